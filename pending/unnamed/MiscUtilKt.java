@@ -58,15 +58,15 @@ public abstract class MiscUtilKt {
             Long peakBitrate, float progress, boolean isBuffering, boolean keepAwake, boolean showDetails,
             boolean showConnecting, boolean isReconnecting, String statusText, String title, String description,
             String subtitle, String panelTitle, String dialogText, ArrayList audioTracks, ArrayList subtitleTracks,
-            boolean tracksEnabled, Object selection, StreamInfo streamInfo, Clock clock, PlayerTags tags,
+            boolean tracksEnabled, Object selection, PlayerOverlayError streamInfo, Clock clock, VodPlayerTagsConfig tags,
             String animationLabel, Invokable onAudioSelected, Invokable onSubtitleSelected, Invokable onTrackChanged,
-            Supplier2 onTap, Supplier2 onDoubleTap, Supplier2 onLongPress, Callback3 onDrag, SuspendFunction2 onDragEnd,
+            Supplier2 onTap, Supplier2 onDoubleTap, Supplier2 onLongPress, SuspendFunction3 onDrag, SuspendFunction2 onDragEnd,
             Supplier2 onPanelDismiss, Invokable onAudioPick, Invokable onSubtitlePick, Supplier2 onInfoClick,
-            Supplier2 onBack, Supplier2 onRetry, Supplier2 onErrorDismiss, ComposableBlock errorPanel,
+            Supplier2 onBack, Supplier2 onRetry, Supplier2 onErrorDismiss, DisplayCallback errorPanel,
             Combinable modifier, Supplier2 onInteraction, Invokable onTimeout, PlaybackErrorInfo error,
             boolean showClock, boolean isMinimized, Supplier2 onMinimizedBack, Invokable onMinimizedEvent,
-            GestureCallback gestureCallback, ComposableBlock minimizedContent, Callback3 onSurfaceEvent,
-            ComposableBlock background, Composer composer, int changed0, int changed1, int changed2, int changed3,
+            GestureCallback gestureCallback, DisplayCallback minimizedContent, SuspendFunction3 onSurfaceEvent,
+            DisplayCallback background, Composer composer, int changed0, int changed1, int changed2, int changed3,
             int defaults) {
         composer.startRestartGroup(-903272903);
         // changed0 is ORed in without checking its slots, so these ten arguments are always
@@ -176,7 +176,7 @@ public abstract class MiscUtilKt {
             dirty5 |= composer.changedInstance(background) ? 2048 : 1024;
         }
         GestureCallback gesture;
-        ComposableBlock minimized;
+        DisplayCallback minimized;
         Invokable minimizedEvent;
         Invokable timeoutCallback;
         Supplier2 minimizedBack;
@@ -596,7 +596,7 @@ public abstract class MiscUtilKt {
             // No background is drawn in the error state.
             if (playbackState != errorState) {
                 composer.startReplaceGroup(546834116);
-                background.render(composer, dirty5 >> 9 & 0xe);
+                background.invoke(composer, dirty5 >> 9 & 0xe);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(546863907);
@@ -632,17 +632,17 @@ public abstract class MiscUtilKt {
                 surfaceAlpha = new SurfaceAlpha(surfaceActive, controlsVisible, alpha);
                 composer.updateRememberedValue(surfaceAlpha);
             }
-            PlayerSurface.show((Supplier2) surfaceAlpha, tags.surfaceTag, onSurfaceEvent, composer, dirty5 & 0x380);
+            PlayerSurface.show((Supplier2) surfaceAlpha, tags.overlayTag, onSurfaceEvent, composer, dirty5 & 0x380);
             // Minimized content replaces the info overlay only when one was supplied. Without it,
             // the overlay stays even while minimized.
             if (isMinimized && minimized != null) {
                 composer.startReplaceGroup(1179256265);
-                minimized.render(composer, dirty5 >> 3 & 0xe);
+                minimized.invoke(composer, dirty5 >> 3 & 0xe);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1179327286);
                 Supplier2 infoClick = (Supplier2) infoClickState.getValue();
-                Combinable infoTagged = CursorUtils.testTag(root, tags.infoTag);
+                Combinable infoTagged = CursorUtils.testTag(root, tags.captionsTag);
                 boolean alphaChanged = composer.changed(alpha);
                 Object alphaLayer = composer.rememberedValue();
                 if (alphaChanged || alphaLayer == empty) {
@@ -669,7 +669,7 @@ public abstract class MiscUtilKt {
                 composer.startReplaceGroup(1179834477);
                 String announcementText = (String) announcement.first;
                 int assertive = ((Politeness) announcement.second).assertive ? 1 : 0;
-                IptvUtils.announce(announcementText, CursorUtils.testTag(root, tags.subtitleTag), assertive, composer, 0, 0);
+                IptvUtils.announce(announcementText, CursorUtils.testTag(root, tags.announcementTag), assertive, composer, 0, 0);
                 composer.endReplaceGroup();
             }
             if (hint == null) {
@@ -677,7 +677,7 @@ public abstract class MiscUtilKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1180103805);
-                IptvUtils.announce(hint, CursorUtils.testTag(root, tags.hintTag), 0, composer, 0, 4);
+                IptvUtils.announce(hint, CursorUtils.testTag(root, tags.hintsAnnouncementTag), 0, composer, 0, 4);
                 composer.endReplaceGroup();
             }
             if (error != null && errorText != null && !isMinimized) {
@@ -685,7 +685,7 @@ public abstract class MiscUtilKt {
                 // Keyed by error.id, so a new error gets a fresh announcement group rather than
                 // updating the previous one.
                 composer.startMovableGroup(453719591, error.id);
-                IptvUtils.announce(errorText, CursorUtils.testTag(root, tags.errorTag), 0, composer, 0, 4);
+                IptvUtils.announce(errorText, CursorUtils.testTag(root, tags.seekAnnouncementTag), 0, composer, 0, 4);
                 composer.endMovableGroup();
                 composer.endReplaceGroup();
             } else {
@@ -696,7 +696,7 @@ public abstract class MiscUtilKt {
             // is shown, and never while minimized.
             if (!isMinimized && (playbackState == connecting && showConnecting || playbackState == playing && isReconnecting)) {
                 composer.startReplaceGroup(1180864638);
-                IptvUtils.announce(connectingText, CursorUtils.testTag(root, tags.connectingTag), 0, composer, 0, 4);
+                IptvUtils.announce(connectingText, CursorUtils.testTag(root, tags.connectingAnnouncementTag), 0, composer, 0, 4);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1181048189);
@@ -733,7 +733,7 @@ public abstract class MiscUtilKt {
                         composer.updateRememberedValue(collapseAction);
                         collapse = collapseAction;
                     }
-                    errorPanel.renderErrorPanel(panel, expandedKeyValue, retryAction, dismissAction, (Callback2) collapse, composer,
+                    errorPanel.invoke(panel, expandedKeyValue, retryAction, dismissAction, (SuspendFunction2) collapse, composer,
                             dirty4 << 15 & 0x70000);
                     composer.endReplaceGroup();
                 } else {
@@ -748,7 +748,7 @@ public abstract class MiscUtilKt {
                         composer.updateRememberedValue(collapseAction);
                         collapse = collapseAction;
                     }
-                    Supplier2 collapseAction = (Supplier2) (Callback2) collapse;
+                    Supplier2 collapseAction = (Supplier2) (SuspendFunction2) collapse;
                     boolean expandedInPanel = isTrue(expanded);
                     int dirty1Shifted = dirty1 >> 9;
                     PanelViews.trackPanel(streamKey, title, panelTitle, playbackState, audioTracks, subtitleTracks, tracksEnabled,

@@ -114,7 +114,7 @@ public abstract class SeriesPlayerComposables {
      * Builds the episode label, title, spoken code and error texts, plus the remembered handlers,
      * then hands everything to WatchingStatusBar.
      */
-    public static final void EpisodeOverlay(EpisodePlayerContent content, Supplier2 onPin, Supplier2 onClearTimeCodes, Supplier2 onSkipSegment, Callback3 onToggleAutoplay, Callback2 onExpandPlayer, Supplier2 onAddResult, Invokable onNextTitle, Invokable onClose, Supplier2 onDismissOverlay, Supplier2 onTypePick, Supplier2 onCancelAutoplay, Supplier2 onCueAutoplay, Combinable overrideModifier, Invokable onImdb, Supplier2 onWatchlist, Supplier2 onWatched, Supplier2 onMarkSeason, Invokable onMarkSeries, OverlayStyle overlayStyle, boolean enabled, Callback3 onMarkAllSeries, Callback3 onQualityChange, TaggedLambda trackEntry, Composer composer, int $changed, int $changed1) {
+    public static final void EpisodeOverlay(EpisodePlayerContent content, Supplier2 onPin, Supplier2 onClearTimeCodes, Supplier2 onSkipSegment, SuspendFunction3 onToggleAutoplay, SuspendFunction2 onExpandPlayer, Supplier2 onAddResult, Invokable onNextTitle, Invokable onClose, Supplier2 onDismissOverlay, Supplier2 onTypePick, Supplier2 onCancelAutoplay, Supplier2 onCueAutoplay, Combinable overrideModifier, Invokable onImdb, Supplier2 onWatchlist, Supplier2 onWatched, Supplier2 onMarkSeason, Invokable onMarkSeries, OverlayStyle overlayStyle, boolean enabled, SuspendFunction3 onMarkAllSeries, SuspendFunction3 onQualityChange, DisplayCallback trackEntry, Composer composer, int $changed, int $changed1) {
         PlayerStatus mode = content.mode;
         String episodeTitle = content.episodeTitle;
         String seriesTitle = content.seriesTitle;
@@ -156,7 +156,7 @@ public abstract class SeriesPlayerComposables {
         }
         $dirty2 |= 24576;
 
-        TaggedLambda trackEntry1;
+        DisplayCallback trackEntry1;
         // Runs the body if forced, or if any parameter in any of the three masks is not marked
         // unchanged.
         if (composer.shouldExecute($dirty & 1, ($dirty & 0x12492493) != 306783378 || ($dirty1 & 0x12492493) != 306783378 || ($dirty2 & 0x2493) != 9362)) {
@@ -305,7 +305,7 @@ public abstract class SeriesPlayerComposables {
                 composer.updateRememberedValue(audioActionValue);
             }
             Invokable audioDescriptionAction = (Invokable) audioActionValue;
-            TaggedLambda headerContent = ObjectsUtil.rememberComposableLambda(-614105408, new EpisodeHeaderContent(content, configuration, resources, (byte) 0), composer);
+            DisplayCallback headerContent = ObjectsUtil.rememberComposableLambda(-614105408, new EpisodeHeaderContent(content, configuration, resources, (byte) 0), composer);
             Supplier2 cueAutoplay = (Supplier2) cueAutoplayState.getValue();
             // Keyed on the state holder, so a new onImdb reaches the handler through the state
             // without rebuilding it.
@@ -326,7 +326,7 @@ public abstract class SeriesPlayerComposables {
                 selectionValue = selectionHandler;
             }
             kotlin.Function onTrackSelected = (kotlin.Function) selectionValue;
-            TaggedLambda captionEntry = ObjectsUtil.rememberComposableLambda(1377453150, new EpisodeCaptionContent(content, value, value2, cancelAutoplayState), composer);
+            DisplayCallback captionEntry = ObjectsUtil.rememberComposableLambda(1377453150, new EpisodeCaptionContent(content, value, value2, cancelAutoplayState), composer);
             // The last change-bit arguments repack this call's slots into WatchingStatusBar's
             // parameter positions. Reordering or adding arguments requires matching shifts and
             // masks.
