@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -30,7 +31,7 @@ public abstract class SeriesPlayerComposables {
      * with awaitPendingSaves passed as a function reference.
      */
     public static final void PlayerSaveSection(EpisodePlayerViewModel viewModel, Supplier2 onNext, Clock clock, Combinable modifier, boolean bindFillConstraints, Supplier2 onPrevious, Composer $composer, int $changed) {
-        VodPlayerController playbackDelegate = viewModel.playbackDelegate;
+        VodPlayerController playbackDelegate = viewModel.getSession();
         $composer.startRestartGroup(-1038682479);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -71,8 +72,8 @@ public abstract class SeriesPlayerComposables {
             }
             $composer.endDefaults();
 
-            MutableState uiState$delegate = CoroutineIntrinsics.collectAsState(viewModel.uiState, $composer, 0);
-            boolean isSaved = ((EpisodePlayerUiState) uiState$delegate.getValue()).saved;
+            State uiState$delegate = CoroutineIntrinsics.collectAsState(viewModel.getUiState(), $composer, 0);
+            boolean isSaved = ((EpisodePlayerUiState) uiState$delegate.getValue()).getClosed();
             DurationSettings durationSeconds = playbackDelegate.vodStore.settings.durationSeconds;
             FlowSourceAdapter scope = durationSeconds.scope;
             DispatcherProvider dispatchers = durationSeconds.dispatchers;

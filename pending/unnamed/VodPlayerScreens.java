@@ -25,7 +25,7 @@ public abstract class VodPlayerScreens {
      * caller supplied modifier and visible.
      */
     public static final void VodPlayerRoute(final VodPlayerViewModel viewModel, final Supplier2 onNavigateBack, final Clock clock, Combinable modifier, boolean visible, final Supplier2 title, Composer composer, final int n) {
-        PlayerSession session = viewModel.session;
+        VodPlayerController session = viewModel.getPlaybackHelper();
         // getClass() throws NullPointerException here, so a null clock fails before any group is
         // opened.
         clock.getClass();
@@ -63,11 +63,11 @@ public abstract class VodPlayerScreens {
                 visible = true;
             }
             composer.endDefaults();
-            State uiState = CoroutineIntrinsics.collectAsState(viewModel.uiState, composer, 0);
-            boolean ready = ((VodPlayerUiState) uiState.getValue()).ready;
-            PlaybackBinding binding = session.controller.engine.binding;
-            RendererHandle renderer = binding.renderer;
-            ControlsHandle controls = binding.controls;
+            State uiState = CoroutineIntrinsics.collectAsState(viewModel.getUiState(), composer, 0);
+            boolean ready = ((VodUiState) uiState.getValue()).closed;
+            DurationSettings binding = session.vodStore.settings.durationSeconds;
+            FlowSourceAdapter renderer = binding.scope;
+            DispatcherProvider controls = binding.dispatchers;
             // True when the slot reads changed, or when it is uncertain (bit 8) and the composer
             // reports a new value.
             boolean viewModelChanged = (n5 & 0xe) == 4 || (n5 & 8) != 0 && composer.changed(viewModel);
