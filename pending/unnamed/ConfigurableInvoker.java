@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import kotlin.Unit;
 import java.time.Clock;
 
@@ -8,13 +9,13 @@ import java.time.Clock;
  * Kind 0 calls the context menu, 1 the episode save section, 2 the locale content and any other
  * kind the VOD save section.
  */
-public final class ConfigurableInvoker implements Function2_Then {
+public final class ConfigurableInvoker implements SuspendFunction2 {
     public final byte kind;
     public final Object subject;
     public final boolean enabled;
     public final Object options;
     public final Object modifier;
-    public final LambdaBase callback;
+    public final kotlin.Function callback;
     public final Supplier2 onAction;
     public final int changed;
 
@@ -22,7 +23,7 @@ public final class ConfigurableInvoker implements Function2_Then {
      * Kind must be 1 or at least 3 here. The view model must be an EpisodePlayerViewModel for 1 or
      * a VodPlayerViewModel otherwise, or invoke throws ClassCastException.
      */
-    public ConfigurableInvoker(BasePlayerViewModel viewModel, Supplier2 onAction, Clock clock, Combinable modifier, boolean enabled, Supplier2 callback, int changed, byte kind) {
+    public ConfigurableInvoker(ViewModel viewModel, Supplier2 onAction, Clock clock, Combinable modifier, boolean enabled, Supplier2 callback, int changed, byte kind) {
         this.kind = kind;
         this.subject = viewModel;
         this.onAction = onAction;
@@ -60,7 +61,7 @@ public final class ConfigurableInvoker implements Function2_Then {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         int changed = this.changed;
-        LambdaBase callback = this.callback;
+        kotlin.Function callback = this.callback;
         Object modifier = this.modifier;
         Object options = this.options;
         Object subject = this.subject;
@@ -112,7 +113,7 @@ public final class ConfigurableInvoker implements Function2_Then {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     int flags = Assertions.updateChangedFlags(changed | 1);
-                    VodPlayerComposables.PlayerSaveSection(viewModel, this.onAction, clock, combinable, enabled, supplier, composer, flags);
+                    VodPlayerScreens.VodPlayerRoute(viewModel, this.onAction, clock, combinable, enabled, supplier, composer, flags);
                     return unit;
                 }
         }

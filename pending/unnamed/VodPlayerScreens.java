@@ -96,7 +96,7 @@ public abstract class VodPlayerScreens {
         // visible, so a restart reproduces this call.
         final RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updater = new RouteRestartLambda(viewModel, onNavigateBack, clock, usedModifier, usedVisible, title, n, (byte) 3);
+            endRestartGroup.updater = new ConfigurableInvoker(viewModel, onNavigateBack, clock, usedModifier, usedVisible, title, n, (byte) 3);
         }
     }
 
