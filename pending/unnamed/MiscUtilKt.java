@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.collections.MapsKt;
 
+import androidx.compose.animation.core.AnimationSpec;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableIntState;
@@ -211,7 +212,7 @@ public abstract class MiscUtilKt {
             minimized = contentDefault != 0 ? null : minimizedContent;
             Configuration configuration = (Configuration) composer.consume(PlatformLocals.configuration);
             Resources resources = ((Context) composer.consume(PlatformLocals.context)).getResources();
-            MotionScheme motion = (MotionScheme) composer.consume(MotionLocals.scheme);
+            MotionMode motion = (MotionMode) composer.consume(MotionLocals.mode);
             Object scopeValue = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             // One task scope per call site, created on first composition and kept afterwards.
@@ -369,7 +370,7 @@ public abstract class MiscUtilKt {
             } else {
                 controlsVisible = false;
             }
-            AnimationSpec2 alphaSpec;
+            AnimationSpec alphaSpec;
             float targetAlpha;
             // Showing snaps to full opacity at once; hiding fades over 300 ms.
             if (controlsVisible) {
@@ -380,7 +381,7 @@ public abstract class MiscUtilKt {
                 targetAlpha = 0.0F;
             }
             int dirty2Shifted = dirty2 >> 3;
-            State alpha = FloatAnimations.animateFloat(targetAlpha, alphaSpec, animationLabel, composer, 20);
+            State alpha = CardAnimations.animateFloat(targetAlpha, alphaSpec, animationLabel, composer, 20);
             int stateBits = dirty0 & 0x380;
             // The two gesture flags restart as false when the stream or the playback state
             // changes.
