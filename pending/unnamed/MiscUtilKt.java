@@ -569,7 +569,7 @@ public abstract class MiscUtilKt {
                         dragEndState, infoClickState, backState, minimizedEventState);
                 composer.updateRememberedValue(gestures);
             }
-            Combinable withKeys = InputModifiers.onKeyEvent(described, (Invokable) gestures);
+            Combinable withKeys = FocusModifiers.onKeyEvent(described, (Invokable) gestures);
             Combinable rootModifier = InputModifiers.withInteraction(withKeys, InteractionSources.NONE);
             Theme topStart = CommonUtils3.TOP_START;
             MeasurePolicy policy = BoxLayouts.boxMeasurePolicy(topStart, false);
