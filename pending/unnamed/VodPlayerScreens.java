@@ -104,7 +104,7 @@ public abstract class VodPlayerScreens {
      * n holds change flags for the first ten parameters and n2 for the rest; the incoming
      * composableLambda is replaced whenever the body runs.
      */
-    public static final void VodPlayerOverlay(final VodPlayerContent vodPlayerContent, final Supplier2 supplier2, final Supplier2 supplier3, final Supplier2 supplier4, final SuspendFunction3 suspendFunction3, final SuspendFunction2 suspendFunction4, final Supplier2 supplier5, final Invokable invokable, final Invokable invokable2, final Supplier2 supplier7, final Supplier2 supplier8, final Combinable combinable, final Supplier2 supplier9, final Supplier2 supplier10, final Supplier2 supplier11, final SeekHoldState seekHoldState, final boolean b, final SuspendFunction3 suspendFunction5, final SuspendFunction3 suspendFunction6, DisplayCallback composableLambda, Composer composer, final int n, final int n2) {
+    public static final void VodPlayerOverlay(final VodPlayerContent vodPlayerContent, final Supplier2 supplier2, final Supplier2 supplier3, final Supplier2 supplier4, final SuspendFunction3 suspendFunction3, final SuspendFunction2 suspendFunction4, final Supplier2 supplier5, final Invokable invokable, final Invokable invokable2, final Supplier2 supplier7, final Supplier2 supplier8, final Combinable combinable, final Supplier2 supplier9, final Supplier2 supplier10, final Supplier2 supplier11, final PlaybackErrorInfo seekHoldState, final boolean b, final SuspendFunction3 suspendFunction5, final SuspendFunction3 suspendFunction6, DisplayCallback composableLambda, Composer composer, final int n, final int n2) {
         // getClass() makes each required argument fail fast on null; combinable, seekHoldState and
         // the later callbacks are not checked.
         vodPlayerContent.getClass();
@@ -252,7 +252,7 @@ public abstract class VodPlayerScreens {
         // Restart passes the rebuilt composableLambda when the body ran, else the one received.
         final RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null ) {
-            endRestartGroup.updater = new ConfigurableInvoker( vodPlayerContent, supplier2, supplier3, supplier4, suspendFunction3, suspendFunction4, supplier5, invokable, invokable2, supplier7, supplier8, combinable, supplier9, supplier10, supplier11, seekHoldState, b, suspendFunction5, suspendFunction6, composableLambda, n, n2);
+            endRestartGroup.updater = new VodOverlayRestarter(vodPlayerContent, supplier2, supplier3, supplier4, suspendFunction3, suspendFunction4, supplier5, invokable, invokable2, supplier7, supplier8, combinable, supplier9, supplier10, supplier11, seekHoldState, b, suspendFunction5, suspendFunction6, composableLambda, n, n2);
         }
     }
 }
