@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function5;
+import androidx.lifecycle.ViewModel;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import android.content.res.Resources;
@@ -25,9 +27,9 @@ public final class ComposeBuilder implements Function5 {
     public final Combinable extra;
     public final Supplier2 onForward;
     public final boolean live;
-    public final MutableState stateHolder;
+    public final State stateHolder;
 
-    public ComposeBuilder(Clock clock, ViewModel viewModel, Supplier2 onBack, Combinable extra, Supplier2 onForward, boolean live, MutableState stateHolder, byte kind) {
+    public ComposeBuilder(Clock clock, ViewModel viewModel, Supplier2 onBack, Combinable extra, Supplier2 onForward, boolean live, State stateHolder, byte kind) {
         this.kind = kind;
         this.clock = clock;
         this.viewModel = viewModel;
@@ -44,7 +46,7 @@ public final class ComposeBuilder implements Function5 {
         Unit unit = Unit.INSTANCE;
         Object emptyMarker = ComposerConstants.EMPTY;
         String genreLabel = null;
-        final MutableState stateHolder = this.stateHolder;
+        final State stateHolder = this.stateHolder;
         final Supplier2 onForward = this.onForward;
         final Supplier2 onBack = this.onBack;
         final ViewModel viewModel = this.viewModel;

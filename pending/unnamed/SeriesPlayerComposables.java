@@ -95,7 +95,7 @@ public abstract class SeriesPlayerComposables {
             // fifth-argument position here). The 0x30000 part marks the content lambda as
             // unchanged.
             ComposeHelpersKt.ContentWithLocale(isSaved, scope, dispatchers, (Invokable) (FunctionReferenceImpl) it$iv, onNext,
-                    ObjectsUtil.rememberComposableLambda(-463745375, new PlayerSaveSectionContent(clock, viewModel, onNext, clipModifier, onPrevious, fillConstraints, uiState$delegate, (byte) 0), $composer),
+                    ObjectsUtil.rememberComposableLambda(-463745375, new ComposeBuilder(clock, viewModel, onNext, clipModifier, onPrevious, fillConstraints, uiState$delegate, (byte) 0), $composer),
                     $composer, $dirty << 9 & 0xe000 | 0x30000);
         } else {
             $composer.skipToGroupEnd();

@@ -85,7 +85,7 @@ public abstract class VodPlayerScreens {
             // n5 << 9 & 0xe000 moves onNavigateBack's flags from bits 4-6 to bits 13-15, its
             // fifth-argument slot; 0x30000 sets the content lambda slot.
             ComposeHelpersKt.ContentWithLocale(ready, renderer, controls, (Invokable) awaitSaves, onNavigateBack,
-                    ObjectsUtil.rememberComposableLambda(-1294817251, new PlayerScreenContent(clock, viewModel, onNavigateBack, usedModifier, title, usedVisible, uiState, (byte) 1), composer),
+                    ObjectsUtil.rememberComposableLambda(-1294817251, new ComposeBuilder(clock, viewModel, onNavigateBack, usedModifier, title, usedVisible, uiState, (byte) 1), composer),
                     composer, n5 << 9 & 0xe000 | 0x30000);
         } else {
             composer.skipToGroupEnd();
