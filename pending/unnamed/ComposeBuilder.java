@@ -16,8 +16,8 @@ import java.util.Locale;
 /**
  * Builds one of two player overlays, chosen by kind: 0 uses the episode screen and every other
  * value the film screen. For kind 0 the view model must be an EpisodePlayerViewModel and the state
- * holder must hold an EpisodeState. For other kinds they must be a VodPlayerViewModel and a
- * VodState, or the casts in invoke throw ClassCastException.
+ * holder must hold an EpisodePlayerUiState. For other kinds they must be a VodPlayerViewModel and a
+ * VodUiState, or the casts in invoke throw ClassCastException.
  */
 public final class ComposeBuilder implements Function5 {
     public final byte kind;
@@ -64,7 +64,7 @@ public final class ComposeBuilder implements Function5 {
                 resources.getClass();
                 suspendFunction3.getClass();
                 // The low bits of the changed mask tell whether the locale is already known to be unchanged
-                boolean stateChanged = (composer.changed((EpisodeState) stateHolder.getValue()) | (((intValue & 14) ^ 6) > 4 && composer.changed(locale) || (intValue & 6) == 4)) | composer.changed(resources);
+                boolean stateChanged = (composer.changed((EpisodePlayerUiState) stateHolder.getValue()) | (((intValue & 14) ^ 6) > 4 && composer.changed(locale) || (intValue & 6) == 4)) | composer.changed(resources);
                 Clock clock = this.clock;
                 // The outer | does not short-circuit, so the state, resources and clock checks run
                 // on every pass. A new clock rebuilds the snapshot even when the state is
@@ -74,7 +74,7 @@ public final class ComposeBuilder implements Function5 {
                 // Rebuilds the content snapshot only when the state, locale, resources or clock
                 // changed, or when this slot holds nothing yet.
                 if (inputsChanged || rememberedValue == emptyMarker) {
-                    TabDef tab = ((EpisodeState) stateHolder.getValue()).tab;
+                    TabDef tab = ((EpisodePlayerUiState) stateHolder.getValue()).getTab();
                     // With no tab the label stays null and becomes an empty string below. A tab
                     // that is not a GenreKey, or one with no genre, falls back to
                     // primaryGenre(null).
@@ -93,15 +93,15 @@ public final class ComposeBuilder implements Function5 {
                     // Every field is read from the holder's current value at build time, so a
                     // changed state yields a new snapshot. Track names are localized with the
                     // current locale, which is why the locale counts as an input above.
-                    rememberedValue = new EpisodePlayerContent(((EpisodeState) stateHolder.getValue()).sourceId, ((EpisodeState) stateHolder.getValue()).seriesKey, ((EpisodeState) stateHolder.getValue()).versionKey,
-                            ((EpisodeState) stateHolder.getValue()).seriesTitle, ((EpisodeState) stateHolder.getValue()).seriesYear, genreLabel, ((EpisodeState) stateHolder.getValue()).episodeKey,
-                            ((EpisodeState) stateHolder.getValue()).season, ((EpisodeState) stateHolder.getValue()).episodeNumber, ((EpisodeState) stateHolder.getValue()).episodeTitle,
-                            ((EpisodeState) stateHolder.getValue()).mode, ((EpisodeState) stateHolder.getValue()).positionMs, ((EpisodeState) stateHolder.getValue()).durationMs,
-                            ((EpisodeState) stateHolder.getValue()).seeking, ((EpisodeState) stateHolder.getValue()).streamHeld, ((EpisodeState) stateHolder.getValue()).keepAwake,
-                            ((EpisodeState) stateHolder.getValue()).holdHint, ((EpisodeState) stateHolder.getValue()).inContinue, ((EpisodeState) stateHolder.getValue()).subtitleOffSelected,
-                            ((EpisodeState) stateHolder.getValue()).showConnectingLabel, ((EpisodeState) stateHolder.getValue()).showBufferingIndicator, ((EpisodeState) stateHolder.getValue()).playerError,
-                            ((EpisodeState) stateHolder.getValue()).vpnActive, NorverioUtils.localizeLanguages(((EpisodeState) stateHolder.getValue()).audioTracks, locale), NorverioUtils.localizeTracks(((EpisodeState) stateHolder.getValue()).subtitleTracks, locale),
-                            ((EpisodeState) stateHolder.getValue()).videoAspect, ((EpisodeState) stateHolder.getValue()).nextEpisode, clock);
+                    rememberedValue = new EpisodePlayerContent(((EpisodePlayerUiState) stateHolder.getValue()).getSourceId(), ((EpisodePlayerUiState) stateHolder.getValue()).getSeriesKey(), ((EpisodePlayerUiState) stateHolder.getValue()).getVersionKey(),
+                            ((EpisodePlayerUiState) stateHolder.getValue()).getSeriesTitle(), ((EpisodePlayerUiState) stateHolder.getValue()).getSeriesYear(), genreLabel, ((EpisodePlayerUiState) stateHolder.getValue()).getEpisodeKey(),
+                            ((EpisodePlayerUiState) stateHolder.getValue()).getSeason(), ((EpisodePlayerUiState) stateHolder.getValue()).getEpisodeNumber(), ((EpisodePlayerUiState) stateHolder.getValue()).getEpisodeTitle(),
+                            ((EpisodePlayerUiState) stateHolder.getValue()).getMode(), ((EpisodePlayerUiState) stateHolder.getValue()).getPositionMs(), ((EpisodePlayerUiState) stateHolder.getValue()).getDurationMs(),
+                            ((EpisodePlayerUiState) stateHolder.getValue()).getSeeking(), ((EpisodePlayerUiState) stateHolder.getValue()).getStreamHeld(), ((EpisodePlayerUiState) stateHolder.getValue()).getKeepAwake(),
+                            ((EpisodePlayerUiState) stateHolder.getValue()).getHoldHint(), ((EpisodePlayerUiState) stateHolder.getValue()).getInContinue(), ((EpisodePlayerUiState) stateHolder.getValue()).getSubtitleOffSelected(),
+                            ((EpisodePlayerUiState) stateHolder.getValue()).getShowConnectingLabel(), ((EpisodePlayerUiState) stateHolder.getValue()).getShowBufferingIndicator(), ((EpisodePlayerUiState) stateHolder.getValue()).getPlayerError(),
+                            ((EpisodePlayerUiState) stateHolder.getValue()).getVpnActive(), NorverioUtils.localizeLanguages(((EpisodePlayerUiState) stateHolder.getValue()).getAudioTracks(), locale), NorverioUtils.localizeTracks(((EpisodePlayerUiState) stateHolder.getValue()).getSubtitleTracks(), locale),
+                            ((EpisodePlayerUiState) stateHolder.getValue()).getVideoAspect(), ((EpisodePlayerUiState) stateHolder.getValue()).getNextEpisode(), clock);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 EpisodePlayerContent episodePlayerContent = (EpisodePlayerContent) rememberedValue;
@@ -208,7 +208,7 @@ public final class ComposeBuilder implements Function5 {
                 ItemStateFlags itemStateFlags14 = (ItemStateFlags) rememberedValue15;
                 // The config is read from the state on every pass and is not part of the cached
                 // snapshot.
-                PlaybackConfig playbackConfig = ((EpisodeState) stateHolder.getValue()).config;
+                PlaybackConfig playbackConfig = ((EpisodePlayerUiState) stateHolder.getValue()).getConfig();
                 boolean changedInstance15 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue16 = composer.rememberedValue();
                 if (changedInstance15 || rememberedValue16 == emptyMarker) {
@@ -256,7 +256,7 @@ public final class ComposeBuilder implements Function5 {
                 // The last argument moves bits 7-9 of the incoming mask to bits 10-12 and drops
                 // the rest, so 0x180 becomes 0xC00. Many neighbouring parameters share a type, so
                 // the argument order must match the callee's parameter list exactly.
-                EpisodePlayerScreens.EpisodeOverlay(episodePlayerContent, supplier2, supplier22, supplier23, suspendFunction32, suspendFunction2, supplier24, invokable, invokable2, supplier25, supplier26, supplier27, (Supplier2) itemStateFlags10, this.extra, (Invokable) itemStateFlags11, (Supplier2) itemStateFlags12, (Supplier2) itemStateFlags13, forwardAction, (Invokable) itemStateFlags14, playbackConfig, this.live, (SuspendFunction3) itemStateFlags15, suspendFunction3, null, composer, 0, intValue << 3 & 0x1c00);
+                SeriesPlayerComposables.EpisodeOverlay(episodePlayerContent, supplier2, supplier22, supplier23, suspendFunction32, suspendFunction2, supplier24, invokable, invokable2, supplier25, supplier26, supplier27, (Supplier2) itemStateFlags10, this.extra, (Invokable) itemStateFlags11, (Supplier2) itemStateFlags12, (Supplier2) itemStateFlags13, forwardAction, (Invokable) itemStateFlags14, playbackConfig, this.live, (SuspendFunction3) itemStateFlags15, suspendFunction3, null, composer, 0, intValue << 3 & 0x1c00);
                 return unit;
             }
             // Every kind other than 0 lands here.
@@ -273,12 +273,12 @@ public final class ComposeBuilder implements Function5 {
                 // Locale bits worked through: if (mask & 14) is 2 or 6, the composer is not asked
                 // and the locale counts as unchanged. If it is 4, the locale counts as changed
                 // without asking. If it is 0 or 8, the composer decides.
-                boolean vodStateChanged = (composer2.changed((VodState) stateHolder.getValue()) | (((intValue2 & 14) ^ 6) > 4 && composer2.changed(locale2) || (intValue2 & 6) == 4)) | composer2.changed(resources2);
+                boolean vodStateChanged = (composer2.changed((VodUiState) stateHolder.getValue()) | (((intValue2 & 14) ^ 6) > 4 && composer2.changed(locale2) || (intValue2 & 6) == 4)) | composer2.changed(resources2);
                 Clock clock2 = this.clock;
                 boolean vodInputsChanged = vodStateChanged | composer2.changed(clock2);
                 Object rememberedValue19 = composer2.rememberedValue();
                 if (vodInputsChanged || rememberedValue19 == emptyMarker) {
-                    TabDef tab2 = ((VodState) stateHolder.getValue()).tab;
+                    TabDef tab2 = ((VodUiState) stateHolder.getValue()).tab;
                     TickerConfig defaults2 = Defaults3.defaults;
                     GenreKey genreKey3 = tab2 instanceof GenreKey ? (GenreKey) tab2 : null;
                     Genre genre2 = genreKey3 != null ? genreKey3.genre : null;
@@ -294,16 +294,16 @@ public final class ComposeBuilder implements Function5 {
                     // "2019" and "Drama" as its two arguments. With a year and an empty label the
                     // result is just "2019". With no year it is the label alone, possibly empty. A
                     // null label with a year present throws at length().
-                    String label3 = (((VodState) stateHolder.getValue()).year == null || label2.length() <= 0) ? ((VodState) stateHolder.getValue()).year != null ? String.valueOf(((VodState) stateHolder.getValue()).year) : label2 : resources2.getString(R.string.meta_join_2, String.valueOf(((VodState) stateHolder.getValue()).year), label2);
+                    String label3 = (((VodUiState) stateHolder.getValue()).year == null || label2.length() <= 0) ? ((VodUiState) stateHolder.getValue()).year != null ? String.valueOf(((VodUiState) stateHolder.getValue()).year) : label2 : resources2.getString(R.string.meta_join_2, String.valueOf(((VodUiState) stateHolder.getValue()).year), label2);
                     // Throws NullPointerException when no label text came out, so the snapshot
                     // never gets a null meta line.
                     label3.getClass();
-                    rememberedValue19 = new VodPlayerContent(((VodState) stateHolder.getValue()).sourceId, ((VodState) stateHolder.getValue()).filmKey, ((VodState) stateHolder.getValue()).versionKey,
-                            ((VodState) stateHolder.getValue()).title, label3, ((VodState) stateHolder.getValue()).year, ((VodState) stateHolder.getValue()).mode, ((VodState) stateHolder.getValue()).positionMs,
-                            ((VodState) stateHolder.getValue()).durationMs, ((VodState) stateHolder.getValue()).seeking, ((VodState) stateHolder.getValue()).streamHeld, ((VodState) stateHolder.getValue()).keepAwake,
-                            ((VodState) stateHolder.getValue()).holdHint, ((VodState) stateHolder.getValue()).hasResume, ((VodState) stateHolder.getValue()).subtitleOffSelected, ((VodState) stateHolder.getValue()).showConnectingLabel,
-                            ((VodState) stateHolder.getValue()).showBufferingIndicator, ((VodState) stateHolder.getValue()).error, ((VodState) stateHolder.getValue()).vpnActive, NorverioUtils.localizeLanguages(((VodState) stateHolder.getValue()).audioTracks, locale2),
-                            NorverioUtils.localizeTracks(((VodState) stateHolder.getValue()).subtitleTracks, locale2), ((VodState) stateHolder.getValue()).videoAspect, clock2);
+                    rememberedValue19 = new VodPlayerContent(((VodUiState) stateHolder.getValue()).sourceId, ((VodUiState) stateHolder.getValue()).filmKey, ((VodUiState) stateHolder.getValue()).versionKey,
+                            ((VodUiState) stateHolder.getValue()).title, label3, ((VodUiState) stateHolder.getValue()).year, ((VodUiState) stateHolder.getValue()).mode, ((VodUiState) stateHolder.getValue()).positionMs,
+                            ((VodUiState) stateHolder.getValue()).durationMs, ((VodUiState) stateHolder.getValue()).seeking, ((VodUiState) stateHolder.getValue()).streamHeld, ((VodUiState) stateHolder.getValue()).keepAwake,
+                            ((VodUiState) stateHolder.getValue()).holdHint, ((VodUiState) stateHolder.getValue()).hasResume, ((VodUiState) stateHolder.getValue()).subtitleOffSelected, ((VodUiState) stateHolder.getValue()).showConnectingLabel,
+                            ((VodUiState) stateHolder.getValue()).showBufferingIndicator, ((VodUiState) stateHolder.getValue()).error, ((VodUiState) stateHolder.getValue()).vpnActive, NorverioUtils.localizeLanguages(((VodUiState) stateHolder.getValue()).audioTracks, locale2),
+                            NorverioUtils.localizeTracks(((VodUiState) stateHolder.getValue()).subtitleTracks, locale2), ((VodUiState) stateHolder.getValue()).videoAspect, clock2);
                     composer2.updateRememberedValue(rememberedValue19);
                 }
                 VodPlayerContent vodPlayerContent = (VodPlayerContent) rememberedValue19;
@@ -391,7 +391,7 @@ public final class ComposeBuilder implements Function5 {
                     rememberedValue30 = stateAction24;
                 }
                 ItemStateFlags itemStateFlags26 = (ItemStateFlags) rememberedValue30;
-                PlaybackConfig playbackConfig2 = ((VodState) stateHolder.getValue()).config;
+                PlaybackConfig playbackConfig2 = ((VodUiState) stateHolder.getValue()).config;
                 boolean changedInstance28 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue31 = composer2.rememberedValue();
                 if (changedInstance28 || rememberedValue31 == emptyMarker) {
@@ -428,7 +428,7 @@ public final class ComposeBuilder implements Function5 {
                 // Bits 7-9 of the incoming mask move to bits 28-30, so 0x180 becomes 0x30000000.
                 // The shift is 3 in the episode branch and 21 here; each must match where those
                 // bits sit in its own callee's mask.
-                VodPlayerScreens.FilmDetailsOverlay(vodPlayerContent, supplier28, supplier29, supplier210, suspendFunction34, suspendFunction22, supplier211, invokable3, invokable4, supplier212, supplier213, this.extra, (Supplier2) itemStateFlags25, (Supplier2) itemStateFlags26, forwardAction, playbackConfig2, this.live, (SuspendFunction3) itemStateFlags27, suspendFunction33, null, composer2, 0, intValue2 << 21 & 0x70000000);
+                VodPlayerScreens.VodPlayerOverlay(vodPlayerContent, supplier28, supplier29, supplier210, suspendFunction34, suspendFunction22, supplier211, invokable3, invokable4, supplier212, supplier213, this.extra, (Supplier2) itemStateFlags25, (Supplier2) itemStateFlags26, forwardAction, playbackConfig2, this.live, (SuspendFunction3) itemStateFlags27, suspendFunction33, null, composer2, 0, intValue2 << 21 & 0x70000000);
                 return unit;
             }
         }
