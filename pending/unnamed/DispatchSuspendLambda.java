@@ -66,7 +66,7 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
             case 3:
                 return ((ClassLoaderHost) this.receiver).load();
             case 4:
-                ((EpisodePlayerViewModel) this.receiver).playbackDelegate.resumeOrReset();
+                ((EpisodePlayerViewModel) this.receiver).getSession().resumeOrReset();
                 return UnitValue.INSTANCE;
             case 5:
                 ControlsState controlsState = ((EpisodePlayerViewModel) this.receiver).progressTracker;
@@ -79,28 +79,28 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                 }
                 return UnitValue.INSTANCE;
             case 6:
-                ((EpisodePlayerViewModel) this.receiver).playbackDelegate.resetState();
+                ((EpisodePlayerViewModel) this.receiver).getSession().resetState();
                 return UnitValue.INSTANCE;
             case 7:
                 EpisodePlayerViewModel provider = (EpisodePlayerViewModel) this.receiver;
                 // The position is read before openStream and handed to the continuation, so later
                 // changes to positionMs are not seen by it.
                 long j = provider.positionMs;
-                provider.playbackDelegate.openStream(provider.episodeKey, new RestoreAction(provider, (byte) 1), new SuspendTaskContinuation(provider, j, null, (byte) 3));
+                provider.getSession().openStream(provider.getEpisodeKey(), new RestoreAction(provider, (byte) 1), new SuspendTaskContinuation(provider, j, null, (byte) 3));
                 return UnitValue.INSTANCE;
             case 8:
-                ((EpisodePlayerViewModel) this.receiver).playbackDelegate.pause();
+                ((EpisodePlayerViewModel) this.receiver).getSession().pause();
                 return UnitValue.INSTANCE;
             case 9:
-                PlayerStore playerStore = ((EpisodePlayerViewModel) this.receiver).playbackDelegate.vodStore;
+                VodPlaybackPresenter playerStore = ((EpisodePlayerViewModel) this.receiver).getSession().vodStore;
                 playerStore.onError.invoke();
                 playerStore.playbackController.close();
                 return UnitValue.INSTANCE;
             case 10:
-                ((EpisodePlayerViewModel) this.receiver).playbackDelegate.restartFromStart();
+                ((EpisodePlayerViewModel) this.receiver).getSession().restartFromStart();
                 return UnitValue.INSTANCE;
             case 11:
-                VodPlayerController playbackDelegate = ((EpisodePlayerViewModel) this.receiver).playbackDelegate;
+                VodPlayerController playbackDelegate = ((EpisodePlayerViewModel) this.receiver).getSession();
                 playbackDelegate.vodStore.stopIfPlaying(new StateAction2(0, playbackDelegate, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 23), new ModeCollector(playbackDelegate.vodStore, (byte) 4));
                 return UnitValue.INSTANCE;
             case 12:
