@@ -66,7 +66,7 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
             case 3:
                 return ((ClassLoaderHost) this.receiver).load();
             case 4:
-                ((EpisodePlayerViewModel) this.receiver).getSession().resumeOrReset();
+                ((EpisodePlayerViewModel) this.receiver).getSession().togglePlayPause();
                 return UnitValue.INSTANCE;
             case 5:
                 ControlsState controlsState = ((EpisodePlayerViewModel) this.receiver).progressTracker;
@@ -89,7 +89,7 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                 provider.getSession().openStream(provider.getEpisodeKey(), new RestoreAction(provider, (byte) 1), new SuspendTaskContinuation(provider, j, null, (byte) 3));
                 return UnitValue.INSTANCE;
             case 8:
-                ((EpisodePlayerViewModel) this.receiver).getSession().pause();
+                ((EpisodePlayerViewModel) this.receiver).getSession().play();
                 return UnitValue.INSTANCE;
             case 9:
                 VodPlaybackPresenter playerStore = ((EpisodePlayerViewModel) this.receiver).getSession().vodStore;
