@@ -184,79 +184,79 @@ public final class StateAction2 extends AbstractFunction implements Supplier2 {
 
             case 14:
                  {
-                    ((VodPlayerController) receiver).resetOpenState();
+                    ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
             case 15:
                  {
-                    ((VodPlayerController) receiver).resetOpenState();
+                    ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
             case 16:
                  {
-                    ((VodPlayerController) receiver).resetOpenState();
+                    ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
             case 17:
                  {
-                    ((VodPlayerController) receiver).resetOpenState();
+                    ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
             case 18:
                  {
-                    ((VodPlayerController) receiver).resetOpenState();
+                    ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
             case 19:
                  {
-                    ((VodPlayerController) receiver).resetOpenState();
+                    ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
             case 20:
                  {
-                    ((VodPlayerController) receiver).resetOpenState();
+                    ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
             case 21:
                  {
-                    ((VodPlayerController) receiver).resetOpenState();
+                    ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
             case 22:
                  {
-                    ((VodPlayerController) receiver).resetOpenState();
+                    ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
             case 23:
                  {
-                    ((VodPlayerController) receiver).resetOpenState();
+                    ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
             case 24:
                  {
-                    ((VodPlayerViewModel) receiver).playbackHelper.onStart();
+                    ((VodPlayerViewModel) receiver).getPlaybackHelper().togglePlayPause();
                     return unit;
                 }
             case 25:
                  {
-                    ((VodPlayerViewModel) receiver).playbackHelper.onStop();
+                    ((VodPlayerViewModel) receiver).getPlaybackHelper().onStop();
                     return unit;
                 }
             case 26:
                  {
                     VodPlayerViewModel viewModel = (VodPlayerViewModel) receiver;
                     // The signature string must match the clearFilm method the adapter binds to.
-                    viewModel.playbackHelper.clearFilm(viewModel.vodId, new ModeCollector(viewModel, ((byte) 5)), new AdapterFunction(2, viewModel.dataSource, FilmRecord.class, "clearFilm", "clearFilm(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, ((byte) 1)));
+                    viewModel.getPlaybackHelper().clearFilm(viewModel.getVodId(), new ModeCollector(viewModel, ((byte) 5)), new AdapterFunction(2, viewModel.dataSource, FilmRecord.class, "clearFilm", "clearFilm(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, ((byte) 1)));
                     return unit;
                 }
 			case 27:
                  {
-                    ((VodPlayerViewModel) receiver).playbackHelper.onPause();
+                    ((VodPlayerViewModel) receiver).getPlaybackHelper().play();
                     return unit;
                 }
             case 28:
                  {
-                    VodPlaybackPresenter presenter = ((VodPlayerViewModel) receiver).playbackHelper.sessionProvider;
+                    VodPlaybackPresenter presenter = ((VodPlayerViewModel) receiver).getPlaybackHelper().vodStore;
                     // The error callback runs before the playback controller is released.
                     presenter.onError.run();
                     presenter.playbackController.release();
@@ -265,7 +265,7 @@ public final class StateAction2 extends AbstractFunction implements Supplier2 {
             // Every kind from 29 up releases the playback helper.
             default:
                  {
-                    ((VodPlayerViewModel) receiver).playbackHelper.onRelease();
+                    ((VodPlayerViewModel) receiver).getPlaybackHelper().onRelease();
                     return unit;
                 }
         }
