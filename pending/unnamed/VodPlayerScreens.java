@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -24,7 +25,7 @@ public abstract class VodPlayerScreens {
      * caller supplied modifier and visible.
      */
     public static final void VodPlayerRoute(final VodPlayerViewModel viewModel, final Supplier2 onNavigateBack, final Clock clock, Combinable modifier, boolean visible, final Supplier2 title, Composer composer, final int n) {
-        PlayerSession session = viewModel.session;
+        VodPlayerController session = viewModel.getPlaybackHelper();
         // getClass() throws NullPointerException here, so a null clock fails before any group is
         // opened.
         clock.getClass();
@@ -53,27 +54,27 @@ public abstract class VodPlayerScreens {
             composer.startDefaults();
             Combinable defaultModifier;
             // Unless bit 0 of n is set and defaults are still valid, modifier and visible are
-            // reset to BaseCombinable.INSTANCE and true.
+            // reset to IdentityModifier.INSTANCE and true.
             if ((n & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 defaultModifier = modifier;
             } else {
-                defaultModifier = BaseCombinable.INSTANCE;
+                defaultModifier = IdentityModifier.INSTANCE;
                 visible = true;
             }
             composer.endDefaults();
-            ObservedState uiState = FlowCollectors.collectAsState(viewModel.uiState, composer, 0);
-            boolean ready = ((VodPlayerUiState) uiState.getValue()).ready;
-            PlaybackBinding binding = session.controller.engine.binding;
-            RendererHandle renderer = binding.renderer;
-            ControlsHandle controls = binding.controls;
+            State uiState = CoroutineIntrinsics.collectAsState(viewModel.getUiState(), composer, 0);
+            boolean ready = ((VodUiState) uiState.getValue()).closed;
+            DurationSettings binding = session.vodStore.settings.durationSeconds;
+            FlowSourceAdapter renderer = binding.scope;
+            DispatcherProvider controls = binding.dispatchers;
             // True when the slot reads changed, or when it is uncertain (bit 8) and the composer
             // reports a new value.
             boolean viewModelChanged = (n5 & 0xe) == 4 || (n5 & 8) != 0 && composer.changed(viewModel);
             Object awaitSaves = composer.rememberedValue();
             // The awaitPendingSaves adapter is remembered so PlayerScreen gets the same instance
             // across passes, and is rebuilt only for a new view model.
-            if (viewModelChanged || awaitSaves == ComposerSlots.EMPTY) {
+            if (viewModelChanged || awaitSaves == ComposerConstants.EMPTY) {
                 FunctionAdapter adapter = new FunctionAdapter(1, viewModel, VodPlayerViewModel.class, "awaitPendingSaves",
                         "awaitPendingSaves(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 1);
                 composer.updateRememberedValue(adapter);
@@ -84,7 +85,7 @@ public abstract class VodPlayerScreens {
             // n5 << 9 & 0xe000 moves onNavigateBack's flags from bits 4-6 to bits 13-15, its
             // fifth-argument slot; 0x30000 sets the content lambda slot.
             ComposeHelpersKt.ContentWithLocale(ready, renderer, controls, (Invokable) awaitSaves, onNavigateBack,
-                    ComposableLambdas.composableLambda(-1294817251, new PlayerScreenContent(clock, viewModel, onNavigateBack, usedModifier, title, usedVisible, uiState, (byte) 1), composer),
+                    ObjectsUtil.rememberComposableLambda(-1294817251, new ComposeBuilder(clock, viewModel, onNavigateBack, usedModifier, title, usedVisible, uiState, (byte) 1), composer),
                     composer, n5 << 9 & 0xe000 | 0x30000);
         } else {
             composer.skipToGroupEnd();
@@ -95,7 +96,7 @@ public abstract class VodPlayerScreens {
         // visible, so a restart reproduces this call.
         final RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updater = new RouteRestartLambda(viewModel, onNavigateBack, clock, usedModifier, usedVisible, title, n, (byte) 3);
+            endRestartGroup.updater = new ConfigurableInvoker(viewModel, onNavigateBack, clock, usedModifier, usedVisible, title, n, (byte) 3);
         }
     }
 
@@ -103,7 +104,7 @@ public abstract class VodPlayerScreens {
      * n holds change flags for the first ten parameters and n2 for the rest; the incoming
      * composableLambda is replaced whenever the body runs.
      */
-    public static final void VodPlayerOverlay(final VodPlayerContent vodPlayerContent, final Supplier2 supplier2, final Supplier2 supplier3, final Supplier2 supplier4, final SuspendFunction3 suspendFunction3, final SuspendFunction2 suspendFunction4, final Supplier2 supplier5, final Invokable invokable, final Invokable invokable2, final Supplier2 supplier7, final Supplier2 supplier8, final Combinable combinable, final Supplier2 supplier9, final Supplier2 supplier10, final Supplier2 supplier11, final SeekHoldState seekHoldState, final boolean b, final SuspendFunction3 suspendFunction5, final SuspendFunction3 suspendFunction6, DisplayCallback composableLambda, Composer composer, final int n, final int n2) {
+    public static final void VodPlayerOverlay(final VodPlayerContent vodPlayerContent, final Supplier2 supplier2, final Supplier2 supplier3, final Supplier2 supplier4, final SuspendFunction3 suspendFunction3, final SuspendFunction2 suspendFunction4, final Supplier2 supplier5, final Invokable invokable, final Invokable invokable2, final Supplier2 supplier7, final Supplier2 supplier8, final Combinable combinable, final Supplier2 supplier9, final Supplier2 supplier10, final Supplier2 supplier11, final PlaybackErrorInfo seekHoldState, final boolean b, final SuspendFunction3 suspendFunction5, final SuspendFunction3 suspendFunction6, DisplayCallback composableLambda, Composer composer, final int n, final int n2) {
         // getClass() makes each required argument fail fast on null; combinable, seekHoldState and
         // the later callbacks are not checked.
         vodPlayerContent.getClass();
@@ -158,7 +159,7 @@ public abstract class VodPlayerScreens {
         // 306783378 is the all-unchanged pattern for ten slots; any other value in either mask
         // runs the body.
         if (composer.shouldSkip((0x1 & n3), (0x12492493 & n3) != 306783378 || (0x12492493 & n4) != 306783378)) {
-            composableLambda = ComposableLambdas.composableLambda(-1904131852, new TaggedLambda2(vodPlayerContent, suspendFunction5, (byte) 23), composer);
+            composableLambda = ObjectsUtil.rememberComposableLambda(-1904131852, new TaggedLambda2(vodPlayerContent, suspendFunction5, (byte) 23), composer);
             Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals.LocalConfiguration);
             Context context = (Context) composer.consume(AndroidCompositionLocals.LocalContext);
             Resources resources = context.getResources();
@@ -193,7 +194,7 @@ public abstract class VodPlayerScreens {
             // sequence of composer calls stays the same.
             boolean progressChanged = contentFlags == 4 | composer.changedInstance(configuration) | composer.changedInstance(resources);
             Object rememberedValue = composer.rememberedValue();
-            SlotMarker empty = ComposerSlots.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // Progress text is cached and recomputed only when content, configuration or resources
             // change; the fraction below is recomputed every pass.
             if (progressChanged || rememberedValue == empty) {
@@ -240,7 +241,7 @@ public abstract class VodPlayerScreens {
                 composer.updateRememberedValue(rememberedValue4);
             }
             Invokable toggleHandler = (Invokable) rememberedValue4;
-            DisplayCallback composableLambda2 = ComposableLambdas.composableLambda(-769368610, new ResourceLambda(vodPlayerContent, configuration, resources, (byte) 1), composer);
+            DisplayCallback composableLambda2 = ObjectsUtil.rememberComposableLambda(-769368610, new ResourceLambda(vodPlayerContent, configuration, resources, (byte) 1), composer);
             // The packed integers forward caller change flags into the matching WatchingStatusBar
             // slots; the shifts must move with any change to argument order.
             MiscUtilKt.WatchingStatusBar(filmKey, filmKey, type, positionMs, durationMs, progressFraction, seeking, keepAwake, holdHint, showConnectingLabel, showBufferingIndicator, label, title, title, stringResource, formatProgress, title, audioTracks, subtitleTracks, subtitleOffSelected, error, playerOverlayError, clock, VodPlayerScreens.playerLogger, "vodOverlay", primaryTransform, secondaryTransform, toggleHandler, supplier2, supplier3, supplier4, suspendFunction3, suspendFunction4, supplier5, invokable, invokable2, supplier7, supplier8, supplier10, supplier11, composableLambda2, combinable, supplier9, null, seekHoldState, b, false, null, null, null, null, suspendFunction6, composableLambda, composer, 0, n3 >> 9 & 0x3FFFFE | n4 << 21 & 0x1C00000 | 0xE000000 & n4 << 15 | 0x70000000 & n4 << 15, n4 & 0x70|6|n4 & 0x380|n4>>3&0xE000|n4>>3&0x70000|n4>>3&0x380000, n4 >> 21 & 0x380 | 0xC00, 2035712);
@@ -251,7 +252,7 @@ public abstract class VodPlayerScreens {
         // Restart passes the rebuilt composableLambda when the body ran, else the one received.
         final RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null ) {
-            endRestartGroup.updater = new ConfigurableInvoker( vodPlayerContent, supplier2, supplier3, supplier4, suspendFunction3, suspendFunction4, supplier5, invokable, invokable2, supplier7, supplier8, combinable, supplier9, supplier10, supplier11, seekHoldState, b, suspendFunction5, suspendFunction6, composableLambda, n, n2);
+            endRestartGroup.updater = new VodOverlayRestarter(vodPlayerContent, supplier2, supplier3, supplier4, suspendFunction3, suspendFunction4, supplier5, invokable, invokable2, supplier7, supplier8, combinable, supplier9, supplier10, supplier11, seekHoldState, b, suspendFunction5, suspendFunction6, composableLambda, n, n2);
         }
     }
 }
