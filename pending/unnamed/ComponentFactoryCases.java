@@ -5,8 +5,8 @@ import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * ComponentFactory's view models 0, 6, 7, 14 and 15, split off from it with their lines kept: each builds
- * a view model whose class is still pending (MoviesViewModel, MultiViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or reads graph bindings that have no
+ * ComponentFactory's view models 0, 6, 14 and 15, split off from it with their lines kept: each builds
+ * a view model whose class is still pending (MoviesViewModel), has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or reads graph bindings that have no
  * class yet. Each case goes back into ComponentFactory once what it names compiles.
  */
 public final class ComponentFactoryCases implements LazyService {
@@ -63,10 +63,6 @@ public final class ComponentFactoryCases implements LazyService {
                 MediaTarget epgTimelineBinder = (MediaTarget) container.moveHandler.get();
                 PinGate pinGate3 = (PinGate) container.pinGate.get();
                 return new MoviesViewModel(vodSource, vodPlaybackResolver, cachedApplicationScope3, episodeResolver, parentalGuard5, posterManager, clock6, ioDispatcher4, telemetry2, featureFlags2, playbackSessionManager, homeTileStateStore, epgTimelineBinder, pinGate3);
-            case 7:
-                // Arguments are evaluated left to right, so the four lookups run in the order
-                // written.
-                return new MultiViewModel((ActiveSession) container.taskHandle.get(), (RangeSpec) container.rangeSpec.get(), (SessionStore) container.sessionStore.get(), component.owner);
             case 14:
                 SyncRepository syncRepository3 = (SyncRepository) container.syncRepository.get();
                 ApiClient credentialExchangeRunner = (ApiClient) container.apiClient.get();

@@ -3,9 +3,8 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * DefaultValueProvider's kinds 12, 13, 15, 16, 22 and 25, split off from it: 12, 13, 15 and 16 return
- * library singletons under names that have no file (a54/z92/pt1, k84, nw, yw), 22 reads MultiViewModel
- * (pending), and 25's body is lost (PairingPages.count, TypeUtils.resolvePath have no definition).
+ * DefaultValueProvider's kinds 12, 13, 15, 16 and 25, split off from it: 12, 13, 15 and 16 return
+ * library singletons under names that have no file (a54/z92/pt1, k84, nw, yw), and 25's body is lost (PairingPages.count, TypeUtils.resolvePath have no definition).
  */
 public final class DefaultValueProviderCases implements Supplier2 {
     public final byte kind;
@@ -27,10 +26,6 @@ public final class DefaultValueProviderCases implements Supplier2 {
                     return nw.a;
                 case 16:
                     return yw.a;
-                case 22: {
-                    AtomicLong nextId = MultiViewModel.nextId;
-                    return Boolean.FALSE;
-                }
                 case 25: {
                     int count = PairingPages.count;
                     return TypeUtils.resolvePath("/phone-pages");

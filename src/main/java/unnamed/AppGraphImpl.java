@@ -210,6 +210,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService vodRepository;
     /** The film and series move choices (ChannelStore2; ComponentFactory's channelStore), one. */
     public final LazyService channelStore;
+    public final LazyService rangeSpec;
+    public final LazyService sessionStore;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -313,6 +315,8 @@ public final class AppGraphImpl implements AppGraph {
         this.diagnosticsReport = StringHelpers.createFlowFromUpdate(this, 540);
         this.vodRepository = StringHelpers.createFlowFromUpdate(this, 680);
         this.channelStore = StringHelpers.createFlowFromUpdate(this, 681);
+        this.rangeSpec = StringHelpers.createFlowFromUpdate(this, 990);
+        this.sessionStore = StringHelpers.createFlowFromUpdate(this, 991);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -189,9 +189,12 @@ public final class ComponentFactory implements LazyService {
                 VodMoveHandler epgTimelineBinder3 = (VodMoveHandler) container.vodMoveHandler.get();
                 PinGate pinGate4 = (PinGate) container.pinGate.get();
                 return new SeriesViewModel(vodRepository3, cachedApplicationScope5, episodeResolver3, parentalGuard7, posterManager2, clock12, ioDispatcher6, telemetry3, featureFlags3, playbackSessionManager2, homeTileStateStore3, epgTimelineBinder3, pinGate4);
+            case 7:
+                // Arguments are evaluated left to right, so the four lookups run in the order
+                // written.
+                return new MultiViewModel((ActiveSession) container.taskHandle.get(), (RangeSpec) container.rangeSpec.get(), (SessionStore) container.sessionStore.get(), component.owner);
             case 0:
             case 6:
-            case 7:
             case 14:
             case 15:
                 throw new IllegalStateException("ComponentFactory view model " + this.index + " is in ComponentFactoryCases");

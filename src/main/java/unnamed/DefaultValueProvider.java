@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Each kind yields a fixed value or a freshly built object. Unknown kinds return null. Kinds 12, 13,
- * 15, 16, 22 and 25 are split off into DefaultValueProviderCases (pending/): each names something that has
+ * 15, 16 and 25 are split off into DefaultValueProviderCases (pending/): each names something that has
  * no file yet or whose body is lost.
  */
 public final class DefaultValueProvider implements Supplier2 {
@@ -63,6 +63,11 @@ public final class DefaultValueProvider implements Supplier2 {
                     // A new digest is created per call, so no hashing state is shared. A checked
                     // NoSuchAlgorithmException would leave through sneakyThrow.
                     return MessageDigest.getInstance("SHA-256");
+                case 22: {
+                    // MultiViewModel's auto-mute: off.
+                    AtomicLong nextId = MultiViewModel.idGenerator;
+                    return Boolean.FALSE;
+                }
                 case 24:
                     // elapsedRealtime counts from boot and is not affected by wall-clock changes.
                     return Long.valueOf(SystemClock.elapsedRealtime());
@@ -103,7 +108,6 @@ public final class DefaultValueProvider implements Supplier2 {
                 case 13:
                 case 15:
                 case 16:
-                case 22:
                 case 25:
                     throw new IllegalArgumentException("DefaultValueProvider kind " + this.kind + " is in DefaultValueProviderCases");
                 case 28: {

@@ -24,7 +24,7 @@ class MultiViewController(
     private val settings: ChannelStreams,
     private val hostResolver: RedirectMemory,
     private val networkMonitor: DetailsRepository?,
-    private val tileReleaser: Event3,
+    @JvmField val captions: Event3,
     // The media session's state holder and the caption settings are classes still in pending/;
     // the graph gives null (see MultiViewMediaSession.kt for the session's part).
     private val mediaSession: Any?,
@@ -69,7 +69,7 @@ class MultiViewController(
 
     // Index of the tile whose audio is active. The other tiles are muted via applyVolume();
     // on handover only tiles that are PLAYING are eligible. Null means no tile has sound.
-    private var soundTile: Int? = null
+    var soundTile: Int? = null
 
     // Fullscreen mode promotes one tile to full screen; the controller only publishes the flag.
     var isFullscreen = false
@@ -141,7 +141,7 @@ class MultiViewController(
 
     // Sets player audio level based on tile: the tile that handles sound gets full volume,
     // all others get muted.
-    private fun applyVolume(x: ItemState) {
+    fun applyVolume(x: ItemState) {
         if (soundTile == x.index) {
             x.callback.setTrackDisabled(false)
             x.callback.setVolume(volume)
@@ -201,7 +201,7 @@ class MultiViewController(
         delayJob?.invoke()
         delayJob = null
 
-        tileReleaser.reset()
+        captions.reset()
         val players = tiles.map { it.callback }
 
         // The list is cleared before players are released, so callbacks fired during release find
@@ -287,6 +287,13 @@ class MultiViewController(
         }
     }
 
+    /** Turns the sound tile's audio on (full volume) or off, in place. */
+    fun applySound(on: Boolean) {
+        volume = if (on) 1f else 0f
+        soundTile?.let { tiles.getOrNull(it) }?.let { applyVolume(it) }
+        publishState()
+    }
+
     fun setFullscreen(next: Boolean) {
         if (openToken == null) return
         if (isFullscreen == next) return
@@ -321,7 +328,7 @@ class MultiViewController(
     private fun handoverSound(dead: Int) {
         if (soundTile != dead) return
         // This reset runs even when the fullscreen check below returns early.
-        tileReleaser.reset()
+        captions.reset()
 
         // No handover while fullscreen.
         if (isFullscreen) return
@@ -451,7 +458,7 @@ class MultiViewController(
         openNextHost(session, x, epoch)
     }
 
-    private fun publishState() {
+    fun publishState() {
         val h = openToken
 
         val l = tiles.map { it.state }

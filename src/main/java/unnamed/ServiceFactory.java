@@ -577,6 +577,14 @@ public final class ServiceFactory implements LazyService<Object> {
                         (LoaderRequest) registry.seriesPages.get());
             case 681:
                 return new ChannelStore2((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get());
+            case 990:
+                // The saved multi-view layouts, in the app's preferences.
+                return new RangeSpec(registry.appHost.context, Dispatchers.getIO());
+            case 991: {
+                // The active source is the one the API client keeps.
+                ApiClient apiClient = (ApiClient) registry.apiClient.get();
+                return (SessionStore) apiClient::activeSourceIdOrLastKnown;
+            }
             default:
                 throw new AssertionError(id);
         }

@@ -1,6 +1,11 @@
 package unnamed
 
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -14,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +33,8 @@ import org.robolectric.annotation.Config
  * multiViewEngine) opens a tile for a stored channel: the tile's player opens the channel's stored link (served here)
  * and plays it; MainActivity's start releases the session. A session holds at most four tiles, and a tile whose
  * streams fail is retried twice and then fails while the other tiles play on, its sound handed to a playing tile;
- * only a failed tile can be retried again.
+ * only a failed tile can be retried again. The multi-view screen's model (MultiViewModel, as the graph builds it)
+ * opens the active source's saved layout and hands the sound to the tile the user picks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -143,5 +150,65 @@ class MultiViewTest {
         // Its ladder is spent, so it waits for its first retry (not failed again at once).
         assertEquals(PlayerState2.RETRYING, tiles()[2].playback)
         assertEquals(1, tiles()[2].retryCount)
+    }
+
+    /** The graph's multi-view screen model, as the activity's view-model factory builds it, kept in [store]. */
+    private fun screenModel(store: ViewModelStore): MultiViewModel {
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                ViewModelComponent(graph, SavedStateHandle()).viewModel(modelClass.name) as T
+        }
+        return ViewModelProvider.create(store, factory)[MultiViewModel::class]
+    }
+
+    /** Saves [screens] as the active source's multi-view layout (as the phone's layout save stores it). */
+    private fun saveLayout(screens: List<ItemSource>) = runBlocking {
+        val sourceId = (graph.sessionStore.get() as SessionStore).currentId()!!
+        (graph.rangeSpec.get() as RangeSpec).saveLayout(sourceId, MultiViewLayout(screens))
+    }
+
+    @Test
+    fun theScreenModelOpensTheSavedLayoutAndMovesTheSoundToThePickedTile() {
+        val channels = import("one.ts", "two.ts", "three.ts")
+        saveLayout(channels)
+        val store = ViewModelStore()
+        val model = screenModel(store)
+        fun screen() = model.stateFlow.value
+
+        await { screen().tiles.size == 3 && screen().tiles.all { it.status == PlayerState2.PLAYING } }
+        assertEquals(model.viewId, engine.state.value.sessionId)
+        assertEquals(TileLayout.THREE, screen().layout)
+        assertEquals(listOf(true, false, false), screen().tiles.map { it.hasSound })
+
+        // OK on the third tile: its sound goes on and the first tile's goes off; its name shows for a while.
+        model.currentIndex = 2
+        model.processSelection()
+        assertEquals(2, engine.soundTile)
+        assertEquals(0f, engine.players[0].callback.player.volume)
+        assertEquals(1f, engine.players[2].callback.player.volume)
+        assertEquals(2, model.tracker.get<Int>("ms_sound_index"))
+        assertEquals(listOf(false, false, true), screen().tiles.map { it.hasSound })
+        assertEquals(TileSoundSource("Channel 2"), screen().announcement)
+        assertTrue(screen().tiles[2].nameVisible)
+        await(500L) { !screen().tiles[2].nameVisible }
+
+        // The screen closes: its session is released.
+        store.clear()
+        assertEquals(MultiViewState(), engine.state.value)
+    }
+
+    @Test
+    fun aSavedLayoutOfOneScreenOpensNoTiles() {
+        val channels = import("one.ts", "two.ts")
+        saveLayout(channels.take(1))
+        val store = ViewModelStore()
+        val model = screenModel(store)
+
+        await { model.notifyOnly }
+        assertTrue(model.stateFlow.value.tiles.isEmpty())
+        assertEquals(MultiViewState(), engine.state.value)
+        assertFalse(model.stateFlow.value.keepScreenOn)
+        store.clear()
     }
 }

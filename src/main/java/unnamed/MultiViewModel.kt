@@ -3,32 +3,35 @@ package unnamed
 import kotlinx.coroutines.Job
 import android.util.Log
 import java.util.concurrent.atomic.AtomicLong
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 
 // Multi-view screen model: publishes the tile grid state and schedules sound, retry, reload and refresh jobs.
 class MultiViewModel(
-    val config: TaskHandle,
-    channelRepo: AddressQuery,
-    val tileSource: TileSource,
-    val tracker: PreferenceTracker,
-) : ScopedModel() {
+    val config: ActiveSession,
+    channelRepo: RangeSpec,
+    val tileSource: SessionStore,
+    val tracker: SavedStateHandle,
+) : ViewModel() {
     companion object {
         /**
          * Shared by all instances, so each model gets a distinct id counting up from 1.
          */
+        @JvmField
         val idGenerator = AtomicLong(1L)
     }
 
-    val tileRepo: ChannelLookup = ChannelLookup(channelRepo, null, 7.toByte())
-    val refreshIntervalFlow: Supplier2 = ElapsedClock.instance
-    var autoMuteFlow: Supplier2 = DefaultValueProvider(22.toByte())
-    var idleHandler: Invokable = ActionDispatcher8(10.toByte())
+    val tileRepo: RangeSpec = channelRepo
+    val refreshIntervalFlow: Supplier2<*> = DefaultValueProvider(24.toByte())
+    var autoMuteFlow: Supplier2<*> = DefaultValueProvider(22.toByte())
 
     /**
      * Used to claim the controller's grid; grids owned by any other id are ignored by
      * currentState.
      */
     val viewId: Long = idGenerator.getAndIncrement()
-    val stateFlow: ObservableState
+    val stateFlow: MutableStateFlow<ScreenState>
     val stateScope: FlowSourceAdapter
 
     var currentLayout: TileLayout = TileLayout.TWO
@@ -59,7 +62,7 @@ class MultiViewModel(
     var tickJob: Job? = null
 
     init {
-        val initialState = MultiViewState(
+        val initialState = ScreenState(
             currentLayout,
             emptyList(),
             0,
@@ -74,58 +77,58 @@ class MultiViewModel(
             soundMode,
         )
         stateFlow = ObjectsUtil.newStateFlow(initialState)
-        stateScope = StateFlows.readOnly(stateFlow)
+        stateScope = CoroutineLauncher.readOnly(stateFlow)
         // Read once here as the lower bound. Example: minDelay 5000 and firstSeen 12000 give a
         // refresh target of 12000.
         minDelay = (refreshIntervalFlow.get() as Number).toLong()
-        CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, MultiViewTask(this, null, 0.toByte()), 3)
+        CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, MultiViewTask(this, 0.toByte()).asLaunchBlock(), 3)
         // Cancelled before relaunching, so only one watcher runs.
-        initJob?.cancelInternal(null)
-        initJob = CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, ModelWatcher(this, false, null), 3)
+        initJob?.cancel(null)
+        initJob = CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, ModelWatcher(this, false).asLaunchBlock(), 3)
     }
 
     override fun onCleared() {
-        initJob?.cancelInternal(null)
+        initJob?.cancel(null)
         // Jobs are cancelled before the controller releases this view's id.
         cancelJobs()
-        (config as MultiViewController).release(viewId)
+        (config as MultiViewController).releaseSession(viewId)
     }
 
     fun cancelJobs() {
-        retryJob?.cancelInternal(null)
+        retryJob?.cancel(null)
         retryJob = null
-        soundJob?.cancelInternal(null)
+        soundJob?.cancel(null)
         soundJob = null
-        reloadJobs.values.forEach { it.cancelInternal(null) }
+        reloadJobs.values.forEach { it.cancel(null) }
         reloadJobs.clear()
-        refreshJob?.cancelInternal(null)
+        refreshJob?.cancel(null)
         refreshJob = null
-        tickJob?.cancelInternal(null)
+        tickJob?.cancel(null)
         tickJob = null
         lastScheduled = null
         firstSeen = null
     }
 
     // The controller's grid, or an empty grid when it belongs to another view.
-    fun currentState(): TileGrid {
-        val tiles = ((config as MultiViewController).state.source as ObservableState).value as TileGrid
-        val owner = tiles.ownerId
+    fun currentState(): MultiViewState {
+        val tiles = (config as MultiViewController).state.value
+        val owner = tiles.sessionId
         // A grid with no owner is treated as belonging to another view.
         val grid = if (owner == null || owner != viewId) null else tiles
-        return grid ?: TileGrid()
+        return grid ?: MultiViewState()
     }
 
     fun processSelection() {
         val selectionState = currentState()
         val selectionSnapshot = selectionState.tiles
-        val selectedTile = selectionState.soundTile
+        val selectedTile = selectionState.soundIndex
         // After stop or release, selection changes are ignored.
         if (stopped || released) return
-        if (selectionState.soundPinned) {
+        if (selectionState.fullScreen) {
             val tileSnapshot = selectedTile
             if (tileSnapshot == null) return
-            val tile = CollectionUtils.getOrNull(tileSnapshot, selectionSnapshot) as TileInfo? ?: return
-            when (tile.state) {
+            val tile = CollectionUtils.getOrNull(tileSnapshot, selectionSnapshot) as ItemUiState? ?: return
+            when (tile.playback) {
                 // A failed pinned sound tile drops the sound and asks the controller to retry that
                 // tile.
                 PlayerState2.FAILED -> {
@@ -144,10 +147,10 @@ class MultiViewModel(
             }
         }
 
-        val currentTile = CollectionUtils.getOrNull(currentIndex, selectionSnapshot) as TileInfo? ?: return
-        val fallback = currentTile.url
+        val currentTile = CollectionUtils.getOrNull(currentIndex, selectionSnapshot) as ItemUiState? ?: return
+        val fallback = currentTile.label
         // Branches follow the declaration order of the tile states.
-        when (currentTile.state.ordinal) {
+        when (currentTile.playback.ordinal) {
             0, 2, 4 -> Unit
             1 -> {
                 // The focused tile already holds the sound, so sound is turned on in place.
@@ -160,7 +163,7 @@ class MultiViewModel(
                 } else {
                     // The index is saved under "ms_sound_index" and the tile is pinned before the
                     // sound moves.
-                    tracker.put(currentIndex, "ms_sound_index")
+                    tracker["ms_sound_index"] = currentIndex
                     markAndReload(currentIndex)
                     soundMode = TileSoundSource(fallback)
                     // Move the controller's sound output to this tile if it is playing.
@@ -168,15 +171,15 @@ class MultiViewModel(
                     val controller = config as MultiViewController
                     val previous = controller.soundTile
                     val players = controller.players
-                    val player = CollectionUtils.getOrNull(index, players) as TilePlayer?
+                    val player = CollectionUtils.getOrNull(index, players) as ItemState?
                     if (player != null && (previous == null || index != previous) &&
-                        player.tile.state == PlayerState2.PLAYING
+                        player.state.playback == PlayerState2.PLAYING
                     ) {
                         // The sound moves only to a playing tile that differs from the current
                         // one.
                         controller.soundTile = index
                         if (previous != null) {
-                            val previousPlayer = CollectionUtils.getOrNull(previous, players) as TilePlayer?
+                            val previousPlayer = CollectionUtils.getOrNull(previous, players) as ItemState?
                             if (previousPlayer != null) {
                                 // Runs after soundTile has changed, so the old player is reapplied
                                 // as a tile without sound.
@@ -184,10 +187,10 @@ class MultiViewModel(
                             }
                         }
                         // Cleared before the new player's volume is applied.
-                        controller.soundOutput.clear()
+                        controller.captions.reset()
                         controller.applyVolume(player)
                         Log.println(Log.INFO, "NorveRio/MultiView", "event=sound_set tile=$index")
-                        controller.publish()
+                        controller.publishState()
                     }
                     publishState(currentState())
                 }
@@ -198,29 +201,29 @@ class MultiViewModel(
                 (config as MultiViewController).retryTile(currentIndex)
                 publishState(currentState())
             }
-            else -> ItemNamesHolder.unreachable()
+            else -> Preconditions.unreachable()
         }
     }
 
-    fun publishState(state: TileGrid) {
-        val tiles = state.tiles.map {
+    fun publishState(state: MultiViewState) {
+        val tiles = state.tiles.map { it as ItemUiState }.map {
             TileState(
                 it.index,
                 it.label,
-                it.url,
-                it.state,
+                it.key,
+                it.playback,
                 it.errorMessage,
-                it.hasError,
-                it.remoteStop,
-                state.soundTile == it.index,
+                it.hasVideo,
+                it.retryCount,
+                state.soundIndex == it.index,
                 currentIndex == it.index,
                 it.index in pinnedIndices,
             )
         }
         val hasReloadable = tiles.any {
-            it.state == PlayerState2.LOADING ||
-                it.state == PlayerState2.PLAYING ||
-                it.state == PlayerState2.RETRYING
+            it.status == PlayerState2.LOADING ||
+                it.status == PlayerState2.PLAYING ||
+                it.status == PlayerState2.RETRYING
         }
 
         // With no loading, playing or retrying tile, or once stopped, the countdown is torn down
@@ -228,9 +231,9 @@ class MultiViewModel(
         if (!hasReloadable || stopped || released) {
             firstSeen = null
             lastScheduled = null
-            refreshJob?.cancelInternal(null)
+            refreshJob?.cancel(null)
             refreshJob = null
-            tickJob?.cancelInternal(null)
+            tickJob?.cancel(null)
             tickJob = null
             refreshPaused = false
         } else {
@@ -243,26 +246,26 @@ class MultiViewModel(
                 val existing = refreshJob
                 // Relaunches only when the target changes or the job is missing or inactive, so
                 // repeated publishes keep the running countdown.
-                if (lastScheduled == null || lastScheduled != targetDelay || existing == null || !existing.isActive()) {
-                    refreshJob?.cancelInternal(null)
+                if (lastScheduled == null || lastScheduled != targetDelay || existing == null || !existing.isActive) {
+                    refreshJob?.cancel(null)
                     lastScheduled = targetDelay
                     refreshJob = CoroutineUtils.launchJob(
                         ScopeProvider2.scopeOf(this),
                         null,
                         null,
-                        RefreshCountdown(1.toByte(), targetDelay, now, null, this),
+                        TimedBackgroundTask(1.toByte(), targetDelay, now, this).asLaunchBlock(),
                         3,
                     )
                 }
             }
         }
 
-        val viewState = MultiViewState(
+        val viewState = ScreenState(
             currentLayout,
             tiles,
             currentIndex,
-            state.soundTile,
-            state.soundPinned,
+            state.soundIndex,
+            state.fullScreen,
             soundActive,
             soundEnabled,
             refreshPaused,
@@ -271,44 +274,44 @@ class MultiViewModel(
             notifyOnly,
             soundMode,
         )
-        stateFlow.update(null, viewState)
+        stateFlow.value = viewState
     }
 
     fun stop() {
         stopped = true
         stopRequested = false
-        initJob?.cancelInternal(null)
+        initJob?.cancel(null)
         cancelJobs()
-        (config as MultiViewController).release(viewId)
+        (config as MultiViewController).releaseSession(viewId)
         refreshPaused = false
         // An empty grid is published after the controller releases this view.
-        publishState(TileGrid())
-        CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, MultiViewTask(this, null, 1.toByte()), 3)
+        publishState(MultiViewState())
+        CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, MultiViewTask(this, 1.toByte()).asLaunchBlock(), 3)
     }
 
     fun scheduleSoundJob() {
-        soundJob?.cancelInternal(null)
+        soundJob?.cancel(null)
         // With auto-mute on, the old job is cancelled and none replaces it. The retry and reload
         // jobs follow the same rule.
         if (autoMuteFlow.get() as Boolean) return
-        soundJob = CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, MultiViewTask(this, null, 2.toByte()), 3)
+        soundJob = CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, MultiViewTask(this, 2.toByte()).asLaunchBlock(), 3)
     }
 
     fun scheduleRetryJob() {
-        retryJob?.cancelInternal(null)
+        retryJob?.cancel(null)
         if (autoMuteFlow.get() as Boolean) return
-        retryJob = CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, MultiViewTask(this, null, 3.toByte()), 3)
+        retryJob = CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, MultiViewTask(this, 3.toByte()).asLaunchBlock(), 3)
     }
 
     fun scheduleTileReload(index: Int) {
         // At most one reload job per tile index; a new request replaces the old one.
-        reloadJobs.remove(index)?.cancelInternal(null)
+        reloadJobs.remove(index)?.cancel(null)
         if (autoMuteFlow.get() as Boolean) return
         reloadJobs[index] = CoroutineUtils.launchJob(
             ScopeProvider2.scopeOf(this),
             null,
             null,
-            TileReloadTask(this, index, null, 2.toByte()),
+            PollingTask2(2.toByte(), index, this).asLaunchBlock(),
             3,
         )
     }

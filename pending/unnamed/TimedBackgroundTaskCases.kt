@@ -2,7 +2,13 @@ package unnamed
 
 import kotlinx.coroutines.delay
 
-class TimedBackgroundTask(
+/**
+ * TimedBackgroundTask's modes 0 and 2-5 (a service run, the programme prune, a VOD seek timer, a player state
+ * refresh, a scheduled task's four-hour wait), split off from it with their lines kept: ServiceHolder, SourceSwitcher's
+ * prune call, Formatter, VmFetch and others have no file yet. Mode 1 (MultiViewModel's still-watching stop) is built
+ * in src.
+ */
+class TimedBackgroundTaskCases(
     private val mode: Byte,
     private val startTime: Long,
     private val endTime: Long,
@@ -31,21 +37,6 @@ class TimedBackgroundTask(
             0.toInt() -> {
                 val serviceHolder = payload as ServiceHolder
                 serviceHolder.process(startTime, endTime)
-            }
-            1.toInt() -> {
-                val vmInstance = payload as MultiViewModel
-                // waits until four hours after startTime
-                val delayMs = (startTime + 14400000L - endTime).coerceAtLeast(0L)
-                delay(delayMs)
-                vmInstance.stopped = true
-                vmInstance.soundMode = MODE_DEFAULT
-                // The old job is cancelled before it is replaced, so only one refresh loop runs.
-                vmInstance.refreshJob?.cancel()
-                vmInstance.refreshJob = AsyncBuilder.launch(
-                    vmInstance.stateScope,
-                    RefreshLoop(vmInstance, task = 4.toByte())
-                )
-                vmInstance.publishState(vmInstance.currentState())
             }
             2.toInt() -> {
                 val switcher = payload as SourceSwitcher

@@ -1,6 +1,11 @@
 package unnamed
 
-class PollingTask2(
+/**
+ * PollingTask2's kinds 0, 1 and 3 (an adjustment wait, a scroll, the timeout countdown), split off from it with
+ * their lines kept: their owners (AdjustmentController, ScrollableModifierNode, LazyDelegateHolder) have no file yet.
+ * Kind 2 (MultiViewModel's tile name reveal) is built in src.
+ */
+class PollingTask2Cases(
     private val taskType: Byte,
     private val index: Int,
     private val owner: Any
@@ -17,19 +22,6 @@ class PollingTask2(
             1 -> {
                 val scrollHandle = (owner as ScrollableModifierNode).scrollHandle
                 ScrollActions.scrollTo(scrollHandle.target, index)
-                return Unit
-            }
-
-            2 -> {
-                val model = owner as MultiViewModel
-                val id = index
-                // The wait falls back to 3000 ms when the setting has no value. Afterwards the id
-                // leaves pending and in-flight, and the state is re-emitted.
-                val timeout = (model.settings.valueOr(3000L) as Number).toLong()
-                Delays.delayMillis(timeout)
-                model.pending.remove(id)
-                model.inFlight.remove(id)
-                model.emitState(model.currentState())
                 return Unit
             }
 

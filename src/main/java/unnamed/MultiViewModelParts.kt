@@ -1,0 +1,143 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+
+// What the multi-view screen's model (MultiViewModel) is made of, written from its callers: MultiViewModel.kt,
+// FavouriteToggleCoroutineCases (the selection reload), PageStore (the layout store) and MultiScreenComposables
+// (the screen state's and tiles' names).
+
+/** How the tiles are laid out: by how many there are. */
+enum class TileLayout {
+    TWO,
+    THREE,
+    FOUR,
+    ;
+
+    companion object {
+        /** The layout for [count] tiles (two to four). */
+        @JvmStatic
+        fun forCount(count: Int): TileLayout = entries[count.coerceIn(2, 4) - 2]
+    }
+}
+
+/** What the screen says about the sound: nothing, the focused tile's sound turned on, or the sound moved to a tile. */
+sealed interface SoundSource
+
+data object NoSoundSource : SoundSource
+
+/** The sound was turned on in place on the tile showing [label]. */
+data class SelectedSoundSource(val label: String) : SoundSource
+
+/** The sound moved to the tile showing [label]. */
+data class TileSoundSource(val label: String) : SoundSource
+
+/**
+ * One tile as the screen shows it: its place, channel name and key, player state, error, whether it shows a
+ * picture, its retry count, and whether it has the sound, the focus and its name shown.
+ */
+data class TileState(
+    val index: Int,
+    val name: String,
+    val key: String,
+    val status: PlayerState2,
+    val errorMessage: String?,
+    val hasPicture: Boolean,
+    val retryCount: Int,
+    val hasSound: Boolean,
+    val focused: Boolean,
+    val nameVisible: Boolean,
+)
+
+/**
+ * The multi-view screen's state: layout, tiles, focused tile, the full-screen (sound) tile, whether a tile is full
+ * screen, whether the sound tile's name bar and the sound hint show, whether the still-watching countdown is
+ * paused, whether the screen is kept on, whether the view stopped (still watching?), whether there is nothing to
+ * show but a notice, and what is to be announced.
+ */
+data class ScreenState(
+    val layout: TileLayout,
+    val tiles: List<TileState>,
+    val focusedIndex: Int,
+    val fullScreenIndex: Int?,
+    val fullScreen: Boolean,
+    val nameBarVisible: Boolean,
+    val hintsVisible: Boolean,
+    val refreshPaused: Boolean,
+    val keepScreenOn: Boolean,
+    val stillWatching: Boolean,
+    val notifyOnly: Boolean,
+    val announcement: SoundSource,
+)
+
+/** A saved multi-view layout: the channels of its screens, in place order. */
+class MultiViewLayout(@JvmField val screens: List<ItemSource>)
+
+/** The active source's store, as its callers read it: the id of the source in use (null: none). */
+fun interface SessionStore {
+    suspend fun currentId(): Long?
+}
+
+/**
+ * The saved multi-view layouts (PageStore's store; MultiViewModel reads it): one per source, kept in the app's
+ * preferences as the screens' channel keys and names; read and written on [dispatcher].
+ */
+class RangeSpec(context: Context, @JvmField val dispatcher: CoroutineDispatcher) {
+    private val prefs = context.getSharedPreferences("multi_view_layouts", Context.MODE_PRIVATE)
+
+    /** The layout saved for [sourceId], or null when none is. */
+    suspend fun readLayout(sourceId: Long): MultiViewLayout? = withContext(dispatcher) {
+        val saved = prefs.getString(sourceId.toString(), null) ?: return@withContext null
+        val array = JSONArray(saved)
+        MultiViewLayout((0 until array.length()).map {
+            val screen = array.getJSONObject(it)
+            ItemSource(screen.getString("key"), screen.getString("name"), false)
+        })
+    }
+
+    /** Saves [layout] as [sourceId]'s. */
+    suspend fun saveLayout(sourceId: Long, layout: MultiViewLayout) = withContext(dispatcher) {
+        val array = JSONArray()
+        for (screen in layout.screens) {
+            array.put(JSONObject().put("key", screen.key).put("name", screen.label))
+        }
+        prefs.edit().putString(sourceId.toString(), array.toString()).commit()
+    }
+}
+
+/**
+ * The selection reload (FavouriteToggleCoroutine's variant 1, the model's half): the active source's saved layout
+ * is read; with fewer than two screens there is nothing to show; otherwise the sound index kept under
+ * "ms_sound_index" is clamped to the screens, the focus goes to the first tile (or stays, clamped, on a
+ * selection-only reload), and the engine opens a session of the layout's channels for this view.
+ */
+class ModelWatcher(private val model: MultiViewModel, private val selectionOnly: Boolean) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val sourceId = model.tileSource.currentId()
+        val layout = if (sourceId == null) null else model.tileRepo.readLayout(sourceId)
+        if (model.stopped || model.released) return
+        if (layout == null || layout.screens.size < 2) {
+            model.notifyOnly = true
+            model.publishState(MultiViewState())
+            return
+        }
+        val tiles = layout.screens.take(4)
+        val storedSound = model.tracker.get<Int>("ms_sound_index")
+        val sound = (storedSound ?: 0).coerceIn(0, tiles.size - 1)
+        model.tracker["ms_sound_index"] = sound
+        model.currentIndex = if (selectionOnly) model.currentIndex.coerceIn(0, tiles.size - 1) else 0
+        model.currentLayout = TileLayout.forCount(tiles.size)
+        model.notifyOnly = false
+        (model.config as MultiViewController).open(model.viewId, tiles, sound)
+        model.publishState(model.currentState())
+    }
+}
+
+/** A suspend block as the Function2 that CoroutineUtils' launches take (what it is at run time). */
+@Suppress("UNCHECKED_CAST")
+fun (suspend (CoroutineScope) -> Any?).asLaunchBlock(): Function2<Any?, Any?, Any?> = this as Function2<Any?, Any?, Any?>
