@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import androidx.compose.runtime.MutableState;
 
-// DispatchAction3's kinds other than 10-12 and 14, split off from it with their lines kept: each names a view
+// DispatchAction3's kinds other than 7, 10-12 and 14, split off from it with their lines kept: each names a view
 // model or member that has no file yet (or a constructor that calls super after statements).
 // Bound method reference; $clusterId selects which target member is invoked.
 public final class DispatchAction3Cases extends AbstractFunction implements Supplier2 {
@@ -79,10 +79,6 @@ public final class DispatchAction3Cases extends AbstractFunction implements Supp
                 // Renders whether or not anything changed.
                 multi.render(multi.currentState());
                 return wasVisible;
-            }
-            case 7 -> {
-                ((MultiViewModel) this.receiver).processSelection();
-                return VoidResult.INSTANCE;
             }
             case 8 -> {
                 MultiViewModel multi = (MultiViewModel) this.receiver;

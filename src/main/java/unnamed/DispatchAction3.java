@@ -4,7 +4,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Bound method reference; $clusterId selects which target member is invoked. Kinds 10-12 and 14 are the add-source
- * form's view model's (togglePassword, leaveForm, retry); the other kinds are split off into DispatchAction3Cases
+ * form's view model's (togglePassword, leaveForm, retry), kind 7 the multi-view screen's OK (MultiViewModel.onOk);
+ * the other kinds are split off into DispatchAction3Cases
  * (pending/).
  */
 public final class DispatchAction3 extends AbstractFunction implements Supplier2 {
@@ -18,6 +19,10 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
         // Each case casts receiver to the type its constructor accepted, so an id paired with a
         // different receiver fails with ClassCastException.
         switch (this.$clusterId) {
+            case 7 -> {
+                ((MultiViewModel) this.receiver).processSelection();
+                return UnitValue.INSTANCE;
+            }
             case 10 -> {
                 MutableStateFlow state = ((PlaylistViewModel) this.receiver).getState();
                 Object expected;

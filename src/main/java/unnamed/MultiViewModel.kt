@@ -34,18 +34,25 @@ class MultiViewModel(
     val stateFlow: MutableStateFlow<ScreenState>
     val stateScope: FlowSourceAdapter
 
+    @JvmField
     var currentLayout: TileLayout = TileLayout.TWO
     var soundMode: SoundSource = NoSoundSource
+    @JvmField
     var currentIndex: Int = 0
 
     var hasSound: Boolean = false
     var soundEnabled: Boolean = false
     var soundActive: Boolean = false
     var refreshPaused: Boolean = false
+    @JvmField
     var stopped: Boolean = false
     var notifyOnly: Boolean = false
     var released: Boolean = false
     var stopRequested: Boolean = false
+
+    /** Set while the layout is read and its session opened (ModelWatcher); moves are ignored meanwhile. */
+    @JvmField
+    var loading: Boolean = false
 
     val retryIndices = LinkedHashSet<Int>()
     val pinnedIndices = LinkedHashSet<Int>()

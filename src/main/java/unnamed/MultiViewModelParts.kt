@@ -11,18 +11,15 @@ import org.json.JSONObject
 // FavouriteToggleCoroutineCases (the selection reload), PageStore (the layout store) and MultiScreenComposables
 // (the screen state's and tiles' names).
 
-/** How the tiles are laid out: by how many there are. */
+/**
+ * How the tiles are laid out, as the remote's moves (ReferenceInvoker kind 28) walk them: two side by side; one
+ * large tile with two stacked beside it; one large tile with three stacked beside it; four in a two-by-two grid.
+ */
 enum class TileLayout {
     TWO,
     THREE,
     FOUR,
-    ;
-
-    companion object {
-        /** The layout for [count] tiles (two to four). */
-        @JvmStatic
-        fun forCount(count: Int): TileLayout = entries[count.coerceIn(2, 4) - 2]
-    }
+    GRID,
 }
 
 /** What the screen says about the sound: nothing, the focused tile's sound turned on, or the sound moved to a tile. */
@@ -74,8 +71,8 @@ data class ScreenState(
     val announcement: SoundSource,
 )
 
-/** A saved multi-view layout: the channels of its screens, in place order. */
-class MultiViewLayout(@JvmField val screens: List<ItemSource>)
+/** A saved multi-view layout: how its tiles are laid out and the channels of its screens, in place order. */
+class MultiViewLayout(@JvmField val layout: TileLayout, @JvmField val screens: List<ItemSource>)
 
 /** The active source's store, as its callers read it: the id of the source in use (null: none). */
 fun interface SessionStore {
@@ -91,9 +88,9 @@ class RangeSpec(context: Context, @JvmField val dispatcher: CoroutineDispatcher)
 
     /** The layout saved for [sourceId], or null when none is. */
     suspend fun readLayout(sourceId: Long): MultiViewLayout? = withContext(dispatcher) {
-        val saved = prefs.getString(sourceId.toString(), null) ?: return@withContext null
-        val array = JSONArray(saved)
-        MultiViewLayout((0 until array.length()).map {
+        val saved = JSONObject(prefs.getString(sourceId.toString(), null) ?: return@withContext null)
+        val array = saved.getJSONArray("screens")
+        MultiViewLayout(TileLayout.valueOf(saved.getString("layout")), (0 until array.length()).map {
             val screen = array.getJSONObject(it)
             ItemSource(screen.getString("key"), screen.getString("name"), false)
         })
@@ -105,7 +102,8 @@ class RangeSpec(context: Context, @JvmField val dispatcher: CoroutineDispatcher)
         for (screen in layout.screens) {
             array.put(JSONObject().put("key", screen.key).put("name", screen.label))
         }
-        prefs.edit().putString(sourceId.toString(), array.toString()).commit()
+        val saved = JSONObject().put("layout", layout.layout.name).put("screens", array)
+        prefs.edit().putString(sourceId.toString(), saved.toString()).commit()
     }
 }
 
@@ -118,6 +116,15 @@ class RangeSpec(context: Context, @JvmField val dispatcher: CoroutineDispatcher)
 class ModelWatcher(private val model: MultiViewModel, private val selectionOnly: Boolean) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        model.loading = true
+        try {
+            load()
+        } finally {
+            model.loading = false
+        }
+    }
+
+    private suspend fun load() {
         val sourceId = model.tileSource.currentId()
         val layout = if (sourceId == null) null else model.tileRepo.readLayout(sourceId)
         if (model.stopped || model.released) return
@@ -131,7 +138,7 @@ class ModelWatcher(private val model: MultiViewModel, private val selectionOnly:
         val sound = (storedSound ?: 0).coerceIn(0, tiles.size - 1)
         model.tracker["ms_sound_index"] = sound
         model.currentIndex = if (selectionOnly) model.currentIndex.coerceIn(0, tiles.size - 1) else 0
-        model.currentLayout = TileLayout.forCount(tiles.size)
+        model.currentLayout = layout.layout
         model.notifyOnly = false
         (model.config as MultiViewController).open(model.viewId, tiles, sound)
         model.publishState(model.currentState())

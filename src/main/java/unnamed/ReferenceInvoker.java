@@ -1,11 +1,12 @@
 package unnamed;
 
+import app.norverio.feature.player.multiscreen.MultiScreenDirection;
 import kotlin.Unit;
 
 /**
  * Bound function reference whose target is chosen by {@link #kind}. Kinds 18 to 20 are HomeViewModel's favourite
- * and hide actions, launched on the view model's scope (StatusUpdater); the other kinds wait in ReferenceInvokerCases
- * (pending/).
+ * and hide actions, launched on the view model's scope (StatusUpdater); 28 and 29 are MultiViewModel's onMove and
+ * onTileClick (the multi-view screen's remote); the other kinds wait in ReferenceInvokerCases (pending/).
  */
 public final class ReferenceInvoker extends AbstractFunction implements Invokable {
     /**
@@ -20,6 +21,12 @@ public final class ReferenceInvoker extends AbstractFunction implements Invokabl
         // Every other kind binds ErrorHandler.invoke(Throwable).
         super(1, obj, b == 18 ? HomeViewModel.class : (b != 19 && b != 20) ? ErrorHandler.class : HomeViewModel.class, b != 18 ? b != 19 ? b != 20 ? "invoke" : "hideChannel" : "removeFromFavourites" : "addToFavourites", b == 18 ? "addToFavourites(Ljava/lang/String;)V" : b == 19 ? "removeFromFavourites(Ljava/lang/String;)V" : b == 20 ? "hideChannel(Ljava/lang/String;)V" : "invoke(Ljava/lang/Throwable;)V", 0);
         this.kind = b;
+    }
+
+    /** Generic form: the caller supplies every reference field (the multi-view screen's onMove and onTileClick). */
+    public ReferenceInvoker(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
     }
 
     @Override
@@ -45,6 +52,141 @@ public final class ReferenceInvoker extends AbstractFunction implements Invokabl
                 HomeViewModel homeViewModel3 = (HomeViewModel) this.receiver;
                 homeViewModel3.getClass();
                 AsyncBuilder.launch(ScopeProvider2.scopeFor(homeViewModel3), null, null, new StatusUpdater(homeViewModel3, str14, null, (byte) 1), 3);
+                return Unit.INSTANCE;
+            case 28:
+                // Moves the focused tile in the given direction according to the current layout
+                MultiScreenDirection direction = (MultiScreenDirection) obj;
+                direction.getClass();
+                MultiViewModel multiViewModel = (MultiViewModel) this.receiver;
+                multiViewModel.getClass();
+                MultiViewState multiViewStateCurrentState = multiViewModel.currentState();
+                // Moves are ignored while loading, after stop, or in full screen.
+                if (!multiViewModel.loading && !multiViewModel.stopped && !multiViewStateCurrentState.fullScreen) {
+                    TileLayout layoutMode = multiViewModel.currentLayout;
+                    int i = multiViewModel.currentIndex;
+                    Integer target = null;
+                    layoutMode.getClass();
+                    // Each layout maps (direction ordinal, focused index) to a target index. Null
+                    // means no move. Ordinals other than 0 to 3 throw in layouts 1 to 3 but are
+                    // ignored in layout 0.
+                    switch (layoutMode.ordinal()) {
+                        case 0:
+                            int iOrdinal = direction.ordinal();
+                            if (iOrdinal == 2) {
+                                if (i == 1) {
+                                    target = 0;
+                                }
+                            } else if (iOrdinal == 3 && i == 0) {
+                                target = 1;
+                            }
+                            break;
+                        case 1:
+                            int iOrdinal2 = direction.ordinal();
+                            if (iOrdinal2 == 0) {
+                                if (i == 2) {
+                                    target = 1;
+                                }
+                            } else if (iOrdinal2 == 1) {
+                                if (i == 1) {
+                                    target = 2;
+                                }
+                            } else if (iOrdinal2 == 2) {
+                                if (i == 1 || i == 2) {
+                                    target = 0;
+                                }
+                            } else if (iOrdinal2 == 3) {
+                                if (i == 0) {
+                                    target = 1;
+                                }
+                            } else {
+                                Errors.throwUnsupported();
+                                return null;
+                            }
+                            break;
+                        case 2:
+                            int iOrdinal3 = direction.ordinal();
+                            if (iOrdinal3 == 0) {
+                                // Example: from index 3, ordinal 0 gives 2. From index 1 there is
+                                // no move, so tile 0 is only reached through ordinal 2.
+                                boolean canDecrement = 2 <= i && i < 4;
+                                if (canDecrement) {
+                                    target = Integer.valueOf(i - 1);
+                                }
+                            } else if (iOrdinal3 == 1) {
+                                boolean canIncrement = 1 <= i && i < 3;
+                                if (canIncrement) {
+                                    target = Integer.valueOf(i + 1);
+                                }
+                            } else if (iOrdinal3 == 2) {
+                                boolean canReset = 1 <= i && i < 4;
+                                if (canReset) {
+                                    target = 0;
+                                }
+                            } else if (iOrdinal3 == 3) {
+                                if (i == 0) {
+                                    target = 1;
+                                }
+                            } else {
+                                Errors.throwUnsupported();
+                                return null;
+                            }
+                            break;
+                        case 3:
+                            int iOrdinal4 = direction.ordinal();
+                            // Layout 3 treats indices as a two-by-two grid. Ordinals 0 and 1 shift
+                            // by 2, and ordinals 2 and 3 shift by 1. Example: index 1 with ordinal
+                            // 1 gives 3.
+                            if (iOrdinal4 == 0) {
+                                if (i == 2 || i == 3) {
+                                    target = Integer.valueOf(i - 2);
+                                }
+                            } else if (iOrdinal4 == 1) {
+                                if (i == 0 || i == 1) {
+                                    target = Integer.valueOf(i + 2);
+                                }
+                            } else if (iOrdinal4 == 2) {
+                                if (i == 1 || i == 3) {
+                                    target = Integer.valueOf(i - 1);
+                                }
+                            } else if (iOrdinal4 == 3) {
+                                if (i == 0 || i == 2) {
+                                    target = Integer.valueOf(i + 1);
+                                }
+                            } else {
+                                Errors.throwUnsupported();
+                                return null;
+                            }
+                            break;
+                        default:
+                            Errors.throwUnsupported();
+                            return null;
+                    }
+                    if (target != null) {
+                        int newIndex = target;
+                        // A target valid for the layout is still dropped if the current state has
+                        // fewer tiles.
+                        if (newIndex >= 0 && newIndex < multiViewStateCurrentState.tiles.size()) {
+                            multiViewModel.currentIndex = newIndex;
+                            multiViewModel.markAndReload(newIndex);
+                            // This publishes the snapshot taken before the move, after currentIndex
+                            // has already been changed.
+                            multiViewModel.publishState(multiViewStateCurrentState);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 29:
+                int iIntValue4 = ((Number) obj).intValue();
+                MultiViewModel multiViewModel2 = (MultiViewModel) this.receiver;
+                MultiViewState multiViewStateCurrentState2 = multiViewModel2.currentState();
+                if (!multiViewModel2.loading && !multiViewModel2.stopped && !multiViewStateCurrentState2.fullScreen) {
+                    // An out-of-range index leaves the focus unchanged, but processSelection still
+                    // runs.
+                    if (iIntValue4 >= 0 && iIntValue4 < multiViewStateCurrentState2.tiles.size()) {
+                        multiViewModel2.currentIndex = iIntValue4;
+                    }
+                    multiViewModel2.processSelection();
+                }
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("ReferenceInvoker kind " + this.kind + " is in ReferenceInvokerCases");

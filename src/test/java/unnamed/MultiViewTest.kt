@@ -9,6 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
+import app.norverio.feature.player.multiscreen.MultiScreenDirection
 import app.norverio.core.data.db.NorverioDatabase
 import app.norverio.ingest.importer.RefreshWorker
 import com.sun.net.httpserver.HttpServer
@@ -163,15 +164,15 @@ class MultiViewTest {
     }
 
     /** Saves [screens] as the active source's multi-view layout (as the phone's layout save stores it). */
-    private fun saveLayout(screens: List<ItemSource>) = runBlocking {
+    private fun saveLayout(layout: TileLayout, screens: List<ItemSource>) = runBlocking {
         val sourceId = (graph.sessionStore.get() as SessionStore).currentId()!!
-        (graph.rangeSpec.get() as RangeSpec).saveLayout(sourceId, MultiViewLayout(screens))
+        (graph.rangeSpec.get() as RangeSpec).saveLayout(sourceId, MultiViewLayout(layout, screens))
     }
 
     @Test
     fun theScreenModelOpensTheSavedLayoutAndMovesTheSoundToThePickedTile() {
         val channels = import("one.ts", "two.ts", "three.ts")
-        saveLayout(channels)
+        saveLayout(TileLayout.THREE, channels)
         val store = ViewModelStore()
         val model = screenModel(store)
         fun screen() = model.stateFlow.value
@@ -181,9 +182,10 @@ class MultiViewTest {
         assertEquals(TileLayout.THREE, screen().layout)
         assertEquals(listOf(true, false, false), screen().tiles.map { it.hasSound })
 
-        // OK on the third tile: its sound goes on and the first tile's goes off; its name shows for a while.
-        model.currentIndex = 2
-        model.processSelection()
+        // The screen's remote, as MultiScreenComposables binds it: a click on the third tile gives it the sound (the
+        // first tile's goes off) and its name shows for a while.
+        ReferenceInvoker(1, model, MultiViewModel::class.java, "onTileClick", "onTileClick(I)V", 0, 29.toByte()).invoke(2)
+        assertEquals(2, model.currentIndex)
         assertEquals(2, engine.soundTile)
         assertEquals(0f, engine.players[0].callback.player.volume)
         assertEquals(1f, engine.players[2].callback.player.volume)
@@ -193,6 +195,12 @@ class MultiViewTest {
         assertTrue(screen().tiles[2].nameVisible)
         await(500L) { !screen().tiles[2].nameVisible }
 
+        // In this layout the large tile is on the left: left from a stacked tile focuses it, and OK gives it the sound.
+        ReferenceInvoker(1, model, MultiViewModel::class.java, "onMove", "", 0, 28.toByte()).invoke(MultiScreenDirection.LEFT)
+        assertEquals(0, screen().focusedIndex)
+        DispatchAction3(0, model, MultiViewModel::class.java, "onOk", "onOk()V", 0, 7.toByte()).invoke()
+        assertEquals(0, engine.soundTile)
+
         // The screen closes: its session is released.
         store.clear()
         assertEquals(MultiViewState(), engine.state.value)
@@ -201,7 +209,7 @@ class MultiViewTest {
     @Test
     fun aSavedLayoutOfOneScreenOpensNoTiles() {
         val channels = import("one.ts", "two.ts")
-        saveLayout(channels.take(1))
+        saveLayout(TileLayout.TWO, channels.take(1))
         val store = ViewModelStore()
         val model = screenModel(store)
 
