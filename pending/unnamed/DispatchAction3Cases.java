@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import androidx.compose.runtime.MutableState;
 
-// DispatchAction3's kinds other than 7, 10-12 and 14, split off from it with their lines kept: each names a view
+// DispatchAction3's kinds other than 5, 7, 10-12 and 14, split off from it with their lines kept: each names a view
 // model or member that has no file yet (or a constructor that calls super after statements).
 // Bound method reference; $clusterId selects which target member is invoked.
 public final class DispatchAction3Cases extends AbstractFunction implements Supplier2 {
@@ -48,13 +48,6 @@ public final class DispatchAction3Cases extends AbstractFunction implements Supp
                 ControlsOverlay controls = ((VodPlayerViewModel) this.receiver).playback.player.controls;
                 if (controls.popup != null) {
                     controls.dismissPopup();
-                }
-                return VoidResult.INSTANCE;
-            }
-            case 5 -> {
-                MultiViewModel multi = (MultiViewModel) this.receiver;
-                if (!multi.closed) {
-                    multi.terminate();
                 }
                 return VoidResult.INSTANCE;
             }

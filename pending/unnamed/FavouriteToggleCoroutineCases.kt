@@ -7,7 +7,8 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * FavouriteToggleCoroutine's variant 1 (the multi-view selection reload, LoadJob's), split off from it with its lines
- * kept: MultiViewModel, MultiViewPlayer and the tile session classes it drives have no file yet. Variant 0 (the
+ * kept: MultiViewPlayer and the tile session classes it drives have no file (the engine is MultiViewController). Its
+ * model's half is built in FavouriteToggleCoroutine, the engine's half in MultiViewController.open. Variant 0 (the
  * favourite toggle of the phone's catalogue gateway) is built in src.
  */
 class FavouriteToggleCoroutineCases {

@@ -4,7 +4,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Bound method reference; $clusterId selects which target member is invoked. Kinds 10-12 and 14 are the add-source
- * form's view model's (togglePassword, leaveForm, retry), kind 7 the multi-view screen's OK (MultiViewModel.onOk);
+ * form's view model's (togglePassword, leaveForm, retry), kinds 5 and 7 the multi-view screen's
+ * stop and OK (MultiViewModel.onStopPlayback, onOk);
  * the other kinds are split off into DispatchAction3Cases
  * (pending/).
  */
@@ -19,6 +20,13 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
         // Each case casts receiver to the type its constructor accepted, so an id paired with a
         // different receiver fails with ClassCastException.
         switch (this.$clusterId) {
+            case 5 -> {
+                MultiViewModel multi = (MultiViewModel) this.receiver;
+                if (!multi.stopped) {
+                    multi.stop();
+                }
+                return UnitValue.INSTANCE;
+            }
             case 7 -> {
                 ((MultiViewModel) this.receiver).processSelection();
                 return UnitValue.INSTANCE;

@@ -50,7 +50,7 @@ class MultiViewModel(
     var released: Boolean = false
     var stopRequested: Boolean = false
 
-    /** Set while the layout is read and its session opened (ModelWatcher); moves are ignored meanwhile. */
+    /** Set while the layout is read and its session opened (FavouriteToggleCoroutine's variant 1); moves are ignored meanwhile. */
     @JvmField
     var loading: Boolean = false
 
@@ -91,7 +91,7 @@ class MultiViewModel(
         CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, MultiViewTask(this, 0.toByte()).asLaunchBlock(), 3)
         // Cancelled before relaunching, so only one watcher runs.
         initJob?.cancel(null)
-        initJob = CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, ModelWatcher(this, false).asLaunchBlock(), 3)
+        initJob = CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, FavouriteToggleCoroutine(this, false, null).asLaunchBlock(), 3)
     }
 
     override fun onCleared() {

@@ -8,8 +8,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 // What the multi-view screen's model (MultiViewModel) is made of, written from its callers: MultiViewModel.kt,
-// FavouriteToggleCoroutineCases (the selection reload), PageStore (the layout store) and MultiScreenComposables
-// (the screen state's and tiles' names).
+// PageStore (the layout store) and MultiScreenComposables (the screen state's and tiles' names).
 
 /**
  * How the tiles are laid out, as the remote's moves (ReferenceInvoker kind 28) walk them: two side by side; one
@@ -104,44 +103,6 @@ class RangeSpec(context: Context, @JvmField val dispatcher: CoroutineDispatcher)
         }
         val saved = JSONObject().put("layout", layout.layout.name).put("screens", array)
         prefs.edit().putString(sourceId.toString(), saved.toString()).commit()
-    }
-}
-
-/**
- * The selection reload (FavouriteToggleCoroutine's variant 1, the model's half): the active source's saved layout
- * is read; with fewer than two screens there is nothing to show; otherwise the sound index kept under
- * "ms_sound_index" is clamped to the screens, the focus goes to the first tile (or stays, clamped, on a
- * selection-only reload), and the engine opens a session of the layout's channels for this view.
- */
-class ModelWatcher(private val model: MultiViewModel, private val selectionOnly: Boolean) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        model.loading = true
-        try {
-            load()
-        } finally {
-            model.loading = false
-        }
-    }
-
-    private suspend fun load() {
-        val sourceId = model.tileSource.currentId()
-        val layout = if (sourceId == null) null else model.tileRepo.readLayout(sourceId)
-        if (model.stopped || model.released) return
-        if (layout == null || layout.screens.size < 2) {
-            model.notifyOnly = true
-            model.publishState(MultiViewState())
-            return
-        }
-        val tiles = layout.screens.take(4)
-        val storedSound = model.tracker.get<Int>("ms_sound_index")
-        val sound = (storedSound ?: 0).coerceIn(0, tiles.size - 1)
-        model.tracker["ms_sound_index"] = sound
-        model.currentIndex = if (selectionOnly) model.currentIndex.coerceIn(0, tiles.size - 1) else 0
-        model.currentLayout = layout.layout
-        model.notifyOnly = false
-        (model.config as MultiViewController).open(model.viewId, tiles, sound)
-        model.publishState(model.currentState())
     }
 }
 

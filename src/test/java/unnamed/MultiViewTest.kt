@@ -201,9 +201,12 @@ class MultiViewTest {
         DispatchAction3(0, model, MultiViewModel::class.java, "onOk", "onOk()V", 0, 7.toByte()).invoke()
         assertEquals(0, engine.soundTile)
 
-        // The screen closes: its session is released.
-        store.clear()
+        // The stop key ends the session: no tile is left and the screen is no longer kept on.
+        DispatchAction3(0, model, MultiViewModel::class.java, "onStopPlayback", "onStopPlayback()V", 0, 5.toByte()).invoke()
         assertEquals(MultiViewState(), engine.state.value)
+        assertTrue(screen().tiles.isEmpty())
+        assertFalse(screen().keepScreenOn)
+        store.clear()
     }
 
     @Test
@@ -217,6 +220,23 @@ class MultiViewTest {
         assertTrue(model.stateFlow.value.tiles.isEmpty())
         assertEquals(MultiViewState(), engine.state.value)
         assertFalse(model.stateFlow.value.keepScreenOn)
+        store.clear()
+    }
+
+    @Test
+    fun okOnAFailedTileRetriesIt() {
+        val channels = import("one.ts", "bad.ts")
+        saveLayout(TileLayout.TWO, channels)
+        val store = ViewModelStore()
+        val model = screenModel(store)
+        await(1_000L) { model.stateFlow.value.tiles.getOrNull(1)?.status == PlayerState2.FAILED }
+
+        ReferenceInvoker(1, model, MultiViewModel::class.java, "onTileClick", "onTileClick(I)V", 0, 29.toByte()).invoke(1)
+        // Its ladder is spent, so it waits for its first retry.
+        assertEquals(PlayerState2.RETRYING, model.stateFlow.value.tiles[1].status)
+        assertEquals(NoSoundSource, model.stateFlow.value.announcement)
+        // The sound stays where it was.
+        assertEquals(0, engine.soundTile)
         store.clear()
     }
 }
