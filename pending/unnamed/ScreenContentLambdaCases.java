@@ -11,16 +11,16 @@ import kotlin.Unit;
 import java.time.Clock;
 
 /**
- * ScreenContentLambda's kinds 1 (the manage route's content) and 2 (a route's animated content), split off from it
- * with their lines kept: they wait on the lost manage action, the host state local and the route content's pieces.
+ * ScreenContentLambda's kind 2 (a route's animated content), split off from it with its lines kept: it waits on the
+ * route content's pieces.
  * One ChannelSource serving three screens. The constructor used fixes kind, and kind picks the
  * branch in invoke and which concrete type each Object field holds.
  */
 public final class ScreenContentLambdaCases implements ChannelSource {
 
     /**
-     * Only 0 and 1 get their own branch in invoke; any other value, including 2, runs the route
-     * branch.
+     * Only 0 and 1 get their own branch in invoke (in ScreenContentLambda); any other value, including 2, runs the
+     * route branch.
      */
     public final byte kind;
     public final NavController nav;
@@ -31,24 +31,6 @@ public final class ScreenContentLambdaCases implements ChannelSource {
     public final Object handler;
     public final Object listener;
     public final Object callback;
-
-    /**
-     * Kind 1: the parameter order differs from kind 0 and listener and callback hold
-     * MutableStates, so match arguments by type, not by position.
-     */
-    public ScreenContentLambdaCases(RepositoryInput source, MutableState state, LifecycleOwner holder, NavController nav, MutableState listener, ApiService service, Invokable handler, MutableState callback) {
-
-        kind = 1;
-
-        this.source = source;
-        this.state = state;
-        this.holder = holder;
-        this.nav = nav;
-        this.listener = listener;
-        this.service = service;
-        this.handler = handler;
-        this.callback = callback;
-    }
 
     /**
      * Kind 2: source and holder are routes, service and handler animated values, listener builds a
@@ -78,124 +60,6 @@ public final class ScreenContentLambdaCases implements ChannelSource {
 
         switch (kind) {
 
-            case 1: {
-                RepositoryInput repo = (RepositoryInput) source;
-
-                LifecycleOwner dependencyHolder = (LifecycleOwner) holder;
-
-                MutableState listenerState = (MutableState) listener;
-
-                ApiService api = (ApiService) service;
-
-                Invokable onBack = (Invokable) handler;
-
-                MutableState callbackState = (MutableState) callback;
-
-                Receiver receiverRef = (Receiver) receiverObj;
-                NavBackStackEntry entry = (NavBackStackEntry) entryObj;
-                Composer c = (Composer) composerObj;
-                int intValue = (Integer) flagsObj;
-
-                receiverRef.getClass();
-                entry.getClass();
-
-                Paint2 factory = FactoryResolver.resolve(CommonUtils2.getPaintOrDefault(entry), c);
-                Stroke extras = CommonUtils2.getStrokeOrDefault(entry);
-                ReflectionHolder reflection = ReflectionHolder.helper;
-                SettingsViewModel settings = (SettingsViewModel) ChangeCounter.viewModel(reflection.kotlinClass(SettingsViewModel.class), entry, factory, extras, c);
-                RepositoryInput target = (repo == null) ? settings.settings : repo;
-                boolean syncChanged = c.changedInstance(repo) | c.changed(state) | c.changedInstance(target);
-                Object syncEffect = c.rememberedValue();
-                if (syncChanged || syncEffect == empty) {
-                    Object func = new ConditionalValueSetter(repo, state, target, (byte) 1);
-                    c.updateRememberedValue(func);
-                    syncEffect = func;
-                }
-
-                ComposeUtilKt.sideEffect((Supplier2) syncEffect, c);
-
-                // Consumed before the tab action because, unlike kind 0, kind 1's tab handler also
-                // captures the host state holder.
-                HostStateHolder tn = (HostStateHolder) c.consume(HostStateLocals.LOCAL);
-
-                NavController nav = this.nav;
-                boolean tabChanged = c.changedInstance(dependencyHolder) | c.changedInstance(nav) | c.changedInstance(tn);
-                Object tabValue = c.rememberedValue();
-                if (tabChanged || tabValue == empty) {
-                    Object func1 = new ItemsFetch(dependencyHolder, nav, tn, (byte) 14);
-                    c.updateRememberedValue(func1);
-                    tabValue = func1;
-                }
-                Supplier2 onTabSelected = (Supplier2) tabValue;
-
-                CoroutineUtils.bindTab(target, WelcomeTab.MANAGE, entry, onTabSelected, c, 0x38 | intValue << 3 & 0x380);
-
-                DisplayController gb = (DisplayController) c.consume(DisplayLocals.LOCAL);
-
-                // Here PlaylistViewModel is scoped to the current owner, not to the back stack
-                // entry as in kind 0.
-                ViewModelOwner owner = ViewModelHolder.current(c);
-                // Without an owner, fail is called and no group is opened; if fail returns, invoke
-                // returns null instead of Unit.
-                if (owner != null) {
-                    Paint2 ownerFactory = FactoryResolver.resolve(CommonUtils2.getPaintOrDefault(owner), c);
-                    Stroke ownerExtras = CommonUtils2.getStrokeOrDefault(owner);
-                    PlaylistViewModel pl = (PlaylistViewModel) ChangeCounter.viewModel(reflection.kotlinClass(PlaylistViewModel.class), owner, ownerFactory, ownerExtras, c);
-
-                    Object scopeValue = c.rememberedValue();
-                    if (scopeValue == empty) {
-                        scopeValue = ComposeUtilKt.rememberCoroutineScope(c);
-                        c.updateRememberedValue(scopeValue);
-                    }
-                    CoroutineScope dh = (CoroutineScope) scopeValue;
-
-                    boolean openChanged = c.changed(listenerState) | c.changedInstance(pl) | c.changedInstance(nav);
-                    Object openValue = c.rememberedValue();
-                    if (openChanged || openValue == empty) {
-                        Object func2 = new ItemsFetch(listenerState, pl, nav, (byte) 15);
-                        c.updateRememberedValue(func2);
-                        openValue = func2;
-                    }
-                    Supplier2 openAction = (Supplier2) openValue;
-
-                    boolean manageChanged = c.changedInstance(dh) | c.changedInstance(api) | c.changedInstance(onBack)
-                            | c.changedInstance(nav) | c.changed(listenerState) | c.changed(callbackState) | c.changed(gb);
-                    Object manageValue = c.rememberedValue();
-                    if (manageChanged || manageValue == empty) {
-                        Object func3 = new ManageAction(dh, api, onBack, nav, listenerState, callbackState, gb);
-                        c.updateRememberedValue(func3);
-                        manageValue = func3;
-                    }
-                    Supplier2 manageAction = (Supplier2) manageValue;
-
-                    c.startReplaceGroup(550856348);
-                    boolean refreshChanged = c.changedInstance(pl);
-                    Object refreshValue = c.rememberedValue();
-                    if (refreshChanged || refreshValue == empty) {
-                        refreshValue = new RefreshContinuation(pl, null, (byte) 1);
-                        c.updateRememberedValue(refreshValue);
-                    }
-                    ComposeUtilKt.launchedEffect((SuspendFunction2) refreshValue, c, unit);
-
-                    ConnectionState connection = ((UiHolder) CoroutineIntrinsics.collectAsState(pl.getUiState(), c, 0).getValue()).getConnectionState();
-                    Clock clock = pl.getClock();
-                    boolean flagsChanged = c.changedInstance(pl);
-                    Object flagsValue = c.rememberedValue();
-                    if (flagsChanged || flagsValue == empty) {
-                        flagsValue = new DispatchAction3(pl, (byte) 14);
-                        c.updateRememberedValue(flagsValue);
-                    }
-
-                    // Unlike kind 0, openAction is always passed as the retry action.
-                    ScreenRenderer.render(connection, clock, manageAction, openAction, (Supplier2) (ItemStateFlags) flagsValue, openAction, null, true, c, 12582912);
-                    c.end(false);
-                } else {
-                    Preconditions3.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                    unit = null;
-                }
-
-                return unit;
-            }
             default: {
                 KClass route = (KClass) source;
 

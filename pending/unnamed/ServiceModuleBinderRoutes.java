@@ -85,6 +85,8 @@ public final class ServiceModuleBinderRoutes implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(SearchGraph.class), searchContent);
         DisplayCallback sourcesContent = new DisplayCallback(1481929375, true, new PanelContent(repositoryInput, this.selectionState, this.delegatingHolder, navController, this.sourceState, this.backAction));
         NavBuilders.addDestination(flowScope, classes.classOf(SourcesGraph.class), sourcesContent);
+        // ServiceModuleBinder registers the manage route (kind 1; its manage state is the binder's, its playback state the
+        // binder's playlist state); these lines are its first-commit form.
         ScreenContentLambda manageContent = new ScreenContentLambda(repositoryInput, this.selectionState, this.delegatingHolder, navController, this.manageState, apiService, callback, this.playbackState);
         NavBuilders.addDestination(flowScope, classes.classOf(ManageRoute.class), new DisplayCallback(-1431877634, true, manageContent));
         // Kind 0 is Home's content (HomeRouteContent): its route is HomeRoute. ServiceModuleBinder registers it (with the

@@ -11,11 +11,11 @@ import java.util.Set;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * TaskDispatcher6's kinds 0 to 6, 8, 9, 11, 12, 16, 17, 19 to 21, 23 to 26 and its default, split off from it:
+ * TaskDispatcher6's kinds 0 to 6, 8, 9, 11, 12, 16, 17, 19 to 21, 23, 24, 26 and its default, split off from it:
  * each names a class that has no file yet (PlayerSession, StreamHolder, PanelController, DescribedNode, Node, InfoNode,
  * CatalogueChannel, ServerHandle, InputSessionRegistry, PreferenceKeys' reset keys, ValueSource, PositionResolver's
  * resolve, QueryOwner, CompletionWatcher, PendingRequest's finish, SavedKeys, NavigationResolver, StateList,
- * NavigatorHost, StateSet, TouchTarget), so these lambdas can't compile.
+ * StateSet, TouchTarget), so these lambdas can't compile.
  */
 public final class TaskDispatcher6Cases implements Invokable {
    public final byte kind;
@@ -220,11 +220,6 @@ public final class TaskDispatcher6Cases implements Invokable {
                }
 
                return String.valueOf(o);
-            }
-            case 25: {
-               NavigatorHost host = (NavigatorHost)this.target;
-               ComposeUtilKt.navigateTo(host, ReflectionHolder.factory.classOf(MainRoute.class));
-               return UnitResult.INSTANCE;
             }
             case 26: {
                StateSet self = (StateSet)this.target;

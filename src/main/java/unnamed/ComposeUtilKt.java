@@ -333,4 +333,24 @@ public final class ComposeUtilKt {
         composer.updateCachedValue(counter);
         return counter;
     }
+
+    /**
+     * Goes to the route object of [route] (its INSTANCE): back to its entry when it is on the back stack, else to a
+     * new entry in the current one's place.
+     */
+    public static void navigateTo(androidx.navigation.NavController nav, kotlin.reflect.KClass route) {
+        if (nav.popBackStack(route, false, false)) {
+            return;
+        }
+        androidx.navigation.NavBackStackEntry current = nav.getCurrentBackStackEntry();
+        androidx.navigation.NavOptions options = current == null ? null
+                : new androidx.navigation.NavOptions.Builder().setPopUpTo(current.getDestination().getId(), true).build();
+        Object target;
+        try {
+            target = kotlin.jvm.JvmClassMappingKt.getJavaClass(route).getField("INSTANCE").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(route + " is not a route object", e);
+        }
+        nav.navigate(target, options, null);
+    }
 }

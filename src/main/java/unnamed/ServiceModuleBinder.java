@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController;
 /**
  * Builds the app's navigation graph. Every top-level destination is registered into the FlowScope
  * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home,
- * the watching screen, the licence gate's two screens (unlock, trial start), the series page, the episode player, the add-source form and About are
+ * the watching screen, the licence gate's two screens (unlock, trial start), the series page, the episode player, the add-source form, About, search and the manage route are
  * registered here; the other destinations wait in ServiceModuleBinderRoutes (pending) until their screens compile.
  */
 public final class ServiceModuleBinder implements Invokable {
@@ -24,10 +24,12 @@ public final class ServiceModuleBinder implements Invokable {
     // browse graphs' detail flow (BrowseNavigation, no file) sets them; until it joins, every page shows.
     public final MutableState browseState = KClassUtils.mutableStateOf(Boolean.FALSE);
     public final MutableState filterState = KClassUtils.mutableStateOf(null);
-    // The shell's playlist name after a switch (Home shows it as the PLAYLIST_SWITCHED chip; the sources' manage screen,
-    // still pending, sets it) and its route restorer (the mode graphs' saved stacks), kept as long as the graph.
+    // The shell's playlist name after a switch (Home shows it as the PLAYLIST_SWITCHED chip; the manage route's ManageAction
+    // sets it) and its route restorer (the mode graphs' saved stacks), kept as long as the graph.
     public final MutableState playlistState = KClassUtils.mutableStateOf(null);
     public final RouteRestorer routeRestorer = new RouteRestorer();
+    // The source the phone sets up while the manage route shows its import (the route's cancel clears it).
+    public final MutableState manageState = KClassUtils.mutableStateOf(null);
 
     /**
      * Only stores references. Nothing is called or registered until bindServices runs.
@@ -90,6 +92,9 @@ public final class ServiceModuleBinder implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(AboutRouteSerializer.class), new DisplayCallback(-1863772378, true, new AboutRouteContent(navController, this.subscriptions)));
         // The search (its registration was lost; its route is the route table's SearchRoute), opened from Home's rail.
         NavBuilders.addDestination(flowScope, classes.classOf(SearchRouteSerializer.class), new DisplayCallback(-1863772377, true, new SearchRouteContent(navController)));
+        // The manage route (ScreenContentLambda kind 1): the import the phone starts, with the server in manage mode.
+        ScreenContentLambda manageContent = new ScreenContentLambda(repositoryInput, this.selectionState, this.delegatingHolder, navController, this.manageState, apiService, callback, this.playlistState);
+        NavBuilders.addDestination(flowScope, classes.classOf(ManageRoute.class), new DisplayCallback(-1431877634, true, manageContent));
         // The result carries no value; callers get UnitValue.
         return UnitValue.INSTANCE;
     }

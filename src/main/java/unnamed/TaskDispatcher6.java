@@ -30,10 +30,11 @@ import okio.Okio;
 /**
  * One Invokable whose behaviour is chosen by kind. handle casts target and its argument to the
  * types that kind's branch expects, so a mismatched pair fails with ClassCastException. The kinds
- * that name classes with no file yet (0 to 6, 8, 9, 11, 12, 16, 17, 19 to 21, 23 to 26 and the
- * default, touch dispatch) are split off into TaskDispatcher6Cases (pending/).
+ * that name classes with no file yet (0 to 6, 8, 9, 11, 12, 16, 17, 19 to 21, 23, 24, 26 and the
+ * default, touch dispatch) are split off into TaskDispatcher6Cases (pending/). Kind 25 (back to Home from the manage
+ * route) is also run with no argument, as the import's cancel hands it on.
  */
-public final class TaskDispatcher6 implements Invokable {
+public final class TaskDispatcher6 implements Invokable, Supplier2 {
    public final byte kind;
    public final Object target;
 
@@ -126,6 +127,11 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.applyCallback(routes, "/api/{t}/tidy/moved", new ApiRoutes(2, null, (byte)7));
       // The other routes of the table wait in TaskDispatcher6Routes (pending/) with their handlers.
       return UnitResult.INSTANCE;
+   }
+
+   @Override
+   public final Object invoke() {
+      return invoke(null);
    }
 
    @Override
@@ -289,6 +295,12 @@ public final class TaskDispatcher6 implements Invokable {
                String key = (String)o;
                // True when the bundle has no value under the key.
                return !bundle.containsKey(key);
+            }
+            case 25: {
+               androidx.navigation.NavController host = (androidx.navigation.NavController)this.target;
+               // The main route is Home.
+               ComposeUtilKt.navigateTo(host, ReflectionHolder.factory.classOf(HomeRoute.class));
+               return UnitResult.INSTANCE;
             }
             case 27:
                return this.installRoutes(o);

@@ -24,10 +24,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.crypto.Cipher;
 
 /**
+ * TaskDispatcher4's kinds other than 14 and 15, split off from it with their lines kept: they name classes with no
+ * file yet (kind 16: the pairing lifecycle's phase, peer and adoption state, lost with it).
  * Runs one of many small actions chosen by kind; first, second and third hold that action's
  * inputs, and each case casts them to the types it expects.
  */
-public final class TaskDispatcher4 implements Supplier2 {
+public final class TaskDispatcher4Cases implements Supplier2 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -36,7 +38,7 @@ public final class TaskDispatcher4 implements Supplier2 {
     /**
      * Builds kind 4: the composer, the snapshot to install and the cursor to compose with.
      */
-    public TaskDispatcher4(final Composer composerImpl, final Snapshot snapshot, final Cursor2 cursor2, final Marker startRestartGroup) {
+    public TaskDispatcher4Cases(final Composer composerImpl, final Snapshot snapshot, final Cursor2 cursor2, final Marker startRestartGroup) {
         this.kind = 4;
         this.first = composerImpl;
         this.second = snapshot;
@@ -48,7 +50,7 @@ public final class TaskDispatcher4 implements Supplier2 {
      * shows up as ClassCastException only when get() runs. Kinds outside 0 to 28 fall to the
      * default branch.
      */
-    public TaskDispatcher4(Object first, Object second, Object third, byte kind) {
+    public TaskDispatcher4Cases(Object first, Object second, Object third, byte kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -58,7 +60,7 @@ public final class TaskDispatcher4 implements Supplier2 {
     /**
      * Builds kind 26; third is the lazy value that case reads as a boolean.
      */
-    public TaskDispatcher4(final Dispatcher3 dispatcher3, final PlayerSource playerSource, final Density density, final MutableState lazyValue) {
+    public TaskDispatcher4Cases(final Dispatcher3 dispatcher3, final PlayerSource playerSource, final Density density, final MutableState lazyValue) {
         this.kind = 26;
         this.first = dispatcher3;
         this.second = playerSource;
@@ -351,37 +353,6 @@ public final class TaskDispatcher4 implements Supplier2 {
                         onCloseFilm.get();
                     }
                     return unit2;
-                }
-                case 14 -> {
-                    final LifecycleOwner processLifecycleOwner = (LifecycleOwner) first;
-                    final DataStore navController = (DataStore) second;
-                    // The flag is read before the early returns, so it is read on every call.
-                    final boolean b3 = ((Flag) third).isSet();
-                    processLifecycleOwner.getClass();
-                    // Returns false while the lifecycle is below STARTED or no back stack entry
-                    // exists.
-                    if (processLifecycleOwner.getLifecycle().currentState.compareTo(Lifecycle.State.STARTED) < 0) {
-                        return false;
-                    }
-                    final PlaybackSession currentBackStackEntry = navController.navigator.currentEntry();
-                    if (currentBackStackEntry == null) {
-                        return false;
-                    }
-                    final NavDestination.Companion v = NavDestination.Companion;
-                    // True on a ManageRoute destination; also true for an overlay entry, but only
-                    // when the flag is set.
-                    return Coroutines.matches(currentBackStackEntry.destination, ReflectionHolder.factory.classOf(ManageRoute.class))
-                            || (b3 && Composables.isOverlayEntry(currentBackStackEntry));
-                }
-                case 15 -> {
-                    final MutableState playlistState = (MutableState) first;
-                    final PlaylistViewModel playlistViewModel = (PlaylistViewModel) second;
-                    final DataStore navController2 = (DataStore) third;
-                    // The playlist is cleared before the restart, so nothing reads the old value
-                    // while the new job runs.
-                    playlistState.setValue(null);
-                    playlistViewModel.cancelAndRestart(new TaskDispatcher6(navController2, (byte) 25));
-                    return Unit.INSTANCE;
                 }
                 case 16 -> {
                     final SettingsViewModel vm = (SettingsViewModel) first;

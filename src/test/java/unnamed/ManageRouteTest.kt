@@ -1,0 +1,142 @@
+package unnamed
+
+import android.net.ConnectivityManager
+import android.net.LinkAddress
+import android.net.LinkProperties
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.norverio.NorveRioApplication
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The manage route (J32, ScreenContentLambda kind 1) as the navigation graph shows it: entering it moves the phone
+ * server that runs for pairing on in manage mode, same port; its back key cancels and goes to Home; an import that the
+ * phone started and that stored its catalogue goes on to where the import gate sends the user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ManageRouteTest {
+    init { UiDispatcher.resume() }
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = controller.get()
+    private val graph = (activity.application as NorveRioApplication).component.provide() as AppGraphImpl
+    private val lifecycle = graph.pairingLifecycle.get() as RepositoryInput
+    private var view: ComposeView? = null
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    @After
+    fun tearDown() {
+        runBlocking { lifecycle.server.stop() }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    /** The shell's navigation host, started at the unlock gate, with the graph's import gate. */
+    private fun host(): NavHostController {
+        val start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
+        val gate = ImportGateParams(null, true, null, true, false,
+            ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
+                "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
+            ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
+                "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
+            emptyList<Any>(), false, false, false, null)
+        val pairing = PairingParams(lifecycle, null, "", false, null, null, null, null, 0)
+        val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
+        val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
+        var nav: NavHostController? = null
+        val view = ComposeView(activity)
+        view.setContent {
+            nav = rememberNavController()
+            AppNavHost.PopupDialogContent(OnboardingStep.UNLOCK, { activity.finish() }, nav, null, gate, pairing, shell, null,
+                overlay, currentComposer, 0)
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        this.view = view
+        return nav!!
+    }
+
+    /** The phone server runs for pairing on loopback, held as bound to the network's private address. */
+    private fun pairingServer(): ServerRunning {
+        val address = InetAddress.getByName("10.254.254.2")
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val link = LinkProperties()
+        link.addLinkAddress(LinkAddress(address, 24))
+        shadowOf(connectivity).setLinkProperties(connectivity.activeNetwork, link)
+        val loopback = runBlocking { lifecycle.server.startServer(InetAddress.getLoopbackAddress())!! }
+        lifecycle.server.runningServer = RunningServer(loopback.server, address, loopback.port)
+        return runBlocking { lifecycle.server.start(ServerMode.PAIRING) } as ServerRunning
+    }
+
+    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        val texts = ((view!!.getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true))
+            .flatMap { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        throw AssertionError(what() + " " + texts)
+    }
+
+    @Test
+    fun theManageRouteRunsTheServerInManageModeAndItsBackGoesHome() {
+        val pairing = pairingServer()
+        val nav = host()
+        nav.navigate(ManageRoute.INSTANCE)
+        awaitUntil({ "the server runs in manage mode: ${lifecycle.server.state.value}" }) {
+            (lifecycle.server.state.value as? ServerRunning)?.mode == ServerMode.MANAGE
+        }
+        assertEquals(pairing.port, (lifecycle.server.state.value as ServerRunning).port)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil({ "Home after back: ${nav.currentDestination}" }) { nav.currentDestination?.hasRoute(HomeRoute::class) == true }
+        assertTrue(nav.currentBackStack.value.none { it.destination.hasRoute(ManageRoute::class) })
+    }
+
+    @Test
+    fun anImportThePhoneStartedGoesOnWhereTheGateSends() {
+        val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1/ard.ts\n"
+        server.createContext("/") { exchange ->
+            val body = list.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        AndroidKeyStoreStandIn.install()
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        runBlocking { batch.lastJob!!.join() }
+
+        val nav = host()
+        nav.navigate(ManageRoute.INSTANCE)
+        awaitUntil({ "gone on from the manage route: ${nav.currentDestination}" }) {
+            nav.currentDestination?.hasRoute(ManageRoute::class) == false
+        }
+        // Billing unpaid and no trial: the gate's unlock screen takes the manage route's place.
+        assertTrue(nav.currentDestination.toString(), nav.currentDestination!!.hasRoute(UnlockRoute::class))
+        assertTrue(nav.currentBackStack.value.none { it.destination.hasRoute(ManageRoute::class) })
+    }
+}
