@@ -335,22 +335,13 @@ public final class ComposeUtilKt {
     }
 
     /**
-     * Goes to the route object of [route] (its INSTANCE): back to its entry when it is on the back stack, else to a
-     * new entry in the current one's place.
+     * Goes back to [route]'s entry (TaskDispatcher6 kind 25: the manage route's cancel, back to Home). When that entry
+     * is not on the back stack, the current entry is left instead, back to the screen it was opened from: a screen
+     * opened from the licence gate never leads past it to Home (this build's reading).
      */
     public static void navigateTo(androidx.navigation.NavController nav, kotlin.reflect.KClass route) {
-        if (nav.popBackStack(route, false, false)) {
-            return;
+        if (!nav.popBackStack(route, false, false)) {
+            nav.popBackStack();
         }
-        androidx.navigation.NavBackStackEntry current = nav.getCurrentBackStackEntry();
-        androidx.navigation.NavOptions options = current == null ? null
-                : new androidx.navigation.NavOptions.Builder().setPopUpTo(current.getDestination().getId(), true).build();
-        Object target;
-        try {
-            target = kotlin.jvm.JvmClassMappingKt.getJavaClass(route).getField("INSTANCE").get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException(route + " is not a route object", e);
-        }
-        nav.navigate(target, options, null);
     }
 }

@@ -191,9 +191,11 @@ class ProcessAction(
 
 /**
  * ItemsFetch kind 16: once the import has ended well, the change is dispatched ([goOn]: on to Home or the gate).
- * TaskDispatcher4 kind 16 (pending) holds the whole body: before the dispatch, the pairing lifecycle adopts the phone
- * that set the source up when [settings]' current import is the one it asked for. [RepositoryInput] keeps none of the
- * lifecycle's phase, peer or adoption state (lost with it), so the dispatch alone runs here.
+ * ItemsFetch is the renamer's other name for TaskDispatcher4 (the manage route's kinds 14 and 15 run there);
+ * TaskDispatcher4Cases kind 16 (pending) holds the whole body: before the dispatch, the pairing lifecycle adopts the
+ * phone that set the source up when [settings]' current import is the one it asked for. [RepositoryInput] keeps none
+ * of the lifecycle's phase, peer, session count or adoption state (lost with it; no surviving file writes them), so the
+ * dispatch alone runs here until that state comes in and kind 16 joins TaskDispatcher4.
  */
 class ItemsFetch(
     @JvmField val settings: SettingsViewModel,

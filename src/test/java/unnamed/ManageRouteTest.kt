@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -29,13 +30,19 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The manage route (J32, ScreenContentLambda kind 1) as the navigation graph shows it: entering it moves the phone
- * server that runs for pairing on in manage mode, same port; its back key cancels and goes to Home; an import that the
- * phone started and that stored its catalogue goes on to where the import gate sends the user.
+ * server that runs for pairing on in manage mode, same port; its back key cancels and goes back to Home; an import that
+ * the phone started and that stored its catalogue goes on to where the import gate sends the user.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageRouteTest {
     init { UiDispatcher.resume() }
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    /** An activity whose view models come from the graph, as MainActivity's do (Home's view model among them). */
+    class GraphActivity : ComponentActivity() {
+        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+            get() = vo3(super.defaultViewModelProviderFactory, (application as NorveRioApplication).component.provide() as AppGraphImpl)
+    }
+
+    private val controller = Robolectric.buildActivity(GraphActivity::class.java).setup()
     private val activity = controller.get()
     private val graph = (activity.application as NorveRioApplication).component.provide() as AppGraphImpl
     private val lifecycle = graph.pairingLifecycle.get() as RepositoryInput
@@ -104,6 +111,8 @@ class ManageRouteTest {
     fun theManageRouteRunsTheServerInManageModeAndItsBackGoesHome() {
         val pairing = pairingServer()
         val nav = host()
+        nav.navigate(HomeRoute.INSTANCE)
+        shadowOf(Looper.getMainLooper()).idle()
         nav.navigate(ManageRoute.INSTANCE)
         awaitUntil({ "the server runs in manage mode: ${lifecycle.server.state.value}" }) {
             (lifecycle.server.state.value as? ServerRunning)?.mode == ServerMode.MANAGE
