@@ -4,8 +4,8 @@ import kotlin.Unit;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * kind selects the action. Many kinds share identical bodies. Kinds 4 and 14, whose classes have no file yet,
- * are split off into DatabaseQueryHandlerCases (pending/).
+ * kind selects the action. Many kinds share identical bodies. Kind 4, whose class has no file yet, is split off
+ * into DatabaseQueryHandlerCases (pending/).
  */
 public final class DatabaseQueryHandler implements Invokable {
     public final byte kind;
@@ -72,7 +72,19 @@ public final class DatabaseQueryHandler implements Invokable {
                 BuilderHelper.reset((Builder2) obj);
                 return unitValue;
             case 14:
-                throw new IllegalArgumentException("DatabaseQueryHandler kind " + this.kind + " is in DatabaseQueryHandlerCases");
+                DensityScope densityScope = (DensityScope) obj;
+                densityScope.getClass();
+                // Scales BoxSpec by density and rounds only right and bottom up. For example,
+                // density 2, left 3 and width 10.25 give left 6 and right ceil(20.5 + 6) = 27.
+                float left = BoxSpec.left;
+                float f = densityScope.getDensity() * left;
+                float top = BoxSpec.top;
+                float f1 = densityScope.getDensity() * top;
+                float width = BoxSpec.width;
+                float f2 = (float) Math.ceil(densityScope.getDensity() * width + f);
+                float height = BoxSpec.height;
+                float f3 = (float) Math.ceil(densityScope.getDensity() * height + f1);
+                return densityScope.withBounds(new Rect2(f, f1, f2, f3));
             case 15:
                 ((Builder2) obj).getClass();
                 BuilderHelper.reset((Builder2) obj);

@@ -141,7 +141,7 @@ public abstract class GuidePreviewKt {
             Combinable plain = IdentityModifier.INSTANCE;
             Combinable gpCursorPulse;
             if (connecting) {
-                gpCursorPulse = ComposeHelpers.graphicsLayer(plain, new DatabaseQueryHandler((byte) 14));
+                gpCursorPulse = GuideEffects.animated(plain, new DatabaseQueryHandler((byte) 14));
             } else {
                 gpCursorPulse = plain;
             }

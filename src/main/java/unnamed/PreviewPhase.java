@@ -1,13 +1,17 @@
 package unnamed;
 
-/** The phase of the guide's live preview of a channel. */
+/**
+ * The phase of the guide's live preview of a channel. The order is the ordinals the first commit's code switches on
+ * (GuidePreviewKt's status chip: 0 and 1 none, 2 to 7 connecting, reconnecting, not working, stopped, not live,
+ * paused; GuideStateAnnouncer: 4 not working, 5 stopped).
+ */
 public enum PreviewPhase {
     IDLE,
-    CONNECTING,
     LIVE,
+    CONNECTING,
     RECONNECTING,
     NOT_WORKING,
     STOPPED,
-    PAUSED,
-    NOT_LIVE
+    NOT_LIVE,
+    PAUSED
 }

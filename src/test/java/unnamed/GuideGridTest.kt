@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
@@ -19,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -117,5 +120,46 @@ class GuideGridTest {
         val focused = nodes.filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
             .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
         assertEquals(listOf("guide.cell.ard.${at(1.0)}"), focused)
+    }
+
+    /**
+     * J8's preview card while its channel connects (a started preview in CONNECTING, as the player's buffering gives
+     * it): the card draws its status chip, and its pulse (GuideEffects over DatabaseQueryHandler 14's box)
+     * lightens the status card by turns as time passes.
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-mdpi")
+    fun aConnectingPreviewDrawsItsChipAndPulses() {
+        val row = GuideChannel("ard", "ARD", emptyList<ProgrammeEntry>(), null, false, false)
+        val channels = object : ChannelList2 {
+            override fun size() = 1
+            override fun keyAt(index: Int): Any = row.key
+            override fun get(index: Int): Any = row
+        }
+        val state = ChannelUiState(PlaybackOrigin.FROM_HOME, channels, 0, null, Instant.ofEpochMilli(at(0.5)), windowStart,
+            null, null, 0, false, false, false, GuidePreviewState(PreviewPhase.CONNECTING, "ard", "ARD"))
+        UiDispatcher.resume()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        val formatter = SpokenGuideFormatter(activity.resources, ZoneOffset.UTC, true, Locale.US)
+        val fullGuide = DisplayCallback(0, false, { _: Any?, _: Any? -> UnitValue.INSTANCE })
+        val view = ComposeView(activity)
+        view.setContent {
+            GuidePreviewKt.GuidePreview(state, formatter, fullGuide, IdentityModifier.INSTANCE, Composer.of(currentComposer), 0)
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = view.getChildAt(0) as ViewRootForTest
+        root.measureAndLayoutForTest()
+        val tags = root.semanticsOwner.getAllSemanticsNodes(false, true).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        assertEquals(tags.toString(), true, "guide.preview.chip" in tags)
+        // Below the chip, inside the status card: (300, 60) px at mdpi, drawn five times over most of a pulse.
+        val pixels = (1..5).map {
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idle()
+            Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.getPixel(300, 60)
+        }
+        assertNotEquals(listOf(pixels[0]), pixels.distinct())
+        controller.pause().stop().destroy()
     }
 }
