@@ -404,19 +404,6 @@ fun SlotBuffer.setSlotPair(index: Int, value: Any?, otherIndex: Int, otherValue:
     values[base + otherIndex] = otherValue
 }
 
-@Composable
-fun playlistHeadsUpText(heads: SubscriptionStatus): String = when (heads) {
-    is PlaylistHeadsCount -> pluralStringResource(
-        R.plurals.playlist_heads_up,
-        heads.count,
-        heads.count,
-    )
-    PlaylistHeadsToday,
-    PlaylistHeadsNow,
-    -> stringResource(R.string.playlist_heads_up_today)
-    else -> throw NoWhenBranchMatchedException()
-}
-
 fun IntBounds.toAndroidRect(): Rect = Rect(left, top, right, bottom)
 
 fun Rect2.toAndroidRectF(): RectF = RectF(left, top, right, bottom)

@@ -6,7 +6,7 @@ import java.time.Clock
 import java.util.concurrent.CancellationException
 
 class DetailsRepository(
-    private val sources: SourceProvider,
+    val sources: SourceProvider,
     val api: ContentClient,
     private val dispatcher: CoroutineDispatcher,
     val clock: Clock,

@@ -43,7 +43,8 @@ fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
 
 /**
  * Home's notice (HomeNotice, set by its setter StateUpdater2 kind 2): the active source's Xtream account checked once
- * as Home opens (AccountCheckTask through the graph's DetailsRepository, which also stores the expiry it reads). The
+ * as Home opens (AccountCheckTask through the graph's DetailsRepository, which also stores the expiry it reads; that
+ * expiry gives the playlist's heads-up, [HomeViewModel.headsUp]). The
  * view model's own check was lost; which outcome gives which notice is this build's reading of HomeNotice's names.
  */
 fun checkAccount(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatcher) {
@@ -51,6 +52,10 @@ fun checkAccount(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
     val status = check.refresh()
     val notice = noticeOf(status, check.visibility.visibleFlag.value as Boolean) { (check.accountStore.queryCount() as Number).toInt() }
     StateUpdater2(vm, 2.toByte()).invoke(notice, null)
+    // The expiry the check stored on the active source's row gives the playlist's heads-up.
+    val stored = check.sources.load() ?: return@launch
+    val row = check.accountStore.readById(stored.recordId) as SourceRecord?
+    vm.headsUp.value = headsUpOf(row?.expiresAt, vm.clock)?.let { HeadsUpSubscription(stored.recordId.toString(), it) }
 }
 
 /**

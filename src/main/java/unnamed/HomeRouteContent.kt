@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
  * (BrowseLabelMapper.buildPage) on the Home screen (HomeScreenUtils.homeScreen). A tab chosen becomes the selected
  * one, a mode chosen on the rail the shown mode; a channel chosen goes to [action] with the shown tab's list entry
  * (ChannelEntry: its list and the time it was ranked at).
- * [overlay] is drawn over the Home content.
+ * [overlay] is drawn over the Home content, and the playlist's expiry heads-up (HomeViewModel.headsUp) over both.
  */
 class HomeRouteContent(
     @JvmField val overlay: DisplayCallback?,
@@ -93,13 +94,21 @@ class HomeRouteContent(
         // The top bar's trailing slot is the build flavour's (the sideload build's update chip), as MainActivity holds it.
         val flavour = (context.activity() as? app.norverio.MainActivity)?.flavorExtension
         val trailing = flavour?.topBarSlot(true, true, true, false, Composer.of(currentComposer), 0)
+        val headsUp by vm.headsUp.collectAsState()
         CompositionLocalProvider(LocalGuideFocus provides preview) {
-            HomeScreenUtils.homeScreen(
-                page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, onSearch, ignore, ignore, onSettings,
-                IdentityModifier.INSTANCE, true, null, none, null, 0, null, false, false, options, null, ui.selectedMode, onModeChange,
-                ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, onPinDigit, onPinDelete, null, 0, trailing, null,
-                Composer.of(currentComposer), 0, 0, 0, 0,
-            )
+            Box {
+                HomeScreenUtils.homeScreen(
+                    page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, onSearch, ignore, ignore, onSettings,
+                    IdentityModifier.INSTANCE, true, null, none, null, 0, null, false, false, options, null, ui.selectedMode, onModeChange,
+                    ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, onPinDigit, onPinDelete, null, 0, trailing, null,
+                    Composer.of(currentComposer), 0, 0, 0, 0,
+                )
+                // The playlist's expiry heads-up, until it is dismissed; an ended playlist gets none (Home's notice tells it).
+                val heads = headsUp
+                if (heads != null && heads.status != PlaylistHeadsNow) {
+                    HeadsUpBanner(playlistHeadsUpText(heads.status), heads.key, HEADS_UP_MS) { vm.headsUp.value = null }
+                }
+            }
         }
     }
 
@@ -111,6 +120,9 @@ class HomeRouteContent(
         /** The copy mask that takes only the selected tab from the arguments (HomeUiState.copy). */
         const val KEEP_ALL_BUT_SELECTED_TAB = 131067
         const val KEEP_ALL_BUT_FOCUSED_CHANNEL = 131063
+
+        /** How long the heads-up banner shows (ComposeUtils.kt's call). */
+        const val HEADS_UP_MS = 2500L
 
         fun selectTab(vm: HomeViewModel, index: Int): Any? {
             vm.uiState.update {

@@ -47,6 +47,8 @@ public final class HomeViewModel extends ViewModel {
     public HomeNotice selectedItem;
     /** The active source's account check (the graph's), whose outcome is Home's notice (HomeContent.checkAccount). */
     public final DetailsRepository accountChecker;
+    /** The active playlist's expiry heads-up (HeadsUpSubscription: the source's id and its heads-up), or null. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<HeadsUpSubscription> headsUp = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
     public HomeViewModel(ChannelRepository channelRepository, Repository appScope, ContentRepository contentRepository,
             Repository repository, TileGuideController tileGuide, Clock clock, CoroutineDispatcher ioDispatcher,

@@ -194,4 +194,31 @@ class MainActivityStartTest {
             server.stop(0)
         }
     }
+
+    /** J34: an Xtream account that ends in three days gives Home the playlist's heads-up (the account check as Home opens). */
+    @Test
+    fun anXtreamAccountEndingSoonGetsItsHeadsUpOnHome() {
+        val graph = app.component.provide() as AppGraphImpl
+        pay(graph)
+        val ends = System.currentTimeMillis() / 1000L + 3 * 86_400L
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        serve(server, "/player_api.php") { query ->
+            when {
+                query!!.contains("get_live_categories") -> """[{"category_id":"1","category_name":"News"}]"""
+                query.contains("get_live_streams") -> """[{"stream_id":101,"name":"News One","category_id":"1"}]"""
+                query.contains("action=") -> "[]"
+                else -> """{"user_info":{"auth":1,"status":"Active","exp_date":"$ends"}}"""
+            }
+        }
+        server.start()
+        try {
+            val batch = graph.batchSource.get() as BatchSource
+            val source = FailureValue("http://127.0.0.1:${server.address.port}", "demo", "secret", null, null)
+            BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+            runBlocking { batch.lastJob!!.join() }
+            startAndShow("News One", "Your playlist expires in 3 days")
+        } finally {
+            server.stop(0)
+        }
+    }
 }
