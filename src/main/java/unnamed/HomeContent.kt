@@ -3,6 +3,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -42,6 +43,23 @@ fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
 }
 
 /**
+ * Home's guide state (HomeUiState.guide, J9): the active source's guide availability as the graph's guide repository
+ * tells it (GuideRepository.guideState: no guide, loading, or programmes stored), again whenever it changes; Home's
+ * cards show their programme lines while there is a guide (HomeScreenUtils' showProgrammes). The view model's own
+ * collector (the first commit's Home state read it with the short guide and the modes) was lost.
+ */
+fun followGuide(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatcher) {
+    vm.guideRepository.guideState().collect { guide ->
+        vm.uiState.update { old ->
+            val s = old as HomeUiState
+            HomeUiState(s.country, s.tabs, s.selectedTab, s.focusedChannel, s.initialChannel, s.lastCategoryTab, guide,
+                s.shortGuide, s.notice, s.tileFocusRequest, s.modes, s.selectedMode, s.pillFocusRequest, s.liveTruncation,
+                s.adultUnlocked, s.pinEntry, s.pinUnlockedAnnouncement)
+        }
+    }
+}
+
+/**
  * Home's notice (HomeNotice, set by its setter StateUpdater2 kind 2): the active source's Xtream account checked once
  * as Home opens (AccountCheckTask through the graph's DetailsRepository, which also stores the expiry it reads; that
  * expiry gives the playlist's heads-up, [HomeViewModel.headsUp]). The
@@ -53,7 +71,14 @@ fun checkAccount(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
     val notice = noticeOf(status, check.visibility.visibleFlag.value as Boolean) { (check.accountStore.queryCount() as Number).toInt() }
     StateUpdater2(vm, 2.toByte()).invoke(notice, null)
     // The expiry the check stored on the active source's row gives the playlist's heads-up.
-    val stored = check.sources.load() ?: return@launch
+    // A source that can't be read gives no heads-up, as the check reads it (DetailsRepository.refresh).
+    val stored = try {
+        check.sources.load()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
+    } ?: return@launch
     val row = check.accountStore.readById(stored.recordId) as SourceRecord?
     vm.headsUp.value = headsUpOf(row?.expiresAt, vm.clock)?.let { HeadsUpSubscription(stored.recordId.toString(), it) }
 }

@@ -47,13 +47,15 @@ public final class HomeViewModel extends ViewModel {
     public HomeNotice selectedItem;
     /** The active source's account check (the graph's), whose outcome is Home's notice (HomeContent.checkAccount). */
     public final DetailsRepository accountChecker;
+    /** The active source's guide, whose availability (loaded, loading, none) is Home's guide state (HomeContent). */
+    public final GuideRepository guideRepository;
     /** The active playlist's expiry heads-up (HeadsUpSubscription: the source's id and its heads-up), or null. */
     public final kotlinx.coroutines.flow.MutableStateFlow<HeadsUpSubscription> headsUp = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
     public HomeViewModel(ChannelRepository channelRepository, Repository appScope, ContentRepository contentRepository,
             Repository repository, TileGuideController tileGuide, Clock clock, CoroutineDispatcher ioDispatcher,
             Telemetry telemetry, FeatureFlags featureFlags, CacheCleaner parentalGuard, PinGate pinGate,
-            ProgramLoader programLoader, DetailsRepository accountChecker) {
+            ProgramLoader programLoader, DetailsRepository accountChecker, GuideRepository guideRepository) {
         this.channelRepository = channelRepository;
         this.appScope = appScope;
         this.contentRepository = contentRepository;
@@ -67,8 +69,10 @@ public final class HomeViewModel extends ViewModel {
         this.pinGate = pinGate;
         this.programLoader = programLoader;
         this.accountChecker = accountChecker;
+        this.guideRepository = guideRepository;
         HomeContent.startLoading(this);
         HomeContent.checkAccount(this);
+        HomeContent.followGuide(this);
     }
 
     /**

@@ -368,7 +368,7 @@ public final class ServiceFactory implements LazyService<Object> {
                         (Clock) registry.clock.get(), Dispatchers.getIO(), (Telemetry) registry.telemetry.get(),
                         (FeatureFlags) registry.featureFlags.get(), (CacheCleaner) registry.parentalGuard.get(),
                         (PinGate) registry.pinGate.get(), (ProgramLoader) registry.programLoader.get(),
-                        (DetailsRepository) registry.accountChecker.get());
+                        (DetailsRepository) registry.accountChecker.get(), (GuideRepository) registry.guideRepository.get());
             }
             case 166: {
                 Context appContext = registry.appHost.context;

@@ -131,4 +131,25 @@ class HomeContentTest {
         assertEquals(listOf(true, false), listOf(open.isAdult, open.isLocked))
         assertEquals(listOf("X1"), names(open))
     }
+
+    /**
+     * J9 on Home: the active source's guide availability is Home's guide state (its cards' programme lines follow it):
+     * loading before any guide load, none after a load that stored nothing, loaded once programmes are stored.
+     */
+    @Test
+    fun homesGuideStateFollowsTheActiveSourcesGuide() {
+        val vm = graph.homeViewModel.get() as HomeViewModel
+        state(vm) { it.guide == LoadState3.LOADING }
+        write("UPDATE source SET guide_last_attempt_at = 1 WHERE id = 1")
+        state(vm) { it.guide == LoadState3.NONE }
+        write("INSERT INTO programme (source_id, channel_key, start_utc, stop_utc, title) VALUES (1, 'ard', 0, 1, 'News')")
+        state(vm) { it.guide == LoadState3.READY }
+    }
+
+    private fun write(sql: String) = runBlocking(Dispatchers.IO) {
+        Coroutines.performBlocking(db, false, true, { connection: Any? ->
+            (connection as Database2).prepare(sql).use { it.step() }
+            null
+        })
+    }
 }
