@@ -1,0 +1,111 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+
+// What the multi-view screen's model (MultiViewModel) is made of, written from its callers: MultiViewModel.kt,
+// PageStore (the layout store) and MultiScreenComposables (the screen state's and tiles' names).
+
+/**
+ * How the tiles are laid out, as the remote's moves (ReferenceInvoker kind 28) walk them: two side by side; one
+ * large tile with two stacked beside it; one large tile with three stacked beside it; four in a two-by-two grid.
+ */
+enum class TileLayout {
+    TWO,
+    THREE,
+    FOUR,
+    GRID,
+}
+
+/** What the screen says about the sound: nothing, the focused tile's sound turned on, or the sound moved to a tile. */
+sealed interface SoundSource
+
+data object NoSoundSource : SoundSource
+
+/** The sound was turned on in place on the tile showing [label]. */
+data class SelectedSoundSource(val label: String) : SoundSource
+
+/** The sound moved to the tile showing [label]. */
+data class TileSoundSource(val label: String) : SoundSource
+
+/**
+ * One tile as the screen shows it: its place, channel name and key, player state, error, whether it shows a
+ * picture, its retry count, and whether it has the sound, the focus and its name shown.
+ */
+data class TileState(
+    val index: Int,
+    val name: String,
+    val key: String,
+    val status: PlayerState2,
+    val errorMessage: String?,
+    val hasPicture: Boolean,
+    val retryCount: Int,
+    val hasSound: Boolean,
+    val focused: Boolean,
+    val nameVisible: Boolean,
+)
+
+/**
+ * The multi-view screen's state: layout, tiles, focused tile, the full-screen (sound) tile, whether a tile is full
+ * screen, whether the sound tile's name bar and the sound hint show, whether the still-watching countdown is
+ * paused, whether the screen is kept on, whether the view stopped (still watching?), whether there is nothing to
+ * show but a notice, and what is to be announced.
+ */
+data class ScreenState(
+    val layout: TileLayout,
+    val tiles: List<TileState>,
+    val focusedIndex: Int,
+    val fullScreenIndex: Int?,
+    val fullScreen: Boolean,
+    val nameBarVisible: Boolean,
+    val hintsVisible: Boolean,
+    val refreshPaused: Boolean,
+    val keepScreenOn: Boolean,
+    val stillWatching: Boolean,
+    val notifyOnly: Boolean,
+    val announcement: SoundSource,
+)
+
+/** A saved multi-view layout: how its tiles are laid out and the channels of its screens, in place order. */
+class MultiViewLayout(@JvmField val layout: TileLayout, @JvmField val screens: List<ItemSource>)
+
+/** The active source's store, as its callers read it: the id of the source in use (null: none). */
+fun interface SessionStore {
+    suspend fun currentId(): Long?
+}
+
+/**
+ * The saved multi-view layouts (PageStore's store; MultiViewModel reads it): one per source, kept in the app's
+ * preferences as the screens' channel keys and names; read and written on [dispatcher].
+ */
+class RangeSpec(context: Context, @JvmField val dispatcher: CoroutineDispatcher) {
+    private val prefs = context.getSharedPreferences("multi_view_layouts", Context.MODE_PRIVATE)
+
+    /** The layout saved for [sourceId], or null when none is. */
+    suspend fun readLayout(sourceId: Long): MultiViewLayout? = withContext(dispatcher) {
+        val saved = JSONObject(prefs.getString(sourceId.toString(), null) ?: return@withContext null)
+        val array = saved.getJSONArray("screens")
+        MultiViewLayout(TileLayout.valueOf(saved.getString("layout")), (0 until array.length()).map {
+            val screen = array.getJSONObject(it)
+            ItemSource(screen.getString("key"), screen.getString("name"), false)
+        })
+    }
+
+    /** Saves [layout] as [sourceId]'s. */
+    suspend fun saveLayout(sourceId: Long, layout: MultiViewLayout) = withContext(dispatcher) {
+        val array = JSONArray()
+        for (screen in layout.screens) {
+            array.put(JSONObject().put("key", screen.key).put("name", screen.label))
+        }
+        val saved = JSONObject().put("layout", layout.layout.name).put("screens", array)
+        prefs.edit().putString(sourceId.toString(), saved.toString()).commit()
+    }
+}
+
+/** A suspend block as the Function2 that CoroutineUtils' launches take (what it is at run time). */
+@Suppress("UNCHECKED_CAST")
+fun (suspend (CoroutineScope) -> Any?).asLaunchBlock(): Function2<Any?, Any?, Any?> = this as Function2<Any?, Any?, Any?>
