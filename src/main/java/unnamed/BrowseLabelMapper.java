@@ -135,7 +135,8 @@ public final class BrowseLabelMapper {
             // Non-all tabs default to the favourites label. Only an entry that is not visible and
             // has a config gets its category label.
             if (!entry.isFavourites() && config != null) {
-               label = this.categoryLabel(config.rating, config.name);
+               // A user category shows the name it was given, not its key.
+               label = this.categoryLabel(config.rating, config.label != null ? config.label : config.name);
             }
          }
 

@@ -277,9 +277,11 @@ class ChannelImporter(
             val ids = HashMap<Long, Long>()
             for ((countryAndGroup, placeholder) in categories.entries.sortedByDescending { it.value }) {
                 // A group the first commit's rule calls adult (Categories.isAdultGroup) is stored as adult, under the
-                // canonical name the adult category's query (DatabaseQuery2) and the catalogue gateway look for.
+                // canonical name the adult category's query (DatabaseQuery2) and the catalogue gateway look for; any
+                // other group keeps the canonical its name reads as (Categories.resolveCategory, as a moved channel's
+                // new group gets it), which a phone's move of a category (UpdateChannelCategoryQuery) matches.
                 val adult = Categories.isAdultGroup(countryAndGroup.second)
-                val row = CategoryRow(null, sourceId, countryAndGroup.first, if (adult) "adult" else null,
+                val row = CategoryRow(null, sourceId, countryAndGroup.first, Categories.resolveCategory(countryAndGroup.second, null, null),
                     countryAndGroup.second, (-placeholder - 1).toInt(), adult)
                 ids[placeholder] = RoomEntityInserter(2.toByte()).insertAndReturnId(db, row)
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.withTransaction
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -72,8 +73,8 @@ class ChannelSyncContinuation private constructor(
 				val writer = repository.writer
 				val typeKey = subjectType.key
 				val now = repository.clock.millis()
-				val database = writer.database
-				val id = (Coroutines.runInTransaction(database, false, true,
+				val database = repository.database
+				val id = (database.withTransaction(
 					OverrideWriteTransaction(fingerprint, country, subject, target, typeKey, writer, sourceId, now, null)
 				) as Number).toInt()
 				// An id of -1 from the write means the target was refused.

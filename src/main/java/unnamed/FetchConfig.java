@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One channel category as a Home tab shows it: its id and key, its canonical category (null for a user
  * category), its name, how many channels it holds, the time its channels are shown at (null: the tab's
- * own), and the id a remembered tab is found again by.
+ * own), and the name a user category was given (its label; null for the source's categories).
  */
 public final class FetchConfig {
     public final long id;
@@ -12,19 +12,19 @@ public final class FetchConfig {
     public final String name;
     public final int count;
     public final Long timeOverride;
-    public final String channelId;
+    public final String label;
 
-    public FetchConfig(long id, String key, AgeRating rating, String name, int count, Long timeOverride, String channelId) {
+    public FetchConfig(long id, String key, AgeRating rating, String name, int count, Long timeOverride, String label) {
         this.id = id;
         this.key = key;
         this.rating = rating;
         this.name = name;
         this.count = count;
         this.timeOverride = timeOverride;
-        this.channelId = channelId;
+        this.label = label;
     }
 
-    /** Kotlin's default-argument form: bit 64 of defaults leaves channelId null. */
+    /** Kotlin's default-argument form: bit 64 of defaults leaves label null. */
     public FetchConfig(long id, String key, AgeRating rating, String name, int count, Long timeOverride, int defaults) {
         this(id, key, rating, name, count, timeOverride, null);
     }

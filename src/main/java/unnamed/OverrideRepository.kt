@@ -71,8 +71,11 @@ class InvalidOverrideField(@JvmField val field: String)
 
 /**
  * The move's write, in one transaction: the target is checked again (a user category may have gone since), then the
- * user_move row of [subject] in [country] is written (or replaced) through [writer]'s upsert adapter. Gives the row's
- * rowid, or -1 when the target is no longer there.
+ * user_move row of [subject] in [country] is written (or replaced) through [writer]'s upsert adapter, and the move is
+ * made on the channels of source [sourceId]: the target category is found or made (CountryResolver.getOrCreateCategory),
+ * the subject's channels go into it, keeping their own group in auto_category ("Other" takes the uncategorised ones;
+ * UpdateChannelCategoryQuery), and emptied categories and countries go (CountryResolver.commit). Gives the row's rowid,
+ * or -1 when the target is no longer there.
  */
 class OverrideWriteTransaction(
     private val fingerprint: ByteArray,
@@ -84,9 +87,20 @@ class OverrideWriteTransaction(
     @JvmField val sourceId: Long,
     private val now: Long,
     completion: Continuation<*>?,
-) : (Any?) -> Any? {
-    override fun invoke(connection: Any?): Any? {
-        val sql = connection as SQLiteConnection
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        val id = Coroutines.performSuspending(writer.database, false, true, { connection: Any? -> write(connection as SQLiteConnection) }) as Int
+        if (id == -1) return -1
+        val resolver = (writer.database as NorverioDatabase).liveTrackPickDao
+        val category = Categories.resolveCategory(target, subject, typeKey)
+        val categoryId = resolver.getOrCreateCategory(sourceId, country, target, category, reorder = true, playlist = fingerprint)
+        val otherFlag = if (typeKey == "other") 1 else 0
+        Coroutines.performSuspending(writer.database, false, true, UpdateChannelCategoryQuery(subject, categoryId, sourceId, country, otherFlag, fingerprint))
+        resolver.commit(sourceId)
+        return id
+    }
+
+    private fun write(sql: SQLiteConnection): Int {
         if (!OverrideRepository.targetKnown(sql, fingerprint, country, subject, target)) return -1
         writer.codec.upsert(sql, UserMoveEntity(fingerprint, "live", country, subject, target, typeKey, now))
         return sql.prepare("SELECT rowid FROM user_move WHERE source_fp = ? AND section = 'live' AND country_code = ? AND subject_key = ?").use { statement ->

@@ -10,11 +10,15 @@ import io.ktor.server.application.call
 import io.ktor.server.routing.RoutingNode
 import java.io.File
 import java.net.InetAddress
+import java.time.Clock
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,7 +36,7 @@ import org.robolectric.annotation.Config
 /**
  * J13's phone side through the route table with the graph's tidy gateway (SyncPair), on a paired session put in place
  * as PhoneRouteTableTest does: a user category is made in a country of the active source (a second with the same name
- * is refused) and renamed; a category moved into it (/tidy/move) is stored, a moved category is listed and sent back, alone or with all of its country's (a back with
+ * is refused) and renamed; a category moved into it (/tidy/move) is stored and shows on Home under it, a moved category is listed and sent back, alone or with all of its country's (a back with
  * neither "subject" nor a JSON true "all" is refused); deleting the category sends back what was moved into it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +108,15 @@ class PhoneTidyRoutesTest {
                 }
             }
             assertEquals(listOf(country, "News", key, "news"), row.take(4))
+            // The move shows on Home: the country's tabs list the source's "News" channel under "Evening", and no "News".
+            runBlocking { (graph.userRepository.get() as Repository).saveCountryPick(country, "", country) }
+            val home = runBlocking {
+                withTimeout(10_000) { (graph.homeViewModel.get() as HomeViewModel).uiState.first { (it as HomeUiState).country?.code == country } as HomeUiState }
+            }
+            val tabs = BrowseLabelMapper(context.resources, Locale.ENGLISH)
+                .buildPage(home.country, home, graph.clock.get() as Clock, null, null).tabs.map { it as HomeTab }
+            assertEquals(listOf("Evening" to listOf("One")), tabs.filter { !it.isAll && !it.isFavourites }
+                .map { tab -> tab.name to (0 until tab.row.size()).map { (tab.row.get(it) as HomeChannel).name } })
             val sourceFp = runBlocking { (graph.syncRepository.get() as SyncRepository).getProfileKey()!! }
             fun insertMove() = runBlocking { Coroutines.performSuspending(database, false, true, { connection: Any? ->
                 (connection as Database2).prepare("INSERT INTO user_move VALUES (?, 'live', ?, 'News', ?, 'news', 5)").use { statement: SQLiteStatement ->
