@@ -111,6 +111,15 @@ class ChannelImporter(
         val codec = catalogueKey(record)
         if (generation != this.generation.get()) return null
         val channels = DatabaseCalls.execute(database, false, true, CatalogueWrite(sources, sourceId, entries, codec, now()))
+        // The phone's category moves of the source are made again on the new catalogue, oldest first.
+        val fingerprint = record.fp
+        if (fingerprint != null && fingerprint.isNotEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            val moves = Coroutines.performSuspending(database, true, false, ChannelQueryExecutor(fingerprint, "live", 14.toByte())) as List<UserMoveEntity>
+            for (move in moves) {
+                OverrideRepository.applyMove(database, sourceId, fingerprint, move)
+            }
+        }
         return RefreshSuccess(channels as Int)
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
@@ -38,6 +39,22 @@ class OverrideRepository(
             .filter { it != AgeRating.ADULT }
             .associate { it.label to SubjectType(it.name.lowercase()) }
 
+        /**
+         * Makes [move] on the channels of source [sourceId]: the target category is found or made
+         * (CountryResolver.getOrCreateCategory), the subject's channels go into it, keeping their own group in
+         * auto_category ("Other" takes the uncategorised ones; UpdateChannelCategoryQuery), and emptied categories and
+         * countries go (CountryResolver.commit).
+         */
+        suspend fun applyMove(database: RoomDatabase, sourceId: Long, fingerprint: ByteArray, move: UserMoveEntity) {
+            val resolver = CountryResolver(database)
+            val category = Categories.resolveCategory(move.city, move.region, move.address)
+            val categoryId = resolver.getOrCreateCategory(sourceId, move.countryCode, move.city, category, reorder = true, playlist = fingerprint)
+            val otherFlag = if (move.address == "other") 1 else 0
+            Coroutines.performSuspending(database, false, true,
+                UpdateChannelCategoryQuery(move.region, categoryId, sourceId, move.countryCode, otherFlag, fingerprint))
+            resolver.commit(sourceId)
+        }
+
         @JvmStatic
         fun targetKnown(connection: SQLiteConnection, fingerprint: ByteArray, country: String, subject: String, target: String): Boolean {
             if (target == subject) return false
@@ -72,10 +89,8 @@ class InvalidOverrideField(@JvmField val field: String)
 /**
  * The move's write, in one transaction: the target is checked again (a user category may have gone since), then the
  * user_move row of [subject] in [country] is written (or replaced) through [writer]'s upsert adapter, and the move is
- * made on the channels of source [sourceId]: the target category is found or made (CountryResolver.getOrCreateCategory),
- * the subject's channels go into it, keeping their own group in auto_category ("Other" takes the uncategorised ones;
- * UpdateChannelCategoryQuery), and emptied categories and countries go (CountryResolver.commit). Gives the row's rowid,
- * or -1 when the target is no longer there.
+ * made on the channels of source [sourceId] (OverrideRepository.applyMove). Gives the row's rowid, or -1 when the target
+ * is no longer there.
  */
 class OverrideWriteTransaction(
     private val fingerprint: ByteArray,
@@ -91,12 +106,7 @@ class OverrideWriteTransaction(
     override suspend fun invoke(): Any? {
         val id = Coroutines.performSuspending(writer.database, false, true, { connection: Any? -> write(connection as SQLiteConnection) }) as Int
         if (id == -1) return -1
-        val resolver = (writer.database as NorverioDatabase).liveTrackPickDao
-        val category = Categories.resolveCategory(target, subject, typeKey)
-        val categoryId = resolver.getOrCreateCategory(sourceId, country, target, category, reorder = true, playlist = fingerprint)
-        val otherFlag = if (typeKey == "other") 1 else 0
-        Coroutines.performSuspending(writer.database, false, true, UpdateChannelCategoryQuery(subject, categoryId, sourceId, country, otherFlag, fingerprint))
-        resolver.commit(sourceId)
+        OverrideRepository.applyMove(writer.database, sourceId, fingerprint, UserMoveEntity(fingerprint, "live", country, subject, target, typeKey, now))
         return id
     }
 

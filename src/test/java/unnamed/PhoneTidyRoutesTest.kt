@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 /**
  * J13's phone side through the route table with the graph's tidy gateway (SyncPair), on a paired session put in place
  * as PhoneRouteTableTest does: a user category is made in a country of the active source (a second with the same name
- * is refused) and renamed; a category moved into it (/tidy/move) is stored and shows on Home under it, a moved category is listed and sent back, alone or with all of its country's (a back with
+ * is refused) and renamed; a category moved into it (/tidy/move) is stored and shows on Home under it (also after a refresh), a moved category is listed and sent back, alone or with all of its country's (a back with
  * neither "subject" nor a JSON true "all" is refused); deleting the category sends back what was moved into it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +117,14 @@ class PhoneTidyRoutesTest {
                 .buildPage(home.country, home, graph.clock.get() as Clock, null, null).tabs.map { it as HomeTab }
             assertEquals(listOf("Evening" to listOf("One")), tabs.filter { !it.isAll && !it.isFavourites }
                 .map { tab -> tab.name to (0 until tab.row.size()).map { (tab.row.get(it) as HomeChannel).name } })
+            // A refresh of the source makes the move again on the new catalogue.
+            playlist.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\nhttp://streams.invalid/1.ts\n"))
+            val importer = graph.evictorProvider.get() as ChannelImporter
+            runBlocking { importer.refresh(null, importer.generation.incrementAndGet()) }
+            val category = runBlocking(Dispatchers.IO) {
+                database.query("SELECT c.name FROM channel ch JOIN category c ON c.id = ch.category_id", null).use { it.moveToFirst(); it.getString(0) }
+            }
+            assertEquals(key, category)
             val sourceFp = runBlocking { (graph.syncRepository.get() as SyncRepository).getProfileKey()!! }
             fun insertMove() = runBlocking { Coroutines.performSuspending(database, false, true, { connection: Any? ->
                 (connection as Database2).prepare("INSERT INTO user_move VALUES (?, 'live', ?, 'News', ?, 'news', 5)").use { statement: SQLiteStatement ->
