@@ -55,6 +55,34 @@ class OverrideRepository(
             resolver.commit(sourceId)
         }
 
+        /**
+         * Undoes [move] on the channels of source [sourceId]: those it took into its target (their own group, kept in
+         * auto_category, is its subject) go back to the subject's category, found or made again, unless a channel
+         * move of their own holds them; emptied categories and countries go.
+         */
+        suspend fun sendBack(database: RoomDatabase, sourceId: Long, fingerprint: ByteArray, move: UserMoveEntity) {
+            val resolver = CountryResolver(database)
+            val categoryId = resolver.getOrCreateCategory(sourceId, move.countryCode, move.region, move.address, reorder = true, playlist = fingerprint)
+            Coroutines.performSuspending(database, false, true, { connection: Any? ->
+                (connection as SQLiteConnection).prepare(
+                    "UPDATE channel SET category_id = ?, auto_category = NULL WHERE source_id = ? AND country_code = ? AND auto_category = ? " +
+                        "AND category_id IN (SELECT id FROM category WHERE source_id = ? AND country_code = ? AND name = ?) " +
+                        "AND NOT EXISTS (SELECT 1 FROM channel_override co WHERE co.source_fp = ? AND co.channel_key = channel.`key`)"
+                ).use { statement ->
+                    statement.bindLong(1, categoryId)
+                    statement.bindLong(2, sourceId)
+                    statement.bindText(3, move.countryCode)
+                    statement.bindText(4, move.region)
+                    statement.bindLong(5, sourceId)
+                    statement.bindText(6, move.countryCode)
+                    statement.bindText(7, move.city)
+                    statement.bindBlob(8, fingerprint)
+                    statement.step()
+                }
+            })
+            resolver.commit(sourceId)
+        }
+
         @JvmStatic
         fun targetKnown(connection: SQLiteConnection, fingerprint: ByteArray, country: String, subject: String, target: String): Boolean {
             if (target == subject) return false

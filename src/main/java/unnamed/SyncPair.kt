@@ -54,9 +54,19 @@ class SyncPair(
     suspend fun movesIn(sourceFp: ByteArray, country: String): List<UserMoveEntity> =
         Coroutines.performSuspending(m3u!!, true, false, StoreQueryFunction(sourceFp, "live", country, 5.toByte())) as List<UserMoveEntity>
 
-    /** Drops the move of live category [subject] of [country]; the count of rows it dropped. */
-    suspend fun restoreMove(sourceFp: ByteArray, country: String, subject: String): Int =
-        Coroutines.performSuspending(m3u!!, false, true, UserMoveQuery(sourceFp, "live", country, subject, 1.toByte())) as Int
+    /**
+     * Drops the move of live category [subject] of [country], and its channels go back to it in the active source
+     * (OverrideRepository.sendBack); the count of rows it dropped.
+     */
+    suspend fun restoreMove(sourceFp: ByteArray, country: String, subject: String): Int {
+        val move = Coroutines.performSuspending(m3u!!, true, false, UserMoveQuery(sourceFp, "live", country, subject, 0.toByte())) as UserMoveEntity?
+        val dropped = Coroutines.performSuspending(m3u, false, true, UserMoveQuery(sourceFp, "live", country, subject, 1.toByte())) as Int
+        val target = activeTarget()
+        if (move != null && target != null && target.sourceFp.contentEquals(sourceFp)) {
+            OverrideRepository.sendBack(m3u, target.sourceId, sourceFp, move)
+        }
+        return dropped
+    }
 
     /**
      * Makes the user category [name] in [country] of the live catalogue (PlaybackRecordStore.saveRecord); null when the

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 /**
  * J13's phone side through the route table with the graph's tidy gateway (SyncPair), on a paired session put in place
  * as PhoneRouteTableTest does: a user category is made in a country of the active source (a second with the same name
- * is refused) and renamed; a category moved into it (/tidy/move) is stored and shows on Home under it (also after a refresh), a moved category is listed and sent back, alone or with all of its country's (a back with
+ * is refused) and renamed; a category moved into it (/tidy/move) is stored and shows on Home under it (also after a refresh), a moved category is listed and sent back (its channels with it), alone or with all of its country's (a back with
  * neither "subject" nor a JSON true "all" is refused); deleting the category sends back what was moved into it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -138,6 +138,10 @@ class PhoneTidyRoutesTest {
                 call("/tidy/moved", null))
             assertEquals(400 to "{\"field\":\"subject\"}", call("/tidy/back", "{\"country\":\"$country\"}"))
             assertEquals(204, call("/tidy/back", "{\"country\":\"$country\",\"subject\":\"News\"}").first)
+            // Its channel is back in "News".
+            assertEquals("News", runBlocking(Dispatchers.IO) {
+                database.query("SELECT c.name FROM channel ch JOIN category c ON c.id = ch.category_id", null).use { it.moveToFirst(); it.getString(0) }
+            })
             assertEquals(200 to "{\"moved\":[]}", call("/tidy/moved", null))
             insertMove()
             assertEquals(400 to "{\"field\":\"all\"}", call("/tidy/back", "{\"country\":\"$country\",\"all\":\"true\"}"))
