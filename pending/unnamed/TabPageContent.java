@@ -122,7 +122,7 @@ public final class TabPageContent implements ChannelSource {
                         // Open, search and menu handlers come straight from pageParams on each
                         // pass and are not remembered.
                         Invokable onOpen = pageParams.onOpen;
-                        Clock clock = viewModel.clock;
+                        Clock clock = viewModel.coroutineClock;
                         Supplier2 onSearch = pageParams.onSearch;
                         Supplier2 onMenu = pageParams.onMenu;
                         boolean rangeChanged = composer.changedInstance(viewModel);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.runtime.State;
 import android.content.Context;
@@ -30,8 +31,8 @@ public abstract class VodBrowseKt {
     * changed and changed1 carry the caller's change state, three bits per parameter.
     */
    public static final void VodBrowseRow(int rowIndex, VodBrowseList row, float rowY, boolean rowFocused, IndexedSelection selection, StateOwner layout, String prefix, String seeAllLabel, Resources resources, Invokable cardKeyProvider, Invokable cardItemProvider, Invokable progressProvider, SuspendFunction2 cardTitleProvider, TriInvokable positionTextProvider, Supplier2 onCardAction, Invokable onItemSelected, Invokable onItemLongSelected, Combinable cardModifier, Composer composer, int changed, int changed1) {
-      ChannelList2 cards = row.cards;
-      int count = row.count;
+      ChannelList2 cards = row.items;
+      int count = row.cards;
       composer.startRestartGroup(1486086286);
       // Slot k of dirty is bits 3k+1 to 3k+3, where 2 means same and 4 means changed. rowIndex
       // uses 2/4, row uses 16/32, rowY uses 128/256, and so on up to cardKeyProvider at bits
@@ -66,19 +67,19 @@ public abstract class VodBrowseKt {
       // every slot reads same and bit 0 is clear. dirty1 is checked the same way across eight
       // slots with 0x492492.
       if(composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x492493) != 4793490)) {
-         Options4 options = (Options4)composer.consume(OptionsHolder.key);
+         Options4 options = (Options4)composer.consume(QueryLocals.LOCAL_QUERY);
          String key = row.key;
          int column = selection.getCount(key);
          // Animates toward the selected column. Cards slide as it moves because cardX is computed
          // from it.
-         State scrollOffset = AnimationHelper.createAnimatedValue(column, options.scale(), "browseRowOffset", composer, 20);
+         State scrollOffset = CardAnimations.animateFloat((float) column, options.spec(), "browseRowOffset", composer, 20);
          String title = row.title;
          TypeRole headingStyle = BrowseStyles.headingStyle;
          long headerColor = BrowseStyles.headerColor;
          String headingTag = "vod.browse.heading.".concat(key);
          float iconSize = LayoutDimens.smallIconSize;
          IdentityModifier base = IdentityModifier.INSTANCE;
-         Combinable headingModifier = SizeModifiers.height(CoroutineUtils.sizeOf(base, 120.0F, rowY), BrowseStyles.rowModifier);
+         Combinable headingModifier = SizeModifiers.height(FormModifiers.offset(base, 120.0F, rowY, 0), BrowseStyles.rowModifier);
          // Built once on first composition and reused afterwards; the heading semantics never
          // change after that.
          Object headingSemantics = composer.rememberedValue();
@@ -88,7 +89,7 @@ public abstract class VodBrowseKt {
             composer.updateRememberedValue(headingSemantics);
          }
 
-         MiscUtilsKt.ComposeLabeledText(title, headingStyle, headerColor, headingTag, 1, ModifierHelper.withSemantics(headingModifier, false, (Invokable)headingSemantics), 0, null, composer, 24576, 192);
+         MiscUtilsKt.ComposeLabeledText(title, headingStyle, headerColor, headingTag, 1, Semantics.semantics(headingModifier, false, (Invokable)headingSemantics), 0, null, composer, 24576, 192);
          float cardsY = rowY + BrowseStyles.cardStep;
          // Only the cards around the selected column are composed.
          int first;
@@ -153,7 +154,7 @@ public abstract class VodBrowseKt {
                   composer.updateRememberedValue(effect);
                }
 
-               FunctionDispatcher.rememberLatestArray(effectKeys, (Invokable)effect, composer);
+               ComposeUtilKt.rememberLatestArray(effectKeys, (Invokable)effect, composer);
                // The two replace-group keys differ, so switching branches drops the request effect
                // instead of reusing it. The empty branch keeps the group structure the same on
                // both paths.
@@ -167,7 +168,7 @@ public abstract class VodBrowseKt {
                      composer.updateRememberedValue(request);
                   }
 
-                  FunctionDispatcher.rememberEffectTriple(cellKey, focusRequester, prefetchKey, (SuspendFunction2)request, composer);
+                  ComposeUtilKt.rememberEffectTriple(cellKey, focusRequester, prefetchKey, (SuspendFunction2)request, composer);
                   composer.end(false);
                } else {
                   composer.startReplaceGroup(-523955180);
@@ -176,7 +177,7 @@ public abstract class VodBrowseKt {
 
                // The placeholder below uses the same position, so a loading card and its loaded
                // card occupy the same spot.
-               Combinable cellModifier = AtomicHelper.offsetBy(CoroutineUtils.sizeOf(base, cardX, cardsY), focusRequester);
+               Combinable cellModifier = FormModifiers.focusRequester(FormModifiers.offset(base, cardX, cardsY, 0), focusRequester);
                int layoutBits = dirty & 0x70000;
                int rowBits = dirty & 0x70;
                // Rebuilds the click callback when layout (131072), rowIndex (4), row (32), index
@@ -195,7 +196,7 @@ public abstract class VodBrowseKt {
                   String countText = row.countText;
                   // When the see-all cell is the selected column, it also gets the row's spoken
                   // label.
-                  String description = browseCardTitle(selection, row, index, row.headingDescription);
+                  String description = browseCardTitle(selection, row, index, row.seeAllDescription);
                   int seeAllChanged = (layoutBits == 131072 ? 1 : 0) | (rowBits == 32 ? 1 : 0);
                   Object seeAll = composer.rememberedValue();
                   if(seeAllChanged != 0 || seeAll == empty) {
@@ -205,14 +206,14 @@ public abstract class VodBrowseKt {
 
                   // Shifting dirty right by 21 moves seeAllLabel's slot (bits 22-24) into slot 0
                   // (bits 1-3).
-                  ImportHelpers.SeeAllButton(seeAllLabel, countText, description, (Supplier2)seeAll, TopStart.withTag(clickable, "vod.browse.seeAll.".concat(key)), 0.0F, 0.0F, composer, dirty >> 21 & 0xe);
+                  ImportHelpers.SeeAllButton(seeAllLabel, countText, description, (Supplier2)seeAll, CursorUtils.testTag(clickable, "vod.browse.seeAll.".concat(key)), 0.0F, 0.0F, composer, dirty >> 21 & 0xe);
                   composer.end(false);
                } else {
                   composer.startReplaceGroup(-523140221);
                   Object card = cards.get(index);
                   if(card == null) {
                      composer.startReplaceGroup(-523092357);
-                     ComposeUtilsKt.ImageContent(PlayerDefaults.DEFAULT_BOUNDS, CoroutineUtils.sizeOf(base, cardX, cardsY), composer, 0, 0);
+                     ComposeUtilsKt.ImageContent(PlayerDefaults.DEFAULT_BOUNDS, FormModifiers.offset(base, cardX, cardsY, 0), composer, 0, 0);
                      composer.end(false);
                   } else {
                      composer.startReplaceGroup(-522941728);
@@ -235,7 +236,7 @@ public abstract class VodBrowseKt {
                      String cardKey = (String)cardKeyProvider.invoke(card);
                      // Test tags repeat if two cards in a row get the same key from
                      // cardKeyProvider.
-                     Combinable cardTagged = TopStart.withTag(clickable, "vod.browse.card." + key + "." + cardKey).combine(cardModifier);
+                     Combinable cardTagged = CursorUtils.testTag(clickable, "vod.browse.card." + key + "." + cardKey).combine(cardModifier);
                      // The onItemSelected slot reads 131072 only when the caller passes it as
                      // changed. On the VodBrowseRows path that slot is preset, so only a new card
                      // instance rebuilds this callback.
@@ -306,7 +307,7 @@ public abstract class VodBrowseKt {
             | (composer.changedInstance(listEventHandler) ? 1048576 : 524288);
       // Same skip rule as VodBrowseRow; 0x92492 is the "same" bit of the seven slots in dirty1.
       if(composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x92493) != 599186)) {
-         Resources resources = ((Context)composer.consume(ContextLocals.LocalContext)).getResources();
+         Resources resources = ((Context)composer.consume(PlatformLocals.context)).getResources();
          int cardHandlerChanged = (dirty1 & 0x70000) == 131072 ? 1 : 0;
          Object cardHandler = composer.rememberedValue();
          IdentityModifier base = IdentityModifier.INSTANCE;
@@ -336,8 +337,8 @@ public abstract class VodBrowseKt {
          }
 
          Combinable listEventModifier = (Combinable)listHandler;
-         String browseLabel = StringResources.stringResource(R.string.vod_tab_browse, composer);
-         String separator = StringResources.stringResource(R.string.vod_list_breadcrumb_sep, composer);
+         String browseLabel = ResourcesKt.stringResource(R.string.vod_tab_browse, composer);
+         String separator = ResourcesKt.stringResource(R.string.vod_list_breadcrumb_sep, composer);
          boolean breadcrumbChanged = composer.changed(browseLabel) | composer.changed(separator) | composer.changed(title);
          Object breadcrumbValue = composer.rememberedValue();
          if(breadcrumbChanged || breadcrumbValue == empty) {
@@ -374,16 +375,16 @@ public abstract class VodBrowseKt {
          Object headingLabelValue = composer.rememberedValue();
          if(headingLabelChanged || headingLabelValue == empty) {
             // The spoken heading is "label, title"; the breadcrumb separator is left out.
-            headingLabelValue = CollectionHelpers.joinToString(FunctionDispatcher.listOf(new String[]{browseLabel, title}), ", ", null, null, null, 62);
+            headingLabelValue = CollectionHelpers.joinToString(ComposeUtilKt.listOf(new String[]{browseLabel, title}), ", ", null, null, null, 62);
             composer.updateRememberedValue(headingLabelValue);
          }
 
          String[] descriptionParts = new String[2];
          String headingLabel = (String)headingLabelValue;
          descriptionParts[0] = headingLabel;
-         descriptionParts[1] = row.spokenLabel;
+         descriptionParts[1] = row.headingDescription;
          String listDescription = TextJoiner.rememberJoined(descriptionParts, composer);
-         ChannelList2 cards = row.cards;
+         ChannelList2 cards = row.items;
          int cardCount = cards.size();
          // Slots depend only on the card count. They are rebuilt when the key or the count
          // changes, not when a card is replaced in place.
@@ -409,8 +410,8 @@ public abstract class VodBrowseKt {
             composer.updateRememberedValue(listSemantics);
          }
 
-         Combinable listModifier = TopStart.withTag(ModifierHelper.withSemantics(fill, false, (Invokable)listSemantics), "vod.browse.list").combine(listEventModifier);
-         BoxPolicy policy = BoxPolicies.create(UiNodeKeys.topStart, false);
+         Combinable listModifier = CursorUtils.testTag(Semantics.semantics(fill, false, (Invokable)listSemantics), "vod.browse.list").combine(listEventModifier);
+         MeasurePolicy policy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
          int keyHash = Long.hashCode(composer.compoundKeyHash);
          CompositionLocalMap localMap = composer.currentCompositionLocalMap();
          Combinable materialized = ModifierMaterializer.materialize(composer, listModifier);
@@ -419,20 +420,20 @@ public abstract class VodBrowseKt {
          // children.
          composer.startReusableNode();
          if(composer.inserting) {
-            composer.createNode(NodeFactories.layoutNode);
+            composer.createNode(Layout2.CONSTRUCTOR);
          } else {
             composer.useNode();
          }
 
-         NodeUpdater.set(UiNodeKeys.setMeasurePolicy, composer, policy);
-         NodeUpdater.set(UiNodeKeys.setLocalMap, composer, localMap);
-         NodeUpdater.set(UiNodeKeys.setCompositeKeyHash, composer, Integer.valueOf(keyHash));
-         NodeUpdater.syncKeyHash(composer);
-         NodeUpdater.set(UiNodeKeys.setModifier, composer, materialized);
+         NodeUpdater.set(UiConstants.setMeasurePolicy, composer, policy);
+         NodeUpdater.set(UiConstants.setLocals, composer, localMap);
+         NodeUpdater.set(UiConstants.setKeyHash, composer, Integer.valueOf(keyHash));
+         NodeUpdater.applyPending(composer);
+         NodeUpdater.set(UiConstants.setModifier, composer, materialized);
          TypeRole headingStyle = BrowseStyles.headingStyle;
          long titleColor = BrowseStyles.titleColor;
          float iconSize = LayoutDimens.smallIconSize;
-         Combinable headingModifier = SizeModifiers.height(CoroutineUtils.sizeOf(base, 120.0F, BrowseStyles.startPadding), BrowseStyles.rowModifier);
+         Combinable headingModifier = SizeModifiers.height(FormModifiers.offset(base, 120.0F, BrowseStyles.startPadding, 0), BrowseStyles.rowModifier);
          boolean headingChanged = composer.changed(headingLabel);
          Object headingSemantics = composer.rememberedValue();
          if(headingChanged || headingSemantics == empty) {
@@ -440,8 +441,8 @@ public abstract class VodBrowseKt {
             composer.updateRememberedValue(headingSemantics);
          }
 
-         MiscUtilsKt.ComposeAnnotatedText(breadcrumb, headingStyle, titleColor, "vod.browse.list.heading", 1, ModifierHelper.withSemantics(headingModifier, false, (Invokable)headingSemantics), 0, composer, 27648, 192);
-         Combinable gridModifier = TopStart.withTag(base, clickEvent.tag);
+         MiscUtilsKt.ComposeAnnotatedText(breadcrumb, headingStyle, titleColor, "vod.browse.list.heading", 1, Semantics.semantics(headingModifier, false, (Invokable)headingSemantics), 0, composer, 27648, 192);
+         Combinable gridModifier = CursorUtils.testTag(base, clickEvent.tag);
          // changedInstance compares by identity, so a new cards object rebuilds the key lambda
          // even when its contents are equal.
          boolean cardsChanged = composer.changedInstance(cards);
@@ -455,7 +456,7 @@ public abstract class VodBrowseKt {
          // topInset (bits 7-9) to slot 6, and dirty1 << 27 moves onListAction (bits 1-3) to slot
          // 9.
          VodGrid.Grid(slots, (Invokable)cardKeys, gridState, focusRequester, gridModifier, spacing, topInset, 120.0F, 0.0F, onListAction,
-               ComposeInternals.composableLambda(1337935594, new BrowseCardContent(resources, cardItemProvider, progressProvider, clickEvent, cardKeyProvider, cardEventModifier, onCardFocus, selection, onCardAction, onItemSelected, prefix, onItemLongSelected, cardTitleProvider), composer),
+               ObjectsUtil.composableLambda(1337935594, new BrowseCardContent(resources, cardItemProvider, progressProvider, clickEvent, cardKeyProvider, cardEventModifier, onCardFocus, selection, onCardAction, onItemSelected, prefix, onItemLongSelected, cardTitleProvider), composer),
                composer, dirty >> 6 & 0x1c00 | dirty << 12 & 0x380000 | dirty1 << 27 & 0x70000000);
          composer.end(true);
          boolean gridChanged = composer.changed(gridState);
@@ -468,7 +469,7 @@ public abstract class VodBrowseKt {
             composer.updateRememberedValue(sync);
          }
 
-         FunctionDispatcher.rememberEffectPair(selection, gridState, (Invokable)sync, composer);
+         ComposeUtilKt.rememberLatestPair(selection, gridState, (Invokable)sync, composer);
          boolean focusChanged = composer.changed(gridState) | selectionBits == 32;
          Object focusTask = composer.rememberedValue();
          if(focusChanged || focusTask == empty) {
@@ -477,7 +478,7 @@ public abstract class VodBrowseKt {
          }
 
          // Keyed on the row key, so the focus task restarts when a different row is shown.
-         FunctionDispatcher.rememberEffectSingle((SuspendFunction2)focusTask, composer, key);
+         ComposeUtilKt.launchedEffect((SuspendFunction2)focusTask, composer, key);
       } else {
          composer.skipToGroupEnd();
       }
@@ -508,10 +509,10 @@ public abstract class VodBrowseKt {
             | (composer.changedInstance(cardEventHandler) ? 2048 : 1024)
             | (composer.changedInstance(listEventHandler) ? 16384 : 8192);
       if(composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x2493) != 9362)) {
-         Options4 options = (Options4)composer.consume(OptionsHolder.key);
+         Options4 options = (Options4)composer.consume(QueryLocals.LOCAL_QUERY);
          ByteKeyHolder densityKey = ScrollKeys.density;
          IndexState density = (IndexState)composer.consume(densityKey);
-         Resources resources = ((Context)composer.consume(ContextLocals.LocalContext)).getResources();
+         Resources resources = ((Context)composer.consume(PlatformLocals.context)).getResources();
          int cardHandlerChanged = (dirty1 & 0x1c00) == 2048 ? 1 : 0;
          Object cardHandler = composer.rememberedValue();
          IdentityModifier base = IdentityModifier.INSTANCE;
@@ -544,7 +545,7 @@ public abstract class VodBrowseKt {
          float headerSpacing = BrowseStyles.headerSpacing;
          float rowPadding = BrowseStyles.rowPadding;
          float topOffset = BrowseStyles.startPadding - boundsWidth;
-         State scrollOffset = AnimationHelper.createAnimatedValue(rowIndex.current(), options.scale(), "browseFirstRow", composer, 20);
+         State scrollOffset = CardAnimations.animateFloat((float) rowIndex.current(), options.spec(), "browseFirstRow", composer, 20);
          StateRef layoutRef = TextNormalizer.rememberStateOwner(layout, composer);
          StateRef inputRef = TextNormalizer.rememberStateOwner(composer.consume(InputLocals.localInput), composer);
          // Rows above and below the visible range are not composed.
@@ -607,23 +608,23 @@ public abstract class VodBrowseKt {
             composer.updateRememberedValue(scroll);
          }
 
-         Combinable rowsModifier = TopStart.withTag(ScopeUtils.handleKeys(paired, (Invokable)scroll), "vod.browse.rows").combine(listEventModifier);
-         BoxPolicy policy = BoxPolicies.create(UiNodeKeys.topStart, false);
+         Combinable rowsModifier = CursorUtils.testTag(FocusModifiers.onKeyEvent(paired, (Invokable)scroll), "vod.browse.rows").combine(listEventModifier);
+         MeasurePolicy policy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
          int keyHash = Long.hashCode(composer.compoundKeyHash);
          CompositionLocalMap localMap = composer.currentCompositionLocalMap();
          Combinable materialized = ModifierMaterializer.materialize(composer, rowsModifier);
          composer.startReusableNode();
          if(composer.inserting) {
-            composer.createNode(NodeFactories.layoutNode);
+            composer.createNode(Layout2.CONSTRUCTOR);
          } else {
             composer.useNode();
          }
 
-         NodeUpdater.set(UiNodeKeys.setMeasurePolicy, composer, policy);
-         NodeUpdater.set(UiNodeKeys.setLocalMap, composer, localMap);
-         NodeUpdater.set(UiNodeKeys.setCompositeKeyHash, composer, Integer.valueOf(keyHash));
-         NodeUpdater.syncKeyHash(composer);
-         NodeUpdater.set(UiNodeKeys.setModifier, composer, materialized);
+         NodeUpdater.set(UiConstants.setMeasurePolicy, composer, policy);
+         NodeUpdater.set(UiConstants.setLocals, composer, localMap);
+         NodeUpdater.set(UiConstants.setKeyHash, composer, Integer.valueOf(keyHash));
+         NodeUpdater.applyPending(composer);
+         NodeUpdater.set(UiConstants.setModifier, composer, materialized);
          composer.startReplaceGroup(1153049562);
          if(first <= last) {
             int index = first;
@@ -675,10 +676,10 @@ public abstract class VodBrowseKt {
    public static final String browseCardTitle(IndexedSelection selection, VodBrowseList row, int index, String text) {
       if(!((Boolean)selection.visible.getValue()).booleanValue()) {
          return text;
-      } else if(!ComposeInternals.areEqual((String)selection.key.getValue(), row.key)) {
+      } else if(!ObjectsUtil.equal((String)selection.key.getValue(), row.key)) {
          return text;
       } else {
-         return selection.columnIndex.current() != index?text:StringHelpers.join(row.spokenLabel, ". ", text);
+         return selection.columnIndex.current() != index?text:StringHelpers.join(row.headingDescription, ". ", text);
       }
    }
 }
