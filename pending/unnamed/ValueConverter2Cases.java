@@ -7,8 +7,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * ValueConverter2's kinds 14, 16, 19-26 and the default, split off from it with their lines kept: each names a class
- * or member with no file yet (PlaybackStateMapper, BuilderDefaults, IndexedSelection.Companion,
+ * ValueConverter2's kinds 14, 16, 20-26 and the default, split off from it with their lines kept: each names a class
+ * or member with no file yet (PlaybackStateMapper, BuilderDefaults,
  * PageLoader3.wrapBytes, IntBox, OptionKey)
  */
 public final class ValueConverter2Cases implements Invokable {
@@ -39,37 +39,6 @@ public final class ValueConverter2Cases implements Invokable {
                     inputActions.getClass();
                     BuilderDefaults.apply(inputActions);
                     return UnitValue.INSTANCE;
-                case 19:
-                    List list = (List) obj;
-                    list.getClass();
-                    // Id 19 expects a list of at least ten elements: 0 string, 1 to 3 ints, 4 to 7
-                    // lists, 8 string, 9 int. Elements 0 and 8 may be null; 9 must not be, since
-                    // it is unboxed.
-                    Object obj6 = list.get(4);
-                    obj6.getClass();
-                    List list2 = (List) obj6;
-                    Object obj7 = list.get(5);
-                    obj7.getClass();
-                    List list3 = (List) obj7;
-                    Object obj8 = list.get(6);
-                    obj8.getClass();
-                    List list4 = (List) obj8;
-                    Object obj9 = list.get(7);
-                    obj9.getClass();
-                    List list5 = (List) obj9;
-                    Object companion = IndexedSelection.Companion;
-                    String str = (String) list.get(0);
-                    Object obj3 = list.get(1);
-                    obj3.getClass();
-                    int intValue = ((Integer) obj3).intValue();
-                    Object obj4 = list.get(2);
-                    obj4.getClass();
-                    int intValue2 = ((Integer) obj4).intValue();
-                    Object obj5 = list.get(3);
-                    obj5.getClass();
-                    int intValue3 = ((Integer) obj5).intValue();
-                    // Lists 4 with 5 and 6 with 7 each become one map.
-                    return new IndexedSelection(str, intValue, intValue2, intValue3, ComposeHelpers.listToMap(CollectionUtils.pairUp(list2, list3)), ComposeHelpers.listToMap(CollectionUtils.pairUp(list4, list5)), (String) list.get(8), ((Integer) list.get(9)).intValue());
                 case 20:
                     Builder2 inputActions2 = (Builder2) obj;
                     inputActions2.getClass();

@@ -399,7 +399,7 @@ public abstract class VodBrowseKt {
 
          List slots = (List)slotsValue;
          // A negative list index is clamped to 0 before the grid state is created.
-         int listIndex = Math.max(selection.listIndex.current(), 0);
+         int listIndex = Math.max(selection.itemValue.getIntValue(), 0);
          float spacing = BrowseStyles.listSpacing;
          GridState gridState = VodGrid.rememberGridState(slots, listIndex, spacing, topInset, PlayerDefaults.DEFAULT_BOUNDS, composer);
          Combinable fill = SizeModifiers.fillMaxSize;
@@ -495,7 +495,7 @@ public abstract class VodBrowseKt {
     * drawn by VodBrowseRow.
     */
    public static final void VodBrowseRows(ArrayList rows, IndexedSelection selection, StateOwner layout, String prefix, String seeAllLabel, Invokable cardKeyProvider, Invokable cardItemProvider, Invokable progressProvider, SuspendFunction2 cardTitleProvider, TriInvokable positionTextProvider, Supplier2 onCardAction, Invokable onItemSelected, Invokable onItemLongSelected, Supplier2 cardEventHandler, Supplier2 listEventHandler, Composer composer, int changed) {
-      IntHolder rowIndex = selection.rowIndex;
+      Counter rowIndex = selection.firstValue;
       composer.startRestartGroup(1750010630);
       int dirty = changed | (composer.changed(rows) ? 4 : 2) | (composer.changed(selection) ? 32 : 16)
             | (composer.changed(layout) ? 256 : 128) | (composer.changed(prefix) ? 2048 : 1024)
@@ -545,15 +545,15 @@ public abstract class VodBrowseKt {
          float headerSpacing = BrowseStyles.headerSpacing;
          float rowPadding = BrowseStyles.rowPadding;
          float topOffset = BrowseStyles.startPadding - boundsWidth;
-         State scrollOffset = CardAnimations.animateFloat((float) rowIndex.current(), options.spec(), "browseFirstRow", composer, 20);
+         State scrollOffset = CardAnimations.animateFloat((float) rowIndex.getIntValue(), options.spec(), "browseFirstRow", composer, 20);
          StateRef layoutRef = TextNormalizer.rememberStateOwner(layout, composer);
          StateRef inputRef = TextNormalizer.rememberStateOwner(composer.consume(InputLocals.localInput), composer);
          // Rows above and below the visible range are not composed.
-         int first = Math.max(0, rowIndex.current() - 1);
+         int first = Math.max(0, rowIndex.getIntValue() - 1);
          // Example: rowIndex 3, visibleRowCount 4 and ten rows give rows 2 to 7. Rows 3 to 6 are
          // focused; rows 2 and 7 are composed but unfocused. With no rows, last is -1 and nothing
          // is composed.
-         int last = Math.min(rows.size() - 1, rowIndex.current() + layout.visibleRowCount);
+         int last = Math.min(rows.size() - 1, rowIndex.getIntValue() + layout.visibleRowCount);
          Combinable fill = SizeModifiers.fillMaxSize;
          Invokable shaderFactory = (Invokable)composer.consume(ShapeDefaults.largeCornerShape);
          IndexState fadeDensity = (IndexState)composer.consume(densityKey);
@@ -633,7 +633,7 @@ public abstract class VodBrowseKt {
                // Keyed by row.key, so a row's remembered state follows the row when rows shift
                // position.
                composer.startMovableGroup(1153051784, row.key);
-               boolean rowFocused = index >= rowIndex.current() && index < rowIndex.current() + layout.visibleRowCount;
+               boolean rowFocused = index >= rowIndex.getIntValue() && index < rowIndex.getIntValue() + layout.visibleRowCount;
                float startPadding = BrowseStyles.startPadding;
                float rowStep = BrowseStyles.headerPadding;
                // As in VodBrowseRow, the current row settles at startPadding once the offset
@@ -674,12 +674,12 @@ public abstract class VodBrowseKt {
     * selection is visible, on this row and at this index; otherwise text is returned unchanged.
     */
    public static final String browseCardTitle(IndexedSelection selection, VodBrowseList row, int index, String text) {
-      if(!((Boolean)selection.visible.getValue()).booleanValue()) {
+      if(!((Boolean)selection.selected.getValue()).booleanValue()) {
          return text;
       } else if(!ObjectsUtil.equal((String)selection.key.getValue(), row.key)) {
          return text;
       } else {
-         return selection.columnIndex.current() != index?text:StringHelpers.join(row.headingDescription, ". ", text);
+         return selection.indexValue.getIntValue() != index?text:StringHelpers.join(row.headingDescription, ". ", text);
       }
    }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Single Invokable whose behavior is picked by id. Each case casts its argument, so a wrong type
  * throws ClassCastException and null throws NullPointerException from getClass().
- * Kinds 14, 16, 19-26 and the default are split off into ValueConverter2Cases (pending/).
+ * Kinds 14, 16, 20-26 and the default are split off into ValueConverter2Cases (pending/).
  */
 public final class ValueConverter2 implements Invokable {
     public final byte id;
@@ -71,7 +71,36 @@ public final class ValueConverter2 implements Invokable {
                 case 16:
                     throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
                 case 19:
-                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                    // IndexedSelection's saver (SPEC): the list that FunctionDispatch kind 10 saved.
+                    List list = (List) obj;
+                    list.getClass();
+                    // Id 19 expects a list of at least ten elements: 0 string, 1 to 3 ints, 4 to 7
+                    // lists, 8 string, 9 int. Elements 0 and 8 may be null; 9 must not be, since
+                    // it is unboxed.
+                    Object obj6 = list.get(4);
+                    obj6.getClass();
+                    List list2 = (List) obj6;
+                    Object obj7 = list.get(5);
+                    obj7.getClass();
+                    List list3 = (List) obj7;
+                    Object obj8 = list.get(6);
+                    obj8.getClass();
+                    List list4 = (List) obj8;
+                    Object obj9 = list.get(7);
+                    obj9.getClass();
+                    List list5 = (List) obj9;
+                    String str = (String) list.get(0);
+                    Object obj3 = list.get(1);
+                    obj3.getClass();
+                    int intValue = ((Integer) obj3).intValue();
+                    Object obj4 = list.get(2);
+                    obj4.getClass();
+                    int intValue2 = ((Integer) obj4).intValue();
+                    Object obj5 = list.get(3);
+                    obj5.getClass();
+                    int intValue3 = ((Integer) obj5).intValue();
+                    // Lists 4 with 5 and 6 with 7 each become one map.
+                    return new IndexedSelection(str, intValue, intValue2, intValue3, ComposeHelpers.listToMap(CollectionUtils.pairUp(list2, list3)), ComposeHelpers.listToMap(CollectionUtils.pairUp(list4, list5)), (String) list.get(8), ((Integer) list.get(9)).intValue());
                 case 20:
                     throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
                 case 21:

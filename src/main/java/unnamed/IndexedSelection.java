@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.saveable.ListSaverKt;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -8,44 +12,44 @@ import java.util.Map;
  * Selection state for a list: a stored key, several int values, name counts and a selected flag.
  */
 public final class IndexedSelection {
-    public static final StaggeredList SPEC;
+    public static final Saver SPEC;
     public LoadJob job;
-    public final SourceStateHolder key;
+    public final MutableState key;
     public final Counter firstValue;
     public final Counter indexValue;
     public final Counter itemValue;
-    public final PageMap counts;
+    public final SnapshotStateMap counts;
     public final HashMap lookup;
-    public final SourceStateHolder label;
+    public final MutableState label;
     public final Counter fallbackValue;
-    public final SourceStateHolder selected;
+    public final MutableState selected;
     public final HashMap cache;
 
     static {
         FunctionDispatch functionDispatch = new FunctionDispatch((byte) 10);
         ValueConverter2 valueConverter = new ValueConverter2((byte) 19);
-        SPEC = BaseSuspend.spec(functionDispatch, valueConverter);
+        SPEC = ListSaverKt.listSaver(functionDispatch, valueConverter);
     }
 
     public IndexedSelection(String str, int i, int i2, int i3, Map map, Map map2, String str2, int i4) {
-        this.key = TextNormalizer.create(str);
+        this.key = KClassUtils.mutableStateOf(str);
         this.firstValue = new Counter(i);
         this.indexValue = new Counter(i2);
         this.itemValue = new Counter(i3);
 
         // Both maps are copied here, so later changes to the caller's maps do not show up in this
         // object.
-        PageMap pageMap = new PageMap();
+        SnapshotStateMap pageMap = new SnapshotStateMap();
         pageMap.putAll(map);
         this.counts = pageMap;
         this.lookup = new HashMap<>(map2);
 
-        this.label = TextNormalizer.create(str2);
+        this.label = KClassUtils.mutableStateOf(str2);
 
         this.fallbackValue = new Counter(i4);
 
         // Starts selected.
-        this.selected = TextNormalizer.create(Boolean.TRUE);
+        this.selected = KClassUtils.mutableStateOf(Boolean.TRUE);
 
         this.cache = new HashMap<>();
     }

@@ -17,28 +17,30 @@ import java.util.List;
 import java.util.Set;
 
 /**
+ * FunctionDispatch's kinds other than 10 and its store and int constructors, split off from it with their lines
+ * kept: their callers are lost and they name classes with no file yet (SourceStore, Config2, SourceToken, ...).
  * A two-argument function whose behavior is picked by kind. Each case casts both arguments to its
  * own types, so a mismatched pair throws ClassCastException. The default branch serves kind 14 and
  * any kind without a case.
  */
-public final class FunctionDispatch implements SuspendFunction2 {
+public final class FunctionDispatchCases implements SuspendFunction2 {
    public final byte kind;
 
-   public FunctionDispatch(byte kind) {
+   public FunctionDispatchCases(byte kind) {
        this.kind = kind;
    }
 
    /**
     * The store is not kept; it only selects the count-mismatch logger.
     */
-   public FunctionDispatch(SourceStore store) {
+   public FunctionDispatchCases(SourceStore store) {
        this.kind = 6;
    }
 
    /**
     * The argument is ignored and the kind is always 14.
     */
-   public FunctionDispatch(int unused) {
+   public FunctionDispatchCases(int unused) {
        this.kind = 14;
    }
 
@@ -153,39 +155,6 @@ public final class FunctionDispatch implements SuspendFunction2 {
                ((Integer) owner).intValue();
                fc.getClass();
                return Unit.INSTANCE;
-           }
-           case 10: {
-               SaverScope selectionOwner = (SaverScope) owner;
-               IndexedSelection indexedSelection = (IndexedSelection) fc;
-               selectionOwner.getClass();
-               indexedSelection.getClass();
-               HashMap arena = indexedSelection.keyMap;
-               String stringValue = (String) indexedSelection.labelProvider.getValue();
-               Integer intValue = indexedSelection.countProvider.get();
-               Integer intValue2 = indexedSelection.indexProvider.get();
-               Integer intValue3 = indexedSelection.sizeProvider.get();
-               PageMap pageMap = indexedSelection.pageMap;
-               KeyList keys = pageMap.keys;
-               ArrayList<String> arrayList = new ArrayList<String>(keys);
-               ArrayList arrayList2 = new ArrayList(ListFactory.sizeOrDefault(keys, 10));
-               for (Object item : keys) {
-                   arrayList2.add(Integer.valueOf(((Number) LaunchUtils.getValueOrThrow((String) item, pageMap)).intValue()));
-               }
-               ArrayList<Integer> arrayList3 = new ArrayList<Integer>(arrayList2);
-               ArrayList<String> arrayList4 = new ArrayList(arena.keySet());
-               Set<String> vmTypes = arena.keySet();
-               vmTypes.getClass();
-               ArrayList arrayList5 = new ArrayList(ListFactory.sizeOrDefault(vmTypes, 10));
-               for (String vmTypeName : vmTypes) {
-                   arrayList5.add((Integer) LaunchUtils.getValueOrThrow(vmTypeName, arena));
-               }
-               ArrayList<Integer> arrayList6 = new ArrayList<Integer>(arrayList5);
-               String selectedLabel = indexedSelection.getLabel();
-               Boolean flag = indexedSelection.flagProvider.get();
-               // Ten values in fixed order: label, three provider values, page keys and their
-               // values, keyMap keys and their values, the selected label, and the flag. Each
-               // value list follows the iteration order of its own key list.
-               return ListFactory.listOfVarargs(new Serializable[]{stringValue, intValue, intValue2, intValue3, arrayList, arrayList3, arrayList4, arrayList6, selectedLabel, flag});
            }
            case 11: {
                SaverScope tokenOwner = (SaverScope) owner;
