@@ -203,18 +203,18 @@ public final class ReferenceInvokerCases extends AbstractFunction implements Inv
                 return Unit.INSTANCE;
             case 24:
                 int iIntValue2 = ((Number) obj).intValue();
-                ((MoviesViewModel) this.s).viewModelCore.selectItem(iIntValue2);
+                ((MoviesViewModel) this.s).viewModelCore.selectRow(iIntValue2);
                 return Unit.INSTANCE;
             case 25:
                 int iIntValue3 = ((Number) obj).intValue();
-                ((MoviesViewModel) this.s).viewModelCore.appendDigit(iIntValue3);
+                ((MoviesViewModel) this.s).viewModelCore.enterPinDigit(iIntValue3);
                 return Unit.INSTANCE;
             case 26:
-                CompactIntRange compactIntRange = (CompactIntRange) obj;
+                kotlin.ranges.IntRange compactIntRange = (kotlin.ranges.IntRange) obj;
                 compactIntRange.getClass();
                 MoviesViewModel moviesViewModel = (MoviesViewModel) this.s;
                 moviesViewModel.getClass();
-                moviesViewModel.viewModelCore.loadMore(compactIntRange);
+                moviesViewModel.viewModelCore.onVisibleRange(compactIntRange);
                 return Unit.INSTANCE;
             case 27:
                 long jLongValue = ((Number) obj).longValue();
