@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.Density;
 
 import androidx.compose.runtime.State;
 import android.content.Context;
@@ -30,7 +31,7 @@ public abstract class VodBrowseKt {
     * Indexes from row.count up to the display count render the see-all cell instead of a card.
     * changed and changed1 carry the caller's change state, three bits per parameter.
     */
-   public static final void VodBrowseRow(int rowIndex, VodBrowseList row, float rowY, boolean rowFocused, IndexedSelection selection, StateOwner layout, String prefix, String seeAllLabel, Resources resources, Invokable cardKeyProvider, Invokable cardItemProvider, Invokable progressProvider, SuspendFunction2 cardTitleProvider, TriInvokable positionTextProvider, Supplier2 onCardAction, Invokable onItemSelected, Invokable onItemLongSelected, Combinable cardModifier, Composer composer, int changed, int changed1) {
+   public static final void VodBrowseRow(int rowIndex, VodBrowseList row, float rowY, boolean rowFocused, IndexedSelection selection, StateOwner layout, String prefix, String seeAllLabel, Resources resources, Invokable cardKeyProvider, Invokable cardItemProvider, Invokable progressProvider, SuspendFunction2 cardTitleProvider, SuspendFunction3 positionTextProvider, Supplier2 onCardAction, Invokable onItemSelected, Invokable onItemLongSelected, Combinable cardModifier, Composer composer, int changed, int changed1) {
       ChannelList2 cards = row.items;
       int count = row.cards;
       composer.startRestartGroup(1486086286);
@@ -494,7 +495,7 @@ public abstract class VodBrowseKt {
     * Stack of browse rows with a faded edge. Only rows near rowIndex are composed, and each one is
     * drawn by VodBrowseRow.
     */
-   public static final void VodBrowseRows(ArrayList rows, IndexedSelection selection, StateOwner layout, String prefix, String seeAllLabel, Invokable cardKeyProvider, Invokable cardItemProvider, Invokable progressProvider, SuspendFunction2 cardTitleProvider, TriInvokable positionTextProvider, Supplier2 onCardAction, Invokable onItemSelected, Invokable onItemLongSelected, Supplier2 cardEventHandler, Supplier2 listEventHandler, Composer composer, int changed) {
+   public static final void VodBrowseRows(ArrayList rows, IndexedSelection selection, StateOwner layout, String prefix, String seeAllLabel, Invokable cardKeyProvider, Invokable cardItemProvider, Invokable progressProvider, SuspendFunction2 cardTitleProvider, SuspendFunction3 positionTextProvider, Supplier2 onCardAction, Invokable onItemSelected, Invokable onItemLongSelected, Supplier2 cardEventHandler, Supplier2 listEventHandler, Composer composer, int changed) {
       Counter rowIndex = selection.firstValue;
       composer.startRestartGroup(1750010630);
       int dirty = changed | (composer.changed(rows) ? 4 : 2) | (composer.changed(selection) ? 32 : 16)
@@ -510,8 +511,8 @@ public abstract class VodBrowseKt {
             | (composer.changedInstance(listEventHandler) ? 16384 : 8192);
       if(composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x2493) != 9362)) {
          Options4 options = (Options4)composer.consume(QueryLocals.LOCAL_QUERY);
-         ByteKeyHolder densityKey = ScrollKeys.density;
-         IndexState density = (IndexState)composer.consume(densityKey);
+         Object densityKey = CompositionLocals.LocalDensity;
+         Density density = (Density)composer.consume(densityKey);
          Resources resources = ((Context)composer.consume(PlatformLocals.context)).getResources();
          int cardHandlerChanged = (dirty1 & 0x1c00) == 2048 ? 1 : 0;
          Object cardHandler = composer.rememberedValue();
@@ -556,10 +557,10 @@ public abstract class VodBrowseKt {
          int last = Math.min(rows.size() - 1, rowIndex.getIntValue() + layout.visibleRowCount);
          Combinable fill = SizeModifiers.fillMaxSize;
          Invokable shaderFactory = (Invokable)composer.consume(ShapeDefaults.largeCornerShape);
-         IndexState fadeDensity = (IndexState)composer.consume(densityKey);
+         Density fadeDensity = (Density)composer.consume(densityKey);
          // Converted with the current density. The drawer is rebuilt when the shape factory or the
          // converted height changes.
-         float fadeHeight = fadeDensity.toPx(31.5F);
+         float fadeHeight = DensityUnits.toPx(fadeDensity, 31.5F);
          boolean drawerChanged = composer.changed(shaderFactory) | composer.changed(fadeHeight);
          Object drawer = composer.rememberedValue();
          if(drawerChanged || drawer == empty) {
@@ -571,7 +572,7 @@ public abstract class VodBrowseKt {
          boolean fadeChanged = composer.changed(fadeDensity);
          Object fade = composer.rememberedValue();
          if(fadeChanged || fade == empty) {
-            fade = new GridFade(fadeDensity.toPx(481.5F), fadeDensity.toPx(513.0F));
+            fade = new GridFade(DensityUnits.toPx(fadeDensity, 481.5F), DensityUnits.toPx(fadeDensity, 513.0F));
             composer.updateRememberedValue(fade);
          }
 
