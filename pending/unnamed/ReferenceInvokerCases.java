@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Bound function reference whose target is chosen by {@link #kind}: ReferenceInvoker's kinds other than 18 to 20
- * (HomeViewModel's favourite and hide), split off from it. They name classes or members that have no file yet, so
+ * (HomeViewModel's favourite and hide) and 24 to 26 (the film browse's), split off from it. They name classes or members that have no file yet, so
  * these cases can't compile.
  */
 public final class ReferenceInvokerCases extends AbstractFunction implements Invokable {
@@ -30,7 +30,7 @@ public final class ReferenceInvokerCases extends AbstractFunction implements Inv
     }
 
     public ReferenceInvokerCases(MoviesViewModel moviesViewModel, byte b) {
-        // The kind comes from the caller. Only kinds 22 to 26 cast the target to MoviesViewModel,
+        // The kind comes from the caller. Only kinds 22 and 23 cast the target to MoviesViewModel,
         // so any other kind here fails with ClassCastException in e.
         super(1, moviesViewModel, MoviesViewModel.class, "setAppLanguage", "setAppLanguage(Ljava/lang/String;)V", 0);
         this.kind = b;
@@ -200,21 +200,6 @@ public final class ReferenceInvokerCases extends AbstractFunction implements Inv
                 String str17 = (String) obj;
                 VodBrowseModel repository32 = ((MoviesViewModel) this.s).viewModelCore;
                 AsyncBuilder.launch(repository32.scope, null, coroutineStart, new StoreLoadContinuation(repository32, str17, null, (byte) 2), 1);
-                return Unit.INSTANCE;
-            case 24:
-                int iIntValue2 = ((Number) obj).intValue();
-                ((MoviesViewModel) this.s).viewModelCore.selectRow(iIntValue2);
-                return Unit.INSTANCE;
-            case 25:
-                int iIntValue3 = ((Number) obj).intValue();
-                ((MoviesViewModel) this.s).viewModelCore.enterPinDigit(iIntValue3);
-                return Unit.INSTANCE;
-            case 26:
-                kotlin.ranges.IntRange compactIntRange = (kotlin.ranges.IntRange) obj;
-                compactIntRange.getClass();
-                MoviesViewModel moviesViewModel = (MoviesViewModel) this.s;
-                moviesViewModel.getClass();
-                moviesViewModel.viewModelCore.onVisibleRange(compactIntRange);
                 return Unit.INSTANCE;
             case 27:
                 long jLongValue = ((Number) obj).longValue();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import java.time.Clock;
 
 /**
@@ -8,14 +9,14 @@ import java.time.Clock;
  */
 public final class TabPageContent implements ChannelSource {
     public final byte kind;
-    public final BaseViewModel next;
+    public final ViewModel next;
     public final kotlin.Function first;
     public final kotlin.Function second;
     public final Supplier2 actionA;
     public final Supplier2 actionB;
     public final Supplier2 actionC;
 
-    public TabPageContent(BaseViewModel next, kotlin.Function first, kotlin.Function second, Supplier2 actionA,
+    public TabPageContent(ViewModel next, kotlin.Function first, kotlin.Function second, Supplier2 actionA,
             Supplier2 actionB, Supplier2 actionC, byte kind) {
         this.kind = kind;
         this.next = next;
@@ -226,8 +227,8 @@ public final class TabPageContent implements ChannelSource {
                     // Same layout as the movies branch, but the two callbacks have other arities
                     // and are wrapped differently.
                     SeriesViewModel viewModel = (SeriesViewModel) this.next;
-                    Invokable3 firstCallback = (Invokable3) this.first;
-                    Invokable5 secondCallback = (Invokable5) this.second;
+                    SuspendFunction3 firstCallback = (SuspendFunction3) this.first;
+                    b63 secondCallback = (b63) this.second;
                     Supplier2 actionA = this.actionA;
                     Supplier2 actionB = this.actionB;
                     Supplier2 actionC = this.actionC;

@@ -4,7 +4,8 @@ import kotlin.Unit;
 
 /**
  * Bound function reference whose target is chosen by {@link #kind}. Kinds 18 to 20 are HomeViewModel's favourite
- * and hide actions, launched on the view model's scope (StatusUpdater); the other kinds wait in ReferenceInvokerCases
+ * and hide actions, launched on the view model's scope (StatusUpdater); 24 to 26 the film browse's (MoviesViewModel's
+ * selectTab, pinDigit and onVisibleRangeChanged, run on its VodBrowseModel); the other kinds wait in ReferenceInvokerCases
  * (pending/).
  */
 public final class ReferenceInvoker extends AbstractFunction implements Invokable {
@@ -14,6 +15,11 @@ public final class ReferenceInvoker extends AbstractFunction implements Invokabl
      */
     public final byte kind;
 
+
+    public ReferenceInvoker(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
+    }
 
     public ReferenceInvoker(Object obj, byte b) {
         // Kind 18 binds HomeViewModel.addToFavourites, 19 removeFromFavourites and 20 hideChannel.
@@ -45,6 +51,21 @@ public final class ReferenceInvoker extends AbstractFunction implements Invokabl
                 HomeViewModel homeViewModel3 = (HomeViewModel) this.receiver;
                 homeViewModel3.getClass();
                 AsyncBuilder.launch(ScopeProvider2.scopeFor(homeViewModel3), null, null, new StatusUpdater(homeViewModel3, str14, null, (byte) 1), 3);
+                return Unit.INSTANCE;
+            case 24:
+                int iIntValue2 = ((Number) obj).intValue();
+                ((MoviesViewModel) this.receiver).viewModelCore.selectRow(iIntValue2);
+                return Unit.INSTANCE;
+            case 25:
+                int iIntValue3 = ((Number) obj).intValue();
+                ((MoviesViewModel) this.receiver).viewModelCore.enterPinDigit(iIntValue3);
+                return Unit.INSTANCE;
+            case 26:
+                kotlin.ranges.IntRange compactIntRange = (kotlin.ranges.IntRange) obj;
+                compactIntRange.getClass();
+                MoviesViewModel moviesViewModel = (MoviesViewModel) this.receiver;
+                moviesViewModel.getClass();
+                moviesViewModel.viewModelCore.onVisibleRange(compactIntRange);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("ReferenceInvoker kind " + this.kind + " is in ReferenceInvokerCases");
