@@ -81,7 +81,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             selectTabRef = reference;
                         }
-                        Invokable onSelectTab = (Invokable) (ItemStateFlags) selectTabRef;
+                        Invokable onSelectTab = (Invokable) selectTabRef;
                         boolean focusChanged = composer.changedInstance(viewModel);
                         Object focusRef = composer.rememberedValue();
                         if (focusChanged || focusRef == empty) {
@@ -91,7 +91,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             focusRef = reference;
                         }
-                        Invokable2 onFocus = (Invokable2) (ItemStateFlags) focusRef;
+                        Invokable2 onFocus = (Invokable2) focusRef;
                         boolean firstChanged = composer.changed(firstCallback);
                         Object firstMapper = composer.rememberedValue();
                         // Keyed on the callback itself, so the mapper is rebuilt only when the
@@ -135,7 +135,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             rangeRef = reference;
                         }
-                        Invokable onRangeChanged = (Invokable) (ItemStateFlags) rangeRef;
+                        Invokable onRangeChanged = (Invokable) rangeRef;
                         boolean removeChanged = composer.changedInstance(viewModel);
                         Object removeRef = composer.rememberedValue();
                         if (removeChanged || removeRef == empty) {
@@ -145,7 +145,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             removeRef = reference;
                         }
-                        Invokable2 onRemove = (Invokable2) (ItemStateFlags) removeRef;
+                        Invokable2 onRemove = (Invokable2) removeRef;
                         boolean actionChanged = composer.changedInstance(viewModel);
                         Object actionRef = composer.rememberedValue();
                         if (actionChanged || actionRef == empty) {
@@ -163,7 +163,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             choicesRef = reference;
                         }
-                        Invokable2 onMoveChoices = (Invokable2) (ItemStateFlags) choicesRef;
+                        Invokable2 onMoveChoices = (Invokable2) choicesRef;
                         boolean moveChanged = composer.changedInstance(viewModel);
                         Object moveRef = composer.rememberedValue();
                         if (moveChanged || moveRef == empty) {
@@ -174,7 +174,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             moveRef = reference;
                         }
-                        ChannelSource onMove = (ChannelSource) (ItemStateFlags) moveRef;
+                        kotlin.jvm.functions.Function4 onMove = (kotlin.jvm.functions.Function4) moveRef;
                         // Pin-pad state is read from pageParams; only the digit, delete and cancel
                         // handlers below are remembered per view model.
                         boolean pinVisible = pageParams.pinVisible;
@@ -189,7 +189,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             pinDigitRef = reference;
                         }
-                        Invokable onPinDigit = (Invokable) (ItemStateFlags) pinDigitRef;
+                        Invokable onPinDigit = (Invokable) pinDigitRef;
                         boolean pinDeleteChanged = composer.changedInstance(viewModel);
                         Object pinDeleteRef = composer.rememberedValue();
                         if (pinDeleteChanged || pinDeleteRef == empty) {
@@ -198,7 +198,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             pinDeleteRef = reference;
                         }
-                        Supplier2 onPinDelete = (Supplier2) (ItemStateFlags) pinDeleteRef;
+                        Supplier2 onPinDelete = (Supplier2) pinDeleteRef;
                         boolean pinCancelChanged = composer.changedInstance(viewModel);
                         Object pinCancelRef = composer.rememberedValue();
                         if (pinCancelChanged || pinCancelRef == empty) {
@@ -214,7 +214,7 @@ public final class TabPageContent implements ChannelSource {
                                 actionA, onOpen, actionB, clock, null, false, actionC, onSearch, onMenu,
                                 onRangeChanged, null, onRemove, onViewModelAction, onMoveChoices, onMove, pinVisible,
                                 pinEntry, pinTheme, onPinEntered, onPinDigit, onPinDelete,
-                                (Supplier2) (ItemStateFlags) pinCancelRef, viewModel.presence, composer,
+                                (Supplier2) pinCancelRef, viewModel.presence, composer,
                                 dirty & 0xe);
                     } else {
                         // Nothing changed, so the group emitted last time is kept as is.
@@ -258,7 +258,7 @@ public final class TabPageContent implements ChannelSource {
                                     "selectTab(I)V", 0, (byte) 11);
                             composer.updateRememberedValue(selectTabRef);
                         }
-                        Invokable onSelectTab = (Invokable) (ItemStateFlags) selectTabRef;
+                        Invokable onSelectTab = (Invokable) selectTabRef;
                         boolean focusChanged = composer.changedInstance(viewModel);
                         Object focusRef = composer.rememberedValue();
                         if (focusChanged || focusRef == empty) {
@@ -268,7 +268,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             focusRef = reference;
                         }
-                        Invokable2 onFocus = (Invokable2) (ItemStateFlags) focusRef;
+                        Invokable2 onFocus = (Invokable2) focusRef;
                         boolean firstChanged = composer.changed(firstCallback);
                         Object firstWrapper = composer.rememberedValue();
                         if (firstChanged || firstWrapper == empty) {
@@ -310,7 +310,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             rangeRef = reference;
                         }
-                        Invokable onRangeChanged = (Invokable) (ItemStateFlags) rangeRef;
+                        Invokable onRangeChanged = (Invokable) rangeRef;
                         boolean removeChanged = composer.changedInstance(viewModel);
                         Object removeRef = composer.rememberedValue();
                         if (removeChanged || removeRef == empty) {
@@ -320,7 +320,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             removeRef = reference;
                         }
-                        Invokable2 onRemove = (Invokable2) (ItemStateFlags) removeRef;
+                        Invokable2 onRemove = (Invokable2) removeRef;
                         boolean actionChanged = composer.changedInstance(viewModel);
                         Object actionRef = composer.rememberedValue();
                         if (actionChanged || actionRef == empty) {
@@ -338,7 +338,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             choicesRef = reference;
                         }
-                        Invokable2 onMoveChoices = (Invokable2) (ItemStateFlags) choicesRef;
+                        Invokable2 onMoveChoices = (Invokable2) choicesRef;
                         boolean moveChanged = composer.changedInstance(viewModel);
                         Object moveRef = composer.rememberedValue();
                         if (moveChanged || moveRef == empty) {
@@ -349,7 +349,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             moveRef = reference;
                         }
-                        ChannelSource onMove = (ChannelSource) (ItemStateFlags) moveRef;
+                        kotlin.jvm.functions.Function4 onMove = (kotlin.jvm.functions.Function4) moveRef;
                         boolean pinVisible = pageParams.pinVisible;
                         PinEntry pinEntry = pageParams.pinEntry;
                         PinTheme pinTheme = pageParams.pinTheme;
@@ -362,7 +362,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             pinDigitRef = reference;
                         }
-                        Invokable onPinDigit = (Invokable) (ItemStateFlags) pinDigitRef;
+                        Invokable onPinDigit = (Invokable) pinDigitRef;
                         boolean pinDeleteChanged = composer.changedInstance(viewModel);
                         Object pinDeleteRef = composer.rememberedValue();
                         if (pinDeleteChanged || pinDeleteRef == empty) {
@@ -371,7 +371,7 @@ public final class TabPageContent implements ChannelSource {
                             composer.updateRememberedValue(reference);
                             pinDeleteRef = reference;
                         }
-                        Supplier2 onPinDelete = (Supplier2) (ItemStateFlags) pinDeleteRef;
+                        Supplier2 onPinDelete = (Supplier2) pinDeleteRef;
                         boolean pinCancelChanged = composer.changedInstance(viewModel);
                         Object pinCancelRef = composer.rememberedValue();
                         if (pinCancelChanged || pinCancelRef == empty) {
@@ -386,7 +386,7 @@ public final class TabPageContent implements ChannelSource {
                                 actionA, onOpen, actionB, clock, null, false, actionC, onSearch, onMenu,
                                 onRangeChanged, null, onRemove, onViewModelAction, onMoveChoices, onMove, pinVisible,
                                 pinEntry, pinTheme, onPinEntered, onPinDigit, onPinDelete,
-                                (Supplier2) (ItemStateFlags) pinCancelRef, viewModel.presence, composer,
+                                (Supplier2) pinCancelRef, viewModel.presence, composer,
                                 dirty & 0xe);
                     } else {
                         composer.skipToGroupEnd();

@@ -1,0 +1,29 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * A bound reference to a view model's suspend function of three arguments, chosen by {@link #kind} (its class was
+ * lost; written from TabPageContent's calls). Kind 5 is the film browse's MoviesViewModel::moveFilm (film key, its
+ * source key, the target tab): the move through its VodBrowseModel, for the current provider. Kind 6, the series
+ * browse's moveSeries, has no member on the series view model yet.
+ */
+public final class FunctionReference4 extends AbstractFunction implements Function4 {
+    public final byte kind;
+
+    public FunctionReference4(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object itemKey, Object sourceKey, Object targetKey, Object continuation) {
+        switch (this.kind) {
+            case 5:
+                return ((MoviesViewModel) this.receiver).viewModelCore.requestMove((String) itemKey, (String) sourceKey, (String) targetKey, null, (Continuation) continuation);
+            default:
+                throw new IllegalStateException("FunctionReference4 kind " + this.kind + " has no target");
+        }
+    }
+}
