@@ -635,7 +635,7 @@ public final class LoadJobCases implements Supplier2 {
                 StateOwner browser = (StateOwner) this.first;
                 VodBrowseList group = (VodBrowseList) this.second;
                 IndexedSelection selection = browser.selection;
-                String groupId = group.id;
+                String groupId = group.key;
                 // Any running job is cancelled and cleared before the group is opened.
                 Job job = browser.job;
                 if (job != null) {
@@ -643,9 +643,9 @@ public final class LoadJobCases implements Supplier2 {
                 }
                 browser.job = null;
                 // Focus goes to the group's last item. An empty group stores -1.
-                selection.focusOffsets.put(groupId, group.count() - 1);
-                selection.openedIdState.setValue(groupId);
-                selection.listIndex.set(0);
+                selection.lookup.put(groupId, group.cards - 1);
+                selection.label.setValue(groupId);
+                selection.itemValue.setIntValue(0);
                 return UnitValue.INSTANCE;
             }
             case 28: {

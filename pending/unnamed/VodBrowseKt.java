@@ -201,7 +201,7 @@ public abstract class VodBrowseKt {
                   int seeAllChanged = (layoutBits == 131072 ? 1 : 0) | (rowBits == 32 ? 1 : 0);
                   Object seeAll = composer.rememberedValue();
                   if(seeAllChanged != 0 || seeAll == empty) {
-                     seeAll = new SwitchedTask(layout, row, (byte)27);
+                     seeAll = new LoadJob(layout, row, (byte)27);
                      composer.updateRememberedValue(seeAll);
                   }
 
