@@ -8,8 +8,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Bound function reference whose target is chosen by {@link #kind}: ReferenceInvoker's kinds other than 18 to 20
- * (HomeViewModel's favourite and hide) and 24 to 26 (the film browse's), split off from it. They name classes or members that have no file yet, so
- * these cases can't compile.
+ * (HomeViewModel's favourite and hide), 24 to 26 (the film browse's) and 28 and 29 (the multi-view's), split off from
+ * it. They name classes or members that have no file yet, so these cases can't compile.
  */
 public final class ReferenceInvokerCases extends AbstractFunction implements Invokable {
     /**
@@ -205,142 +205,8 @@ public final class ReferenceInvokerCases extends AbstractFunction implements Inv
                 long jLongValue = ((Number) obj).longValue();
                 // The number is widened to long, so Integer and Long inputs are both accepted.
                 return ((TimeSource) this.s).isExpired(jLongValue);
-            case 28:
-                // Moves the focused tile in the given direction according to the current layout
-                Direction direction = (Direction) obj;
-                direction.getClass();
-                MultiViewModel multiViewModel = (MultiViewModel) this.s;
-                multiViewModel.getClass();
-                MultiViewState multiViewStateCurrentState = multiViewModel.currentState();
-                // Moves are ignored while loading, after stop, or in full screen.
-                if (!multiViewModel.loading && !multiViewModel.stopped && !multiViewStateCurrentState.fullScreen) {
-                    LayoutMode layoutMode = multiViewModel.currentLayout;
-                    int i = multiViewModel.focusIndex;
-                    Integer target = null;
-                    layoutMode.getClass();
-                    // Each layout maps (direction ordinal, focused index) to a target index. Null
-                    // means no move. Ordinals other than 0 to 3 throw in layouts 1 to 3 but are
-                    // ignored in layout 0.
-                    switch (layoutMode.ordinal()) {
-                        case 0:
-                            int iOrdinal = direction.ordinal();
-                            if (iOrdinal == 2) {
-                                if (i == 1) {
-                                    target = 0;
-                                }
-                            } else if (iOrdinal == 3 && i == 0) {
-                                target = 1;
-                            }
-                            break;
-                        case 1:
-                            int iOrdinal2 = direction.ordinal();
-                            if (iOrdinal2 == 0) {
-                                if (i == 2) {
-                                    target = 1;
-                                }
-                            } else if (iOrdinal2 == 1) {
-                                if (i == 1) {
-                                    target = 2;
-                                }
-                            } else if (iOrdinal2 == 2) {
-                                if (i == 1 || i == 2) {
-                                    target = 0;
-                                }
-                            } else if (iOrdinal2 == 3) {
-                                if (i == 0) {
-                                    target = 1;
-                                }
-                            } else {
-                                Errors.throwUnsupported();
-                                return null;
-                            }
-                            break;
-                        case 2:
-                            int iOrdinal3 = direction.ordinal();
-                            if (iOrdinal3 == 0) {
-                                // Example: from index 3, ordinal 0 gives 2. From index 1 there is
-                                // no move, so tile 0 is only reached through ordinal 2.
-                                boolean canDecrement = 2 <= i && i < 4;
-                                if (canDecrement) {
-                                    target = Integer.valueOf(i - 1);
-                                }
-                            } else if (iOrdinal3 == 1) {
-                                boolean canIncrement = 1 <= i && i < 3;
-                                if (canIncrement) {
-                                    target = Integer.valueOf(i + 1);
-                                }
-                            } else if (iOrdinal3 == 2) {
-                                boolean canReset = 1 <= i && i < 4;
-                                if (canReset) {
-                                    target = 0;
-                                }
-                            } else if (iOrdinal3 == 3) {
-                                if (i == 0) {
-                                    target = 1;
-                                }
-                            } else {
-                                Errors.throwUnsupported();
-                                return null;
-                            }
-                            break;
-                        case 3:
-                            int iOrdinal4 = direction.ordinal();
-                            // Layout 3 treats indices as a two-by-two grid. Ordinals 0 and 1 shift
-                            // by 2, and ordinals 2 and 3 shift by 1. Example: index 1 with ordinal
-                            // 1 gives 3.
-                            if (iOrdinal4 == 0) {
-                                if (i == 2 || i == 3) {
-                                    target = Integer.valueOf(i - 2);
-                                }
-                            } else if (iOrdinal4 == 1) {
-                                if (i == 0 || i == 1) {
-                                    target = Integer.valueOf(i + 2);
-                                }
-                            } else if (iOrdinal4 == 2) {
-                                if (i == 1 || i == 3) {
-                                    target = Integer.valueOf(i - 1);
-                                }
-                            } else if (iOrdinal4 == 3) {
-                                if (i == 0 || i == 2) {
-                                    target = Integer.valueOf(i + 1);
-                                }
-                            } else {
-                                Errors.throwUnsupported();
-                                return null;
-                            }
-                            break;
-                        default:
-                            Errors.throwUnsupported();
-                            return null;
-                    }
-                    if (target != null) {
-                        int newIndex = target;
-                        // A target valid for the layout is still dropped if the current state has
-                        // fewer tiles.
-                        if (newIndex >= 0 && newIndex < multiViewStateCurrentState.tiles.size()) {
-                            multiViewModel.focusIndex = newIndex;
-                            multiViewModel.markAndReload(newIndex);
-                            // This publishes the snapshot taken before the move, after focusIndex
-                            // has already been changed.
-                            multiViewModel.publishState(multiViewStateCurrentState);
-                        }
-                    }
-                }
-                return Unit.INSTANCE;
             default:
-                // Kind 29 and any unlisted kind end up here.
-                int iIntValue4 = ((Number) obj).intValue();
-                MultiViewModel multiViewModel2 = (MultiViewModel) this.s;
-                MultiViewState multiViewStateCurrentState2 = multiViewModel2.currentState();
-                if (!multiViewModel2.loading && !multiViewModel2.stopped && !multiViewStateCurrentState2.fullScreen) {
-                    // An out-of-range index leaves the focus unchanged, but processSelection still
-                    // runs.
-                    if (iIntValue4 >= 0 && iIntValue4 < multiViewStateCurrentState2.tiles.size()) {
-                        multiViewModel2.focusIndex = iIntValue4;
-                    }
-                    multiViewModel2.processSelection();
-                }
-                return Unit.INSTANCE;
+                throw new IllegalStateException("ReferenceInvokerCases kind " + this.kind + ": 28 and 29 (MultiViewModel's onMove and onTileClick) are in ReferenceInvoker");
         }
     }
 }
