@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.Density;
 
 import androidx.compose.runtime.State;
 import android.content.Context;
@@ -29,9 +31,9 @@ public abstract class VodBrowseKt {
     * Indexes from row.count up to the display count render the see-all cell instead of a card.
     * changed and changed1 carry the caller's change state, three bits per parameter.
     */
-   public static final void VodBrowseRow(int rowIndex, VodBrowseList row, float rowY, boolean rowFocused, IndexedSelection selection, StateOwner layout, String prefix, String seeAllLabel, Resources resources, Invokable cardKeyProvider, Invokable cardItemProvider, Invokable progressProvider, SuspendFunction2 cardTitleProvider, TriInvokable positionTextProvider, Supplier2 onCardAction, Invokable onItemSelected, Invokable onItemLongSelected, Combinable cardModifier, Composer composer, int changed, int changed1) {
-      ChannelList2 cards = row.cards;
-      int count = row.count;
+   public static final void VodBrowseRow(int rowIndex, VodBrowseList row, float rowY, boolean rowFocused, IndexedSelection selection, StateOwner layout, String prefix, String seeAllLabel, Resources resources, Invokable cardKeyProvider, Invokable cardItemProvider, Invokable progressProvider, SuspendFunction2 cardTitleProvider, SuspendFunction3 positionTextProvider, Supplier2 onCardAction, Invokable onItemSelected, Invokable onItemLongSelected, Combinable cardModifier, Composer composer, int changed, int changed1) {
+      ChannelList2 cards = row.items;
+      int count = row.cards;
       composer.startRestartGroup(1486086286);
       // Slot k of dirty is bits 3k+1 to 3k+3, where 2 means same and 4 means changed. rowIndex
       // uses 2/4, row uses 16/32, rowY uses 128/256, and so on up to cardKeyProvider at bits
@@ -66,19 +68,19 @@ public abstract class VodBrowseKt {
       // every slot reads same and bit 0 is clear. dirty1 is checked the same way across eight
       // slots with 0x492492.
       if(composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x492493) != 4793490)) {
-         Options4 options = (Options4)composer.consume(OptionsHolder.key);
+         Options4 options = (Options4)composer.consume(QueryLocals.LOCAL_QUERY);
          String key = row.key;
          int column = selection.getCount(key);
          // Animates toward the selected column. Cards slide as it moves because cardX is computed
          // from it.
-         State scrollOffset = AnimationHelper.createAnimatedValue(column, options.scale(), "browseRowOffset", composer, 20);
+         State scrollOffset = CardAnimations.animateFloat((float) column, options.spec(), "browseRowOffset", composer, 20);
          String title = row.title;
          TypeRole headingStyle = BrowseStyles.headingStyle;
          long headerColor = BrowseStyles.headerColor;
          String headingTag = "vod.browse.heading.".concat(key);
          float iconSize = LayoutDimens.smallIconSize;
          IdentityModifier base = IdentityModifier.INSTANCE;
-         Combinable headingModifier = SizeModifiers.height(CoroutineUtils.sizeOf(base, 120.0F, rowY), BrowseStyles.rowModifier);
+         Combinable headingModifier = SizeModifiers.height(FormModifiers.offset(base, 120.0F, rowY, 0), BrowseStyles.rowModifier);
          // Built once on first composition and reused afterwards; the heading semantics never
          // change after that.
          Object headingSemantics = composer.rememberedValue();
@@ -88,7 +90,7 @@ public abstract class VodBrowseKt {
             composer.updateRememberedValue(headingSemantics);
          }
 
-         MiscUtilsKt.ComposeLabeledText(title, headingStyle, headerColor, headingTag, 1, ModifierHelper.withSemantics(headingModifier, false, (Invokable)headingSemantics), 0, null, composer, 24576, 192);
+         MiscUtilsKt.ComposeLabeledText(title, headingStyle, headerColor, headingTag, 1, Semantics.semantics(headingModifier, false, (Invokable)headingSemantics), 0, null, composer, 24576, 192);
          float cardsY = rowY + BrowseStyles.cardStep;
          // Only the cards around the selected column are composed.
          int first;
@@ -153,7 +155,7 @@ public abstract class VodBrowseKt {
                   composer.updateRememberedValue(effect);
                }
 
-               FunctionDispatcher.rememberLatestArray(effectKeys, (Invokable)effect, composer);
+               ComposeUtilKt.rememberLatestArray(effectKeys, (Invokable)effect, composer);
                // The two replace-group keys differ, so switching branches drops the request effect
                // instead of reusing it. The empty branch keeps the group structure the same on
                // both paths.
@@ -167,7 +169,7 @@ public abstract class VodBrowseKt {
                      composer.updateRememberedValue(request);
                   }
 
-                  FunctionDispatcher.rememberEffectTriple(cellKey, focusRequester, prefetchKey, (SuspendFunction2)request, composer);
+                  ComposeUtilKt.rememberEffectTriple(cellKey, focusRequester, prefetchKey, (SuspendFunction2)request, composer);
                   composer.end(false);
                } else {
                   composer.startReplaceGroup(-523955180);
@@ -176,7 +178,7 @@ public abstract class VodBrowseKt {
 
                // The placeholder below uses the same position, so a loading card and its loaded
                // card occupy the same spot.
-               Combinable cellModifier = AtomicHelper.offsetBy(CoroutineUtils.sizeOf(base, cardX, cardsY), focusRequester);
+               Combinable cellModifier = FormModifiers.focusRequester(FormModifiers.offset(base, cardX, cardsY, 0), focusRequester);
                int layoutBits = dirty & 0x70000;
                int rowBits = dirty & 0x70;
                // Rebuilds the click callback when layout (131072), rowIndex (4), row (32), index
@@ -195,24 +197,24 @@ public abstract class VodBrowseKt {
                   String countText = row.countText;
                   // When the see-all cell is the selected column, it also gets the row's spoken
                   // label.
-                  String description = browseCardTitle(selection, row, index, row.headingDescription);
+                  String description = browseCardTitle(selection, row, index, row.seeAllDescription);
                   int seeAllChanged = (layoutBits == 131072 ? 1 : 0) | (rowBits == 32 ? 1 : 0);
                   Object seeAll = composer.rememberedValue();
                   if(seeAllChanged != 0 || seeAll == empty) {
-                     seeAll = new SwitchedTask(layout, row, (byte)27);
+                     seeAll = new LoadJob(layout, row, (byte)27);
                      composer.updateRememberedValue(seeAll);
                   }
 
                   // Shifting dirty right by 21 moves seeAllLabel's slot (bits 22-24) into slot 0
                   // (bits 1-3).
-                  ImportHelpers.SeeAllButton(seeAllLabel, countText, description, (Supplier2)seeAll, TopStart.withTag(clickable, "vod.browse.seeAll.".concat(key)), 0.0F, 0.0F, composer, dirty >> 21 & 0xe);
+                  ImportHelpers.SeeAllButton(seeAllLabel, countText, description, (Supplier2)seeAll, CursorUtils.testTag(clickable, "vod.browse.seeAll.".concat(key)), 0.0F, 0.0F, composer, dirty >> 21 & 0xe);
                   composer.end(false);
                } else {
                   composer.startReplaceGroup(-523140221);
                   Object card = cards.get(index);
                   if(card == null) {
                      composer.startReplaceGroup(-523092357);
-                     ComposeUtilsKt.ImageContent(PlayerDefaults.DEFAULT_BOUNDS, CoroutineUtils.sizeOf(base, cardX, cardsY), composer, 0, 0);
+                     ComposeUtilsKt.ImageContent(PlayerDefaults.DEFAULT_BOUNDS, FormModifiers.offset(base, cardX, cardsY, 0), composer, 0, 0);
                      composer.end(false);
                   } else {
                      composer.startReplaceGroup(-522941728);
@@ -235,7 +237,7 @@ public abstract class VodBrowseKt {
                      String cardKey = (String)cardKeyProvider.invoke(card);
                      // Test tags repeat if two cards in a row get the same key from
                      // cardKeyProvider.
-                     Combinable cardTagged = TopStart.withTag(clickable, "vod.browse.card." + key + "." + cardKey).combine(cardModifier);
+                     Combinable cardTagged = CursorUtils.testTag(clickable, "vod.browse.card." + key + "." + cardKey).combine(cardModifier);
                      // The onItemSelected slot reads 131072 only when the caller passes it as
                      // changed. On the VodBrowseRows path that slot is preset, so only a new card
                      // instance rebuilds this callback.
@@ -306,7 +308,7 @@ public abstract class VodBrowseKt {
             | (composer.changedInstance(listEventHandler) ? 1048576 : 524288);
       // Same skip rule as VodBrowseRow; 0x92492 is the "same" bit of the seven slots in dirty1.
       if(composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x92493) != 599186)) {
-         Resources resources = ((Context)composer.consume(ContextLocals.LocalContext)).getResources();
+         Resources resources = ((Context)composer.consume(PlatformLocals.context)).getResources();
          int cardHandlerChanged = (dirty1 & 0x70000) == 131072 ? 1 : 0;
          Object cardHandler = composer.rememberedValue();
          IdentityModifier base = IdentityModifier.INSTANCE;
@@ -336,8 +338,8 @@ public abstract class VodBrowseKt {
          }
 
          Combinable listEventModifier = (Combinable)listHandler;
-         String browseLabel = StringResources.stringResource(R.string.vod_tab_browse, composer);
-         String separator = StringResources.stringResource(R.string.vod_list_breadcrumb_sep, composer);
+         String browseLabel = ResourcesKt.stringResource(R.string.vod_tab_browse, composer);
+         String separator = ResourcesKt.stringResource(R.string.vod_list_breadcrumb_sep, composer);
          boolean breadcrumbChanged = composer.changed(browseLabel) | composer.changed(separator) | composer.changed(title);
          Object breadcrumbValue = composer.rememberedValue();
          if(breadcrumbChanged || breadcrumbValue == empty) {
@@ -374,16 +376,16 @@ public abstract class VodBrowseKt {
          Object headingLabelValue = composer.rememberedValue();
          if(headingLabelChanged || headingLabelValue == empty) {
             // The spoken heading is "label, title"; the breadcrumb separator is left out.
-            headingLabelValue = CollectionHelpers.joinToString(FunctionDispatcher.listOf(new String[]{browseLabel, title}), ", ", null, null, null, 62);
+            headingLabelValue = CollectionHelpers.joinToString(ComposeUtilKt.listOf(new String[]{browseLabel, title}), ", ", null, null, null, 62);
             composer.updateRememberedValue(headingLabelValue);
          }
 
          String[] descriptionParts = new String[2];
          String headingLabel = (String)headingLabelValue;
          descriptionParts[0] = headingLabel;
-         descriptionParts[1] = row.spokenLabel;
+         descriptionParts[1] = row.headingDescription;
          String listDescription = TextJoiner.rememberJoined(descriptionParts, composer);
-         ChannelList2 cards = row.cards;
+         ChannelList2 cards = row.items;
          int cardCount = cards.size();
          // Slots depend only on the card count. They are rebuilt when the key or the count
          // changes, not when a card is replaced in place.
@@ -398,7 +400,7 @@ public abstract class VodBrowseKt {
 
          List slots = (List)slotsValue;
          // A negative list index is clamped to 0 before the grid state is created.
-         int listIndex = Math.max(selection.listIndex.current(), 0);
+         int listIndex = Math.max(selection.itemValue.getIntValue(), 0);
          float spacing = BrowseStyles.listSpacing;
          GridState gridState = VodGrid.rememberGridState(slots, listIndex, spacing, topInset, PlayerDefaults.DEFAULT_BOUNDS, composer);
          Combinable fill = SizeModifiers.fillMaxSize;
@@ -409,8 +411,8 @@ public abstract class VodBrowseKt {
             composer.updateRememberedValue(listSemantics);
          }
 
-         Combinable listModifier = TopStart.withTag(ModifierHelper.withSemantics(fill, false, (Invokable)listSemantics), "vod.browse.list").combine(listEventModifier);
-         BoxPolicy policy = BoxPolicies.create(UiNodeKeys.topStart, false);
+         Combinable listModifier = CursorUtils.testTag(Semantics.semantics(fill, false, (Invokable)listSemantics), "vod.browse.list").combine(listEventModifier);
+         MeasurePolicy policy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
          int keyHash = Long.hashCode(composer.compoundKeyHash);
          CompositionLocalMap localMap = composer.currentCompositionLocalMap();
          Combinable materialized = ModifierMaterializer.materialize(composer, listModifier);
@@ -419,20 +421,20 @@ public abstract class VodBrowseKt {
          // children.
          composer.startReusableNode();
          if(composer.inserting) {
-            composer.createNode(NodeFactories.layoutNode);
+            composer.createNode(Layout2.CONSTRUCTOR);
          } else {
             composer.useNode();
          }
 
-         NodeUpdater.set(UiNodeKeys.setMeasurePolicy, composer, policy);
-         NodeUpdater.set(UiNodeKeys.setLocalMap, composer, localMap);
-         NodeUpdater.set(UiNodeKeys.setCompositeKeyHash, composer, Integer.valueOf(keyHash));
-         NodeUpdater.syncKeyHash(composer);
-         NodeUpdater.set(UiNodeKeys.setModifier, composer, materialized);
+         NodeUpdater.set(UiConstants.setMeasurePolicy, composer, policy);
+         NodeUpdater.set(UiConstants.setLocals, composer, localMap);
+         NodeUpdater.set(UiConstants.setKeyHash, composer, Integer.valueOf(keyHash));
+         NodeUpdater.applyPending(composer);
+         NodeUpdater.set(UiConstants.setModifier, composer, materialized);
          TypeRole headingStyle = BrowseStyles.headingStyle;
          long titleColor = BrowseStyles.titleColor;
          float iconSize = LayoutDimens.smallIconSize;
-         Combinable headingModifier = SizeModifiers.height(CoroutineUtils.sizeOf(base, 120.0F, BrowseStyles.startPadding), BrowseStyles.rowModifier);
+         Combinable headingModifier = SizeModifiers.height(FormModifiers.offset(base, 120.0F, BrowseStyles.startPadding, 0), BrowseStyles.rowModifier);
          boolean headingChanged = composer.changed(headingLabel);
          Object headingSemantics = composer.rememberedValue();
          if(headingChanged || headingSemantics == empty) {
@@ -440,8 +442,8 @@ public abstract class VodBrowseKt {
             composer.updateRememberedValue(headingSemantics);
          }
 
-         MiscUtilsKt.ComposeAnnotatedText(breadcrumb, headingStyle, titleColor, "vod.browse.list.heading", 1, ModifierHelper.withSemantics(headingModifier, false, (Invokable)headingSemantics), 0, composer, 27648, 192);
-         Combinable gridModifier = TopStart.withTag(base, clickEvent.tag);
+         MiscUtilsKt.ComposeAnnotatedText(breadcrumb, headingStyle, titleColor, "vod.browse.list.heading", 1, Semantics.semantics(headingModifier, false, (Invokable)headingSemantics), 0, composer, 27648, 192);
+         Combinable gridModifier = CursorUtils.testTag(base, clickEvent.tag);
          // changedInstance compares by identity, so a new cards object rebuilds the key lambda
          // even when its contents are equal.
          boolean cardsChanged = composer.changedInstance(cards);
@@ -455,7 +457,7 @@ public abstract class VodBrowseKt {
          // topInset (bits 7-9) to slot 6, and dirty1 << 27 moves onListAction (bits 1-3) to slot
          // 9.
          VodGrid.Grid(slots, (Invokable)cardKeys, gridState, focusRequester, gridModifier, spacing, topInset, 120.0F, 0.0F, onListAction,
-               ComposeInternals.composableLambda(1337935594, new BrowseCardContent(resources, cardItemProvider, progressProvider, clickEvent, cardKeyProvider, cardEventModifier, onCardFocus, selection, onCardAction, onItemSelected, prefix, onItemLongSelected, cardTitleProvider), composer),
+               ObjectsUtil.composableLambda(1337935594, new BrowseCardContent(resources, cardItemProvider, progressProvider, clickEvent, cardKeyProvider, cardEventModifier, onCardFocus, selection, onCardAction, onItemSelected, prefix, onItemLongSelected, cardTitleProvider), composer),
                composer, dirty >> 6 & 0x1c00 | dirty << 12 & 0x380000 | dirty1 << 27 & 0x70000000);
          composer.end(true);
          boolean gridChanged = composer.changed(gridState);
@@ -468,7 +470,7 @@ public abstract class VodBrowseKt {
             composer.updateRememberedValue(sync);
          }
 
-         FunctionDispatcher.rememberEffectPair(selection, gridState, (Invokable)sync, composer);
+         ComposeUtilKt.rememberLatestPair(selection, gridState, (Invokable)sync, composer);
          boolean focusChanged = composer.changed(gridState) | selectionBits == 32;
          Object focusTask = composer.rememberedValue();
          if(focusChanged || focusTask == empty) {
@@ -477,7 +479,7 @@ public abstract class VodBrowseKt {
          }
 
          // Keyed on the row key, so the focus task restarts when a different row is shown.
-         FunctionDispatcher.rememberEffectSingle((SuspendFunction2)focusTask, composer, key);
+         ComposeUtilKt.launchedEffect((SuspendFunction2)focusTask, composer, key);
       } else {
          composer.skipToGroupEnd();
       }
@@ -493,8 +495,8 @@ public abstract class VodBrowseKt {
     * Stack of browse rows with a faded edge. Only rows near rowIndex are composed, and each one is
     * drawn by VodBrowseRow.
     */
-   public static final void VodBrowseRows(ArrayList rows, IndexedSelection selection, StateOwner layout, String prefix, String seeAllLabel, Invokable cardKeyProvider, Invokable cardItemProvider, Invokable progressProvider, SuspendFunction2 cardTitleProvider, TriInvokable positionTextProvider, Supplier2 onCardAction, Invokable onItemSelected, Invokable onItemLongSelected, Supplier2 cardEventHandler, Supplier2 listEventHandler, Composer composer, int changed) {
-      IntHolder rowIndex = selection.rowIndex;
+   public static final void VodBrowseRows(ArrayList rows, IndexedSelection selection, StateOwner layout, String prefix, String seeAllLabel, Invokable cardKeyProvider, Invokable cardItemProvider, Invokable progressProvider, SuspendFunction2 cardTitleProvider, SuspendFunction3 positionTextProvider, Supplier2 onCardAction, Invokable onItemSelected, Invokable onItemLongSelected, Supplier2 cardEventHandler, Supplier2 listEventHandler, Composer composer, int changed) {
+      Counter rowIndex = selection.firstValue;
       composer.startRestartGroup(1750010630);
       int dirty = changed | (composer.changed(rows) ? 4 : 2) | (composer.changed(selection) ? 32 : 16)
             | (composer.changed(layout) ? 256 : 128) | (composer.changed(prefix) ? 2048 : 1024)
@@ -508,10 +510,10 @@ public abstract class VodBrowseKt {
             | (composer.changedInstance(cardEventHandler) ? 2048 : 1024)
             | (composer.changedInstance(listEventHandler) ? 16384 : 8192);
       if(composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x2493) != 9362)) {
-         Options4 options = (Options4)composer.consume(OptionsHolder.key);
-         ByteKeyHolder densityKey = ScrollKeys.density;
-         IndexState density = (IndexState)composer.consume(densityKey);
-         Resources resources = ((Context)composer.consume(ContextLocals.LocalContext)).getResources();
+         Options4 options = (Options4)composer.consume(QueryLocals.LOCAL_QUERY);
+         Object densityKey = CompositionLocals.LocalDensity;
+         Density density = (Density)composer.consume(densityKey);
+         Resources resources = ((Context)composer.consume(PlatformLocals.context)).getResources();
          int cardHandlerChanged = (dirty1 & 0x1c00) == 2048 ? 1 : 0;
          Object cardHandler = composer.rememberedValue();
          IdentityModifier base = IdentityModifier.INSTANCE;
@@ -544,21 +546,21 @@ public abstract class VodBrowseKt {
          float headerSpacing = BrowseStyles.headerSpacing;
          float rowPadding = BrowseStyles.rowPadding;
          float topOffset = BrowseStyles.startPadding - boundsWidth;
-         State scrollOffset = AnimationHelper.createAnimatedValue(rowIndex.current(), options.scale(), "browseFirstRow", composer, 20);
+         State scrollOffset = CardAnimations.animateFloat((float) rowIndex.getIntValue(), options.spec(), "browseFirstRow", composer, 20);
          StateRef layoutRef = TextNormalizer.rememberStateOwner(layout, composer);
          StateRef inputRef = TextNormalizer.rememberStateOwner(composer.consume(InputLocals.localInput), composer);
          // Rows above and below the visible range are not composed.
-         int first = Math.max(0, rowIndex.current() - 1);
+         int first = Math.max(0, rowIndex.getIntValue() - 1);
          // Example: rowIndex 3, visibleRowCount 4 and ten rows give rows 2 to 7. Rows 3 to 6 are
          // focused; rows 2 and 7 are composed but unfocused. With no rows, last is -1 and nothing
          // is composed.
-         int last = Math.min(rows.size() - 1, rowIndex.current() + layout.visibleRowCount);
+         int last = Math.min(rows.size() - 1, rowIndex.getIntValue() + layout.visibleRowCount);
          Combinable fill = SizeModifiers.fillMaxSize;
          Invokable shaderFactory = (Invokable)composer.consume(ShapeDefaults.largeCornerShape);
-         IndexState fadeDensity = (IndexState)composer.consume(densityKey);
+         Density fadeDensity = (Density)composer.consume(densityKey);
          // Converted with the current density. The drawer is rebuilt when the shape factory or the
          // converted height changes.
-         float fadeHeight = fadeDensity.toPx(31.5F);
+         float fadeHeight = DensityUnits.toPx(fadeDensity, 31.5F);
          boolean drawerChanged = composer.changed(shaderFactory) | composer.changed(fadeHeight);
          Object drawer = composer.rememberedValue();
          if(drawerChanged || drawer == empty) {
@@ -570,7 +572,7 @@ public abstract class VodBrowseKt {
          boolean fadeChanged = composer.changed(fadeDensity);
          Object fade = composer.rememberedValue();
          if(fadeChanged || fade == empty) {
-            fade = new GridFade(fadeDensity.toPx(481.5F), fadeDensity.toPx(513.0F));
+            fade = new GridFade(DensityUnits.toPx(fadeDensity, 481.5F), DensityUnits.toPx(fadeDensity, 513.0F));
             composer.updateRememberedValue(fade);
          }
 
@@ -607,23 +609,23 @@ public abstract class VodBrowseKt {
             composer.updateRememberedValue(scroll);
          }
 
-         Combinable rowsModifier = TopStart.withTag(ScopeUtils.handleKeys(paired, (Invokable)scroll), "vod.browse.rows").combine(listEventModifier);
-         BoxPolicy policy = BoxPolicies.create(UiNodeKeys.topStart, false);
+         Combinable rowsModifier = CursorUtils.testTag(FocusModifiers.onKeyEvent(paired, (Invokable)scroll), "vod.browse.rows").combine(listEventModifier);
+         MeasurePolicy policy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
          int keyHash = Long.hashCode(composer.compoundKeyHash);
          CompositionLocalMap localMap = composer.currentCompositionLocalMap();
          Combinable materialized = ModifierMaterializer.materialize(composer, rowsModifier);
          composer.startReusableNode();
          if(composer.inserting) {
-            composer.createNode(NodeFactories.layoutNode);
+            composer.createNode(Layout2.CONSTRUCTOR);
          } else {
             composer.useNode();
          }
 
-         NodeUpdater.set(UiNodeKeys.setMeasurePolicy, composer, policy);
-         NodeUpdater.set(UiNodeKeys.setLocalMap, composer, localMap);
-         NodeUpdater.set(UiNodeKeys.setCompositeKeyHash, composer, Integer.valueOf(keyHash));
-         NodeUpdater.syncKeyHash(composer);
-         NodeUpdater.set(UiNodeKeys.setModifier, composer, materialized);
+         NodeUpdater.set(UiConstants.setMeasurePolicy, composer, policy);
+         NodeUpdater.set(UiConstants.setLocals, composer, localMap);
+         NodeUpdater.set(UiConstants.setKeyHash, composer, Integer.valueOf(keyHash));
+         NodeUpdater.applyPending(composer);
+         NodeUpdater.set(UiConstants.setModifier, composer, materialized);
          composer.startReplaceGroup(1153049562);
          if(first <= last) {
             int index = first;
@@ -632,7 +634,7 @@ public abstract class VodBrowseKt {
                // Keyed by row.key, so a row's remembered state follows the row when rows shift
                // position.
                composer.startMovableGroup(1153051784, row.key);
-               boolean rowFocused = index >= rowIndex.current() && index < rowIndex.current() + layout.visibleRowCount;
+               boolean rowFocused = index >= rowIndex.getIntValue() && index < rowIndex.getIntValue() + layout.visibleRowCount;
                float startPadding = BrowseStyles.startPadding;
                float rowStep = BrowseStyles.headerPadding;
                // As in VodBrowseRow, the current row settles at startPadding once the offset
@@ -673,12 +675,12 @@ public abstract class VodBrowseKt {
     * selection is visible, on this row and at this index; otherwise text is returned unchanged.
     */
    public static final String browseCardTitle(IndexedSelection selection, VodBrowseList row, int index, String text) {
-      if(!((Boolean)selection.visible.getValue()).booleanValue()) {
+      if(!((Boolean)selection.selected.getValue()).booleanValue()) {
          return text;
-      } else if(!ComposeInternals.areEqual((String)selection.key.getValue(), row.key)) {
+      } else if(!ObjectsUtil.equal((String)selection.key.getValue(), row.key)) {
          return text;
       } else {
-         return selection.columnIndex.current() != index?text:StringHelpers.join(row.spokenLabel, ". ", text);
+         return selection.indexValue.getIntValue() != index?text:StringHelpers.join(row.headingDescription, ". ", text);
       }
    }
 }

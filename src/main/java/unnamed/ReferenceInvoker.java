@@ -5,7 +5,8 @@ import kotlin.Unit;
 
 /**
  * Bound function reference whose target is chosen by {@link #kind}. Kinds 18 to 20 are HomeViewModel's favourite
- * and hide actions, launched on the view model's scope (StatusUpdater); 28 and 29 are MultiViewModel's onMove and
+ * and hide actions, launched on the view model's scope (StatusUpdater); 24 to 26 the film browse's (MoviesViewModel's
+ * selectTab, pinDigit and onVisibleRangeChanged, run on its VodBrowseModel); 28 and 29 are MultiViewModel's onMove and
  * onTileClick (the multi-view screen's remote); the other kinds wait in ReferenceInvokerCases (pending/).
  */
 public final class ReferenceInvoker extends AbstractFunction implements Invokable {
@@ -23,7 +24,8 @@ public final class ReferenceInvoker extends AbstractFunction implements Invokabl
         this.kind = b;
     }
 
-    /** Generic form: the caller supplies every reference field (the multi-view screen's onMove and onTileClick). */
+    /** Generic form: the caller supplies every reference field (the multi-view screen's onMove and onTileClick, the
+     * film browse's tab, PIN digit and visible-range references). */
     public ReferenceInvoker(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
         super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
@@ -52,6 +54,21 @@ public final class ReferenceInvoker extends AbstractFunction implements Invokabl
                 HomeViewModel homeViewModel3 = (HomeViewModel) this.receiver;
                 homeViewModel3.getClass();
                 AsyncBuilder.launch(ScopeProvider2.scopeFor(homeViewModel3), null, null, new StatusUpdater(homeViewModel3, str14, null, (byte) 1), 3);
+                return Unit.INSTANCE;
+            case 24:
+                int iIntValue2 = ((Number) obj).intValue();
+                ((MoviesViewModel) this.receiver).viewModelCore.selectRow(iIntValue2);
+                return Unit.INSTANCE;
+            case 25:
+                int iIntValue3 = ((Number) obj).intValue();
+                ((MoviesViewModel) this.receiver).viewModelCore.enterPinDigit(iIntValue3);
+                return Unit.INSTANCE;
+            case 26:
+                kotlin.ranges.IntRange compactIntRange = (kotlin.ranges.IntRange) obj;
+                compactIntRange.getClass();
+                MoviesViewModel moviesViewModel = (MoviesViewModel) this.receiver;
+                moviesViewModel.getClass();
+                moviesViewModel.viewModelCore.onVisibleRange(compactIntRange);
                 return Unit.INSTANCE;
             case 28:
                 // Moves the focused tile in the given direction according to the current layout
