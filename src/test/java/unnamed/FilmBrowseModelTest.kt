@@ -30,7 +30,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The film browse's view model (J15) as the graph builds it: over the films the VOD import worker stored from a
- * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films.
+ * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films; a row
+ * chosen is selected and its films load.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -119,5 +120,13 @@ class FilmBrowseModelTest {
         assertEquals(mapOf("all" to 3, "genre:COMEDY" to 2, "genre:DRAMA" to 1), rows.associate { it.id.key to it.count })
         assertEquals(0, shown.selectedRow)
         assertEquals(listOf("Farce", "Larmes", "Rire"), shown.films(0).sorted())
+
+        // Choosing another row selects it and loads its films.
+        val drama = rows.indexOfFirst { it.id.key == "genre:DRAMA" }
+        vm.viewModelCore.selectRow(drama)
+        if (!idle(10_000L) { vm.shown().let { it.selectedRow == drama && it.films(drama).isNotEmpty() } }) {
+            throw AssertionError("row not opened: ${vm.shown()}")
+        }
+        assertEquals(listOf("Larmes"), vm.shown().films(drama))
     }
 }
