@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config
 /**
  * The film browse's view model (J15) as the graph builds it: over the films the VOD import worker stored from a
  * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films; a row
- * chosen is selected and its films load.
+ * chosen is selected and its films load. With a PIN set, the adult films are held back in a locked row, last,
+ * whose choice opens the PIN prompt.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -40,10 +41,11 @@ class FilmBrowseModelTest {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private val store = ViewModelStore()
     private val replies = mapOf(
-        "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
+        "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"},{"category_id":"6","category_name":"FR | XXX"}]""",
         "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","genre":"Comedy"},""" +
             """{"stream_id":8,"name":"Farce","category_id":"3","genre":"Comedy"},""" +
-            """{"stream_id":9,"name":"Larmes","category_id":"3","genre":"Drama"}]""",
+            """{"stream_id":9,"name":"Larmes","category_id":"3","genre":"Drama"},""" +
+            """{"stream_id":10,"name":"Nuit","category_id":"6"}]""",
         "get_series_categories" to "[]",
         "get_series" to "[]",
     )
@@ -128,5 +130,28 @@ class FilmBrowseModelTest {
             throw AssertionError("row not opened: ${vm.shown()}")
         }
         assertEquals(listOf("Larmes"), vm.shown().films(drama))
+    }
+
+    @Test
+    fun withAPinTheAdultFilmsWaitBehindALockedRowThatAsksForIt() {
+        importFilms()
+        runBlocking(Dispatchers.IO) {
+            val settings = graph.apiClient.get() as ApiClient
+            settings.saveEncryptedBlob(PinHasher().encryptPin("4071"))
+            settings.saveStoreMode(SettingKey.PIN)
+        }
+        val vm = viewModel()
+        if (!idle(20_000L) { vm.shown().let { !it.loading && (it.rows.lastOrNull() as MoviesRow?)?.locked == true } }) {
+            throw AssertionError("no locked row: ${vm.shown()}")
+        }
+        val shown = vm.shown()
+        val locked = shown.rows.last() as MoviesRow
+        assertEquals("adult", locked.id.key)
+        assertEquals(0, locked.films.count)
+        assertEquals(null, shown.pinPrompt)
+
+        vm.viewModelCore.selectRow(shown.rows.size - 1)
+        if (!idle(10_000L) { vm.shown().pinPrompt != null }) throw AssertionError("no PIN prompt: ${vm.shown()}")
+        assertEquals(shown.rows.size - 1, vm.shown().selectedRow)
     }
 }
