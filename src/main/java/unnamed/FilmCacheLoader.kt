@@ -117,7 +117,7 @@ class FilmCacheLoader(
             !forceRefresh -> 0
             hasLocked && repository.dao.loadByKeyAndFingerprint(sourceId + ":adult", key) as Boolean -> 0
             hasLocked -> repository.dao.countAdultVersions(accountId, categoryIds, key).toInt()
-            else -> (repository.dao.countAdultVersionsUnfiltered(accountId, categoryIds) as Long).toInt()
+            else -> repository.dao.countAdultVersionsUnfiltered(accountId, categoryIds) as Int
         }
 
         val collectionProgress: Map<String, ItemCount> = if (collectionCount <= 0) {

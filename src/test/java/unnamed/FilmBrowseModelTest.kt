@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
  * The film browse's view model (J15) as the graph builds it: over the films the VOD import worker stored from a
  * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films; a row
  * chosen is selected and its films load. With a PIN set, the adult films are held back in a locked row, last,
- * whose choice opens the PIN prompt.
+ * whose choice opens the PIN prompt; the right PIN shows them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -153,5 +153,12 @@ class FilmBrowseModelTest {
         vm.viewModelCore.selectRow(shown.rows.size - 1)
         if (!idle(10_000L) { vm.shown().pinPrompt != null }) throw AssertionError("no PIN prompt: ${vm.shown()}")
         assertEquals(shown.rows.size - 1, vm.shown().selectedRow)
+
+        // The right PIN shows the adult row's films.
+        for (digit in listOf(4, 0, 7, 1)) vm.viewModelCore.enterPinDigit(digit)
+        val adult = { it: MovieEntry -> it.rows.map { row -> row as MoviesRow }.firstOrNull { row -> row.id.key == "adult" && !row.locked } }
+        if (!idle(20_000L) { vm.shown().let { e -> !e.loading && adult(e)?.let { row -> e.films(e.rows.indexOf(row)) } == listOf("Nuit") } }) {
+            throw AssertionError("not unlocked: ${vm.shown()}")
+        }
     }
 }
