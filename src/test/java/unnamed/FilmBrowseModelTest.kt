@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
  * The film browse's view model (J15) as the graph builds it: over the films the VOD import worker stored from a
  * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films; a row
  * chosen is selected and its films load. With a PIN set, the adult films are held back in a locked row, last,
- * whose choice opens the PIN prompt; the right PIN shows them.
+ * whose choice opens the PIN prompt; a wrong PIN keeps it locked, the right PIN shows them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -153,6 +153,11 @@ class FilmBrowseModelTest {
         vm.viewModelCore.selectRow(shown.rows.size - 1)
         if (!idle(10_000L) { vm.shown().pinPrompt != null }) throw AssertionError("no PIN prompt: ${vm.shown()}")
         assertEquals(shown.rows.size - 1, vm.shown().selectedRow)
+
+        // A wrong PIN keeps the row locked and says how many tries are left.
+        for (digit in listOf(1, 2, 3, 4)) vm.viewModelCore.enterPinDigit(digit)
+        if (!idle(10_000L) { vm.shown().pinPrompt?.phase is WrongTriesLeft }) throw AssertionError("no wrong PIN: ${vm.shown()}")
+        assertTrue((vm.shown().rows.last() as MoviesRow).locked)
 
         // The right PIN shows the adult row's films.
         for (digit in listOf(4, 0, 7, 1)) vm.viewModelCore.enterPinDigit(digit)
