@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 /**
  * The film browse's view model (J15) as the graph builds it: over the films the VOD import worker stored from a
  * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films; a row
- * chosen is selected and its films load. With a PIN set, the adult films are held back in a locked row, last,
+ * chosen is selected and its films load; a tab hidden while the screen is paused is gone when it resumes. With a PIN set, the adult films are held back in a locked row, last,
  * whose choice opens the PIN prompt; a wrong PIN keeps it locked, the right PIN shows them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +130,16 @@ class FilmBrowseModelTest {
             throw AssertionError("row not opened: ${vm.shown()}")
         }
         assertEquals(listOf("Larmes"), vm.shown().films(drama))
+
+        // A tab hidden while the screen is away is gone when it comes back.
+        vm.viewModelCore.onPause()
+        runBlocking(Dispatchers.IO) { (graph.vodHides.get() as VodHides).hideFilmTab("FR", "genre:COMEDY") }
+        vm.viewModelCore.onResume()
+        val keys = { vm.shown().rows.map { (it as MoviesRow).id.key } }
+        if (!idle(20_000L) { !vm.shown().loading && keys() == listOf("all", "genre:DRAMA") }) throw AssertionError("not rebuilt: ${keys()}")
+        // The chosen row stays chosen.
+        assertEquals(1, vm.shown().selectedRow)
+        assertEquals(listOf("Larmes"), vm.shown().films(1))
     }
 
     @Test
