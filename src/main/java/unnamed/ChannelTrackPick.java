@@ -8,17 +8,17 @@ public final class ChannelTrackPick {
 
     public final long updatedAt;
 
-    public final AudioTrackInfo audio;
+    public final AudioOverride audio;
 
     public final SubtitlePick subtitles;
 
-    public ChannelTrackPick(AudioTrackInfo audio, SubtitlePick subtitles, long updatedAt) {
+    public ChannelTrackPick(AudioOverride audio, SubtitlePick subtitles, long updatedAt) {
         this.audio = audio;
         this.subtitles = subtitles;
         this.updatedAt = updatedAt;
     }
 
-    public final AudioTrackInfo getAudio() {
+    public final AudioOverride getAudio() {
         return audio;
     }
 
@@ -53,7 +53,7 @@ public final class ChannelTrackPick {
 
     @Override
     public final int hashCode() {
-        AudioTrackInfo audioInfo = audio;
+        AudioOverride audioInfo = audio;
         // Null tracks hash as 0. The result is 31*(31*audio + subtitles) + hash(updatedAt),
         // covering the same fields as equals.
         int hashCode = (audioInfo == null ? 0 : audioInfo.hashCode()) * 31;

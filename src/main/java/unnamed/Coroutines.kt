@@ -67,6 +67,10 @@ object Coroutines {
         performSuspending(continuation, db, readOnly, inTransaction, block)
 
     @JvmStatic
+    suspend fun runOnContext(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
+        performSuspending(db, readOnly, inTransaction, block)
+
+    @JvmStatic
     suspend fun runInTransaction(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? =
         performSuspending(db, readOnly, inTransaction, block)
 

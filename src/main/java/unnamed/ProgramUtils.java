@@ -191,4 +191,110 @@ public abstract class ProgramUtils {
         }
         return ExpiredEntitlement.INSTANCE;
     }
+
+    /**
+     * Reverse of the subtitle parsing in toSettings: "off", "cc608", or the cleaned language tag.
+     * A tag that cleans to empty gives null.
+     */
+    public static final String describeCaptionSetting(SubtitlePick setting) {
+        if (Intrinsics2.areEqual(setting, SubtitlesOff.INSTANCE)) {
+            return "off";
+        }
+        if (Intrinsics2.areEqual(setting, ClosedCaptions608.INSTANCE)) {
+            return "cc608";
+        }
+        if (setting instanceof SubtitleLanguage2) {
+            String tag = stripNonAlphanumeric(((SubtitleLanguage2) setting).getTag());
+            if (tag.length() > 0) {
+                return tag;
+            }
+            return null;
+        }
+        // Reached only for a SubtitlePick subtype not handled above.
+        Errors.noBranch();
+        return null;
+    }
+
+    /**
+     * Returns null when neither audio nor subtitles survive cleaning. Negative track index and
+     * updatedAt are clamped to 0.
+     */
+    public static final ChannelTrackPick toSettings(AudioTrackRow row) {
+        String langCode = row.getAudioTag();
+        AudioOverride audio;
+        if (langCode != null) {
+            String lang = stripNonAlphanumeric(langCode);
+            if (lang.length() <= 0) {
+                lang = null;
+            }
+            if (lang != null) {
+                int idx = row.getAudioChannels();
+                audio = new AudioOverride(lang, idx < 0 ? 0 : idx);
+            } else {
+                audio = null;
+            }
+        } else {
+            audio = null;
+        }
+        String subtitleToken = row.getSubtitleTag();
+        SubtitlePick subtitles;
+        if (subtitleToken != null) {
+            String subtitle = stripNonAlphanumeric(subtitleToken);
+            if (subtitle.length() != 0) {
+                Locale locale = Locale.ROOT;
+                // Only "off" and "cc608" match case-insensitively. Any other token is kept in its
+                // original case as a language.
+                String lower = subtitle.toLowerCase(locale);
+                if (lower.equals("off")) {
+                    subtitles = SubtitlesOff.INSTANCE;
+                } else if (lower.equals("cc608")) {
+                    subtitles = ClosedCaptions608.INSTANCE;
+                } else {
+                    subtitles = new SubtitleLanguage2(subtitle);
+                }
+            } else {
+                subtitles = null;
+            }
+        } else {
+            subtitles = null;
+        }
+        if (audio == null && subtitles == null) {
+            return null;
+        }
+        long updatedAt = row.getUpdatedAt();
+        return new ChannelTrackPick(audio, subtitles, updatedAt < 0L ? 0L : updatedAt);
+    }
+
+    /**
+     * Returns null for an invalid key or when nothing is left to store. The track index is kept
+     * only alongside a language.
+     */
+    public static final AudioTrackRow toRecord(byte[] bytes, String channelKey, ChannelTrackPick picks) {
+        if (SyncSettingsCodec.isValidKey(channelKey)) {
+            AudioOverride audio = picks.getAudio();
+            String selectedAudioLanguage;
+            if (audio == null || audio.getLanguage() == null || (selectedAudioLanguage = stripNonAlphanumeric(audio.getLanguage())).length() <= 0) {
+                selectedAudioLanguage = null;
+            }
+            int selectedTrackIndex = 0;
+            if (selectedAudioLanguage != null) {
+                int index = picks.getAudio().getChannels();
+                if (index >= 0) {
+                    selectedTrackIndex = index;
+                }
+            }
+            SubtitlePick subtitles = picks.getSubtitles();
+            String selectedSubtitleToken;
+            if (subtitles != null) {
+                selectedSubtitleToken = describeCaptionSetting(subtitles);
+            } else {
+                selectedSubtitleToken = null;
+            }
+            if (selectedAudioLanguage != null || selectedSubtitleToken != null) {
+                long updatedAt = picks.getUpdatedAt();
+                return new AudioTrackRow(bytes, channelKey, selectedAudioLanguage, selectedTrackIndex, selectedSubtitleToken, updatedAt < 0L ? 0L : updatedAt);
+            }
+        }
+        return null;
+    }
 }

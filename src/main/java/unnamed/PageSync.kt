@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-public class PageSync(val store: CacheStore2, val server: ApiClient, val client: CacheHolder) {
+public class PageSync(val store: CacheStore2, val server: ApiClient, val client: SyncRepository) {
     val mutex = Mutex()
     val done = AtomicBoolean(false)
 
@@ -23,18 +23,18 @@ public class PageSync(val store: CacheStore2, val server: ApiClient, val client:
         return fetchBytes(latest)
     }
 
-    suspend fun readEntry(key: String): PageSetting1? {
+    suspend fun readEntry(key: String): ChannelTrackPick? {
         syncPages()
         val id = readLatestId() ?: return null
-        val track = Coroutines.runOnContext(store.context, true, false, WriteBlock(id, key, 6)) as LiveTrackPick?
-        return track?.let(AbstractTypeHolder::toSettings)
+        val track = Coroutines.runOnContext(store.context, true, false, ChannelQueryExecutor(id, key, 6)) as AudioTrackRow?
+        return track?.let(ProgramUtils::toSettings)
     }
 
-    suspend fun storePage(key: String, track: TrackEntry, benefit: Boolean, timestamp: Long) {
-        if (benefit || !isSafeKey(key)) {
+    suspend fun storePage(key: String, track: AudioOverride, benefit: Boolean, timestamp: Long) {
+        if (benefit || !SyncSettingsCodec.isValidKey(key)) {
             return
         }
-        val normalized = AbstractTypeHolder.stripNonAlphanumeric(track.label)
+        val normalized = ProgramUtils.stripNonAlphanumeric(track.language.orEmpty())
         // A label with no alphanumeric characters is not stored.
         if (normalized.isEmpty()) {
             return
@@ -42,22 +42,22 @@ public class PageSync(val store: CacheStore2, val server: ApiClient, val client:
         // The import runs first so stored pages are read after any pending entries are merged.
         syncPages()
         val id = fetchRemoteId() ?: return
-        val record = Coroutines.runOnContext(store.context, true, false, WriteBlock(id, key, 6)) as LiveTrackPick?
+        val record = Coroutines.runOnContext(store.context, true, false, ChannelQueryExecutor(id, key, 6)) as AudioTrackRow?
         // Keeps the signature of an already stored record
-        val entry = LiveTrackPick(id, key, normalized, track.index.coerceAtLeast(0), record?.signature, timestamp.coerceAtLeast(0L))
+        val entry = AudioTrackRow(id, key, normalized, track.channels.coerceAtLeast(0), record?.subtitleTag, timestamp.coerceAtLeast(0L))
         store.saveRecord(entry)
     }
 
-    suspend fun storePageFromBody(key: String, benefit: CaptionSetting, bitrate: Boolean, timestamp: Long) {
-        if (bitrate || !isSafeKey(key)) {
+    suspend fun storePageFromBody(key: String, benefit: SubtitlePick, bitrate: Boolean, timestamp: Long) {
+        if (bitrate || !SyncSettingsCodec.isValidKey(key)) {
             return
         }
-        val signature = AbstractTypeHolder.describeCaptionSetting(benefit) ?: return
+        val signature = ProgramUtils.describeCaptionSetting(benefit) ?: return
         syncPages()
         val id = fetchRemoteId() ?: return
-        val record = Coroutines.runOnContext(store.context, true, false, WriteBlock(id, key, 6)) as LiveTrackPick?
+        val record = Coroutines.runOnContext(store.context, true, false, ChannelQueryExecutor(id, key, 6)) as AudioTrackRow?
         // Keeps the label and index of an already stored record
-        val entry = LiveTrackPick(id, key, record?.label, record?.index ?: 0, signature, timestamp.coerceAtLeast(0L))
+        val entry = AudioTrackRow(id, key, record?.audioTag, record?.audioChannels ?: 0, signature, timestamp.coerceAtLeast(0L))
         this.store.saveRecord(entry)
     }
 
@@ -92,12 +92,12 @@ public class PageSync(val store: CacheStore2, val server: ApiClient, val client:
             } ?: return
             val remoteBytes = this.fetchBytes(remoteTimestamp)
             val update = entries.entries.mapNotNull { (key, value) ->
-                AbstractTypeHolder.toRecord(remoteBytes, key, value)
+                ProgramUtils.toRecord(remoteBytes, key, value)
             }
             // The store is written only when at least one entry converted; syncPending runs either
             // way.
             if (update.isNotEmpty()) {
-                Coroutines.runOnContext(this.store.context, false, true, SwitchFunction2(store, update, 11))
+                Coroutines.runOnContext(this.store.context, false, true, { c: Any? -> update.forEach { store.insert(c, it) } })
                 Coroutines.runOnContext(this.store.context, false, true, StatusBlock(200, remoteBytes))
             }
             server.syncPending()
@@ -107,7 +107,7 @@ public class PageSync(val store: CacheStore2, val server: ApiClient, val client:
 
     /**
      * On ResolveException, falls back to the client source, and a null result becomes
-     * EmptyBytes2.EMPTY, so this never returns null.
+     * ChannelRepository.EMPTY_BYTES, so this never returns null.
      */
     suspend fun fetchBytes(timestamp: Long): ByteArray {
         val hash = try {
@@ -115,6 +115,6 @@ public class PageSync(val store: CacheStore2, val server: ApiClient, val client:
         } catch (_: ResolveException) {
             this.client.source.readBytes(timestamp)
         }
-        return hash ?: EmptyBytes2.EMPTY
+        return hash ?: ChannelRepository.EMPTY_BYTES
     }
 }
