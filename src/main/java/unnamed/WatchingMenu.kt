@@ -6,10 +6,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -23,6 +25,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
 import app.norverio.R
 
 /**
@@ -31,7 +35,8 @@ import app.norverio.R
  * or takes it off (ChannelToggleTask; [favourite] when it plays from the favourites), hides it once confirmed
  * (ChannelHideAction kind 0), or moves it into another category of its country (ActionLaunchHandler kind 0, which
  * launches ChannelMoveTask over the view model's move, in the view model's scope: closing the menu ends its own). Each action closes the menu ([open]) and posts its
- * WatchingMenuDone into [done], counted by [counter].
+ * WatchingMenuDone into [done], counted by [counter]. Its audio and subtitles page plays the picked audio track or subtitle
+ * choice on the channel and remembers it for the channel (WatchingViewModel.selectAudioTrack/selectSubtitleTrack).
  */
 @Composable
 fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean, open: MutableState<Boolean>,
@@ -53,6 +58,7 @@ fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean
                 }
                 entry(stringResource(R.string.menu_hide), "watching.menu.hide") { page = 1 }
                 entry(stringResource(R.string.menu_move), "watching.menu.move") { page = 2 }
+                entry(stringResource(R.string.menu_tracks), "watching.menu.tracks") { page = 3 }
             }
             1 -> {
                 BasicText(stringResource(R.string.menu_hide_title, channel.name), style = style)
@@ -62,6 +68,41 @@ fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean
                         open, 0.toByte()).invoke()
                 }
                 entry(stringResource(R.string.menu_hide_cancel), "watching.menu.hide.cancel") { page = 0 }
+            }
+            3 -> {
+                // The stream's audio tracks and subtitles; the one in force is marked. A pick plays at once and closes the menu.
+                var choices by remember(channel.key) { mutableStateOf(vm.trackChoices()) }
+                DisposableEffect(channel.key) {
+                    val player = vm.playerHost.player.exoPlayer
+                    val listener = object : Player.Listener {
+                        override fun onTracksChanged(tracks: Tracks) {
+                            choices = vm.trackChoices()
+                        }
+                    }
+                    player?.addListener(listener)
+                    onDispose { player?.removeListener(listener) }
+                }
+                fun mark(on: Boolean, text: String) = if (on) "\u2022 $text" else text
+                BasicText(stringResource(R.string.vod_menu_audio), style = style)
+                if (choices.audio.isEmpty()) BasicText(stringResource(R.string.menu_tracks_none), style = style)
+                choices.audio.forEachIndexed { i, option ->
+                    entry(mark(option.selected, trackLanguageName(option.language) ?: "${i + 1}"), "watching.menu.audio.$i", i == 0) {
+                        vm.selectAudioTrack(option)
+                        open.value = false
+                    }
+                }
+                BasicText(stringResource(R.string.vod_menu_subtitles), style = style)
+                entry(mark(choices.subtitlesOff, stringResource(R.string.vod_subtitles_off)), "watching.menu.subtitles.off",
+                    choices.audio.isEmpty()) {
+                    vm.selectSubtitleTrack(NoneOption.INSTANCE)
+                    open.value = false
+                }
+                choices.subtitles.forEach { language ->
+                    entry(mark(choices.subtitleLanguage == language, trackLanguageName(language)!!), "watching.menu.subtitles.$language") {
+                        vm.selectSubtitleTrack(LanguageSelection(language))
+                        open.value = false
+                    }
+                }
             }
             else -> {
                 BasicText(stringResource(R.string.menu_move_title), style = style)

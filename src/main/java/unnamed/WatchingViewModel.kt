@@ -665,6 +665,48 @@ class WatchingViewModel(
         viewModelScope.launch(block = PollingTask(this, channelId, 4))
     }
 
+    /**
+     * Plays the channel with the audio of [option] (PlayerActionFunction kind 6), remembered for the channel (PageSync)
+     * unless the channel is adult or the track has no language.
+     */
+    fun selectAudioTrack(option: AudioTrackOption) {
+        val channel = playerHost.current().channel as ChannelInfo2? ?: return
+        val chain = playerHost.playbackController.currentChain
+        if (chain != null && chain.isLive) return
+        val language = option.language
+        playerHost.applyTrackChoice(TrackPick(AudioOverride(option.channels, language, option.id), trackOptions.overrides.text))
+        val saved = language?.trim()?.takeIf { it.isNotEmpty() }
+        val adult = channel.isAdult || channel.categoryCanonical == AgeRating.ADULT
+        if (adult || saved == null) return
+        val picks = playerHost.progressStore as PageSync? ?: return
+        val now = clock.millis()
+        playerHost.launchNamed("save audio pick", "track_pick_write", suspendBlock {
+            picks.storePage(channel.key, AudioOverride(saved, option.channels), adult, now)
+        })
+    }
+
+    /**
+     * Plays the channel with the subtitle choice [selection] (PlayerActionFunction kind 7: off or a language),
+     * remembered for the channel unless it is adult.
+     */
+    fun selectSubtitleTrack(selection: SubtitleOverride) {
+        val channel = playerHost.current().channel as ChannelInfo2? ?: return
+        val chain = playerHost.playbackController.currentChain
+        if (chain != null && chain.isLive) return
+        playerHost.applyTrackChoice(TrackPick(trackOptions.overrides.audio, selection))
+        val adult = channel.isAdult || channel.categoryCanonical == AgeRating.ADULT
+        if (adult) return
+        val pick = when (selection) {
+            is LanguageSelection -> selection.language.trim().takeIf { it.isNotEmpty() }?.let { SubtitleLanguage2(it) }
+            else -> SubtitlesOff.INSTANCE
+        } ?: return
+        val picks = playerHost.progressStore as PageSync? ?: return
+        val now = clock.millis()
+        playerHost.launchNamed("save subtitle pick", "track_pick_write", suspendBlock {
+            picks.storePageFromBody(channel.key, pick, adult, now)
+        })
+    }
+
     // The channel menu's move (the first commit's channel list binds these two by name): where the channel can go, and
     // its move into a category of a country, stored as the active source's live move (as search's and the phone's).
     suspend fun moveTargets(channelId: String): MoveTargets? = contentRepository.fetchSearchResults(channelId)
@@ -676,3 +718,7 @@ class WatchingViewModel(
         ))
     }
 }
+
+/** A suspending block as the zap controller's launchNamed runs it (a function of its continuation). */
+@Suppress("UNCHECKED_CAST")
+private fun suspendBlock(block: suspend () -> Unit): Function1<Any?, Any?> = block as Function1<Any?, Any?>

@@ -99,9 +99,12 @@ class ZapChannelCoroutine(
             memorySession
         } else null
         val memoryMs = (controller.clockSource() as Number).toLong() - memoryStart
+        // The channel's remembered audio and subtitle pick is what the player selects by.
+        val pick = (controller.progressStore as PageSync?)?.let { picks -> runCatching { picks.readEntry(target.key) }.getOrNull() }
         if (!controller.zapEngine.isCurrent(channelId)) {
             return
         }
+        controller.applyTrackPick(pick)
         // A requested targetChannelId is matched against version ids; a match is tried first on
         // the EXO backend, and no match ignores it.
         val targetPlayable = targetChannelId?.let { targetChannelId ->

@@ -91,7 +91,7 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
     public final Object sourceStore;
     /** A ContextBinding. */
     public final Object contextBinding;
-    /** The AvailableStore of the playback progress. */
+    /** The live channels' remembered audio and subtitle picks (PageSync). */
     public final Object progressStore;
     public final Flow sourceFlow;
     /** The AvailableStore of the context. */
@@ -459,6 +459,28 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
         captions.getClass();
         PlayerController player = this.player;
         player.applyTrackPreferences(new TrackPreferences(player.trackPreferences.overrides, captions));
+    }
+
+    /**
+     * The channel's remembered pick (pick; null: none) becomes the audio and subtitle choice the player selects by: its
+     * audio language, and subtitles off or in its language; the device's caption settings stay.
+     */
+    public final void applyTrackPick(ChannelTrackPick pick) {
+        AudioOverride audio = pick != null ? pick.audio : null;
+        SubtitlePick subtitles = pick != null ? pick.subtitles : null;
+        SubtitleOverride text = null;
+        if (subtitles == SubtitlesOff.INSTANCE) {
+            text = NoneOption.INSTANCE;
+        } else if (subtitles instanceof SubtitleLanguage2) {
+            text = new LanguageSelection(((SubtitleLanguage2) subtitles).tag);
+        }
+        applyTrackChoice(new TrackPick(audio, text));
+    }
+
+    /** choice becomes the audio and subtitle choice in force; the device's caption settings stay. */
+    public final void applyTrackChoice(TrackPick choice) {
+        PlayerController player = this.player;
+        player.applyTrackPreferences(new TrackPreferences(choice, player.trackPreferences.config));
     }
 
     /** Pauses playback; byViewer tells whether the viewer asked for it (a pause by the app resumes by itself). */

@@ -6,15 +6,26 @@ import java.io.ByteArrayOutputStream
 object TsSample {
     /**
      * A short MPEG-TS: PAT, PMT, one PES holding an empty ID3 tag on PID 0x100, then null packets (a timed-metadata stream:
-     * the player plays it without a decoder, which Robolectric has none of).
+     * the player plays it without a decoder, which Robolectric has none of). Each of [audioLanguages] adds an MPEG audio
+     * stream in that language (PID 0x101 on, one mono 48 kHz frame): the player lists it, and plays on without a decoder.
      */
-    fun bytes(): ByteArray {
+    fun bytes(audioLanguages: List<String> = emptyList()): ByteArray {
         val out = ByteArrayOutputStream()
         out.write(packet(0, 0, section(0x00, 1, byteArrayOf(0, 1, 0xF0.toByte(), 0x00))))
-        out.write(packet(0x1000, 0, section(0x02, 1, byteArrayOf(0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00,
-            0x15, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00))))
+        var streams = byteArrayOf(0x15, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00)
+        audioLanguages.forEachIndexed { i, language ->
+            // Stream type 3 (MPEG-1 audio) with an ISO 639 language descriptor.
+            streams += byteArrayOf(0x03, 0xE1.toByte(), (0x01 + i).toByte(), 0xF0.toByte(), 6, 0x0A, 4) + language.toByteArray() + byteArrayOf(0)
+        }
+        out.write(packet(0x1000, 0, section(0x02, 1, byteArrayOf(0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00) + streams)))
         out.write(packet(0x100, 0, byteArrayOf(0, 0, 1, 0xBD.toByte(), 0, 18, 0x80.toByte(), 0x80.toByte(), 5, 0x21, 0, 1, 0, 1,
             'I'.code.toByte(), 'D'.code.toByte(), '3'.code.toByte(), 4, 0, 0, 0, 0, 0, 0)))
+        audioLanguages.indices.forEach { i ->
+            // One Layer III frame: 32 kbit/s, 48 kHz, mono (96 bytes).
+            val frame = ByteArray(96).also { byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x14, 0xC0.toByte()).copyInto(it) }
+            out.write(packet(0x101 + i, 0, byteArrayOf(0, 0, 1, 0xC0.toByte(), 0, (8 + frame.size).toByte(), 0x80.toByte(), 0x80.toByte(), 5,
+                0x21, 0, 1, 0, 1) + frame))
+        }
         // Null packets: a reader knows a transport stream by a run of packets.
         repeat(5) { out.write(packet(0x1FFF, 0, ByteArray(0), false)) }
         return out.toByteArray()

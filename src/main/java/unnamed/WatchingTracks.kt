@@ -1,0 +1,40 @@
+package unnamed
+
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import java.util.Locale
+
+/**
+ * The tracks of the stream playing that the watching menu offers (the first commit's list of them was lost): its audio
+ * tracks, and the languages of its subtitles with whether they are off (the choice in force is [NoneOption]) or which
+ * language is on.
+ */
+class WatchingTrackChoices(val audio: List<AudioTrackOption>, val subtitles: List<String>, val subtitlesOff: Boolean, val subtitleLanguage: String?)
+
+/** The tracks of the stream the watching screen plays; none while no player is built. */
+fun WatchingViewModel.trackChoices(): WatchingTrackChoices {
+    val text = trackOptions.overrides.text
+    val tracks = playerHost.player.exoPlayer?.currentTracks
+        ?: return WatchingTrackChoices(emptyList(), emptyList(), text == NoneOption.INSTANCE, (text as? LanguageSelection)?.language)
+    val audio = ArrayList<AudioTrackOption>()
+    val subtitles = LinkedHashSet<String>()
+    tracks.groups.forEachIndexed { g, group ->
+        for (i in 0 until group.length) {
+            val format = group.getTrackFormat(i)
+            when (group.type) {
+                C.TRACK_TYPE_AUDIO -> audio.add(AudioTrackOption(format.id ?: "$g:$i", format.language,
+                    if (format.channelCount == Format.NO_VALUE) 0 else format.channelCount, group.isTrackSelected(i),
+                    AudioDescriptionDetector.isAudioDescription(format), i))
+                C.TRACK_TYPE_TEXT -> format.language?.takeIf { it.isNotBlank() && it != C.LANGUAGE_UNDETERMINED }?.let { subtitles.add(it) }
+            }
+        }
+    }
+    return WatchingTrackChoices(audio, subtitles.toList(), text == NoneOption.INSTANCE, (text as? LanguageSelection)?.language)
+}
+
+/** A track language as the menu shows it: the language's name in the device's language, or the tag as given. */
+fun trackLanguageName(tag: String?): String? {
+    if (tag.isNullOrBlank()) return null
+    val name = Locale.forLanguageTag(tag).getDisplayLanguage(Locale.getDefault())
+    return name.ifBlank { tag }
+}

@@ -1,0 +1,175 @@
+package unnamed
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.norverio.MainActivity
+import app.norverio.NorveRioApplication
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * J19 from the program's start: a paid user (test code pays) plays ZDF, whose stream has English and German audio; the
+ * watching menu's audio and subtitles page lists them, and the pick plays and is remembered for the channel
+ * (live_track_pick), so zapping back to ZDF plays it again with it while ARD plays without.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WatchingTracksTest {
+    private val app = ApplicationProvider.getApplicationContext<NorveRioApplication>()
+    private val graph get() = app.component.provide() as AppGraphImpl
+    private val zap get() = graph.zapController.get() as ZapController
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private var started: ActivityController<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        UiDispatcher.resume()
+        AndroidKeyStoreStandIn.install()
+        val local = "http://127.0.0.1:${server.address.port}"
+        val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\n$local/ard.ts\n" +
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ZDF\n$local/zdf.ts\n"
+        val stream = TsSample.bytes(listOf("eng", "deu"))
+        server.createContext("/") { exchange ->
+            val body = if (exchange.requestURI.path == "/list.m3u") list.toByteArray() else stream
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        zap.releaseAll()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun view(activity: MainActivity) =
+        (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = view(activity).semanticsOwner.getAllSemanticsNodes(false, true)
+
+    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            // Robolectric draws no frame: lay the view out as Compose's test rule does.
+            started?.get()?.let { view(it).measureAndLayoutForTest() }
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError(what())
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    private fun tagged(activity: MainActivity, tag: String) = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    private fun click(node: SemanticsNode) {
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun clickTag(activity: MainActivity, tag: String) {
+        awaitUntil({ "$tag shows" }) { tagged(activity, tag) != null }
+        click(tagged(activity, tag)!!)
+    }
+
+    /** Pays (test code only), imports the served playlist, starts MainActivity, plays ZDF from Home and opens the menu. */
+    private fun menuOnZdf(): MainActivity {
+        val paid = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+        }
+        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
+            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
+        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
+        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
+        runBlocking { manager.getCurrentStatus() }
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        runBlocking { batch.lastJob!!.join() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        awaitUntil({ "Home shows ZDF" }) { nodes(activity).any { text(it) == "ZDF" } }
+        click(nodes(activity).first { text(it) == "ZDF" })
+        awaitUntil({ "the watching screen shows ZDF" }) { tagged(activity, "watching") != null && zap.current().channel?.name == "ZDF" }
+        awaitUntil({ "the menu opens" }) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+            tagged(activity, "watching.menu") != null
+        }
+        return activity
+    }
+
+    private fun query(sql: String): List<String> = runBlocking(Dispatchers.IO) {
+        val db = graph.databaseProvider.get() as app.norverio.core.data.db.NorverioDatabase
+        @Suppress("UNCHECKED_CAST")
+        Coroutines.performBlocking(db, true, false, { connection: Any? ->
+            (connection as androidx.sqlite.SQLiteConnection).prepare(sql).use {
+                val rows = ArrayList<String>()
+                while (it.step()) rows.add((0 until it.getColumnCount()).joinToString("|") { i -> it.getText(i) })
+                rows
+            }
+        }) as List<String>
+    }
+
+    private fun zdfKey() = query("SELECT key FROM channel WHERE name = 'ZDF'").single()
+
+    private fun doneLine(activity: MainActivity) = tagged(activity, "watching.menu.done")?.let { text(it) }
+
+    private fun picked() = zap.player.trackPreferences.overrides
+
+    @Test
+    fun anAudioPickPlaysAndIsRememberedForTheChannel() {
+        val activity = menuOnZdf()
+        clickTag(activity, "watching.menu.tracks")
+        awaitUntil({ "the audio tracks show: " + nodes(activity).map { text(it) }.filter { it.isNotEmpty() } }) {
+            tagged(activity, "watching.menu.audio.1") != null
+        }
+        assertEquals("German", text(tagged(activity, "watching.menu.audio.1")!!))
+        click(tagged(activity, "watching.menu.audio.1")!!)
+        assertEquals("de", picked().audio?.language)
+        awaitUntil({ "the pick is stored: ${query("SELECT channel_key, audio_tag FROM live_track_pick")}" }) {
+            query("SELECT channel_key, audio_tag FROM live_track_pick") == listOf(zdfKey() + "|de")
+        }
+        // ARD has no pick; back on ZDF the stored one is in force again.
+        val key = { code: Int ->
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        }
+        key(KeyEvent.KEYCODE_CHANNEL_UP)
+        awaitUntil({ "ARD plays without a pick: ${zap.current().channel?.name} ${picked()}" }) {
+            zap.current().channel?.name == "ARD" && picked().audio == null
+        }
+        key(KeyEvent.KEYCODE_CHANNEL_DOWN)
+        awaitUntil({ "ZDF plays with its pick: ${zap.current().channel?.name} ${picked()}" }) {
+            zap.current().channel?.name == "ZDF" && picked().audio?.language == "de"
+        }
+    }
+}
