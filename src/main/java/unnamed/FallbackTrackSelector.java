@@ -166,15 +166,15 @@ public final class FallbackTrackSelector extends BaseTrackSelector {
                 }
             }
         }
-        // A language's subtitles: that language's tracks, with it as the preferred text language.
+        // A language's subtitles: that language's tracks (all of them when the filter sets none aside), with it as the
+        // preferred text language.
         if (state.overrides.text instanceof LanguageSelection) {
             String language = ((LanguageSelection) state.overrides.text).language;
             int[][][] filtered = filterTracks(tracks, supports, 3, new LanguageFilter(language, (byte) 0));
-            if (filtered != null) {
-                Pair pair = super.selectTextTrack(tracks, filtered, params.buildUpon().setPreferredTextLanguage(language).build(), audioLanguage);
-                if (pair != null) {
-                    return pair;
-                }
+            Pair pair = super.selectTextTrack(tracks, filtered != null ? filtered : supports,
+                    params.buildUpon().setPreferredTextLanguage(language).build(), audioLanguage);
+            if (pair != null) {
+                return pair;
             }
         }
         return super.selectTextTrack(tracks, supports, params, audioLanguage);

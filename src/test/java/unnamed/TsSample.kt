@@ -8,14 +8,20 @@ object TsSample {
      * A short MPEG-TS: PAT, PMT, one PES holding an empty ID3 tag on PID 0x100, then null packets (a timed-metadata stream:
      * the player plays it without a decoder, which Robolectric has none of). Each of [audioLanguages] adds an MPEG audio
      * stream in that language (PID 0x101 on, one mono 48 kHz frame): the player lists it, and plays on without a decoder.
+     * Each of [subtitleLanguages] adds a DVB subtitle stream in that language (PID 0x110 on, no cue).
      */
-    fun bytes(audioLanguages: List<String> = emptyList()): ByteArray {
+    fun bytes(audioLanguages: List<String> = emptyList(), subtitleLanguages: List<String> = emptyList()): ByteArray {
         val out = ByteArrayOutputStream()
         out.write(packet(0, 0, section(0x00, 1, byteArrayOf(0, 1, 0xF0.toByte(), 0x00))))
         var streams = byteArrayOf(0x15, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00)
         audioLanguages.forEachIndexed { i, language ->
             // Stream type 3 (MPEG-1 audio) with an ISO 639 language descriptor.
             streams += byteArrayOf(0x03, 0xE1.toByte(), (0x01 + i).toByte(), 0xF0.toByte(), 6, 0x0A, 4) + language.toByteArray() + byteArrayOf(0)
+        }
+        subtitleLanguages.forEachIndexed { i, language ->
+            // Stream type 6 (private data) with a DVB subtitling descriptor: language, type, composition and ancillary pages.
+            streams += byteArrayOf(0x06, 0xE1.toByte(), (0x10 + i).toByte(), 0xF0.toByte(), 10, 0x59, 8) + language.toByteArray() +
+                byteArrayOf(0x10, 0, 1, 0, 1)
         }
         out.write(packet(0x1000, 0, section(0x02, 1, byteArrayOf(0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00) + streams)))
         out.write(packet(0x100, 0, byteArrayOf(0, 0, 1, 0xBD.toByte(), 0, 18, 0x80.toByte(), 0x80.toByte(), 5, 0x21, 0, 1, 0, 1,

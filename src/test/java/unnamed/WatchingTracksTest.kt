@@ -30,9 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J19 from the program's start: a paid user (test code pays) plays ZDF, whose stream has English and German audio; the
- * watching menu's audio and subtitles page lists them, and the pick plays and is remembered for the channel
- * (live_track_pick), so zapping back to ZDF plays it again with it while ARD plays without.
+ * J19 from the program's start: a paid user (test code pays) plays ZDF, whose stream has English and German audio and
+ * German subtitles; the watching menu's audio and subtitles page lists them, and the picks play and are remembered for
+ * the channel (live_track_pick), so zapping back to ZDF plays it again with them while ARD plays without.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchingTracksTest {
@@ -49,7 +49,7 @@ class WatchingTracksTest {
         val local = "http://127.0.0.1:${server.address.port}"
         val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\n$local/ard.ts\n" +
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ZDF\n$local/zdf.ts\n"
-        val stream = TsSample.bytes(listOf("eng", "deu"))
+        val stream = TsSample.bytes(listOf("eng", "deu"), listOf("deu"))
         server.createContext("/") { exchange ->
             val body = if (exchange.requestURI.path == "/list.m3u") list.toByteArray() else stream
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -155,8 +155,17 @@ class WatchingTracksTest {
         assertEquals("German", text(tagged(activity, "watching.menu.audio.1")!!))
         click(tagged(activity, "watching.menu.audio.1")!!)
         assertEquals("de", picked().audio?.language)
-        awaitUntil({ "the pick is stored: ${query("SELECT channel_key, audio_tag FROM live_track_pick")}" }) {
-            query("SELECT channel_key, audio_tag FROM live_track_pick") == listOf(zdfKey() + "|de")
+        awaitUntil({ "the menu opens again" }) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+            tagged(activity, "watching.menu") != null
+        }
+        clickTag(activity, "watching.menu.tracks")
+        clickTag(activity, "watching.menu.subtitles.de")
+        val subtitlesOn = { zap.player.exoPlayer!!.currentTracks.groups.any { it.type == androidx.media3.common.C.TRACK_TYPE_TEXT && it.isSelected } }
+        awaitUntil({ "the German subtitles play: ${picked()} " + zap.player.exoPlayer!!.currentTracks.groups.map { "${it.type} sel=${it.isSelected}" } }) { picked().text == LanguageSelection("de") && subtitlesOn() }
+        awaitUntil({ "the picks are stored: ${query("SELECT channel_key, audio_tag, COALESCE(subtitle_tag, '') FROM live_track_pick")}" }) {
+            query("SELECT channel_key, audio_tag, COALESCE(subtitle_tag, '') FROM live_track_pick") == listOf(zdfKey() + "|de|de")
         }
         // ARD has no pick; back on ZDF the stored one is in force again.
         val key = { code: Int ->
@@ -165,11 +174,11 @@ class WatchingTracksTest {
         }
         key(KeyEvent.KEYCODE_CHANNEL_UP)
         awaitUntil({ "ARD plays without a pick: ${zap.current().channel?.name} ${picked()}" }) {
-            zap.current().channel?.name == "ARD" && picked().audio == null
+            zap.current().channel?.name == "ARD" && picked().audio == null && picked().text == null
         }
         key(KeyEvent.KEYCODE_CHANNEL_DOWN)
         awaitUntil({ "ZDF plays with its pick: ${zap.current().channel?.name} ${picked()}" }) {
-            zap.current().channel?.name == "ZDF" && picked().audio?.language == "de"
+            zap.current().channel?.name == "ZDF" && picked().audio?.language == "de" && picked().text == LanguageSelection("de")
         }
     }
 }
