@@ -212,6 +212,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService channelStore;
     /** The live channels' remembered audio and subtitle picks (PageSync), one; the zap controller reads and writes them. */
     public final LazyService trackPicks;
+    public final LazyService rangeSpec;
+    public final LazyService sessionStore;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -316,6 +318,8 @@ public final class AppGraphImpl implements AppGraph {
         this.vodRepository = StringHelpers.createFlowFromUpdate(this, 680);
         this.channelStore = StringHelpers.createFlowFromUpdate(this, 681);
         this.trackPicks = StringHelpers.createFlowFromUpdate(this, 970);
+        this.rangeSpec = StringHelpers.createFlowFromUpdate(this, 990);
+        this.sessionStore = StringHelpers.createFlowFromUpdate(this, 991);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

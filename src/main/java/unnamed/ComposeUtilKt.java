@@ -333,4 +333,15 @@ public final class ComposeUtilKt {
         composer.updateCachedValue(counter);
         return counter;
     }
+
+    /**
+     * Goes back to [route]'s entry (TaskDispatcher6 kind 25: the manage route's cancel, back to Home). When that entry
+     * is not on the back stack, the current entry is left instead, back to the screen it was opened from: a screen
+     * opened from the licence gate never leads past it to Home (this build's reading).
+     */
+    public static void navigateTo(androidx.navigation.NavController nav, kotlin.reflect.KClass route) {
+        if (!nav.popBackStack(route, false, false)) {
+            nav.popBackStack();
+        }
+    }
 }

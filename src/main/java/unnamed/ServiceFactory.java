@@ -581,6 +581,14 @@ public final class ServiceFactory implements LazyService<Object> {
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 return new PageSync(database.getStreamDao(), (ApiClient) registry.apiClient.get(), (SyncRepository) registry.syncRepository.get());
             }
+            case 990:
+                // The saved multi-view layouts, in the app's preferences.
+                return new RangeSpec(registry.appHost.context, Dispatchers.getIO());
+            case 991: {
+                // The active source is the one the API client keeps.
+                ApiClient apiClient = (ApiClient) registry.apiClient.get();
+                return (SessionStore) apiClient::activeSourceIdOrLastKnown;
+            }
             default:
                 throw new AssertionError(id);
         }
