@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
@@ -38,6 +39,50 @@ class OverrideRepository(
             .filter { it != AgeRating.ADULT }
             .associate { it.label to SubjectType(it.name.lowercase()) }
 
+        /**
+         * Makes [move] on the channels of source [sourceId]: the target category is found or made
+         * (CountryResolver.getOrCreateCategory), the subject's channels go into it, keeping their own group in
+         * auto_category ("Other" takes the uncategorised ones; UpdateChannelCategoryQuery), and emptied categories and
+         * countries go (CountryResolver.commit).
+         */
+        suspend fun applyMove(database: RoomDatabase, sourceId: Long, fingerprint: ByteArray, move: UserMoveEntity) {
+            val resolver = CountryResolver(database)
+            val category = Categories.resolveCategory(move.city, move.region, move.address)
+            val categoryId = resolver.getOrCreateCategory(sourceId, move.countryCode, move.city, category, reorder = true, playlist = fingerprint)
+            val otherFlag = if (move.address == "other") 1 else 0
+            Coroutines.performSuspending(database, false, true,
+                UpdateChannelCategoryQuery(move.region, categoryId, sourceId, move.countryCode, otherFlag, fingerprint))
+            resolver.commit(sourceId)
+        }
+
+        /**
+         * Undoes [move] on the channels of source [sourceId]: those it took into its target (their own group, kept in
+         * auto_category, is its subject) go back to the subject's category, found or made again, unless a channel
+         * move of their own holds them; emptied categories and countries go.
+         */
+        suspend fun sendBack(database: RoomDatabase, sourceId: Long, fingerprint: ByteArray, move: UserMoveEntity) {
+            val resolver = CountryResolver(database)
+            val categoryId = resolver.getOrCreateCategory(sourceId, move.countryCode, move.region, move.address, reorder = true, playlist = fingerprint)
+            Coroutines.performSuspending(database, false, true, { connection: Any? ->
+                (connection as SQLiteConnection).prepare(
+                    "UPDATE channel SET category_id = ?, auto_category = NULL WHERE source_id = ? AND country_code = ? AND auto_category = ? " +
+                        "AND category_id IN (SELECT id FROM category WHERE source_id = ? AND country_code = ? AND name = ?) " +
+                        "AND NOT EXISTS (SELECT 1 FROM channel_override co WHERE co.source_fp = ? AND co.channel_key = channel.`key`)"
+                ).use { statement ->
+                    statement.bindLong(1, categoryId)
+                    statement.bindLong(2, sourceId)
+                    statement.bindText(3, move.countryCode)
+                    statement.bindText(4, move.region)
+                    statement.bindLong(5, sourceId)
+                    statement.bindText(6, move.countryCode)
+                    statement.bindText(7, move.city)
+                    statement.bindBlob(8, fingerprint)
+                    statement.step()
+                }
+            })
+            resolver.commit(sourceId)
+        }
+
         @JvmStatic
         fun targetKnown(connection: SQLiteConnection, fingerprint: ByteArray, country: String, subject: String, target: String): Boolean {
             if (target == subject) return false
@@ -71,8 +116,9 @@ class InvalidOverrideField(@JvmField val field: String)
 
 /**
  * The move's write, in one transaction: the target is checked again (a user category may have gone since), then the
- * user_move row of [subject] in [country] is written (or replaced) through [writer]'s upsert adapter. Gives the row's
- * rowid, or -1 when the target is no longer there.
+ * user_move row of [subject] in [country] is written (or replaced) through [writer]'s upsert adapter, and the move is
+ * made on the channels of source [sourceId] (OverrideRepository.applyMove). Gives the row's rowid, or -1 when the target
+ * is no longer there.
  */
 class OverrideWriteTransaction(
     private val fingerprint: ByteArray,
@@ -84,9 +130,15 @@ class OverrideWriteTransaction(
     @JvmField val sourceId: Long,
     private val now: Long,
     completion: Continuation<*>?,
-) : (Any?) -> Any? {
-    override fun invoke(connection: Any?): Any? {
-        val sql = connection as SQLiteConnection
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        val id = Coroutines.performSuspending(writer.database, false, true, { connection: Any? -> write(connection as SQLiteConnection) }) as Int
+        if (id == -1) return -1
+        OverrideRepository.applyMove(writer.database, sourceId, fingerprint, UserMoveEntity(fingerprint, "live", country, subject, target, typeKey, now))
+        return id
+    }
+
+    private fun write(sql: SQLiteConnection): Int {
         if (!OverrideRepository.targetKnown(sql, fingerprint, country, subject, target)) return -1
         writer.codec.upsert(sql, UserMoveEntity(fingerprint, "live", country, subject, target, typeKey, now))
         return sql.prepare("SELECT rowid FROM user_move WHERE source_fp = ? AND section = 'live' AND country_code = ? AND subject_key = ?").use { statement ->
