@@ -210,6 +210,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService vodRepository;
     /** The film and series move choices (ChannelStore2; ComponentFactory's channelStore), one. */
     public final LazyService channelStore;
+    /** The live channels' remembered audio and subtitle picks (PageSync), one; the zap controller reads and writes them. */
+    public final LazyService trackPicks;
     public final LazyService rangeSpec;
     public final LazyService sessionStore;
 
@@ -315,6 +317,7 @@ public final class AppGraphImpl implements AppGraph {
         this.diagnosticsReport = StringHelpers.createFlowFromUpdate(this, 540);
         this.vodRepository = StringHelpers.createFlowFromUpdate(this, 680);
         this.channelStore = StringHelpers.createFlowFromUpdate(this, 681);
+        this.trackPicks = StringHelpers.createFlowFromUpdate(this, 970);
         this.rangeSpec = StringHelpers.createFlowFromUpdate(this, 990);
         this.sessionStore = StringHelpers.createFlowFromUpdate(this, 991);
     }
