@@ -119,6 +119,11 @@ class ChannelImporter(
             for (move in moves) {
                 OverrideRepository.applyMove(database, sourceId, fingerprint, move)
             }
+            // Then the TV's channel moves (channel_override), which the category moves leave alone; a category they
+            // empty goes, as after a move on the TV (CountryResolver.setOverride).
+            val resolver = CountryResolver(database)
+            resolver.applyOverrides(fingerprint, sourceId)
+            resolver.commit(sourceId)
         }
         return RefreshSuccess(channels as Int)
     }

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * J11, J12 and J13 from the program's start: a paid user (test code pays) chooses ZDF on Home; on the watching screen
  * the menu key opens the channel menu, whose favourite, hide and move store the choice in the database (or the hidden
- * list) and leave their done line; a moved channel then shows on Home under its new category.
+ * list) and leave their done line; a moved channel then shows on Home under its new category, also after a refresh.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchingMenuTest {
@@ -177,6 +177,10 @@ class WatchingMenuTest {
             query("SELECT channel_key, category_name FROM channel_override") == listOf(zdfKey() + "|News")
         }
         awaitUntil({ "the done line: ${doneLine(activity)}" }) { doneLine(activity)?.startsWith("ZDF moved to ") == true }
+        // A refresh of the source rebuilds its catalogue and makes the move again.
+        val importer = graph.evictorProvider.get() as ChannelImporter
+        runBlocking { importer.refresh(null, importer.generation.incrementAndGet()) }
+        assertEquals(listOf("ZDF|News"), query("SELECT ch.name, cat.name FROM channel ch JOIN category cat ON cat.id = ch.category_id WHERE ch.name = 'ZDF'"))
         // Back on Home, the News tab lists ZDF beside ARD.
         activity.onBackPressedDispatcher.onBackPressed()
         awaitUntil({ "Home shows again" }) {
