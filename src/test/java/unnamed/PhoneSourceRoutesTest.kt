@@ -128,6 +128,10 @@ class PhoneSourceRoutesTest {
             // id the session never got.
             fun job(id: String) = client.newCall(Request.Builder().url("$api/jobs/$id").build()).execute().use { it.code to it.body!!.string() }
             assertEquals(200 to "{\"status\":\"done\",\"found\":3,\"countries\":1}", job(jobId))
+            // The route lets the ended run go only after its reply is sent, so a poll sent at once may still find it.
+            val end = System.currentTimeMillis() + 5_000
+            while (synchronized(pairing.store.lock) { pairing.store.current()!!.extras.containsKey(jobId) } &&
+                System.currentTimeMillis() < end) Thread.sleep(10)
             assertEquals(404, job(jobId).first)
             assertEquals(404, job("AAAAAAAAAAAAAAAAAAAAAA").first)
             // A refresh the host refuses (after a while) is followed from its start to an error the phone is told how to take.
