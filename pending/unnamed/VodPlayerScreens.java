@@ -168,9 +168,9 @@ public abstract class VodPlayerScreens {
             // An error overlay exists only in ERROR mode; a missing error type is shown as FILM,
             // and the year is appended to the title only when known.
             if (type == PlayerStatus.ERROR) {
-                ContentType errorContentType = vodPlayerContent.error;
+                ContentCategory errorContentType = vodPlayerContent.error;
                 if (errorContentType == null) {
-                    errorContentType = ContentType.FILM;
+                    errorContentType = ContentCategory.FILM;
                 }
                 Integer year = vodPlayerContent.year;
                 String txt;
@@ -217,7 +217,7 @@ public abstract class VodPlayerScreens {
             ArrayList audioTracks = vodPlayerContent.audioTracks;
             ArrayList subtitleTracks = vodPlayerContent.subtitleTracks;
             boolean subtitleOffSelected = vodPlayerContent.subtitleOffSelected;
-            ContentType error = vodPlayerContent.error;
+            ContentCategory error = vodPlayerContent.error;
             Clock clock = vodPlayerContent.clock;
             Object rememberedValue2 = composer.rememberedValue();
             // Both transforms capture vodPlayerContent, so they are rebuilt only when its slot

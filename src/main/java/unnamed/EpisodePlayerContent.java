@@ -25,7 +25,7 @@ public final class EpisodePlayerContent {
     public final long sourceId;
     public final boolean seeking;
     public final Long durationMs;
-    public final Renderer playerError;
+    public final LoadErrorType playerError;
     public final boolean vpnActive;
     public final Clock clock;
     public final NextEpisode nextEpisode;
@@ -43,7 +43,7 @@ public final class EpisodePlayerContent {
                                 String episodeTitle, PlayerStatus mode, long positionMs, Long durationMs,
                                 boolean seeking, boolean streamHeld, boolean keepAwake, boolean holdHint,
                                 boolean inContinue, boolean subtitleOffSelected, boolean showConnectingLabel,
-                                boolean showBufferingIndicator, Renderer playerError, boolean vpnActive,
+                                boolean showBufferingIndicator, LoadErrorType playerError, boolean vpnActive,
                                 ArrayList audioTracks, ArrayList subtitleTracks, Float videoAspect,
                                 NextEpisode nextEpisode, Clock clock) {
         // Only clock is checked here. However, equals and hashCode call methods directly on
@@ -207,7 +207,7 @@ public final class EpisodePlayerContent {
                 (hash5 + (durationMs == null ? 0 : durationMs.hashCode())) * 31, 31, this.seeking), 31,
                 this.streamHeld), 31, this.keepAwake), 31, this.holdHint), 31, this.inContinue), 31,
                 this.subtitleOffSelected), 31, this.showConnectingLabel), 31, this.showBufferingIndicator);
-        Renderer playerError = this.playerError;
+        LoadErrorType playerError = this.playerError;
         int hash7 = HashCombiner.combineBoolean((hash6 + (playerError == null ? 0 : playerError.hashCode())) * 31, 31,
                 this.vpnActive);
         int hash8 = (this.audioTracks.hashCode() + hash7) * 31;

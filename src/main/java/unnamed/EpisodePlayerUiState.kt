@@ -2,8 +2,8 @@ package unnamed
 
 /**
  * What the episode player's screen shows (EpisodePlayerViewModel's state): the series (source, key, version, title,
- * label, year), the episode (key, season, number, title), its connection status, position and duration, the overlay
- * flags, the error, whether a reload runs, the next episode offered when one ends, the audio and subtitle choices
+ * label, year), the episode (key, season, number, title), the player's status, position and duration, the overlay
+ * flags (inContinue: an unfinished episode near its end, this build's reading of the flag), the error's kind, whether a reload runs, the next episode offered when one ends, the audio and subtitle choices
  * offered and picked, and whether the player was closed.
  */
 data class EpisodePlayerUiState(
@@ -17,7 +17,7 @@ data class EpisodePlayerUiState(
     val season: Int,
     val episodeNumber: Int,
     val episodeTitle: String?,
-    val status: ConnectionKind,
+    val mode: PlayerStatus,
     val positionMs: Long,
     val displayPositionMs: Long,
     val durationMs: Long?,
@@ -25,11 +25,11 @@ data class EpisodePlayerUiState(
     val streamHeld: Boolean,
     val keepAwake: Boolean,
     val holdHint: Boolean,
-    val nearEnd: Boolean,
+    val inContinue: Boolean,
     val subtitleOffSelected: Boolean,
     val showConnectingLabel: Boolean,
     val showBufferingIndicator: Boolean,
-    val error: Any?,
+    val playerError: LoadErrorType?,
     val isLoading: Boolean,
     val showUpNext: Boolean,
     val upNext: SeriesEpisodeItem?,

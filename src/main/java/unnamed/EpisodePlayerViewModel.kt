@@ -65,7 +65,7 @@ class EpisodePlayerViewModel(
         // episodeNumber field defaults.
         uiStateFlow = MutableStateFlow(
             EpisodePlayerUiState(
-                0L, "", "", "", null, null, "", 1, 1, null, ConnectionKind.CONNECTING, 0L, 0L, null, false, false,
+                0L, "", "", "", null, null, "", 1, 1, null, PlayerStatus.CONNECTING, 0L, 0L, null, false, false,
                 false, true, false, true, false, false, null, false, false, null, noTracks, noTracks, null, null, false
             )
         )
@@ -187,13 +187,24 @@ class EpisodePlayerViewModel(
     /** The presenter's state shown on the episode player's screen; the series and episode fields stay. */
     fun applyPlaybackState(playback: SearchUiState) {
         uiStateFlow.update {
-            it.copy(status = playback.status, positionMs = playback.positionMs, displayPositionMs = playback.displayPositionMs,
+            it.copy(mode = playback.status, positionMs = playback.positionMs, displayPositionMs = playback.displayPositionMs,
                 durationMs = playback.durationMs, seeking = playback.seeking,
                 holdHint = playback.holdHint, subtitleOffSelected = playback.subtitleOffSelected,
-                showConnectingLabel = playback.status == ConnectionKind.CONNECTING, showBufferingIndicator = playback.buffering,
-                error = playback.error, audioTracks = playback.audioTracks, subtitleTracks = playback.subtitleTracks,
+                showConnectingLabel = playback.status == PlayerStatus.CONNECTING, showBufferingIndicator = playback.buffering,
+                playerError = episodeErrorKind(playback.error as StreamError?), audioTracks = playback.audioTracks, subtitleTracks = playback.subtitleTracks,
                 audioPick = playback.audioPick, subtitlePick = playback.subtitlePick, closed = playback.closed)
         }
+    }
+
+    /** The kind of the player's failure that the screen tells: the episode's own (a channel or same-feed failure) or the provider's. */
+    private fun episodeErrorKind(error: StreamError?): LoadErrorType? = when (error) {
+        null -> null
+        StreamError.CHANNEL, StreamError.SAME_FEED -> LoadErrorType.EPISODE
+        StreamError.PROVIDER_UNREACHABLE -> LoadErrorType.PROVIDER_UNREACHABLE
+        StreamError.IN_USE -> LoadErrorType.IN_USE
+        StreamError.LOGIN -> LoadErrorType.LOGIN
+        StreamError.BLOCKED -> LoadErrorType.BLOCKED
+        StreamError.NO_INTERNET -> LoadErrorType.OFFLINE
     }
 
     /** Plays the episode with the audio of [language] (FunctionDispatcher kind 26), remembered for the series. */

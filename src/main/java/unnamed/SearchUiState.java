@@ -4,12 +4,12 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * What VodPlaybackPresenter shows of a film or an episode: the connection status, the position (stored and
- * shown) and the duration, the overlay flags (the hold hint shows until the viewer has seen it), the error, the audio and subtitle choices offered and picked, and
+ * What VodPlaybackPresenter shows of a film or an episode: the player's status (playing, paused, reopened, failed or
+ * connecting), the position (stored and shown) and the duration, the overlay flags (the hold hint shows until the viewer has seen it), the error (the player's StreamError), the audio and subtitle choices offered and picked, and
  * whether the player was closed.
  */
 public final class SearchUiState {
-    public final ConnectionKind status;
+    public final PlayerStatus status;
     public final long positionMs;
     public final long displayPositionMs;
     public final Long durationMs;
@@ -29,7 +29,7 @@ public final class SearchUiState {
     public final Object subtitlePick;
     public final boolean closed;
 
-    public SearchUiState(ConnectionKind status, long positionMs, long displayPositionMs, Long durationMs, boolean seeking,
+    public SearchUiState(PlayerStatus status, long positionMs, long displayPositionMs, Long durationMs, boolean seeking,
             boolean buffering, boolean finished, boolean holdHint, boolean subtitleOffSelected, boolean blocked,
             boolean bufferingNoticeShown, Object error, boolean audioMenuOpen, boolean subtitleMenuOpen, List audioTracks,
             List subtitleTracks, Object audioPick, Object subtitlePick, boolean closed) {
@@ -55,7 +55,7 @@ public final class SearchUiState {
     }
 
     /** A copy with the given values; each set bit of mask (bit i for the i-th field) keeps the source's field instead. */
-    public static SearchUiState copy(SearchUiState s, ConnectionKind status, long positionMs, long displayPositionMs,
+    public static SearchUiState copy(SearchUiState s, PlayerStatus status, long positionMs, long displayPositionMs,
             Long durationMs, boolean seeking, boolean buffering, boolean finished, boolean holdHint,
             boolean subtitleOffSelected, boolean blocked, boolean bufferingNoticeShown, Object error, boolean audioMenuOpen,
             boolean subtitleMenuOpen, List audioTracks, List subtitleTracks, Object audioPick, Object subtitlePick,

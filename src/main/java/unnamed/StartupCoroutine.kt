@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * VodPlaybackPresenter's follower of its player (kind 0): each player state is shown as the presenter's
- * connection status, position, duration, seek and buffering, and an end closes nothing but marks the item finished.
+ * status (PlayerStatus), position, duration, seek and buffering, and an end closes nothing but marks the item finished.
  */
 class StartupCoroutine(
     private val presenter: VodPlaybackPresenter,
@@ -16,9 +16,12 @@ class StartupCoroutine(
         presenter.playbackController.state.collect { value ->
             val vod = value as VodState
             val status = when (vod.phase) {
-                is PlayingState2, is PausedState2, is HeldState -> ConnectionKind.CONNECTED
-                is ErrorResult2 -> ConnectionKind.DISCONNECTED
-                else -> ConnectionKind.CONNECTING
+                is PlayingState2 -> PlayerStatus.PLAYING
+                is PausedState2 -> PlayerStatus.PAUSED
+                is HeldState -> PlayerStatus.REOPENED
+                is ErrorResult2 -> PlayerStatus.ERROR
+                // Idle, buffering and stopped show as connecting.
+                else -> PlayerStatus.CONNECTING
             }
             while (true) {
                 val current = presenter._state.value as SearchUiState

@@ -88,7 +88,7 @@ public final class VodPlaybackPresenter {
         this.onPlaybackError = onPlaybackError;
         // Serial jobs run on this scope, while the settings collectors below run on cleanupScope.
         scope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(defaultDispatcher));
-        _state = StateFlowKt.MutableStateFlow(new SearchUiState(ConnectionKind.CONNECTING, 0L, 0L, null, false, false, false, true, true, false, false, null, false, false, java.util.Collections.emptyList(), java.util.Collections.emptyList(), null, null, false));
+        _state = StateFlowKt.MutableStateFlow(new SearchUiState(PlayerStatus.CONNECTING, 0L, 0L, null, false, false, false, true, true, false, false, null, false, false, java.util.Collections.emptyList(), java.util.Collections.emptyList(), null, null, false));
         uiState = FlowKt.asStateFlow(_state);
         seekGen = new AtomicLong(0L);
         _languageOverride = StateFlowKt.MutableStateFlow(null);

@@ -29,14 +29,14 @@ public final class VodPlayerContent {
     public final boolean subtitleOffSelected;
     public final boolean showConnectingLabel;
     public final boolean showBufferingIndicator;
-    public final Renderer error;
+    public final ContentCategory error;
     public final boolean vpnActive;
     public final ArrayList audioTracks;
     public final ArrayList subtitleTracks;
     public final Float videoAspect;
     public final Clock clock;
 
-    public VodPlayerContent(long sourceId, String filmKey, String versionKey, String title, String label, Integer year, PlayerStatus mode, long positionMs, Long durationMs, boolean seeking, boolean streamHeld, boolean keepAwake, boolean holdHint, boolean hasResume, boolean subtitleOffSelected, boolean showConnectingLabel, boolean showBufferingIndicator, Renderer error, boolean vpnActive, ArrayList audioTracks, ArrayList subtitleTracks, Float videoAspect, Clock clock) {
+    public VodPlayerContent(long sourceId, String filmKey, String versionKey, String title, String label, Integer year, PlayerStatus mode, long positionMs, Long durationMs, boolean seeking, boolean streamHeld, boolean keepAwake, boolean holdHint, boolean hasResume, boolean subtitleOffSelected, boolean showConnectingLabel, boolean showBufferingIndicator, ContentCategory error, boolean vpnActive, ArrayList audioTracks, ArrayList subtitleTracks, Float videoAspect, Clock clock) {
         // Only the clock is checked for null here. filmKey, versionKey, title, label and both
         // track lists are dereferenced in equals and hashCode, so a null in any of them throws
         // there instead.

@@ -40,7 +40,7 @@ class VodPlayerViewModel(
         "",
         null,
         null,
-        ConnectionKind.CONNECTING,
+        PlayerStatus.CONNECTING,
         0L,
         0L,
         null,
@@ -119,11 +119,22 @@ class VodPlayerViewModel(
             val current = state.value
             val next = VodUiState.copy(current, 0L, null, null, null, null, null, playback.status, playback.positionMs,
                 playback.displayPositionMs, playback.durationMs, playback.seeking, playback.buffering, playback.finished,
-                playback.holdHint, false, playback.subtitleOffSelected, playback.status == ConnectionKind.CONNECTING,
-                playback.buffering, playback.error, false, playback.bufferingNoticeShown, playback.audioTracks, playback.subtitleTracks, playback.audioPick,
+                playback.holdHint, false, playback.subtitleOffSelected, playback.status == PlayerStatus.CONNECTING,
+                playback.buffering, filmErrorKind(playback.error as StreamError?), false, playback.bufferingNoticeShown, playback.audioTracks, playback.subtitleTracks, playback.audioPick,
                 playback.subtitlePick, playback.closed, 0x8403F)
             if (state.compareAndSet(current, next)) return
         }
+    }
+
+    /** The kind of the player's failure that the screen tells: the film's own (a channel or same-feed failure) or the provider's. */
+    private fun filmErrorKind(error: StreamError?): ContentCategory? = when (error) {
+        null -> null
+        StreamError.CHANNEL, StreamError.SAME_FEED -> ContentCategory.FILM
+        StreamError.PROVIDER_UNREACHABLE -> ContentCategory.PROVIDER_UNREACHABLE
+        StreamError.IN_USE -> ContentCategory.IN_USE
+        StreamError.LOGIN -> ContentCategory.LOGIN
+        StreamError.BLOCKED -> ContentCategory.BLOCKED
+        StreamError.NO_INTERNET -> ContentCategory.OFFLINE
     }
 
     /** Plays the film with the audio of [language] (PlayerActionFunction kind 2), remembered for the film. */

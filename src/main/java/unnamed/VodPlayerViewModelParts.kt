@@ -45,7 +45,7 @@ class ErrorCallback(
         viewModel.vodId = filmKey
         while (true) {
             val current = viewModel.state.value
-            val next = VodUiState.copy(current, sourceId, filmKey, filmKey, null, null, null, ConnectionKind.CONNECTING, 0L, 0L,
+            val next = VodUiState.copy(current, sourceId, filmKey, filmKey, null, null, null, PlayerStatus.CONNECTING, 0L, 0L,
                 null, false, false, false, false, false, false, false, false, null, false, false, null, null, null, null, false,
                 0x3FFFFFF and 0x47.inv())
             if (viewModel.state.compareAndSet(current, next)) return

@@ -5,8 +5,8 @@ import java.util.Objects;
 
 /**
  * What the film player's screen shows (VodPlayerViewModel's state): the film (source, key, version, title, label,
- * year), its connection status, position and duration, the overlay flags (nearEnd: an unfinished film near its end),
- * the error, the audio and subtitle choices offered and picked, and whether the player was closed.
+ * year), the player's status, position and duration, the overlay flags (hasResume: an unfinished film near its end,
+ * this build's reading of the flag), the error's kind, the audio and subtitle choices offered and picked, and whether the player was closed.
  */
 public final class VodUiState {
     public final long sourceId;
@@ -15,7 +15,7 @@ public final class VodUiState {
     public final String title;
     public final String label;
     public final Integer year;
-    public final ConnectionKind status;
+    public final PlayerStatus mode;
     public final long positionMs;
     public final long displayPositionMs;
     public final Long durationMs;
@@ -23,11 +23,11 @@ public final class VodUiState {
     public final boolean streamHeld;
     public final boolean keepAwake;
     public final boolean holdHint;
-    public final boolean nearEnd;
+    public final boolean hasResume;
     public final boolean subtitleOffSelected;
     public final boolean showConnectingLabel;
     public final boolean showBufferingIndicator;
-    public final Object error;
+    public final ContentCategory error;
     public final boolean vpnActive;
     public final boolean bufferingNoticeShown;
     public final List audioTracks;
@@ -36,14 +36,14 @@ public final class VodUiState {
     public final Object subtitlePick;
     public final boolean closed;
 
-    public VodUiState(long sourceId, String filmKey, String versionKey, String title, String label, Integer year, ConnectionKind status, long positionMs, long displayPositionMs, Long durationMs, boolean seeking, boolean streamHeld, boolean keepAwake, boolean holdHint, boolean nearEnd, boolean subtitleOffSelected, boolean showConnectingLabel, boolean showBufferingIndicator, Object error, boolean vpnActive, boolean bufferingNoticeShown, List audioTracks, List subtitleTracks, Object audioPick, Object subtitlePick, boolean closed) {
+    public VodUiState(long sourceId, String filmKey, String versionKey, String title, String label, Integer year, PlayerStatus mode, long positionMs, long displayPositionMs, Long durationMs, boolean seeking, boolean streamHeld, boolean keepAwake, boolean holdHint, boolean hasResume, boolean subtitleOffSelected, boolean showConnectingLabel, boolean showBufferingIndicator, ContentCategory error, boolean vpnActive, boolean bufferingNoticeShown, List audioTracks, List subtitleTracks, Object audioPick, Object subtitlePick, boolean closed) {
         this.sourceId = sourceId;
         this.filmKey = filmKey;
         this.versionKey = versionKey;
         this.title = title;
         this.label = label;
         this.year = year;
-        this.status = status;
+        this.mode = mode;
         this.positionMs = positionMs;
         this.displayPositionMs = displayPositionMs;
         this.durationMs = durationMs;
@@ -51,7 +51,7 @@ public final class VodUiState {
         this.streamHeld = streamHeld;
         this.keepAwake = keepAwake;
         this.holdHint = holdHint;
-        this.nearEnd = nearEnd;
+        this.hasResume = hasResume;
         this.subtitleOffSelected = subtitleOffSelected;
         this.showConnectingLabel = showConnectingLabel;
         this.showBufferingIndicator = showBufferingIndicator;
@@ -66,7 +66,7 @@ public final class VodUiState {
     }
 
     /** A copy with the given values; each set bit of mask (bit i for the i-th field) keeps the source's field instead. */
-    public static VodUiState copy(VodUiState s, long sourceId, String filmKey, String versionKey, String title, String label, Integer year, ConnectionKind status, long positionMs, long displayPositionMs, Long durationMs, boolean seeking, boolean streamHeld, boolean keepAwake, boolean holdHint, boolean nearEnd, boolean subtitleOffSelected, boolean showConnectingLabel, boolean showBufferingIndicator, Object error, boolean vpnActive, boolean bufferingNoticeShown, List audioTracks, List subtitleTracks, Object audioPick, Object subtitlePick, boolean closed, int mask) {
+    public static VodUiState copy(VodUiState s, long sourceId, String filmKey, String versionKey, String title, String label, Integer year, PlayerStatus mode, long positionMs, long displayPositionMs, Long durationMs, boolean seeking, boolean streamHeld, boolean keepAwake, boolean holdHint, boolean hasResume, boolean subtitleOffSelected, boolean showConnectingLabel, boolean showBufferingIndicator, ContentCategory error, boolean vpnActive, boolean bufferingNoticeShown, List audioTracks, List subtitleTracks, Object audioPick, Object subtitlePick, boolean closed, int mask) {
         return new VodUiState(
                 (mask & 0x1) != 0 ? s.sourceId : sourceId,
                 (mask & 0x2) != 0 ? s.filmKey : filmKey,
@@ -74,7 +74,7 @@ public final class VodUiState {
                 (mask & 0x8) != 0 ? s.title : title,
                 (mask & 0x10) != 0 ? s.label : label,
                 (mask & 0x20) != 0 ? s.year : year,
-                (mask & 0x40) != 0 ? s.status : status,
+                (mask & 0x40) != 0 ? s.mode : mode,
                 (mask & 0x80) != 0 ? s.positionMs : positionMs,
                 (mask & 0x100) != 0 ? s.displayPositionMs : displayPositionMs,
                 (mask & 0x200) != 0 ? s.durationMs : durationMs,
@@ -82,7 +82,7 @@ public final class VodUiState {
                 (mask & 0x800) != 0 ? s.streamHeld : streamHeld,
                 (mask & 0x1000) != 0 ? s.keepAwake : keepAwake,
                 (mask & 0x2000) != 0 ? s.holdHint : holdHint,
-                (mask & 0x4000) != 0 ? s.nearEnd : nearEnd,
+                (mask & 0x4000) != 0 ? s.hasResume : hasResume,
                 (mask & 0x8000) != 0 ? s.subtitleOffSelected : subtitleOffSelected,
                 (mask & 0x10000) != 0 ? s.showConnectingLabel : showConnectingLabel,
                 (mask & 0x20000) != 0 ? s.showBufferingIndicator : showBufferingIndicator,
@@ -111,7 +111,7 @@ public final class VodUiState {
                 && Objects.equals(title, o.title)
                 && Objects.equals(label, o.label)
                 && Objects.equals(year, o.year)
-                && Objects.equals(status, o.status)
+                && Objects.equals(mode, o.mode)
                 && positionMs == o.positionMs
                 && displayPositionMs == o.displayPositionMs
                 && Objects.equals(durationMs, o.durationMs)
@@ -119,7 +119,7 @@ public final class VodUiState {
                 && streamHeld == o.streamHeld
                 && keepAwake == o.keepAwake
                 && holdHint == o.holdHint
-                && nearEnd == o.nearEnd
+                && hasResume == o.hasResume
                 && subtitleOffSelected == o.subtitleOffSelected
                 && showConnectingLabel == o.showConnectingLabel
                 && showBufferingIndicator == o.showBufferingIndicator
@@ -135,6 +135,6 @@ public final class VodUiState {
 
     @Override
     public int hashCode() {
-        return Objects.hash(sourceId, filmKey, versionKey, title, label, year, status, positionMs, displayPositionMs, durationMs, seeking, streamHeld, keepAwake, holdHint, nearEnd, subtitleOffSelected, showConnectingLabel, showBufferingIndicator, error, vpnActive, bufferingNoticeShown, audioTracks, subtitleTracks, audioPick, subtitlePick, closed);
+        return Objects.hash(sourceId, filmKey, versionKey, title, label, year, mode, positionMs, displayPositionMs, durationMs, seeking, streamHeld, keepAwake, holdHint, hasResume, subtitleOffSelected, showConnectingLabel, showBufferingIndicator, error, vpnActive, bufferingNoticeShown, audioTracks, subtitleTracks, audioPick, subtitlePick, closed);
     }
 }

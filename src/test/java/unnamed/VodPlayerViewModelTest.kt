@@ -124,8 +124,8 @@ class VodPlayerViewModelTest {
         importFilm()
         val first = viewModel()
         assertEquals(0L, play(first))
-        idle(5_000L) { first.uiState.value.status == ConnectionKind.CONNECTED }
-        assertEquals(ConnectionKind.CONNECTED, first.uiState.value.status)
+        idle(5_000L) { first.uiState.value.mode == PlayerStatus.PLAYING }
+        assertEquals(PlayerStatus.PLAYING, first.uiState.value.mode)
         // Three steps forward (a held seek key), then the player is closed before the seek settles.
         first.playbackHelper.seekHold(SeekRequest(3), 0, 60_000L)
         stores.removeAt(0).clear()
