@@ -33,7 +33,8 @@ import org.robolectric.annotation.Config
 /**
  * J16, J18 and J19 through the graph's film player view model: a film the VOD import stored from a panel on this
  * machine plays on the zap controller; leaving it stores its position and the next player opens it there; an audio
- * language picked is applied to the player and remembered for the film.
+ * language picked is applied to the player and remembered for the film; a film whose stream is missing shows as failed
+ * with the film's own failure kind.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -44,6 +45,7 @@ class VodPlayerViewModelTest {
     private val stores = ArrayList<ViewModelStore>()
     private lateinit var db: NorverioDatabase
     private var sourceId = 0L
+    private var streamMissing = false
 
     @After
     fun tearDown() {
@@ -79,7 +81,7 @@ class VodPlayerViewModelTest {
         val stream = TsSample.bytes()
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
-            val body = if (exchange.requestURI.path.startsWith("/movie/")) stream else replies[action].orEmpty().toByteArray()
+            val body = if (exchange.requestURI.path.startsWith("/movie/")) (if (streamMissing) ByteArray(0) else stream) else replies[action].orEmpty().toByteArray()
             exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.write(body)
             exchange.close()
@@ -117,6 +119,16 @@ class VodPlayerViewModelTest {
             throw AssertionError("not playing $uri: ${vm.vod()}")
         }
         return opened
+    }
+
+    @Test
+    fun aFilmWhoseStreamIsMissingShowsTheFilmsFailure() {
+        importFilm()
+        streamMissing = true
+        val vm = viewModel()
+        vm.startPlayback(sourceId, "x:7", false, false)
+        if (!idle(20_000L) { vm.uiState.value.mode == PlayerStatus.ERROR }) throw AssertionError("no failure: ${vm.vod()}")
+        assertEquals(ContentCategory.FILM, vm.uiState.value.error)
     }
 
     @Test
