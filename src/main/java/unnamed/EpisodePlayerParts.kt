@@ -69,7 +69,7 @@ class ViewModelCallback(private val viewModel: EpisodePlayerViewModel, @Suppress
         val duration = progress.durationMs
         val nearEnd = !progress.finished && duration != null && duration - progress.positionMs <= 120_000L
         val next = if (progress.finished) viewModel.nextEpisode() else null
-        viewModel.uiStateFlow.update { it.copy(inContinue = nearEnd, showUpNext = next != null || it.showUpNext, upNext = next ?: it.upNext) }
+        viewModel.uiStateFlow.update { it.copy(inContinue = nearEnd, showUpNext = next != null || it.showUpNext, nextEpisode = next?.let { e -> NextEpisode(e.season, e.number, PlayAction.PLAY, e) } ?: it.nextEpisode) }
         val fp = viewModel.recentsStore.sourceFp ?: return Unit
         val row = PlayPositionEntity(fp, "episode", progress.itemKey, viewModel.resolvedSeriesKey.ifEmpty { viewModel.seriesKey },
             viewModel.season, viewModel.episodeNumber, progress.positionMs, duration, progress.finished, viewModel.clock.millis())
@@ -125,7 +125,7 @@ class EpisodeRetryHandler(
         viewModel.episodeNumber = number
         viewModel.uiStateFlow.update {
             it.copy(sourceId = sourceId, seriesKey = seriesKey, episodeKey = episodeKey, season = season, episodeNumber = number,
-                mode = PlayerStatus.CONNECTING, showUpNext = false, upNext = null, closed = false)
+                mode = PlayerStatus.CONNECTING, showUpNext = false, nextEpisode = null, closed = false)
         }
     }
 }

@@ -32,7 +32,7 @@ data class EpisodePlayerUiState(
     val playerError: LoadErrorType?,
     val isLoading: Boolean,
     val showUpNext: Boolean,
-    val upNext: SeriesEpisodeItem?,
+    val nextEpisode: NextEpisode?,
     val audioTracks: List<Any?>,
     val subtitleTracks: List<Any?>,
     val audioPick: Any?,

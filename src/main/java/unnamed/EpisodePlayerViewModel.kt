@@ -179,7 +179,7 @@ class EpisodePlayerViewModel(
                 episodeNumber = episode.number,
                 episodeTitle = episode.title,
                 showUpNext = false,
-                upNext = null
+                nextEpisode = null
             )
         }
     }

@@ -112,7 +112,7 @@ class EpisodePlayerViewModelTest {
         if (!playing("101")) throw AssertionError("episode 1 not playing: ${player.state.value}")
         // The engine reports the episode's end (the sample stream has none): it is stored finished, and the next is offered.
         VodItemCallback(player, player.generation, first.key).onEnded()
-        val next = vm.uiState.value.upNext!!
+        val next = vm.uiState.value.nextEpisode!!.episode
         assertTrue(vm.uiState.value.showUpNext)
         assertEquals(2, next.number)
         val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(sourceId) } as ByteArray
