@@ -32,7 +32,9 @@ import org.robolectric.android.controller.ActivityController
 /**
  * J11, J12 and J13 from the program's start: a paid user (test code pays) chooses ZDF on Home; on the watching screen
  * the menu key opens the channel menu, whose favourite, hide and move store the choice in the database (or the hidden
- * list) and leave their done line; a moved channel then shows on Home under its new category.
+ * list) and leave their done line; a moved channel then shows on Home under its new category, also after a refresh.
+ * J19: ZDF's stream has English and German audio and German subtitles; the menu's audio and subtitles page lists them, and the picks play and
+ * are remembered for the channel (live_track_pick), so zapping back to ZDF plays it again with them while ARD plays without.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchingMenuTest {
@@ -49,7 +51,7 @@ class WatchingMenuTest {
         val local = "http://127.0.0.1:${server.address.port}"
         val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\n$local/ard.ts\n" +
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"Sport\",ZDF\n$local/zdf.ts\n"
-        val stream = TsSample.bytes()
+        val stream = TsSample.bytes(listOf("eng", "deu"), listOf("deu"))
         server.createContext("/") { exchange ->
             val body = if (exchange.requestURI.path == "/list.m3u") list.toByteArray() else stream
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -177,6 +179,10 @@ class WatchingMenuTest {
             query("SELECT channel_key, category_name FROM channel_override") == listOf(zdfKey() + "|News")
         }
         awaitUntil({ "the done line: ${doneLine(activity)}" }) { doneLine(activity)?.startsWith("ZDF moved to ") == true }
+        // A refresh of the source rebuilds its catalogue and makes the move again.
+        val importer = graph.evictorProvider.get() as ChannelImporter
+        runBlocking { importer.refresh(null, importer.generation.incrementAndGet()) }
+        assertEquals(listOf("ZDF|News"), query("SELECT ch.name, cat.name FROM channel ch JOIN category cat ON cat.id = ch.category_id WHERE ch.name = 'ZDF'"))
         // Back on Home, the News tab lists ZDF beside ARD.
         activity.onBackPressedDispatcher.onBackPressed()
         awaitUntil({ "Home shows again" }) {
@@ -189,6 +195,45 @@ class WatchingMenuTest {
         awaitUntil({ "the News tab lists ZDF: " + nodes(activity).map { text(it) }.filter { it.isNotEmpty() } }) {
             val shown = nodes(activity).map { text(it) }
             "ZDF" in shown && "ARD" in shown && nodes(activity).none { text(it) == "Sport" }
+        }
+    }
+
+    private fun picked() = zap.player.trackPreferences.overrides
+
+    @Test
+    fun theMenusAudioAndSubtitlePicksPlayAndAreRememberedForTheChannel() {
+        val activity = menuOnZdf()
+        clickTag(activity, "watching.menu.tracks")
+        awaitUntil({ "the audio tracks show: " + nodes(activity).map { text(it) }.filter { it.isNotEmpty() } }) {
+            tagged(activity, "watching.menu.audio.1") != null
+        }
+        assertEquals("German", text(tagged(activity, "watching.menu.audio.1")!!))
+        click(tagged(activity, "watching.menu.audio.1")!!)
+        assertEquals("de", picked().audio?.language)
+        awaitUntil({ "the menu opens again" }) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+            tagged(activity, "watching.menu") != null
+        }
+        clickTag(activity, "watching.menu.tracks")
+        clickTag(activity, "watching.menu.subtitles.de")
+        val subtitlesOn = { zap.player.exoPlayer!!.currentTracks.groups.any { it.type == androidx.media3.common.C.TRACK_TYPE_TEXT && it.isSelected } }
+        awaitUntil({ "the German subtitles play: ${picked()} " + zap.player.exoPlayer!!.currentTracks.groups.map { "${it.type} sel=${it.isSelected}" } }) { picked().text == LanguageSelection("de") && subtitlesOn() }
+        awaitUntil({ "the picks are stored: ${query("SELECT channel_key, audio_tag, COALESCE(subtitle_tag, '') FROM live_track_pick")}" }) {
+            query("SELECT channel_key, audio_tag, COALESCE(subtitle_tag, '') FROM live_track_pick") == listOf(zdfKey() + "|de|de")
+        }
+        // ARD has no pick; back on ZDF the stored one is in force again.
+        val key = { code: Int ->
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        }
+        key(KeyEvent.KEYCODE_CHANNEL_UP)
+        awaitUntil({ "ARD plays without a pick: ${zap.current().channel?.name} ${picked()}" }) {
+            zap.current().channel?.name == "ARD" && picked().audio == null && picked().text == null
+        }
+        key(KeyEvent.KEYCODE_CHANNEL_DOWN)
+        awaitUntil({ "ZDF plays with its pick: ${zap.current().channel?.name} ${picked()}" }) {
+            zap.current().channel?.name == "ZDF" && picked().audio?.language == "de" && picked().text == LanguageSelection("de")
         }
     }
 }
