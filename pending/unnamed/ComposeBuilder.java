@@ -74,7 +74,7 @@ public final class ComposeBuilder implements Function5 {
                 // Rebuilds the content snapshot only when the state, locale, resources or clock
                 // changed, or when this slot holds nothing yet.
                 if (inputsChanged || rememberedValue == emptyMarker) {
-                    TabDef tab = ((EpisodePlayerUiState) stateHolder.getValue()).getTab();
+                    KeyProvider tab = ((EpisodePlayerUiState) stateHolder.getValue()).getTab();
                     // With no tab the label stays null and becomes an empty string below. A tab
                     // that is not a GenreKey, or one with no genre, falls back to
                     // primaryGenre(null).
@@ -208,7 +208,7 @@ public final class ComposeBuilder implements Function5 {
                 ItemStateFlags itemStateFlags14 = (ItemStateFlags) rememberedValue15;
                 // The config is read from the state on every pass and is not part of the cached
                 // snapshot.
-                PlaybackConfig playbackConfig = ((EpisodePlayerUiState) stateHolder.getValue()).getConfig();
+                PlaybackErrorInfo playbackConfig = ((EpisodePlayerUiState) stateHolder.getValue()).getConfig();
                 boolean changedInstance15 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue16 = composer.rememberedValue();
                 if (changedInstance15 || rememberedValue16 == emptyMarker) {
@@ -278,7 +278,7 @@ public final class ComposeBuilder implements Function5 {
                 boolean vodInputsChanged = vodStateChanged | composer2.changed(clock2);
                 Object rememberedValue19 = composer2.rememberedValue();
                 if (vodInputsChanged || rememberedValue19 == emptyMarker) {
-                    TabDef tab2 = ((VodUiState) stateHolder.getValue()).tab;
+                    KeyProvider tab2 = ((VodUiState) stateHolder.getValue()).tab;
                     TickerConfig defaults2 = Defaults3.defaults;
                     GenreKey genreKey3 = tab2 instanceof GenreKey ? (GenreKey) tab2 : null;
                     Genre genre2 = genreKey3 != null ? genreKey3.genre : null;
@@ -391,7 +391,7 @@ public final class ComposeBuilder implements Function5 {
                     rememberedValue30 = stateAction24;
                 }
                 ItemStateFlags itemStateFlags26 = (ItemStateFlags) rememberedValue30;
-                PlaybackConfig playbackConfig2 = ((VodUiState) stateHolder.getValue()).config;
+                PlaybackErrorInfo playbackConfig2 = ((VodUiState) stateHolder.getValue()).config;
                 boolean changedInstance28 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue31 = composer2.rememberedValue();
                 if (changedInstance28 || rememberedValue31 == emptyMarker) {
