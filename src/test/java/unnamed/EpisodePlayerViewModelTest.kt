@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config
 /**
  * J17 and J18 through the graph's episode player view model: an episode of a series the VOD import stored from a panel
  * on this machine plays its series stream on the zap controller; at its end it is stored finished and the next episode
- * of the season is offered, which then plays.
+ * of the season is offered, which then plays; an episode whose stream is gone shows as failed, with the episode's own
+ * failure kind.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -77,9 +78,10 @@ class EpisodePlayerViewModelTest {
                 """{"id":"102","episode_num":2,"title":"Suite","container_extension":"ts","season":1}]}}""",
         )
         val stream = TsSample.bytes()
+        var streamMissing = false
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
-            val body = if (exchange.requestURI.path.startsWith("/series/")) stream else replies[action].orEmpty().toByteArray()
+            val body = if (exchange.requestURI.path.startsWith("/series/")) (if (streamMissing) ByteArray(0) else stream) else replies[action].orEmpty().toByteArray()
             exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.write(body)
             exchange.close()
@@ -124,5 +126,11 @@ class EpisodePlayerViewModelTest {
         vm.playEpisode(sourceId, seriesKey, next.key, next.season, next.number, false, false)
         if (!playing("102")) throw AssertionError("episode 2 not playing: ${player.state.value}")
         assertEquals(2, vm.uiState.value.episodeNumber)
+
+        // An episode whose stream is gone shows as failed, with the episode's own failure kind.
+        streamMissing = true
+        vm.playEpisode(sourceId, seriesKey, first.key, 1, 1, true, false)
+        if (!idle(20_000L) { vm.uiState.value.mode == PlayerStatus.ERROR }) throw AssertionError("no failure: ${player.state.value}")
+        assertEquals(LoadErrorType.EPISODE, vm.uiState.value.playerError)
     }
 }
