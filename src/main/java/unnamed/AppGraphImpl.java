@@ -210,6 +210,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService vodRepository;
     /** The film and series move choices (ChannelStore2; ComponentFactory's channelStore), one. */
     public final LazyService channelStore;
+    /** The default network's watch (NetworkStateMonitor), handed to the zap. */
+    public final LazyService networkStateMonitor;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -313,6 +315,7 @@ public final class AppGraphImpl implements AppGraph {
         this.diagnosticsReport = StringHelpers.createFlowFromUpdate(this, 540);
         this.vodRepository = StringHelpers.createFlowFromUpdate(this, 680);
         this.channelStore = StringHelpers.createFlowFromUpdate(this, 681);
+        this.networkStateMonitor = StringHelpers.createFlowFromUpdate(this, 1020);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -13,4 +13,9 @@ public final class DatabaseHandle {
     public final OkHttpClient client() {
         return httpClient;
     }
+
+    /** Closes the client's idle pooled connections (NetworkStateMonitor's network-change task). */
+    public final void evictIdle() {
+        httpClient.connectionPool().evictAll();
+    }
 }

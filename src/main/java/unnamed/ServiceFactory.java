@@ -442,7 +442,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new ZapController((list, time, continuation) -> content.open((ChannelList) list, ((Number) time).longValue(),
                         (Continuation) continuation), null, null, streams, player, null,
                         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())),
-                        null, null, null, null, null, (PlaybackLogger) registry.diagnosticsProvider.get(), null, null, null, null, null, null,
+                        null, null, registry.networkStateMonitor.get(), null, null, (PlaybackLogger) registry.diagnosticsProvider.get(), null, null, null, null, null, null,
                         null, null, null, null, (Clock) registry.clock.get(), null, null);
             }
             case 221: {
@@ -577,6 +577,10 @@ public final class ServiceFactory implements LazyService<Object> {
                         (LoaderRequest) registry.seriesPages.get());
             case 681:
                 return new ChannelStore2((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get());
+            case 1020:
+                // Network changes evict the shared HTTP client's idle connections.
+                return new NetworkStateMonitor(registry.appHost.context, new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()),
+                        Dispatchers.getIO());
             default:
                 throw new AssertionError(id);
         }

@@ -12,10 +12,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Publishes the default network's validation status and VPN transport as state flows. It also
- * counts changes of network id, launching one NetworkChangeTask for each.
+ * counts changes of network id, launching one network-change task (CoroutineTask kind 0) for each.
  */
 public final class NetworkStateMonitor {
-    public final ScheduledTask config;
+    /** The app's HTTP client holder, whose idle connections a network change evicts. */
+    public final DatabaseHandle config;
     public final MutableStateFlow pendingCount;
     public final FlowSourceAdapter pendingCountFlow;
     public final AtomicReference lastNetworkId;
@@ -25,7 +26,7 @@ public final class NetworkStateMonitor {
     public final MutableStateFlow vpnTransport;
     public final FlowSourceAdapter vpnTransportFlow;
 
-    public NetworkStateMonitor(Context context, ScheduledTask config, CoroutineDispatcher dispatcher) {
+    public NetworkStateMonitor(Context context, DatabaseHandle config, CoroutineDispatcher dispatcher) {
         // Stays VALIDATED if reading capabilities throws, so a failed read looks like a validated
         // network.
         NetworkStatus networkStatus = NetworkStatus.VALIDATED;
@@ -141,7 +142,7 @@ public final class NetworkStateMonitor {
             // The compare-and-set retry keeps concurrent increments from being lost. Exactly one
             // task is launched for each successful increment.
             if (countFlow.compareAndSet(current$iv, current + 1L)) {
-                NetworkChangeTask task2 = new NetworkChangeTask(this, null, (byte) 0);
+                CoroutineTask task2 = new CoroutineTask(this, null, (byte) 0);
                 CoroutineUtils.launch(this.scope, null, null, task2, 3);
                 return;
             }

@@ -20,48 +20,18 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import javax.crypto.SecretKeyFactory;
 
 /**
- * One class holds twelve suspend bodies chosen by kind. receiver must have the type that create
- * casts it to for that kind, or a ClassCastException is thrown.
+ * CoroutineTask's kinds 1 and 3 to 11, split off from it with their lines kept: they name classes with no
+ * file yet (DiskJournal, ClassLoaderHost, TextClassificationHelper, PlayerSession and what they hold).
  */
-public final class CoroutineTask extends SuspendLambda2 implements SuspendFunction2 {
+public final class CoroutineTaskCases extends SuspendLambda2 implements SuspendFunction2 {
     public final byte kind;
     public final Object receiver;
 
-    public CoroutineTask(Object receiver, ResultSink continuation, byte kind) {
-        super(2, continuation);
-        this.kind = kind;
-        this.receiver = receiver;
-    }
-
-    @Override
-    public final Object invoke(Object scope, Object continuation) {
-        byte k = kind;
-        CoroutineScope s = (CoroutineScope) scope;
-        ResultSink c = (ResultSink) continuation;
-        switch (k) {
-            case 0: ((CoroutineTask) create(c, s)).invokeSuspend(UnitValue.INSTANCE); return UnitValue.INSTANCE;
-            case 1: return ((CoroutineTask) create(c, s)).invokeSuspend(UnitValue.INSTANCE);
-            case 2: ((CoroutineTask) create(c, s)).invokeSuspend(UnitValue.INSTANCE); return UnitValue.INSTANCE;
-            case 3: return ((CoroutineTask) create(c, s)).invokeSuspend(UnitValue.INSTANCE);
-            case 4: return ((CoroutineTask) create(c, s)).invokeSuspend(UnitValue.INSTANCE);
-            case 5: ((CoroutineTask) create(c, s)).invokeSuspend(UnitValue.INSTANCE); return UnitValue.INSTANCE;
-            case 6: return ((CoroutineTask) create(c, s)).invokeSuspend(UnitValue.INSTANCE);
-            case 7: ((CoroutineTask) create(c, s)).invokeSuspend(UnitValue.INSTANCE); return UnitValue.INSTANCE;
-            case 8: ((CoroutineTask) create(c, s)).invokeSuspend(UnitValue.INSTANCE); return UnitValue.INSTANCE;
-            case 9: return ((CoroutineTask) create(c, s)).invokeSuspend(UnitValue.INSTANCE);
-            case 10: ((CoroutineTask) create(c, s)).invokeSuspend(UnitValue.INSTANCE); return UnitValue.INSTANCE;
-            default: ((CoroutineTask) create(c, s)).invokeSuspend(UnitValue.INSTANCE); return UnitValue.INSTANCE;
-        }
-    }
-
-    @Override
     public final ResultSink create(ResultSink completion, Object value) {
         byte k = kind;
         Object obj = receiver;
         switch (k) {
-            case 0: return new CoroutineTask((NetworkStateMonitor) obj, completion, (byte) 0);
             case 1: return new CoroutineTask((CrashIdFilter) obj, completion, (byte) 1);
-            case 2: return new CoroutineTask((Context) obj, completion, (byte) 2);
             case 3: return new CoroutineTask((DiskJournal) obj, completion, (byte) 3);
             case 4: return new CoroutineTask((ClassLoaderHost) obj, completion, (byte) 4);
             case 5: return new CoroutineTask((PinGate) obj, completion, (byte) 5);
@@ -78,25 +48,6 @@ public final class CoroutineTask extends SuspendLambda2 implements SuspendFuncti
     public final Object invokeSuspend(Object result) {
         byte k = kind;
         switch (k) {
-            case 0: {
-                ResultKt.throwOnFailure(result);
-                NetworkStateMonitor nsm = (NetworkStateMonitor) receiver;
-                try {
-                    nsm.config.evictIdle();
-                } catch (CancellationException e) {
-                    throw e;
-                } catch (VirtualMachineError e) {
-                    throw e;
-                } catch (Throwable e) {
-                    Log.w("NetworkWatch", "idle connection eviction failed: " + e.getClass().getSimpleName());
-                }
-                return UnitValue.INSTANCE;
-            }
-            case 2: {
-                ResultKt.throwOnFailure(result);
-                AppLocale.setAppLanguage((Context) receiver, null, null);
-                return UnitValue.INSTANCE;
-            }
             case 3: {
                 ResultKt.throwOnFailure(result);
                 DiskJournal dj = (DiskJournal) receiver;
