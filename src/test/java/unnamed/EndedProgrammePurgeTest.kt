@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J35: the start's programme step (StartupStep 3, as NorveRioApplication launches it) leaves the active source's
+ * J35: the start's programme step (StartupStep 3, launched by NorveRioApplication.onCreate) leaves the active source's
  * guide without the programmes that ended over two hours ago (DatabaseMaintenance.purgeOldEntries), and keeps the
  * one on air.
  */
@@ -35,13 +35,16 @@ class EndedProgrammePurgeTest {
         })
         (graph.apiClient.get() as ApiClient).setActiveSourceId(1L)
 
-        StartupStep(app, null, 3.toByte()).run()
+        // The start again, as the application allows: its startup launches run once more, the programme step among them.
+        app.onCreate()
 
-        val titles = Coroutines.performBlocking(db, true, false, Invokable { connection: Any? ->
+        fun titles() = Coroutines.performBlocking(db, true, false, Invokable { connection: Any? ->
             (connection as SQLiteConnection).prepare("SELECT title FROM programme WHERE source_id = 1").use { statement ->
                 buildList { while (statement.step()) add(statement.getText(0)) }
             }
         })
-        assertEquals(listOf("On air"), titles)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (titles() != listOf("On air") && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(listOf("On air"), titles())
     }
 }
