@@ -329,10 +329,9 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
         }
     }
 
-    /** Whether the device has no default network (the zap then opens nothing). */
+    /** Whether the network monitor sees no default network (the zap then opens nothing). */
     public final boolean hasNoNetwork() {
-        android.net.ConnectivityManager connectivity = this.player.context.getSystemService(android.net.ConnectivityManager.class);
-        return connectivity != null && connectivity.getActiveNetwork() == null;
+        return ((NetworkStateMonitor) this.networkMonitor).getValidationState().getValue() == NetworkStatus.NONE;
     }
 
     /** The line-up state flow as WatchingViewModel.kt reads it (playback.value). */

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
@@ -30,7 +31,8 @@ import org.robolectric.annotation.Config
  * the test) and plays it, the line-up finds the channel's row, and tuning the next channel opens its link. A
  * channel's remembered stream (play memory) is tried before its first one; the channel on screen is tuned again
  * when the app starts again and on a resume marked for a restart, and not on any other resume. A channel whose
- * streams hold no link fails with the channel error and opens nothing.
+ * streams hold no link fails with the channel error and opens nothing; with the default network lost (the graph's
+ * network watch) the zap opens nothing and tells that there is no internet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -147,6 +149,22 @@ class LiveZapTest {
         }
         assertEquals(StreamError.CHANNEL, (zap.current().phase as StreamFailed).error)
         assertEquals(false, zap.current().active)
+        assertTrue(requested.isEmpty())
+    }
+
+    @Test
+    fun withTheNetworkLostTheZapOpensNothing() {
+        val channels = import("#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\n$local/one.ts\n")
+        val zap = graph.zapController.get() as ZapController
+        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
+        zap.tune(news, System.currentTimeMillis(), channels[0])
+        val deadline = System.currentTimeMillis() + 10_000L
+        while (zap.current().phase !is StreamFailed && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20L)
+        }
+        assertEquals(StreamError.NO_INTERNET, (zap.current().phase as StreamFailed).error)
         assertTrue(requested.isEmpty())
     }
 
