@@ -111,6 +111,20 @@ class ChannelImporter(
         val codec = catalogueKey(record)
         if (generation != this.generation.get()) return null
         val channels = DatabaseCalls.execute(database, false, true, CatalogueWrite(sources, sourceId, entries, codec, now()))
+        // The phone's category moves of the source are made again on the new catalogue, oldest first.
+        val fingerprint = record.fp
+        if (fingerprint != null && fingerprint.isNotEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            val moves = Coroutines.performSuspending(database, true, false, ChannelQueryExecutor(fingerprint, "live", 14.toByte())) as List<UserMoveEntity>
+            for (move in moves) {
+                OverrideRepository.applyMove(database, sourceId, fingerprint, move)
+            }
+            // Then the TV's channel moves (channel_override), which the category moves leave alone; a category they
+            // empty goes, as after a move on the TV (CountryResolver.setOverride).
+            val resolver = CountryResolver(database)
+            resolver.applyOverrides(fingerprint, sourceId)
+            resolver.commit(sourceId)
+        }
         return RefreshSuccess(channels as Int)
     }
 
@@ -277,9 +291,11 @@ class ChannelImporter(
             val ids = HashMap<Long, Long>()
             for ((countryAndGroup, placeholder) in categories.entries.sortedByDescending { it.value }) {
                 // A group the first commit's rule calls adult (Categories.isAdultGroup) is stored as adult, under the
-                // canonical name the adult category's query (DatabaseQuery2) and the catalogue gateway look for.
+                // canonical name the adult category's query (DatabaseQuery2) and the catalogue gateway look for; any
+                // other group keeps the canonical its name reads as (Categories.resolveCategory, as a moved channel's
+                // new group gets it), which a phone's move of a category (UpdateChannelCategoryQuery) matches.
                 val adult = Categories.isAdultGroup(countryAndGroup.second)
-                val row = CategoryRow(null, sourceId, countryAndGroup.first, if (adult) "adult" else null,
+                val row = CategoryRow(null, sourceId, countryAndGroup.first, Categories.resolveCategory(countryAndGroup.second, null, null),
                     countryAndGroup.second, (-placeholder - 1).toInt(), adult)
                 ids[placeholder] = RoomEntityInserter(2.toByte()).insertAndReturnId(db, row)
             }

@@ -30,7 +30,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The film browse's view model (J15) as the graph builds it: over the films the VOD import worker stored from a
- * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films.
+ * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films; a row
+ * chosen is selected and its films load; a tab hidden while the screen is paused is gone when it resumes. With a PIN set, the adult films are held back in a locked row, last,
+ * whose choice opens the PIN prompt; a wrong PIN keeps it locked, the right PIN shows them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -39,10 +41,11 @@ class FilmBrowseModelTest {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private val store = ViewModelStore()
     private val replies = mapOf(
-        "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
+        "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"},{"category_id":"6","category_name":"FR | XXX"}]""",
         "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","genre":"Comedy"},""" +
             """{"stream_id":8,"name":"Farce","category_id":"3","genre":"Comedy"},""" +
-            """{"stream_id":9,"name":"Larmes","category_id":"3","genre":"Drama"}]""",
+            """{"stream_id":9,"name":"Larmes","category_id":"3","genre":"Drama"},""" +
+            """{"stream_id":10,"name":"Nuit","category_id":"6"}]""",
         "get_series_categories" to "[]",
         "get_series" to "[]",
     )
@@ -119,5 +122,58 @@ class FilmBrowseModelTest {
         assertEquals(mapOf("all" to 3, "genre:COMEDY" to 2, "genre:DRAMA" to 1), rows.associate { it.id.key to it.count })
         assertEquals(0, shown.selectedRow)
         assertEquals(listOf("Farce", "Larmes", "Rire"), shown.films(0).sorted())
+
+        // Choosing another row selects it and loads its films.
+        val drama = rows.indexOfFirst { it.id.key == "genre:DRAMA" }
+        vm.viewModelCore.selectRow(drama)
+        if (!idle(10_000L) { vm.shown().let { it.selectedRow == drama && it.films(drama).isNotEmpty() } }) {
+            throw AssertionError("row not opened: ${vm.shown()}")
+        }
+        assertEquals(listOf("Larmes"), vm.shown().films(drama))
+
+        // A tab hidden while the screen is away is gone when it comes back.
+        vm.viewModelCore.onPause()
+        runBlocking(Dispatchers.IO) { (graph.vodHides.get() as VodHides).hideFilmTab("FR", "genre:COMEDY") }
+        vm.viewModelCore.onResume()
+        val keys = { vm.shown().rows.map { (it as MoviesRow).id.key } }
+        if (!idle(20_000L) { !vm.shown().loading && keys() == listOf("all", "genre:DRAMA") }) throw AssertionError("not rebuilt: ${keys()}")
+        // The chosen row stays chosen.
+        assertEquals(1, vm.shown().selectedRow)
+        assertEquals(listOf("Larmes"), vm.shown().films(1))
+    }
+
+    @Test
+    fun withAPinTheAdultFilmsWaitBehindALockedRowThatAsksForIt() {
+        importFilms()
+        runBlocking(Dispatchers.IO) {
+            val settings = graph.apiClient.get() as ApiClient
+            settings.saveEncryptedBlob(PinHasher().encryptPin("4071"))
+            settings.saveStoreMode(SettingKey.PIN)
+        }
+        val vm = viewModel()
+        if (!idle(20_000L) { vm.shown().let { !it.loading && (it.rows.lastOrNull() as MoviesRow?)?.locked == true } }) {
+            throw AssertionError("no locked row: ${vm.shown()}")
+        }
+        val shown = vm.shown()
+        val locked = shown.rows.last() as MoviesRow
+        assertEquals("adult", locked.id.key)
+        assertEquals(0, locked.films.count)
+        assertEquals(null, shown.pinPrompt)
+
+        vm.viewModelCore.selectRow(shown.rows.size - 1)
+        if (!idle(10_000L) { vm.shown().pinPrompt != null }) throw AssertionError("no PIN prompt: ${vm.shown()}")
+        assertEquals(shown.rows.size - 1, vm.shown().selectedRow)
+
+        // A wrong PIN keeps the row locked and says how many tries are left.
+        for (digit in listOf(1, 2, 3, 4)) vm.viewModelCore.enterPinDigit(digit)
+        if (!idle(10_000L) { vm.shown().pinPrompt?.phase is WrongTriesLeft }) throw AssertionError("no wrong PIN: ${vm.shown()}")
+        assertTrue((vm.shown().rows.last() as MoviesRow).locked)
+
+        // The right PIN shows the adult row's films.
+        for (digit in listOf(4, 0, 7, 1)) vm.viewModelCore.enterPinDigit(digit)
+        val adult = { it: MovieEntry -> it.rows.map { row -> row as MoviesRow }.firstOrNull { row -> row.id.key == "adult" && !row.locked } }
+        if (!idle(20_000L) { vm.shown().let { e -> !e.loading && adult(e)?.let { row -> e.films(e.rows.indexOf(row)) } == listOf("Nuit") } }) {
+            throw AssertionError("not unlocked: ${vm.shown()}")
+        }
     }
 }
