@@ -214,6 +214,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService trackPicks;
     public final LazyService rangeSpec;
     public final LazyService sessionStore;
+    /** The default network's watch (NetworkStateMonitor), handed to the zap. */
+    public final LazyService networkStateMonitor;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -320,6 +322,7 @@ public final class AppGraphImpl implements AppGraph {
         this.trackPicks = StringHelpers.createFlowFromUpdate(this, 970);
         this.rangeSpec = StringHelpers.createFlowFromUpdate(this, 990);
         this.sessionStore = StringHelpers.createFlowFromUpdate(this, 991);
+        this.networkStateMonitor = StringHelpers.createFlowFromUpdate(this, 1020);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
