@@ -36,7 +36,7 @@ class MultiViewModel(
 
     @JvmField
     var currentLayout: TileLayout = TileLayout.TWO
-    var soundMode: SoundSource = NoSoundSource
+    var soundMode: ScreenMode = NoHint
     @JvmField
     var currentIndex: Int = 0
 
@@ -139,7 +139,7 @@ class MultiViewModel(
                 // A failed pinned sound tile drops the sound and asks the controller to retry that
                 // tile.
                 PlayerState2.FAILED -> {
-                    soundMode = NoSoundSource
+                    soundMode = NoHint
                     (config as MultiViewController).retryTile(tile.index)
                     publishState(currentState())
                     return
@@ -164,7 +164,7 @@ class MultiViewModel(
                 if (selectedTile == currentIndex) {
                     soundActive = true
                     scheduleSoundJob()
-                    soundMode = SelectedSoundSource(fallback)
+                    soundMode = FullScreenChannel(fallback)
                     (config as MultiViewController).applySound(true)
                     publishState(currentState())
                 } else {
@@ -172,7 +172,7 @@ class MultiViewModel(
                     // sound moves.
                     tracker["ms_sound_index"] = currentIndex
                     markAndReload(currentIndex)
-                    soundMode = TileSoundSource(fallback)
+                    soundMode = SoundSpoken(fallback)
                     // Move the controller's sound output to this tile if it is playing.
                     val index = currentIndex
                     val controller = config as MultiViewController
@@ -203,7 +203,7 @@ class MultiViewModel(
                 }
             }
             3 -> {
-                soundMode = NoSoundSource
+                soundMode = NoHint
                 retryIndices.add(currentIndex)
                 (config as MultiViewController).retryTile(currentIndex)
                 publishState(currentState())

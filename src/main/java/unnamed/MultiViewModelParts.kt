@@ -21,53 +21,63 @@ enum class TileLayout {
     GRID,
 }
 
-/** What the screen says about the sound: nothing, the focused tile's sound turned on, or the sound moved to a tile. */
-sealed interface SoundSource
+// What the screen announces (ScreenState.announcement): the first commit's ScreenMode, of which FullScreenChannel
+// (the sound tile shown full screen) is one; the others are written from the screen's (MultiScreenComposables') reads.
 
-data object NoSoundSource : SoundSource
+/** Nothing new to announce. */
+data object NoHint : ScreenMode
 
-/** The sound was turned on in place on the tile showing [label]. */
-data class SelectedSoundSource(val label: String) : SoundSource
+/** How the screen is used (ms_tv_hint_spoken). */
+data object HintSpoken : ScreenMode
 
-/** The sound moved to the tile showing [label]. */
-data class TileSoundSource(val label: String) : SoundSource
+/** The sound moved to the tile showing [channelName]. */
+data class SoundSpoken(@JvmField val channelName: String) : ScreenMode
+
+/** Back once more leaves multi-view. */
+data object BackSpoken : ScreenMode
+
+/** The tile showing [channelName] failed, or its provider [refused] another stream. */
+data class ErrorSpoken(@JvmField val channelName: String, @JvmField val refused: Boolean) : ScreenMode
+
+/** The still-watching question shows. */
+data object StillWatchingSpoken : ScreenMode
 
 /**
  * One tile as the screen shows it: its place, channel name and key, player state, error, whether it shows a
  * picture, its retry count, and whether it has the sound, the focus and its name shown.
  */
 data class TileState(
-    val index: Int,
-    val name: String,
-    val key: String,
-    val status: PlayerState2,
-    val errorMessage: String?,
-    val hasPicture: Boolean,
-    val retryCount: Int,
-    val hasSound: Boolean,
-    val focused: Boolean,
-    val nameVisible: Boolean,
+    @JvmField val index: Int,
+    @JvmField val name: String,
+    @JvmField val key: String,
+    @JvmField val status: PlayerState2,
+    @JvmField val errorMessage: String?,
+    @JvmField val hasPicture: Boolean,
+    @JvmField val retryCount: Int,
+    @JvmField val hasSound: Boolean,
+    @JvmField val focused: Boolean,
+    @JvmField val nameVisible: Boolean,
 )
 
 /**
  * The multi-view screen's state: layout, tiles, focused tile, the full-screen (sound) tile, whether a tile is full
  * screen, whether the sound tile's name bar and the sound hint show, whether the still-watching countdown is
- * paused, whether the screen is kept on, whether the view stopped (still watching?), whether there is nothing to
- * show but a notice, and what is to be announced.
+ * paused, whether the screen is kept on, whether the view stopped (still watching?), whether the screen is to close
+ * (there is nothing to show but a notice: no saved layout of two or more channels), and what is to be announced.
  */
 data class ScreenState(
-    val layout: TileLayout,
-    val tiles: List<TileState>,
-    val focusedIndex: Int,
-    val fullScreenIndex: Int?,
-    val fullScreen: Boolean,
-    val nameBarVisible: Boolean,
-    val hintsVisible: Boolean,
-    val refreshPaused: Boolean,
-    val keepScreenOn: Boolean,
-    val stillWatching: Boolean,
-    val notifyOnly: Boolean,
-    val announcement: SoundSource,
+    @JvmField val layout: TileLayout,
+    @JvmField val tiles: List<TileState>,
+    @JvmField val focusedIndex: Int,
+    @JvmField val fullScreenIndex: Int?,
+    @JvmField val fullScreen: Boolean,
+    @JvmField val nameBarVisible: Boolean,
+    @JvmField val hintsVisible: Boolean,
+    @JvmField val refreshPaused: Boolean,
+    @JvmField val keepScreenOn: Boolean,
+    @JvmField val stillWatching: Boolean,
+    @JvmField val closeRequested: Boolean,
+    @JvmField val announcement: ScreenMode,
 )
 
 /** A saved multi-view layout: how its tiles are laid out and the channels of its screens, in place order. */

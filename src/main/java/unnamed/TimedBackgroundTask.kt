@@ -24,7 +24,7 @@ class TimedBackgroundTask(
                 val delayMs = (startTime + 14400000L - endTime).coerceAtLeast(0L)
                 delay(delayMs)
                 vmInstance.stopped = true
-                vmInstance.soundMode = NoSoundSource
+                vmInstance.soundMode = NoHint
                 // The old job is cancelled; the refresh loop that replaced it (RefreshLoop, task 4) is
                 // in no file, so none runs.
                 vmInstance.refreshJob?.cancel()

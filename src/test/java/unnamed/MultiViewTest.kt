@@ -191,7 +191,7 @@ class MultiViewTest {
         assertEquals(1f, engine.players[2].callback.player.volume)
         assertEquals(2, model.tracker.get<Int>("ms_sound_index"))
         assertEquals(listOf(false, false, true), screen().tiles.map { it.hasSound })
-        assertEquals(TileSoundSource("Channel 2"), screen().announcement)
+        assertEquals(SoundSpoken("Channel 2"), screen().announcement)
         assertTrue(screen().tiles[2].nameVisible)
         await(500L) { !screen().tiles[2].nameVisible }
 
@@ -234,7 +234,7 @@ class MultiViewTest {
         ReferenceInvoker(1, model, MultiViewModel::class.java, "onTileClick", "onTileClick(I)V", 0, 29.toByte()).invoke(1)
         // Its ladder is spent, so it waits for its first retry.
         assertEquals(PlayerState2.RETRYING, model.stateFlow.value.tiles[1].status)
-        assertEquals(NoSoundSource, model.stateFlow.value.announcement)
+        assertEquals(NoHint, model.stateFlow.value.announcement)
         // The sound stays where it was.
         assertEquals(0, engine.soundTile)
         store.clear()
