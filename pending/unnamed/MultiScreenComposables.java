@@ -6,7 +6,12 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 
+import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.lifecycle.Lifecycle;
 import androidx.compose.runtime.State;
 import android.text.SpannableString;
 import android.view.accessibility.AccessibilityManager;
@@ -38,7 +43,7 @@ public abstract class MultiScreenComposables {
      * lines instead of two, makes the root focusable instead of the retry button, and drops the
      * retry button entirely.
      */
-    public static final void showFullError(String name, boolean refused, j13 retryFocus, j13 rootFocus, Supplier2 onRetry,
+    public static final void showFullError(String name, boolean refused, Deferred2 retryFocus, Deferred2 rootFocus, Supplier2 onRetry,
             Composer composer, int changed) {
         composer.d0(107849316);
         int dirty;
@@ -69,12 +74,12 @@ public abstract class MultiScreenComposables {
             // When refused there is no retry button to focus, so focus goes to the root through
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
             // the button further down.
-            Combinable rootModifier = refused ? jt1.B(wq1.t(background, rootFocus), false, null, 3) : background;
+            Combinable rootModifier = refused ? jt1.B(FocusModifiers.withRequester(background, rootFocus), false, null, 3) : background;
             MeasurePolicy boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, rootModifier);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
             Function0 factory = lw4.j0;
@@ -142,7 +147,7 @@ public abstract class MultiScreenComposables {
                 composer.c0(1076797468);
                 du7.d(composer, ao8.d(modifierCompanion, MultiScreenDimens.retrySpacing));
                 TvButton.show(as7.s(R.string.error_retry, composer), onRetry,
-                        wq1.t(te5.W(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
+                        FocusModifiers.withRequester(te5.W(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
                 composer.p(false);
             } else {
@@ -167,7 +172,7 @@ public abstract class MultiScreenComposables {
      * out with `nameBarVisible`.
      */
     public static final void showRoot(String name, boolean nameBarVisible, float barHeight, List cues,
-            CaptionStyle captionStyle, j13 rootFocus, Composer composer, int changed) {
+            CaptionStyle captionStyle, Deferred2 rootFocus, Composer composer, int changed) {
         composer.d0(1642903659);
         int dirty;
         if ((changed & 6) == 0) {
@@ -193,16 +198,16 @@ public abstract class MultiScreenComposables {
         // six fields hold 2" pattern.
         int dirty2 = (0x30000 & changed) == 0 ? dirty | (composer.f(rootFocus) ? 131072 : 65536) : dirty;
         if (composer.T(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
-            Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
+            Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             Object alphaSlot = composer.Q();
             Object empty = ComposerConstants.EMPTY;
             // The alpha is seeded from `nameBarVisible` only when the slot is first filled. Later
             // changes reach it only through the `AnimateToVisibility` block keyed below.
             if (alphaSlot == empty) {
-                alphaSlot = wq1.b(nameBarVisible ? 1.0F : 0.0F);
+                alphaSlot = UiKit.animatable(nameBarVisible ? 1.0F : 0.0F);
                 composer.l0(alphaSlot);
             }
-            hi nameAlpha = (hi) alphaSlot;
+            Animatable nameAlpha = (Animatable) alphaSlot;
             Boolean visibleKey = nameBarVisible;
             Boolean motionKey = options.reduceMotion;
             // `(dirty2 & 0x70) == 32` is true when `nameBarVisible` was flagged as changed, so the
@@ -217,12 +222,12 @@ public abstract class MultiScreenComposables {
             // either one restarts the animation.
             f61.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
             mp2 fill = ao8.c;
-            Combinable rootModifier = jt1.B(wq1.t(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
+            Combinable rootModifier = jt1.B(FocusModifiers.withRequester(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             MeasurePolicy boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, rootModifier);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
             Function0 factory = lw4.j0;
@@ -245,7 +250,7 @@ public abstract class MultiScreenComposables {
             if (!cues.isEmpty()) {
                 composer.c0(-1235234344);
                 MiscUtils.captions(cues, captionStyle,
-                        !nameBarVisible && !(((Number) nameAlpha.d()).floatValue() > 0.0F) ? TabLiftState.REST
+                        !nameBarVisible && !(((Number) nameAlpha.getValue()).floatValue() > 0.0F) ? TabLiftState.REST
                                 : TabLiftState.LIFTED,
                         null, composer, dirty2 >> 9 & 0x7e);
                 composer.p(false);
@@ -255,7 +260,7 @@ public abstract class MultiScreenComposables {
             }
             // The bar is dropped only once it is both not wanted and fully faded out. A bar that
             // is fading out is still laid out so the fade can be seen.
-            if (!nameBarVisible && !(((Number) nameAlpha.d()).floatValue() > 0.0F)) {
+            if (!nameBarVisible && !(((Number) nameAlpha.getValue()).floatValue() > 0.0F)) {
                 composer.c0(-1233778863);
                 composer.p(false);
             } else {
@@ -299,7 +304,7 @@ public abstract class MultiScreenComposables {
                 // on the right of its bar so the full-screen bar and the tile bars line up.
                 Combinable rowModifier = c80.b0(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, ef4.d),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
-                m50 centerVertically = s9.C;
+                Alignment.Vertical centerVertically = s9.C;
                 MeasurePolicy rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
@@ -337,7 +342,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showMultiScreen(MultiViewModel viewModel, Supplier2 onClose, Combinable modifier, Supplier2 onResumed,
             Composer composer, int changed) {
-        TaskHandle handle = viewModel.controller;
+        ActiveSession handle = viewModel.getConfig();
         composer.d0(1922454831);
         // Fields for `viewModel`, `onClose` and `onResumed` are always computed here, whatever
         // `changed` says. The `modifier` field is forced to 0x180 and never checked.
@@ -347,9 +352,9 @@ public abstract class MultiScreenComposables {
         // 0x493 covers bit 0 and the "4" bits of the four fields. 1170 (0x492) is the "all
         // unchanged" pattern that takes the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            MutableState screenState = CoroutineIntrinsics.collectAsState(viewModel.state, composer, 0);
+            MutableState screenState = CoroutineIntrinsics.collectAsState(viewModel.getStateFlow(), composer, 0);
             MultiViewController controller = (MultiViewController) handle;
-            State cuesState = CoroutineIntrinsics.collectAsState(controller.captions.cues, composer, 0);
+            State cuesState = CoroutineIntrinsics.collectAsState(controller.captions.getCues(), composer, 0);
             // `CaptionStyle.DEFAULT` is used until the caption controller publishes a style.
             State styleState = CoroutineIntrinsics.collectAsState(controller.captions.style, CaptionStyle.DEFAULT, composer, 0);
             AccessibilityState accessibility = AccessibilityStates.remember(composer);
@@ -395,7 +400,7 @@ public abstract class MultiScreenComposables {
             // Keyed on `closeRequested`, so the close effect runs again each time that flag
             // changes value, including when it goes back from true to false.
             f61.i((SuspendFunction2) closeEffect, composer, closeRequested);
-            l35 stopEvent = l35.ON_STOP;
+            Lifecycle.Event stopEvent = Lifecycle.Event.ON_STOP;
             // The same rebuild rule is used for every callback below: rebuild only when the view
             // model instance changed. Otherwise each callback stays the same object across passes,
             // and `showScreen` sees it as unchanged.
@@ -406,7 +411,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(stopAction);
             }
             fz.a(stopEvent, null, (Supplier2) stopAction, composer, 6);
-            l35 resumeEvent = l35.ON_RESUME;
+            Lifecycle.Event resumeEvent = Lifecycle.Event.ON_RESUME;
             boolean resumeInvalid = composer.f(latestOnResumed) | (viewModelBits == 4 || composer.h(viewModel));
             Object resumeAction = composer.Q();
             if (resumeInvalid || resumeAction == empty) {
@@ -543,9 +548,9 @@ public abstract class MultiScreenComposables {
                 composer.W();
             }
             composer.q();
-            Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
+            Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             float baseUnit = MultiScreenDimens.baseUnit;
-            float fontScale = ((Density) composer.j(jb1.h)).getFontScale();
+            float fontScale = ((Density) composer.j(CompositionLocals.LocalDensity)).getFontScale();
             // Bar height scales up with the font but never shrinks below 28. A font scale of 1.3
             // gives 36.4; a scale of 0.85 gives 28.
             float barHeight = 28.0F * (fontScale < 1.0F ? 1.0F : fontScale);
@@ -597,10 +602,10 @@ public abstract class MultiScreenComposables {
             Counter focusTrigger = (Counter) (triggerSlot == empty ? kb3.g(0, composer) : triggerSlot);
             Object transitionSlot = composer.Q();
             if (transitionSlot == empty) {
-                transitionSlot = wq1.b(0.0F);
+                transitionSlot = UiKit.animatable(0.0F);
                 composer.l0(transitionSlot);
             }
-            hi transition = (hi) transitionSlot;
+            Animatable transition = (Animatable) transitionSlot;
             Boolean fullKey = fullScreen;
             Boolean motionKey = options.reduceMotion;
             // Reading the trigger value makes the animation key change whenever the key or back
@@ -615,9 +620,9 @@ public abstract class MultiScreenComposables {
                 animation = block;
             }
             f61.k(fullKey, motionKey, triggerKey, (SuspendFunction2) animation, composer);
-            TileItem fullTile;
+            TileState fullTile;
             if (fullIndex != null) {
-                fullTile = (TileItem) e61.J0(fullIndex.intValue(), tiles);
+                fullTile = (TileState) e61.J0(fullIndex.intValue(), tiles);
             } else {
                 fullTile = null;
             }
@@ -629,9 +634,9 @@ public abstract class MultiScreenComposables {
             // which follows it through the animation. This keeps the panel from appearing before
             // the switch to full screen has happened.
             if (showing && fullScreen) {
-                TileItem current;
+                TileState current;
                 if (fullIndex != null) {
-                    current = (TileItem) e61.J0(fullIndex.intValue(), tiles);
+                    current = (TileState) e61.J0(fullIndex.intValue(), tiles);
                 } else {
                     current = null;
                 }
@@ -666,15 +671,15 @@ public abstract class MultiScreenComposables {
                 ArrayList created = new ArrayList<>(size);
                 requestersSlot = created;
                 for (int index = 0; index < size; index++) {
-                    created.add(new j13());
+                    created.add(new Deferred2());
                 }
                 composer.l0(requestersSlot);
             }
             List tileFocus = (List) requestersSlot;
             Object rootSlot = composer.Q();
-            j13 rootFocus = (j13) (rootSlot == empty ? dd6.d(composer) : rootSlot);
+            Deferred2 rootFocus = (Deferred2) (rootSlot == empty ? dd6.d(composer) : rootSlot);
             Object retrySlot = composer.Q();
-            j13 retryFocus = (j13) (retrySlot == empty ? dd6.d(composer) : retrySlot);
+            Deferred2 retryFocus = (Deferred2) (retrySlot == empty ? dd6.d(composer) : retrySlot);
             // The focus effect re-runs when the focused index, full-screen display, error panel,
             // retry button or tile count changes.
             Object[] focusKeys = new Object[5];
@@ -732,7 +737,7 @@ public abstract class MultiScreenComposables {
             }
             // The back handler is always enabled while this screen is shown. What it does depends
             // on the latest state and callbacks it reads through the holders.
-            jt1.c(true, (Supplier2) backAction, composer, 6, 0);
+            BackHandlers.backHandler(true, (Supplier2) backAction, composer, 6, 0);
             KeepScreenOn.apply(0, composer, state.keepScreenOn);
             boolean noTiles = tiles.isEmpty();
             String spoken = "";
@@ -748,7 +753,7 @@ public abstract class MultiScreenComposables {
                 composer.p(false);
                 paneTitle = "";
             }
-            SpokenHint hint = state.announcement;
+            ScreenMode hint = state.announcement;
             // `spoken` starts as "". `NoHint` leaves it empty, so nothing new is announced.
             if (u94.i(hint, NoHint.INSTANCE)) {
                 composer.c0(-1008643608);
@@ -804,7 +809,7 @@ public abstract class MultiScreenComposables {
             // The crowding test runs only in grid mode, for the tile at `fullScreenIndex`, when
             // that tile has a picture and a rect and there are cues. In every other case captions
             // count as not crowded.
-            if (!(Boolean) showingFull.getValue() && fullTile != null && fullTile.hasPicture() && fullRect != null
+            if (!(Boolean) showingFull.getValue() && fullTile != null && fullTile.hasPicture && fullRect != null
                     && !cues.isEmpty()) {
                 float available = fullRect.bottom() - fullRect.y - barHeight;
                 float unit = MultiScreenDimens.baseUnit;
@@ -877,7 +882,7 @@ public abstract class MultiScreenComposables {
             // tagged "multiscreen.root" for lookups by tag.
             Combinable filled = modifier.d(fill);
             long background = PlayerStrings.background;
-            yw3 rectangle = gj6.i;
+            Shape rectangle = gj6.i;
             Combinable tagged = te5.W(u94.l(filled, background, rectangle), "multiscreen.root");
             boolean titleChanged = composer.f(paneTitle);
             Object paneSlot = composer.Q();
@@ -896,13 +901,13 @@ public abstract class MultiScreenComposables {
                         showingFull, focusTrigger, latestOnStop, latestOnMove, latestOnOk);
                 composer.l0(keyHandler);
             }
-            Combinable withKeys = fz.Q(described, (Invokable) keyHandler);
+            Combinable withKeys = FocusModifiers.onKeyEvent(described, (Invokable) keyHandler);
             Combinable focusable = fz.O(withKeys, ch0.x);
             MeasurePolicy boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, focusable);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
                 composer.k(lw4.j0);
@@ -1113,7 +1118,7 @@ public abstract class MultiScreenComposables {
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, fill);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
             Function0 factory = lw4.j0;
@@ -1138,7 +1143,7 @@ public abstract class MultiScreenComposables {
                     f61.o0();
                     throw null;
                 }
-                TileItem tile = (TileItem) next;
+                TileState tile = (TileState) next;
                 TileRect rect = (TileRect) e61.J0(index, tileRects);
                 // A tile with no rect at its index gets no box at all, and therefore no focus
                 // target.
@@ -1227,7 +1232,7 @@ public abstract class MultiScreenComposables {
                     IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
                     // `tileFocus` holds one entry per rect, and this line runs only when a rect
                     // exists at `index`, so the lookup stays within its size.
-                    Combinable focused = jt1.B(wq1.t(te5.W(modifierCompanion, tileTag), (j13) tileFocus.get(index)), false,
+                    Combinable focused = jt1.B(FocusModifiers.withRequester(te5.W(modifierCompanion, tileTag), (Deferred2) tileFocus.get(index)), false,
                             null, 3);
                     boolean semanticsInvalid = composer.f(description) | composer.f(actionText)
                             | (dirty & 0x70000000) == 536870912 | composer.d(index);
@@ -1241,7 +1246,7 @@ public abstract class MultiScreenComposables {
                     int tileHash = Long.hashCode(composer.T);
                     CompositionLocalMap tileLocals = composer.l();
                     Combinable tileMaterialized = ld7.x(composer, tileModifier);
-                    da1.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     composer.f0();
                     if (composer.S) {
                         composer.k(factory);
@@ -1252,7 +1257,7 @@ public abstract class MultiScreenComposables {
                     xo7.k(setLocals, composer, tileLocals);
                     dd6.w(tileHash, composer, setHash, composer);
                     xo7.k(setModifier, composer, tileMaterialized);
-                    if (!tile.hasPicture()) {
+                    if (!tile.hasPicture) {
                         composer.c0(-1357781644);
                         showNoPicture(tile, rect, index == focusedIndex, composer, 0);
                         composer.p(false);
@@ -1354,7 +1359,7 @@ public abstract class MultiScreenComposables {
             dirty2 |= composer.h(null) ? 1048576 : 524288;
         }
         if (composer.T(dirty2 & 1, (dirty2 & 0x92493) != 599186)) {
-            Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
+            Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             mp2 fill = ao8.c;
             // The measure policy is rebuilt when the rects, `fullShown`, `errorShown` or
             // `fullIndex` was flagged as changed.
@@ -1371,7 +1376,7 @@ public abstract class MultiScreenComposables {
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, fill);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
             Function0 factory = lw4.j0;
@@ -1385,17 +1390,17 @@ public abstract class MultiScreenComposables {
             dd6.w(keyHash, composer, setHash, composer);
             xo7.k(setModifier, composer, materialized);
             composer.c0(1782473156);
-            for (TileItem tile : (List<TileItem>) tiles) {
+            for (TileState tile : (List<TileState>) tiles) {
                 // Each tile's alpha is tied to its `tile.index`. It is reseeded from
-                // `hasPicture()` when the index at this position changes.
+                // `hasPicture` when the index at this position changes.
                 boolean indexChanged = composer.d(tile.index);
                 Object alphaSlot = composer.Q();
                 if (indexChanged || alphaSlot == empty) {
-                    alphaSlot = wq1.b(tile.hasPicture() ? 1.0F : 0.0F);
+                    alphaSlot = UiKit.animatable(tile.hasPicture ? 1.0F : 0.0F);
                     composer.l0(alphaSlot);
                 }
-                hi videoAlpha = (hi) alphaSlot;
-                Boolean pictureKey = tile.hasPicture();
+                Animatable videoAlpha = (Animatable) alphaSlot;
+                Boolean pictureKey = tile.hasPicture;
                 Boolean motionKey = options.reduceMotion;
                 boolean animationInvalid = composer.f(tile) | composer.h(videoAlpha) | composer.f(options);
                 Object animation = composer.Q();
@@ -1405,13 +1410,13 @@ public abstract class MultiScreenComposables {
                 }
                 f61.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
                 long background = PlayerStrings.background;
-                yw3 rectangle = gj6.i;
+                Shape rectangle = gj6.i;
                 Combinable tileBackground = u94.l(IdentityModifier.INSTANCE, background, rectangle);
                 MeasurePolicy tileBoxPolicy = o80.c(s9.s, false);
                 int tileHash = Long.hashCode(composer.T);
                 CompositionLocalMap tileLocals = composer.l();
                 Combinable tileMaterialized = ld7.x(composer, tileBackground);
-                da1.c.getClass();
+                ComposeUiNode.Companion.getClass();
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);
@@ -1476,7 +1481,7 @@ public abstract class MultiScreenComposables {
      * Placeholder for a tile without a picture: name, status line, and a retry hint when the tile
      * is focused and FAILED.
      */
-    public static final void showNoPicture(TileItem tile, TileRect rect, boolean focused, Composer composer,
+    public static final void showNoPicture(TileState tile, TileRect rect, boolean focused, Composer composer,
             int changed) {
         composer.d0(588663031);
         int dirty = changed | (composer.f(tile) ? 4 : 2) | (composer.f(rect) ? 32 : 16)
@@ -1512,7 +1517,7 @@ public abstract class MultiScreenComposables {
             }
             mp2 fill = ao8.c;
             long background = PlayerStrings.noPictureBackground;
-            yw3 rectangle = gj6.i;
+            Shape rectangle = gj6.i;
             Combinable filled = u94.l(fill, background, rectangle);
             float baseUnit = MultiScreenDimens.baseUnit;
             Combinable bordered = cm9.e(filled, 1.0F, PlayerStrings.noPictureBorder, rectangle);
@@ -1526,7 +1531,7 @@ public abstract class MultiScreenComposables {
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, padded);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
             Function0 factory = lw4.j0;
@@ -1634,7 +1639,7 @@ public abstract class MultiScreenComposables {
      * Bottom bar of a tile: a sound badge, the channel name, or both. Each of the two fades
      * separately.
      */
-    public static final void showTileFrame(TileItem tile, TileRect rect, float barHeight, boolean nameVisible,
+    public static final void showTileFrame(TileState tile, TileRect rect, float barHeight, boolean nameVisible,
             Composer composer, int changed) {
         composer.d0(-405961406);
         int dirty;
@@ -1655,7 +1660,7 @@ public abstract class MultiScreenComposables {
         RestartScope scope;
         FrameUpdate restart;
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
+            Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             int tileIndex = tile.index;
             boolean hasSound = tile.hasSound;
             boolean indexChanged = composer.d(tileIndex);
@@ -1672,10 +1677,10 @@ public abstract class MultiScreenComposables {
             Object soundAlphaSlot = composer.Q();
             float fullAlpha = 1.0F;
             if (soundAlphaChanged || soundAlphaSlot == empty) {
-                soundAlphaSlot = wq1.b(hasSound ? 1.0F : 0.0F);
+                soundAlphaSlot = UiKit.animatable(hasSound ? 1.0F : 0.0F);
                 composer.l0(soundAlphaSlot);
             }
-            hi soundAlpha = (hi) soundAlphaSlot;
+            Animatable soundAlpha = (Animatable) soundAlphaSlot;
             Boolean soundKey = hasSound;
             Boolean motionKey = options.reduceMotion;
             int tileBits = dirty & 0xe;
@@ -1690,10 +1695,10 @@ public abstract class MultiScreenComposables {
             boolean nameAlphaChanged = composer.d(tileIndex);
             Object nameAlphaSlot = composer.Q();
             if (nameAlphaChanged || nameAlphaSlot == empty) {
-                nameAlphaSlot = wq1.b(!nameVisible ? 0.0F : fullAlpha);
+                nameAlphaSlot = UiKit.animatable(!nameVisible ? 0.0F : fullAlpha);
                 composer.l0(nameAlphaSlot);
             }
-            hi nameAlpha = (hi) nameAlphaSlot;
+            Animatable nameAlpha = (Animatable) nameAlphaSlot;
             Boolean nameKey = nameVisible;
             Boolean nameMotionKey = options.reduceMotion;
             boolean nameInvalid = (dirty & 0x1c00) == 2048 | composer.h(nameAlpha) | composer.f(options);
@@ -1706,13 +1711,13 @@ public abstract class MultiScreenComposables {
             int showSound;
             // Sound stays shown while `hasSound` is true or its alpha has not yet reached 0, so
             // the fade-out can finish.
-            if (!hasSound && !(((Number) soundAlpha.d()).floatValue() > 0.0F)) {
+            if (!hasSound && !(((Number) soundAlpha.getValue()).floatValue() > 0.0F)) {
                 showSound = 0;
             } else {
                 showSound = 1;
             }
             int showName;
-            if (!nameVisible && !(((Number) nameAlpha.d()).floatValue() > 0.0F)) {
+            if (!nameVisible && !(((Number) nameAlpha.getValue()).floatValue() > 0.0F)) {
                 showName = 0;
             } else {
                 showName = 1;
@@ -1732,11 +1737,11 @@ public abstract class MultiScreenComposables {
                 }
                 soundLevel = 0.0F;
             } else {
-                soundLevel = ((Number) soundAlpha.d()).floatValue();
+                soundLevel = ((Number) soundAlpha.getValue()).floatValue();
             }
             // The bar background uses the higher of the two visible alphas, so it stays visible
             // for as long as either part is fading.
-            float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.d()).floatValue() : 0.0F);
+            float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.getValue()).floatValue() : 0.0F);
             float contentWidth = rect.contentRight() - rect.contentLeft();
             float frameWidth = ((r62) fz.j(new r62(contentWidth), new r62(0.0F))).r;
             mp2 fill = ao8.c;
@@ -1750,7 +1755,7 @@ public abstract class MultiScreenComposables {
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, fill);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
             Function0 factory = lw4.j0;
@@ -1830,7 +1835,7 @@ public abstract class MultiScreenComposables {
                 }
                 Combinable rowModifier = c80.b0(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, ef4.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
-                m50 centerVertically = s9.C;
+                Alignment.Vertical centerVertically = s9.C;
                 MeasurePolicy rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
@@ -1931,7 +1936,7 @@ public abstract class MultiScreenComposables {
         int dirty = changed | (composer.g(stillWatching) ? 4 : 2) | (composer.g(hintsVisible) ? 32 : 16)
                 | (composer.g(fullShown) ? 256 : 128) | (composer.c(barHeight) ? 2048 : 1024);
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            Options4 options = (Options4) composer.j(ComposerConstants.localOptions);
+            Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             int idle;
             if (!fullShown && !stillWatching) {
                 idle = 1;
@@ -1949,10 +1954,10 @@ public abstract class MultiScreenComposables {
             if (alphaSlot == empty) {
                 // Seeded only when the slot is first filled. Later visibility changes go through
                 // the `HintsAnimation` keyed below.
-                alphaSlot = wq1.b(showHintRow ? 1.0F : 0.0F);
+                alphaSlot = UiKit.animatable(showHintRow ? 1.0F : 0.0F);
                 composer.l0(alphaSlot);
             }
-            hi hintAlpha = (hi) alphaSlot;
+            Animatable hintAlpha = (Animatable) alphaSlot;
             Object[] keys = {showHintRow, fullShown, stillWatching, options.reduceMotion};
             boolean animationInvalid = composer.g(showHintRow) | composer.h(hintAlpha) | (dirty & 0x380) == 256
                     | (dirty & 0xe) == 4 | composer.f(options);
@@ -1964,7 +1969,7 @@ public abstract class MultiScreenComposables {
             f61.l(keys, (SuspendFunction2) animation, composer);
             // While not idle, the hint row is dropped at once rather than faded out. While idle,
             // it stays until its alpha reaches 0.
-            int hintsShown = idle != 0 && (showHintRow || ((Number) hintAlpha.d()).floatValue() > 0.0F) ? 1 : 0;
+            int hintsShown = idle != 0 && (showHintRow || ((Number) hintAlpha.getValue()).floatValue() > 0.0F) ? 1 : 0;
             // With no still-watching bar and nothing to show, the method returns early. It
             // registers a restart first so that later changes still reach it.
             if (!stillWatching && hintsShown == 0) {
@@ -1985,7 +1990,7 @@ public abstract class MultiScreenComposables {
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, fill);
-            da1.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
             Function0 factory = lw4.j0;
