@@ -811,7 +811,7 @@ public abstract class MultiScreenComposables {
             // count as not crowded.
             if (!(Boolean) showingFull.getValue() && fullTile != null && fullTile.hasPicture && fullRect != null
                     && !cues.isEmpty()) {
-                float available = fullRect.bottom() - fullRect.y - barHeight;
+                float available = fullRect.getBottom() - fullRect.top - barHeight;
                 float unit = MultiScreenDimens.baseUnit;
                 // Room left below the bar, with 12 units of margin. For a rect from y 0 to 270
                 // with a bar of 28: 270 - 0 - 28 - 12 = 230.
@@ -1521,11 +1521,11 @@ public abstract class MultiScreenComposables {
             Combinable filled = u94.l(fill, background, rectangle);
             float baseUnit = MultiScreenDimens.baseUnit;
             Combinable bordered = cm9.e(filled, 1.0F, PlayerStrings.noPictureBorder, rectangle);
-            float contentLeft = rect.contentLeft();
-            float cellX = rect.x;
+            float contentLeft = rect.getLeft();
+            float cellX = rect.left;
             // Padding lines the content up with the cell's content edges. For x 0, width 480,
             // contentLeft 16 and contentRight 464, that is 16 on each side.
-            Combinable padded = c80.b0(bordered, contentLeft - cellX, 0.0F, cellX + rect.width - rect.contentRight(), 0.0F,
+            Combinable padded = c80.b0(bordered, contentLeft - cellX, 0.0F, cellX + rect.width - rect.getRight(), 0.0F,
                     10);
             MeasurePolicy boxPolicy = o80.c(s9.v, false);
             int keyHash = Long.hashCode(composer.T);
@@ -1742,7 +1742,7 @@ public abstract class MultiScreenComposables {
             // The bar background uses the higher of the two visible alphas, so it stays visible
             // for as long as either part is fading.
             float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.getValue()).floatValue() : 0.0F);
-            float contentWidth = rect.contentRight() - rect.contentLeft();
+            float contentWidth = rect.getRight() - rect.getLeft();
             float frameWidth = ((r62) fz.j(new r62(contentWidth), new r62(0.0F))).r;
             mp2 fill = ao8.c;
             boolean policyInvalid = composer.c(frameWidth) | (dirty & 0x70) == 32;

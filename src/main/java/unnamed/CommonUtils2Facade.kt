@@ -81,4 +81,9 @@ object CommonUtils2 {
     /** The owner's default creation extras (the empty ones when it has no default factory). */
     @JvmStatic
     fun getStrokeOrDefault(owner: ViewModelStoreOwner): CreationExtras = mh8.i(owner)
+
+    /** The texts that are not blank, joined with ", " (an announcement of a name and its state). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun join(parts: Array<String?>, composer: Composer): String = parts.filterNot { it.isNullOrBlank() }.joinToString(", ")
 }

@@ -9,6 +9,11 @@ public final class dd6 {
         return prefix + n + suffix;
     }
 
+    /** The text {@code prefix + n}: an outlined string template. */
+    public static String k(int n, String prefix) {
+        return prefix + n;
+    }
+
     /** Sets {@code hash} on the current node through {@code setter} when it is new or changed. */
     public static void w(int hash, Composer composer, Object setter, Composer sameComposer) {
         NodeUpdater.set(setter, composer, hash);

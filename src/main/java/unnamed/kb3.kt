@@ -11,4 +11,13 @@ object kb3 {
 
     @JvmStatic
     fun o(first: String, second: String): String = first + second
+
+    /** A string resource read in its own replaceable group (a compiled `when` branch that only reads a text). */
+    @JvmStatic
+    fun l(composer: Composer, key: Int, id: Int, sameComposer: Composer, changed: Boolean): String {
+        composer.c0(key)
+        val text = as7.s(id, sameComposer)
+        composer.p(changed)
+        return text
+    }
 }
