@@ -34,9 +34,9 @@ public abstract class MultiScreenComposables {
      * These styles are resolved once, when the class loads, and are shared by every tile, bar and
      * error text below.
      */
-    public static final dl9 nameTextStyle = TvType.style(TvType.tileNameSpec);
-    public static final dl9 lineTextStyle = TvType.style(TvType.statusLineSpec);
-    public static final dl9 headlineTextStyle = TvType.style(TvType.headlineSpec);
+    public static final dl9 nameTextStyle = nf4.a(nf4.h);
+    public static final dl9 lineTextStyle = nf4.a(nf4.f);
+    public static final dl9 headlineTextStyle = nf4.a(nf4.c);
 
     /**
      * Full-screen error panel for one tile. `refused` swaps the headline, allows three headline
@@ -125,7 +125,7 @@ public abstract class MultiScreenComposables {
             Combinable nameModifier = x58.b(modifierCompanion, false, (Invokable) nameSemantics);
             // `dirty & 0xe` forwards this method's flag for `name` into the first field of the
             // call. The constant covers the remaining fields.
-            MiscUtilsKt.show(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
+            MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
                     composer, dirty & 0xe | 0x6c30, 192);
             du7.d(composer, ao8.d(modifierCompanion, c80.p));
             String headline = as7.s(refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer);
@@ -139,14 +139,14 @@ public abstract class MultiScreenComposables {
                 composer.l0(headlineSemantics);
             }
             Combinable headlineModifier = x58.b(headlineSize, false, (Invokable) headlineSemantics);
-            MiscUtilsKt.show(headline, headlineTextStyle, textColor, "multiscreen.full.error.headline", headlineLines,
+            MiscUtilsKt.ComposeLabeledText(headline, headlineTextStyle, textColor, "multiscreen.full.error.headline", headlineLines,
                     headlineModifier, 0, null, composer, 3120, 192);
             // The retry button exists only for non-refused errors. This matches `retryShown` in
             // `showScreen`, which is true only for FAILED.
             if (!refused) {
                 composer.c0(1076797468);
                 du7.d(composer, ao8.d(modifierCompanion, MultiScreenDimens.retrySpacing));
-                TvButton.show(as7.s(R.string.error_retry, composer), onRetry,
+                WelcomeButtons.primaryButton(as7.s(R.string.error_retry, composer), onRetry,
                         FocusModifiers.withRequester(te5.W(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
                 composer.p(false);
@@ -320,7 +320,7 @@ public abstract class MultiScreenComposables {
                 dd6.w(rowHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, rowMaterialized);
                 long textColor = PlayerStrings.text;
-                BarText.show(name, nameTextStyle, textColor, null, 1, 0, null, composer, dirty2 & 0xe | 0x6030, 104);
+                AppText.text(name, nameTextStyle, textColor, null, 1, 0, null, composer, dirty2 & 0xe | 0x6030, 104);
                 composer.p(true);
                 composer.p(true);
                 composer.p(false);
@@ -738,7 +738,7 @@ public abstract class MultiScreenComposables {
             // The back handler is always enabled while this screen is shown. What it does depends
             // on the latest state and callbacks it reads through the holders.
             BackHandlers.backHandler(true, (Supplier2) backAction, composer, 6, 0);
-            KeepScreenOn.apply(0, composer, state.keepScreenOn);
+            DeviceUi.keepScreenOn(0, composer, state.keepScreenOn);
             boolean noTiles = tiles.isEmpty();
             String spoken = "";
             String paneTitle;
@@ -784,7 +784,7 @@ public abstract class MultiScreenComposables {
                     ErrorSpoken error = (ErrorSpoken) hint;
                     // An error announcement is the channel name joined with the same headline text
                     // that the full-screen error panel shows.
-                    spoken = CommonUtils2.join(new String[]{error.channelName,
+                    spoken = SpokenText.joinSpokenList(new String[]{error.channelName,
                             as7.s(error.refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer)},
                             composer);
                     composer.p(false);
@@ -1575,7 +1575,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(nameSemantics);
             }
             Combinable nameModifier = x58.b(modifierCompanion, false, (Invokable) nameSemantics);
-            MiscUtilsKt.show(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
+            MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
             du7.d(composer, ao8.d(modifierCompanion, 4.0F));
             // LOADING and RETRYING use the animated line. Every other status uses a static line of
             // up to 5 lines.
@@ -1589,7 +1589,7 @@ public abstract class MultiScreenComposables {
                     composer.l0(lineSemantics);
                 }
                 Combinable lineModifier = x58.b(modifierCompanion, false, (Invokable) lineSemantics);
-                MiscUtilsKt.show(statusText, lineTextStyle, lineColor, lineTag, 5, lineModifier, 0, null, composer,
+                MiscUtilsKt.ComposeLabeledText(statusText, lineTextStyle, lineColor, lineTag, 5, lineModifier, 0, null, composer,
                         24624, 192);
                 composer.p(false);
             } else {
@@ -1602,7 +1602,7 @@ public abstract class MultiScreenComposables {
                     composer.l0(lineSemantics);
                 }
                 Combinable lineModifier = x58.b(modifierCompanion, false, (Invokable) lineSemantics);
-                MiscUtilsKt.showAnimated(statusText, lineTextStyle, lineColor, lineTag, lineModifier, composer, 48);
+                KitchenLabels.e(statusText, lineTextStyle, lineColor, lineTag, lineModifier, composer, 48);
                 composer.p(false);
             }
             // The retry hint appears only on the focused FAILED tile. Unfocused tiles and refused
@@ -1618,7 +1618,7 @@ public abstract class MultiScreenComposables {
                     hintSemantics = new TileActions(tile, (byte) 0);
                     composer.l0(hintSemantics);
                 }
-                KeyHint.show(keyLabel, actionLabel, x58.a(modifierCompanion, (Invokable) hintSemantics), composer, 0, 0);
+                KeyHints.hint(keyLabel, actionLabel, x58.a(modifierCompanion, (Invokable) hintSemantics), composer, 0, 0);
                 composer.p(false);
             } else {
                 composer.c0(758148615);
@@ -1811,7 +1811,7 @@ public abstract class MultiScreenComposables {
                 u45 speaker = MultiScreenIcons.speaker;
                 long tint = PlayerStrings.text;
                 float baseUnit = MultiScreenDimens.baseUnit;
-                c80.c(speaker, tint, ao8.h(modifierCompanion, 14.0F), composer, 0);
+                MultiScreenIcons.icon(speaker, tint, ao8.h(modifierCompanion, 14.0F), composer, 0);
                 composer.p(true);
                 composer.p(false);
             } else {
@@ -1861,7 +1861,7 @@ public abstract class MultiScreenComposables {
                         iconLayer = new AnimatedAlpha(soundAlpha, (byte) 4);
                         composer.l0(iconLayer);
                     }
-                    c80.c(speaker, tint, u94.B(iconSize, (Invokable) iconLayer), composer, 0);
+                    MultiScreenIcons.icon(speaker, tint, u94.B(iconSize, (Invokable) iconLayer), composer, 0);
                     du7.d(composer, ao8.j(modifierCompanion, 6.0F));
                     composer.p(false);
                 } else {
@@ -1877,7 +1877,7 @@ public abstract class MultiScreenComposables {
                     composer.l0(nameLayer);
                 }
                 Combinable nameModifier = u94.B(modifierCompanion, (Invokable) nameLayer);
-                BarText.show(name, nameTextStyle, textColor, nameModifier, 1, 0, null, composer, 24624, 96);
+                AppText.text(name, nameTextStyle, textColor, nameModifier, 1, 0, null, composer, 24624, 96);
                 composer.p(true);
                 composer.p(false);
             }
@@ -2037,7 +2037,7 @@ public abstract class MultiScreenComposables {
                 xo7.k(setModifier, composer, barMaterialized);
                 String text = as7.s(R.string.watching_still, composer);
                 long textColor = PlayerStrings.text;
-                BarText.show(text, lineTextStyle, textColor, null, 1, 0, null, composer, 24624, 104);
+                AppText.text(text, lineTextStyle, textColor, null, 1, 0, null, composer, 24624, 104);
                 composer.p(true);
                 composer.p(false);
             } else {
@@ -2070,9 +2070,9 @@ public abstract class MultiScreenComposables {
                 xo7.k(setLocals, composer, rowLocals);
                 dd6.w(rowHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, rowMaterialized);
-                KeyHint.show(as7.s(R.string.hint_ok_key, composer), as7.s(R.string.ms_tv_hint_sound, composer), null,
+                KeyHints.hint(as7.s(R.string.hint_ok_key, composer), as7.s(R.string.ms_tv_hint_sound, composer), null,
                         composer, 0, 4);
-                KeyHint.show(as7.s(R.string.hint_ok_key, composer), as7.s(R.string.ms_tv_hint_full, composer), null,
+                KeyHints.hint(as7.s(R.string.hint_ok_key, composer), as7.s(R.string.ms_tv_hint_full, composer), null,
                         composer, 0, 4);
                 composer.p(true);
                 composer.p(false);

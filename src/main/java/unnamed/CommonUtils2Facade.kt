@@ -82,8 +82,4 @@ object CommonUtils2 {
     @JvmStatic
     fun getStrokeOrDefault(owner: ViewModelStoreOwner): CreationExtras = mh8.i(owner)
 
-    /** The texts that are not blank, joined with ", " (an announcement of a name and its state). */
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun join(parts: Array<String?>, composer: Composer): String = parts.filterNot { it.isNullOrBlank() }.joinToString(", ")
 }

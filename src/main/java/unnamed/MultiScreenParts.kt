@@ -1,6 +1,27 @@
 package unnamed
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.Image
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
@@ -9,6 +30,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.paneTitle
+import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 
 /*
@@ -188,5 +210,202 @@ class TileSemantics(
             true
         }
         return Unit
+    }
+}
+
+/**
+ * The screen's measures, in dp on the 960 by 540 canvas that TileRect's edges are given on. The tiles of each
+ * layout (TileLayout) and the lines between them; the other values are this build's choices (the first commit
+ * keeps none).
+ */
+object MultiScreenDimens {
+    @JvmField val baseUnit = 1f
+    @JvmField val errorTopPadding = 96f
+    @JvmField val headlineMaxHeight = 120f
+    @JvmField val retrySpacing = 24f
+    @JvmField val barMaxHeight = 48f
+
+    private val canvas = TileRect(0f, 0f, 960f, 540f)
+
+    /** The tiles of [layout], in place order: each 16:9. */
+    @JvmStatic
+    fun tileRects(layout: TileLayout): List<TileRect> = when (layout) {
+        TileLayout.TWO -> listOf(TileRect(0f, 135f, 480f, 270f), TileRect(480f, 135f, 480f, 270f))
+        TileLayout.THREE -> listOf(
+            TileRect(0f, 90f, 640f, 360f), TileRect(640f, 90f, 320f, 180f), TileRect(640f, 270f, 320f, 180f),
+        )
+        TileLayout.FOUR -> listOf(
+            TileRect(0f, 67.5f, 720f, 405f), TileRect(720f, 67.5f, 240f, 135f),
+            TileRect(720f, 202.5f, 240f, 135f), TileRect(720f, 337.5f, 240f, 135f),
+        )
+        TileLayout.GRID -> listOf(
+            TileRect(0f, 0f, 480f, 270f), TileRect(480f, 0f, 480f, 270f),
+            TileRect(0f, 270f, 480f, 270f), TileRect(480f, 270f, 480f, 270f),
+        )
+    }
+
+    // A divider is a line from its rect's top left by its width and height (one of them 0).
+    @JvmField val firstLayoutDividers = listOf(TileRect(480f, 135f, 0f, 270f))
+    @JvmField val secondLayoutDividers = listOf(TileRect(640f, 90f, 0f, 360f), TileRect(640f, 270f, 320f, 0f))
+    @JvmField val thirdLayoutDividers = listOf(
+        TileRect(720f, 67.5f, 0f, 405f), TileRect(720f, 202.5f, 240f, 0f), TileRect(720f, 337.5f, 240f, 0f),
+    )
+    @JvmField val fourthLayoutDividers = listOf(TileRect(480f, 0f, 0f, 540f), TileRect(0f, 270f, 960f, 0f))
+
+    /** The whole canvas, as the full-screen view's bars are placed on it. */
+    @JvmStatic
+    fun canvas(): TileRect = canvas
+}
+
+/** The full-screen error panel's background: the screen's dark background, deepening downwards. */
+object MultiScreenBrushes {
+    @JvmField
+    val errorBackground: Brush = Brush.verticalGradient(
+        listOf(Color(PlayerStrings.noPictureBackground.toULong()), Color(PlayerStrings.background.toULong())),
+    )
+}
+
+/** The sound badge's speaker (the Material icons' volume_up path, 24 by 24). */
+object MultiScreenIcons {
+    @JvmField
+    val speaker = u45(
+        ImageVector.Builder("speaker", 24.dp, 24.dp, 24f, 24f).apply {
+            path(fill = SolidColor(Color.White)) {
+                moveTo(3f, 9f)
+                verticalLineToRelative(6f)
+                horizontalLineToRelative(4f)
+                lineToRelative(5f, 5f)
+                verticalLineTo(4f)
+                lineTo(7f, 9f)
+                horizontalLineTo(3f)
+                close()
+                moveTo(16.5f, 12f)
+                curveToRelative(0f, -1.77f, -1.02f, -3.29f, -2.5f, -4.03f)
+                verticalLineToRelative(8.05f)
+                curveToRelative(1.48f, -0.73f, 2.5f, -2.25f, 2.5f, -4.02f)
+                close()
+            }
+        }.build(),
+    )
+
+    /** [icon] tinted [tint], with [modifier] (its size). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun icon(icon: u45, tint: Long, modifier: Combinable, composer: Composer, changed: Int) = compose(composer) {
+        Image(rememberVectorPainter(icon.vector), null, modifier, colorFilter = ColorFilter.tint(Color(tint.toULong())))
+    }
+}
+
+private fun Float.px(scope: MeasureScope): Int = with(scope) { this@px.dp.roundToPx() }
+
+private fun MeasureScope.placeAt(measurables: List<Measurable>, rects: List<TileRect?>, constraints: Constraints): MeasureResult {
+    val placeables = measurables.mapIndexed { index, measurable ->
+        val rect = rects.getOrNull(index)
+        if (rect == null) null else measurable.measure(Constraints.fixed(rect.width.px(this), rect.height.px(this)))
+    }
+    return layout(constraints.maxWidth, constraints.maxHeight) {
+        placeables.forEachIndexed { index, placeable ->
+            val rect = rects[index] ?: return@forEachIndexed
+            placeable?.place(rect.left.px(this@placeAt), rect.top.px(this@placeAt))
+        }
+    }
+}
+
+/** The grid's tiles: the n-th child fills the n-th of [tileRects] (kind 1). */
+class TileMeasurePolicy(@JvmField val tileRects: List<*>, @JvmField val kind: Byte) : MeasurePolicy {
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult =
+        placeAt(measurables, tileRects.map { it as TileRect? }, constraints)
+}
+
+/**
+ * The tiles' video surfaces: each at its tile; when full screen, the full-screen tile's fills the canvas and the others
+ * keep their places behind it; under the error panel none shows.
+ */
+class VideoMeasurePolicy(
+    @JvmField val tileRects: List<*>,
+    @JvmField val fullShown: Boolean,
+    @JvmField val errorShown: Boolean,
+    @JvmField val fullIndex: Int?,
+) : MeasurePolicy {
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {
+        val rects = measurables.indices.map { index ->
+            when {
+                errorShown -> null
+                fullShown && index == fullIndex -> MultiScreenDimens.canvas()
+                else -> tileRects.getOrNull(index) as TileRect?
+            }
+        }
+        val order = measurables.indices.sortedBy { if (it == fullIndex && fullShown) 1 else 0 }
+        val placed = placeAt(measurables, rects, constraints)
+        return if (!fullShown) placed else layout(constraints.maxWidth, constraints.maxHeight) {
+            val placeables = measurables.mapIndexed { index, measurable ->
+                rects[index]?.let { measurable.measure(Constraints.fixed(it.width.px(this@measure), it.height.px(this@measure))) }
+            }
+            for (index in order) {
+                val rect = rects[index] ?: continue
+                placeables[index]?.place(rect.left.px(this@measure), rect.top.px(this@measure))
+            }
+        }
+    }
+}
+
+/** A tile's bar: at most [frameWidth] wide, on the tile's bottom content edge, from its left content edge. */
+class FrameMeasurePolicy(@JvmField val frameWidth: Float, @JvmField val rect: TileRect) : MeasurePolicy {
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {
+        val width = frameWidth.px(this)
+        val placeables = measurables.map { it.measure(Constraints(maxWidth = width, maxHeight = constraints.maxHeight)) }
+        return layout(constraints.maxWidth, constraints.maxHeight) {
+            for (placeable in placeables) {
+                placeable.place(rect.getLeft().px(this@measure), rect.getBottom().px(this@measure) - placeable.height)
+            }
+        }
+    }
+}
+
+/** The full screen's bars: the name bar, and the hint row or still-watching bar, on the canvas's bottom content edge. */
+object MultiScreenMeasurePolicies {
+    @JvmField val nameBar: MeasurePolicy = FrameMeasurePolicy(MultiScreenDimens.canvas().let { it.getRight() - it.getLeft() }, MultiScreenDimens.canvas())
+
+    @JvmField val hints: MeasurePolicy = MeasurePolicy { measurables, constraints ->
+        val canvas = MultiScreenDimens.canvas()
+        val placeables = measurables.map { it.measure(Constraints(maxWidth = constraints.maxWidth, maxHeight = constraints.maxHeight)) }
+        layout(constraints.maxWidth, constraints.maxHeight) {
+            for (placeable in placeables) {
+                placeable.place((constraints.maxWidth - placeable.width) / 2, canvas.getBottom().px(this@MeasurePolicy) - placeable.height)
+            }
+        }
+    }
+}
+
+/** The grid's dividers, each a line given as a TileRect from its top left by its width and height (kind 4). */
+class DividerDrawing(@JvmField val lines: List<*>, @JvmField val kind: Byte) : Invokable {
+    override fun invoke(receiver: Any?): Any? {
+        val scope = receiver as DrawScope
+        for (line in lines) {
+            val rect = line as TileRect
+            with(scope) {
+                drawLine(
+                    Color(PlayerStrings.background.toULong()),
+                    androidx.compose.ui.geometry.Offset(rect.left.dp.toPx(), rect.top.dp.toPx()),
+                    androidx.compose.ui.geometry.Offset((rect.left + rect.width).dp.toPx(), (rect.top + rect.height).dp.toPx()),
+                    2.dp.toPx(),
+                )
+            }
+        }
+        return Unit
+    }
+}
+
+/** A text that accessibility services read out when it changes (a polite live region), in a box of no size. */
+object LiveAnnouncement {
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun show(text: String, modifier: Combinable?, extra: Int, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
+        Box(
+            (modifier ?: Modifier).size(1.dp).semantics {
+                contentDescription = text
+                liveRegion = LiveRegionMode.Polite
+            },
+        )
     }
 }
