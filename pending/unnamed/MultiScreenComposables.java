@@ -490,7 +490,7 @@ public abstract class MultiScreenComposables {
         }
         RestartScope scope = composer.u();
         if (scope != null) {
-            scope.d = new TaggedLambda(viewModel, onClose, usedModifier, onResumed, changed, (byte) 3);
+            scope.d = new MultiScreenRestart(viewModel, onClose, usedModifier, onResumed, changed, (byte) 3);
         }
     }
 
@@ -2056,7 +2056,7 @@ public abstract class MultiScreenComposables {
                 }
                 Combinable rowModifier = x58.a(faded, (Invokable) clearedSlot);
                 float baseUnit = MultiScreenDimens.baseUnit;
-                MeasurePolicy rowPolicy = gu7.a(new dv(6.0F, true, new qi2((byte) 1)), s9.C, composer, 48);
+                MeasurePolicy rowPolicy = gu7.a(new Sizing(6.0F, true, new SpacingAlignment((byte) 1)), s9.C, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);
