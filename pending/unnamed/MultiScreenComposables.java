@@ -100,7 +100,7 @@ public abstract class MultiScreenComposables {
             xo7.k(setModifier, composer, materialized);
             float topPadding = MultiScreenDimens.errorTopPadding;
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
-            Combinable columnModifier = ao8.k(c80.b0(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, c80.n, 1);
+            Combinable columnModifier = ao8.k(c80.b0(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
             e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
@@ -127,7 +127,7 @@ public abstract class MultiScreenComposables {
             // call. The constant covers the remaining fields.
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
                     composer, dirty & 0xe | 0x6c30, 192);
-            du7.d(composer, ao8.d(modifierCompanion, c80.p));
+            du7.d(composer, ao8.d(modifierCompanion, MultiScreenDimens.nameSpacing));
             String headline = as7.s(refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer);
             // The refused text gets one more line than the generic error headline. Both are still
             // capped by `headlineMaxHeight`.

@@ -30,6 +30,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.paneTitle
+import androidx.compose.ui.semantics.testTag
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 
@@ -224,6 +225,8 @@ object MultiScreenDimens {
     @JvmField val headlineMaxHeight = 120f
     @JvmField val retrySpacing = 24f
     @JvmField val barMaxHeight = 48f
+    @JvmField val errorColumnMaxHeight = 360f
+    @JvmField val nameSpacing = 8f
 
     private val canvas = TileRect(0f, 0f, 960f, 540f)
 
@@ -407,5 +410,30 @@ object LiveAnnouncement {
                 liveRegion = LiveRegionMode.Polite
             },
         )
+    }
+}
+
+/**
+ * The semantics blocks of the screen's texts and drawings. What the first commit set in each is lost: the tiles carry
+ * their description and action (TileSemantics), so these set nothing, and the drawings (kinds 2, 7 and 8, through
+ * clearAndSetSemantics) stay hidden from accessibility services.
+ */
+class SemanticsBlocks(@JvmField val kind: Byte) : Invokable {
+    override fun invoke(receiver: Any?): Any? = Unit
+}
+
+/**
+ * The cleared semantics of a tile's retry hint (kind 0), sound badge (1) and name bar (2): hidden from accessibility
+ * services (the tile's own node says it), each tagged with the tile's index for tests.
+ */
+class TileActions(@JvmField val tile: TileState, @JvmField val kind: Byte) : Invokable {
+    override fun invoke(receiver: Any?): Any? {
+        val part = when (kind.toInt()) {
+            0 -> "retry"
+            1 -> "sound"
+            else -> "bar"
+        }
+        (receiver as SemanticsPropertyReceiver).testTag = "multiscreen.$part.${tile.index}"
+        return Unit
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.room.RoomDatabase
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -7,7 +11,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /**
  * Room's database calls, clamps and a maximum under the names some compiled callers use; the database
  * calls hand on to [Coroutines], which runs them on the served Room. The members taking a
- * continuation first are the suspending calls as hand-written state machines make them.
+ * continuation first are the suspending calls as hand-written state machines make them. [a] is lifecycle-compose's
+ * LifecycleEventEffect.
  */
 object fz {
     /** Runs [block] on a connection, read-only or not and in a transaction or not, suspending. */
@@ -51,4 +56,10 @@ object fz {
     /** [value] held within [min]..[max]. */
     @JvmStatic
     fun <T : Comparable<T>> o(value: T, min: T, max: T): T = value.coerceIn(min, max)
+
+    /** Runs [onEvent] each time [owner]'s lifecycle (the composition's when null) reaches [event]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun a(event: Lifecycle.Event, owner: LifecycleOwner?, onEvent: Supplier2<*>, composer: Composer, changed: Int) =
+        compose(composer) { LifecycleEventEffect(event, owner ?: LocalLifecycleOwner.current) { onEvent.invoke() } }
 }
