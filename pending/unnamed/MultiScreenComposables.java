@@ -352,7 +352,7 @@ public abstract class MultiScreenComposables {
         // 0x493 covers bit 0 and the "4" bits of the four fields. 1170 (0x492) is the "all
         // unchanged" pattern that takes the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            MutableState screenState = CoroutineIntrinsics.collectAsState(viewModel.getStateFlow(), composer, 0);
+            State screenState = CoroutineIntrinsics.collectAsState(viewModel.getStateFlow(), composer, 0);
             MultiViewController controller = (MultiViewController) handle;
             State cuesState = CoroutineIntrinsics.collectAsState(controller.captions.getCues(), composer, 0);
             // `CaptionStyle.DEFAULT` is used until the caption controller publishes a style.

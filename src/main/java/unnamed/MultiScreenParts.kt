@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -157,7 +158,7 @@ class FocusSync(
 /** Kind 1: when the model asks the screen to close, [onClose] runs. */
 class CloseEffect(
     @JvmField val onClose: Supplier2<*>,
-    @JvmField val screenState: MutableState<Any?>,
+    @JvmField val screenState: State<*>,
     continuation: Any?,
     @JvmField val kind: Byte,
 ) : SuspendFunction2 {
