@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.Job
 import android.util.Log
+import android.view.Surface
 import java.util.concurrent.atomic.AtomicLong
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -321,6 +322,12 @@ class MultiViewModel(
             PollingTask2(2.toByte(), index, this).asLaunchBlock(),
             3,
         )
+    }
+
+    /** Shows tile [index]'s picture on [surface], or on none when null (the screen's surface for it went away). */
+    fun setSurface(index: Int, surface: Surface?) {
+        val player = CollectionUtils.getOrNull(index, (config as MultiViewController).players) as ItemState? ?: return
+        player.callback.setSurface(surface)
     }
 
     fun markAndReload(index: Int) {
