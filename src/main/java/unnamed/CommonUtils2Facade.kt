@@ -81,4 +81,5 @@ object CommonUtils2 {
     /** The owner's default creation extras (the empty ones when it has no default factory). */
     @JvmStatic
     fun getStrokeOrDefault(owner: ViewModelStoreOwner): CreationExtras = mh8.i(owner)
+
 }

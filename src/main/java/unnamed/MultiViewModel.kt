@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.Job
 import android.util.Log
+import android.view.Surface
 import java.util.concurrent.atomic.AtomicLong
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -36,7 +37,7 @@ class MultiViewModel(
 
     @JvmField
     var currentLayout: TileLayout = TileLayout.TWO
-    var soundMode: SoundSource = NoSoundSource
+    var soundMode: ScreenMode = NoHint
     @JvmField
     var currentIndex: Int = 0
 
@@ -139,7 +140,7 @@ class MultiViewModel(
                 // A failed pinned sound tile drops the sound and asks the controller to retry that
                 // tile.
                 PlayerState2.FAILED -> {
-                    soundMode = NoSoundSource
+                    soundMode = NoHint
                     (config as MultiViewController).retryTile(tile.index)
                     publishState(currentState())
                     return
@@ -164,7 +165,7 @@ class MultiViewModel(
                 if (selectedTile == currentIndex) {
                     soundActive = true
                     scheduleSoundJob()
-                    soundMode = SelectedSoundSource(fallback)
+                    soundMode = FullScreenChannel(fallback)
                     (config as MultiViewController).applySound(true)
                     publishState(currentState())
                 } else {
@@ -172,7 +173,7 @@ class MultiViewModel(
                     // sound moves.
                     tracker["ms_sound_index"] = currentIndex
                     markAndReload(currentIndex)
-                    soundMode = TileSoundSource(fallback)
+                    soundMode = SoundSpoken(fallback)
                     // Move the controller's sound output to this tile if it is playing.
                     val index = currentIndex
                     val controller = config as MultiViewController
@@ -203,7 +204,7 @@ class MultiViewModel(
                 }
             }
             3 -> {
-                soundMode = NoSoundSource
+                soundMode = NoHint
                 retryIndices.add(currentIndex)
                 (config as MultiViewController).retryTile(currentIndex)
                 publishState(currentState())
@@ -321,6 +322,12 @@ class MultiViewModel(
             PollingTask2(2.toByte(), index, this).asLaunchBlock(),
             3,
         )
+    }
+
+    /** Shows tile [index]'s picture on [surface], or on none when null (the screen's surface for it went away). */
+    fun setSurface(index: Int, surface: Surface?) {
+        val player = CollectionUtils.getOrNull(index, (config as MultiViewController).players) as ItemState? ?: return
+        player.callback.setSurface(surface)
     }
 
     fun markAndReload(index: Int) {
