@@ -87,23 +87,4 @@ class VodBrowseModelCases(val model: VodBrowseModel) {
         }
         entries.map { MoviesViewModel.toRowData(it) }
     }
-
-    // onVisibleRange: the film variant's poster requests for the cards from index to end (MovieItem has no file).
-    fun filmPosterRequests(items: PageLoader4, start: Int, end: Int) {
-        var index = start
-        val requests = ArrayList<PosterRef>(end - index)
-        while (index < end) {
-            val item = items.get(index)
-            if (item != null) {
-                val request = run {
-                    val movie = item as MovieItem
-                    PosterRef(movie.id, PosterType.FILM, movie.title, movie.poster, movie.backdrop)
-                }
-                requests.add(request)
-            }
-            index++
-        }
-        val catalog = binding.delegate as MoviesViewModel
-        catalog.requestController?.loadPosters(catalog, requests)
-    }
 }

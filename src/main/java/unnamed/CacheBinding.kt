@@ -102,8 +102,8 @@ class CacheBinding(
     // A card's key, as the row's source lists its keys (FilmPagingSource.loadPageRange).
     fun itemKey(item: Any?): String = (item as FilmBrowseItem).key
 
-    // What tells two cards apart when a row's first card is compared: a film card has no numeric id, so its key.
-    fun itemId(item: Any?): Any = (item as FilmBrowseItem).key
+    // What tells two cards apart when a row's first card is compared: the film's numeric id.
+    fun itemId(item: Any?): Any = (item as FilmBrowseItem).id
 
     /**
      * The index of the row whose key is `key` and whether an anchored key was not found: no key gives the

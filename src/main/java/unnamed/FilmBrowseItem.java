@@ -4,7 +4,8 @@ import kotlin.ranges.RangesKt;
 
 /**
  * Film row for browsing. Position and duration are optional milliseconds, and the derived values
- * below are null when either is missing.
+ * below are null when either is missing. The id is the film row's numeric id (its rowid) and the
+ * poster its opened poster URL (null when the catalogue has none).
  */
 public final class FilmBrowseItem {
     public final long sourceId;
@@ -16,8 +17,10 @@ public final class FilmBrowseItem {
     public final boolean isAdult;
     public final Long positionMs;
     public final Long durationMs;
+    public final long id;
+    public final String poster;
 
-    public FilmBrowseItem(long j, String str, String str2, String str3, String str4, Integer num, boolean z, Long l, Long l2) {
+    public FilmBrowseItem(long j, String str, String str2, String str3, String str4, Integer num, boolean z, Long l, Long l2, long id, String poster) {
         this.sourceId = j;
         this.key = str;
         this.versionKey = str2;
@@ -27,6 +30,8 @@ public final class FilmBrowseItem {
         this.isAdult = z;
         this.positionMs = l;
         this.durationMs = l2;
+        this.id = id;
+        this.poster = poster;
     }
 
     /**
@@ -88,7 +93,7 @@ public final class FilmBrowseItem {
             FilmBrowseItem filmBrowseItem = (FilmBrowseItem) obj;
             // title is compared with equals, so it must be non-null here. The other reference
             // fields accept null.
-            return this.sourceId == filmBrowseItem.sourceId && ObjectsUtil.areEqual(this.key, filmBrowseItem.key) && ObjectsUtil.areEqual(this.versionKey, filmBrowseItem.versionKey) && ObjectsUtil.areEqual(this.countryCode, filmBrowseItem.countryCode) && this.title.equals(filmBrowseItem.title) && ObjectsUtil.areEqual(this.year, filmBrowseItem.year) && this.isAdult == filmBrowseItem.isAdult && ObjectsUtil.areEqual(this.positionMs, filmBrowseItem.positionMs) && ObjectsUtil.areEqual(this.durationMs, filmBrowseItem.durationMs);
+            return this.sourceId == filmBrowseItem.sourceId && ObjectsUtil.areEqual(this.key, filmBrowseItem.key) && ObjectsUtil.areEqual(this.versionKey, filmBrowseItem.versionKey) && ObjectsUtil.areEqual(this.countryCode, filmBrowseItem.countryCode) && this.title.equals(filmBrowseItem.title) && ObjectsUtil.areEqual(this.year, filmBrowseItem.year) && this.isAdult == filmBrowseItem.isAdult && ObjectsUtil.areEqual(this.positionMs, filmBrowseItem.positionMs) && ObjectsUtil.areEqual(this.durationMs, filmBrowseItem.durationMs) && this.id == filmBrowseItem.id && ObjectsUtil.areEqual(this.poster, filmBrowseItem.poster);
         }
         return false;
     }
@@ -102,7 +107,8 @@ public final class FilmBrowseItem {
         Long l = this.positionMs;
         int hashCode2 = (hashCode + (l == null ? 0 : l.hashCode())) * 31;
         Long l2 = this.durationMs;
-        return hashCode2 + (l2 != null ? l2.hashCode() : 0);
+        int hashCode3 = (hashCode2 + (l2 != null ? l2.hashCode() : 0)) * 31 + Long.hashCode(this.id);
+        return hashCode3 * 31 + (this.poster != null ? this.poster.hashCode() : 0);
     }
 
     @Override
@@ -125,6 +131,10 @@ public final class FilmBrowseItem {
         sb.append(this.positionMs);
         sb.append(", durationMs=");
         sb.append(this.durationMs);
+        sb.append(", id=");
+        sb.append(this.id);
+        sb.append(", poster=");
+        sb.append(this.poster);
         sb.append(')');
         return sb.toString();
     }

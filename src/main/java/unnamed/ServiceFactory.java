@@ -507,7 +507,8 @@ public final class ServiceFactory implements LazyService<Object> {
                 // source session were lost: the repository takes none.
                 return new VodRepository((NorverioDatabase) registry.databaseProvider.get(), null,
                         (SyncRepository) registry.syncRepository.get(), Dispatchers.getIO(),
-                        (CacheInvalidationBus) registry.vodInvalidationBus.get(), new ContentGate(true), null);
+                        (CacheInvalidationBus) registry.vodInvalidationBus.get(), new ContentGate(true), null,
+                        ((RequestCacheHolder) registry.sourceOpener.get()).getCatalogueKey());
             case 501:
                 return new CacheInvalidationBus();
             case 502: {

@@ -813,10 +813,23 @@ class VodBrowseModel(
                     index = 0
                 }
                 val end = minOf(count, index + 16)
-                // The poster requests for the cards from index to end wait in VodBrowseModelCases.filmPosterRequests:
-                // a film card (FilmBrowseItem) carries neither the numeric id nor the poster URL a PosterRef needs.
                 if (index >= end) {
                     binding.cancelPrefetch()
+                } else {
+                    val requests = ArrayList<PosterRef>(end - index)
+                    while (index < end) {
+                        val item = items.get(index)
+                        if (item != null) {
+                            val request = run {
+                                val movie = item as FilmBrowseItem
+                                PosterRef(movie.id, PosterType.FILM, movie.title, movie.poster, movie.year)
+                            }
+                            requests.add(request)
+                        }
+                        index++
+                    }
+                    val catalog = binding.delegate as MoviesViewModel
+                    catalog.requestController?.loadPosters(catalog, requests)
                 }
                 if (!paused) {
                     val providerId = binding.source(current)?.id

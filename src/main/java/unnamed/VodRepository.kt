@@ -28,6 +28,8 @@ class VodRepository(
     val invalidationBus: CacheInvalidationBus,
     val sourceState: ContentGate,
     val sourceSession: SourceSessionHolder?,
+    /** The install's catalogue key, which opens the film rows' sealed poster URLs; null leaves the posters out. */
+    val catalogueKey: (suspend (SourceRecord) -> SealedValueCodec)?,
 ) {
 
     val lock: Any = Any()
@@ -185,21 +187,52 @@ class VodRepository(
                     key,
                     FilmBrowseItem(
                         row.sourceId, row.key, row.versionKey, row.countryCode, row.title,
-                        row.year, row.isAdult, row.positionMs, durationMs,
+                        row.year, row.isAdult, row.positionMs, durationMs, 0L, null,
                     ),
                 )
             }
         }
+        val cards = loadCardIds(sourceId, byKey.keys)
         // The result follows the order of the input keys. Keys with no row are dropped, and a key
         // listed twice appears twice.
         val result = ArrayList<FilmBrowseItem>()
         for (key in keys) {
             val summary = byKey[key]
             if (summary != null) {
-                result.add(summary)
+                val card = cards[key]
+                result.add(
+                    if (card == null) summary else FilmBrowseItem(
+                        summary.sourceId, summary.key, summary.versionKey, summary.countryCode, summary.title,
+                        summary.year, summary.isAdult, summary.positionMs, summary.durationMs, card.first, card.second,
+                    )
+                )
             }
         }
         return result
+    }
+
+    /**
+     * Each film's rowid and its poster URL (the poster_url_enc column, CatalogQuery kind 25) opened under the
+     * source's catalogue key: null when the film has none or it does not open.
+     */
+    suspend fun loadCardIds(sourceId: Long, keys: Collection<String>): Map<String, Pair<Long, String?>> {
+        if (keys.isEmpty()) return emptyMap()
+        val record = DaoHolder(database).readById(sourceId) as SourceRecord?
+        val codec = if (record != null) catalogueKey?.invoke(record) else null
+        @Suppress("UNCHECKED_CAST")
+        val rows = DatabaseCalls.execute(database, true, false, { connection: Database2 ->
+            val found = HashMap<String, Pair<Long, AddressRequest?>>(keys.size shl 1)
+            for (key in keys) {
+                val rowId = connection.prepare("SELECT rowid FROM film WHERE source_id = ? AND `key` = ?").use {
+                    it.bindLong(1, sourceId)
+                    it.bindText(2, key)
+                    if (it.step()) it.getLong(0) else null
+                } ?: continue
+                found[key] = Pair(rowId, CatalogQuery(sourceId, key, 25).invoke(connection) as AddressRequest?)
+            }
+            found
+        }) as Map<String, Pair<Long, AddressRequest?>>
+        return rows.mapValues { (_, row) -> Pair(row.first, row.second?.let { codec?.unsealOrNull(it, AddressKey.POSTER_URL) }) }
     }
 
     suspend fun loadRecentlyWatched(

@@ -40,11 +40,14 @@ class FilmBrowseModelTest {
     private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private val store = ViewModelStore()
+    /** The paths the server was asked for. */
+    private val asked = java.util.Collections.synchronizedList(ArrayList<String>())
+    private fun poster(id: Int) = "http://127.0.0.1:${server.address.port}/poster/$id.png"
     private val replies = mapOf(
         "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"},{"category_id":"6","category_name":"FR | XXX"}]""",
-        "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","genre":"Comedy"},""" +
-            """{"stream_id":8,"name":"Farce","category_id":"3","genre":"Comedy"},""" +
-            """{"stream_id":9,"name":"Larmes","category_id":"3","genre":"Drama"},""" +
+        "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","genre":"Comedy","stream_icon":"${poster(7)}"},""" +
+            """{"stream_id":8,"name":"Farce","category_id":"3","genre":"Comedy","stream_icon":"${poster(8)}"},""" +
+            """{"stream_id":9,"name":"Larmes","category_id":"3","genre":"Drama","stream_icon":"${poster(9)}"},""" +
             """{"stream_id":10,"name":"Nuit","category_id":"6"}]""",
         "get_series_categories" to "[]",
         "get_series" to "[]",
@@ -71,6 +74,7 @@ class FilmBrowseModelTest {
         AndroidKeyStoreStandIn.install()
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         server.createContext("/") { exchange ->
+            asked.add(exchange.requestURI.path)
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             val body = replies[action].orEmpty().toByteArray()
             exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
@@ -175,5 +179,24 @@ class FilmBrowseModelTest {
         if (!idle(20_000L) { vm.shown().let { e -> !e.loading && adult(e)?.let { row -> e.films(e.rows.indexOf(row)) } == listOf("Nuit") } }) {
             throw AssertionError("not unlocked: ${vm.shown()}")
         }
+    }
+
+    @Test
+    fun aVisibleRowAsksForThePostersOfTheCardsAfterIt() {
+        importFilms()
+        val vm = viewModel()
+        if (!idle(20_000L) { vm.shown().let { !it.loading && it.rows.isNotEmpty() && it.films(0).size == 3 } }) {
+            throw AssertionError("no rows: ${vm.shown()}")
+        }
+        val cards = (0 until 3).map { (vm.shown().rows[0] as MoviesRow).films.get(it) as FilmBrowseItem }
+        // Each card carries its own numeric id and its poster URL, opened from the stored column.
+        assertEquals(3, cards.map { it.id }.distinct().size)
+        assertEquals(listOf(7, 8, 9).map { poster(it) }, cards.map { it.poster }.sortedBy { it })
+
+        // With the first card shown, the posters of the cards after it are asked for, not its own.
+        vm.viewModelCore.onVisibleRange(0..0)
+        val wanted = cards.drop(1).map { it.poster!!.substringAfter(server.address.port.toString()) }
+        if (!idle(10_000L) { asked.containsAll(wanted) }) throw AssertionError("posters not asked: $asked")
+        assertTrue(asked.toString(), cards[0].poster!!.substringAfter(server.address.port.toString()) !in asked)
     }
 }
