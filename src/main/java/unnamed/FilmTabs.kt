@@ -5,4 +5,4 @@ package unnamed
  * watched fraction and remaining time worked out from position and duration.
  */
 fun FilmBrowseItem.toMoviesFilm(): MoviesFilm =
-    MoviesFilm(sourceId, key, versionKey, countryCode, title, year, progress(), positionMs, remainingMs(), durationMs)
+    MoviesFilm(sourceId, key, versionKey, countryCode, title, year, progress(), positionMs, remainingMs(), durationMs, id, poster)

@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * A film card as the films screen shows it; id is the film row's numeric id and poster its poster
+ * URL (null when the catalogue has none).
+ */
 public final class MoviesFilm {
     public final long sourceId;
     public final String key;
@@ -11,6 +15,8 @@ public final class MoviesFilm {
     public final Long positionMs;
     public final Long remainingMs;
     public final Long durationMs;
+    public final long id;
+    public final String poster;
 
     /**
      * Only key, versionKey and countryCode are checked for null. title and the numeric fields are
@@ -26,7 +32,9 @@ public final class MoviesFilm {
             Float progress,
             Long positionMs,
             Long remainingMs,
-            Long durationMs
+            Long durationMs,
+            long id,
+            String poster
     ) {
         this.sourceId = sourceId;
         this.key = key;
@@ -38,6 +46,8 @@ public final class MoviesFilm {
         this.positionMs = positionMs;
         this.remainingMs = remainingMs;
         this.durationMs = durationMs;
+        this.id = id;
+        this.poster = poster;
         
         // The check runs after assignment, but a null still throws before the constructor returns.
         HashUtils.requireNonNullStrings(this.key, this.versionKey, this.countryCode);
@@ -46,6 +56,11 @@ public final class MoviesFilm {
     // Getters
     public String getKey() { return key; }
     public long getSourceId() { return sourceId; }
+
+    /** The card's poster as the poster loader takes it, made anew on each call. */
+    public PosterRef getPosterRef() {
+        return new PosterRef(id, PosterType.FILM, title, poster, year);
+    }
 
     @Override
     public boolean equals(Object other) {
@@ -61,7 +76,9 @@ public final class MoviesFilm {
                 ObjectsUtil.areEqual(this.progress, that.progress) &&
                 ObjectsUtil.areEqual(this.positionMs, that.positionMs) &&
                 ObjectsUtil.areEqual(this.remainingMs, that.remainingMs) &&
-                ObjectsUtil.areEqual(this.durationMs, that.durationMs);
+                ObjectsUtil.areEqual(this.durationMs, that.durationMs) &&
+                this.id == that.id &&
+                ObjectsUtil.areEqual(this.poster, that.poster);
     }
 
     @Override
@@ -73,7 +90,8 @@ public final class MoviesFilm {
         result = (result + (progress == null ? 0 : progress.hashCode())) * 31;
         result = (result + (positionMs == null ? 0 : positionMs.hashCode())) * 31;
         result = (result + (remainingMs == null ? 0 : remainingMs.hashCode())) * 31;
-        return result + (durationMs == null ? 0 : durationMs.hashCode());
+        result = (result + (durationMs == null ? 0 : durationMs.hashCode())) * 31 + Long.hashCode(id);
+        return result * 31 + (poster == null ? 0 : poster.hashCode());
     }
 
     @Override
@@ -93,6 +111,10 @@ public final class MoviesFilm {
         sb.append(remainingMs);
         sb.append(", durationMs=");
         sb.append(durationMs);
+        sb.append(", id=");
+        sb.append(id);
+        sb.append(", poster=");
+        sb.append(poster);
         sb.append(')');
         return sb.toString();
     }
