@@ -393,8 +393,8 @@ public abstract class VodBrowseKt {
          Object slotsValue = composer.rememberedValue();
          if(slotsChanged || slotsValue == empty) {
             int size = cards.size();
-            CardBounds bounds = PlayerDefaults.DEFAULT_BOUNDS;
-            slotsValue = CardLayout.buildSlots(size, SlotDefaults.DEFAULT, bounds);
+            CardSlot bounds = PlayerDefaults.DEFAULT_BOUNDS;
+            slotsValue = Paging.itemWidths(size, EmptyLists.INSTANCE, bounds);
             composer.updateRememberedValue(slotsValue);
          }
 
@@ -402,7 +402,7 @@ public abstract class VodBrowseKt {
          // A negative list index is clamped to 0 before the grid state is created.
          int listIndex = Math.max(selection.itemValue.getIntValue(), 0);
          float spacing = BrowseStyles.listSpacing;
-         GridState gridState = VodGrid.rememberGridState(slots, listIndex, spacing, topInset, PlayerDefaults.DEFAULT_BOUNDS, composer);
+         PageLoader2 gridState = GridLinesKt.rememberLineState(slots, listIndex, spacing, topInset, PlayerDefaults.DEFAULT_BOUNDS, false, composer, 0, 0);
          Combinable fill = SizeModifiers.fillMaxSize;
          boolean listLabelChanged = composer.changed(listDescription);
          Object listSemantics = composer.rememberedValue();
@@ -453,12 +453,13 @@ public abstract class VodBrowseKt {
             composer.updateRememberedValue(cardKeys);
          }
 
-         // Flags: dirty >> 6 moves focusRequester (bits 16-18) to slot 3, dirty << 12 moves
-         // topInset (bits 7-9) to slot 6, and dirty1 << 27 moves onListAction (bits 1-3) to slot
-         // 9.
-         VodGrid.Grid(slots, (Invokable)cardKeys, gridState, focusRequester, gridModifier, spacing, topInset, 120.0F, 0.0F, onListAction,
+         // The grid is the card-line grid Home's channel grid uses (GridLinesKt.gridLines, its
+         // spacing before the focus requester and modifier, the default item type). Flags: dirty
+         // >> 3 moves focusRequester (bits 16-18) to slot 4, dirty << 12 moves topInset (bits
+         // 7-9) to slot 6, and dirty1 << 27 moves onListAction (bits 1-3) to slot 9.
+         GridLinesKt.gridLines(slots, (Invokable)cardKeys, gridState, spacing, focusRequester, gridModifier, topInset, 120.0F, 0.0F, onListAction, null,
                ObjectsUtil.composableLambda(1337935594, new BrowseCardContent(resources, cardItemProvider, progressProvider, clickEvent, cardKeyProvider, cardEventModifier, onCardFocus, selection, onCardAction, onItemSelected, prefix, onItemLongSelected, cardTitleProvider), composer),
-               composer, dirty >> 6 & 0x1c00 | dirty << 12 & 0x380000 | dirty1 << 27 & 0x70000000);
+               composer, dirty >> 3 & 0xe000 | dirty << 12 & 0x380000 | dirty1 << 27 & 0x70000000, 48, 1024);
          composer.end(true);
          boolean gridChanged = composer.changed(gridState);
          int selectionBits = dirty & 0x70;
@@ -542,7 +543,7 @@ public abstract class VodBrowseKt {
          }
 
          Combinable listEventModifier = (Combinable)listHandler;
-         float boundsWidth = CardLayout.widthOf(PlayerDefaults.DEFAULT_BOUNDS);
+         float boundsWidth = Paging.widthOf(PlayerDefaults.DEFAULT_BOUNDS);
          float headerSpacing = BrowseStyles.headerSpacing;
          float rowPadding = BrowseStyles.rowPadding;
          float topOffset = BrowseStyles.startPadding - boundsWidth;
