@@ -260,9 +260,9 @@ class ModeSwitcher(
                     // still matches a candidate, main focus is not forced. The match is by label,
                     // or by index when there is no label.
                     if (owner.isReady()) return
-                    val entry = owner.entry
+                    val entry = owner.selection
                     val label = entry.getLabel()
-                    val candidates = owner.candidates
+                    val candidates = owner.groups as List<VodBrowseList>
                     if (label != null) {
                         if (candidates.any { it.key == entry.getLabel() }) return
                     } else if (entry.findIndex(candidates) >= 0) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 /**
  * The film browse's layout owner (VodBrowseKt's rows and their see-all and card actions; the class was lost): the
  * browse's selection, the rows it shows, how many rows show at once, and the job of the move that runs now (a
- * list opened from a row cancels it).
+ * list opened from a row cancels it). The mode switcher asks it whether the selected card can take the focus.
  */
 public final class StateOwner {
     public final IndexedSelection selection;
@@ -14,13 +15,32 @@ public final class StateOwner {
     public final int visibleRowCount;
     /** The rows shown now (VodBrowseList). */
     public List groups;
+    /** The screen's scope, which the moves run in. */
+    public final CoroutineScope scope;
     public Job job;
 
-    public StateOwner(IndexedSelection selection, List groups, int visibleRowCount) {
+    public StateOwner(IndexedSelection selection, List groups, int visibleRowCount, CoroutineScope scope) {
         selection.getClass();
         groups.getClass();
+        scope.getClass();
         this.selection = selection;
+        this.scope = scope;
         this.groups = groups;
         this.visibleRowCount = visibleRowCount;
+    }
+
+    /** The selected card's cell (row key, column), as the row cells register their focus under; null with no row. */
+    public final Pair3 selectedKey() {
+        String rowKey = (String) this.selection.key.getValue();
+        if (rowKey == null) {
+            return null;
+        }
+        return new Pair3(rowKey, Integer.valueOf(this.selection.getCount(rowKey)));
+    }
+
+    /** Whether the selected card's cell is composed and has registered its focus requester. */
+    public final boolean isReady() {
+        Pair3 cell = selectedKey();
+        return cell != null && this.selection.cache.containsKey(cell);
     }
 }

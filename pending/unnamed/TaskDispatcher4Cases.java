@@ -650,14 +650,14 @@ public final class TaskDispatcher4Cases implements Supplier2 {
                     }
                     else if (controller.isPaged) {
                         // A paged label forces FALLBACK before any key lookup.
-                        if (tabAwareFocusHelper.pager.getLabel() != null) {
+                        if (tabAwareFocusHelper.selection.getLabel() != null) {
                             return Deferred2.FALLBACK;
                         }
                         final Pair3 a = tabAwareFocusHelper.selectedKey();
                         if (a == null) {
                             return Deferred2.NONE;
                         }
-                        Deferred2 border = (Deferred2) tabAwareFocusHelper.pager.borders.get(a);
+                        Deferred2 border = (Deferred2) tabAwareFocusHelper.selection.cache.get(a);
                         if (border == null) {
                             border = Deferred2.FALLBACK;
                         }

@@ -449,7 +449,7 @@ public abstract class VodBrowseKt {
          boolean cardsChanged = composer.changedInstance(cards);
          Object cardKeys = composer.rememberedValue();
          if(cardsChanged || cardKeys == empty) {
-            cardKeys = new CardKeyLambda(cards, (byte)1);
+            cardKeys = new ItemKeyLambda(cards, (byte)1);
             composer.updateRememberedValue(cardKeys);
          }
 
