@@ -453,13 +453,12 @@ public abstract class VodBrowseKt {
             composer.updateRememberedValue(cardKeys);
          }
 
-         // The grid is the card-line grid Home's channel grid uses (GridLinesKt.gridLines, its
-         // spacing before the focus requester and modifier, the default item type). Flags: dirty
-         // >> 3 moves focusRequester (bits 16-18) to slot 4, dirty << 12 moves topInset (bits
-         // 7-9) to slot 6, and dirty1 << 27 moves onListAction (bits 1-3) to slot 9.
-         GridLinesKt.gridLines(slots, (Invokable)cardKeys, gridState, spacing, focusRequester, gridModifier, topInset, 120.0F, 0.0F, onListAction, null,
+         // Flags: dirty >> 6 moves focusRequester (bits 16-18) to slot 3, dirty << 12 moves
+         // topInset (bits 7-9) to slot 6, and dirty1 << 27 moves onListAction (bits 1-3) to slot
+         // 9.
+         VodGrid.Grid(slots, (Invokable)cardKeys, gridState, focusRequester, gridModifier, spacing, topInset, 120.0F, 0.0F, onListAction,
                ObjectsUtil.composableLambda(1337935594, new BrowseCardContent(resources, cardItemProvider, progressProvider, clickEvent, cardKeyProvider, cardEventModifier, onCardFocus, selection, onCardAction, onItemSelected, prefix, onItemLongSelected, cardTitleProvider), composer),
-               composer, dirty >> 3 & 0xe000 | dirty << 12 & 0x380000 | dirty1 << 27 & 0x70000000, 48, 1024);
+               composer, dirty >> 6 & 0x1c00 | dirty << 12 & 0x380000 | dirty1 << 27 & 0x70000000);
          composer.end(true);
          boolean gridChanged = composer.changed(gridState);
          int selectionBits = dirty & 0x70;
