@@ -407,7 +407,7 @@ public abstract class VodBrowseKt {
          boolean listLabelChanged = composer.changed(listDescription);
          Object listSemantics = composer.rememberedValue();
          if(listLabelChanged || listSemantics == empty) {
-            listSemantics = new SemanticsLabel(listDescription, (byte)3);
+            listSemantics = new SemanticsLambda(listDescription, (byte)3);
             composer.updateRememberedValue(listSemantics);
          }
 
@@ -438,7 +438,7 @@ public abstract class VodBrowseKt {
          boolean headingChanged = composer.changed(headingLabel);
          Object headingSemantics = composer.rememberedValue();
          if(headingChanged || headingSemantics == empty) {
-            headingSemantics = new SemanticsLabel(headingLabel, (byte)4);
+            headingSemantics = new SemanticsLambda(headingLabel, (byte)4);
             composer.updateRememberedValue(headingSemantics);
          }
 
@@ -547,8 +547,8 @@ public abstract class VodBrowseKt {
          float rowPadding = BrowseStyles.rowPadding;
          float topOffset = BrowseStyles.startPadding - boundsWidth;
          State scrollOffset = CardAnimations.animateFloat((float) rowIndex.getIntValue(), options.spec(), "browseFirstRow", composer, 20);
-         StateRef layoutRef = TextNormalizer.rememberStateOwner(layout, composer);
-         StateRef inputRef = TextNormalizer.rememberStateOwner(composer.consume(InputLocals.localInput), composer);
+         State layoutRef = TextNormalizer.rememberState(layout, composer);
+         State inputRef = TextNormalizer.rememberState(composer.consume(InputLocals.localInput), composer);
          // Rows above and below the visible range are not composed.
          int first = Math.max(0, rowIndex.getIntValue() - 1);
          // Example: rowIndex 3, visibleRowCount 4 and ten rows give rows 2 to 7. Rows 3 to 6 are
