@@ -16,7 +16,8 @@ import kotlin.jvm.functions.Function2;
  * {@link Uri}, the send of a text-action's pending intent, and the phone server's route registration on the
  * served Ktor routing builders. The registration names come from the renaming: the phone server's admission
  * checks (RequestGuard) read pages and polls as GET, actions as POST and layout saves as PUT, so
- * {@code applyCallback} is Ktor's get, {@code addGetRoute} its post and {@code addPostRoute} its put; and an int state's setter (setOffset).
+ * {@code applyCallback} is Ktor's get, {@code addGetRoute} its post and {@code addPostRoute} its put; an int state's setter (setOffset);
+ * and the film browse row's see-all cell (SeeAllButton).
  */
 public final class ImportHelpers {
     private ImportHelpers() {
@@ -82,5 +83,13 @@ public final class ImportHelpers {
     /** Sets an int state to value (Kotlin's {@code state.intValue = value}). */
     public static void setOffset(Counter counter, int value) {
         counter.setIntValue(value);
+    }
+
+    /**
+     * The see-all cell at the end of a film browse row: the label and the row's count, pressed to open the full
+     * list (SeeAllCell draws it). changed keeps the callers' convention.
+     */
+    public static void SeeAllButton(String label, String countText, String description, kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, float width, float height, Composer composer, int changed) {
+        SeeAllCell.draw(label, countText, description, onClick, modifier, width, height, composer);
     }
 }

@@ -54,6 +54,8 @@ public final class LayoutDimens {
     /** An entry's height and its icon's size. */
     public static final float railEntryHeight = 44f;
     public static final float railIconSize = 20f;
+    /** A small icon's size, which the film browse's rows read beside their headings and cells (a choice: the rail's). */
+    public static final float smallIconSize = railIconSize;
 
     static {
         angleF = 2f;
