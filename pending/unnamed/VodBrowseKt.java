@@ -393,8 +393,8 @@ public abstract class VodBrowseKt {
          Object slotsValue = composer.rememberedValue();
          if(slotsChanged || slotsValue == empty) {
             int size = cards.size();
-            CardBounds bounds = PlayerDefaults.DEFAULT_BOUNDS;
-            slotsValue = CardLayout.buildSlots(size, SlotDefaults.DEFAULT, bounds);
+            CardSlot bounds = PlayerDefaults.DEFAULT_BOUNDS;
+            slotsValue = Paging.itemWidths(size, EmptyLists.INSTANCE, bounds);
             composer.updateRememberedValue(slotsValue);
          }
 
@@ -402,12 +402,12 @@ public abstract class VodBrowseKt {
          // A negative list index is clamped to 0 before the grid state is created.
          int listIndex = Math.max(selection.itemValue.getIntValue(), 0);
          float spacing = BrowseStyles.listSpacing;
-         GridState gridState = VodGrid.rememberGridState(slots, listIndex, spacing, topInset, PlayerDefaults.DEFAULT_BOUNDS, composer);
+         PageLoader2 gridState = GridLinesKt.rememberLineState(slots, listIndex, spacing, topInset, PlayerDefaults.DEFAULT_BOUNDS, false, composer, 0, 0);
          Combinable fill = SizeModifiers.fillMaxSize;
          boolean listLabelChanged = composer.changed(listDescription);
          Object listSemantics = composer.rememberedValue();
          if(listLabelChanged || listSemantics == empty) {
-            listSemantics = new SemanticsLabel(listDescription, (byte)3);
+            listSemantics = new SemanticsLambda(listDescription, (byte)3);
             composer.updateRememberedValue(listSemantics);
          }
 
@@ -438,7 +438,7 @@ public abstract class VodBrowseKt {
          boolean headingChanged = composer.changed(headingLabel);
          Object headingSemantics = composer.rememberedValue();
          if(headingChanged || headingSemantics == empty) {
-            headingSemantics = new SemanticsLabel(headingLabel, (byte)4);
+            headingSemantics = new SemanticsLambda(headingLabel, (byte)4);
             composer.updateRememberedValue(headingSemantics);
          }
 
@@ -449,7 +449,7 @@ public abstract class VodBrowseKt {
          boolean cardsChanged = composer.changedInstance(cards);
          Object cardKeys = composer.rememberedValue();
          if(cardsChanged || cardKeys == empty) {
-            cardKeys = new CardKeyLambda(cards, (byte)1);
+            cardKeys = new ItemKeyLambda(cards, (byte)1);
             composer.updateRememberedValue(cardKeys);
          }
 
@@ -542,13 +542,13 @@ public abstract class VodBrowseKt {
          }
 
          Combinable listEventModifier = (Combinable)listHandler;
-         float boundsWidth = CardLayout.widthOf(PlayerDefaults.DEFAULT_BOUNDS);
+         float boundsWidth = Paging.widthOf(PlayerDefaults.DEFAULT_BOUNDS);
          float headerSpacing = BrowseStyles.headerSpacing;
          float rowPadding = BrowseStyles.rowPadding;
          float topOffset = BrowseStyles.startPadding - boundsWidth;
          State scrollOffset = CardAnimations.animateFloat((float) rowIndex.getIntValue(), options.spec(), "browseFirstRow", composer, 20);
-         StateRef layoutRef = TextNormalizer.rememberStateOwner(layout, composer);
-         StateRef inputRef = TextNormalizer.rememberStateOwner(composer.consume(InputLocals.localInput), composer);
+         State layoutRef = TextNormalizer.rememberState(layout, composer);
+         State inputRef = TextNormalizer.rememberState(composer.consume(InputLocals.localInput), composer);
          // Rows above and below the visible range are not composed.
          int first = Math.max(0, rowIndex.getIntValue() - 1);
          // Example: rowIndex 3, visibleRowCount 4 and ten rows give rows 2 to 7. Rows 3 to 6 are
