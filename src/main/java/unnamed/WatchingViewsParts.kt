@@ -130,13 +130,13 @@ object HintViews {
         }
 }
 
-/** The overlay's clock: the time, and the date under it. */
+/** The overlay's clock: the time, and the date beside it (one line: the clock's pill is 28dp high). */
 object ClockViews {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun b(time: String, date: String, modifier: Combinable?, showDate: Boolean, extra: Any?, composer: Composer, changed: Int, defaults: Int) =
         compose(composer) {
-            Column(modifier ?: Modifier, horizontalAlignment = Alignment.End) {
+            Row(modifier ?: Modifier, Arrangement.spacedBy(8.dp), Alignment.CenterVertically) {
                 BasicText(time, Modifier.testTag("watching.clock.time"), nf4.h.textStyle.copy(color = Color(PlayerStrings.b.toULong())))
                 if (showDate) {
                     BasicText(date, Modifier.testTag("watching.clock.date"), nf4.f.textStyle.copy(color = Color(PlayerStrings.c.toULong())))
