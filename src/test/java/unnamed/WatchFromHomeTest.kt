@@ -144,6 +144,10 @@ class WatchFromHomeTest {
                 nodes(activity).any { text(it) == "ARD" && within(it, "watching.down") }
         }
         assertTrue(nodes(activity).filter { text(it) == "ARD" }.all { within(it, "watching.up") || within(it, "watching.down") })
+        // The clock's pill (28dp high) holds the time and the date on one line: the date is not pushed below the time.
+        val time = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "watching.clock.time" }
+        val date = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "watching.clock.date" }
+        assertTrue(date.positionInRoot.y < time.positionInRoot.y + time.size.height)
     }
 
     private fun within(node: SemanticsNode, tag: String) =
