@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import androidx.compose.runtime.MutableState;
 
-// DispatchAction3's kinds other than 5, 7, 10-12 and 14, split off from it with their lines kept: each names a view
+// DispatchAction3's kinds other than 5-8, 10-12 and 14, split off from it with their lines kept: each names a view
 // model or member that has no file yet (or a constructor that calls super after statements).
 // Bound method reference; $clusterId selects which target member is invoked.
 public final class DispatchAction3Cases extends AbstractFunction implements Supplier2 {
@@ -48,59 +48,6 @@ public final class DispatchAction3Cases extends AbstractFunction implements Supp
                 ControlsOverlay controls = ((VodPlayerViewModel) this.receiver).playback.player.controls;
                 if (controls.popup != null) {
                     controls.dismissPopup();
-                }
-                return VoidResult.INSTANCE;
-            }
-            case 6 -> {
-                MultiViewModel multi = (MultiViewModel) this.receiver;
-                // The activity time is recorded on every call, even when no overlay is showing.
-                multi.lastActivityAt = ((Number) multi.clock.execute()).longValue();
-                boolean wasVisible = multi.overlayVisible;
-                // The returned flag is the visibility before this call, so the caller learns
-                // whether an overlay was actually dismissed.
-                if (wasVisible) {
-                    multi.overlayVisible = false;
-                    CancellableJob job = multi.overlayJob;
-                    if (job != null) {
-                        job.cancel(null);
-                    }
-                    // The job reference is dropped even when it was already null, so a later show
-                    // starts from no job.
-                    multi.overlayJob = null;
-                    multi.mode = OverlayHidden.INSTANCE;
-                }
-                // Renders whether or not anything changed.
-                multi.render(multi.currentState());
-                return wasVisible;
-            }
-            case 8 -> {
-                MultiViewModel multi = (MultiViewModel) this.receiver;
-                LayoutEditor editor = multi.layoutEditor;
-                MultiState state = multi.currentState();
-                // A closed view model ignores the action entirely.
-                if (!multi.closed) {
-                    if (state.editing) {
-                        LayoutEditorImpl editorImpl = (LayoutEditorImpl) editor;
-                        editorImpl.setEditing(false);
-                        // The layout is read from the editor's state only after editing is
-                        // switched off, so it reflects the finished edit.
-                        multi.savedLayout = ((MultiState) ((MutableState) editorImpl.stateHolder.flow).getValue()).layout;
-                        CancellableJob job = multi.editJob;
-                        if (job != null) {
-                            job.cancel(null);
-                        }
-                        multi.dirty = false;
-                        multi.dragging = false;
-                        // Every slot index of the current state is reloaded once editing ends.
-                        Iterator iterator = CollectionUtils.indices(multi.currentState().slots).iterator();
-                        while (((IntRangeIterator) iterator).hasMore) {
-                            multi.reloadSlot(((IntIterator) iterator).nextInt());
-                        }
-                        multi.mode = OverlayEditing.INSTANCE;
-                        multi.render(multi.currentState());
-                    } else {
-                        multi.terminate();
-                    }
                 }
                 return VoidResult.INSTANCE;
             }

@@ -24,7 +24,7 @@ import java.util.List;
  * Bundles many small actions behind one Supplier2. kind picks the action in invoke(), and first
  * and second are its two operands, cast to whatever that action expects. A mismatched pair throws
  * ClassCastException only when invoked.
- * Split off from LoadJob with its lines kept: LoadJob (src) holds kind 3, the add-source form's submit.
+ * Split off from LoadJob with its lines kept: LoadJob (src) holds kinds 1 (the multi-view reload on resume) and 3 (the add-source form's submit).
  */
 public final class LoadJobCases implements Supplier2 {
     // Selects which of the bundled actions invoke() runs.
@@ -67,23 +67,6 @@ public final class LoadJobCases implements Supplier2 {
         switch (kind) {
             case 0: {
                 ((SuspendFunction2) this.first).invoke(((Holder2) this.second).value, null);
-                return UnitValue.INSTANCE;
-            }
-            case 1: {
-                MultiViewModel model = (MultiViewModel) this.first;
-                boolean ready = ((Boolean) ((Supplier2) ((MutableState) this.second).getValue()).invoke()).booleanValue();
-                // awaitingStart is cleared before the launch. Later calls with ready still true
-                // then do nothing until it is set again.
-                if (ready && model.awaitingStart && !model.stopped) {
-                    model.awaitingStart = false;
-                    model.startTime = ((Number) model.clock.invoke()).longValue();
-                    // Cancels any earlier job, so model.job keeps at most one launched coroutine.
-                    Job job = model.job;
-                    if (job != null) {
-                        job.cancel(null);
-                    }
-                    model.job = CoroutineUtils.launch(ScopeProvider2.scopeOf(model), null, null, new FavouriteToggleCoroutine(model, true, null), 3);
-                }
                 return UnitValue.INSTANCE;
             }
             case 2: {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Bound method reference; $clusterId selects which target member is invoked. Kinds 10-12 and 14 are the add-source
- * form's view model's (togglePassword, leaveForm, retry), kinds 5 and 7 the multi-view screen's
- * stop and OK (MultiViewModel.onStopPlayback, onOk);
+ * form's view model's (togglePassword, leaveForm, retry), kinds 5-8 the multi-view screen's
+ * stop, any key, OK and back (MultiViewModel.onStopPlayback, onAnyKey, onOk, onBack);
  * the other kinds are split off into DispatchAction3Cases
  * (pending/).
  */
@@ -27,8 +29,53 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
                 }
                 return UnitValue.INSTANCE;
             }
+            case 6 -> {
+                MultiViewModel multi = (MultiViewModel) this.receiver;
+                // The activity time is recorded on every call, even when no overlay is showing.
+                multi.setLastTick(((Number) multi.getRefreshIntervalFlow().invoke()).longValue());
+                boolean wasVisible = multi.getSoundActive();
+                // The returned flag is the visibility before this call, so the caller learns
+                // whether an overlay was actually dismissed.
+                if (wasVisible) {
+                    multi.setSoundActive(false);
+                    Job job = multi.getSoundJob();
+                    if (job != null) {
+                        job.cancel((CancellationException) null);
+                    }
+                    // The job reference is dropped even when it was already null, so a later show
+                    // starts from no job.
+                    multi.setSoundJob(null);
+                    multi.setSoundMode(NoHint.INSTANCE);
+                }
+                // Renders whether or not anything changed.
+                multi.publishState(multi.currentState());
+                return wasVisible;
+            }
             case 7 -> {
                 ((MultiViewModel) this.receiver).processSelection();
+                return UnitValue.INSTANCE;
+            }
+            case 8 -> {
+                MultiViewModel multi = (MultiViewModel) this.receiver;
+                MultiViewController editor = (MultiViewController) multi.getConfig();
+                MultiViewState state = multi.currentState();
+                // A closed view model ignores the action entirely.
+                if (!multi.getReleased()) {
+                    if (state.fullScreen) {
+                        editor.setFullscreen(false);
+                        // The layout stays the model's currentLayout: the engine's state carries none, and this
+                        // build has no layout editor whose moves (and their job) would be dropped here.
+                        // Every tile index of the current state is reloaded once full screen ends: each tile's
+                        // name shows for a while.
+                        for (int index : CollectionUtils.indices(multi.currentState().tiles)) {
+                            multi.markAndReload(index);
+                        }
+                        multi.setSoundMode(BackSpoken.INSTANCE);
+                        multi.publishState(multi.currentState());
+                    } else {
+                        multi.terminate();
+                    }
+                }
                 return UnitValue.INSTANCE;
             }
             case 10 -> {

@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavController;
+import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -9,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Bundles many small actions behind one Supplier2. kind picks the action in invoke(), and first
  * and second are its two operands, cast to whatever that action expects. A mismatched pair throws
  * ClassCastException only when invoked.
- * Kind 3 is the add-source form's submit (J2); the other kinds are split off into LoadJobCases (pending/).
+ * Kind 1 is the multi-view screen's reload on resume (J24), kind 3 the add-source form's submit (J2); the other kinds are split off into LoadJobCases (pending/).
  */
 public final class LoadJob implements Supplier2 {
     // Selects which of the bundled actions invoke() runs.
@@ -31,6 +34,23 @@ public final class LoadJob implements Supplier2 {
     public final Object invoke() {
         byte kind = this.kind;
         switch (kind) {
+            case 1: {
+                MultiViewModel model = (MultiViewModel) this.first;
+                boolean ready = ((Boolean) ((Supplier2) ((MutableState) this.second).getValue()).invoke()).booleanValue();
+                // The start flag (stopRequested) is cleared before the launch. Later calls with ready still true
+                // then do nothing until it is set again.
+                if (ready && model.getStopRequested() && !model.stopped) {
+                    model.setStopRequested(false);
+                    model.setMinDelay(((Number) model.getRefreshIntervalFlow().invoke()).longValue());
+                    // Cancels any earlier job, so initJob keeps at most one launched coroutine.
+                    Job job = model.getInitJob();
+                    if (job != null) {
+                        job.cancel((CancellationException) null);
+                    }
+                    model.setInitJob(CoroutineUtils.launchJob(ScopeProvider2.scopeOf(model), null, null, MultiViewModelPartsKt.asLaunchBlock(new FavouriteToggleCoroutine(model, true, null)), 3));
+                }
+                return UnitValue.INSTANCE;
+            }
             case 3: {
                 Unit unitValue = Unit.INSTANCE;
                 PlaylistViewModel viewModel = (PlaylistViewModel) this.first;

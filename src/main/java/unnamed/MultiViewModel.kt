@@ -24,6 +24,7 @@ class MultiViewModel(
     }
 
     val tileRepo: RangeSpec = channelRepo
+    /** The clock (elapsed time since boot, ms). */
     val refreshIntervalFlow: Supplier2<*> = DefaultValueProvider(24.toByte())
     var autoMuteFlow: Supplier2<*> = DefaultValueProvider(22.toByte())
 
@@ -49,6 +50,7 @@ class MultiViewModel(
     var stopped: Boolean = false
     var notifyOnly: Boolean = false
     var released: Boolean = false
+    /** Set when the screen stopped (left for another app) and the layout is to be reopened on resume (LoadJob 1). */
     var stopRequested: Boolean = false
 
     /** Set while the layout is read and its session opened (FavouriteToggleCoroutine's variant 1); moves are ignored meanwhile. */
@@ -62,6 +64,7 @@ class MultiViewModel(
     var firstSeen: Long? = null
     var lastScheduled: Long? = null
     var minDelay: Long = 0L
+    /** When the last key was pressed (DispatchAction3 6), on [refreshIntervalFlow]'s clock. */
     var lastTick: Long = 0L
     var initJob: Job? = null
     var soundJob: Job? = null
@@ -295,6 +298,19 @@ class MultiViewModel(
         // An empty grid is published after the controller releases this view.
         publishState(MultiViewState())
         CoroutineUtils.launchJob(ScopeProvider2.scopeOf(this), null, null, MultiViewTask(this, 1.toByte()).asLaunchBlock(), 3)
+    }
+
+    /**
+     * Back on the tiles' view (DispatchAction3 8): the session ends as on stop, without the still-watching question,
+     * and the screen is to close (closeRequested); a closed model ignores later keys.
+     */
+    fun terminate() {
+        released = true
+        initJob?.cancel(null)
+        cancelJobs()
+        (config as MultiViewController).releaseSession(viewId)
+        notifyOnly = true
+        publishState(MultiViewState())
     }
 
     fun scheduleSoundJob() {

@@ -239,4 +239,62 @@ class MultiViewTest {
         assertEquals(0, engine.soundTile)
         store.clear()
     }
+
+    @Test
+    fun anyKeyHidesTheNameBarAndBackLeavesFullScreenThenTheScreen() {
+        val channels = import("one.ts", "two.ts", "three.ts")
+        saveLayout(TileLayout.THREE, channels)
+        val store = ViewModelStore()
+        val model = screenModel(store)
+        fun screen() = model.stateFlow.value
+        await { screen().tiles.size == 3 && screen().tiles.all { it.status == PlayerState2.PLAYING } }
+        val anyKey = DispatchAction3(0, model, MultiViewModel::class.java, "onAnyKey", "onAnyKey()Z", 0, 6.toByte())
+        val back = DispatchAction3(0, model, MultiViewModel::class.java, "onBack", "onBack()V", 0, 8.toByte())
+
+        // OK on the focused sound tile shows its name bar; the next key hides it (and says it hid something).
+        DispatchAction3(0, model, MultiViewModel::class.java, "onOk", "onOk()V", 0, 7.toByte()).invoke()
+        assertTrue(screen().nameBarVisible)
+        assertEquals(true, anyKey.invoke())
+        assertFalse(screen().nameBarVisible)
+        assertEquals(NoHint, screen().announcement)
+        assertEquals(false, anyKey.invoke())
+
+        // Back from full screen goes back to the tiles, shows their names and says that back once more leaves.
+        engine.setFullscreen(true)
+        assertTrue(screen().fullScreen)
+        back.invoke()
+        assertFalse(engine.state.value.fullScreen)
+        assertEquals(BackSpoken, screen().announcement)
+        assertTrue(screen().tiles.all { it.nameVisible })
+        // Back on the tiles ends the session and closes the screen.
+        back.invoke()
+        assertEquals(MultiViewState(), engine.state.value)
+        assertTrue(screen().closeRequested)
+        store.clear()
+    }
+
+    @Test
+    fun aStoppedScreenReopensItsLayoutOnResumeKeepingTheFocus() {
+        val channels = import("one.ts", "two.ts")
+        saveLayout(TileLayout.TWO, channels)
+        val store = ViewModelStore()
+        val model = screenModel(store)
+        fun screen() = model.stateFlow.value
+        await { screen().tiles.size == 2 && screen().tiles.all { it.status == PlayerState2.PLAYING } }
+        ReferenceInvoker(1, model, MultiViewModel::class.java, "onMove", "", 0, 28.toByte()).invoke(MultiScreenDirection.RIGHT)
+        assertEquals(1, screen().focusedIndex)
+
+        // The screen left for another app (the stop action's body is lost: it releases the session and waits for
+        // the start), then the resume action (LoadJob 1) reopens the layout.
+        engine.releaseSession(model.viewId)
+        model.stopRequested = true
+        assertTrue(screen().tiles.isEmpty())
+        val resumed = androidx.compose.runtime.mutableStateOf(Supplier2 { true })
+        LoadJob(model, resumed, 1.toByte()).invoke()
+        assertFalse(model.stopRequested)
+        await { screen().tiles.size == 2 && screen().tiles.all { it.status == PlayerState2.PLAYING } }
+        assertEquals(model.viewId, engine.state.value.sessionId)
+        assertEquals(1, screen().focusedIndex)
+        store.clear()
+    }
 }
