@@ -123,7 +123,10 @@ class SwitchAction(@JvmField val model: RailModel, @JvmField val onClose: Mutabl
     }
 }
 
-/** The shell's stage: the content, and over it the top bar slot (its [shown] flag: the rail is closed). */
+/**
+ * The shell's stage: the content, and over it the top bar slot (its [shown] flag: the rail is closed); while the top
+ * bar shows, the content starts under its slot (the slot's height with its padding above and below).
+ */
 class StageContent(
     @JvmField val content: DisplayCallback,
     @JvmField val enabled: Boolean,
@@ -135,7 +138,8 @@ class StageContent(
     override fun invoke(composer: Any?, changed: Any?): Any? {
         compose(composer as Composer) {
             Box(modifier) {
-                content.invoke(Composer.of(currentComposer), 0)
+                val header = if (showTopBar) 2 * LayoutDimens.topBarVerticalPadding + LayoutDimens.topBarHeight else 0f
+                Box(Modifier.padding(top = header.dp)) { content.invoke(Composer.of(currentComposer), 0) }
                 if (showTopBar) {
                     Box(Modifier.padding(LayoutDimens.topBarHorizontalPadding.dp, LayoutDimens.topBarVerticalPadding.dp)) {
                         topBar.invoke(!railOpen, Composer.of(currentComposer), 0)

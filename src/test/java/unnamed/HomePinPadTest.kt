@@ -112,6 +112,9 @@ class HomePinPadTest {
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         awaitUntil("Home shows ARD", activity) { nodes(activity).any { text(it) == "ARD" } }
+        // The grid starts under the top bar: the first tile's top is below the tabs.
+        val tag = { id: String -> nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == id }.boundsInRoot }
+        assertTrue("the first tile starts under the tabs", tag("home.tile.ard").top >= tag("home.tab.0").bottom)
         awaitUntil("Home shows the adult tab", activity) { nodes(activity).any { text(it).contains("Adult") } }
         click(activity) { text(it).contains("Adult") }
         awaitUntil("the pad shows", activity) { nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "pin.key.4" } }
