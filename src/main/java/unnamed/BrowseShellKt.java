@@ -113,12 +113,13 @@ public abstract class BrowseShellKt {
                 z = true;
             }
             boolean z4 = (i3 & 32768) != 0 ? true : z2;
-            // The rail shows only if enabled and available, and counts as expanded only while
-            // shown. z7 is the inverse and drives the stage layer and enterSpec.
-            boolean z5 = z && shellState.visible;
-            boolean z6 = z5 && shellState.expanded;
+            // The rail's switch (its names, the brand label, the scrim) is on only if enabled and
+            // open, and the rail counts as expanded only while also shown (not full screen). z7 is
+            // the inverse and drives the stage layer and enterSpec.
+            boolean z5 = z && shellState.expanded;
+            boolean z6 = z5 && shellState.visible;
             boolean z7 = !z6;
-            boolean z8 = shellState.expanded;
+            boolean z8 = shellState.visible;
             Object emptyMarker = ComposerConstants.EMPTY;
             // Remembered values are read by position, so the order of the rememberedValue calls
             // must stay the same on every pass; adding or removing one shifts every later slot.

@@ -86,8 +86,8 @@ class PopupCallback(@JvmField val focused: MutableState<Any?>, @JvmField val kin
 }
 
 /**
- * When the rail goes away ([shown] false) while it held focus, focus goes back to the view (the stage) and
- * [focusReturned] marks it; [lastShown] keeps what the rail was.
+ * When the rail closes ([shown] false: its switch is off) while it held focus, focus goes back to the view (the stage)
+ * and [focusReturned] marks it; [lastShown] keeps what the rail was.
  */
 class SwitchEffect(
     @JvmField val enabled: Boolean,
@@ -124,8 +124,9 @@ class SwitchAction(@JvmField val model: RailModel, @JvmField val onClose: Mutabl
 }
 
 /**
- * The shell's stage: the content, and over it the top bar slot (its [shown] flag: the rail is closed); while the top
- * bar shows, the content starts under its slot (the slot's height with its padding above and below).
+ * The shell's stage: the content, and over it the top bar slot (its [shown] flag: the stage is not behind the open
+ * rail, [BrowseShellKt.enterSpec]); while the top bar shows, the content starts under its slot (the slot's height with
+ * its padding above and below). [railShown]: the rail is shown (not full screen).
  */
 class StageContent(
     @JvmField val content: DisplayCallback,
@@ -133,7 +134,7 @@ class StageContent(
     @JvmField val showTopBar: Boolean,
     @JvmField val modifier: Combinable,
     @JvmField val topBar: DisplayCallback,
-    @JvmField val railOpen: Boolean,
+    @JvmField val railShown: Boolean,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         compose(composer as Composer) {
@@ -142,7 +143,7 @@ class StageContent(
                 Box(Modifier.padding(top = header.dp)) { content.invoke(Composer.of(currentComposer), 0) }
                 if (showTopBar) {
                     Box(Modifier.padding(LayoutDimens.topBarHorizontalPadding.dp, LayoutDimens.topBarVerticalPadding.dp)) {
-                        topBar.invoke(!railOpen, Composer.of(currentComposer), 0)
+                        topBar.invoke(BrowseShellKt.enterSpec.local.current, Composer.of(currentComposer), 0)
                     }
                 }
             }

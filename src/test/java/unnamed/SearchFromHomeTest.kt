@@ -105,8 +105,8 @@ class SearchFromHomeTest {
     @Test
     fun aTypedNameFindsTheChannelAndChoosingItPlaysIt() {
         val activity = startOnHome()
-        awaitUntil("Home shows the rail's search") { nodes(activity).any { text(it) == "Search" } }
-        var entry: SemanticsNode? = nodes(activity).first { text(it) == "Search" }
+        awaitUntil("Home shows the rail's search") { tagged(activity, "leftRail.pane") != null }
+        var entry: SemanticsNode? = tagged(activity, "leftRail.pane")
         while (entry != null && entry.config.getOrNull(SemanticsActions.OnClick) == null) entry = entry.parent
         entry!!.config[SemanticsActions.OnClick].action!!.invoke()
 

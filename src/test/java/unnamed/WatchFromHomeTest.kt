@@ -301,8 +301,8 @@ class WatchFromHomeTest {
 
     /** Chooses the rail's guide on Home. */
     private fun openRailsGuide(activity: MainActivity) {
-        awaitUntil("Home shows the rail's guide") { nodes(activity).any { text(it) == "Guide" } }
-        var entry: SemanticsNode? = nodes(activity).first { text(it) == "Guide" }
+        awaitUntil("Home shows the rail's guide") { nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "leftRail.mode.GUIDE" } }
+        var entry: SemanticsNode? = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "leftRail.mode.GUIDE" }
         while (entry != null && entry.config.getOrNull(SemanticsActions.OnClick) == null) entry = entry.parent
         entry!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
