@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * DefaultLocalProvider's kinds 8, 12, 14, 16, 18-20, 23-28 and the default, split off from it with their lines kept:
+ * DefaultLocalProvider's kinds 12, 14, 16, 18-20, 23-28 and the default, split off from it with their lines kept:
  * kinds 16, 18, 19, 23-28 and the default are Compose UI's missing-CompositionLocal defaults (its private
  * noLocalProvidedFor, here LocalDefaults.missingLocal, with no file); kind 12 builds Material 3's default color
- * scheme (ColorSchemeState and the ColorTokens roles have no file); kinds 8, 14 and 20 build a ClockAdapter and a
+ * scheme (ColorSchemeState and the ColorTokens roles have no file); kinds 14 and 20 build a ClockAdapter and a
  * Layout2 through constructors those classes don't have, and DefaultLocalValue has no file
  */
 public final class DefaultLocalProviderCases implements Supplier2 {
@@ -22,8 +22,6 @@ public final class DefaultLocalProviderCases implements Supplier2 {
         // Kinds 3, 11 and 13 all return this same UnitValue instance.
         Unit threadLock = Unit.INSTANCE;
         switch (marker) {
-            case 8:
-                return new ClockAdapter((byte) 28);
             case 12:
                 // Kind 12 builds a new ColorSchemeState from ColorTokens on every call.
                 return new ColorSchemeState(

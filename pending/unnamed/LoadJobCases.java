@@ -608,29 +608,6 @@ public final class LoadJobCases implements Supplier2 {
                 }
                 return UnitValue.INSTANCE;
             }
-            case 26: {
-                PageLoader2 pager = (PageLoader2) this.first;
-                IndexedSelection selection = (IndexedSelection) this.second;
-                // A negative listIndex is read as 0.
-                return pager.itemAt(Math.max(selection.listIndex.get(), 0));
-            }
-            case 27: {
-                StateOwner browser = (StateOwner) this.first;
-                VodBrowseList group = (VodBrowseList) this.second;
-                IndexedSelection selection = browser.selection;
-                String groupId = group.key;
-                // Any running job is cancelled and cleared before the group is opened.
-                Job job = browser.job;
-                if (job != null) {
-                    job.cancel(null);
-                }
-                browser.job = null;
-                // Focus goes to the group's last item. An empty group stores -1.
-                selection.lookup.put(groupId, group.cards - 1);
-                selection.label.setValue(groupId);
-                selection.itemValue.setIntValue(0);
-                return UnitValue.INSTANCE;
-            }
             case 28: {
                 PresentationState presentState = (PresentationState) this.first;
                 ModeSwitcher switcher = (ModeSwitcher) this.second;

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * TaskFunction's tags other than 8, 9, 13 and 22, split off from it with their lines kept: each
+ * TaskFunction's tags other than 8, 9, 13, 22 and 25, split off from it with their lines kept: each
  * names a class or member with no file yet. One k53 function whose behaviour is picked by tag. Each case casts first, second and the
  * argument to its own types, so the tag must match the values passed to the constructor.
  */
@@ -439,15 +439,6 @@ public final class TaskFunctionCases implements Invokable {
                     connection.getClass();
                     holder.adapter.C(connection, entity);
                     return unit;
-                }
-                case 25: {
-                    IndexedSelection selection = (IndexedSelection) first;
-                    PageLoader2 loader = (PageLoader2) second;
-                    ((s52) obj).getClass();
-                    // loadJob is set on the selection before the pair is returned, so both refer
-                    // to the same job.
-                    LoadJob job = selection.loadJob = new LoadJob(loader, selection, (byte) 26);
-                    return new Pair5(selection, job, (byte) 5);
                 }
                 case 26: {
                     ModeSwitcher tabHost = (ModeSwitcher) first;

@@ -7,8 +7,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * ValueConverter2's kinds 14, 16, 20-26 and the default, split off from it with their lines kept: each names a class
- * or member with no file yet (PlaybackStateMapper, BuilderDefaults,
+ * ValueConverter2's kinds 14, 24-26 and the default, split off from it with their lines kept: each names a class
+ * or member with no file yet (PlaybackStateMapper,
  * PageLoader3.wrapBytes, IntBox, OptionKey)
  */
 public final class ValueConverter2Cases implements Invokable {
@@ -34,31 +34,6 @@ public final class ValueConverter2Cases implements Invokable {
                     String rawTitle = (String) obj;
                     rawTitle.getClass();
                     return PlaybackStateMapper.clean$default(rawTitle, null);
-                case 16:
-                    Builder2 inputActions = (Builder2) obj;
-                    inputActions.getClass();
-                    BuilderDefaults.apply(inputActions);
-                    return UnitValue.INSTANCE;
-                case 20:
-                    Builder2 inputActions2 = (Builder2) obj;
-                    inputActions2.getClass();
-                    BuilderDefaults.apply(inputActions2);
-                    return UnitValue.INSTANCE;
-                case 21:
-                    Builder2 inputActions3 = (Builder2) obj;
-                    inputActions3.getClass();
-                    BuilderDefaults.apply(inputActions3);
-                    return UnitValue.INSTANCE;
-                case 22:
-                    Builder2 inputActions4 = (Builder2) obj;
-                    inputActions4.getClass();
-                    BuilderDefaults.apply(inputActions4);
-                    return UnitValue.INSTANCE;
-                case 23:
-                    Builder2 inputActions5 = (Builder2) obj;
-                    inputActions5.getClass();
-                    BuilderDefaults.apply(inputActions5);
-                    return UnitValue.INSTANCE;
                 case 24:
                     Database2 db = (Database2) obj;
                     db.getClass();

@@ -11,12 +11,21 @@ import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.SupervisorJob
+import androidx.compose.ui.unit.sp
 
 /**
  * The static helpers that Java and Kotlin callers name `CommonUtils2`: Room's column lookups, the set
  * operations of kotlin-stdlib, a supervisor job and a view-model owner's defaults, each handed on to the served library.
  */
 object CommonUtils2 {
+    /** A text unit packed as Compose packs it: [unitType] (0x100000000 is sp) with [value]'s float bits below. */
+    @JvmStatic
+    fun packFloatAndLong(value: Float, unitType: Long): Long = unitType or (value.toRawBits().toLong() and 0xffffffffL)
+
+    /** [value] sp, packed as Compose packs a text unit. */
+    @JvmStatic
+    fun intToPacked(value: Int): Long = PackedConfig.packed(value.sp)
+
     /** The index of the named result column; throws when the statement has no such column. */
     @JvmStatic
     fun getColumnIndexOrThrow(statement: SQLiteStatement, name: String): Int =

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 /**
  * Supplies a default value chosen by kind; each kind code has its own case.
- * Kinds 8, 12, 14, 16, 18-20, 23-28 and the default are split off into DefaultLocalProviderCases (pending/).
+ * Kinds 12, 14, 16, 18-20, 23-28 and the default are split off into DefaultLocalProviderCases (pending/).
  */
 public final class DefaultLocalProvider implements Supplier2 {
     public final byte kind;
@@ -36,7 +36,8 @@ public final class DefaultLocalProvider implements Supplier2 {
             case 7:
                 return null;
             case 8:
-                throw new IllegalArgumentException("DefaultLocalProvider kind " + marker + " is in DefaultLocalProviderCases");
+                // The first commit names it ClockAdapter kind 28.
+                return new FadeMask();
             case 9:
                 return new ValueFactory((byte) 18);
             case 10:

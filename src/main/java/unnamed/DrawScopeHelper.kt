@@ -1,6 +1,10 @@
 package unnamed
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.drawscope.clipRect
+import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
@@ -69,5 +73,20 @@ object DrawScopeHelper {
             style = if (mask and 16 != 0 || style == null) Fill else style,
             blendMode = DrawScope.DefaultBlendMode,
         )
+    }
+
+    /** DrawScope.clipRect: [content] draws inside the rectangle (pixels) only. */
+    @JvmStatic
+    fun clipRect(scope: DrawScope, left: Float, top: Float, right: Float, bottom: Float, content: Supplier2<*>) {
+        scope.clipRect(left, top, right, bottom) { content.invoke() }
+    }
+
+    /**
+     * DrawScope.drawRect with [brush] over the scope's size, moved down by [top] pixels, erasing what is under it as
+     * far as the brush is opaque (BlendMode.DstOut, the mode numbered 8).
+     */
+    @JvmStatic
+    fun eraseWith(scope: DrawScope, brush: Brush, top: Float) {
+        scope.translate(0f, top) { drawRect(brush, size = scope.size, blendMode = BlendMode.DstOut) }
     }
 }

@@ -56,6 +56,10 @@ object FontFamilies {
     @JvmField
     val body: TypeRole = create(rounded)
 
+    /** The role of titles (the player's title text): [serif]. */
+    @JvmField
+    val title: TypeRole = create(serif)
+
     /** The role of short labels (a tab's title, a button's text): [condensed]. */
     @JvmField
     val label: TypeRole = create(condensed)

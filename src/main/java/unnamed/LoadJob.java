@@ -12,7 +12,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Bundles many small actions behind one Supplier2. kind picks the action in invoke(), and first
  * and second are its two operands, cast to whatever that action expects. A mismatched pair throws
  * ClassCastException only when invoked.
- * Kind 1 is the multi-view screen's reload on resume (J24), kind 3 the add-source form's submit (J2); the other kinds are split off into LoadJobCases (pending/).
+ * Kind 1 is the multi-view screen's reload on resume (J24), kind 3 the add-source form's submit (J2), kind 26 the film
+ * list's selected card (its grid's focus requester) and kind 27 a film row's see-all (J15); the other kinds are split
+ * off into LoadJobCases (pending/).
  */
 public final class LoadJob implements Supplier2 {
     // Selects which of the bundled actions invoke() runs.
@@ -175,6 +177,29 @@ public final class LoadJob implements Supplier2 {
                     controller.navigate(route, options);
                     return unitValue;
                 }
+            }
+            case 26: {
+                PageLoader2 pager = (PageLoader2) this.first;
+                IndexedSelection selection = (IndexedSelection) this.second;
+                // A negative list index is read as 0.
+                return pager.itemAt(Math.max(selection.itemValue.get(), 0));
+            }
+            case 27: {
+                StateOwner browser = (StateOwner) this.first;
+                VodBrowseList group = (VodBrowseList) this.second;
+                IndexedSelection selection = browser.selection;
+                String groupId = group.key;
+                // Any running job is cancelled and cleared before the group is opened.
+                Job job = browser.job;
+                if (job != null) {
+                    job.cancel(null);
+                }
+                browser.job = null;
+                // Focus goes to the group's last item. An empty group stores -1.
+                selection.lookup.put(groupId, group.cards - 1);
+                selection.label.setValue(groupId);
+                selection.itemValue.setIntValue(0);
+                return UnitValue.INSTANCE;
             }
             default:
                 throw new IllegalArgumentException("LoadJob kind " + kind + " is in LoadJobCases");

@@ -19,6 +19,9 @@ class PageLoader2(
 
     fun isLoaded(i: Int) = loaded[i]?.let(CoroutineLauncher::isReady) == true
 
+    /** The focus requester of the card at [i] while it is laid out, else null. */
+    fun itemAt(i: Int): Deferred2? = loaded[i]
+
     /** Moves focus to the card at [i] when it is laid out now; false when it is not (the caller scrolls to it first). */
     fun focusRow(i: Int): Boolean = isLoaded(i) && loaded.getValue(i).requestFocus(7)
 

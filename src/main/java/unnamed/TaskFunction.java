@@ -5,12 +5,13 @@ import kotlin.Unit;
 import android.os.Parcel;
 import androidx.compose.ui.focus.FocusProperties;
 import java.util.Map;
+import androidx.compose.runtime.DisposableEffectScope;
 
 /**
  * One k53 function whose behaviour is picked by tag. Each case casts first, second and the
  * argument to its own types, so the tag must match the values passed to the constructor. Tag 22 is
  * the self-update download's progress; tag 13 opens a stored source for the importers; tags 11 and 12 are the
- * add-source form's focus properties (a tab's, the password toggle's). The tags whose
+ * add-source form's focus properties (a tab's, the password toggle's); tag 25 the film list grid's scroll sync. The tags whose
  * classes or members have no file yet are split off into TaskFunctionCases (pending/).
  */
 public final class TaskFunction implements Invokable {
@@ -83,6 +84,15 @@ public final class TaskFunction implements Invokable {
                         }
                     }
                     return unit;
+                }
+                case 25: {
+                    IndexedSelection selection = (IndexedSelection) first;
+                    PageLoader2 loader = (PageLoader2) second;
+                    ((DisposableEffectScope) obj).getClass();
+                    // job is set on the selection before the pair is returned, so both refer
+                    // to the same job.
+                    LoadJob job = selection.job = new LoadJob(loader, selection, (byte) 26);
+                    return new Pair5(selection, job, (byte) 5);
                 }
                 default:
                     throw new IllegalArgumentException("TaskFunction tag " + b + " is in TaskFunctionCases");

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Single Invokable whose behavior is picked by id. Each case casts its argument, so a wrong type
  * throws ClassCastException and null throws NullPointerException from getClass().
- * Kinds 14, 16, 20-26 and the default are split off into ValueConverter2Cases (pending/).
+ * Kinds 16 and 20-23 set a heading's semantics (BuilderDefaults). Kinds 14, 24-26 and the default are split off into ValueConverter2Cases (pending/).
  */
 public final class ValueConverter2 implements Invokable {
     public final byte id;
@@ -69,7 +69,10 @@ public final class ValueConverter2 implements Invokable {
                 case 14:
                     throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
                 case 16:
-                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                    Builder2 inputActions = (Builder2) obj;
+                    inputActions.getClass();
+                    BuilderDefaults.apply(inputActions);
+                    return UnitValue.INSTANCE;
                 case 19:
                     // IndexedSelection's saver (SPEC): the list that FunctionDispatch kind 10 saved.
                     List list = (List) obj;
@@ -102,13 +105,25 @@ public final class ValueConverter2 implements Invokable {
                     // Lists 4 with 5 and 6 with 7 each become one map.
                     return new IndexedSelection(str, intValue, intValue2, intValue3, ComposeHelpers.listToMap(CollectionUtils.pairUp(list2, list3)), ComposeHelpers.listToMap(CollectionUtils.pairUp(list4, list5)), (String) list.get(8), ((Integer) list.get(9)).intValue());
                 case 20:
-                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                    Builder2 inputActions2 = (Builder2) obj;
+                    inputActions2.getClass();
+                    BuilderDefaults.apply(inputActions2);
+                    return UnitValue.INSTANCE;
                 case 21:
-                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                    Builder2 inputActions3 = (Builder2) obj;
+                    inputActions3.getClass();
+                    BuilderDefaults.apply(inputActions3);
+                    return UnitValue.INSTANCE;
                 case 22:
-                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                    Builder2 inputActions4 = (Builder2) obj;
+                    inputActions4.getClass();
+                    BuilderDefaults.apply(inputActions4);
+                    return UnitValue.INSTANCE;
                 case 23:
-                    throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
+                    Builder2 inputActions5 = (Builder2) obj;
+                    inputActions5.getClass();
+                    BuilderDefaults.apply(inputActions5);
+                    return UnitValue.INSTANCE;
                 case 24:
                     throw new IllegalArgumentException("ValueConverter2 kind " + this.id + " is in ValueConverter2Cases");
                 case 25:

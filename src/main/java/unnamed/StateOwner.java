@@ -38,7 +38,19 @@ public final class StateOwner {
         return new Pair3(rowKey, Integer.valueOf(this.selection.getCount(rowKey)));
     }
 
-    /** Whether the selected card's cell is composed and has registered its focus requester. */
+    /**
+     * Selects the card at column of the row at rowIndex (its key given): the row becomes the first shown, the column
+     * its scroll place and the spoken selected index. The new cell's focus requester, once it is registered.
+     */
+    public final Deferred2 moveTo(int rowIndex, String rowKey, int column) {
+        this.selection.key.setValue(rowKey);
+        this.selection.firstValue.setIntValue(rowIndex);
+        this.selection.counts.put(rowKey, Integer.valueOf(column));
+        this.selection.indexValue.setIntValue(column);
+        return (Deferred2) this.selection.cache.get(new Pair3(rowKey, Integer.valueOf(column)));
+    }
+
+    /** Whether the selected card's cell and has registered its focus requester. */
     public final boolean isReady() {
         Pair3 cell = selectedKey();
         return cell != null && this.selection.cache.containsKey(cell);

@@ -1,19 +1,19 @@
 package unnamed;
 
-import androidx.compose.ui.focus.FocusState;
+import androidx.compose.ui.unit.Density;
 
 import kotlin.Unit;
 import java.util.List;
 
 /**
- * One callable whose behavior is picked by opcode. Each case casts the argument to a different
- * type, so the opcode must match what the caller passes or the cast throws ClassCastException.
+ * OpcodeFunction's opcodes 0, 1, 6 and 15, split off from it with their lines kept: each names a class that has no
+ * file yet (Style, Fallback, LayeredDrawAction, LayerDrawScope, PointOffset, SemanticKeys).
  */
-public final class OpcodeFunction implements Invokable {
+public final class OpcodeFunctionCases implements Invokable {
     public final Supplier2 source;
     public final byte opcode;
 
-    public OpcodeFunction(Supplier2 source, byte b) {
+    public OpcodeFunctionCases(Supplier2 source, byte b) {
         this.opcode = b;
         this.source = source;
     }
@@ -100,95 +100,15 @@ public final class OpcodeFunction implements Invokable {
                     LayerDrawScope.drawRect(scope, GradientFactory.horizontalGradient(new Pair3[]{new Pair3(Float.valueOf(0.0f), new ColorValue(ColorValue.transparent)), new Pair3(Float.valueOf(Coroutines.clamp((midPoint - fadeStart) / fadeWidth, 0.0f, 1.0f)), new ColorValue(ColorValue.withAlpha(ColorValue.alpha(PlayerStrings.gradientMidColor) * alpha, PlayerStrings.gradientMidColor))), new Pair3(Float.valueOf(1.0f), new ColorValue(ColorValue.withAlpha(ColorValue.alpha(PlayerStrings.gradientEndColor) * alpha, PlayerStrings.gradientEndColor)))}, fadeStart, scopeWidth), (long) Float.floatToRawIntBits(fadeStart) << 32, (Float.floatToRawIntBits(Float.intBitsToFloat((int) (scope.getSize() & 4294967295L))) & 4294967295L) | ((long) Float.floatToRawIntBits(fadeWidth) << 32), 0.0f, null, 0, 120);
                 }
                 return unit;
-            case 2:
-                FocusState subscriptionContext = (FocusState) obj;
-                subscriptionContext.getClass();
-                // The supplier runs only while focused. Its result is
-                // discarded.
-                if (subscriptionContext.isFocused()) {
-                    supplier.get();
-                }
-                return unit;
-            case 3:
-                FocusState subscriptionContext2 = (FocusState) obj;
-                subscriptionContext2.getClass();
-                if (subscriptionContext2.isFocused()) {
-                    supplier.get();
-                }
-                return unit;
-            case 4:
-                FocusState subscriptionContext3 = (FocusState) obj;
-                subscriptionContext3.getClass();
-                if (subscriptionContext3.isFocused()) {
-                    supplier.get();
-                }
-                return unit;
-            case 5:
-                obj.getClass();
-                // The argument is only null-checked. The supplier's result is returned unchanged.
-                return supplier.get();
             case 6:
                 Density density = (Density) obj;
                 return (PointOffset) supplier.get();
-            case 7:
-                DrawScopeDelegate drawScopeDelegate = (DrawScopeDelegate) obj;
-                drawScopeDelegate.getClass();
-                // Content is drawn first, so anything the supplier draws lands on top of it.
-                drawScopeDelegate.drawContent2();
-                supplier.get();
-                return unit;
-            case 8:
-                DrawScopeDelegate drawScopeDelegate2 = (DrawScopeDelegate) obj;
-                drawScopeDelegate2.getClass();
-                drawScopeDelegate2.drawContent2();
-                supplier.get();
-                return unit;
-            case 9:
-                DrawScopeDelegate drawScopeDelegate3 = (DrawScopeDelegate) obj;
-                drawScopeDelegate3.getClass();
-                drawScopeDelegate3.drawContent2();
-                supplier.get();
-                return unit;
-            case 10:
-                DrawScopeDelegate drawScopeDelegate4 = (DrawScopeDelegate) obj;
-                drawScopeDelegate4.getClass();
-                drawScopeDelegate4.drawContent2();
-                supplier.get();
-                return unit;
-            case 11:
-                DrawScopeDelegate drawScopeDelegate5 = (DrawScopeDelegate) obj;
-                drawScopeDelegate5.getClass();
-                drawScopeDelegate5.drawContent2();
-                supplier.get();
-                return unit;
-            case 12:
-                DrawScopeDelegate drawScopeDelegate6 = (DrawScopeDelegate) obj;
-                drawScopeDelegate6.getClass();
-                drawScopeDelegate6.drawContent2();
-                supplier.get();
-                return unit;
-            case 13:
-                DrawScopeDelegate drawScopeDelegate7 = (DrawScopeDelegate) obj;
-                drawScopeDelegate7.getClass();
-                drawScopeDelegate7.drawContent2();
-                supplier.get();
-                return unit;
-            case 14:
-                LayerProperties layerProperties = (LayerProperties) obj;
-                layerProperties.getClass();
-                // Alpha is taken straight from the supplier. The default case sets 1 minus the
-                // value, giving the inverse fade.
-                layerProperties.setAlpha(((Number) supplier.get()).floatValue());
-                return unit;
             case 15:
                 Builder2 builder2 = (Builder2) obj;
                 builder2.getClass();
                 builder2.set(SemanticKeys.valueKey, Float.valueOf(((Number) supplier.get()).floatValue()));
                 return unit;
             default:
-                LayerProperties layerProperties2 = (LayerProperties) obj;
-                layerProperties2.getClass();
-                layerProperties2.setAlpha(1.0f - ((Number) supplier.get()).floatValue());
                 return unit;
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.Density;
 
 import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.Brush;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -466,7 +467,7 @@ public abstract class VodBrowseKt {
          boolean syncChanged = gridChanged | selectionBits == 32;
          Object sync = composer.rememberedValue();
          if(syncChanged || sync == empty) {
-            sync = new GridScrollSync(selection, gridState, (byte)25);
+            sync = new TaskFunction(selection, gridState, (byte)25);
             composer.updateRememberedValue(sync);
          }
 
@@ -564,7 +565,7 @@ public abstract class VodBrowseKt {
          boolean drawerChanged = composer.changed(shaderFactory) | composer.changed(fadeHeight);
          Object drawer = composer.rememberedValue();
          if(drawerChanged || drawer == empty) {
-            drawer = new ClippedDrawer((ShaderSource)shaderFactory.invoke(fadeHeight), fadeHeight);
+            drawer = new ClippedDrawer((Brush)shaderFactory.invoke(fadeHeight), fadeHeight);
             composer.updateRememberedValue(drawer);
          }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Shared style, size and color constants for the player; the colors are read from PlayerStrings
- * once, when the class is first loaded.
+ * once, when the class is first loaded. The styles take the type scale's roles in the given colours (CardTexts.copy).
  */
 public abstract class PlayerDefaults {
     public static final long BACKGROUND_COLOR_A = PlayerStrings.backgroundColorA;
@@ -33,20 +33,22 @@ public abstract class PlayerDefaults {
     public static final CardSlot DEFAULT_BOUNDS;
 
     static {
-        ColorList colors = new ColorList(ColorPalette.standard, 0, 0);
-        YCharacteristics settings = new YCharacteristics();
+        // The line-height and platform styles (ColorList over ColorPalette.standard, YCharacteristics) were lost;
+        // CardTexts.copy keeps the style's own.
+        Object colors = null;
+        Object settings = null;
         // Title and label use the same packed size arguments and the same settings and colors
         // objects; body passes an int size of 13 instead.
-        TITLE_STYLE = MinSize.copy(FontFamilies.title.style, PlayerStrings.titleTextColor, 0L, null, 0L, 5, CommonUtils2.packFloatAndLong(14.5f, 0x100000000L), settings, colors, 0, 15040510);
-        BODY_STYLE = MinSize.copy(FontFamilies.body.style, PlayerStrings.bodyTextColor, 0L, null, 0L, 5, CommonUtils2.intToPacked(13), settings, colors, 0, 15040510);
-        LABEL_STYLE = MinSize.copy(FontFamilies.label.style, PlayerStrings.labelTextColor, 0L, null, 0L, 5, CommonUtils2.packFloatAndLong(14.5f, 0x100000000L), settings, colors, 0, 15040510);
+        TITLE_STYLE = CardTexts.copy(FontFamilies.title.style, PlayerStrings.titleTextColor, 0L, null, 0L, 5, CommonUtils2.packFloatAndLong(14.5f, 0x100000000L), settings, colors, 0, 15040510);
+        BODY_STYLE = CardTexts.copy(FontFamilies.body.style, PlayerStrings.bodyTextColor, 0L, null, 0L, 5, CommonUtils2.intToPacked(13), settings, colors, 0, 15040510);
+        LABEL_STYLE = CardTexts.copy(FontFamilies.label.style, PlayerStrings.labelTextColor, 0L, null, 0L, 5, CommonUtils2.packFloatAndLong(14.5f, 0x100000000L), settings, colors, 0, 15040510);
         // The same instance as TITLE_STYLE, so headline and title cannot differ in any attribute.
         HEADLINE_STYLE = TITLE_STYLE;
         // Subtitle and caption start from BODY_STYLE and pass only a new text color, so any change
         // to the body style carries over to both.
-        SUBTITLE_STYLE = MinSize.copy(BODY_STYLE, PlayerStrings.subtitleTextColor, 0L, null, 0L, 0, 0L, null, null, 0, 16777214);
-        CAPTION_STYLE = MinSize.copy(BODY_STYLE, PlayerStrings.captionTextColor, 0L, null, 0L, 0, 0L, null, null, 0, 16777214);
-        new CardSlot(94.0f, 8, 141.0f, false);
+        SUBTITLE_STYLE = CardTexts.copy(BODY_STYLE, PlayerStrings.subtitleTextColor, 0L, null, 0L, 0, 0L, null, null, 0, 16777214);
+        CAPTION_STYLE = CardTexts.copy(BODY_STYLE, PlayerStrings.captionTextColor, 0L, null, 0L, 0, 0L, null, null, 0, 16777214);
+        // new CardSlot(94.0f, 8, 141.0f, false): a slot built and dropped, through a constructor form CardSlot lost.
         DEFAULT_BOUNDS = new CardSlot(TRACK_WIDTH, TRACK_HEIGHT, TEXT_SIZE, ICON_PADDING, 7, false);
     }
 }

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.compose.foundation.focusGroup
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.focusProperties
+
+/** The modifier factory the film browse's rows and list call (VodBrowseKt; the class was lost), over Compose's modifiers. */
+object ModifierFactory {
+    /** Compose's `drawWithContent`: [block] draws the node, its content included, on the ContentDrawScope it is given. */
+    @JvmStatic
+    fun modify(modifier: Combinable, block: Invokable): Combinable =
+        modifier.then(Modifier.drawWithContent { block.invoke(this) })
+
+    /**
+     * A focus group whose properties [block] sets (Compose's `focusProperties` before `focusGroup`); [canFocus] answers
+     * whether the group takes the focus.
+     */
+    @JvmStatic
+    fun modifyWith(modifier: Combinable, canFocus: Supplier2<*>, block: Invokable): Combinable =
+        modifier.then(Modifier.focusProperties {
+            this.canFocus = canFocus.invoke() == true
+            block.invoke(this as FocusProperties)
+        }.focusGroup())
+}
