@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import java.time.Clock
 
 /**
@@ -75,6 +77,40 @@ class MoviesViewModel(
         detailsJob = null
         refreshJob?.cancel(null)
         refreshJob = null
+    }
+
+    /**
+     * The focused card of the selected tab (the tab screen's focus): the anchor follows it, so a reload of the rows
+     * keeps the focus on the same film.
+     */
+    fun focusFilm(index: Int, key: String) {
+        val core = viewModelCore
+        val current = core.state.value
+        val row = core.binding.rows(current).getOrNull(core.binding.selectedRow(current)) ?: return
+        core.anchor = AnchorState(index, core.binding.rowKey(row), key)
+        if (core.binding.focusIndex(current) != index) {
+            core.state.update { core.copyState(it, focusIndex = index) }
+        }
+    }
+
+    /**
+     * Drops a film from continue watching: its stored position (ChannelQueryExecutor 20), for the active source only.
+     * The position table is watched, so the rows reload without it.
+     */
+    fun removeFilmFromContinue(sourceId: Long, versionKey: String) {
+        viewModelCore.scope.launch(viewModelCore.ioContext) {
+            val entry = repository.refreshStore() as ActiveSourceEntry?
+            if (entry == null || entry.id != sourceId) return@launch
+            val fingerprint = entry.key ?: VodRepository.EMPTY_FINGERPRINT
+            Coroutines.performSuspending(repository.database, false, true, ChannelQueryExecutor(fingerprint, versionKey, 20.toByte()))
+        }
+    }
+
+    /** Closes the PIN prompt: the typed digits and the lockout wait go, the locked rows stay locked. */
+    fun pinCancel() {
+        val core = viewModelCore
+        core.pager.reset()
+        core.state.update { core.copyState(it, pinPrompt = null, noticeCode = 0) }
     }
 
     fun getLoadingFlow(): SharedFlow<Unit> = pagingData

@@ -199,4 +199,36 @@ class FilmBrowseModelTest {
         if (!idle(10_000L) { asked.containsAll(wanted) }) throw AssertionError("posters not asked: $asked")
         assertTrue(asked.toString(), cards[0].poster!!.substringAfter(server.address.port.toString()) !in asked)
     }
+
+    @Test
+    fun aFilmTakenOffContinueWatchingLeavesItsRow() {
+        importFilms()
+        val vm = viewModel()
+        if (!idle(20_000L) { vm.shown().let { !it.loading && it.rows.isNotEmpty() && it.films(0).size == 3 } }) {
+            throw AssertionError("no rows: ${vm.shown()}")
+        }
+        val card = (0 until 3).map { (vm.shown().rows[0] as MoviesRow).films.get(it) as FilmBrowseItem }.first { it.title == "Rire" }
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
+            (c as Database2).prepare(
+                "INSERT INTO play_position (source_fp, kind, `key`, position_ms, duration_ms, finished, updated_at) " +
+                    "SELECT COALESCE(fp, x''), 'film', ?, 600000, 5400000, 0, 1 FROM source WHERE id = ?",
+            ).use { s: androidx.sqlite.SQLiteStatement -> s.bindText(1, card.versionKey); s.bindLong(2, card.sourceId); s.step() }
+        } }
+        val continued = { vm.shown().rows.map { it as MoviesRow }.firstOrNull { it.id == ContinueAction.INSTANCE } }
+        vm.viewModelCore.onPause()
+        vm.viewModelCore.onResume()
+        if (!idle(20_000L) { !vm.shown().loading && continued() != null }) throw AssertionError("no continue row: ${vm.shown()}")
+
+        vm.removeFilmFromContinue(card.sourceId, card.versionKey)
+        val stored = {
+            runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, true, false) { c: Any? ->
+                (c as Database2).prepare("SELECT COUNT(*) FROM play_position").use { s: androidx.sqlite.SQLiteStatement -> s.step(); s.getLong(0) }
+            } } as Long
+        }
+        if (!idle(10_000L) { stored() == 0L }) throw AssertionError("position kept")
+        vm.viewModelCore.onPause()
+        vm.viewModelCore.onResume()
+        if (!idle(20_000L) { !vm.shown().loading && continued() == null }) throw AssertionError("still continued: ${vm.shown()}")
+    }
 }
