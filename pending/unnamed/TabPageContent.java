@@ -44,7 +44,7 @@ public final class TabPageContent implements ChannelSource {
                     Supplier2 actionA = this.actionA;
                     Supplier2 actionB = this.actionB;
                     Supplier2 actionC = this.actionC;
-                    MoviesTabState tabState = (MoviesTabState) tab;
+                    MovieEntry tabState = (MovieEntry) tab;
                     TabPageParams pageParams = (TabPageParams) params;
                     Composer composer = (Composer) composerArg;
                     int flags = (Integer) flagsArg;
@@ -175,12 +175,13 @@ public final class TabPageContent implements ChannelSource {
                             moveRef = reference;
                         }
                         kotlin.jvm.functions.Function4 onMove = (kotlin.jvm.functions.Function4) moveRef;
-                        // Pin-pad state is read from pageParams; only the digit, delete and cancel
-                        // handlers below are remembered per view model.
-                        boolean pinVisible = pageParams.pinVisible;
-                        PinEntry pinEntry = pageParams.pinEntry;
-                        PinTheme pinTheme = pageParams.pinTheme;
-                        Invokable2 onPinEntered = pageParams.onPinEntered;
+                        // The shell's parts (remote, rail, trailing slot and its action) are read from
+                        // pageParams; only the PIN digit, delete and cancel handlers below are
+                        // remembered per view model.
+                        boolean remoteControlled = pageParams.remoteControlled;
+                        Options options = pageParams.options;
+                        TopBarTrailingSlot trailing = pageParams.trailing;
+                        Invokable2 onTopBarAction = pageParams.onTopBarAction;
                         boolean pinDigitChanged = composer.changedInstance(viewModel);
                         Object pinDigitRef = composer.rememberedValue();
                         if (pinDigitChanged || pinDigitRef == empty) {
@@ -212,8 +213,8 @@ public final class TabPageContent implements ChannelSource {
                         // argument's change bits (2, 4, 8).
                         FilmTabsKt.filmTabs(tabState, onSelectTab, onFocus, onFirst, onSecond, null, onParams,
                                 actionA, onOpen, actionB, clock, null, false, actionC, onSearch, onMenu,
-                                onRangeChanged, null, onRemove, onViewModelAction, onMoveChoices, onMove, pinVisible,
-                                pinEntry, pinTheme, onPinEntered, onPinDigit, onPinDelete,
+                                onRangeChanged, null, onRemove, onViewModelAction, onMoveChoices, onMove, remoteControlled,
+                                options, trailing, onTopBarAction, onPinDigit, onPinDelete,
                                 (Supplier2) pinCancelRef, viewModel.presence, composer,
                                 dirty & 0xe);
                     } else {
@@ -350,10 +351,10 @@ public final class TabPageContent implements ChannelSource {
                             moveRef = reference;
                         }
                         kotlin.jvm.functions.Function4 onMove = (kotlin.jvm.functions.Function4) moveRef;
-                        boolean pinVisible = pageParams.pinVisible;
-                        PinEntry pinEntry = pageParams.pinEntry;
-                        PinTheme pinTheme = pageParams.pinTheme;
-                        Invokable2 onPinEntered = pageParams.onPinEntered;
+                        boolean remoteControlled = pageParams.remoteControlled;
+                        Options options = pageParams.options;
+                        TopBarTrailingSlot trailing = pageParams.trailing;
+                        Invokable2 onTopBarAction = pageParams.onTopBarAction;
                         boolean pinDigitChanged = composer.changedInstance(viewModel);
                         Object pinDigitRef = composer.rememberedValue();
                         if (pinDigitChanged || pinDigitRef == empty) {
@@ -384,8 +385,8 @@ public final class TabPageContent implements ChannelSource {
                         // argument order.
                         SeriesTabsKt.seriesTabs(tabState, onSelectTab, onFocus, onFirst, onSecond, null, onParams,
                                 actionA, onOpen, actionB, clock, null, false, actionC, onSearch, onMenu,
-                                onRangeChanged, null, onRemove, onViewModelAction, onMoveChoices, onMove, pinVisible,
-                                pinEntry, pinTheme, onPinEntered, onPinDigit, onPinDelete,
+                                onRangeChanged, null, onRemove, onViewModelAction, onMoveChoices, onMove, remoteControlled,
+                                options, trailing, onTopBarAction, onPinDigit, onPinDelete,
                                 (Supplier2) pinCancelRef, viewModel.presence, composer,
                                 dirty & 0xe);
                     } else {

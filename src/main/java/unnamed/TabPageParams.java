@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * What the shell hands a film or series tab page besides its state (TabPageContent; the class was lost, written from
+ * its reads): opening an entry, the search and menu keys, and the shell's parts that the page's top bar and rail
+ * draw as Home's screen does (whether the remote drives the screen, the rail's shown state, the top bar's trailing
+ * slot and its action). The types of the last four are those the tab screen's restart (DelegatingAction) keeps.
+ */
+public final class TabPageParams {
+    public final Invokable onOpen;
+    public final Supplier2 onSearch;
+    public final Supplier2 onMenu;
+    public final boolean remoteControlled;
+    public final Options options;
+    public final TopBarTrailingSlot trailing;
+    public final Invokable2 onTopBarAction;
+
+    public TabPageParams(Invokable onOpen, Supplier2 onSearch, Supplier2 onMenu, boolean remoteControlled, Options options,
+            TopBarTrailingSlot trailing, Invokable2 onTopBarAction) {
+        this.onOpen = onOpen;
+        this.onSearch = onSearch;
+        this.onMenu = onMenu;
+        this.remoteControlled = remoteControlled;
+        this.options = options;
+        this.trailing = trailing;
+        this.onTopBarAction = onTopBarAction;
+    }
+}
