@@ -896,7 +896,7 @@ public abstract class AppHelpers {
         translations.getClass();
 
         if (key instanceof GenreCategoryKey) {
-            String string = resources.getString(getGenreStringRes(((GenreCategoryKey) key).genre));
+            String string = resources.getString(Defaults3.getGenreStringRes(((GenreCategoryKey) key).genre));
             string.getClass();
             return string;
         } else if (key.equals(ClassicCategoryKey.INSTANCE)) {
@@ -1502,40 +1502,6 @@ public abstract class AppHelpers {
             }
         }
         return encoded;
-    }
-
-    /**
-     * The mapping follows Genre's declaration order, so reordering the enum changes the labels.
-     */
-    public static int getGenreStringRes(Genre genre) {
-        genre.getClass();
-        switch (genre.ordinal()) {
-            case 0:
-                return R.string.genre_action;
-            case 1:
-                return R.string.genre_comedy;
-            case 2:
-                return R.string.genre_drama;
-            case 3:
-                return R.string.genre_thriller;
-            case 4:
-                return R.string.genre_horror;
-            case 5:
-                return R.string.genre_romance;
-            case 6:
-                return R.string.genre_science_fiction;
-            case 7:
-                return R.string.genre_animation;
-            case 8:
-                return R.string.genre_kids_family;
-            case 9:
-                return R.string.genre_documentary;
-            case 10:
-                return R.string.genre_reality;
-            default:
-                Errors.fail();
-                return 0;
-        }
     }
 
     /**

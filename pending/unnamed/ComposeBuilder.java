@@ -79,7 +79,7 @@ public final class ComposeBuilder implements Function5 {
                     // that is not a GenreKey, or one with no genre, falls back to
                     // primaryGenre(null).
                     if (tab != null) {
-                        TickerConfig defaults = Defaults3.defaults;
+                        Defaults3 defaults = Defaults3.defaults;
                         GenreKey genreKey2 = tab instanceof GenreKey ? (GenreKey) tab : null;
                         Genre genre = genreKey2 != null ? genreKey2.genre : null;
                         if (genre == null) {
@@ -279,7 +279,7 @@ public final class ComposeBuilder implements Function5 {
                 Object rememberedValue19 = composer2.rememberedValue();
                 if (vodInputsChanged || rememberedValue19 == emptyMarker) {
                     KeyProvider tab2 = ((VodUiState) stateHolder.getValue()).tab;
-                    TickerConfig defaults2 = Defaults3.defaults;
+                    Defaults3 defaults2 = Defaults3.defaults;
                     GenreKey genreKey3 = tab2 instanceof GenreKey ? (GenreKey) tab2 : null;
                     Genre genre2 = genreKey3 != null ? genreKey3.genre : null;
                     // Without a genre from the tab, this falls back to pickGenre on an empty list

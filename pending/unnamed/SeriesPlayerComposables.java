@@ -251,7 +251,7 @@ public abstract class SeriesPlayerComposables {
             }
             String value3 = (String) codeValue;
 
-            boolean audioDescriptionEnabled = (Boolean) composer.consume(AccessibilityLocals.LocalAudioDescriptionEnabled);
+            boolean audioDescriptionEnabled = (Boolean) composer.consume(FeatureLocals.LocalIsTv);
             PlayerOverlayError playerError;
             // Error texts exist only in ERROR mode. A missing error type is shown as EPISODE.
             if (mode == PlayerStatus.ERROR) {

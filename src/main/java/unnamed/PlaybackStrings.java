@@ -149,7 +149,7 @@ public final class PlaybackStrings {
             }
             return seriesCode;
         }
-        StringList stringList = new StringList(2);
+        kotlin.collections.builders.ListBuilder stringList = new kotlin.collections.builders.ListBuilder(2);
         if (num != null) {
             stringList.add(String.valueOf(num.intValue()));
         }
@@ -162,7 +162,7 @@ public final class PlaybackStrings {
                 stringList.add(trimmed);
             }
         }
-        String joined = Defaults3.joinParts(resources, ComposeUtilKt.buildList(stringList));
+        String joined = Defaults3.joinParts(resources, ComposeUtilKt.makeImmutable(stringList));
         return joined == null ? "" : joined;
     }
 }

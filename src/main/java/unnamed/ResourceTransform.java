@@ -24,13 +24,13 @@ public final class ResourceTransform implements Invokable {
                  {
                     resources.getClass();
                     // Variant 0 gives the short label from title and position.
-                    return Defaults3.formatLabel(resources, content.title, content.positionMs);
+                    return Defaults3.formatPosition(resources, content.title, content.positionMs);
                 }
             // Any other variant value gives the detail text, which also uses the duration.
             default:
                  {
                     resources.getClass();
-                    return Defaults3.formatDetail(resources, content.title, content.positionMs, content.durationMs);
+                    return Defaults3.formatDuration(resources, content.title, content.positionMs, content.durationMs);
                 }
         }
     }
