@@ -110,7 +110,7 @@ public final class ServiceFactory implements LazyService<Object> {
                         ((JobTracker) registry.jobTracker.get()).getEvents(), Dispatchers.getIO());
             }
             case 44:
-                // Published by the player's side (nothing is playing until it does).
+                // Published by the player's side (PlaybackPublisher, launched with the playback commands, 241; nothing plays until it does).
                 return StateFlowKt.MutableStateFlow(new ActivePlaybackState(null, false, false));
             case 45: {
                 UsageRepository usage = new UsageRepository(Dispatchers.getIO(), (FavouriteStore) registry.eleventhStartupDependencyProvider.get(),
@@ -470,9 +470,13 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new SettingsViewModel((RepositoryInput) registry.pairingLifecycle.get(), (BatchSource) registry.batchSource.get());
             case 240:
                 return CrashLogKt.attach((Application) registry.appHost.context);
-            case 241:
-                return new PlaybackCommands(((ZapController) registry.zapController.get()).player.player(),
-                        new FlowSourceAdapter((MutableStateFlow) registry.playbackState.get(), null));
+            case 241: {
+                ZapController zap = (ZapController) registry.zapController.get();
+                MutableStateFlow published = (MutableStateFlow) registry.playbackState.get();
+                // From here on the zap publishes what plays (the session's mirror updates the session's player on the main thread).
+                PlaybackPublisher.launch(zap, published, CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
+                return new PlaybackCommands(zap, new FlowSourceAdapter(published, null));
+            }
             case 242:
                 // The session mirror runs where the session's player is called: on the main thread.
                 return new AppServices(registry.appHost.context, (PlaybackCommands) registry.playbackCommands.get(),

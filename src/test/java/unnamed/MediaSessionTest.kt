@@ -1,0 +1,111 @@
+package unnamed
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.norverio.MainActivity
+import app.norverio.NorveRioApplication
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * J33 from the program's start: a paid user (test code pays) plays ARD from Home; MainActivity's media session
+ * (`norverio.watching`) shows the channel playing, and its pause and play reach the zap's player.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaSessionTest {
+    private val app = ApplicationProvider.getApplicationContext<NorveRioApplication>()
+    private val graph get() = app.component.provide() as AppGraphImpl
+    private val zap get() = graph.zapController.get() as ZapController
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private var started: ActivityController<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        UiDispatcher.resume()
+        AndroidKeyStoreStandIn.install()
+        val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1:${server.address.port}/ard.ts\n"
+        val stream = TsSample.bytes()
+        server.createContext("/") { exchange ->
+            val body = if (exchange.requestURI.path == "/list.m3u") list.toByteArray() else stream
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        zap.releaseAll()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun view(activity: MainActivity) =
+        (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
+
+    private fun texts(activity: MainActivity) = view(activity).semanticsOwner.getAllSemanticsNodes(false, true)
+
+    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started?.get()?.let { view(it).measureAndLayoutForTest() }
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError(what())
+    }
+
+    @Test
+    fun theSessionShowsTheChannelPlayingAndItsPauseAndPlayReachThePlayer() {
+        val paid = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+        }
+        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
+            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
+        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
+        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
+        runBlocking { manager.getCurrentStatus() }
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        runBlocking { batch.lastJob!!.join() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        val ard = { texts(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "ARD" } } }
+        awaitUntil({ "Home shows ARD" }) { ard() != null }
+        var clickable = ard()
+        while (clickable!!.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val session = activity.session.mediaSession!!.player
+        val playing = { "session: ${session.currentMediaItem?.mediaId} ${session.playWhenReady}, zap: ${zap.current()} ${zap.player.exoPlayer?.playbackState} ${zap.player.exoPlayer?.isPlaying} ${zap.player.exoPlayer?.playbackSuppressionReason}" }
+        awaitUntil(playing) {
+            zap.current().phase is LiveState && session.currentMediaItem?.mediaId == zap.current().channel?.key && session.playWhenReady
+        }
+        session.pause()
+        awaitUntil(playing) { zap.current().paused && zap.player.exoPlayer?.playWhenReady == false && !session.playWhenReady }
+        session.play()
+        awaitUntil(playing) { !zap.current().paused && zap.player.exoPlayer?.playWhenReady == true && session.playWhenReady }
+    }
+}
