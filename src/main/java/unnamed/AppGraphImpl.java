@@ -216,6 +216,17 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService sessionStore;
     /** The default network's watch (NetworkStateMonitor), handed to the zap. */
     public final LazyService networkStateMonitor;
+    /**
+     * The self-update's and licence's parts as AppModule provides them, one each: the update check's store
+     * (RemoteConfigFetcher), this TV's code (DeviceCodeGenerator), the update download area (ApkInstaller), the
+     * revocation feed (RevocationSync), the manifest check (UpdateChecker) and the reset's update clean-up (ScopedCleanup).
+     */
+    public final LazyService updateStore;
+    public final LazyService deviceCode;
+    public final LazyService apkInstaller;
+    public final LazyService revocationFeed;
+    public final LazyService updateChecker;
+    public final LazyService updateCleanup;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -323,6 +334,12 @@ public final class AppGraphImpl implements AppGraph {
         this.rangeSpec = StringHelpers.createFlowFromUpdate(this, 990);
         this.sessionStore = StringHelpers.createFlowFromUpdate(this, 991);
         this.networkStateMonitor = StringHelpers.createFlowFromUpdate(this, 1020);
+        this.updateStore = StringHelpers.createFlowFromUpdate(this, 1040);
+        this.deviceCode = StringHelpers.createFlowFromUpdate(this, 1041);
+        this.apkInstaller = StringHelpers.createFlowFromUpdate(this, 1042);
+        this.revocationFeed = StringHelpers.createFlowFromUpdate(this, 1043);
+        this.updateChecker = StringHelpers.createFlowFromUpdate(this, 1044);
+        this.updateCleanup = StringHelpers.createFlowFromUpdate(this, 1045);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

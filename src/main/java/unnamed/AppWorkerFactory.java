@@ -2,17 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.datastore.core.DataStore;
-import androidx.datastore.preferences.core.Preferences;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import java.time.Clock;
-import java.util.function.Supplier;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import okhttp3.OkHttpClient;
 
 import app.norverio.epg.load.GuideCheckWorker;
 import app.norverio.epg.load.GuideWorker;
@@ -71,16 +67,10 @@ public final class AppWorkerFactory implements WorkerFactoryFunction {
                 {
                     AppGraphImpl registry = owner.registry;
                     Clock clock = (Clock) registry.clock.get();
-                    CoroutineDispatcher background = (CoroutineDispatcher) registry.coroutineContextProvider.get();
                     InstallerChecker installerChecker = new InstallerChecker(context);
-                    LicenceManager licence = (LicenceManager) registry.licenceManager.get();
-                    Supplier<OkHttpClient> client = () -> (OkHttpClient) registry.okHttpClient.get();
                     // The manifest's revoked licence ids and the revocation feed's go to the licence manager.
-                    UpdateChecker checker = new UpdateChecker(client,
-                            new RemoteConfigFetcher((DataStore<Preferences>) registry.dataStore.get()), installerChecker::isEnabled,
-                            clock, () -> UpdateMetadata.INSTANCE, background, licence::updateRevoked);
-                    RevocationSync revocationFeed = new RevocationSync(client, () -> UpdateMetadata.INSTANCE, background,
-                            licence::updateFeedRevoked);
+                    UpdateChecker checker = (UpdateChecker) registry.updateChecker.get();
+                    RevocationSync revocationFeed = (RevocationSync) registry.revocationFeed.get();
                     UpdateManager manager = (UpdateManager) registry.updateManager.get();
                     UpdateScheduler scheduler = new UpdateScheduler(context, manager.apkInstaller::prepare, installerChecker, clock);
                     return new UpdateCheckWorker(context, parameters, checker, revocationFeed, scheduler);

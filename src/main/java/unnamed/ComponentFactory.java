@@ -122,7 +122,7 @@ public final class ComponentFactory implements LazyService {
                 return new VodPlayerViewModel(component.owner, (PlaybackResolver) container.playbackResolver.get(),
                         (FilmPlaybackResolver) container.filmPlaybackResolver.get(), database, (Repository) container.userRepository.get(),
                         (VodHides) container.vodHides.get(), (CacheCleaner) container.parentalGuard.get(), progress,
-                        (ZapController) container.zapController.get(), new CaptioningLocaleProvider(container.appHost.context), clock,
+                        (ZapController) container.zapController.get(), AppModule.createCaptioningLocaleProvider(container.appHost.context), clock,
                         Dispatchers.getIO());
             }
             case 1: {
@@ -135,7 +135,7 @@ public final class ComponentFactory implements LazyService {
                 return new EpisodePlayerViewModel(component.owner, (LoaderRequest) container.seriesPages.get(),
                         (FilmPlaybackResolver) container.filmPlaybackResolver.get(), database, (Repository) container.userRepository.get(),
                         (VodHides) container.vodHides.get(), (CacheCleaner) container.parentalGuard.get(), progress,
-                        (ZapController) container.zapController.get(), new CaptioningLocaleProvider(container.appHost.context), clock,
+                        (ZapController) container.zapController.get(), AppModule.createCaptioningLocaleProvider(container.appHost.context), clock,
                         Dispatchers.getIO());
             }
             case 17:

@@ -151,12 +151,12 @@ class ChangeNotifier {
 /** DatabaseMaintenance's `settings.cancelAll()`: every queued and running job of the app's WorkManager. */
 fun WorkManager.cancelAll(): Operation = cancelAllWork()
 
-/** Runs each of [tasks] (suspend functions of no argument) in turn on [dispatcher]. */
+/** Runs each of [tasks] (steps, or suspend functions of no argument) in turn on [dispatcher]. */
 @Suppress("UNCHECKED_CAST")
 internal suspend fun runPendingTasks(tasks: Set<*>, dispatcher: CoroutineDispatcher) {
     withContext(dispatcher) {
         for (task in tasks) {
-            (task as suspend () -> Any?).invoke()
+            if (task is AsyncStep) task.execute() else (task as suspend () -> Any?).invoke()
         }
     }
 }

@@ -13,6 +13,8 @@ import kotlin.text.Regex;
  * usable id, so no licence can match this TV.
  */
 public final class DeviceCodeGenerator {
+    /** Read by AppModule before it builds with this class, so the class is initialised first. */
+    public static final InitToken TOKEN = new InitToken();
     /** The device's ANDROID_ID as Android 8+ gives it: 64 bits in lowercase hex. */
     public static final Regex HEX_PATTERN = new Regex("^[0-9a-f]{16}$");
     /** A canonical TV code: nine characters of the alphabet, no separators. */

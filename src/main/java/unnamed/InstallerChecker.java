@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-public final class InstallerChecker {
+public final class InstallerChecker implements UpdateChecker.UpdatesSetting {
 
     public final Context context;
 

@@ -15,6 +15,8 @@ import javax.crypto.spec.GCMParameterSpec
  * and stored as format byte 1, the 12-byte nonce, then ciphertext and tag.
  */
 class KeyVault(@JvmField val target: KeyStoreAlias) {
+    /** AppModule's form: the kind of the merged class it builds the vault as (15). */
+    constructor(target: KeyStoreAlias, kind: Byte) : this(target)
 
     fun decryptString(data: ByteArray, credential: CredentialKey, strict: Boolean): String {
         return String(decrypt(data, credential, strict), Charsets.UTF_8)

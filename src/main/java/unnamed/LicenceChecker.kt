@@ -115,6 +115,10 @@ class LicenceChecker(
     }
 
     companion object {
+        /** Read by AppModule before it builds a checker, so the class is initialised first. */
+        @JvmField
+        val TOKEN = InitToken()
+
         @JvmField
         val HEX16_PATTERN = Regex("^[0-9a-f]{16}$")
 

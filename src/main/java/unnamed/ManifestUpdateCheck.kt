@@ -56,7 +56,7 @@ class ManifestUpdateCheck(
                 }
             }
         }
-        val config = checker.configSource.current()
+        val config = checker.configSource()
         val cancelToken = CancelToken()
         val completionHandle =
             scope.coroutineContext[Job]?.invokeOnCompletion { cancelToken.cancel() }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 
 class RemoteConfigFetcher(
     private val settings: DataStore<Preferences>,
-) {
+) : SuspendAction {
 
     /**
      * A read error becomes empty preferences, giving a state with no timestamp and no manifest
@@ -61,6 +61,9 @@ class RemoteConfigFetcher(
 
     /** Drops the stored manifest and keeps the check time. */
     suspend fun clear() = fetchSettings()
+
+    /** As a reset's clean-up step (AppModule's ScopedCleanup): the stored manifest goes. */
+    override suspend fun run() = clear()
 
     /** Records a check at [timestamp]: with a manifest it is stored, without one any stored one goes. */
     suspend fun save(timestamp: Long, manifest: UpdateManifest?) {

@@ -16,13 +16,13 @@ import okhttp3.OkHttpClient
  */
 class RevocationSync(
     val client: Supplier<OkHttpClient>,
-    val channel: UpdateChecker.EndpointSource,
+    val channel: () -> UpdateMetadata,
     val dispatcher: CoroutineDispatcher,
     val store: suspend (Set<String>) -> Unit,
 ) {
     /** One fetch of the feed: how many ids it holds, or why it failed. */
     suspend fun refresh(scope: CoroutineScope): RevocationOutcome {
-        val endpoint = channel.current()
+        val endpoint = channel()
         // The feed sits beside the update manifest, on the same host.
         val url = OutsideHosts.resolve("https://updates.example/revoked.json")
         // The token is cancelled when the enclosing job completes; the handle is disposed on

@@ -48,8 +48,6 @@ public final class ServiceFactory implements LazyService<Object> {
     public static final String DATABASE_NAME = "norverio.db";
     /** The Android key store alias of the key that seals the sources' credentials; no first-commit line names it. */
     public static final String SOURCE_KEY_ALIAS = "norverio.source.key";
-    /** The key store alias that seals the stored licence (AppModule's licence store: NamedStore, its delete action). */
-    public static final String LICENCE_KEY_ALIAS = "norverio.licence.v1";
     /** The licence store's and the billing store's file names; no first-commit line names them. */
     public static final String LICENCE_STORE_NAME = "licence";
     public static final String BILLING_STORE_NAME = "billing";
@@ -86,12 +84,8 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 41: {
                 Context context = registry.appHost.context;
-                // The update check's state is kept in the app's settings store.
-                ApkInstaller installer = new ApkInstaller(() -> registry.okHttpClient.get(), context.getCacheDir(),
-                        Dispatchers.getIO(), new ApkVerifier(context));
-                return new UpdateManager(new RemoteConfigFetcher((DataStore<Preferences>) registry.dataStore.get()),
-                        new InstallerChecker(context), installer, new LauncherContext(context), () -> UpdateMetadata.INSTANCE,
-                        new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain())));
+                return AppModule.createUpdateManager((RemoteConfigFetcher) registry.updateStore.get(), new InstallerChecker(context),
+                        (ApkInstaller) registry.apkInstaller.get(), new LauncherContext(context), Dispatchers.getMain());
             }
             case 42: {
                 Context context = registry.appHost.context;
@@ -243,19 +237,11 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new AppWorkerFactory(this, (byte) 3);
             case 56:
                 return new AppWorkerFactory(this, (byte) 4);
-            case 70: {
-                Context appContext = registry.appHost.context;
-                DataStore<Preferences> store = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(),
-                        () -> PreferenceDataStoreFile.preferencesDataStoreFile(appContext, LICENCE_STORE_NAME));
+            case 70:
                 // The licence is sealed under its own key store alias; a missing alias is removed so a new key can be made.
-                KeyStoreAlias alias = new KeyStoreAlias(LICENCE_KEY_ALIAS);
-                LicenceChecker checker = new LicenceChecker(store, new KeyVault(alias), () -> {
-                    alias.remove();
-                    return Unit.INSTANCE;
-                });
-                return new LicenceManager(checker, (SubscriptionFetcher) registry.subscriptionStore.get(),
-                        new DeviceCodeGenerator(new ResolverHolder(appContext.getContentResolver())), (Clock) registry.clock.get());
-            }
+                return AppModule.createLicenceManager(AppModule.createLicenceService(registry.appHost.context),
+                        (SubscriptionFetcher) registry.subscriptionStore.get(), (DeviceCodeGenerator) registry.deviceCode.get(),
+                        (Clock) registry.clock.get());
             case 71: {
                 Context appContext = registry.appHost.context;
                 return new SubscriptionFetcher(PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(),
@@ -284,10 +270,11 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new ChangeNotifier();
             case 101: {
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
-                // No first-commit class contributes to the two task sets (Hilt multibindings): both are empty.
+                // The task sets (Hilt multibindings): no first-commit class contributes a pending task; the cleanup set
+                // holds AppModule's ScopedCleanup (the stored update manifest and the downloaded update go).
                 return new DatabaseMaintenance(database, new SourceRepository((ApiClient) registry.apiClient.get(), database),
                         WorkManager.getInstance(registry.appHost.context), Dispatchers.getIO(), (ChangeNotifier) registry.changeNotifier.get(),
-                        Collections.emptySet(), Collections.emptySet(), (SyncRepository) registry.syncRepository.get());
+                        Collections.emptySet(), Collections.singleton(registry.updateCleanup.get()), (SyncRepository) registry.syncRepository.get());
             }
             case 102:
                 return new Repository(Dispatchers.getIO(), (ApiClient) registry.apiClient.get(), (SyncRepository) registry.syncRepository.get(),
@@ -564,10 +551,9 @@ public final class ServiceFactory implements LazyService<Object> {
                 CrashReportManager crashes = (CrashReportManager) registry.crashReports.get();
                 DeviceInfoCollector device = new DeviceInfoCollector(appContext,
                         new Pair3(crashes.appInfo.versionName, crashes.appInfo.buildId), crashes.deviceInfo);
-                DeviceCodeGenerator tvCode = new DeviceCodeGenerator(new ResolverHolder(appContext.getContentResolver()));
                 return new DiagnosticsReport((NorverioDatabase) registry.databaseProvider.get(), device,
                         ((PhoneSourceManager) registry.phoneSources.get()).getListener(), (Clock) registry.clock.get(),
-                        Dispatchers.getIO(), Dispatchers.getDefault(), new RedactRule(tvCode::currentCanonical),
+                        Dispatchers.getIO(), Dispatchers.getDefault(), AppModule.createCanonicalProvider((DeviceCodeGenerator) registry.deviceCode.get()),
                         (GenreFiller) registry.playbackSessionManager.get());
             }
             case 680:
@@ -594,6 +580,29 @@ public final class ServiceFactory implements LazyService<Object> {
                 // Network changes evict the shared HTTP client's idle connections.
                 return new NetworkStateMonitor(registry.appHost.context, new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()),
                         Dispatchers.getIO());
+            case 1040:
+                // The update check's stored manifest and check time, in their own store.
+                return AppModule.createRemoteConfigFetcher(registry.appHost.context);
+            case 1041: {
+                Context appContext = registry.appHost.context;
+                return AppModule.createDeviceCodeGenerator(AppModule.createContentStore(appContext));
+            }
+            case 1042: {
+                Context appContext = registry.appHost.context;
+                return AppModule.createCache(appContext, new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()),
+                        AppModule.createFileStore(appContext), Dispatchers.getIO());
+            }
+            case 1043:
+                // The workers' background dispatcher (51), as the update check's.
+                return AppModule.createFeedUpdater(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()),
+                        (LicenceManager) registry.licenceManager.get(), (kotlinx.coroutines.CoroutineDispatcher) registry.coroutineContextProvider.get());
+            case 1044:
+                return AppModule.createUpdateRunner(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()),
+                        (RemoteConfigFetcher) registry.updateStore.get(), new InstallerChecker(registry.appHost.context),
+                        (Clock) registry.clock.get(), (LicenceManager) registry.licenceManager.get(),
+                        (kotlinx.coroutines.CoroutineDispatcher) registry.coroutineContextProvider.get());
+            case 1045:
+                return AppModule.createScopedCleanup((RemoteConfigFetcher) registry.updateStore.get(), (ApkInstaller) registry.apkInstaller.get());
             default:
                 throw new AssertionError(id);
         }

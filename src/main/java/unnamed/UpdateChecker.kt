@@ -17,18 +17,13 @@ class UpdateChecker(
     val store: RemoteConfigFetcher,
     val updatesSetting: UpdatesSetting,
     val clock: Clock,
-    val configSource: EndpointSource,
+    val configSource: () -> UpdateMetadata,
     val dispatcher: CoroutineDispatcher,
     val onFlags: suspend (Set<String>) -> Unit,
 ) {
     /** Whether update checks are switched on. */
     fun interface UpdatesSetting {
         fun isEnabled(): Boolean
-    }
-
-    /** The update endpoint in force now. */
-    fun interface EndpointSource {
-        fun current(): UpdateMetadata
     }
 
     /**

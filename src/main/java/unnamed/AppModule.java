@@ -44,14 +44,6 @@ public abstract class AppModule implements ModuleContract {
         return new RedactRule(currentCanonical);
     }
 
-    public static VodAddressSource createVodAddressSource(VodAddressRepository configService) {
-        return new VodAddressSource(configService);
-    }
-
-    public static ValueHolder8 createValueHolder(VodAddressRepository configService) {
-        return new ValueHolder8(configService);
-    }
-
     public static LicenceManager createLicenceManager(LicenceChecker checker, SubscriptionFetcher client, DeviceCodeGenerator device, Clock clock) {
         InitToken token = AppDefaults.TOKEN;
         return new LicenceManager(checker, client, device, clock);
@@ -60,29 +52,21 @@ public abstract class AppModule implements ModuleContract {
     public static LicenceChecker createLicenceService(Context context) {
         InitToken token = AppDefaults.TOKEN;
         InitToken checkerToken = LicenceChecker.TOKEN;
-        NamedStore store = new NamedStore("norverio.licence.v1");
+        KeyStoreAlias store = new KeyStoreAlias("norverio.licence.v1");
         // The store binding and the delete action are built on the same store instance, so the
         // checker's delete clears exactly the store it reads.
-        return new LicenceChecker(SourceUtils.combine(new LambdaSource(new TaggedSupplier((byte) 8)), new ContextLambda(context, (byte) 1)), new TaggedBinding(store, (byte) 15),
-                new ActionReference(0, store, NamedStore.class, "delete", "delete()V", 0, (byte) 21));
-    }
-
-    public static AppGate createAppGate() {
-        return new AppGate(AppDefaults.INITIAL);
-    }
-
-    public static AppRegistry createAppRegistry() {
-        return new AppRegistry();
+        return new LicenceChecker(SourceUtils.combine(new LambdaSource(new TaggedFactory((byte) 8)), new ContextLambda(context, (byte) 1)), new KeyVault(store, (byte) 15),
+                new NoArgReference(0, store, KeyStoreAlias.class, "delete", "delete()V", 0, (byte) 21));
     }
 
     /**
      * The database is loaded lazily, and the endpoint is looked up on each call. Revocations are
      * reported through the manager's updateFeedRevoked.
      */
-    public static FeedUpdater createFeedUpdater(DatabaseHandle database, LicenceManager manager, CoroutineDispatcher coroutineScope) {
+    public static RevocationSync createFeedUpdater(DatabaseHandle database, LicenceManager manager, CoroutineDispatcher coroutineScope) {
         DatabaseLambda loader = new DatabaseLambda(database, (byte) 2);
         LazyHolderImpl lazy = new LazyHolderImpl(loader);
-        return new FeedUpdater(new GetterReference(lazy, LazyHolder.class, "value", "getValue()Ljava/lang/Object;", 0, (byte) 4),
+        return new RevocationSync(new GetterReference(lazy, LazyHolder.class, "value", "getValue()Ljava/lang/Object;", 0, (byte) 4),
                 new NoArgReference(0, UpdateEndpoints.INSTANCE, UpdateEndpoints.class, "endpoint", "endpoint()Lapp/norverio/update/UpdateEndpoint;", 0, (byte) 8),
                 coroutineScope,
                 new TwoArgReference(2, manager, LicenceManager.class, "updateFeedRevoked",
@@ -106,10 +90,10 @@ public abstract class AppModule implements ModuleContract {
      * Same wiring as the feed updater, but revocations are reported through updateRevoked instead
      * of updateFeedRevoked.
      */
-    public static UpdateRunner createUpdateRunner(DatabaseHandle database, RemoteConfigFetcher remote, InstallerChecker installerBlock, Clock clock, LicenceManager manager, CoroutineDispatcher coroutineScope) {
+    public static UpdateChecker createUpdateRunner(DatabaseHandle database, RemoteConfigFetcher remote, InstallerChecker installerBlock, Clock clock, LicenceManager manager, CoroutineDispatcher coroutineScope) {
         DatabaseLambda loader = new DatabaseLambda(database, (byte) 0);
         LazyHolderImpl lazy = new LazyHolderImpl(loader);
-        return new UpdateRunner(new GetterReference(lazy, LazyHolder.class, "value", "getValue()Ljava/lang/Object;", 0, (byte) 5), remote, installerBlock, clock,
+        return new UpdateChecker(new GetterReference(lazy, LazyHolder.class, "value", "getValue()Ljava/lang/Object;", 0, (byte) 5), remote, installerBlock, clock,
                 new NoArgReference(0, UpdateEndpoints.INSTANCE, UpdateEndpoints.class, "endpoint", "endpoint()Lapp/norverio/update/UpdateEndpoint;", 0, (byte) 9),
                 coroutineScope,
                 new TwoArgReference(2, manager, LicenceManager.class, "updateRevoked",
