@@ -40,7 +40,7 @@ class GenreFiller(
     /** The fill settings in force (the remote fill.json, else [FillConfig.DEFAULT]). */
     private val config: suspend () -> FillConfig,
     val clock: Clock,
-) {
+) : SeriesInfoEnricher {
     /** The fill's own HTTP client over [client] ([FillCallsTask] asks the panel with it). */
     @JvmField val preferences = SharedResourceHolder(DatabaseHandle(client))
 
@@ -239,18 +239,27 @@ class GenreFiller(
             genre != null -> 1
             else -> 3
         }
-        val currentYear = Instant.ofEpochMilli(clock.millis()).atZone(ZoneOffset.UTC).year
-        val year = answer?.year?.takeIf { it in 1888..currentYear }
-        val table = if (kind == MediaKind.FILM) "film" else "series"
+        val year = answer?.year?.takeIf { it in 1888..currentYear() }
+        save(sourceId, if (kind == MediaKind.FILM) "film" else "series", candidate.titleKey, state, genre, text, null, year,
+            answer?.hasTmdb == true, day)
+    }
+
+    /** The current year on the fill's clock (UTC): a later year in an answer is dropped. */
+    fun currentYear(): Int = Instant.ofEpochMilli(clock.millis()).atZone(ZoneOffset.UTC).year
+
+    /**
+     * Writes the `vod_enrich` row of [titleKey] in [table] (the genre [text] in `vod_genre_text`) and, with a [genre],
+     * files the table's rows of that title still without one under it: genre_from 4 (the fill's), the genre's tab
+     * when they sit in the catch-all 'other' tab, and [year] where they have none.
+     */
+    suspend fun save(sourceId: Long, table: String, titleKey: Long, state: Int, genre: Genre?, text: String?, originCc: String?,
+        year: Int?, hasTmdb: Boolean, day: Int) {
         Coroutines.performSuspending(database, false, true) { connection: Any? ->
             val db = connection as Database2
             val textId = text?.let { genreTextId(db, sourceId, it) }
             DaoAdapter(7.toByte()).insert(
                 db,
-                VodEnrichEntity(
-                    sourceId, table, candidate.titleKey, state, genre?.id, textId, null, year,
-                    answer?.hasTmdb == true, day, 1,
-                ),
+                VodEnrichEntity(sourceId, table, titleKey, state, genre?.id, textId, originCc, year, hasTmdb, day, 1),
             )
             if (genre != null) {
                 db.prepare(
@@ -262,11 +271,26 @@ class GenreFiller(
                     statement.bindText(2, GenreKey(genre).key)
                     if (year == null) statement.bindNull(3) else statement.bindLong(3, year.toLong())
                     statement.bindLong(4, sourceId)
-                    statement.bindLong(5, candidate.titleKey)
+                    statement.bindLong(5, titleKey)
                     statement.step()
                 }
             }
             Unit
+        }
+    }
+
+    /** Records a series page's info answer (the series info enricher: [recordSeriesPage]); a series without a title key has no record. */
+    override suspend fun enrich(sourceId: Long, titleKey: Long?, info: SeriesInfo) {
+        if (titleKey != null) recordSeriesPage(this, sourceId, titleKey, info)
+    }
+
+    /** Where the fill's failures are logged. */
+    @JvmField val log = FillLog
+
+    /** The fill's log (tag GenreFill). */
+    object FillLog {
+        fun e(message: String) {
+            android.util.Log.w("GenreFill", message)
         }
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * What a series page load ([SeriesLoader]) reads and writes: the [database], the sources (the active one's
  * credentials opened through [sources]; the install's catalogue key through [catalogueKey], which seals the
  * episode stills), the panel [client] run on [dispatcher], the [clock], whether the device is [online], and
- * the optional per-source call [limiter] and series-info [enricher] (none is built: their bodies were lost).
+ * the optional per-source call [limiter] (none is built: its body was lost) and the series-info [enricher] (the genre fill).
  */
 class LoaderRequest(
     @JvmField val database: NorverioDatabase,
@@ -75,7 +75,7 @@ fun interface CallGate {
     suspend fun execute(block: suspend () -> SeriesInfo): SeriesInfo
 }
 
-/** Takes what a series info answer tells of the series (genre, country, year) into the catalogue. */
+/** Takes what a series info answer tells of the series [titleKey] (genre, year) into the catalogue ([GenreFiller]). */
 fun interface SeriesInfoEnricher {
-    suspend fun enrich(sourceId: Long, categoryId: String?, info: SeriesInfo)
+    suspend fun enrich(sourceId: Long, titleKey: Long?, info: SeriesInfo)
 }

@@ -27,6 +27,21 @@ public final class SeriesInfo {
         this.season = season;
     }
 
+    /** The genre text the genre fill reads a series' genre code from (the answer's genre, kept as description). */
+    public final String getRawCode() {
+        return this.description;
+    }
+
+    /** The genre text the genre fill keeps (the answer's genre). */
+    public final String getRawGenres() {
+        return this.description;
+    }
+
+    /** The series' year as the genre fill reads it (the answer's year, kept as season). */
+    public final Integer getYear() {
+        return this.season;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this != other) {

@@ -171,7 +171,7 @@ class SeriesLoader(
                 }
             }
 
-            request.enricher?.enrich(seriesId, series.categoryId, info)
+            request.enricher?.enrich(seriesId, series.titleKey, info)
 
             val seriesKey = series.key
             val seriesName = series.title

@@ -512,13 +512,14 @@ public final class ServiceFactory implements LazyService<Object> {
             case 501:
                 return new CacheInvalidationBus();
             case 502: {
-                // No call limiter or series-info enricher is built (their bodies were lost): the loader runs without.
+                // No call limiter is built (its body was lost); the series-info enricher is the genre fill.
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 return new LoaderRequest(database, sources, new ActiveStoredSource(sources, opener.getOpenSource()), opener.getCatalogueKey(),
                         new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0), Dispatchers.getIO(),
-                        (Clock) registry.clock.get(), new NetworkOnline(registry.appHost.context), null, null);
+                        (Clock) registry.clock.get(), new NetworkOnline(registry.appHost.context), null,
+                        (GenreFiller) registry.playbackSessionManager.get());
             }
             case 480: {
                 BatchSource imports = (BatchSource) registry.batchSource.get();

@@ -121,6 +121,26 @@ class SeriesPageTest {
     }
 
     @Test
+    fun aPageAnswerWithAGenreFilesTheSeriesForTheGenreFill() {
+        replies["get_series_info"] = """{"info":{"genre":"Comedy","year":"2015"},"episodes":{"1":[""" +
+            """{"id":"101","episode_num":1,"title":"Pilote","container_extension":"mkv","season":1}]}}"""
+        val (id, key) = importSeries()
+        runBlocking(Dispatchers.IO) { (graph.seriesPages.get() as LoaderRequest).loadSeries(id, key, false) }
+
+        // The genre fill's record (state 1: the text names a genre) keeps the fill from asking about the series again.
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        val rows = runBlocking(Dispatchers.IO) {
+            DatabaseCalls.execute(db, true, false, { c: Database2 ->
+                c.prepare("SELECT s.genre || '|' || s.tab_key || '|' || s.year || '|' || e.state FROM series s " +
+                    "JOIN vod_enrich e ON e.source_id = s.source_id AND e.kind = 'series' AND e.title_key = s.title_key")
+                    .use { st: SQLiteStatement -> ArrayList<String>().also { while (st.step()) it.add(st.getText(0)) } }
+            })
+        }
+        assertEquals(listOf("${Genre.COMEDY.id}|genre:COMEDY|2015|1"), rows)
+        db.close()
+    }
+
+    @Test
     fun aPanelThatRefusesLeavesThePageBlocked() {
         infoStatus = 403
         val (id, key) = importSeries()
