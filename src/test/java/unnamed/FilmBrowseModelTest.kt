@@ -32,7 +32,8 @@ import org.robolectric.annotation.Config
  * The film browse's view model (J15) as the graph builds it: over the films the VOD import worker stored from a
  * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films; a row
  * chosen is selected and its films load; a tab hidden while the screen is paused is gone when it resumes. With a PIN set, the adult films are held back in a locked row, last,
- * whose choice opens the PIN prompt; a wrong PIN keeps it locked, the right PIN shows them.
+ * whose choice opens the PIN prompt; a cancelled prompt or a wrong PIN keeps it locked, the right PIN shows them. A film
+ * taken off continue watching leaves that row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -167,6 +168,14 @@ class FilmBrowseModelTest {
         vm.viewModelCore.selectRow(shown.rows.size - 1)
         if (!idle(10_000L) { vm.shown().pinPrompt != null }) throw AssertionError("no PIN prompt: ${vm.shown()}")
         assertEquals(shown.rows.size - 1, vm.shown().selectedRow)
+
+        // Cancelling the prompt closes it with the row still locked and drops what was typed.
+        vm.viewModelCore.enterPinDigit(9)
+        vm.pinCancel()
+        assertEquals(null, vm.shown().pinPrompt)
+        assertTrue((vm.shown().rows.last() as MoviesRow).locked)
+        vm.viewModelCore.selectRow(shown.rows.size - 1)
+        if (!idle(10_000L) { vm.shown().pinPrompt != null }) throw AssertionError("no PIN prompt again: ${vm.shown()}")
 
         // A wrong PIN keeps the row locked and says how many tries are left.
         for (digit in listOf(1, 2, 3, 4)) vm.viewModelCore.enterPinDigit(digit)
