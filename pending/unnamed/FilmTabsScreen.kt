@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
@@ -39,6 +40,9 @@ private const val ROW_CARDS = 20
 /** How many rows show at once below the tabs (this build's choice). */
 private const val VISIBLE_ROWS = 3
 
+/** Where a full list's grid starts under its breadcrumb, in dp (this build's choice). */
+private const val LIST_TOP = 160f
+
 /** VodBrowseRow composes the selected card and the six after it. */
 private const val SHOWN_AFTER = 6
 
@@ -47,7 +51,7 @@ private const val SHOWN_AFTER = 6
  * is [onSelectTab]'s), the top bar's [trailing] slot after them, and under them the PIN pad while a PIN prompt is
  * open ([onPinDigit], [onPinDelete]; up from the pad is [onPinCancel]) or else the selected tab's rows: one row per
  * list of the tab, or, for a tab with no lists, its own films in one row whose focused card and shown cards go to
- * [onFocus] (index, film key) and [onVisibleRange]. A card pressed opens the film's page ([onOpenFilm], a MoviesFilm),
+ * [onFocus] (index, film key) and [onVisibleRange]; a row's see-all opens its full list. A card pressed opens the film's page ([onOpenFilm], a MoviesFilm),
  * a long press opens it to play ([onPlayFilm]). The other arguments are held as the callers hand them: no surviving
  * line says how the screen used them (the open, search and menu keys, the continue, hide and move actions, the
  * rail's options and the shell's parts, the tab record and the presence).
@@ -142,11 +146,27 @@ private fun TabRows(
     }
     val open = Invokable { onOpenFilm.invoke((it as FilmBrowseItem).toMoviesFilm()) }
     val play = Invokable { onPlayFilm.invoke((it as FilmBrowseItem).toMoviesFilm()) }
+    // A row's see-all (LoadJob 27) opens its full list under the selection's label; Back closes it.
+    val opened = lists.firstOrNull { it.key == selection.label.value }
+    if (opened != null) {
+        val listFocus = remember { Deferred2() }
+        BackHandler { selection.label.value = null }
+        VodBrowseKt.VodBrowseHeader(
+            fullList(opened), selection, LIST_TOP, "", ClickEvent("vod.browse.grid"), listFocus, cardKey, cardItem,
+            progress, cardTitle, null, null, null, open, play, null, null, Composer.of(currentComposer), 0,
+        )
+        return
+    }
     VodBrowseKt.VodBrowseRows(
         ArrayList(lists), selection, layout, "", resources.getString(R.string.movies_pane), cardKey, cardItem, progress,
         cardTitle, position, null, open, play, null, null, Composer.of(currentComposer), 0,
     )
 }
+
+/** A row's full list: every film of it, with no see-all cell. */
+private fun fullList(row: VodBrowseList): VodBrowseList = VodBrowseList(
+    row.key, row.title, row.items, row.items.size(), false, row.countText, row.headingDescription, row.seeAllDescription,
+)
 
 /** The rows of [tab]: one per list of films it holds (a see-all cell past [ROW_CARDS]), else its own films. */
 private fun tabLists(tab: MoviesRow, resources: Resources): List<VodBrowseList> {
