@@ -347,7 +347,7 @@ public abstract class MiscUtilKt {
             Integer tapCountBoxed = tapCount.getIntValue();
             // A change of stream, state or tap count gives a new key and relaunches the auto-hide
             // effect, so each tap restarts the hide delay.
-            PlaybackKey playbackKey = new PlaybackKey(streamKey, playbackState, tapCountBoxed);
+            AutoHideKey playbackKey = new AutoHideKey(streamKey, playbackState, tapCountBoxed);
             Object hiddenValue = composer.rememberedValue();
             if (hiddenValue == empty) {
                 hiddenValue = KClassUtils.mutableStateOf(null);
@@ -403,7 +403,7 @@ public abstract class MiscUtilKt {
             Deferred2 dragOffset = (Deferred2) (dragValue == empty ? StringHelpers.newAnimatable(composer) : dragValue);
             Object snapValue = composer.rememberedValue();
             Deferred2 snapOffset = (Deferred2) (snapValue == empty ? StringHelpers.newAnimatable(composer) : snapValue);
-            ClockState clockState = RuStub.rememberClockState(clock, showClock, composer, dirty2 >> 6 & 0xe | dirty4 >> 12 & 0x70);
+            ObservableValue clockState = RuStub.rememberClockState(clock, showClock, composer, dirty2 >> 6 & 0xe | dirty4 >> 12 & 0x70);
             // The reset effect relaunches when the stream, playback state, expanded flag or
             // minimized flag changes.
             Object[] resetKeys = {streamKey, playbackState, isTrue(expanded), isMinimized};
@@ -448,7 +448,7 @@ public abstract class MiscUtilKt {
                 shownStatus = statusText;
                 connectingShown = false;
             }
-            String bitrateText = SizeFormat.format(bitrate);
+            String bitrateText = Defaults3.clockText(bitrate);
             String peakText;
             // Peak bitrate is shown only when present and above 0.
             if (peakBitrate != null) {
@@ -459,7 +459,7 @@ public abstract class MiscUtilKt {
                     positivePeak = null;
                 }
                 if (positivePeak != null) {
-                    peakText = SizeFormat.format(positivePeak.longValue());
+                    peakText = Defaults3.clockText(positivePeak.longValue());
                 } else {
                     peakText = null;
                 }
@@ -543,7 +543,7 @@ public abstract class MiscUtilKt {
             // Drag offset and focus apply only outside the error state and minimized mode; focus
             // is off while expanded.
             if (playbackState != errorState && !isMinimized) {
-                offsetModifier = ComposeUtils.focusable(FormModifiers.focusRequester(root, dragOffset), !isTrue(expanded), null, 2);
+                offsetModifier = FocusModifiers.focusable(FormModifiers.focusRequester(root, dragOffset), !isTrue(expanded), null, 2);
             } else {
                 offsetModifier = root;
             }
@@ -552,7 +552,7 @@ public abstract class MiscUtilKt {
             int descriptionKey = (dirty1 & 0x1c00) == 2048 ? 1 : 0;
             Object descriptionSemantics = composer.rememberedValue();
             if (descriptionKey != 0 || descriptionSemantics == empty) {
-                descriptionSemantics = new TextSemantics(description, (byte) 10);
+                descriptionSemantics = new DescriptionSemantics(description, (byte) 10);
                 composer.updateRememberedValue(descriptionSemantics);
             }
             Combinable described = SemanticsModifiers.semantics(tagged, (Invokable) descriptionSemantics).then(offsetModifier);
@@ -657,7 +657,7 @@ public abstract class MiscUtilKt {
                     visibility = new VisibilityFlag((byte) 3, controlsVisible);
                     composer.updateRememberedValue(visibility);
                 }
-                SharedHelpers.infoOverlay(info, infoClick, snapOffset, SemanticsModifiers.semantics(layered, (Invokable) visibility),
+                PlayerInfoOverlay.show(info, infoClick, snapOffset, SemanticsModifiers.semantics(layered, (Invokable) visibility),
                         composer, 384);
                 composer.endReplaceGroup();
             }
@@ -670,7 +670,7 @@ public abstract class MiscUtilKt {
                 composer.startReplaceGroup(1179834477);
                 String announcementText = (String) announcement.first;
                 int assertive = ((Politeness) announcement.second).assertive ? 1 : 0;
-                IptvUtils.announce(announcementText, CursorUtils.testTag(root, tags.announcementTag), assertive, composer, 0, 0);
+                Announcements.announce(announcementText, CursorUtils.testTag(root, tags.announcementTag), assertive, composer, 0, 0);
                 composer.endReplaceGroup();
             }
             if (hint == null) {
@@ -678,7 +678,7 @@ public abstract class MiscUtilKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1180103805);
-                IptvUtils.announce(hint, CursorUtils.testTag(root, tags.hintsAnnouncementTag), 0, composer, 0, 4);
+                Announcements.announce(hint, CursorUtils.testTag(root, tags.hintsAnnouncementTag), 0, composer, 0, 4);
                 composer.endReplaceGroup();
             }
             if (error != null && errorText != null && !isMinimized) {
@@ -686,7 +686,7 @@ public abstract class MiscUtilKt {
                 // Keyed by error.id, so a new error gets a fresh announcement group rather than
                 // updating the previous one.
                 composer.startMovableGroup(453719591, error.id);
-                IptvUtils.announce(errorText, CursorUtils.testTag(root, tags.seekAnnouncementTag), 0, composer, 0, 4);
+                Announcements.announce(errorText, CursorUtils.testTag(root, tags.seekAnnouncementTag), 0, composer, 0, 4);
                 composer.endMovableGroup();
                 composer.endReplaceGroup();
             } else {
@@ -697,7 +697,7 @@ public abstract class MiscUtilKt {
             // is shown, and never while minimized.
             if (!isMinimized && (playbackState == connecting && showConnecting || playbackState == playing && isReconnecting)) {
                 composer.startReplaceGroup(1180864638);
-                IptvUtils.announce(connectingText, CursorUtils.testTag(root, tags.connectingAnnouncementTag), 0, composer, 0, 4);
+                Announcements.announce(connectingText, CursorUtils.testTag(root, tags.connectingAnnouncementTag), 0, composer, 0, 4);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1181048189);
@@ -715,7 +715,7 @@ public abstract class MiscUtilKt {
                             | composer.changedInstance(scope) | stateBits == 256 | composer.changed(retryState);
                     Object retry = composer.rememberedValue();
                     if (retryInvalid || retry == empty) {
-                        retry = new RetryAction(dialogState, scope, expanded, playbackState, snapOffset, dragOffset, retryState);
+                        retry = new PanelRetryAction(dialogState, scope, expanded, playbackState, snapOffset, dragOffset, retryState);
                         composer.updateRememberedValue(retry);
                     }
                     Supplier2 retryAction = (Supplier2) retry;
@@ -752,7 +752,7 @@ public abstract class MiscUtilKt {
                     Supplier2 collapseAction = (Supplier2) (SuspendFunction2) collapse;
                     boolean expandedInPanel = isTrue(expanded);
                     int dirty1Shifted = dirty1 >> 9;
-                    PanelViews.trackPanel(streamKey, title, panelTitle, playbackState, audioTracks, subtitleTracks, tracksEnabled,
+                    TvAppUtils.renderTrackSelector(streamKey, title, panelTitle, playbackState, audioTracks, subtitleTracks, tracksEnabled,
                             panelDismiss, audioPick, subtitlePick, collapseAction, panel, expandedInPanel, composer,
                             dirty0 >> 3 & 0xe | dirty1 >> 3 & 0x70 | dirty1Shifted & 0x380 | dirty0 << 3 & 0x1c00
                             | 0xe000 & dirty1Shifted | dirty1Shifted & 0x70000 | dirty1Shifted & 0x380000);
@@ -763,7 +763,7 @@ public abstract class MiscUtilKt {
                 composer.startReplaceGroup(550811075);
                 composer.endReplaceGroup();
             }
-            DialogModel dialog = (DialogModel) dialogState.getValue();
+            ToastKind dialog = (ToastKind) dialogState.getValue();
             if (dialog == null) {
                 composer.startReplaceGroup(550834448);
                 composer.endReplaceGroup();
@@ -775,7 +775,7 @@ public abstract class MiscUtilKt {
                     clear = new ClearValue(dialogState, (byte) 24);
                     composer.updateRememberedValue(clear);
                 }
-                PanelViews.detailsDialog(dialog, dialogText, (Supplier2) clear, 0.0F, null, composer, dirty1 >> 15 & 0x70, 24);
+                TvAppUtils.renderDoneToast(dialog, dialogText, (Supplier2) clear, 0.0F, null, composer, dirty1 >> 15 & 0x70, 24);
                 composer.endReplaceGroup();
             }
             composer.endNode();
@@ -808,7 +808,7 @@ public abstract class MiscUtilKt {
     public static final void resetAndLaunch(CoroutineScope coroutineScope, MutableState isExpanded, PlayerStatus status,
             Deferred2 dragOffsetY, Deferred2 snapOffsetY) {
         isExpanded.setValue(Boolean.FALSE);
-        cpa.G(coroutineScope, null, null, new SuspendBlockLambda(status, dragOffsetY, snapOffsetY, null, (byte) 5), 3);
+        cpa.G(coroutineScope, null, null, new PanelClosedFocus(status, dragOffsetY, snapOffsetY, null), 3);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.focusProperties
@@ -22,6 +24,12 @@ object FocusModifiers {
     @JvmStatic
     fun onKeyEvent(modifier: Combinable, block: Invokable): Combinable =
         modifier.then(Modifier.onKeyEvent { block.invoke(it) as Boolean })
+
+    /** Lets the node take focus while [enabled] (Compose's `focusable`; [defaults] marks the source left out). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun focusable(modifier: Combinable, enabled: Boolean, interactionSource: MutableInteractionSource?, defaults: Int): Combinable =
+        modifier.then(Modifier.focusable(enabled, interactionSource))
 
     /** Sets the node's focus properties (its neighbours, whether it can take focus) with [block]. */
     @JvmStatic

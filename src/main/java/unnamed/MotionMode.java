@@ -18,4 +18,9 @@ public enum MotionMode {
     public AnimationSpec<Float> scaleSpec() {
         return animationsEnabled ? AnimationSpecKt.tween(150, 0, null) : AnimationSpecKt.snap(0);
     }
+
+    /** A tween of durationMs with easing, or at once when animations are off. */
+    public AnimationSpec<Float> tween(int durationMs, androidx.compose.animation.core.Easing easing) {
+        return animationsEnabled ? AnimationSpecKt.tween(durationMs, 0, easing) : AnimationSpecKt.snap(0);
+    }
 }

@@ -147,6 +147,11 @@ public final class ObjectsUtil {
         return left.plus(right);
     }
 
+    /** The two modifiers chained, first then second. */
+    public static Combinable combine(Combinable first, Combinable second) {
+        return first.combine(second);
+    }
+
     /** Kotlin's default {@code plus} of a context, for a context class that keeps it. */
     public static CoroutineContext plus(CoroutineContext left, CoroutineContext right) {
         return CoroutineContext.DefaultImpls.plus(left, right);

@@ -80,10 +80,12 @@ class LineCountListener(@JvmField val lineCount: Counter, @JvmField val kind: By
     }
 }
 
-/** The status row's graphics layer: its alpha follows the pulse. */
-class AlphaLayer(@JvmField val alpha: Animatable<Float, AnimationVector1D>, @JvmField val kind: Byte) : Invokable {
+/** A graphics layer whose alpha follows [alpha]: the status row's pulse (kind 9), the players' info overlay (kind 5). */
+class AlphaLayer(@JvmField val alpha: State<*>, @JvmField val kind: Byte) : Invokable {
+    constructor(pulse: Animatable<Float, AnimationVector1D>, kind: Byte) : this(pulse.asState(), kind)
+
     override fun invoke(scope: Any?): Any? {
-        (scope as GraphicsLayerScope).alpha = alpha.value
+        (scope as GraphicsLayerScope).alpha = alpha.value as Float
         return Unit
     }
 }
