@@ -31,7 +31,7 @@ public final class Dimens {
     public static final float addressHeight = 56.0F;
     public static final float labelSpacing = 8.0F;
     public static final float scanColumnBase = 320.0F;
-    public static final float scanColumnWidth = 360.0F;
+    public static final float scanColumnWidth = 400.0F;
     public static final float qrCardBase = 200.0F;
     public static final float qrCardSize = 240.0F;
     public static final float cardPadding = 16.0F;

@@ -67,7 +67,7 @@ object Spacing {
     @JvmField val sectionGap = 24f
     @JvmField val textInset = 4f
     @JvmField val bodyExtra = 24f
-    @JvmField val footerHorizontal = 48f
+    @JvmField val footerHorizontal = 16f
 }
 
 /** The size of the invisible node that announces a renewed code. */
@@ -128,7 +128,7 @@ class TextSpec(@JvmField val style: TextStyle) {
         fun create(
             family: FontFamily?, color: Long, fontSize: Long, weight: Any?, letterSpacing: Long, align: Int,
             lineHeight: Long, a: Any?, b: Any?, c: Int, mask: Int,
-        ): TextSpec = TextSpec(TextStyle(color = Color(color.toULong()), fontFamily = family, fontSize = 20.sp))
+        ): TextSpec = TextSpec(TextStyle(color = Color(color.toULong()), fontFamily = family))
     }
 }
 
@@ -234,7 +234,9 @@ object WelcomeScaffold {
                 // Bit 7 of defaults: no line count given (the add-source form's), the body takes what it needs.
                 maxLines = if (defaults and 0x80 != 0) Int.MAX_VALUE else bodyMaxLines,
             )
-            Row(Modifier.fillMaxWidth().weight(1f)) {
+            // The content row keeps a section gap under the body, and a row gap between the QR card, the scan column
+            // and the footer.
+            Row(Modifier.fillMaxWidth().weight(1f).padding(top = Spacing.sectionGap.dp), horizontalArrangement = Arrangement.spacedBy(Spacing.rowGap.dp)) {
                 content.invoke(this, androidx.compose.runtime.currentComposer, 0)
             }
         }
