@@ -120,8 +120,36 @@ class OfflineImporter(
                 } else {
                     writeFilms(sync, catalogue)
                 }
+                applyMoves(connection, catalogue.kind)
             }
             return null
+        }
+
+        /**
+         * Lays the user's moves of the kind (vod_override, J22) over the rows the import wrote, as the first commit's
+         * import batch does ([VodOverrideStore.applyOverrides], [Step.BATCH]): a moved version's rows go back to the tab it
+         * was moved to, and a move to a tab that is no longer allowed is dropped.
+         */
+        private fun applyMoves(db: Database2, kind: MediaKind) {
+            val table = if (kind == MediaKind.FILM) "film" else "series"
+            val support = db.supportDatabase ?: return
+            VodOverrideStore(support, table).applyOverrides(sourceId, Step.BATCH, Supplier2 { movedVersions(db, table) })
+        }
+
+        /** The source's moved versions of [table]: each version key with its rows' keys and tabs. */
+        private fun movedVersions(db: Database2, table: String): Map<String, Map<String, String>> {
+            val versions = HashMap<String, HashMap<String, String>>()
+            db.prepare(
+                "SELECT t.version_key, t.`key`, t.tab_key FROM `$table` t JOIN source s ON s.id = t.source_id " +
+                    "JOIN vod_override o ON o.source_fp = s.fp AND o.kind = ? AND o.`key` = t.version_key WHERE t.source_id = ?",
+            ).use { statement ->
+                statement.bindText(1, table)
+                statement.bindLong(2, sourceId)
+                while (statement.step()) {
+                    versions.getOrPut(statement.getText(0)) { HashMap(2) }[statement.getText(1)] = statement.getText(2)
+                }
+            }
+            return versions
         }
 
         private fun writeFilms(sync: CatalogSync, catalogue: Catalogue) {

@@ -1,0 +1,91 @@
+package unnamed
+
+import androidx.sqlite.SQLiteStatement
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.vod.importer.VodImportWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J22 through the graph: a film of a panel on this machine that the VOD move handler moves to another tab stays there
+ * after the next VOD import.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class VodMoveRefreshTest {
+    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    private val replies = mutableMapOf(
+        "get_vod_categories" to """[{"category_id":"3","category_name":"DE | Filme"}]""",
+        "get_vod_streams" to """[{"stream_id":7,"name":"Der Film","category_id":"3"}]""",
+        "get_series_categories" to "[]",
+        "get_series" to "[]",
+    )
+    private val db get() = graph.databaseProvider.get() as NorverioDatabase
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun runImport() {
+        val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
+    }
+
+    private fun films(): List<String> = runBlocking(Dispatchers.IO) {
+        DatabaseCalls.execute(db, true, false, { c: Database2 ->
+            c.prepare("SELECT title || '|' || tab_key FROM film")
+                .use { s: SQLiteStatement -> ArrayList<String>().also { while (s.step()) it.add(s.getText(0)) } }
+        }) as List<String>
+    }
+
+    @Test
+    fun aMovedFilmStaysInItsTabAfterTheNextImport() {
+        AndroidKeyStoreStandIn.install()
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        server.createContext("/") { exchange ->
+            val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            val body = replies[action].orEmpty().toByteArray()
+            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        runBlocking(Dispatchers.IO) {
+            (graph.syncRepository.get() as SyncRepository).syncItem(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
+        }
+        runImport()
+        assertEquals(listOf("Der Film|other"), films())
+        val version = runBlocking(Dispatchers.IO) {
+            DatabaseCalls.execute(db, true, false, { c: Database2 ->
+                c.prepare("SELECT version_key FROM film").use { s: SQLiteStatement -> s.step(); s.getText(0) }
+            }) as String
+        }
+
+        val handler = graph.vodMoveHandler.get() as VodMoveHandler
+        assertEquals(MoveResult.MOVED, runBlocking { handler.processMove(MediaKind.FILM, version, "genre:DRAMA", null) })
+        assertEquals(listOf("Der Film|genre:DRAMA"), films())
+        // The panel changes the film (its rating), so the import writes its row again.
+        replies["get_vod_streams"] = """[{"stream_id":7,"name":"Der Film","category_id":"3","rating":"7.5"}]"""
+        runImport()
+        assertEquals(listOf("Der Film|genre:DRAMA"), films())
+        db.close()
+    }
+}
