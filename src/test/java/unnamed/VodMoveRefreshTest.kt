@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.sqlite.SQLiteStatement
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
@@ -21,8 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J22 through the graph: a film of a panel on this machine that the VOD move handler moves to another tab stays there
- * after the next VOD import.
+ * J22 through the graph: a film of a panel on this machine that the film browse's model moves to another tab (through
+ * the VOD move handler) stays there after the next VOD import, also when the panel changed the film.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -37,8 +42,11 @@ class VodMoveRefreshTest {
     )
     private val db get() = graph.databaseProvider.get() as NorverioDatabase
 
+    private val store = ViewModelStore()
+
     @After
     fun tearDown() {
+        store.clear()
         server.stop(0)
         AndroidKeyStoreStandIn.remove()
     }
@@ -79,8 +87,15 @@ class VodMoveRefreshTest {
             }) as String
         }
 
-        val handler = graph.vodMoveHandler.get() as VodMoveHandler
-        assertEquals(MoveResult.MOVED, runBlocking { handler.processMove(MediaKind.FILM, version, "genre:DRAMA", null) })
+        // The film browse's model (ComponentFactory case 6) asks the graph's move handler: the film, the tab it goes
+        // to, the tab it comes from.
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                ViewModelComponent(graph, SavedStateHandle()).viewModel(modelClass.name) as T
+        }
+        val model = ViewModelProvider.create(store, factory)[MoviesViewModel::class].viewModelCore
+        assertEquals(MoveResult.MOVED, runBlocking { model.requestMove(version, "genre:DRAMA", "other", null) })
         assertEquals(listOf("Der Film|genre:DRAMA"), films())
         // The panel changes the film (its rating), so the import writes its row again.
         replies["get_vod_streams"] = """[{"stream_id":7,"name":"Der Film","category_id":"3","rating":"7.5"}]"""
