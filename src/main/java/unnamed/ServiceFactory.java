@@ -104,7 +104,7 @@ public final class ServiceFactory implements LazyService<Object> {
                         ((JobTracker) registry.jobTracker.get()).getEvents(), Dispatchers.getIO());
             }
             case 44:
-                // Published by the player's side (nothing is playing until it does).
+                // Published by the player's side (PlaybackPublisher, launched with the playback commands, 241; nothing plays until it does).
                 return StateFlowKt.MutableStateFlow(new ActivePlaybackState(null, false, false));
             case 45: {
                 UsageRepository usage = new UsageRepository(Dispatchers.getIO(), (FavouriteStore) registry.eleventhStartupDependencyProvider.get(),
@@ -457,9 +457,13 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new SettingsViewModel((RepositoryInput) registry.pairingLifecycle.get(), (BatchSource) registry.batchSource.get());
             case 240:
                 return CrashLogKt.attach((Application) registry.appHost.context);
-            case 241:
-                return new PlaybackCommands(((ZapController) registry.zapController.get()).player.player(),
-                        new FlowSourceAdapter((MutableStateFlow) registry.playbackState.get(), null));
+            case 241: {
+                ZapController zap = (ZapController) registry.zapController.get();
+                MutableStateFlow published = (MutableStateFlow) registry.playbackState.get();
+                // From here on the zap publishes what plays (the session's mirror updates the session's player on the main thread).
+                PlaybackPublisher.launch(zap, published, CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())));
+                return new PlaybackCommands(zap, new FlowSourceAdapter(published, null));
+            }
             case 242:
                 // The session mirror runs where the session's player is called: on the main thread.
                 return new AppServices(registry.appHost.context, (PlaybackCommands) registry.playbackCommands.get(),
@@ -499,13 +503,14 @@ public final class ServiceFactory implements LazyService<Object> {
             case 501:
                 return new CacheInvalidationBus();
             case 502: {
-                // No call limiter or series-info enricher is built (their bodies were lost): the loader runs without.
+                // No call limiter is built (its body was lost); the series-info enricher is the genre fill.
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 return new LoaderRequest(database, sources, new ActiveStoredSource(sources, opener.getOpenSource()), opener.getCatalogueKey(),
                         new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0), Dispatchers.getIO(),
-                        (Clock) registry.clock.get(), new NetworkOnline(registry.appHost.context), null, null);
+                        (Clock) registry.clock.get(), new NetworkOnline(registry.appHost.context), null,
+                        (GenreFiller) registry.playbackSessionManager.get());
             }
             case 480: {
                 BatchSource imports = (BatchSource) registry.batchSource.get();
