@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 /**
  * A bound reference to a view model's function of no argument, chosen by {@link #kind} (its class was lost; written
- * from TabPageContent's call). Kind 0 is the film browse's MoviesViewModel::pinCancel: the PIN pad's cancel. The
- * other kinds (the series browse's 25 and 26, AppModule's 21) have no built receiver yet.
+ * from TabPageContent's call). Kind 0 is the film browse's MoviesViewModel::pinCancel: the PIN pad's cancel; kind 21
+ * AppModule's licence key alias delete (KeyStoreAlias.remove). The series browse's 25 and 26 have no built receiver yet.
  */
 public final class ActionReference extends AbstractFunction implements Supplier2 {
     public final byte kind;
@@ -20,6 +20,9 @@ public final class ActionReference extends AbstractFunction implements Supplier2
         switch (this.kind) {
             case 0:
                 ((MoviesViewModel) this.receiver).pinCancel();
+                return Unit.INSTANCE;
+            case 21:
+                ((KeyStoreAlias) this.receiver).remove();
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("ActionReference kind " + this.kind + " has no target");

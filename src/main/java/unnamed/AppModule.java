@@ -56,7 +56,7 @@ public abstract class AppModule implements ModuleContract {
         // The store binding and the delete action are built on the same store instance, so the
         // checker's delete clears exactly the store it reads.
         return new LicenceChecker(SourceUtils.combine(new LambdaSource(new TaggedFactory((byte) 8)), new ContextLambda(context, (byte) 1)), new KeyVault(store, (byte) 15),
-                new NoArgReference(0, store, KeyStoreAlias.class, "delete", "delete()V", 0, (byte) 21));
+                new ActionReference(0, store, KeyStoreAlias.class, "delete", "delete()V", 0, (byte) 21));
     }
 
     /**

@@ -6,7 +6,7 @@ import kotlin.Unit;
  * A bound reference to a view model's function of no argument, chosen by {@link #kind} (its class was lost; written
  * from TabPageContent's call). Kind 29 is the film browse's MoviesViewModel::pinDelete: the PIN pad's delete key,
  * run on its VodBrowseModel. AppModule's: kind 7 the TV code generator's currentCanonical, 8 to 10 the update endpoint
- * in force (UpdateEndpoints::endpoint), 21 the licence key alias's delete.
+ * in force (UpdateEndpoints::endpoint).
  */
 public final class NoArgReference extends AbstractFunction implements Supplier2 {
     public final byte kind;
@@ -25,9 +25,6 @@ public final class NoArgReference extends AbstractFunction implements Supplier2 
             case 9:
             case 10:
                 return ((UpdateEndpoints) this.receiver).endpoint();
-            case 21:
-                ((KeyStoreAlias) this.receiver).remove();
-                return Unit.INSTANCE;
             case 29:
                 ((MoviesViewModel) this.receiver).viewModelCore.deletePinDigit();
                 return Unit.INSTANCE;
