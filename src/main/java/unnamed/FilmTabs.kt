@@ -1,8 +1,204 @@
 package unnamed
 
+import android.content.res.Resources
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.norverio.R
+import java.text.NumberFormat
+import java.time.Clock
+
 /**
  * A film of a browse row as the films screen shows it (J15): the row item's fields, with its
  * watched fraction and remaining time worked out from position and duration.
  */
 fun FilmBrowseItem.toMoviesFilm(): MoviesFilm =
     MoviesFilm(sourceId, key, versionKey, countryCode, title, year, progress(), positionMs, remainingMs(), durationMs, id, poster)
+
+/*
+ * The film browse's tab screen, filmTabs (TabPageContent kind 0 and its restart DelegatingAction kind 0 call it; its
+ * body was lost), written from those calls. The argument order and types are the callers'; what each is comes from
+ * what TabPageContent hands in (the view model's references, the page params).
+ */
+
+/** How many cards a section's row shows before its see-all cell (this build's choice). */
+private const val ROW_CARDS = 20
+
+/** How many rows show at once below the tabs (this build's choice). */
+private const val VISIBLE_ROWS = 3
+
+/** Where a full list's grid starts under its breadcrumb, in dp (this build's choice). */
+private const val LIST_TOP = 160f
+
+/** VodBrowseRow composes the selected card and the six after it. */
+private const val SHOWN_AFTER = 6
+
+/**
+ * The film browse of [state] (the browse model's MovieEntry): its film tabs across the top (a tab focused or pressed
+ * is [onSelectTab]'s), the top bar's [trailing] slot after them, and under them the PIN pad while a PIN prompt is
+ * open ([onPinDigit], [onPinDelete]; up from the pad is [onPinCancel]) or else the selected tab's rows: one row per
+ * list of the tab, or, for a tab with no lists, its own films in one row whose focused card and shown cards go to
+ * [onFocus] (index, film key) and [onVisibleRange]; a row's see-all opens its full list. A card pressed opens the film's page ([onOpenFilm], a MoviesFilm),
+ * a long press opens it to play ([onPlayFilm]). The other arguments are held as the callers hand them: no surviving
+ * line says how the screen used them (the open, search and menu keys, the continue, hide and move actions, the
+ * rail's options and the shell's parts, the tab record and the presence).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun filmTabs(
+    state: MovieEntry, onSelectTab: Invokable, onFocus: Function2<Any?, Any?, Any?>, onOpenFilm: Invokable,
+    onPlayFilm: Invokable, onCard: Invokable?, onTabRecord: Invokable, actionA: Supplier2<*>?, onOpen: Invokable?,
+    actionB: Supplier2<*>?, clock: Clock, modifier: Combinable?, compact: Boolean, actionC: Supplier2<*>?,
+    onSearch: Supplier2<*>?, onMenu: Supplier2<*>?, onVisibleRange: Invokable, items: List<*>?,
+    onRemove: Function2<Any?, Any?, Any?>?, onFilmAction: Invokable?, onMoveChoices: Function2<Any?, Any?, Any?>?,
+    onMove: Function4<Any?, Any?, Any?, Any?, Any?>?, remoteControlled: Boolean, options: Options?,
+    trailing: TopBarTrailingSlot?, onTopBarAction: Function2<Any?, Any?, Any?>?, onPinDigit: Invokable,
+    onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, presence: Any?, composer: Composer, changed: Int,
+) = compose(composer) {
+    FilmTabs(state, onSelectTab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange, modifier ?: Modifier, trailing,
+        onPinDigit, onPinDelete, onPinCancel)
+}
+
+@Composable
+private fun FilmTabs(
+    state: MovieEntry, onSelectTab: Invokable, onFocus: Function2<Any?, Any?, Any?>, onOpenFilm: Invokable,
+    onPlayFilm: Invokable, onVisibleRange: Invokable, modifier: Modifier, trailing: TopBarTrailingSlot?,
+    onPinDigit: Invokable, onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>,
+) {
+    val tabs = state.rows.map { it as MoviesRow }
+    Column(modifier.fillMaxSize().testTag("movies.tabs")) {
+        Row(Modifier.padding(start = 48.dp, top = 24.dp), horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+            tabs.forEachIndexed { index, tab ->
+                val color = if (index == state.selectedRow) PlayerStrings.primaryColor else PlayerStrings.secondaryColor
+                StyledText(
+                    tab.displayName ?: tab.countryCode, FontFamilies.bodyFamily.textStyle, color,
+                    Modifier.testTag("movies.tab.$index")
+                        .onFocusChanged { if (it.isFocused && index != state.selectedRow) onSelectTab.invoke(index) }
+                        .clickable { onSelectTab.invoke(index) }.focusable(),
+                    1, null,
+                )
+            }
+            trailing?.content?.invoke(Composer.of(currentComposer), 0)
+        }
+        val tab = tabs.getOrNull(state.selectedRow)
+        val prompt = state.pinPrompt
+        Box(Modifier.fillMaxSize()) {
+            if (prompt != null) {
+                val areaFocus = remember { Deferred2() }
+                val firstKey = remember { Deferred2() }
+                Box(Modifier.padding(start = 120.dp)) {
+                    PinKeypad.keypad(
+                        prompt.isEditing(), onPinDigit, onPinDelete, areaFocus, firstKey, null, prompt.phase is PinLocked,
+                        onPinCancel, Composer.of(currentComposer), 0,
+                    )
+                }
+            } else if (tab != null && !tab.locked) {
+                TabRows(tab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange)
+            }
+        }
+    }
+}
+
+/** The selected tab's rows, drawn by VodBrowseKt.VodBrowseRows with a selection of their own per tab. */
+@Composable
+private fun TabRows(
+    tab: MoviesRow, onFocus: Function2<Any?, Any?, Any?>, onOpenFilm: Invokable, onPlayFilm: Invokable,
+    onVisibleRange: Invokable,
+) {
+    val resources = LocalContext.current.resources
+    val lists = remember(tab) { tabLists(tab, resources) }
+    @Suppress("UNCHECKED_CAST")
+    val selection = rememberSaveable(tab.id.key, saver = IndexedSelection.SPEC as Saver<IndexedSelection, Any>) {
+        IndexedSelection(lists.firstOrNull()?.key, 0, 0, 0, emptyMap<Any?, Any?>(), emptyMap<Any?, Any?>(), null, 0)
+    }
+    val scope = rememberCoroutineScope()
+    val layout = remember(selection) { StateOwner(selection, lists, VISIBLE_ROWS, scope) }
+    layout.groups = lists
+    // A tab without lists is one row of its own films: its focused card and shown cards are the browse model's.
+    if (tab.lists.isEmpty() && lists.isNotEmpty()) {
+        val key = lists[0].key
+        LaunchedEffect(selection, key) {
+            snapshotFlow { selection.getCount(key) }.collect { column ->
+                val film = tab.films.get(column) as FilmBrowseItem?
+                if (film != null) onFocus.invoke(column, film.key)
+                onVisibleRange.invoke(column..minOf(column + SHOWN_AFTER, tab.films.count - 1))
+            }
+        }
+    }
+    val cardKey = Invokable { (it as FilmBrowseItem).key }
+    val cardItem = Invokable { film -> (film as FilmBrowseItem).let { CardItem(it.title, it.year?.toString()) } }
+    val progress = Invokable { (it as FilmBrowseItem).toMoviesFilm().progress }
+    val cardTitle = SuspendFunction2 { _, film -> (film as FilmBrowseItem).title }
+    val position = SuspendFunction3<Any?, Any?, Any?, Any?> { res, index, count ->
+        (res as Resources).getString(R.string.watching_position, index, count)
+    }
+    val open = Invokable { onOpenFilm.invoke((it as FilmBrowseItem).toMoviesFilm()) }
+    val play = Invokable { onPlayFilm.invoke((it as FilmBrowseItem).toMoviesFilm()) }
+    // A row's see-all (LoadJob 27) opens its full list under the selection's label; Back closes it.
+    val opened = lists.firstOrNull { it.key == selection.label.value }
+    if (opened != null) {
+        val listFocus = remember { Deferred2() }
+        BackHandler { selection.label.value = null }
+        VodBrowseKt.VodBrowseHeader(
+            fullList(opened), selection, LIST_TOP, "", ClickEvent("vod.browse.grid"), listFocus, cardKey, cardItem,
+            progress, cardTitle, null, null, null, open, play, null, null, Composer.of(currentComposer), 0,
+        )
+        return
+    }
+    VodBrowseKt.VodBrowseRows(
+        ArrayList(lists), selection, layout, "", resources.getString(R.string.movies_pane), cardKey, cardItem, progress,
+        cardTitle, position, null, open, play, null, null, Composer.of(currentComposer), 0,
+    )
+}
+
+/** A row's full list: every film of it, with no see-all cell. */
+private fun fullList(row: VodBrowseList): VodBrowseList = VodBrowseList(
+    row.key, row.title, row.items, row.items.size(), false, row.countText, row.headingDescription, row.seeAllDescription,
+)
+
+/** The rows of [tab]: one per list of films it holds (a see-all cell past [ROW_CARDS]), else its own films. */
+private fun tabLists(tab: MoviesRow, resources: Resources): List<VodBrowseList> {
+    val sections = tab.lists.filterIsInstance<MoviesListRow>()
+    if (sections.isEmpty()) {
+        return listOf(browseList(tab.id.key, tab.displayName ?: tab.countryCode, tab.films, tab.count, false, resources))
+    }
+    return sections.map { browseList("${it.list.kind}:${it.list.id}", it.list.name, it.films, it.count, true, resources) }
+}
+
+private fun browseList(
+    key: String, title: String, films: PageLoader4, total: Int, capped: Boolean, resources: Resources,
+): VodBrowseList {
+    val count = NumberFormat.getIntegerInstance().format(total)
+    val countText = resources.getQuantityString(R.plurals.movies_count, total, count)
+    val shown = if (capped) minOf(films.count, ROW_CARDS) else films.count
+    return VodBrowseList(
+        key, title, FilmCards(films), shown, shown < total, countText,
+        resources.getString(R.string.movies_tab_count_spoken, title, countText),
+        resources.getQuantityString(R.plurals.movies_see_all_spoken, total, count),
+    )
+}
+
+/** A row's films as the row reads them: each card by position, loading its page when not there yet. */
+private class FilmCards(private val films: PageLoader4) : ChannelList2 {
+    override fun size(): Int = films.count
+    override fun keyAt(index: Int): Any? = films.keyAt(index)
+    override fun get(index: Int): Any? = films.get(index)
+}

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Looper
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -33,7 +35,8 @@ import org.robolectric.annotation.Config
  * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films; a row
  * chosen is selected and its films load; a tab hidden while the screen is paused is gone when it resumes. With a PIN set, the adult films are held back in a locked row, last,
  * whose choice opens the PIN prompt; a cancelled prompt or a wrong PIN keeps it locked, the right PIN shows them. A film
- * taken off continue watching leaves that row.
+ * taken off continue watching leaves that row. The tab screen (filmTabs) shows one tab per film tab and the selected
+ * tab's films as cards; a card pressed opens that film, a tab pressed is chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -239,5 +242,54 @@ class FilmBrowseModelTest {
         vm.viewModelCore.onPause()
         vm.viewModelCore.onResume()
         if (!idle(20_000L) { !vm.shown().loading && continued() == null }) throw AssertionError("still continued: ${vm.shown()}")
+    }
+
+    @Test
+    fun theTabScreenShowsTheTabsAndOpensTheFilmPressed() {
+        importFilms()
+        val vm = viewModel()
+        if (!idle(20_000L) { vm.shown().let { !it.loading && it.rows.isNotEmpty() && it.films(0).size == 3 } }) {
+            throw AssertionError("no rows: ${vm.shown()}")
+        }
+        val selected = ArrayList<Any?>()
+        val opened = ArrayList<MoviesFilm>()
+        val focused = ArrayList<Any?>()
+        UiDispatcher.resume()
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        val view = androidx.compose.ui.platform.ComposeView(activity)
+        view.setContent {
+            filmTabs(
+                vm.shown(), Invokable { selected += it; Unit }, { at: Any?, key: Any? -> focused.add(at); focused.add(key); Unit },
+                Invokable { opened += it as MoviesFilm; Unit }, Invokable { Unit }, null, Invokable { Unit }, null, null, null,
+                java.time.Clock.systemUTC(), null, false, null, null, null, Invokable { Unit }, null, null, null, null, null,
+                false, null, null, null, Invokable { Unit }, Supplier2 { Unit }, Supplier2 { Unit }, null,
+                Composer.of(androidx.compose.runtime.currentComposer), 0,
+            )
+        }
+        activity.setContentView(view)
+        val root = view.getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest
+        fun nodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measureAndLayoutForTest()
+            shadowOf(Looper.getMainLooper()).idle()
+            return root.semanticsOwner.getAllSemanticsNodes(false, true)
+        }
+        val tag = { n: androidx.compose.ui.semantics.SemanticsNode -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) }
+        var tags = emptyList<String>()
+        if (!idle(10_000L) { tags = nodes().mapNotNull(tag); tags.count { it.startsWith("vod.browse.card.") } == 3 }) throw AssertionError("no cards: $tags")
+        // One tab per film tab of the browse; the first tab's films show as cards.
+        assertEquals(vm.shown().rows.indices.map { "movies.tab.$it" }, tags.filter { it.startsWith("movies.tab.") })
+        // The selected card (the first) is told to the browse model.
+        if (!idle(10_000L) { focused.isNotEmpty() }) throw AssertionError("focus not told")
+        assertEquals(0, focused[0])
+        // OK on a card opens that film's page; a tab pressed is chosen.
+        val card = nodes().first { tag(it)?.startsWith("vod.browse.card.") == true }
+        card.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1, opened.size)
+        assertEquals(tag(card)!!.substringAfterLast('.'), opened[0].key)
+        nodes().first { tag(it) == "movies.tab.1" }.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf<Any?>(1), selected)
+        controller.pause().stop().destroy()
     }
 }
