@@ -5,8 +5,8 @@ import java.time.Clock;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * ComponentFactory's view models 0, 14 and 15, split off from it with their lines kept: each builds
- * a view model that has no file and no caller that reads it (Job4, SyncStatusViewModel, BackupViewModel), or reads graph bindings that have no
+ * ComponentFactory's view models 14 and 15, split off from it with their lines kept: each builds
+ * a view model that has no file and no caller that reads it (SyncStatusViewModel, BackupViewModel), or reads graph bindings that have no
  * class yet. Each case goes back into ComponentFactory once what it names compiles.
  */
 public final class ComponentFactoryCases implements LazyService {
@@ -33,15 +33,6 @@ public final class ComponentFactoryCases implements LazyService {
         ViewModelComponent component = this.component;
         AppGraphImpl container = this.container;
         switch (this.index) {
-            case 0:
-                // Each cast throws ClassCastException if a provider hands back a different type,
-                // and the error only shows when this case is built.
-                ChannelRepository channelRepository = (ChannelRepository) container.channelRepository.get();
-                Repository cachedApplicationScope = (Repository) container.appScope.get();
-                Clock clock = (Clock) container.clock.get();
-                CacheCleaner parentalGuard = (CacheCleaner) container.parentalGuard.get();
-                PinGate pinGate = (PinGate) container.pinGate.get();
-                return new Job4(channelRepository, cachedApplicationScope, clock, parentalGuard, pinGate);
             case 14:
                 SyncRepository syncRepository3 = (SyncRepository) container.syncRepository.get();
                 ApiClient credentialExchangeRunner = (ApiClient) container.apiClient.get();

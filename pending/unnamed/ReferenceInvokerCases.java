@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Bound function reference whose target is chosen by {@link #kind}: ReferenceInvoker's kinds other than 18 to 20
+ * Bound function reference whose target is chosen by {@link #kind}: ReferenceInvoker's kinds other than 4 (the country picker's hide), 18 to 20
  * (HomeViewModel's favourite and hide), 24 to 26 (the film browse's) and 28 and 29 (the multi-view's), split off from
  * it. They name classes or members that have no file yet, so these cases can't compile.
  */
@@ -74,13 +74,6 @@ public final class ReferenceInvokerCases extends AbstractFunction implements Inv
                 // 23 skip this check.
                 str3.getClass();
                 return ((ExpiringSet) this.s).isSuppressed(str3);
-            case 4:
-                String str4 = (String) obj;
-                str4.getClass();
-                Job4 job4 = (Job4) this.s;
-                job4.getClass();
-                AsyncBuilder.launch(ScopeProvider2.scopeFor(job4), null, null, new ActionCoroutine2((byte) 13, null, job4, str4), 3);
-                return Unit.INSTANCE;
             case 5:
                 String str5 = (String) obj;
                 str5.getClass();

@@ -115,10 +115,14 @@ class ChannelRepository(
      */
     @Suppress("UNCHECKED_CAST")
     fun observeItems(): Flow<List<ResultItem>> =
+        observeCountryRows().map { rows -> rows.filter { !it.hidden }.map { ResultItem(it.code, it.code, it.name, null) } }
+
+    /** The active source's countries with their channel counts and hidden flags (DatabaseQueryTask 3), again on each change. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeCountryRows(): Flow<List<CountryRow>> =
         database.invalidationTracker.createFlow("country", "category", "channel", "hidden").map {
             val sourceId = sync.activeSourceId() as Long? ?: return@map emptyList()
-            val rows = Coroutines.performSuspending(database, true, false, DatabaseQueryTask(loadBytes(), sourceId, 3.toByte())) as List<CountryRow>
-            rows.filter { !it.hidden }.map { ResultItem(it.code, it.code, it.name, null) }
+            Coroutines.performSuspending(database, true, false, DatabaseQueryTask(loadBytes(), sourceId, 3.toByte())) as List<CountryRow>
         }.flowOn(scopeHolder)
 
     /**

@@ -218,6 +218,14 @@ public final class ComponentFactory implements LazyService {
                 PinGate pinGate3 = (PinGate) container.pinGate.get();
                 return new MoviesViewModel(vodSource, vodPlaybackResolver, cachedApplicationScope3, episodeResolver, parentalGuard5, posterManager, clock6, ioDispatcher4, telemetry2, featureFlags2, playbackSessionManager, homeTileStateStore, epgTimelineBinder, pinGate3);
             case 0:
+                // The country picker (its view model's file was lost; its callers name it Job4). The first commit's
+                // appScope binding is the graph's settings repository, as for Home (case 3).
+                ChannelRepository channelRepository = (ChannelRepository) container.channelRepository.get();
+                Repository cachedApplicationScope = (Repository) container.userRepository.get();
+                Clock clock = (Clock) container.clock.get();
+                CacheCleaner parentalGuard = (CacheCleaner) container.parentalGuard.get();
+                PinGate pinGate = (PinGate) container.pinGate.get();
+                return new Job4(channelRepository, cachedApplicationScope, clock, parentalGuard, pinGate);
             case 14:
             case 15:
                 throw new IllegalStateException("ComponentFactory view model " + this.index + " is in ComponentFactoryCases");

@@ -4,7 +4,7 @@ import app.norverio.feature.player.multiscreen.MultiScreenDirection;
 import kotlin.Unit;
 
 /**
- * Bound function reference whose target is chosen by {@link #kind}. Kinds 18 to 20 are HomeViewModel's favourite
+ * Bound function reference whose target is chosen by {@link #kind}. Kind 4 is the country picker's hideCountry (Job4); kinds 18 to 20 are HomeViewModel's favourite
  * and hide actions, launched on the view model's scope (StatusUpdater); 24 to 26 the film browse's (MoviesViewModel's
  * selectTab, pinDigit and onVisibleRangeChanged, run on its VodBrowseModel); 28 and 29 are MultiViewModel's onMove and
  * onTileClick (the multi-view screen's remote); the other kinds wait in ReferenceInvokerCases (pending/).
@@ -34,6 +34,13 @@ public final class ReferenceInvoker extends AbstractFunction implements Invokabl
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
+            case 4:
+                String str4 = (String) obj;
+                str4.getClass();
+                Job4 job4 = (Job4) this.receiver;
+                job4.getClass();
+                AsyncBuilder.launch(ScopeProvider2.scopeFor(job4), null, null, new ActionCoroutine2((byte) 13, null, job4, str4), 3);
+                return Unit.INSTANCE;
             case 18:
                 String str12 = (String) obj;
                 str12.getClass();

@@ -3,6 +3,10 @@ package unnamed;
 import java.time.Clock;
 import java.util.List;
 
+/**
+ * The country picker route's content lambda (its caller, the route's content, was lost: CountryPickerRouteContent):
+ * the view model's remembered actions around the picker's screen, MovieChannelSelector.SubtitlePicker.
+ */
 public final class CountryMenuContent implements ChannelSource {
     public final Job4 $viewModel;
     public final Invokable $onSelect;
@@ -57,7 +61,7 @@ public final class CountryMenuContent implements ChannelSource {
         // The body is skipped only when dirty & 0x93 equals 146 (0x92), that is bits 2, 16 and 128
         // set and bit 1 clear.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            ScreenState value = (ScreenState) this.$menuState.getValue();
+            CountryPickerState value = (CountryPickerState) this.$menuState.getValue();
             Job4 viewModel = this.$viewModel;
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Invokable onSelect = this.$onSelect;
@@ -83,7 +87,7 @@ public final class CountryMenuContent implements ChannelSource {
                 composer.updateRememberedValue(invoker);
                 hideCountry = invoker;
             }
-            Supplier2 onHideCountry = (Supplier2) hideCountry;
+            Invokable onHideCountry = (Invokable) hideCountry;
             NavActions nav = this.$nav;
             Invokable navigate = nav.onNavigate;
             boolean menuChanged = composer.changedInstance(viewModel);
@@ -94,7 +98,7 @@ public final class CountryMenuContent implements ChannelSource {
                 composer.updateRememberedValue(lambda);
                 menuOpened = lambda;
             }
-            Invokable onMenuOpened = (Invokable) menuOpened;
+            Supplier2 onMenuOpened = (Supplier2) menuOpened;
             Invokable navigateAgain = nav.onNavigate;
             boolean taskChanged = composer.changedInstance(viewModel);
             Object task = composer.rememberedValue();
@@ -102,7 +106,7 @@ public final class CountryMenuContent implements ChannelSource {
                 task = new DispatchTask4(viewModel, this.$dialogState, (byte) 27);
                 composer.updateRememberedValue(task);
             }
-            Invokable onDispatch = (Invokable) task;
+            Supplier2 onDispatch = (Supplier2) task;
             // dirty << 24 & 0x7e000000 moves bits 1 to 6 of dirty (0x7e) into bits 25 to 30 of the
             // callee's flags.
             MovieChannelSelector.SubtitlePicker(value, onSelectAction, onSelect, null, clock, false, null, onHideCountry,

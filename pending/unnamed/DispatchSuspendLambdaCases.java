@@ -4,47 +4,15 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Runs one bound no-argument call picked by opcode. The receiver must be of the type the matching
- * case casts to, or invokeSuspend throws ClassCastException.
+ * DispatchSuspendLambda's opcodes other than 1, 4, 8, 10, 17, 18, 21, 24 and 25, split off from it with their
+ * lines kept: each names a class or member with no file yet. Runs one bound no-argument call picked by opcode.
  */
-public final class DispatchSuspendLambda extends AbstractFunction implements Supplier2 {
+public final class DispatchSuspendLambdaCases extends AbstractFunction implements Supplier2 {
     public final byte opcode;
 
-    public DispatchSuspendLambda(int i, Object obj, Class<?> cls, String str, String str2, int i2, byte b) {
+    public DispatchSuspendLambdaCases(int i, Object obj, Class<?> cls, String str, String str2, int i2, byte b) {
         super(i, obj, cls, str, str2, i2);
         this.opcode = b;
-    }
-
-    /**
-     * Opcode 22 is the case that expects a HomeViewModel receiver.
-     */
-    public DispatchSuspendLambda(Object obj) {
-        super(0, obj, HomeViewModel.class, "menuOpened", "menuOpened()V", 0);
-        this.opcode = (byte) 22;
-    }
-
-    public DispatchSuspendLambda(MoviesViewModel viewModel, byte b) {
-        // The name and signature here are only descriptive metadata. invokeSuspend picks its
-        // action from the opcode alone, not from this name.
-        super(0, viewModel, MoviesViewModel.class, methodName(b), methodName(b) + "()V", 0);
-        this.opcode = b;
-    }
-
-    // Name of the MoviesViewModel method bound for the given opcode.
-    private static String methodName(byte b) {
-        // Any opcode without its own case, including 25, yields "menuOpened".
-        switch (b) {
-            case 24:
-                return "closeFilm";
-            case 26:
-                return "onRestoreModeRoot";
-            case 27:
-                return "onHideModeRoot";
-            case 28:
-                return "menuOpened";
-            default:
-                return "menuOpened";
-        }
     }
 
     @Override
@@ -59,15 +27,10 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                 RunnerScope scope = runner.scope;
                 CoroutineLauncher.launch(new ActionCoroutine(scope, null, (byte) 2));
                 return UnitValue.INSTANCE;
-            case 1:
-                return ((ZapController) this.receiver).currentPosition();
             case 2:
                 return ((Resolver) this.receiver).resolve();
             case 3:
                 return ((ClassLoaderHost) this.receiver).load();
-            case 4:
-                ((EpisodePlayerViewModel) this.receiver).getSession().togglePlayPause();
-                return UnitValue.INSTANCE;
             case 5:
                 ControlsState controlsState = ((EpisodePlayerViewModel) this.receiver).progressTracker;
                 // Nothing happens until the state holder has a value. Index is zeroed before
@@ -88,16 +51,10 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                 long j = provider.positionMs;
                 provider.getSession().openStream(provider.getEpisodeKey(), new RestoreAction(provider, (byte) 1), new SuspendTaskContinuation(provider, j, null, (byte) 3));
                 return UnitValue.INSTANCE;
-            case 8:
-                ((EpisodePlayerViewModel) this.receiver).getSession().play();
-                return UnitValue.INSTANCE;
             case 9:
                 VodPlaybackPresenter playerStore = ((EpisodePlayerViewModel) this.receiver).getSession().vodStore;
                 playerStore.onError.invoke();
                 playerStore.playbackController.close();
-                return UnitValue.INSTANCE;
-            case 10:
-                ((EpisodePlayerViewModel) this.receiver).getSession().restartFromStart();
                 return UnitValue.INSTANCE;
             case 11:
                 VodPlayerController playbackDelegate = ((EpisodePlayerViewModel) this.receiver).getSession();
@@ -124,20 +81,11 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                     playbackViewModel.restartTimer();
                 }
                 return UnitValue.INSTANCE;
-            case 17:
-                ((Job4) this.receiver).cancel();
-                return UnitValue.INSTANCE;
-            case 18:
-                ((SearchViewModel) this.receiver).refresh();
-                return UnitValue.INSTANCE;
             case 19:
                 ((SearchViewModel) this.receiver).resultsState.emit(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
             case 20:
                 return ((DeviceCodeSource) this.receiver).computeDeviceCode();
-            case 21:
-                ((KeyStoreAlias) this.receiver).remove();
-                return UnitValue.INSTANCE;
             case 22:
                 final HomeViewModel viewModel = (HomeViewModel) this.receiver;
                 d = ScopeProvider2.of(viewModel);
@@ -149,12 +97,6 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                 // UNDISPATCHED runs the collector in the calling thread until its first
                 // suspension, before this call returns.
                 AsyncBuilder.launch(b, null, CoroutineStart.UNDISPATCHED, new StateCollector2(repository3, null, (byte) 4), 1);
-                return UnitValue.INSTANCE;
-            case 24:
-                ((MoviesViewModel) this.receiver).resetJobs();
-                return UnitValue.INSTANCE;
-            case 25:
-                ((MoviesViewModel) this.receiver).resetJobs();
                 return UnitValue.INSTANCE;
             case 26:
                 ((MoviesViewModel) this.receiver).viewModelCore.refresh();
