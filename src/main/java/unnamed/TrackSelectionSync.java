@@ -34,7 +34,7 @@ public final class TrackSelectionSync implements Invokable {
         this.delegate.invoke(homeTab);
         if (this.syncSelection) {
             // The index counts every tab, skipped ones included, so it matches the tab's position
-            // in tabGroups. It is -1 when no regular tab has the name.
+            // in the state's tabs. It is -1 when no regular tab has the name.
             Iterator it = this.tracks.tabs.iterator();
             int index = 0;
             while (true) {
@@ -48,7 +48,7 @@ public final class TrackSelectionSync implements Invokable {
                 }
                 index++;
             }
-            TabGroup tabGroup = (TabGroup) CollectionUtils.getOrNull(index, this.groups.tabGroups);
+            ChannelEntry tabGroup = (ChannelEntry) CollectionUtils.getOrNull(index, this.groups.tabs);
             FetchConfig fetchConfig;
             String title;
             // The title falls back to the tab name when the group, its config or its title is
