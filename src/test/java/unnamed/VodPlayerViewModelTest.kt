@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
  * J16, J18 and J19 through the graph's film player view model: a film the VOD import stored from a panel on this
  * machine plays on the zap controller; leaving it stores its position and the next player opens it there; an audio
  * language picked is applied to the player and remembered for the film; a film whose stream is missing shows as failed
- * with the film's own failure kind.
+ * with the film's own failure kind; while it plays it is what the media session shows, and the session's pause pauses it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -129,6 +129,20 @@ class VodPlayerViewModelTest {
         vm.startPlayback(sourceId, "x:7", false, false)
         if (!idle(20_000L) { vm.uiState.value.mode == PlayerStatus.ERROR }) throw AssertionError("no failure: ${vm.vod()}")
         assertEquals(ContentCategory.FILM, vm.uiState.value.error)
+    }
+
+    @Test
+    fun aFilmPlayingIsWhatTheMediaSessionShowsAndTheSessionsPausePausesTheFilm() {
+        importFilm()
+        val commands = graph.playbackCommands.get() as PlaybackCommands
+        val published = { commands.stateSnapshot.value as ActivePlaybackState }
+        val vm = viewModel()
+        play(vm)
+        // The film on the output link goes before the zap's line-up (J33).
+        if (!idle(5_000L) { published() == ActivePlaybackState("x:7", true, false) }) throw AssertionError("published ${published()}")
+        commands.sessionPause()
+        if (!idle(5_000L) { vm.vod().phase is PausedState2 }) throw AssertionError("not paused: ${vm.vod()}")
+        assertEquals(ActivePlaybackState("x:7", false, false), published())
     }
 
     @Test
