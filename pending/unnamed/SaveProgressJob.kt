@@ -23,8 +23,8 @@ class SaveProgressJob(
             withTransaction(database, LiveCountContinuation(this.payload, store, this.contentId, null))
         }
         if (this.syncRemote) {
-            val resolver = this.params.programRepository as ProgramRepository2
-            resolver.syncAll(this.payload, this.contentId)
+            val resolver = this.params.programRepository as CountryResolver
+            resolver.applyOverrides(this.payload, this.contentId)
         }
 
         Coroutines.performOnDatabase(dao.database, false, true, SourceQueryTask(this.contentId, 9))
