@@ -32,7 +32,8 @@ import org.robolectric.annotation.Config
  * The film browse's view model (J15) as the graph builds it: over the films the VOD import worker stored from a
  * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films; a row
  * chosen is selected and its films load; a tab hidden while the screen is paused is gone when it resumes. With a PIN set, the adult films are held back in a locked row, last,
- * whose choice opens the PIN prompt; a wrong PIN keeps it locked, the right PIN shows them.
+ * whose choice opens the PIN prompt; a cancelled prompt or a wrong PIN keeps it locked, the right PIN shows them. A film
+ * taken off continue watching leaves that row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -168,6 +169,14 @@ class FilmBrowseModelTest {
         if (!idle(10_000L) { vm.shown().pinPrompt != null }) throw AssertionError("no PIN prompt: ${vm.shown()}")
         assertEquals(shown.rows.size - 1, vm.shown().selectedRow)
 
+        // Cancelling the prompt closes it with the row still locked and drops what was typed.
+        vm.viewModelCore.enterPinDigit(9)
+        vm.pinCancel()
+        assertEquals(null, vm.shown().pinPrompt)
+        assertTrue((vm.shown().rows.last() as MoviesRow).locked)
+        vm.viewModelCore.selectRow(shown.rows.size - 1)
+        if (!idle(10_000L) { vm.shown().pinPrompt != null }) throw AssertionError("no PIN prompt again: ${vm.shown()}")
+
         // A wrong PIN keeps the row locked and says how many tries are left.
         for (digit in listOf(1, 2, 3, 4)) vm.viewModelCore.enterPinDigit(digit)
         if (!idle(10_000L) { vm.shown().pinPrompt?.phase is WrongTriesLeft }) throw AssertionError("no wrong PIN: ${vm.shown()}")
@@ -198,5 +207,37 @@ class FilmBrowseModelTest {
         val wanted = cards.drop(1).map { it.poster!!.substringAfter(server.address.port.toString()) }
         if (!idle(10_000L) { asked.containsAll(wanted) }) throw AssertionError("posters not asked: $asked")
         assertTrue(asked.toString(), cards[0].poster!!.substringAfter(server.address.port.toString()) !in asked)
+    }
+
+    @Test
+    fun aFilmTakenOffContinueWatchingLeavesItsRow() {
+        importFilms()
+        val vm = viewModel()
+        if (!idle(20_000L) { vm.shown().let { !it.loading && it.rows.isNotEmpty() && it.films(0).size == 3 } }) {
+            throw AssertionError("no rows: ${vm.shown()}")
+        }
+        val card = (0 until 3).map { (vm.shown().rows[0] as MoviesRow).films.get(it) as FilmBrowseItem }.first { it.title == "Rire" }
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
+            (c as Database2).prepare(
+                "INSERT INTO play_position (source_fp, kind, `key`, position_ms, duration_ms, finished, updated_at) " +
+                    "SELECT COALESCE(fp, x''), 'film', ?, 600000, 5400000, 0, 1 FROM source WHERE id = ?",
+            ).use { s: androidx.sqlite.SQLiteStatement -> s.bindText(1, card.versionKey); s.bindLong(2, card.sourceId); s.step() }
+        } }
+        val continued = { vm.shown().rows.map { it as MoviesRow }.firstOrNull { it.id == ContinueAction.INSTANCE } }
+        vm.viewModelCore.onPause()
+        vm.viewModelCore.onResume()
+        if (!idle(20_000L) { !vm.shown().loading && continued() != null }) throw AssertionError("no continue row: ${vm.shown()}")
+
+        vm.removeFilmFromContinue(card.sourceId, card.versionKey)
+        val stored = {
+            runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, true, false) { c: Any? ->
+                (c as Database2).prepare("SELECT COUNT(*) FROM play_position").use { s: androidx.sqlite.SQLiteStatement -> s.step(); s.getLong(0) }
+            } } as Long
+        }
+        if (!idle(10_000L) { stored() == 0L }) throw AssertionError("position kept")
+        vm.viewModelCore.onPause()
+        vm.viewModelCore.onResume()
+        if (!idle(20_000L) { !vm.shown().loading && continued() == null }) throw AssertionError("still continued: ${vm.shown()}")
     }
 }
