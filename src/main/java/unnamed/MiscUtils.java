@@ -72,4 +72,20 @@ public final class MiscUtils {
         String supported = LanguageResolver2.resolveLocaleTag(tag);
         return supported == null ? null : Locale.forLanguageTag(supported);
     }
+
+    /** A caption cue as the caption drawing's line ({@link Captions#toLine}). */
+    public static CharSequence toLine(CaptionCue cue) {
+        return Captions.toLine(cue);
+    }
+
+    /** A caption style's paint ({@link Captions#toPaint}). */
+    public static CaptionPaint toPaint(CaptionStyle style) {
+        return Captions.toPaint(style);
+    }
+
+    /** The full-screen view's caption layer ({@link Captions#captions}). */
+    public static void captions(List cues, CaptionStyle style, TabLiftState lift, Combinable modifier, Composer composer,
+            int changed) {
+        Captions.captions(cues, style, lift, modifier, composer, changed);
+    }
 }

@@ -133,8 +133,9 @@ class StateAnimation(
 }
 
 /**
- * Puts focus where the screen shows it: on the retry button when it shows, on the full-screen view, or on the
- * focused tile.
+ * Puts focus where the screen shows it: on the retry button when it shows, on the full-screen view while its tile
+ * exists, or on the focused tile when it exists; with none of them drawn (no tiles yet), nowhere (a requester that
+ * no node holds cannot take focus).
  */
 class FocusSync(
     @JvmField val retryShown: Boolean,
@@ -146,10 +147,12 @@ class FocusSync(
     continuation: Any?,
 ) : SuspendFunction2 {
     override fun invoke(scope: Any?, continuation: Any?): Any? = launch({
+        val fullTile = state.fullScreenIndex?.let { state.tiles.getOrNull(it) }
         val requester = when {
             retryShown -> retryFocus
-            showingFull.value == true -> rootFocus
-            else -> tileFocus.getOrNull(state.focusedIndex) as Deferred2?
+            showingFull.value == true && fullTile != null -> rootFocus
+            state.focusedIndex < state.tiles.size -> tileFocus.getOrNull(state.focusedIndex) as Deferred2?
+            else -> null
         }
         requester?.requestFocus(7)
     }, scope, continuation)

@@ -229,6 +229,7 @@ class MultiViewModel(
                 state.soundIndex == it.index,
                 currentIndex == it.index,
                 it.index in pinnedIndices,
+                aspectRatioOf(it.index),
             )
         }
         val hasReloadable = tiles.any {
@@ -344,6 +345,13 @@ class MultiViewModel(
     fun setSurface(index: Int, surface: Surface?) {
         val player = CollectionUtils.getOrNull(index, (config as MultiViewController).players) as ItemState? ?: return
         player.callback.setSurface(surface)
+    }
+
+    /** Tile [index]'s picture's width to its height, or null while its player knows no video size. */
+    private fun aspectRatioOf(index: Int): Float? {
+        val player = CollectionUtils.getOrNull(index, (config as MultiViewController).players) as ItemState? ?: return null
+        val size = player.callback.player.videoSize
+        return if (size.width > 0 && size.height > 0) size.width * size.pixelWidthHeightRatio / size.height else null
     }
 
     fun markAndReload(index: Int) {

@@ -44,7 +44,8 @@ data object StillWatchingSpoken : ScreenMode
 
 /**
  * One tile as the screen shows it: its place, channel name and key, player state, error, whether it shows a
- * picture, its retry count, and whether it has the sound, the focus and its name shown.
+ * picture, its retry count, whether it has the sound, the focus and its name shown, and its picture's aspect ratio
+ * (null until the player knows its video size).
  */
 data class TileState(
     @JvmField val index: Int,
@@ -57,6 +58,7 @@ data class TileState(
     @JvmField val hasSound: Boolean,
     @JvmField val focused: Boolean,
     @JvmField val nameVisible: Boolean,
+    @JvmField val aspectRatio: Float? = null,
 )
 
 /**

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.media.MediaCodecList
-import androidx.media3.common.text.Cue
 import kotlinx.coroutines.flow.MutableStateFlow
 
 // What the multi-view engine (MultiViewController) and its tiles (ItemState) are made of, written
@@ -46,10 +45,12 @@ data class ItemUiState(
 
 /**
  * The sound tile's caption cues as the multi-view screen shows them (MultiScreenComposables'
- * controller.captions); reset when the sound leaves a tile and when the session ends.
+ * controller.captions), and the caption style they are drawn in (the default until the engine's caption
+ * settings give one); the cues are reset when the sound leaves a tile and when the session ends.
  */
 class Event3 {
-    val cues = MutableStateFlow<List<Cue>>(emptyList())
+    val cues = MutableStateFlow<List<CaptionCue>>(emptyList())
+    @JvmField val style = MutableStateFlow(CaptionStyle.DEFAULT)
 
     fun reset() {
         cues.value = emptyList()

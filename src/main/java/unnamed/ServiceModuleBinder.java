@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController;
 /**
  * Builds the app's navigation graph. Every top-level destination is registered into the FlowScope
  * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home,
- * the watching screen, the licence gate's two screens (unlock, trial start), the series page, the episode player, the add-source form, About, search and the manage route are
+ * the watching screen, the licence gate's two screens (unlock, trial start), the series page, the episode player, the add-source form, About, search, the manage route and multi-view are
  * registered here; the other destinations wait in ServiceModuleBinderRoutes (pending) until their screens compile.
  */
 public final class ServiceModuleBinder implements Invokable {
@@ -95,6 +95,8 @@ public final class ServiceModuleBinder implements Invokable {
         // The manage route (ScreenContentLambda kind 1): the import the phone starts, with the server in manage mode.
         ScreenContentLambda manageContent = new ScreenContentLambda(repositoryInput, this.selectionState, this.delegatingHolder, navController, this.manageState, apiService, callback, this.playlistState);
         NavBuilders.addDestination(flowScope, classes.classOf(ManageRoute.class), new DisplayCallback(-1431877634, true, manageContent));
+        // The multi-view screen (its registration was lost; its route is the route table's MultiScreenRoute).
+        NavBuilders.addDestination(flowScope, classes.classOf(MultiScreenRouteSerializer.class), new DisplayCallback(-1863772376, true, new MultiScreenRouteContent(navController)));
         // The result carries no value; callers get UnitValue.
         return UnitValue.INSTANCE;
     }

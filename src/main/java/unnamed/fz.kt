@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  * Room's database calls, clamps and a maximum under the names some compiled callers use; the database
  * calls hand on to [Coroutines], which runs them on the served Room. The members taking a
  * continuation first are the suspending calls as hand-written state machines make them. [a] is lifecycle-compose's
- * LifecycleEventEffect.
+ * LifecycleEventEffect; [O] adds a modifier element ([ch0.x], the focus group) after a node's own.
  */
 object fz {
     /** Runs [block] on a connection, read-only or not and in a transaction or not, suspending. */
@@ -62,4 +62,8 @@ object fz {
     @Suppress("UNUSED_PARAMETER")
     fun a(event: Lifecycle.Event, owner: LifecycleOwner?, onEvent: Supplier2<*>, composer: Composer, changed: Int) =
         compose(composer) { LifecycleEventEffect(event, owner ?: LocalLifecycleOwner.current) { onEvent.invoke() } }
+
+    /** [modifier] followed by [element]. */
+    @JvmStatic
+    fun O(modifier: Combinable, element: androidx.compose.ui.Modifier): Combinable = modifier.then(element)
 }

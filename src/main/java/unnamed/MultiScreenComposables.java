@@ -415,7 +415,7 @@ public abstract class MultiScreenComposables {
             boolean resumeInvalid = composer.f(latestOnResumed) | (viewModelBits == 4 || composer.h(viewModel));
             Object resumeAction = composer.Q();
             if (resumeInvalid || resumeAction == empty) {
-                resumeAction = new SwitchedTask(viewModel, latestOnResumed, (byte) 1);
+                resumeAction = new LoadJob(viewModel, latestOnResumed, (byte) 1);
                 composer.l0(resumeAction);
             }
             fz.a(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
@@ -1435,7 +1435,7 @@ public abstract class MultiScreenComposables {
                 boolean createdInvalid = surfaceBits == 131072 | composer.f(tile);
                 Object createdSlot = composer.Q();
                 if (createdInvalid || createdSlot == empty) {
-                    createdSlot = new SurfaceCallback(setSurface, tile, (byte) 3);
+                    createdSlot = new TileSurfaceCallback(setSurface, tile, (byte) 3);
                     composer.l0(createdSlot);
                 }
                 SuspendFunction3 onSurfaceCreated = (SuspendFunction3) createdSlot;
@@ -1443,7 +1443,7 @@ public abstract class MultiScreenComposables {
                 boolean releasedInvalid = surfaceBits == 131072 | composer.f(tile);
                 Object releasedSlot = composer.Q();
                 if (releasedInvalid || releasedSlot == empty) {
-                    releasedSlot = new SwitchedTask(setSurface, tile, (byte) 0);
+                    releasedSlot = new TileSurfaceCallback(setSurface, tile, (byte) 0);
                     composer.l0(releasedSlot);
                 }
                 VideoSurface.show(aspectRatio, onSurfaceCreated, surfaceFill, null, null, (Supplier2) releasedSlot,

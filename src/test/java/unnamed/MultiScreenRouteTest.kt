@@ -1,0 +1,201 @@
+package unnamed
+
+import android.os.Looper
+import android.view.KeyEvent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.norverio.NorveRioApplication
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.ingest.importer.RefreshWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J24's screen through the navigation graph: the multi-view route shows the first commit's screen
+ * (MultiScreenComposables) over the graph's MultiViewModel; the active source's saved layout of two stored channels
+ * opens as two tiles that play; back on the tiles ends the session and leaves the route. The remote's keys reach the
+ * model through the screen's key handler.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MultiScreenRouteTest {
+    init { UiDispatcher.resume() }
+
+    private val controller = Robolectric.buildActivity(ManageRouteTest.GraphActivity::class.java).setup()
+    private val activity = controller.get()
+    private val graph = (activity.application as NorveRioApplication).component.provide() as AppGraphImpl
+    private val engine get() = graph.taskHandle.get() as MultiViewController
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private var view: ComposeView? = null
+
+    @After
+    fun tearDown() {
+        engine.releaseSession(null)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    /** Two channels of a served playlist imported and saved as the active source's layout of two tiles. */
+    private fun saveTwoChannels() {
+        AndroidKeyStoreStandIn.install()
+        val local = "http://127.0.0.1:${server.address.port}"
+        val playlist = "#EXTM3U\n" + (0..1).joinToString("") {
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",Channel $it\n$local/$it.ts\n"
+        }
+        val stream = TsSample.bytes()
+        server.createContext("/") { exchange ->
+            val body = if (exchange.requestURI.path == "/list.m3u") playlist.toByteArray() else stream
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
+        val id = runBlocking(Dispatchers.IO) {
+            val row = keys.resolveSources(PlaylistSource("$local/list.m3u", null, null), false)
+            val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
+                row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
+            id
+        }
+        val worker = TestListenableWorkerBuilder.from(activity, RefreshWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.Success::class.java, runBlocking { worker.doWork() }.javaClass)
+        val content = graph.contentRepository.get() as ContentRepository
+        @Suppress("UNCHECKED_CAST")
+        val channels = runBlocking {
+            content.resolveRequest(SearchRequest("de", "News"), System.currentTimeMillis()).loadPageRange(0, 10)
+        } as List<ChannelInfo2>
+        val screens = channels.map { ItemSource(it.key, it.name, false) }
+        runBlocking { (graph.rangeSpec.get() as RangeSpec).saveLayout(id!!, MultiViewLayout(TileLayout.TWO, screens)) }
+    }
+
+    /** The shell's navigation host, started at the unlock gate. */
+    private fun host(): NavHostController {
+        val start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
+        val gate = ImportGateParams(null, true, null, true, false,
+            ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
+                "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
+            ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
+                "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
+            emptyList<Any>(), false, false, false, null)
+        val pairing = PairingParams(graph.pairingLifecycle.get() as RepositoryInput, null, "", false, null, null, null, null, 0)
+        val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
+        val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
+        var nav: NavHostController? = null
+        val view = ComposeView(activity)
+        view.setContent {
+            nav = rememberNavController()
+            AppNavHost.PopupDialogContent(OnboardingStep.UNLOCK, { activity.finish() }, nav, null, gate, pairing, shell, null,
+                overlay, currentComposer, 0)
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        this.view = view
+        return nav!!
+    }
+
+    private fun nodes(): List<SemanticsNode> =
+        (view!!.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+
+    private fun tags() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+
+    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (view!!.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError(what() + " " + tags())
+    }
+
+    @Test
+    fun theRouteShowsTheSavedLayoutsTilesPlayingAndBackLeavesIt() {
+        saveTwoChannels()
+        val nav = host()
+        nav.navigate(HomeRoute.INSTANCE)
+        shadowOf(Looper.getMainLooper()).idle()
+        nav.navigate(MultiScreenRouteSerializer.INSTANCE)
+        awaitUntil({ "two playing tiles: ${engine.state.value.tiles}" }) {
+            tags().containsAll(listOf("multiscreen.root", "multiscreen.tile.0", "multiscreen.tile.1")) &&
+                engine.state.value.tiles.size == 2 &&
+                engine.state.value.tiles.all { (it as ItemUiState).playback == PlayerState2.PLAYING }
+        }
+
+        // Back first hides a shown name bar (any key), then on the tiles ends the session and closes the screen.
+        for (press in 0 until 3) {
+            if (nav.currentDestination?.hasRoute(MultiScreenRouteSerializer::class) != true) break
+            activity.onBackPressedDispatcher.onBackPressed()
+            awaitUntil({ "back handled" }) { true }
+        }
+        awaitUntil({ "left the route: ${nav.currentDestination}" }) {
+            nav.currentDestination?.hasRoute(MultiScreenRouteSerializer::class) == false
+        }
+        assertTrue(engine.state.value.tiles.isEmpty())
+    }
+
+    private fun press(code: Int) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, code))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theArrowsMoveTheFocusOkActsAndAKeyThatHidesTheNameBarDoesNothingMore() {
+        saveTwoChannels()
+        val nav = host()
+        nav.navigate(MultiScreenRouteSerializer.INSTANCE)
+        awaitUntil({ "two playing tiles: ${engine.state.value.tiles}" }) {
+            tags().contains("multiscreen.tile.1") &&
+                engine.state.value.tiles.count { (it as ItemUiState).playback == PlayerState2.PLAYING } == 2
+        }
+        val model = ViewModelProvider(nav.currentBackStackEntry!!)[MultiViewModel::class.java]
+        fun screen() = model.stateFlow.value
+        assertEquals(0, engine.soundTile)
+
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(1, screen().focusedIndex)
+        // OK gives the focused tile the sound; OK on the sound tile shows its name bar.
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(1, engine.soundTile)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(screen().nameBarVisible)
+        // The next arrow only hides the bar; the one after moves.
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertFalse(screen().nameBarVisible)
+        assertEquals(1, screen().focusedIndex)
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertEquals(0, screen().focusedIndex)
+
+        // The stop key ends the session.
+        press(KeyEvent.KEYCODE_MEDIA_STOP)
+        assertTrue(engine.state.value.tiles.isEmpty())
+    }
+}
