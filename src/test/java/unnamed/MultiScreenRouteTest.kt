@@ -154,7 +154,7 @@ class MultiScreenRouteTest {
         for (press in 0 until 3) {
             if (nav.currentDestination?.hasRoute(MultiScreenRouteSerializer::class) != true) break
             activity.onBackPressedDispatcher.onBackPressed()
-            awaitUntil({ "back handled" }) { true }
+            shadowOf(Looper.getMainLooper()).idle()
         }
         awaitUntil({ "left the route: ${nav.currentDestination}" }) {
             nav.currentDestination?.hasRoute(MultiScreenRouteSerializer::class) == false
@@ -197,5 +197,26 @@ class MultiScreenRouteTest {
         // The stop key ends the session.
         press(KeyEvent.KEYCODE_MEDIA_STOP)
         assertTrue(engine.state.value.tiles.isEmpty())
+    }
+
+    @Test
+    fun leavingTheAppReleasesTheTilesAndComingBackReopensThem() {
+        saveTwoChannels()
+        val nav = host()
+        nav.navigate(MultiScreenRouteSerializer.INSTANCE)
+        val playing = { engine.state.value.tiles.count { (it as ItemUiState).playback == PlayerState2.PLAYING } == 2 }
+        awaitUntil({ "two playing tiles: ${engine.state.value.tiles}" }) { playing() }
+        val model = ViewModelProvider(nav.currentBackStackEntry!!)[MultiViewModel::class.java]
+
+        // The stop action releases the session and the model waits for the screen's resume.
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(engine.state.value.tiles.isEmpty())
+        assertTrue(model.stopRequested)
+
+        controller.start().resume()
+        awaitUntil({ "tiles again: ${engine.state.value.tiles}" }) { playing() }
+        assertFalse(model.stopRequested)
+        assertEquals(model.viewId, engine.state.value.sessionId)
     }
 }
