@@ -357,7 +357,7 @@ public abstract class MultiScreenComposables {
             State cuesState = CoroutineIntrinsics.collectAsState(controller.captions.getCues(), composer, 0);
             // `CaptionStyle.DEFAULT` is used until the caption controller publishes a style.
             State styleState = CoroutineIntrinsics.collectAsState(controller.captions.style, CaptionStyle.DEFAULT, composer, 0);
-            AccessibilityState accessibility = AccessibilityStates.remember(composer);
+            AccessibilityState accessibility = AccessibilityHelpers.rememberAccessibility(composer);
             AccessibilityManager manager = accessibility.manager;
             boolean spokenFeedback;
             // A null or disabled manager means no spoken feedback, whatever services are listed.

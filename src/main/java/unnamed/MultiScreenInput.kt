@@ -1,9 +1,7 @@
 package unnamed
 
-import android.content.Context
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import android.view.accessibility.AccessibilityManager
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
@@ -18,7 +16,6 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import app.norverio.feature.player.multiscreen.MultiScreenDirection
 import kotlinx.coroutines.CoroutineScope
@@ -123,22 +120,6 @@ class BackAction(
         onBack.call()
         focusTrigger.set(focusTrigger.get() + 1)
         return Unit
-    }
-}
-
-/** The device's accessibility service ([manager], null when it has none). */
-class AccessibilityState(@JvmField val manager: AccessibilityManager?)
-
-object AccessibilityStates {
-    /** The context's accessibility state, remembered at this point of the composition. */
-    @JvmStatic
-    fun remember(composer: Composer): AccessibilityState {
-        val context = composer.j(LocalContext) as Context
-        val remembered = composer.Q()
-        if (remembered is AccessibilityState) return remembered
-        val state = AccessibilityState(context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?)
-        composer.l0(state)
-        return state
     }
 }
 
