@@ -9,7 +9,7 @@ import kotlin.text.Regex;
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
  * it with their lines kept: ChannelListRoute,
- * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes, MultiViewRoutes and ApiRoutes' kinds other than 2, 4, 5 and 7, whose bodies are in no file or in pending files that wait on
+ * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes and ApiRoutes' kinds other than 2 to 7, whose bodies are in no file or in pending files that wait on
  * lost classes (SearchRequestHandler, SeriesEpisodesContinuation,
  * VodSourceResolver), and the registries they touch (MultiViewRegistry, Validators,
  * CountryValidator, SupportedLanguages' set).
@@ -36,8 +36,5 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/moved", new ApiRoutes(2, null, (byte)10));
       ImportHelpers.addGetRoute(routes, "/api/{t}/vod/unmove", new VodMoveRoutes(2, null, (byte)1));
       Set multiViews = MultiViewRegistry.views;
-      ImportHelpers.applyCallback(routes, "/api/{t}/multi", new ApiRoutes(2, null, (byte)3));
-      ImportHelpers.addPostRoute(routes, "/api/{t}/multi", new MultiViewRoutes(2, null, (byte)1));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/multi/show", new MultiViewRoutes(2, null, (byte)2));
    }
 }

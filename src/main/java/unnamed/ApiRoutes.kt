@@ -7,6 +7,7 @@ import io.ktor.server.response.respond
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -15,7 +16,8 @@ import kotlinx.serialization.json.JsonPrimitive
  * ("/api/{t}/problems/{id}") sends one crash report, kind 5 ("/api/{t}/disconnect") ends the
  * phone's pairing session, kind 2 ("/api/{t}/diagnostics") sends the diagnostics report (DiagnosticsReport), kind 7
  * ("/api/{t}/tidy/moved") lists the moved live categories through the tidy gateway, kind 6 ("/api/{t}/tidy/move") moves
- * one (ChannelSyncContinuation kind 4 over the gateway's OverrideRepository). The other kinds the table registers
+ * one (ChannelSyncContinuation kind 4 over the gateway's OverrideRepository), kind 3 ("/api/{t}/multi") sends the active
+ * source's saved multi-view layout through the multi-view gateway (PageStore). The other kinds the table registers
  * wait in pending/ (TaskDispatcher6Routes) with the gateways they read.
  */
 class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
@@ -72,6 +74,20 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                     AddOverrideResult.LIMIT_REACHED -> ImportRoutes.respondFailure(scope.call, "limit")
                     else -> ImportRoutes.respondFailure(scope.call, "import")
                 }
+            }
+            3 -> {
+                // The saved layout's name and places (a place whose channel is gone is null); 404 without a source.
+                val multi = scope.call.resolveGateway { multi as PageStore? } ?: return
+                val pages = multi.readPages()
+                if (pages == null) {
+                    scope.call.respond(HttpStatusCode.NotFound)
+                    return
+                }
+                val places = JsonArray(pages.entries.map { place ->
+                    if (place == null) JsonNull else JsonObject(mapOf("key" to JsonPrimitive(place.pkg), "name" to JsonPrimitive(place.screen)))
+                })
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("layout" to JsonPrimitive(pages.appName),
+                    "total" to JsonPrimitive(pages.total), "places" to places)))
             }
             else -> throw IllegalArgumentException("ApiRoutes kind $kind is in TaskDispatcher6Routes")
         }

@@ -227,6 +227,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService revocationFeed;
     public final LazyService updateChecker;
     public final LazyService updateCleanup;
+    /** The phone's multi-view gateway (PageStore), one. */
+    public final LazyService phoneMulti;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -340,6 +342,7 @@ public final class AppGraphImpl implements AppGraph {
         this.revocationFeed = StringHelpers.createFlowFromUpdate(this, 1043);
         this.updateChecker = StringHelpers.createFlowFromUpdate(this, 1044);
         this.updateCleanup = StringHelpers.createFlowFromUpdate(this, 1045);
+        this.phoneMulti = StringHelpers.createFlowFromUpdate(this, 1010);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -90,9 +90,10 @@ fun interface SessionStore {
 
 /**
  * The saved multi-view layouts (PageStore's store; MultiViewModel reads it): one per source, kept in the app's
- * preferences as the screens' channel keys and names; read and written on [dispatcher].
+ * preferences as the screens' channel keys and names; read and written on [dispatcher]. The phone's saves and reads
+ * (PageStore) find the active source and its channels through [channels].
  */
-class RangeSpec(context: Context, @JvmField val dispatcher: CoroutineDispatcher) {
+class RangeSpec(context: Context, @JvmField val dispatcher: CoroutineDispatcher, @JvmField val channels: ChannelRepository) {
     private val prefs = context.getSharedPreferences("multi_view_layouts", Context.MODE_PRIVATE)
 
     /** The layout saved for [sourceId], or null when none is. */

@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.work.WorkManager;
 import app.norverio.pairing.CatalogueGateway;
 import app.norverio.pairing.DiagnosticsGateway;
+import app.norverio.pairing.MultiScreenGateway;
 import app.norverio.pairing.PinGateway;
 import app.norverio.pairing.SourceGateway;
 import app.norverio.pairing.PersonalGateway;
@@ -289,7 +290,7 @@ public final class ServiceFactory implements LazyService<Object> {
                     Log.i("NorveRio/PhoneTidy", message);
                     return Unit.INSTANCE;
                 };
-                // The gateways whose classes compile (the source, personal, play and catalogue ones: 480 to 483; diagnostics, 540); the others stay null, as in
+                // The gateways whose classes compile (the source, personal, play and catalogue ones: 480 to 483; diagnostics, 540; multi-view, 1010); the others stay null, as in
                 // EMPTY: /state leaves them out and their routes answer 404.
                 return new PhoneGateways((SourceGateway) registry.phoneSources.get(), (GuideSyncRepository) registry.phoneGuide.get(),
                         (PersonalGateway) registry.personalSessions.get(), (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
@@ -298,7 +299,7 @@ public final class ServiceFactory implements LazyService<Object> {
                         new CrashIdFilter(crashes, Dispatchers.getIO()), (DiagnosticsGateway) registry.diagnosticsReport.get(),
                         (ExportRepository) registry.settingsExport.get(),
                         (CatalogueGateway) registry.phoneCatalogue.get(), null,
-                        (ContentAvailability) registry.phonePlay.get(), null,
+                        (ContentAvailability) registry.phonePlay.get(), (MultiScreenGateway) registry.phoneMulti.get(),
                         new SyncPair(appContext, sources, database, tidyLog, (BatchSource) registry.batchSource.get()),
                         new LicenceChecker2((LicenceManager) registry.licenceManager.get(), (SubscriptionManager) registry.subscriptionManager.get()));
             }
@@ -529,7 +530,7 @@ public final class ServiceFactory implements LazyService<Object> {
                     Log.i("NorveRio/PhonePlay", message);
                     return Unit.INSTANCE;
                 };
-                return new ContentAvailability(Dispatchers.getIO(), playLog, new SessionToken(),
+                return new ContentAvailability(Dispatchers.getIO(), playLog, ((TvReadinessGate) registry.tvReadiness.get()).getRemote(),
                         new TvPlayStatus((SubscriptionManager) registry.subscriptionManager.get(), channels), channels,
                         (BatchSource) registry.batchSource.get(), (ZapController) registry.zapController.get());
             }
@@ -575,7 +576,7 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 990:
                 // The saved multi-view layouts, in the app's preferences.
-                return new RangeSpec(registry.appHost.context, Dispatchers.getIO());
+                return new RangeSpec(registry.appHost.context, Dispatchers.getIO(), (ChannelRepository) registry.channelRepository.get());
             case 991: {
                 // The active source is the one the API client keeps.
                 ApiClient apiClient = (ApiClient) registry.apiClient.get();
@@ -608,6 +609,12 @@ public final class ServiceFactory implements LazyService<Object> {
                         (kotlinx.coroutines.CoroutineDispatcher) registry.coroutineContextProvider.get());
             case 1045:
                 return AppModule.createScopedCleanup((RemoteConfigFetcher) registry.updateStore.get(), (ApkInstaller) registry.apkInstaller.get());
+            case 1010:
+                // The phone's multi-view gateway. Nothing sets its TV-ready flag: the TV side that took the phone's
+                // commands was lost, so a start stops at "tv" once the licence gate lets it by.
+                return new PageStore((RangeSpec) registry.rangeSpec.get(), (SyncRepository) registry.syncRepository.get(),
+                        (TvReadinessGate) registry.tvReadiness.get(), new LockChecker((SubscriptionManager) registry.subscriptionManager.get()),
+                        new ThrottledLoader(), new Evictor((BatchSource) registry.batchSource.get()), new FlagHolder(), Dispatchers.getIO());
             default:
                 throw new AssertionError(id);
         }

@@ -125,6 +125,10 @@ public final class TaskDispatcher6 implements Invokable, Supplier2 {
       ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/back", new CoroutineBody(2, null, (byte)14));
       ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/move", new ApiRoutes(2, null, (byte)6));
       ImportHelpers.applyCallback(routes, "/api/{t}/tidy/moved", new ApiRoutes(2, null, (byte)7));
+      // The multi-view routes over the multi-view gateway (PageStore): the saved layout, its save and the start on the TV.
+      ImportHelpers.applyCallback(routes, "/api/{t}/multi", new ApiRoutes(2, null, (byte)3));
+      ImportHelpers.addPostRoute(routes, "/api/{t}/multi", new MultiViewRoutes(2, null, (byte)1));
+      ImportHelpers.addGetRoute(routes, "/api/{t}/multi/show", new MultiViewRoutes(2, null, (byte)2));
       // The other routes of the table wait in TaskDispatcher6Routes (pending/) with their handlers.
       return UnitResult.INSTANCE;
    }

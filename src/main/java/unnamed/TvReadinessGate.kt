@@ -22,6 +22,9 @@ class TvReadinessGate {
     val eventStream = eventChannel.receiveAsFlow()
     val readyStream = readyState.asStateFlow()
 
+    /** What the phone started on the TV (the play gateway's and the multi-view start's; the state's "now"). */
+    val remote = SessionToken()
+
     // Clears the readiness state.
     fun reset() {
         readyState.value = null

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.HttpStatusCode
+import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.header
 import io.ktor.server.response.respond
 import io.ktor.server.routing.RoutingContext
@@ -15,15 +15,15 @@ import kotlinx.serialization.json.put
 /**
  * Starts a multi-screen session once the TV reports a usable layout with every place filled in.
  */
-internal fun PageStore.multiStartBlock(): suspend (Supplier2) -> StartResult = block@{ action ->
-    val status = withContext(tvLink.dispatcher) { tvLink.readStatus() }
+internal fun PageStore.multiStartBlock(): suspend (() -> Unit) -> StartResult = block@{ action ->
+    val status = withContext(context.dispatcher) { context.readStatus() }
     val ready = when (status) {
         TvNotReady -> {
-            log.info("kind=multi outcome=tv_not_ready")
+            logger("kind=multi outcome=tv_not_ready")
             return@block StartFailure.TV_NOT_READY
         }
         TvUnavailable -> {
-            log.info("kind=multi outcome=unavailable")
+            logger("kind=multi outcome=unavailable")
             return@block StartFailure.UNAVAILABLE
         }
         is TvReady -> status
@@ -37,48 +37,48 @@ internal fun PageStore.multiStartBlock(): suspend (Supplier2) -> StartResult = b
         ready.places.size == layout.screens.toInt() &&
         ready.places.all { it != null }
     if (!valid) {
-        log.info("kind=multi outcome=invalid_places")
+        logger("kind=multi outcome=invalid_places")
         return@block StartFailure.INVALID_PLACES
     }
 
     // The TV is asked to open a session only after the local layout checks pass.
-    val opened = session.request(MultiScreenRequest)
+    val opened = pageCache.request(MultiScreenRequest)
     when (opened.status) {
         OpenStatus.OPENED -> {
             // The action is committed only once the TV has opened the session; every failure
             // branch returns without committing.
-            action.commit()
+            action()
             // Records the session only if nothing is playing yet, so an existing entry is kept; a
             // missing session id is stored as an empty string.
-            session.nowPlaying.compareAndSet(null, NowPlaying("multi", "Multi-screen", opened.sessionId ?: "", null))
-            log.info("kind=multi outcome=started")
+            pageCache.remote.sessionState.compareAndSet(null, StartedSession("multi", "Multi-screen", opened.sessionId ?: "", null))
+            logger("kind=multi outcome=started")
             Started()
         }
         OpenStatus.INVALID_PLACES -> {
-            log.info("kind=multi outcome=invalid_places")
+            logger("kind=multi outcome=invalid_places")
             StartFailure.INVALID_PLACES
         }
         OpenStatus.BUSY, OpenStatus.OFFLINE -> {
-            log.info("kind=multi outcome=tv_not_ready")
+            logger("kind=multi outcome=tv_not_ready")
             StartFailure.TV_NOT_READY
         }
     }
 }
 
 internal val multiLayoutHandler: suspend RoutingContext.() -> Unit = handler@{
-    val store = call.pageStoreOrNull(MultiLayoutEndpoint) ?: return@handler
-    val body = call.receiveJsonObjectOrNull() ?: return@handler
+    val store = call.resolveGateway { multi as PageStore? } ?: return@handler
+    val body = BadRequests.readJsonBody(call) ?: return@handler
 
     // Any unknown top-level key rejects the body before the layout is examined.
     if (body.keys.any { it !in MultiLayouts.allowedKeys }) {
-        call.respondInvalid("body")
+        BadRequests.badRequest(call, "body")
         return@handler
     }
 
-    val layout = body.stringOrNull("layout")
+    val layout = BadRequests.stringField(body, "layout")
     val count = layout?.let { MultiLayouts.placeCounts[it] }
     if (layout == null || count == null) {
-        call.respondInvalid("layout")
+        BadRequests.badRequest(call, "layout")
         return@handler
     }
 
@@ -103,25 +103,25 @@ internal val multiLayoutHandler: suspend RoutingContext.() -> Unit = handler@{
         result
     }
     if (places == null) {
-        call.respondInvalid("places")
+        BadRequests.badRequest(call, "places")
         return@handler
     }
 
-    when (store.applyLayout(layout, places)) {
-        LayoutResult.APPLIED -> call.respond(HttpStatusCode.w)
-        LayoutResult.TV_NOT_READY -> call.respondJson(HttpStatusCode.E, buildJsonObject { put("reason", "tv") })
-        LayoutResult.UNAVAILABLE -> call.respond(HttpStatusCode.B)
-        LayoutResult.IMPORTING -> call.respondJson(HttpStatusCode.E, buildJsonObject { put("reason", "import") })
-        LayoutResult.INVALID_LAYOUT -> call.respondInvalid("layout")
-        LayoutResult.INVALID_PLACES -> call.respondInvalid("places")
+    when (store.savePages(layout, places)) {
+        LayoutResult.SAVED -> call.respond(HttpStatusCode.NoContent)
+        LayoutResult.NO_SOURCE -> BadRequests.respondWith(call, HttpStatusCode.Conflict, buildJsonObject { put("reason", "tv") })
+        LayoutResult.UNAVAILABLE -> call.respond(HttpStatusCode.NotFound)
+        LayoutResult.IMPORTING -> BadRequests.respondWith(call, HttpStatusCode.Conflict, buildJsonObject { put("reason", "import") })
+        LayoutResult.INVALID_LAYOUT -> BadRequests.badRequest(call, "layout")
+        LayoutResult.INVALID_PLACES -> BadRequests.badRequest(call, "places")
     }
 }
 
 internal val multiStartHandler: suspend RoutingContext.() -> Unit = handler@{
-    val store = call.pageStoreOrNull(MultiStartEndpoint) ?: return@handler
-    val text = call.receiveTextOrNull(65536)
+    val store = call.resolveGateway { multi as PageStore? } ?: return@handler
+    val text = call.loadBody(65536)
     if (text == null) {
-        call.respond(HttpStatusCode.H)
+        call.respond(HttpStatusCode.PayloadTooLarge)
         return@handler
     }
 
@@ -133,14 +133,15 @@ internal val multiStartHandler: suspend RoutingContext.() -> Unit = handler@{
             null
         }
         if (body == null) {
-            call.respondInvalid("body")
+            BadRequests.badRequest(call, "body")
             return@handler
         }
     }
 
-    when (store.startMulti()) {
-        is Started -> call.respondJson(
-            HttpStatusCode.t,
+    when (store.prepareSave()) {
+        is Started -> BadRequests.respondWith(
+            call,
+            HttpStatusCode.OK,
             buildJsonObject {
                 put("now", buildJsonObject {
                     put("kind", "multi")
@@ -148,15 +149,15 @@ internal val multiStartHandler: suspend RoutingContext.() -> Unit = handler@{
                 })
             }
         )
-        StartFailure.LOCKED -> call.respondJson(HttpStatusCode.A, buildJsonObject { put("reason", "locked") })
-        StartFailure.TV_NOT_READY -> call.respondJson(HttpStatusCode.E, buildJsonObject { put("reason", "tv") })
-        StartFailure.UNAVAILABLE -> call.respond(HttpStatusCode.B)
-        StartFailure.IMPORTING -> call.respondJson(HttpStatusCode.E, buildJsonObject { put("reason", "import") })
+        StartFailure.LOCKED -> BadRequests.respondWith(call, HttpStatusCode.Forbidden, buildJsonObject { put("reason", "locked") })
+        StartFailure.TV_NOT_READY -> BadRequests.respondWith(call, HttpStatusCode.Conflict, buildJsonObject { put("reason", "tv") })
+        StartFailure.UNAVAILABLE -> call.respond(HttpStatusCode.NotFound)
+        StartFailure.IMPORTING -> BadRequests.respondWith(call, HttpStatusCode.Conflict, buildJsonObject { put("reason", "import") })
         is RetryLater -> {
             // Tells the client to retry after one second.
             call.response.header("Retry-After", 1.toString())
-            call.respond(HttpStatusCode.L)
+            call.respond(HttpStatusCode.TooManyRequests)
         }
-        StartFailure.INVALID_PLACES -> call.respondInvalid("places")
+        StartFailure.INVALID_PLACES -> BadRequests.badRequest(call, "places")
     }
 }
