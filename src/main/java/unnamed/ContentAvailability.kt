@@ -99,10 +99,13 @@ class ContentAvailability(
 /**
  * What the phone may play on the TV (the play gateway's [ContentAvailability.status]): live channels once the active
  * source is there; films and series not yet (the TV's VOD player takes no phone commands); locked while the licence
- * gate holds ([subscriptions]' entitlement doesn't unlock the app); the multi-view's stream count is not known here.
+ * gate holds ([subscriptions]' entitlement doesn't unlock the app); the multi-view's stream count is the active source's
+ * as the multi-view gateway ([multi]) reads it (none without that gateway).
  */
-class TvPlayStatus(private val subscriptions: SubscriptionManager, private val channels: ChannelRepository) :
+class TvPlayStatus(private val subscriptions: SubscriptionManager, private val channels: ChannelRepository, private val multi: PageStore? = null) :
     suspend () -> PlayStatus? {
-    override suspend fun invoke(): PlayStatus? =
-        PlayStatus(channels.activeSourceId() != null, false, false, !subscriptions.getCurrentStatus().isUnlocked(), null)
+    override suspend fun invoke(): PlayStatus? {
+        val streams = multi?.let { withContext(it.scope, PageRecordLoad(it, 1)) }?.takeIf { it.source != null }?.streams()
+        return PlayStatus(channels.activeSourceId() != null, false, false, !subscriptions.getCurrentStatus().isUnlocked(), streams)
+    }
 }

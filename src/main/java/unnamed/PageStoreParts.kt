@@ -56,7 +56,13 @@ object MultiLayouts {
 }
 
 /** The active source ([source], null: none) and how many streams its provider allows at once ([count], null: not told). */
-class SourceLimit(val source: Long?, val count: Int?)
+class SourceLimit(val source: Long?, val count: Int?) {
+    /** The screens multi-view may open, as PageStore counts them: four when not told, none for one, at most four. */
+    fun streams(): Int {
+        val told = count?.takeIf { it > 0 } ?: 4
+        return if (told == 1) 0 else if (told > 4) 4 else told
+    }
+}
 
 /** PageStore's read of the active source's record ([kind] 0 for a save, 1 for a start). */
 class PageRecordLoad(private val store: PageStore, private val kind: Int) : suspend (CoroutineScope) -> SourceLimit? {

@@ -531,7 +531,7 @@ public final class ServiceFactory implements LazyService<Object> {
                     return Unit.INSTANCE;
                 };
                 return new ContentAvailability(Dispatchers.getIO(), playLog, ((TvReadinessGate) registry.tvReadiness.get()).getRemote(),
-                        new TvPlayStatus((SubscriptionManager) registry.subscriptionManager.get(), channels), channels,
+                        new TvPlayStatus((SubscriptionManager) registry.subscriptionManager.get(), channels, (PageStore) registry.phoneMulti.get()), channels,
                         (BatchSource) registry.batchSource.get(), (ZapController) registry.zapController.get());
             }
             case 483: {

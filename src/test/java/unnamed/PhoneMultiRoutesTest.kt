@@ -14,6 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,7 +32,7 @@ import org.robolectric.annotation.Config
 
 /**
  * J24's phone side through the route table with the graph's multi-view gateway (PageStore), on a paired session put in
- * place as PhoneRouteTableTest does: a layout of the active source's channels is saved where the TV's multi-view model
+ * place as PhoneRouteTableTest does: the state offers multi-view with the source's streams; a layout of the active source's channels is saved where the TV's multi-view model
  * opens it and read back; a wrong layout, place count or channel is refused by name; the start is refused while the
  * licence gate holds, and on a paid TV (test code pays) while the TV side isn't ready.
  */
@@ -100,6 +102,9 @@ class PhoneMultiRoutesTest {
         }
         fun save(body: String) = call("PUT", "/multi", body)
         try {
+            // The state offers multi-view with the streams the source allows: four, an M3U playlist tells none.
+            val play = Json.parseToJsonElement(call("GET", "/state", null).second).jsonObject["play"]!!.jsonObject
+            assertEquals("4", play["multi"].toString())
             val one = keys.getValue("One")
             val three = keys.getValue("Three")
             assertEquals(204, save("{\"layout\":\"two\",\"keys\":[\"$three\",\"$one\"]}").first)
