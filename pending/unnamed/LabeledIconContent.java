@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
-public final class LabeledIconContent implements TriFunction {
+public final class LabeledIconContent implements SuspendFunction3 {
     public final boolean highlighted;
     public final float size;
     public final VectorIcon icon;

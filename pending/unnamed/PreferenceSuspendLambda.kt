@@ -6,7 +6,7 @@ import android.util.Log
 import java.io.IOException
 
 // Several suspend lambdas share this class; [label] selects which one runs.
-internal class PreferenceSuspendLambda : SuspendLambda2, TriFunction {
+internal class PreferenceSuspendLambda : SuspendLambda2, SuspendFunction3<Any?, Any?, Any?, Any?> {
     /**
      * False on first entry. It is set before emitting, so a resumed call only rethrows a failure
      * and returns.

@@ -8,20 +8,24 @@ import android.view.Surface;
 
 import app.norverio.R;
 
-public final class TabLabelAdapter extends AbstractFunction implements TriFunction {
+/**
+ * TabLabelAdapter's kinds other than 1, 2, 6 and 7 (the players' setSurface and onSeekKeyDown, built), split off from
+ * it: no built caller uses them yet.
+ */
+public final class TabLabelAdapterCases extends AbstractFunction implements TriFunction {
    public final byte kind;
 
-   public TabLabelAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+   public TabLabelAdapterCases(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
       super(arity, receiver, owner, name, signature, flags);
       this.kind = kind;
    }
 
-   public TabLabelAdapter(ZapController zapController) {
+   public TabLabelAdapterCases(ZapController zapController) {
       super(3, zapController, ZapController.class, "setSurface", "setSurface(Landroid/view/Surface;II)V", 0);
       this.kind = 3;
    }
 
-   public TabLabelAdapter(ElementChannel channel) {
+   public TabLabelAdapterCases(ElementChannel channel) {
       super(3, channel, ElementChannel.class, "onCancellationImplDoNotCall",
               "onCancellationImplDoNotCall(Ljava/lang/Throwable;Ljava/lang/Object;Lkotlin/coroutines/CoroutineContext;)V",
               0);
@@ -39,19 +43,6 @@ public final class TabLabelAdapter extends AbstractFunction implements TriFuncti
             CoroutineContext context = (CoroutineContext) third;
             Invokable handler = ((ElementChannel) target).onUndeliveredElement;
             ChannelUtils.callUndelivered(handler, second, context);
-            return unit;
-         }
-         case 1: {
-            Surface surface = (Surface) first;
-            ((EpisodePlayerViewModel) target).playbackDelegate.session.zapController.setSurface(surface);
-            return unit;
-         }
-         case 2: {
-            MediaTimeline timeline = (MediaTimeline) first;
-            int index = ((Number) second).intValue();
-            long position = ((Number) third).longValue();
-            EpisodePlayerViewModel viewModel = (EpisodePlayerViewModel) target;
-            viewModel.playbackDelegate.seekTo(timeline, index, position);
             return unit;
          }
          case 3: {
@@ -146,19 +137,6 @@ public final class TabLabelAdapter extends AbstractFunction implements TriFuncti
                label = customName;
             }
             return label;
-         }
-         case 6: {
-            Surface surface = (Surface) first;
-            ((PlaybackViewModel) target).playbackDelegate.session.zapController.setSurface(surface);
-            return unit;
-         }
-         case 7: {
-            MediaTimeline timeline = (MediaTimeline) first;
-            int index = ((Number) second).intValue();
-            long position = ((Number) third).longValue();
-            PlaybackViewModel viewModel = (PlaybackViewModel) target;
-            viewModel.playbackDelegate.seekTo(timeline, index, position);
-            return unit;
          }
          case 8: {
             Surface surface = (Surface) first;

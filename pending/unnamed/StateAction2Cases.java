@@ -6,12 +6,15 @@ import android.net.Uri;
 import android.util.Log;
 
 /**
- * A zero-argument action bound to receiver; kind selects what it does to that receiver.
+ * A zero-argument action bound to receiver; kind selects what it does to that receiver. StateAction2's kinds 0 to 23,
+ * 25 and 26, split off from it: the ones no built caller uses yet, and the film overlay's onMenuOpened (25, the
+ * controller's onStop) and removeFromContinue (26, clearFilm over ModeCollector and the film record), whose members
+ * have no body in any file.
  */
-public final class StateAction2 extends AbstractFunction implements Supplier2 {
+public final class StateAction2Cases extends AbstractFunction implements Supplier2 {
     public final byte kind;
 
-    public StateAction2(int arity, java.lang.Object receiver, Class clazz, String name, String sig, int flags, byte kind) {
+    public StateAction2Cases(int arity, java.lang.Object receiver, Class clazz, String name, String sig, int flags, byte kind) {
         super(arity, receiver, clazz, name, sig, flags);
         this.kind = kind;
     }
@@ -232,11 +235,6 @@ public final class StateAction2 extends AbstractFunction implements Supplier2 {
                     ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
-            case 24:
-                 {
-                    ((VodPlayerViewModel) receiver).getPlaybackHelper().togglePlayPause();
-                    return unit;
-                }
             case 25:
                  {
                     ((VodPlayerViewModel) receiver).getPlaybackHelper().onStop();
@@ -247,25 +245,6 @@ public final class StateAction2 extends AbstractFunction implements Supplier2 {
                     VodPlayerViewModel viewModel = (VodPlayerViewModel) receiver;
                     // The signature string must match the clearFilm method the adapter binds to.
                     viewModel.getPlaybackHelper().clearFilm(viewModel.getVodId(), new ModeCollector(viewModel, ((byte) 5)), new AdapterFunction(2, viewModel.dataSource, FilmRecord.class, "clearFilm", "clearFilm(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, ((byte) 1)));
-                    return unit;
-                }
-			case 27:
-                 {
-                    ((VodPlayerViewModel) receiver).getPlaybackHelper().play();
-                    return unit;
-                }
-            case 28:
-                 {
-                    VodPlaybackPresenter presenter = ((VodPlayerViewModel) receiver).getPlaybackHelper().vodStore;
-                    // The error callback runs before the playback controller is released.
-                    presenter.onError.run();
-                    presenter.playbackController.release();
-                    return unit;
-                }
-            // Every kind from 29 up releases the playback helper.
-            default:
-                 {
-                    ((VodPlayerViewModel) receiver).getPlaybackHelper().onRelease();
                     return unit;
                 }
         }

@@ -5,12 +5,15 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one bound no-argument call picked by opcode. The receiver must be of the type the matching
- * case casts to, or invokeSuspend throws ClassCastException.
+ * case casts to, or invokeSuspend throws ClassCastException. DispatchSuspendLambda's opcodes other than 4 and 8 to
+ * 10, split off from it: the ones no built caller uses yet, and the episode overlay's stayHere (5), onMenuOpened (6),
+ * removeSeriesFromContinue (7) and retry (11), whose members (progressTracker, resetState, openStream, ModeCollector)
+ * have no file yet.
  */
-public final class DispatchSuspendLambda extends AbstractFunction implements Supplier2 {
+public final class DispatchSuspendLambdaCases extends AbstractFunction implements Supplier2 {
     public final byte opcode;
 
-    public DispatchSuspendLambda(int i, Object obj, Class<?> cls, String str, String str2, int i2, byte b) {
+    public DispatchSuspendLambdaCases(int i, Object obj, Class<?> cls, String str, String str2, int i2, byte b) {
         super(i, obj, cls, str, str2, i2);
         this.opcode = b;
     }
@@ -18,12 +21,12 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
     /**
      * Opcode 22 is the case that expects a HomeViewModel receiver.
      */
-    public DispatchSuspendLambda(Object obj) {
+    public DispatchSuspendLambdaCases(Object obj) {
         super(0, obj, HomeViewModel.class, "menuOpened", "menuOpened()V", 0);
         this.opcode = (byte) 22;
     }
 
-    public DispatchSuspendLambda(MoviesViewModel viewModel, byte b) {
+    public DispatchSuspendLambdaCases(MoviesViewModel viewModel, byte b) {
         // The name and signature here are only descriptive metadata. invokeSuspend picks its
         // action from the opcode alone, not from this name.
         super(0, viewModel, MoviesViewModel.class, methodName(b), methodName(b) + "()V", 0);
@@ -65,9 +68,6 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                 return ((Resolver) this.receiver).resolve();
             case 3:
                 return ((ClassLoaderHost) this.receiver).load();
-            case 4:
-                ((EpisodePlayerViewModel) this.receiver).getSession().togglePlayPause();
-                return UnitValue.INSTANCE;
             case 5:
                 ControlsState controlsState = ((EpisodePlayerViewModel) this.receiver).progressTracker;
                 // Nothing happens until the state holder has a value. Index is zeroed before
@@ -87,17 +87,6 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                 // changes to positionMs are not seen by it.
                 long j = provider.positionMs;
                 provider.getSession().openStream(provider.getEpisodeKey(), new RestoreAction(provider, (byte) 1), new SuspendTaskContinuation(provider, j, null, (byte) 3));
-                return UnitValue.INSTANCE;
-            case 8:
-                ((EpisodePlayerViewModel) this.receiver).getSession().play();
-                return UnitValue.INSTANCE;
-            case 9:
-                VodPlaybackPresenter playerStore = ((EpisodePlayerViewModel) this.receiver).getSession().vodStore;
-                playerStore.onError.invoke();
-                playerStore.playbackController.close();
-                return UnitValue.INSTANCE;
-            case 10:
-                ((EpisodePlayerViewModel) this.receiver).getSession().restartFromStart();
                 return UnitValue.INSTANCE;
             case 11:
                 VodPlayerController playbackDelegate = ((EpisodePlayerViewModel) this.receiver).getSession();

@@ -17,53 +17,55 @@ import java.util.Map;
 
 /**
  * One Invokable serves many single-argument targets. variant picks the branch in invoke, and each
- * constructor pairs its receiver with the variant whose branch casts to that receiver's type.
+ * constructor pairs its receiver with the variant whose branch casts to that receiver's type. FunctionDispatcher's
+ * variants other than 26 and 27 (the episode overlay's track choices, built), split off from it: no built caller uses
+ * them yet, or (24 stepEpisode, 25 onAccessibilityNoCountdownChanged) their members have no file yet.
  */
-public final class FunctionDispatcher extends AbstractFunction implements Invokable {
+public final class FunctionDispatcherCases extends AbstractFunction implements Invokable {
     public final byte variant;
 
     /**
      * The variant passed here must name a case in invoke. Any value not listed falls to the
      * default branch, which casts its argument to HttpRequest.
      */
-    public FunctionDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags,
+    public FunctionDispatcherCases(int arity, Object receiver, Class owner, String name, String signature, int flags,
             byte variant) {
         super(arity, receiver, owner, name, signature, flags);
         this.variant = variant;
     }
 
-    public FunctionDispatcher(CanvasPainter canvasPainter) {
+    public FunctionDispatcherCases(CanvasPainter canvasPainter) {
         super(1, canvasPainter, CanvasPainter.class, "paint", "paint(Landroidx/compose/ui/graphics/Canvas;)V", 0);
         variant = 2;
     }
 
-    public FunctionDispatcher(MultiViewController multiViewController) {
+    public FunctionDispatcherCases(MultiViewController multiViewController) {
         super(1, multiViewController, MultiViewController.class, "onCoordinatorVolume", "onCoordinatorVolume(F)V", 0);
         variant = 20;
     }
 
-    public FunctionDispatcher(FillEndpoint fillEndpoint) {
+    public FunctionDispatcherCases(FillEndpoint fillEndpoint) {
         super(1, fillEndpoint, FillEndpoint.class, "allows", "allows(Lokhttp3/HttpUrl;)Z", 0);
         // Variant 29 has no case of its own and is handled by the default branch.
         variant = 29;
     }
 
-    public FunctionDispatcher(RedactRule redactRule) {
+    public FunctionDispatcherCases(RedactRule redactRule) {
         super(1, redactRule, RedactChecker.class, "shouldRedact", "shouldRedact(Ljava/lang/String;)Z", 0);
         variant = 5;
     }
 
-    public FunctionDispatcher(Object obj) {
+    public FunctionDispatcherCases(Object obj) {
         super(1, obj, SyncRepository.class, "activeSourceIdStrict", "activeSourceIdStrict(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
         variant = 11;
     }
 
-    public FunctionDispatcher(LinkedHashMap linkedHashMap) {
+    public FunctionDispatcherCases(LinkedHashMap linkedHashMap) {
         super(1, linkedHashMap, Map.class, "get", "get(Ljava/lang/Object;)Ljava/lang/Object;", 0);
         variant = 18;
     }
 
-    public FunctionDispatcher() {
+    public FunctionDispatcherCases() {
         super(1, UrlSanitizer.INSTANCE, UrlSanitizer.class, "redact", "redact(Ljava/lang/String;)Ljava/lang/String;", 0);
         variant = 6;
     }
@@ -539,22 +541,6 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                     controlsState.countdownJob = null;
                     countdown.updateState(null, CountdownState.withTarget(countdownState, null));
                 }
-                return UnitValue.INSTANCE;
-            }
-            case 26: {
-                String text = (String) obj;
-                text.getClass();
-                EpisodePlayerViewModel viewModel = (EpisodePlayerViewModel) this.receiver;
-                viewModel.getClass();
-                viewModel.playbackDelegate.vodStore.dispatch(new Subtitle(text, (byte) 9), new StoreCallback((byte) 6));
-                return UnitValue.INSTANCE;
-            }
-            case 27: {
-                SubtitleTag subtitleTag = (SubtitleTag) obj;
-                subtitleTag.getClass();
-                EpisodePlayerViewModel viewModel = (EpisodePlayerViewModel) this.receiver;
-                viewModel.getClass();
-                viewModel.playbackDelegate.vodStore.dispatch(new TaggedDispatcher(subtitleTag, (byte) 29), new StoreCallback((byte) 5));
                 return UnitValue.INSTANCE;
             }
             case 28: {

@@ -14,13 +14,14 @@ import java.util.List;
 /**
  * One function object whose behaviour is chosen by functionId. Each id casts receiver (and arg) to
  * a different type, so the id and the receiver passed in must match or invoke throws
- * ClassCastException.
+ * ClassCastException. PlayerActionFunction's ids other than 2 and 3 (the film overlay's track choices, built), split
+ * off from it with their constructors: no built caller uses them yet.
  */
-public final class PlayerActionFunction extends AbstractFunction implements Invokable {
+public final class PlayerActionFunctionCases extends AbstractFunction implements Invokable {
 
     public final byte functionId;
 
-    public PlayerActionFunction(int arity, Object receiver, Class ownerClass, String methodDescriptor,
+    public PlayerActionFunctionCases(int arity, Object receiver, Class ownerClass, String methodDescriptor,
                   String typeData, int flags, byte findex) {
 
         super(arity, receiver, ownerClass, methodDescriptor, typeData, flags);
@@ -31,13 +32,13 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
      * Binds InstantFormatter.format under id 22; invoke returns the formatted value instead of
      * UnitValue.
      */
-    public PlayerActionFunction(InstantFormatter formatter) {
+    public PlayerActionFunctionCases(InstantFormatter formatter) {
         super(1, formatter, InstantFormatter.class, "format",
                 "format(Ljava/time/Instant;)Lapp/norverio/feature/player/ClockText;", 0);
         this.functionId = 22;
     }
 
-    public PlayerActionFunction(WatchingViewModel viewModel, byte findex) {
+    public PlayerActionFunctionCases(WatchingViewModel viewModel, byte findex) {
         // Member name and signature come from the same id, so methodName and methodSignature must
         // list the same cases.
         super(1, viewModel, WatchingViewModel.class, methodName(findex), methodSignature(findex), 0);
@@ -154,24 +155,6 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                     prepareResult = unitValue;
                 }
                 return prepareResult == coroutineSingletons ? prepareResult : unitValue;
-            case 2:
-                String uri = (String) arg;
-                uri.getClass();
-                VodPlayerViewModel viewModel = (VodPlayerViewModel) this.receiver;
-                viewModel.getClass();
-                viewModel.playbackHelper.errorMapper.dispatch(
-                        new ActionRequest(uri, (byte) 9),
-                        new ActionCallback((byte) 6));
-                return UnitValue.INSTANCE;
-            case 3:
-                SubtitleTag tag = (SubtitleTag) arg;
-                tag.getClass();
-                VodPlayerViewModel viewModel3 = (VodPlayerViewModel) this.receiver;
-                viewModel3.getClass();
-                viewModel3.playbackHelper.errorMapper.dispatch(
-                        new TaggedDispatcher(tag, (byte) 29),
-                        new ActionCallback((byte) 5));
-                return UnitValue.INSTANCE;
             case 4:
                 ContentCategory variant = ContentCategory.FILM;
                 SearchUiState contentEngagement = (SearchUiState) arg;

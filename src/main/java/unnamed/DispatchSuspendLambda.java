@@ -1,0 +1,73 @@
+package unnamed;
+
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs one bound no-argument call picked by opcode. The receiver must be of the type the matching
+ * case casts to, or invokeSuspend throws ClassCastException. Built: the episode overlay's playPause (4), play (8),
+ * pause (9) and fromStart (10); the other opcodes are split off into DispatchSuspendLambdaCases (pending/).
+ */
+public final class DispatchSuspendLambda extends AbstractFunction implements Supplier2 {
+    public final byte opcode;
+
+    public DispatchSuspendLambda(int i, Object obj, Class<?> cls, String str, String str2, int i2, byte b) {
+        super(i, obj, cls, str, str2, i2);
+        this.opcode = b;
+    }
+
+    /**
+     * Opcode 22 is the case that expects a HomeViewModel receiver.
+     */
+    public DispatchSuspendLambda(Object obj) {
+        super(0, obj, HomeViewModel.class, "menuOpened", "menuOpened()V", 0);
+        this.opcode = (byte) 22;
+    }
+
+    public DispatchSuspendLambda(MoviesViewModel viewModel, byte b) {
+        // The name and signature here are only descriptive metadata. invokeSuspend picks its
+        // action from the opcode alone, not from this name.
+        super(0, viewModel, MoviesViewModel.class, methodName(b), methodName(b) + "()V", 0);
+        this.opcode = b;
+    }
+
+    // Name of the MoviesViewModel method bound for the given opcode.
+    private static String methodName(byte b) {
+        // Any opcode without its own case, including 25, yields "menuOpened".
+        switch (b) {
+            case 24:
+                return "closeFilm";
+            case 26:
+                return "onRestoreModeRoot";
+            case 27:
+                return "onHideModeRoot";
+            case 28:
+                return "menuOpened";
+            default:
+                return "menuOpened";
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        CoroutineScope d;
+        switch (this.opcode) {
+            case 4:
+                ((EpisodePlayerViewModel) this.receiver).getSession().togglePlayPause();
+                return UnitValue.INSTANCE;
+            case 8:
+                ((EpisodePlayerViewModel) this.receiver).getSession().play();
+                return UnitValue.INSTANCE;
+            case 9:
+                VodPlaybackPresenter playerStore = ((EpisodePlayerViewModel) this.receiver).getSession().vodStore;
+                // The user-action callback runs before the player pauses, as in togglePlayPause.
+                playerStore.onPlaybackStarted.invoke();
+                playerStore.playbackController.handleExternalPause();
+                return UnitValue.INSTANCE;
+            case 10:
+                ((EpisodePlayerViewModel) this.receiver).getSession().restartFromStart();
+                return UnitValue.INSTANCE;
+        }
+        throw new IllegalStateException("opcode " + this.opcode + " is in DispatchSuspendLambdaCases");
+    }
+}

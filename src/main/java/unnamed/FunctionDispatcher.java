@@ -1,0 +1,55 @@
+package unnamed;
+
+import androidx.compose.ui.graphics.Canvas;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
+import kotlin.text.Regex;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.Job;
+import android.util.Log;
+import okhttp3.HttpUrl;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One Invokable serves many single-argument targets. variant picks the branch in invoke, and each
+ * constructor pairs its receiver with the variant whose branch casts to that receiver's type. Built: the episode
+ * overlay's selectAudio (26) and selectSubtitle (27); the other variants, with their constructors, are split off into
+ * FunctionDispatcherCases (pending/).
+ */
+public final class FunctionDispatcher extends AbstractFunction implements Invokable {
+    public final byte variant;
+
+    public FunctionDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags,
+            byte variant) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (variant) {
+            case 26: {
+                String text = (String) obj;
+                text.getClass();
+                EpisodePlayerViewModel viewModel = (EpisodePlayerViewModel) this.receiver;
+                viewModel.getClass();
+                viewModel.getSession().vodStore.playContent(new ActionRequest(text, (byte) 9), new ActionCallback((byte) 6));
+                return UnitValue.INSTANCE;
+            }
+            case 27: {
+                SubtitlePick subtitleTag = (SubtitlePick) obj;
+                subtitleTag.getClass();
+                EpisodePlayerViewModel viewModel = (EpisodePlayerViewModel) this.receiver;
+                viewModel.getClass();
+                viewModel.getSession().vodStore.playContent(new ActionRequest(subtitleTag, (byte) 29), new ActionCallback((byte) 5));
+                return UnitValue.INSTANCE;
+            }
+        }
+        throw new IllegalStateException("variant " + variant + " is in FunctionDispatcherCases");
+    }
+}

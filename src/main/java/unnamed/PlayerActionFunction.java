@@ -1,0 +1,55 @@
+package unnamed;
+
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import android.util.Log;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One function object whose behaviour is chosen by functionId. Each id casts receiver (and arg) to
+ * a different type, so the id and the receiver passed in must match or invoke throws
+ * ClassCastException. Built: the film overlay's selectAudio (2) and selectSubtitle (3); the other ids, with the
+ * formatter's and the watching view model's constructors, are split off into PlayerActionFunctionCases (pending/).
+ */
+public final class PlayerActionFunction extends AbstractFunction implements Invokable {
+
+    public final byte functionId;
+
+    public PlayerActionFunction(int arity, Object receiver, Class ownerClass, String methodDescriptor,
+                  String typeData, int flags, byte findex) {
+
+        super(arity, receiver, ownerClass, methodDescriptor, typeData, flags);
+        this.functionId = findex;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (this.functionId) {
+            case 2:
+                String uri = (String) arg;
+                uri.getClass();
+                VodPlayerViewModel viewModel = (VodPlayerViewModel) this.receiver;
+                viewModel.getClass();
+                viewModel.getPlaybackHelper().vodStore.playContent(
+                        new ActionRequest(uri, (byte) 9),
+                        new ActionCallback((byte) 6));
+                return UnitValue.INSTANCE;
+            case 3:
+                SubtitlePick tag = (SubtitlePick) arg;
+                tag.getClass();
+                VodPlayerViewModel viewModel3 = (VodPlayerViewModel) this.receiver;
+                viewModel3.getClass();
+                viewModel3.getPlaybackHelper().vodStore.playContent(
+                        new ActionRequest(tag, (byte) 29),
+                        new ActionCallback((byte) 5));
+                return UnitValue.INSTANCE;
+        }
+        throw new IllegalStateException("id " + this.functionId + " is in PlayerActionFunctionCases");
+    }
+}

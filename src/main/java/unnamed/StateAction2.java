@@ -1,0 +1,54 @@
+package unnamed;
+
+import kotlin.Unit;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+/**
+ * A zero-argument action bound to receiver; kind selects what it does to that receiver. Built: the film overlay's
+ * playPause (24), play (27), pause (28) and fromStart (29 up); the other kinds are split off into StateAction2Cases
+ * (pending/).
+ */
+public final class StateAction2 extends AbstractFunction implements Supplier2 {
+    public final byte kind;
+
+    public StateAction2(int arity, java.lang.Object receiver, Class clazz, String name, String sig, int flags, byte kind) {
+        super(arity, receiver, clazz, name, sig, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public final java.lang.Object invoke() {
+        byte kind = this.kind;
+        UpdateMetadata metadata = UpdateMetadata.INSTANCE;
+        Unit unit = Unit.INSTANCE;
+        java.lang.Object receiver = this.receiver;
+        switch (kind) {
+            case 24:
+                 {
+                    ((VodPlayerViewModel) receiver).getPlaybackHelper().togglePlayPause();
+                    return unit;
+                }
+			case 27:
+                 {
+                    ((VodPlayerViewModel) receiver).getPlaybackHelper().play();
+                    return unit;
+                }
+            case 28:
+                 {
+                    VodPlaybackPresenter presenter = ((VodPlayerViewModel) receiver).getPlaybackHelper().vodStore;
+                    // The user-action callback runs before the player pauses, as in togglePlayPause.
+                    presenter.onPlaybackStarted.invoke();
+                    presenter.playbackController.handleExternalPause();
+                    return unit;
+                }
+            // Every kind from 29 up plays the film again from its start.
+            default:
+                 {
+                    ((VodPlayerViewModel) receiver).getPlaybackHelper().restartFromStart();
+                    return unit;
+                }
+        }
+    }
+}
