@@ -213,4 +213,16 @@ class VodPlayerViewModelTest {
         play(viewModel())
         assertEquals("de", zap.player.trackPreferences.overrides.audio?.language)
     }
+
+    @Test
+    fun theOverlaysPauseAndPlayPauseThePlayingFilmAndPlayItAgain() {
+        importFilm()
+        val vm = viewModel()
+        play(vm)
+        // The references as ComposeBuilder's film overlay builds them.
+        StateAction2(0, vm, VodPlayerViewModel::class.java, "pause", "pause()V", 0, 28).invoke()
+        assertTrue(vm.vod().phase is PausedState2)
+        StateAction2(0, vm, VodPlayerViewModel::class.java, "play", "play()V", 0, 27).invoke()
+        if (!idle(10_000L) { vm.vod().phase is PlayingState2 }) throw AssertionError("not playing again: ${vm.vod()}")
+    }
 }
