@@ -5,7 +5,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one bound no-argument call picked by opcode; the opcodes whose classes or members have no file yet wait in
- * DispatchSuspendLambdaCases (pending/). Opcode 17 is the country picker's menuOpened (Job4). The receiver must be of the type the matching
+ * DispatchSuspendLambdaCases (pending/). Opcode 17 is the country picker's menuOpened (Job4); 4, 8, 9 and 10 are the
+ * episode overlay's playPause, play, pause and fromStart. The receiver must be of the type the matching
  * case casts to, or invokeSuspend throws ClassCastException.
  */
 public final class DispatchSuspendLambda extends AbstractFunction implements Supplier2 {
@@ -58,6 +59,12 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                 return UnitValue.INSTANCE;
             case 8:
                 ((EpisodePlayerViewModel) this.receiver).getSession().play();
+                return UnitValue.INSTANCE;
+            case 9:
+                VodPlaybackPresenter playerStore = ((EpisodePlayerViewModel) this.receiver).getSession().vodStore;
+                // The user-action callback runs before the player pauses, as in togglePlayPause.
+                playerStore.onPlaybackStarted.invoke();
+                playerStore.playbackController.handleExternalPause();
                 return UnitValue.INSTANCE;
             case 10:
                 ((EpisodePlayerViewModel) this.receiver).getSession().restartFromStart();
