@@ -44,6 +44,13 @@ class ChannelImporter(
 
     private val sources = DaoHolder(database)
 
+    /** The stores the step after a write runs over (SaveProgressJob): streams, the phone's category moves, the TV's moves. */
+    val streamDao = StreamDao(database)
+
+    val tabKeyUpdater = DbQueryRunner(database)
+
+    val programRepository = CountryResolver(database)
+
     /**
      * Runs [block] on [dispatcher] once no other refresh runs. With [skipIfSuperseded], a run whose
      * [generation] is no longer the latest when its turn comes does nothing and gives null.
@@ -111,21 +118,22 @@ class ChannelImporter(
         val codec = catalogueKey(record)
         if (generation != this.generation.get()) return null
         val channels = DatabaseCalls.execute(database, false, true, CatalogueWrite(sources, sourceId, entries, codec, now()))
-        // The phone's category moves of the source are made again on the new catalogue, oldest first.
-        val fingerprint = record.fp
-        if (fingerprint != null && fingerprint.isNotEmpty()) {
-            @Suppress("UNCHECKED_CAST")
-            val moves = Coroutines.performSuspending(database, true, false, ChannelQueryExecutor(fingerprint, "live", 14.toByte())) as List<UserMoveEntity>
-            for (move in moves) {
-                OverrideRepository.applyMove(database, sourceId, fingerprint, move)
-            }
-            // Then the TV's channel moves (channel_override), which the category moves leave alone; a category they
-            // empty goes, as after a move on the TV (CountryResolver.setOverride).
-            val resolver = CountryResolver(database)
-            resolver.applyOverrides(fingerprint, sourceId)
-            resolver.commit(sourceId)
-        }
+        // The phone's category moves, then the TV's channel moves of the source are made again on the new catalogue, and
+        // the categories and countries they empty go (SaveProgressJob); a source without a fingerprint has no moves.
+        val fingerprint = record.fp ?: ByteArray(0)
+        val moves = fingerprint.isNotEmpty()
+        SaveProgressJob(moves, this, sourceId, fingerprint, moves).run()
         return RefreshSuccess(channels as Int)
+    }
+
+    /**
+     * Ends the step after a write (SaveProgressJob): the countries of source [sourceId] count their channels again.
+     * Its body was lost; the count is what this build's step ended with (CountryResolver.commit); no line says what
+     * the fingerprint and the moves' flag were for, and neither is read.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun completeSave(sourceId: Long, fingerprint: ByteArray, movesMade: Boolean) {
+        programRepository.markUpdated(sourceId)
     }
 
     /** What a read found: its entries, whether it reached the end of the list, and a playlist header's guide links. */

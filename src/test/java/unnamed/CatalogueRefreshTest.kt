@@ -116,6 +116,26 @@ class CatalogueRefreshTest {
     }
 
     @Test
+    fun aRefreshDropsTheCategoryAndCountryThatTheTvsMovesEmpty() {
+        // Das Erste HD (alone in German News) and KiKA (alone in the country-less list) were moved on the TV into a
+        // German Sport category.
+        Coroutines.performBlocking(db, false, true) { connection: Any? ->
+            (connection as Database2).prepare("UPDATE source SET fp = ? WHERE id = 1").use { it.bindBlob(1, byteArrayOf(9)); it.step() }
+            for ((key, country, category) in listOf(Triple("das erste hd", "de", "News"), Triple("kika", "", "Kids"))) {
+                connection.prepare("INSERT INTO channel_override (channel_key, country_code, category_name, moved_at, orig_country_code, " +
+                    "orig_category_name, orig_canonical, source_fp) VALUES (?, 'de', 'Sport', 1, ?, ?, NULL, ?)").use {
+                    it.bindText(1, key); it.bindText(2, country); it.bindText(3, category); it.bindBlob(4, byteArrayOf(9)); it.step()
+                }
+            }
+        }
+        assertEquals(ListenableWorker.Result.success(workDataOf("channels" to 2)), runWorker())
+        assertEquals(listOf("Das Erste HD|Sport", "KiKA|Sport"), strings(
+            "SELECT ch.name || '|' || cat.name FROM channel ch JOIN category cat ON cat.id = ch.category_id WHERE ch.source_id = 1 ORDER BY ch.name"))
+        assertEquals(listOf("Sport"), strings("SELECT name FROM category WHERE source_id = 1"))
+        assertEquals(listOf("de|2"), strings("SELECT code || '|' || channel_count FROM country WHERE source_id = 1"))
+    }
+
+    @Test
     fun thePanelsLiveStreamsBecomeTheSourcesChannels() {
         active = 2
         assertEquals(ListenableWorker.Result.success(workDataOf("channels" to 2)), runWorker())

@@ -1,10 +1,11 @@
 package unnamed
 
-import app.norverio.core.data.db.NorverioDatabase
+import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 
 class SaveProgressJob(
     private val useDatabase: Boolean,
-    private val params: ContinuationState4,
+    private val params: ChannelImporter,
     private val contentId: Long,
     private val payload: ByteArray,
     private val syncRemote: Boolean,
@@ -18,9 +19,9 @@ class SaveProgressJob(
         val dao = this.params.streamDao as StreamDao
 
         if (this.useDatabase) {
-            val store = this.params.tabKeyUpdater as TabKeyUpdater3
-            val database: NorverioDatabase = store.database
-            withTransaction(database, LiveCountContinuation(this.payload, store, this.contentId, null))
+            val store = this.params.tabKeyUpdater as DbQueryRunner
+            val database: RoomDatabase = store.database
+            database.withTransaction(LiveCountContinuation(this.payload, store, this.contentId, null))
         }
         if (this.syncRemote) {
             val resolver = this.params.programRepository as CountryResolver
