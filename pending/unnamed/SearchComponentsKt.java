@@ -43,7 +43,7 @@ public abstract class SearchComponentsKt {
             float f2 = Spacing.LARGE;
             Combinable modifier = LazyFactory.testTag(Sizing.sized(Assertions.padding(IdentityModifier.INSTANCE, f, f2, 0.0f, 0.0f, 12), 0.0f, Spacing.MEDIUM, 1), "search.helper");
             TypeRole typeRole = emptyLineTextStyle;
-            TextComposables.Text(stringRes, typeRole, j, modifier, 1, 0, null, composer, 24624, 96);
+            TextComposables.text(stringRes, typeRole, j, modifier, 1, null, 0, composer, 24624, 96);
         } else {
             composer.skipToGroupEnd();
         }
@@ -88,13 +88,13 @@ public abstract class SearchComponentsKt {
             long j = PlayerStrings.HEADLINE_COLOR;
             Combinable modifier4 = LazyFactory.testTag(identity, "search.none.headline");
             TypeRole typeRole = noneHeadlineTextStyle;
-            TextComposables.Text(formatString, typeRole, j, modifier4, 1, 0, null, composer, 27696, 96);
+            TextComposables.text(formatString, typeRole, j, modifier4, 1, null, 0, composer, 27696, 96);
             CountryLanguageFactory.spacer(composer, Sizing.withPadding(identity, Spacing.XLARGE));
             String stringRes = ResourcesKt.stringRes(R.string.search_none_line, composer);
             long j2 = PlayerStrings.MUTED_COLOR;
             Combinable modifier6 = LazyFactory.testTag(identity, "search.none.line");
             TypeRole typeRole2 = noneLineTextStyle;
-            TextComposables.Text(stringRes, typeRole2, j2, modifier6, 1, 0, null, composer, 27696, 96);
+            TextComposables.text(stringRes, typeRole2, j2, modifier6, 1, null, 0, composer, 27696, 96);
             composer.endReplaceableGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -312,7 +312,7 @@ public abstract class SearchComponentsKt {
             int iLength3 = (searchGrid == null || searchGrid.emptyQuery) ? 0 : searchGrid.seriesCount;
             int total = enumRanges.total;
             // Without a grid, the first guide range is 0 and the guide state is treated as READY.
-            int i18 = searchGrid != null ? searchGrid.firstGuideRange : 0;
+            int i18 = searchGrid != null ? searchGrid.firstSection : 0;
             LoadState3 guideState;
             if (searchGrid == null || (guideState = searchGrid.guide) == null) {
                 guideState = LoadState3.READY;
@@ -330,7 +330,7 @@ public abstract class SearchComponentsKt {
             }
             List order = enumRanges.order;
             composer.startReplaceableGroup(1570643076);
-            TextList textList = new TextList(3);
+            List textList = kotlin.collections.CollectionsKt.createListBuilder(3);
             composer.startReplaceableGroup(1570643783);
             // Captions follow enumRanges.order. A kind with a zero count adds nothing, but it
             // still opens and closes its own group, so the group structure keeps the same shape
@@ -372,11 +372,11 @@ public abstract class SearchComponentsKt {
                 }
             }
             composer.endReplaceableGroup(false);
-            TextList textListMakeImmutable = ComposeUtilKt.makeImmutable(textList);
+            List textListMakeImmutable = ComposeUtilKt.makeImmutable(textList);
             composer.endReplaceableGroup(false);
             // No captions gives the zero-channels text, one caption is used as is, and two are
             // joined as a pair. Any other size joins the first three.
-            int size = textListMakeImmutable.getSize();
+            int size = textListMakeImmutable.size();
             String countSummary;
             if (size != 0) {
                 if (size != 1) {
@@ -418,7 +418,7 @@ public abstract class SearchComponentsKt {
                 // enumRanges' changed value 16384 >> 9 becomes 32 for slot 1. clockSource's
                 // 8388608 >> 3 becomes 1048576, and guideTextFormatter's 67108864 >> 3 becomes
                 // 8388608, matching their slots 6 and 7 in the placeholder.
-                SearchResultsPlaceholderKt.SearchResultsPlaceholder(countSummary, enumRanges, channelList2, i18, channelList22, channelList23, clockSource, guideTextFormatter, z6, composer, ((i12 >> 9) & 112) | (i19 & 3670016) | (i19 & 29360128));
+                SearchComposablesKt.SearchResultsRow(countSummary, enumRanges, channelList2, i18, channelList22, channelList23, clockSource, guideTextFormatter, z6, composer, ((i12 >> 9) & 112) | (i19 & 3670016) | (i19 & 29360128));
                 composer.endReplaceableGroup(false);
             } else if (z5) {
                 composer.startReplaceableGroup(14992602);
@@ -538,12 +538,12 @@ public abstract class SearchComponentsKt {
                     composer.updateRememberedValue(objRememberedValue4);
                 }
                 Invokable invokable15 = (Invokable) objRememberedValue4;
-                ComposableBlock blockRememberBlock = ObjectsUtil.rememberBlock(-2126569400, new GridContentBlock(z6, tileGuideController, clockSource, iOffsetOf, i18, guideTextFormatter, actionHandler, invokable8, invokable9, suspendFunction24, suspendFunction25, invokable10, invokable11, suspendFunction26, invokable12, invokable13), composer);
+                DisplayCallback blockRememberBlock = ObjectsUtil.rememberBlock(-2126569400, new GridContentBlock(z6, tileGuideController, clockSource, iOffsetOf, i18, guideTextFormatter, actionHandler, invokable8, invokable9, suspendFunction24, suspendFunction25, invokable10, invokable11, suspendFunction26, invokable12, invokable13), composer);
                 int i21 = i12 >> 15;
                 // Flags are remapped for gridLines2: list 131072 >> 15 gives 4 (slot 0),
                 // pageLoader2 1048576 >> 12 gives 256 (slot 2), deferred2 536870912 >> 15 gives
                 // 16384 (slot 4), and supplier2's 4 << 27 gives 536870912 (slot 9).
-                GridLinesKt.gridLines2(list, invokable14, pageLoader2, f, deferred2, combinableOnGesture, 0.0f, f2, 48.0f, supplier2, invokable15, blockRememberBlock, composer, (i21 & 14) | ((i12 >> 12) & 896) | (i21 & 57344) | ((i13 << 27) & 1879048192), 54, 64);
+                GridLinesKt.gridLines(list, invokable14, pageLoader2, f, deferred2, combinableOnGesture, 0.0f, f2, 48.0f, supplier2, invokable15, blockRememberBlock, composer, (i21 & 14) | ((i12 >> 12) & 896) | (i21 & 57344) | ((i13 << 27) & 1879048192), 54, 64);
                 composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(473242623);
@@ -579,7 +579,7 @@ public abstract class SearchComponentsKt {
             ArrayList list = enumRanges.nonEmpty;
             // True when more than one kind has results. Captions then carry their kind name.
             boolean z2 = list.size() > 1;
-            TextList entries = ComposeUtilKt.createSparseList();
+            List entries = ComposeUtilKt.createSparseList();
             for (ChannelKind channelKind : (ArrayList<ChannelKind>) list) {
                 int iOffsetOf = enumRanges.offsetOf(channelKind);
                 int iLength = enumRanges.counts[channelKind.ordinal()];
@@ -662,14 +662,14 @@ public abstract class SearchComponentsKt {
                     entries.add(new RangeEntry(iOffsetOf, channelKind, otherLabel));
                 }
             }
-            TextList textListMakeImmutable = ComposeUtilKt.makeImmutable(entries);
+            List textListMakeImmutable = ComposeUtilKt.makeImmutable(entries);
             // Each caption becomes a GuideRow. This list is the remembered value and the value
             // returned.
             ArrayList arrayList = new ArrayList<>(ComposeUtilKt.sizeOrDefault(textListMakeImmutable, 10));
             obj = arrayList;
             ListIterator listIterator = textListMakeImmutable.listIterator(0);
             while (true) {
-                ListCursor listCursor = (ListCursor) listIterator;
+                ListIterator listCursor = listIterator;
                 if (!listCursor.hasNext()) {
                     break;
                 }

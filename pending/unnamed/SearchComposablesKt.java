@@ -19,7 +19,7 @@ import java.util.Locale;
 public abstract class SearchComposablesKt {
    public static final dl9 defaultSearchStyle = nf4.a(nf4.g);
 
-   public static final void SearchClockDate(dx8 nowProvider, Clock clock, hl3 guideFormatter, Combinable modifier, Composer composer,
+   public static final void SearchClockDate(ClockSource nowProvider, Clock clock, GuideTextFormatter guideFormatter, Combinable modifier, Composer composer,
                                             int changed) {
       nowProvider.getClass();
       clock.getClass();
@@ -49,7 +49,7 @@ public abstract class SearchComposablesKt {
          formatter.getClass();
          // Both texts read the same now value. The first is formatted in the clock's zone, not the
          // system default.
-         a51.a(formatter.format(((Instant) now.getValue()).atZone(clock.getZone())), guideFormatter.b.a((Instant) now.getValue()),
+         TitleBlock.render(formatter.format(((Instant) now.getValue()).atZone(clock.getZone())), guideFormatter.b.a((Instant) now.getValue()),
             te5.W(modifier, "search.clock"), null, composer, 0);
       } else {
          composer.W();
@@ -65,8 +65,8 @@ public abstract class SearchComposablesKt {
 
    public static final void SearchBox(final String query, final boolean expanded, final String placeholderText,
                                       final k89 focusDispatcher, final j13 focusRequester, boolean rootFocused, final int selectedResultIndex,
-                                      final Supplier2 searchExpandHeader, final dx8 nowProvider, final Clock clock,
-                                      final hl3 guideFormatter, final Invokable onActiveEnterKey, final Supplier2 onActiveFocus,
+                                      final Supplier2 searchExpandHeader, final ClockSource nowProvider, final Clock clock,
+                                      final GuideTextFormatter guideFormatter, final Invokable onActiveEnterKey, final Supplier2 onActiveFocus,
                                       final Supplier2 onActiveClick, final Supplier2 onKeyEvent, final Supplier2 onQueryAction,
                                       final Supplier2 onClear, Composer composer, int changed) {
       query.getClass();
@@ -96,7 +96,7 @@ public abstract class SearchComposablesKt {
       // and 599186 = 0x92492 are the masks with bit 0 removed.
       if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x92493 & dirty1) != 599186)) {
          boolean hasQuery = query.length() > 0;
-         float searchHeight = bf4.a;
+         float searchHeight = Spacing.SMALL;
          float headerHeight = bf4.b;
          Combinable topBarModifier = c80.b0(IdentityModifier.INSTANCE, searchHeight, 27.0F, 48.0F, 0.0F, 8);
          float iconSize = 1.0F;
@@ -226,8 +226,8 @@ public abstract class SearchComposablesKt {
       }
    }
 
-   public static final void SearchResultsRow(String countText, a08 layout, i17 channels, int flaggedFromIndex, i17 films,
-                                             i17 series, dx8 nowProvider, hl3 guideFormatter, boolean showPrograms, Composer composer, int changed) {
+   public static final void SearchResultsRow(String countText, EnumRanges layout, ChannelList2 channels, int flaggedFromIndex, ChannelList2 films,
+                                             ChannelList2 series, ClockSource nowProvider, GuideTextFormatter guideFormatter, boolean showPrograms, Composer composer, int changed) {
       countText.getClass();
       channels.getClass();
       films.getClass();
@@ -242,10 +242,10 @@ public abstract class SearchComposablesKt {
       // 38347922 = 0x2492492, which is every slot unchanged with bit 0 removed.
       if (composer.T(dirty & 1, (0x2492493 & dirty) != 38347922)) {
          long countColor = wa4.b;
-         float startPadding = bf4.a;
-         float topPadding = bf4.g;
+         float startPadding = Spacing.SMALL;
+         float topPadding = Spacing.LARGE;
          Combinable countModifier = te5.W(c80.b0(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
-         wo7.b(countText, defaultSearchStyle, countColor, countModifier, 1, 0, null, composer, dirty & 0xe | 0x6030, 96);
+         TextComposables.text(countText, defaultSearchStyle, countColor, countModifier, 1, null, 0, composer, dirty & 0xe | 0x6030, 96);
          float rowTop = nk0.f((Density) composer.j(jb1.h)) + topPadding;
          float maxRowWidth = bf4.h;
          float spacing = ze4.M;
@@ -280,11 +280,11 @@ public abstract class SearchComposablesKt {
          float usedWidth = 0.0F;
          // The break below leaves only the current category. The next category starts at index 0
          // and may still fit tiles if its tiles are narrower.
-         for (fz7 category : (List<fz7>) layout.a) {
-            float tileWidth = category == fz7.CHANNELS ? ze4.K : pb4.s;
+         for (ChannelKind category : (List<ChannelKind>) layout.order) {
+            float tileWidth = category == ChannelKind.CHANNELS ? LayoutDimens.carouselHeight : pb4.s;
             composer.c0(-1607833956);
             category.getClass();
-            int count = layout.b[category.ordinal()];
+            int count = layout.counts[category.ordinal()];
             int index = 0;
             while (index < count) {
                // Spacing is added only when r62.a reports usedWidth above 0. Example: tile width w
@@ -302,7 +302,7 @@ public abstract class SearchComposablesKt {
                         throw d54.d(-1607827367, composer, false);
                      }
                      composer.c0(1698393392);
-                     z18 seriesItem = (z18) series.get(index);
+                     ThirdEntry seriesItem = (ThirdEntry) series.get(index);
                      // A null entry still takes up its width and draws xh7.a in place of a tile.
                      if (seriesItem == null) {
                         composer.c0(1698457500);
@@ -332,7 +332,7 @@ public abstract class SearchComposablesKt {
                      composer.p(false);
                   } else {
                      composer.c0(1697405546);
-                     iz7 film = (iz7) films.get(index);
+                     SecondEntry film = (SecondEntry) films.get(index);
                      if (film == null) {
                         composer.c0(1697470460);
                         xh7.a(pb4.w, null, composer, 0, 2);
@@ -359,7 +359,7 @@ public abstract class SearchComposablesKt {
                   }
                } else {
                   composer.c0(1696953814);
-                  az7 channel = (az7) channels.get(index);
+                  EntitlementState channel = (EntitlementState) channels.get(index);
                   if (channel == null) {
                      composer.c0(1697038878);
                      xh7.a(ze4.P, null, composer, 0, 2);
@@ -393,7 +393,7 @@ public abstract class SearchComposablesKt {
       }
    }
 
-   public static final void SearchChannelTile(az7 channel, boolean flagged, dx8 nowProvider, hl3 guideFormatter,
+   public static final void SearchChannelTile(EntitlementState channel, boolean flagged, ClockSource nowProvider, GuideTextFormatter guideFormatter,
                                               boolean showPrograms, Composer composer, int changed) {
       List programs = channel.c;
       composer.d0(-1059138404);
@@ -401,41 +401,41 @@ public abstract class SearchComposablesKt {
          | (composer.h(guideFormatter) ? 2048 : 1024) | (composer.g(showPrograms) ? 16384 : 8192);
       // 9362 = 0x2492, which is every slot unchanged with bit 0 removed.
       if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
-         th3 programState;
+         SearchHit programState;
          // Program state is resolved only when programs are shown and the list is non-empty.
-         // Otherwise it is qh3.b and now is never read.
+         // Otherwise it is NoMatch.INSTANCE and now is never read.
          if (showPrograms && !programs.isEmpty()) {
             composer.c0(-1962216581);
             // This moves the nowProvider slot (bits 6-8) down to bits 0-2 for collectAsState.
             State now = CoroutineIntrinsics.collectAsState(nowProvider, composer, dirty >> 6 & 0xe);
-            ph3 stateResolver = th3.a;
+            ProgrammeStatusResolver stateResolver = ProgrammeStatusResolver.INSTANCE;
             Instant nowValue = (Instant) now.getValue();
             stateResolver.getClass();
-            programState = ph3.b(programs, nowValue);
+            programState = ProgrammeStatusResolver.resolveState(programs, nowValue);
             composer.p(false);
          } else {
             composer.c0(-1962106748);
             composer.p(false);
-            programState = qh3.b;
+            programState = NoMatch.INSTANCE;
          }
-         String name = channel.b;
-         String channelId = channel.a;
-         String title = qs7.G(channel, flagged, programState, guideFormatter, showPrograms, composer);
-         String subtitle = qs7.F(channel, programState, guideFormatter, showPrograms, composer);
+         String name = channel.title;
+         String channelId = channel.id;
+         String title = DisplayTextUtils.getCaptionName(channel, flagged, programState, guideFormatter, showPrograms, composer);
+         String subtitle = DisplayTextUtils.getSpokenResultDescription(channel, programState, guideFormatter, showPrograms, composer);
          Float progress = null;
-         sh3 liveState = programState instanceof sh3 ? (sh3) programState : null;
-         // Progress stays null unless the state is an sh3 and showPrograms is true.
+         OnNowProgress liveState = programState instanceof OnNowProgress ? (OnNowProgress) programState : null;
+         // Progress stays null unless the state is an OnNowProgress and showPrograms is true.
          if (liveState != null) {
             if (!showPrograms) {
                liveState = null;
             }
             if (liveState != null) {
-               progress = liveState.d;
+               progress = liveState.progress;
             }
          }
-         float tileWidth = ze4.K;
-         float tileHeight = ze4.L;
-         float captionSpacing = ze4.N;
+         float tileWidth = LayoutDimens.carouselHeight;
+         float tileHeight = LayoutDimens.tabHeight;
+         float captionSpacing = LayoutDimens.iconSpacing;
          channelId.getClass();
          Combinable captionModifier = te5.W(IdentityModifier.INSTANCE, "search.caption.".concat(channelId));
          Object cachedSemantics = composer.Q();
@@ -450,7 +450,7 @@ public abstract class SearchComposablesKt {
             cachedClick = new s17((byte) 2);
             composer.l0(cachedClick);
          }
-         sla.d(name, title, subtitle, (Supplier2) cachedClick, tileModifier, progress, null, null, null, captionModifier, 0L, false, false,
+         WideCardKt.WideCard(name, title, subtitle, (Supplier2) cachedClick, tileModifier, progress, null, null, null, captionModifier, 0L, false, false,
             null, tileWidth, tileHeight, captionSpacing, composer, 3072, 0, 31680);
       } else {
          composer.W();

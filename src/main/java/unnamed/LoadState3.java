@@ -17,4 +17,9 @@ public enum LoadState3 {
         }
         return z;
     }
+
+    /** Whether this is LOADING: content is still coming. */
+    public final boolean isLoading() {
+        return this == LOADING;
+    }
 }

@@ -281,11 +281,11 @@ class SearchViewModel(
         counts[2] = if (seriesCount < 0) 0 else seriesCount
         // Requested kinds come first; distinct keeps the first occurrence, so defaultOrder only
         // appends kinds not already listed.
-        val layout = SearchSections((kinds + ChannelKind.defaultOrder).distinct(), counts)
+        val layout = EnumRanges((kinds + ChannelKind.defaultOrder).distinct(), counts)
 
         val pendingMovie = pendingMovieId
         val pendingSeries = pendingSeriesId
-        val itemCount = layout.itemCount
+        val itemCount = layout.total
         // A pending movie takes precedence over a pending series; the pending id is cleared even
         // when it is not found.
         if (!isNewQuery) {
@@ -293,7 +293,7 @@ class SearchViewModel(
             if (pendingMovie != null) {
                 pendingMovieId = null
                 if (movieResults != null && movieCount > 0) {
-                    val offset = layout.startIndexOf(ChannelKind.MOVIES)
+                    val offset = layout.offsetOf(ChannelKind.MOVIES)
                     val localIndex = selectedPosition - offset
                     // Checking the focused item first avoids loading up to 64 ids when the focus
                     // is already right.
@@ -312,7 +312,7 @@ class SearchViewModel(
             } else if (pendingSeries != null) {
                 pendingSeriesId = null
                 if (seriesResults != null && seriesCount > 0) {
-                    val offset = layout.startIndexOf(ChannelKind.SERIES)
+                    val offset = layout.offsetOf(ChannelKind.SERIES)
                     val localIndex = selectedPosition - offset
                     val atFocus = localIndex in 0 until seriesCount &&
                         seriesResults.loadIds(localIndex, 1).firstOrNull() == pendingSeries

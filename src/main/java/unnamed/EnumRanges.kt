@@ -1,21 +1,34 @@
 package unnamed
 
 /**
- * The search grid's sections (SearchViewModel's layout): the result kinds in the order shown, each with its count
- * ([counts] by [ChannelKind] ordinal). Items are numbered across the sections in that order.
+ * The search grid's ranges (SearchViewModel's layout): the result kinds in the order shown, each with its count
+ * ([counts] by [ChannelKind] ordinal). Items are numbered across the ranges in that order.
  */
-class SearchSections(private val order: List<ChannelKind>, private val counts: IntArray) {
-    /** All items of all sections. */
-    val itemCount: Int = order.sumOf { counts[it.ordinal] }
+class EnumRanges(@JvmField val order: List<ChannelKind>, @JvmField val counts: IntArray) {
+    /** All items of all ranges. */
+    @JvmField val total: Int = order.sumOf { counts[it.ordinal] }
 
-    /** The grid index of [kind]'s first item: the counts of the sections before it. */
-    fun startIndexOf(kind: ChannelKind): Int {
+    /** The kinds that have items, in the order shown. */
+    @JvmField val nonEmpty: ArrayList<ChannelKind> = order.filterTo(ArrayList()) { counts[it.ordinal] > 0 }
+
+    /** The grid index of [kind]'s first item: the counts of the ranges before it. */
+    fun offsetOf(kind: ChannelKind): Int {
         var start = 0
         for (section in order) {
             if (section == kind) return start
             start += counts[section.ordinal]
         }
         return start
+    }
+
+    /** The kind whose range holds grid index [index], or null past the last item. */
+    fun typeAt(index: Int): ChannelKind? {
+        var start = 0
+        for (section in order) {
+            start += counts[section.ordinal]
+            if (index < start) return if (index >= 0) section else null
+        }
+        return null
     }
 
     /**
@@ -30,7 +43,7 @@ class SearchSections(private val order: List<ChannelKind>, private val counts: I
         livePager: PageLoader4,
     ) {
         for (kind in order) {
-            val start = startIndexOf(kind)
+            val start = offsetOf(kind)
             val local = selected - start
             if (local < 0 || local >= counts[kind.ordinal]) continue
             val pager = when (kind) {
