@@ -33,7 +33,7 @@ public abstract class SearchComposablesKt {
          State now = CoroutineIntrinsics.collectAsState(nowProvider, composer, dirty & 0xe);
          String pattern = as7.s(R.string.clock_date_pattern_short, composer);
          // A missing first locale falls back to Locale.ROOT, so ofPattern always gets a locale.
-         Locale locale = ((Configuration) composer.j(gc.a)).getLocales().get(0);
+         Locale locale = ((Configuration) composer.j(PlatformLocals.configuration)).getLocales().get(0);
          if (locale == null) {
             locale = Locale.ROOT;
          }
@@ -49,7 +49,7 @@ public abstract class SearchComposablesKt {
          formatter.getClass();
          // Both texts read the same now value. The first is formatted in the clock's zone, not the
          // system default.
-         TitleBlock.render(formatter.format(((Instant) now.getValue()).atZone(clock.getZone())), guideFormatter.b.a((Instant) now.getValue()),
+         TitleBlock.render(formatter.format(((Instant) now.getValue()).atZone(clock.getZone())), guideFormatter.timeFormatter.a((Instant) now.getValue()),
             te5.W(modifier, "search.clock"), null, composer, 0);
       } else {
          composer.W();
@@ -210,7 +210,7 @@ public abstract class SearchComposablesKt {
             composer.p(false);
          }
 
-         du7.d(composer, new cx4(iconSize, true));
+         du7.d(composer, new FloatFlagValue(iconSize, true));
          // This remaps slots to SearchClockDate's layout. A changed nowProvider, 4<<24 = 67108864,
          // becomes 4. A changed clock, 536870912, becomes 32. A changed guideFormatter, 4 in
          // dirty1, becomes 4<<6 = 256. The modifier slot stays 0.
@@ -246,7 +246,7 @@ public abstract class SearchComposablesKt {
          float topPadding = Spacing.LARGE;
          Combinable countModifier = te5.W(c80.b0(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
          TextComposables.text(countText, defaultSearchStyle, countColor, countModifier, 1, null, 0, composer, dirty & 0xe | 0x6030, 96);
-         float rowTop = nk0.f((Density) composer.j(jb1.h)) + topPadding;
+         float rowTop = nk0.f((Density) composer.j(CompositionLocals.LocalDensity)) + topPadding;
          float maxRowWidth = bf4.h;
          float spacing = ze4.M;
          Combinable rowPadding = c80.b0(IdentityModifier.INSTANCE, startPadding, rowTop, 0.0F, 0.0F, 12);
@@ -257,8 +257,8 @@ public abstract class SearchComposablesKt {
             composer.l0(cachedRowSemantics);
          }
          Combinable rowModifier = te5.W(c80.L(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
-         qi2 rowAlignment = new qi2((byte) 1);
-         MeasurePolicy rowMeasurePolicy = gu7.a(new dv(spacing, true, rowAlignment), s9.B, composer, 48);
+         SpacingAlignment rowAlignment = new SpacingAlignment((byte) 1);
+         MeasurePolicy rowMeasurePolicy = gu7.a(new Sizing(spacing, true, rowAlignment), s9.B, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
          Combinable materializedModifier = ld7.x(composer, rowModifier);
