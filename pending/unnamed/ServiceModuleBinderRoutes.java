@@ -97,6 +97,8 @@ public final class ServiceModuleBinderRoutes implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(DetailsGraph.class), detailsContent);
         DisplayCallback channelContent = new DisplayCallback(-1547427107, true, new MainScreenContent2Cases(this.playerState, navController, this.channelGraphHolder, this.contentFunction, this.routeRestorer));
         NavBuilders.addDestination(flowScope, classes.classOf(ChannelGraph.class), channelContent);
+        // ServiceModuleBinder registers the films graph (ContentSlot2 kind 0, with the shell's actions and the binder's
+        // rail state); these lines are its first-commit form.
         SuspendFunction3 moviesContent = this.providerHolder.hideFilmTab;
         // Movies get their own nested FlowScope on the same navigator registry. It is built and
         // appended to destinations directly instead of going through addDestination.

@@ -47,7 +47,7 @@ object AppNavHost {
             val importAction = remember(nav) { Supplier2 { nav.navigate(SourceFormRoute.INSTANCE); Unit } }
             val graph = remember(nav, start, gate, pairing, shell) {
                 val builder = RouteGraphBuilder(nav.navigatorProvider, startDestination(start), null, emptyMap<Any, Any>())
-                ServiceModuleBinder(pairing, gate, back, importAction, start, owner, selection, nav, subscriptions).invoke(builder)
+                ServiceModuleBinder(pairing, gate, back, importAction, start, owner, selection, nav, subscriptions, shell).invoke(builder)
                 builder.build()
             }
             Box(modifier ?: Modifier) {

@@ -344,4 +344,42 @@ public final class ComposeUtilKt {
             nav.popBackStack();
         }
     }
+
+    /**
+     * Opens {@code route} from the screen of {@code host} (PlaybackEventSender kinds 2 and 3: a film's page from the
+     * film browse; its body was lost, read from its calls): only while that screen is the current destination, so a
+     * second press while the page opens does nothing; the rail's pending state is cleared first. A non-null
+     * {@code event} is a route opened over the page (the film player).
+     */
+    public static void handleNavEvent(androidx.navigation.NavHostController nav, kotlin.reflect.KClass host, PlayerState scope,
+            Object route, Object event) {
+        androidx.navigation.NavDestination current = nav.getCurrentDestination();
+        if (current == null || !androidx.navigation.NavDestination.Companion.hasRoute(current, host)) {
+            return;
+        }
+        scope.clearState();
+        nav.navigate(route);
+        if (event != null) {
+            nav.navigate(event);
+        }
+    }
+
+    /**
+     * A mode graph's screen (ContentSlot2: the film and series browses; its body was lost, read from its calls): its
+     * content shows on the passes when the detail pages' state lets the entry show ({@link #shouldShowPlaceholder},
+     * the same check as the page destinations).
+     */
+    public static void AnimatedVisibilityRow(androidx.navigation.NavHostController nav, androidx.compose.runtime.State hidden,
+            androidx.compose.runtime.State lastRouteId, androidx.navigation.NavBackStackEntry entry, RouteRestorer restorer,
+            DisplayCallback content, Composer composer, int changed) {
+        // Each branch opens and closes its own group, so the slots stay balanced when the entry hides or shows.
+        if (!shouldShowPlaceholder(hidden, lastRouteId, entry)) {
+            composer.c0(-1584864862);
+            composer.p(false);
+            return;
+        }
+        composer.c0(-1584864863);
+        content.invoke(composer, 0);
+        composer.p(false);
+    }
 }

@@ -29,6 +29,7 @@ fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
         val pick = vm.contentRepository.lookupSuggestion()
         val country = countries.firstOrNull { it.id == pick }
         val tabs = if (country == null) emptyList() else loadTabs(vm, country, unlocked)
+        val modes = if (filmsStored(vm)) LIVE_MODES + Mode.MOVIES else LIVE_MODES
         vm.uiState.update { old ->
             val state = old as HomeUiState
             // The selected tab stays where it was while it still exists.
@@ -36,7 +37,7 @@ fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
             // The PIN pad stands ready (as it was, or empty) while a tab is locked behind the PIN.
             val pinEntry = if (tabs.any { it.highlighted }) state.pinEntry ?: PinEntryState() else null
             HomeUiState(country, tabs, selected, state.focusedChannel, state.initialChannel, state.lastCategoryTab, state.guide,
-                state.shortGuide, vm.selectedItem, state.tileFocusRequest, LIVE_MODES, state.selectedMode, state.pillFocusRequest,
+                state.shortGuide, vm.selectedItem, state.tileFocusRequest, modes, state.selectedMode, state.pillFocusRequest,
                 state.liveTruncation, unlocked, pinEntry, state.pinUnlockedAnnouncement)
         }
     }
@@ -98,9 +99,25 @@ suspend fun noticeOf(status: CheckStatus, expired: Boolean, sources: suspend () 
 
 /**
  * The rail's modes over the live catalogue: live TV and its guide (the guide draws a no-guide row for a channel
- * without programmes). The view model's own list was lost; the film and series modes join it with their browse.
+ * without programmes). The view model's own list was lost; the films mode joins it while the active source has films
+ * stored (its browse is the films graph), the series mode waits with its browse.
  */
 private val LIVE_MODES = listOf(Mode.LIVE_TV, Mode.GUIDE)
+
+/** Whether the active source has films stored (the rail's films mode). */
+private suspend fun filmsStored(vm: HomeViewModel): Boolean {
+    val channels = vm.channelRepository
+    val sourceId = channels.activeSourceId() ?: return false
+    return Coroutines.performSuspending(channels.database, true, false, { connection: Any? ->
+        val statement = (connection as Database2).prepare("SELECT EXISTS(SELECT 1 FROM film WHERE source_id = ?)")
+        try {
+            statement.bindLong(1, sourceId)
+            statement.moveToNext() && statement.getLong(0) != 0L
+        } finally {
+            statement.close()
+        }
+    }) as Boolean
+}
 
 /**
  * The tabs of [country] now: the whole country first, then the favourites, then its categories as the

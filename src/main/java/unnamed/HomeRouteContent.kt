@@ -74,7 +74,16 @@ class HomeRouteContent(
                 UnitValue.INSTANCE
             }
         }
-        val onModeChange = remember(vm) { Invokable { mode -> vm.setMode(mode as Mode); UnitValue.INSTANCE } }
+        // The rail's films and series open their graphs (the navigation local's ObservableHandler kind 0); the other
+        // modes are Home's own.
+        val returnFocus = RouteKeys.KEY_BYTE_17.local.current as ReturnFocusState?
+        val onModeChange = remember(vm, returnFocus) {
+            Invokable { mode ->
+                if ((mode == Mode.MOVIES || mode == Mode.SERIES) && returnFocus != null) returnFocus.onModeSelected.invoke(mode)
+                else vm.setMode(mode as Mode)
+                UnitValue.INSTANCE
+            }
+        }
         val none = remember { Supplier2<Any?> { UnitValue.INSTANCE } }
         // The rail's settings item opens About, the one settings-side screen the first commit's graph names.
         val onSettings = remember(navController) { Supplier2<Any?> { navController.navigate(AboutRouteSerializer.INSTANCE); UnitValue.INSTANCE } }

@@ -52,6 +52,12 @@ class MoviesViewModel(
 
     @JvmField val pagingData: SharedFlow<Unit> = viewModelCore.refreshEvents
 
+    /**
+     * What the page hands the tab screen last (TabPageContent kind 0 reads it; the member was lost, and no surviving
+     * line sets or reads it otherwise): none.
+     */
+    @JvmField val presence: Any? = null
+
     @JvmField var versionsJob: Job? = null
     @JvmField var detailsJob: Job? = null
     @JvmField var refreshJob: Job? = null

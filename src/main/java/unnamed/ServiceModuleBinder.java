@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController;
 /**
  * Builds the app's navigation graph. Every top-level destination is registered into the FlowScope
  * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home,
- * the watching screen, the licence gate's two screens (unlock, trial start), the series page, the episode player, the add-source form, About, search, the country picker and the manage route are
+ * the watching screen, the licence gate's two screens (unlock, trial start), the series page, the episode player, the add-source form, About, search, the country picker, the manage route and the films graph are
  * registered here; the other destinations wait in ServiceModuleBinderRoutes (pending) until their screens compile.
  */
 public final class ServiceModuleBinder implements Invokable {
@@ -30,11 +30,15 @@ public final class ServiceModuleBinder implements Invokable {
     public final RouteRestorer routeRestorer = new RouteRestorer();
     // The source the phone sets up while the manage route shows its import (the route's cancel clears it).
     public final MutableState manageState = KClassUtils.mutableStateOf(null);
+    // The shell's actions (the film browse's tab hide) and the rail state that the browse's open actions clear (the
+    // shell handed it in the first commit, in a lost body: the binder keeps its own).
+    public final ShellActions shell;
+    public final PlayerState playerState = new PlayerState();
 
     /**
      * Only stores references. Nothing is called or registered until bindServices runs.
      */
-    public ServiceModuleBinder(PairingParams sessionHolder, ImportGateParams settingsHolder, Supplier2 backAction, Supplier2 importAction, OnboardingStep onboardingStep, LifecycleOwner delegatingHolder, MutableState selectionState, NavHostController navController, SubscriptionManager subscriptions) {
+    public ServiceModuleBinder(PairingParams sessionHolder, ImportGateParams settingsHolder, Supplier2 backAction, Supplier2 importAction, OnboardingStep onboardingStep, LifecycleOwner delegatingHolder, MutableState selectionState, NavHostController navController, SubscriptionManager subscriptions, ShellActions shell) {
         this.onboardingStep = onboardingStep;
         this.navController = navController;
         this.delegatingHolder = delegatingHolder;
@@ -44,6 +48,7 @@ public final class ServiceModuleBinder implements Invokable {
         this.backAction = backAction;
         this.importAction = importAction;
         this.subscriptions = subscriptions;
+        this.shell = shell;
     }
 
     @Override
@@ -97,6 +102,11 @@ public final class ServiceModuleBinder implements Invokable {
         // The manage route (ScreenContentLambda kind 1): the import the phone starts, with the server in manage mode.
         ScreenContentLambda manageContent = new ScreenContentLambda(repositoryInput, this.selectionState, this.delegatingHolder, navController, this.manageState, apiService, callback, this.playlistState);
         NavBuilders.addDestination(flowScope, classes.classOf(ManageRoute.class), new DisplayCallback(-1431877634, true, manageContent));
+        // The films mode's graph (the rail's films entry navigates to it): its browse (ContentSlot2 kind 0), first-commit lines.
+        RouteGraphBuilder movies = new RouteGraphBuilder(flowScope.provider, MoviesBrowseRoute.INSTANCE, classes.classOf(MoviesGraph.class), EmptyMap.INSTANCE);
+        ContentSlot2 movieBinder = new ContentSlot2(navController, this.playerState, this.browseState, this.filterState, this.routeRestorer, this.shell.hideFilmTab, (byte) 0);
+        NavBuilders.addDestination(movies, ReflectionHolder.factory.classOf(MoviesBrowseRoute.class), new DisplayCallback(1658445140, true, movieBinder));
+        flowScope.destinations.add(movies.build());
         // The result carries no value; callers get UnitValue.
         return UnitValue.INSTANCE;
     }

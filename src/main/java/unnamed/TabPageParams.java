@@ -5,8 +5,9 @@ package unnamed;
  * its reads): opening an entry, the search and menu keys, and the shell's parts that the page's top bar and rail
  * draw as Home's screen does (whether the remote drives the screen, the rail's shown state, the top bar's trailing
  * slot and its action). The types of the last four are those the tab screen's restart (DelegatingAction) keeps.
+ * The page's tab records come here too (TabPageContent hands the params to RecordConsumer as its listener).
  */
-public final class TabPageParams {
+public final class TabPageParams implements RecordListener {
     public final Invokable onOpen;
     public final Supplier2 onSearch;
     public final Supplier2 onMenu;
@@ -24,5 +25,13 @@ public final class TabPageParams {
         this.options = options;
         this.trailing = trailing;
         this.onTopBarAction = onTopBarAction;
+    }
+
+    /**
+     * A tab's record from the tab screen. No surviving line says what the page did with it, and the tab screen
+     * (filmTabs, written from its calls) hands none: it is taken and kept nowhere.
+     */
+    @Override
+    public void onRecord(String name, String label, int count, String code) {
     }
 }

@@ -72,7 +72,11 @@ class HomeRouteTest {
         activity.graph = graph
         val view = ComposeView(activity)
         val content = HomeRouteContent(null, NavHostController(activity), null)
-        view.setContent { content.invoke(currentComposer, 0) }
+        // Home's navigation local for the rail's modes, as MainScreenContent2 kind 0 provides it around Home.
+        val returnFocus = ReturnFocusState(false, Supplier2 { Unit }, Invokable { Unit }, false, Supplier2 { Unit })
+        view.setContent {
+            androidx.compose.runtime.CompositionLocalProvider(RouteKeys.KEY_BYTE_17.bind(returnFocus)) { content.invoke(currentComposer, 0) }
+        }
         activity.setContentView(view)
         var texts = emptyList<String>()
         for (i in 0 until 50) {

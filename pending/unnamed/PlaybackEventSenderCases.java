@@ -4,14 +4,18 @@ import androidx.navigation.NavDestination;
 
 import kotlin.Unit;
 
-public final class PlaybackEventSender
+/**
+ * PlaybackEventSender's kinds 0 and 1 (the film and item pages opened from an OriginRoute entry), split off from it
+ * with their lines kept: AppNavigator, OriginRoute, NavConfig and ItemPageRoute are lost.
+ */
+public final class PlaybackEventSenderCases
 	implements SuspendFunction2
 {
 	public final byte kind;
 	public final AppNavigator owner;
 	public final PlayerState scope;
 
-	public PlaybackEventSender(byte kind, PlayerState scope, AppNavigator owner)
+	public PlaybackEventSenderCases(byte kind, PlayerState scope, AppNavigator owner)
 	{
 		this.kind = kind;
 		this.owner = owner;
@@ -59,25 +63,8 @@ public final class PlaybackEventSender
 				}
 				return unit;
 			}
-			case 2:
-			{
-				long providerId = timeMs;
-				String title = (String) param2;
-				ComposeUtilKt.handleNavEvent(controller, ReflectionHolder.factory.classOf(HostRoute.class), scope, new FilmPageRoute(
-					providerId, title
-				), null);
-				return unit;
-			}
 			default:
-			{
-				long providerId = timeMs;
-				String title = (String) param2;
-				// Same as case 2 except that an OpenItemEvent is also passed.
-				ComposeUtilKt.handleNavEvent(controller, ReflectionHolder.factory.classOf(HostRoute.class), scope, new FilmPageRoute(
-					providerId, title
-				), new OpenItemEvent(providerId, title, false));
-				return unit;
-			}
+				throw new IllegalStateException("kinds 2 and 3 are built in PlaybackEventSender");
 		}
 	}
 }

@@ -3,15 +3,15 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * kind 0 expects a Counter2, and any other kind a TrackerEntry; a different type throws
- * ClassCastException.
+ * RecordConsumer's series kind (every kind but 0: a TrackerEntry, the series tab's record), split off from it with
+ * its lines kept: TrackerEntry is lost and CategoryKind2 has no code().
  */
-public final class RecordConsumer implements Invokable {
+public final class RecordConsumerCases implements Invokable {
   public final byte kind;
 
   public final RecordListener listener;
 
-  public RecordConsumer(RecordListener listener, byte kind) {
+  public RecordConsumerCases(RecordListener listener, byte kind) {
     this.kind=kind;
     this.listener = listener;
   }
@@ -22,16 +22,6 @@ public final class RecordConsumer implements Invokable {
     Unit unit = Unit.INSTANCE;
     RecordListener listener = this.listener;
     switch (mode){
-      case 0: {
-        Counter2 counter = (Counter2)result;
-        counter.getClass();
-        String name = counter.name;
-        CategoryTag category = counter.category;
-        // Name, category label, count and category code go to the listener in this order for both
-        // kinds.
-        listener.onRecord(name, category.label(), counter.count(), category.code());
-        return unit;
-      }
       default: {
         TrackerEntry tracker = (TrackerEntry)result;
         tracker.getClass();

@@ -1,0 +1,28 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/**
+ * A one-argument lambda over a view model, its body chosen by {@link #kind} (the class was lost; written from its
+ * calls). Kind 17 is the film browse page's (TabPageContent kind 0 hands it to the tab screen as its film action, on
+ * the page's MoviesViewModel): its body was lost and the tab screen (filmTabs, written from its calls) never calls it,
+ * so it takes its argument and does nothing. Kind 14 (PlaybackViewModel's event mapping, ObserveStateCoroutine) waits
+ * with its caller in pending/.
+ */
+public final class ViewModelAction implements Invokable {
+    public final Object viewModel;
+    public final byte kind;
+
+    public ViewModelAction(Object viewModel, byte kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        if (this.kind == 17) {
+            return Unit.INSTANCE;
+        }
+        throw new IllegalStateException("ViewModelAction kind " + this.kind + " is not built");
+    }
+}
