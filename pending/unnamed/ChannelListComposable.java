@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function4;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import app.norverio.R;
@@ -53,7 +53,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
         int flags = (Integer) p2;
         if (rc.T(flags & 1, (flags & 3) != 2)) {
             MutableState stateValue = this.state;
-            BrowseRequest request = ((State) stateValue.getValue()).request;
+            ChannelList request = ((WatchingState) stateValue.getValue()).list;
             EmptyRequest emptyRequest = EmptyRequest.INSTANCE;
             // A missing request is treated as the empty request, which later selects the
             // favourites label and favourites mode.
@@ -61,7 +61,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
                 request = emptyRequest;
             }
             WatchingViewModel viewModel = this.watchingViewModel;
-            long timestamp = viewModel.timestamp;
+            long timestamp = viewModel.rankedAt;
             HomeUiState homeState = this.uiState;
 
             // Screen title: the group source when known, otherwise the current channel's name.
@@ -72,7 +72,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             if (homeState != null && (source = homeState.source) != null) {
                 title = UiUtils.joinTitle(source.primary, source.secondary);
             } else {
-                ChannelDetails details = ((State) stateValue.getValue()).details;
+                Config details = ((WatchingState) stateValue.getValue()).programme;
                 ChannelInfo2 channel;
                 if (details != null && (channel = details.channel) != null) {
                     title = channel.name;
@@ -107,7 +107,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             String favouritesLabel = ResourcesKt.getString(R.string.list_favourites, rc);
 
             // Group title: the current channel's group, otherwise a non-blank search query.
-            ChannelDetails currentDetails = ((State) stateValue.getValue()).details;
+            Config currentDetails = ((WatchingState) stateValue.getValue()).programme;
             String groupTitle;
             resolveGroup:
             {
@@ -383,17 +383,17 @@ public final class ChannelListComposable implements SuspendFunction2 {
                 rr5 = new FunctionReference4(4, viewModel, WatchingViewModel.class, "moveChannel", "moveChannel(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 9);
                 rc.l0(rr5);
             }
-            SuspendFunction4 moveChannel = (SuspendFunction4) rr5;
+            Function4 moveChannel = (Function4) rr5;
             // Without a home state, null is passed as the subscription status.
             boolean subscriptionError = MiscUtilsKt.isSubscriptionError(homeState != null ? homeState.subscriptionStatus : null);
-            SuspendFunction0 onBack = this.callbacks.onBack;
+            Supplier2 onBack = this.callbacks.onBack;
             boolean h6 = rc.h(viewModel);
             Object rr6 = rc.Q();
             if (h6 || rr6 == emptyMarker) {
                 rr6 = new PlayerActionTask(0, viewModel, WatchingViewModel.class, "menuOpened", "menuOpened()V", 0, (byte) 12);
                 rc.l0(rr6);
             }
-            SuspendFunction0 onMenuOpened = (SuspendFunction0) rr6;
+            Supplier2 onMenuOpened = (Supplier2) rr6;
             Deferred2 border = this.paddingValues;
             DisplayCallback content = Equality.composableLambda(135932020, new ChannelListComposable3(viewModel, this.playbackViewModel, request, timestamp, this.listState, border, this.guideState, stateValue, this.watchedChannelsLimit), rc);
             CommonUtils.ChannelMenu(selectedLabel, isFavourites, hidden, addToFavourites, removeFromFavourites, hideChannel, moveTargets, moveChannel, subscriptionError, onBack, onMenuOpened, null, true, border, content, rc, 0, 28032, 2048);

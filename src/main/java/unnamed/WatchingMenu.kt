@@ -121,13 +121,11 @@ fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean
     LaunchedEffect(page) { runCatching { first.requestFocus() } }
 }
 
-/** The view model's move as ChannelMoveTask calls it: channel key, country code, category and the continuation. */
-@Suppress("UNCHECKED_CAST")
+/** The view model's move as ChannelMoveTask calls it (FunctionReference4 kind 9): channel key, country code, category and the continuation. */
 private fun moveSource(vm: WatchingViewModel): ChannelSource {
-    val move: suspend (String, String, String) -> MoveResult = vm::moveChannel
-    return ChannelSource { key, country, category, continuation ->
-        (move as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(key, country, category, continuation)
-    }
+    val move = FunctionReference4(4, vm, WatchingViewModel::class.java, "moveChannel",
+        "moveChannel(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 9.toByte())
+    return ChannelSource { key, country, category, continuation -> move.invoke(key, country, category, continuation) }
 }
 
 /** The line a menu action leaves on the watching screen: what was done to which channel. */
