@@ -44,7 +44,8 @@ data object StillWatchingSpoken : ScreenMode
 
 /**
  * One tile as the screen shows it: its place, channel name and key, player state, error, whether it shows a
- * picture, its retry count, and whether it has the sound, the focus and its name shown.
+ * picture, its retry count, whether it has the sound, the focus and its name shown, and its picture's aspect ratio
+ * (null until the player knows its video size).
  */
 data class TileState(
     @JvmField val index: Int,
@@ -57,6 +58,7 @@ data class TileState(
     @JvmField val hasSound: Boolean,
     @JvmField val focused: Boolean,
     @JvmField val nameVisible: Boolean,
+    @JvmField val aspectRatio: Float? = null,
 )
 
 /**
@@ -90,9 +92,10 @@ fun interface SessionStore {
 
 /**
  * The saved multi-view layouts (PageStore's store; MultiViewModel reads it): one per source, kept in the app's
- * preferences as the screens' channel keys and names; read and written on [dispatcher].
+ * preferences as the screens' channel keys and names; read and written on [dispatcher]. The phone's saves and reads
+ * (PageStore) find the active source and its channels through [channels].
  */
-class RangeSpec(context: Context, @JvmField val dispatcher: CoroutineDispatcher) {
+class RangeSpec(context: Context, @JvmField val dispatcher: CoroutineDispatcher, @JvmField val channels: ChannelRepository) {
     private val prefs = context.getSharedPreferences("multi_view_layouts", Context.MODE_PRIVATE)
 
     /** The layout saved for [sourceId], or null when none is. */
