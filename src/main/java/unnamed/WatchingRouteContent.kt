@@ -87,7 +87,8 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
     /**
      * The first commit's overlay (WatchingViews.WatchingOverlay) over the view model's state: the channel on air with
      * its programmes, its place in the list, the stream's status, the clock and the neighbours that up and down zap to.
-     * OK's action (the channel list) was lost with the screen, so its hint stays off; the hold hint stays off with it.
+     * OK's action (the channel list) was lost with the screen, so its hint stays off; the hold hint (a held OK opens the
+     * channel menu, WatchingMenu) shows while the hold hints are on (the state's hintsEnabled, ZapSettings).
      */
     @Composable
     private fun Overlay(vm: WatchingViewModel, state: WatchingState) {
@@ -126,7 +127,7 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
             return labels.toChannelInfo(Config(info, emptyList<Any?>()), false)
         }
         WatchingViews.WatchingOverlay(channel, position, status, null, loadState, now, formatter, timeFormatter, neighbour(-1), neighbour(1),
-            HintFlags(false, false, false), false, IdentityModifier.INSTANCE, if (state.timedOut) formatter.stillWatchingText() else null,
+            HintFlags(false, state.hintsEnabled, false), false, IdentityModifier.INSTANCE, if (state.timedOut) formatter.stillWatchingText() else null,
             composer, 0)
     }
 

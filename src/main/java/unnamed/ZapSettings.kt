@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * The live player's settings the watching screen reads (ZapController.settings): whether its hold
- * hints (what holding up or down does) are shown. On by default: no first-commit line stores or
+ * hints (what a held OK does: the channel menu) are shown. On by default: no first-commit line stores or
  * gives the value, so this build keeps it for the session.
  */
 class ZapSettings {

@@ -121,6 +121,7 @@ class WatchingMenuTest {
         awaitUntil({ "Home shows ZDF" }) { nodes(activity).any { text(it) == "ZDF" } }
         click(nodes(activity).first { text(it) == "ZDF" })
         awaitUntil({ "the watching screen shows ZDF" }) { tagged(activity, "watching") != null && zap.current().channel?.name == "ZDF" }
+        awaitUntil({ "the hold hint for the menu shows" }) { tagged(activity, "watching.hint.hold") != null }
         awaitUntil({ "the menu opens" }) {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
