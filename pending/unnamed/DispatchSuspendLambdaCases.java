@@ -4,8 +4,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * DispatchSuspendLambda's opcodes other than 1, 4, 8, 10, 17, 18, 21, 24 and 25, split off from it with their
- * lines kept: each names a class or member with no file yet. Runs one bound no-argument call picked by opcode.
+ * DispatchSuspendLambda's opcodes other than 1, 4, 8 to 10, 17, 18, 21, 24 and 25, split off from it with their
+ * lines kept: each names a class or member with no file yet (the episode overlay's stayHere (5), onMenuOpened (6),
+ * removeSeriesFromContinue (7) and retry (11) wait on progressTracker, resetState, openStream, ModeCollector). Runs one
+ * bound no-argument call picked by opcode.
  */
 public final class DispatchSuspendLambdaCases extends AbstractFunction implements Supplier2 {
     public final byte opcode;
@@ -50,11 +52,6 @@ public final class DispatchSuspendLambdaCases extends AbstractFunction implement
                 // changes to positionMs are not seen by it.
                 long j = provider.positionMs;
                 provider.getSession().openStream(provider.getEpisodeKey(), new RestoreAction(provider, (byte) 1), new SuspendTaskContinuation(provider, j, null, (byte) 3));
-                return UnitValue.INSTANCE;
-            case 9:
-                VodPlaybackPresenter playerStore = ((EpisodePlayerViewModel) this.receiver).getSession().vodStore;
-                playerStore.onError.invoke();
-                playerStore.playbackController.close();
                 return UnitValue.INSTANCE;
             case 11:
                 VodPlayerController playbackDelegate = ((EpisodePlayerViewModel) this.receiver).getSession();
