@@ -67,12 +67,14 @@ class PhoneMultiRoutesTest {
         synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
         val unpaid = pairing.gateways
         val multi = unpaid.multi as PageStore
-        // The same gateways, but the multi-view start reads a paid entitlement (billing answers paid here, in test code).
+        // The same gateways, but the multi-view start reads a paid entitlement (billing answers paid here, in test code), kept
+        // in a billing store of its own: in the graph's store, its plan could land before the graph's manager first reads it.
         val paidBilling = object : BillingGateway {
             override val listeners: MutableList<() -> Unit> = mutableListOf()
             override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
         }
-        val paidManager = SubscriptionManager(paidBilling, graph.subscriptionStore.get() as SubscriptionFetcher,
+        val paidStore = SubscriptionFetcher(PreferenceDataStoreFactory.create { File(folder.root, "paid.preferences_pb") })
+        val paidManager = SubscriptionManager(paidBilling, paidStore,
             graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
         val paid = PhoneGateways(unpaid.source, unpaid.guide, unpaid.personal, unpaid.pin, unpaid.language, unpaid.update,
             unpaid.moves, unpaid.problems, unpaid.diagnostics, unpaid.backup, unpaid.catalogue, unpaid.vod, unpaid.play,
