@@ -14,8 +14,9 @@ import java.util.List;
 /**
  * One function object whose behaviour is chosen by functionId. Each id casts receiver (and arg) to
  * a different type, so the id and the receiver passed in must match or invoke throws
- * ClassCastException. PlayerActionFunction's ids other than 2 and 3 (the film overlay's track choices, built), split
- * off from it with their constructors: no built caller uses them yet.
+ * ClassCastException. PlayerActionFunction's ids other than 2 and 3 (the film overlay's track choices) and 14-16 (the
+ * watching channel menu's favourite and hide), which are built, split off from it with their constructors: no built
+ * caller uses them yet.
  */
 public final class PlayerActionFunctionCases extends AbstractFunction implements Invokable {
 
@@ -537,39 +538,6 @@ public final class PlayerActionFunctionCases extends AbstractFunction implements
             case 13:
                 FrameSurface settingsUpdate3 = (FrameSurface) arg;
                 ((WatchingViewModel) this.receiver).settings.current = settingsUpdate3;
-                return UnitValue.INSTANCE;
-            case 14:
-                String string = (String) arg;
-                string.getClass();
-                WatchingViewModel watchingViewModel5 = (WatchingViewModel) this.receiver;
-                watchingViewModel5.getClass();
-                CoroutineUtils.launch(
-                        ScopeProvider2.scopeOf(watchingViewModel5),
-                        null, null,
-                        new PollingTask(watchingViewModel5, string, null, (byte) 3),
-                        3);
-                return UnitValue.INSTANCE;
-            case 15:
-                String string2 = (String) arg;
-                string2.getClass();
-                WatchingViewModel watchingViewModel6 = (WatchingViewModel) this.receiver;
-                watchingViewModel6.getClass();
-                CoroutineUtils.launch(
-                        ScopeProvider2.scopeOf(watchingViewModel6),
-                        null, null,
-                        new PollingTask(watchingViewModel6, string2, null, (byte) 6),
-                        3);
-                return UnitValue.INSTANCE;
-            case 16:
-                String playlistId = (String) arg;
-                playlistId.getClass();
-                WatchingViewModel watchingViewModel7 = (WatchingViewModel) this.receiver;
-                watchingViewModel7.getClass();
-                CoroutineUtils.launch(
-                        ScopeProvider2.scopeOf(watchingViewModel7),
-                        null, null,
-                        new PollingTask(watchingViewModel7, playlistId, null, (byte) 4),
-                        3);
                 return UnitValue.INSTANCE;
             case 17:
                 String playlistId2 = (String) arg;

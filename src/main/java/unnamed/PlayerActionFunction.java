@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * One function object whose behaviour is chosen by functionId. Each id casts receiver (and arg) to
  * a different type, so the id and the receiver passed in must match or invoke throws
- * ClassCastException. Built: the film overlay's selectAudio (2) and selectSubtitle (3); the other ids, with the
+ * ClassCastException. Built: the film overlay's selectAudio (2) and selectSubtitle (3), and the watching channel
+ * menu's addToFavourites (14), removeFromFavourites (15) and hideChannel (16); the other ids, with the
  * formatter's and the watching view model's constructors, are split off into PlayerActionFunctionCases (pending/).
  */
 public final class PlayerActionFunction extends AbstractFunction implements Invokable {
@@ -48,6 +49,39 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 viewModel3.getPlaybackHelper().vodStore.playContent(
                         new ActionRequest(tag, (byte) 29),
                         new ActionCallback((byte) 5));
+                return UnitValue.INSTANCE;
+            case 14:
+                String string = (String) arg;
+                string.getClass();
+                WatchingViewModel watchingViewModel5 = (WatchingViewModel) this.receiver;
+                watchingViewModel5.getClass();
+                CoroutineUtils.launch(
+                        ScopeProvider2.scopeOf(watchingViewModel5),
+                        null, null,
+                        new PollingTask(watchingViewModel5, string, (byte) 3),
+                        3);
+                return UnitValue.INSTANCE;
+            case 15:
+                String string2 = (String) arg;
+                string2.getClass();
+                WatchingViewModel watchingViewModel6 = (WatchingViewModel) this.receiver;
+                watchingViewModel6.getClass();
+                CoroutineUtils.launch(
+                        ScopeProvider2.scopeOf(watchingViewModel6),
+                        null, null,
+                        new PollingTask(watchingViewModel6, string2, (byte) 6),
+                        3);
+                return UnitValue.INSTANCE;
+            case 16:
+                String playlistId = (String) arg;
+                playlistId.getClass();
+                WatchingViewModel watchingViewModel7 = (WatchingViewModel) this.receiver;
+                watchingViewModel7.getClass();
+                CoroutineUtils.launch(
+                        ScopeProvider2.scopeOf(watchingViewModel7),
+                        null, null,
+                        new PollingTask(watchingViewModel7, playlistId, (byte) 4),
+                        3);
                 return UnitValue.INSTANCE;
         }
         throw new IllegalStateException("id " + this.functionId + " is in PlayerActionFunctionCases");

@@ -33,7 +33,7 @@ import app.norverio.R
  * The watching screen's channel menu (its composable was lost; the first commit's actions stay), opened on the
  * channel playing by the menu key or a held OK (MediaKeyHandler's onPlayItem): it adds the channel to the favourites
  * or takes it off (ChannelToggleTask; [favourite] when it plays from the favourites), hides it once confirmed
- * (ChannelHideAction kind 0), or moves it into another category of its country (ActionLaunchHandler kind 0, which
+ * (ChannelHideAction kind 0), both through the view model's PlayerActionFunction kinds 14, 15 and 16, or moves it into another category of its country (ActionLaunchHandler kind 0, which
  * launches ChannelMoveTask over the view model's move, in the view model's scope: closing the menu ends its own). Each action closes the menu ([open]) and posts its
  * WatchingMenuDone into [done], counted by [counter]. Its audio and subtitles page plays the picked audio track or subtitle
  * choice on the channel and remembers it for the channel (WatchingViewModel.selectAudioTrack/selectSubtitleTrack).
@@ -53,8 +53,11 @@ fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean
             0 -> {
                 entry(stringResource(if (favourite) R.string.menu_favourite_remove else R.string.menu_favourite_add),
                     "watching.menu.favourite", true) {
-                    ChannelToggleTask(channel, favourite, Invokable { vm.removeFromFavourites(it as String); null },
-                        Invokable { vm.addToFavourites(it as String); null }, counter, done, open).invoke()
+                    ChannelToggleTask(channel, favourite,
+                        PlayerActionFunction(1, vm, WatchingViewModel::class.java, "removeFromFavourites",
+                            "removeFromFavourites(Ljava/lang/String;)V", 0, 15.toByte()),
+                        PlayerActionFunction(1, vm, WatchingViewModel::class.java, "addToFavourites",
+                            "addToFavourites(Ljava/lang/String;)V", 0, 14.toByte()), counter, done, open).invoke()
                 }
                 entry(stringResource(R.string.menu_hide), "watching.menu.hide") { page = 1 }
                 entry(stringResource(R.string.menu_move), "watching.menu.move") { page = 2 }
@@ -64,7 +67,8 @@ fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean
                 BasicText(stringResource(R.string.menu_hide_title, channel.name), style = style)
                 BasicText(stringResource(R.string.menu_hide_line), style = style)
                 entry(stringResource(R.string.menu_hide), "watching.menu.hide.confirm", true) {
-                    ChannelHideAction(Invokable { vm.hideChannel(it as String); null }, Arguments(channel), counter, done,
+                    ChannelHideAction(PlayerActionFunction(1, vm, WatchingViewModel::class.java, "hideChannel",
+                        "hideChannel(Ljava/lang/String;)V", 0, 16.toByte()), Arguments(channel), counter, done,
                         open, 0.toByte()).invoke()
                 }
                 entry(stringResource(R.string.menu_hide_cancel), "watching.menu.hide.cancel") { page = 0 }
