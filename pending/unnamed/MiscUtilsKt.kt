@@ -319,25 +319,6 @@ fun substringBeforeAt(text: String): String {
     return if (index > 0) text.substring(0, index) else text
 }
 
-fun lineHeightPx(density: ScreenDensity, style: TextStyling): Float {
-    val paragraph = style.paragraph
-    val lineHeight = paragraph.lineHeight
-    // the unit type is packed into bits 32..39 of the value
-    val unitBits = 0xff00000000L and lineHeight
-    // Unit type 1 converts the value straight to pixels.
-    if (unitBits == 4294967296L) {
-        return density.toPx(lineHeight)
-    }
-    val span = style.span
-    // Unit type 2 scales the font size. A 16 px font with value 1.5 gives 24 px.
-    if (unitBits == 8589934592L) {
-        val fontSize = density.toPx(span.fontSize)
-        return TextUnits.valueOf(paragraph.lineHeight) * fontSize
-    }
-    // Any other unit type falls back to 1.19 times the font size, so a 16 px font gives 19.04 px.
-    return density.toPx(span.fontSize) * 1.19f
-}
-
 fun isSubscriptionError(error: SubscriptionError): Boolean {
     return error === SubscriptionError.LoginRefused || error === SubscriptionError.SubscriptionEnded ||
             error === SubscriptionError.SubscriptionEndedPhone

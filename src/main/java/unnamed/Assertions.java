@@ -89,4 +89,9 @@ public final class Assertions {
     public static androidx.compose.ui.unit.Density fromContext(android.content.Context context) {
         return androidx.compose.ui.unit.AndroidDensity_androidKt.Density(context);
     }
+
+    /** {@code icon} in {@code color}, sized by {@code modifier} (a card's tick). */
+    public static void showIcon(VectorIcon icon, long color, Combinable modifier, Composer composer, int changed) {
+        VectorIconViews.show(icon, color, modifier, composer);
+    }
 }

@@ -60,7 +60,7 @@ internal fun compose(composer: Composer, body: @Composable () -> Unit) {
     composer.sync()
 }
 
-/** The Welcome screen's spacing, in dp. */
+/** The Welcome screen's spacing and the country card's sizes, in dp. */
 object Spacing {
     @JvmField val screenPadding = 48f
     @JvmField val rowGap = 16f
@@ -68,6 +68,12 @@ object Spacing {
     @JvmField val textInset = 4f
     @JvmField val bodyExtra = 24f
     @JvmField val footerHorizontal = 16f
+    @JvmField val Medium = 12f
+    @JvmField val Large = 16f
+    @JvmField val Padding = 8f
+    @JvmField val Icon = 24f
+    @JvmField val RegularCardWidth = 300f
+    @JvmField val HighlightedCardWidth = 320f
 }
 
 /** The size of the invisible node that announces a renewed code. */

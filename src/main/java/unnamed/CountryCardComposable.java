@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -41,7 +42,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             ItemRepository alignment = CommonUtils3.CenterVerticalBias;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangements.start, alignment, composer, 48);
             int rowKeyHash = Long.hashCode(composer.T);
-            CompositionLocalDefaultProvider rowLocals = composer.l();
+            CompositionLocalMap rowLocals = composer.l();
             Combinable rowAttached = CoroutinesKt.attach(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             composer.f0();
@@ -66,7 +67,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             xo7.i(composer);
             Function2 modifierSetter = NodeUpdater.SET_MODIFIER;
             xo7.k(modifierSetter, composer, rowAttached);
-            Density density = (Density) composer.j(jb1.h);
+            Density density = (Density) composer.j(CompositionLocals.LocalDensity);
             boolean z = this.highlighted;
             TypeRole role = z ? Typography.PRIMARY : Typography.SECONDARY;
             String countryName = this.countryName;
@@ -77,12 +78,12 @@ public final class CountryCardComposable implements SuspendFunction3 {
             // 11, clamped to 2. A narrow card that gives 0 or less becomes 1.
             float cardWidth = DensityUnits.toPx(density, z ? Spacing.HighlightedCardWidth : Spacing.RegularCardWidth);
             // Number of lines that fit into the card width, limited to 1..2
-            int maxLines = Coroutines.coerceIn((int) ((countryName2 ? cardWidth - MiscUtilsKt.resolveTextSize(density, Typography.TITLE.style) - DensityUnits.toPx(density, Spacing.Large) : cardWidth) / MiscUtilsKt.resolveTextSize(density, role.style)), 1, 2);
-            WeightSpec weight = new WeightSpec(1.0F, true);
+            int maxLines = Coroutines.coerceIn((int) ((countryName2 ? cardWidth - MiscUtilsKt.lineHeightPx(density, Typography.TITLE.style) - DensityUnits.toPx(density, Spacing.Large) : cardWidth) / MiscUtilsKt.lineHeightPx(density, role.style)), 1, 2);
+            FloatFlagValue weight = new FloatFlagValue(1.0F, true);
             float spacing = Spacing.Large;
-            MeasurePolicy pairState = RememberedPairKt.rememberedPair(new Sizing(spacing, true, new Preconditions3((byte) 1)), CommonUtils3.StartBias, composer, 0);
+            MeasurePolicy pairState = RememberedPairKt.rememberedPair(new Sizing(spacing, true, new SpacingAlignment((byte) 1)), CommonUtils3.StartBias, composer, 0);
             int columnKeyHash = Long.hashCode(composer.T);
-            CompositionLocalDefaultProvider columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.l();
             Combinable columnAttached = CoroutinesKt.attach(composer, weight);
             composer.f0();
             if (composer.S) {
@@ -115,7 +116,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
                 // when empty, so the group structure stays balanced either way.
                 composer.c0(1571492399);
                 String countText = countryName;
-                CountBadge.show(countText, Typography.TITLE, j, CursorUtils.labelled(base, "countryCard.count"), 5, null, 0, composer, 3120, 224);
+                TextComposables.text(countText, Typography.TITLE, j, CursorUtils.labelled(base, "countryCard.count"), 5, null, 0, composer, 3120, 224);
                 composer.p(false);
             } else {
                 composer.c0(1571803763);
@@ -126,7 +127,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             composer.p(true);
             if (this.showTick) {
                 composer.c0(62167101);
-                CountryLanguageFactory.renderTick(composer, SizeModifiers.width(base, Spacing.Padding));
+                AliasFactory.spacer(composer, SizeModifiers.width(base, Spacing.Padding));
                 Assertions.showIcon(VectorIcon.Check, count, CursorUtils.labelled(SizeModifiers.size(base, Spacing.Icon), "countryCard.tick"), composer, 0);
                 composer.p(false);
             } else {
