@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.Choreographer;
 
 /**
- * ProviderFactory2's kinds 10, 17-21 and 24-28, split off from it: each names a class that can't compile yet (the frame
+ * ProviderFactory2's kinds 10, 17-21, 24-26 and 28, split off from it: each names a class that can't compile yet (the frame
  * clock's FrameDispatcher/Clock2/ChoreographerSupplier; the navigation locals' default values EmptyHolder,
  * ProviderRecord, DefaultProvider, TrackGrouper, CachedProvider, ProviderBinding, DeferredProvider, EventKind2...).
  */
@@ -52,8 +52,6 @@ public final class ProviderFactory2Cases implements Supplier2 {
                 return new DeferredProvider((byte) 0);
             case 26:
                 return new ValueSupplier();
-            case 27:
-                return new PlayerHolder(false);
             case 28:
                 return new EventKind2((byte) 19);
             default:

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -13,12 +14,15 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.norverio.NorveRioApplication
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The shell's navigation host (MainScreenContent3 calls it; its body was lost): the start step picks the start
  * destination (Welcome and Importing are the onboarding graph, which opens on Importing while an import runs; Home,
  * the unlock gate and the trial start their own routes), the graph is ServiceModuleBinder's, and the shell's body
- * ([overlay]) is drawn above it.
+ * ([overlay]) is drawn above it; while it shows, the TV answers the phone's commands ([answerPhone]).
  */
 object AppNavHost {
     /** The start destination of a start step. */
@@ -50,6 +54,12 @@ object AppNavHost {
                 ServiceModuleBinder(pairing, gate, back, importAction, start, owner, selection, nav, subscriptions, shell).invoke(builder)
                 builder.build()
             }
+            // The TV side of the phone's commands: the shell hands it the readiness gate (PairingParams.readiness).
+            val readiness = pairing.readiness as? TvReadinessGate
+            if (readiness != null) {
+                val player = RouteKeys.KEY_BYTE_27.local.current as PlayerHolder
+                LaunchedEffect(readiness, nav) { answerPhone(readiness, app.component.provide() as AppGraphImpl, nav, player) }
+            }
             Box(modifier ?: Modifier) {
                 NavHost(nav, graph)
                 // The licence gate while the app runs (SubscriptionStateCoroutine 0).
@@ -72,5 +82,37 @@ class WatchChannelAction(@JvmField val navController: NavController) : SuspendFu
         val time = entry.config?.timeOverride ?: entry.fallbackTime
         navController.navigate(WatchingRoute((channel as HomeChannel).key, entry.channelList.key(), time))
         return UnitValue.INSTANCE
+    }
+}
+
+/**
+ * The TV side of the phone's commands (the shell's, in the lost body of [AppNavHost.PopupDialogContent]): while it
+ * runs, the multi-view gateway's TV-ready flag is set, and each call through the readiness gate is taken, answered
+ * ready and carried out by a [PlaybackSessionCoroutine] on the shell's navigation, the graph's zap (what plays gives
+ * way; the multi-view start releases its player) and multi-view engine. A session lasts until the next call or until
+ * the shell leaves.
+ */
+suspend fun answerPhone(gate: TvReadinessGate, graph: AppGraphImpl, nav: NavHostController, player: PlayerHolder) = coroutineScope {
+    val flag = graph.tvReadyFlag.get() as FlagHolder
+    val zap = graph.zapController.get() as ZapController
+    val multiView = graph.taskHandle.get() as ActiveSession
+    val connectivity = ConnectivityMonitor(graph.networkStateMonitor.get() as NetworkStateMonitor)
+    val counter = SessionCounter()
+    var last: Job? = null
+    flag.value = true
+    try {
+        gate.eventStream.collect {
+            val call = gate.call
+            gate.readyState.value = call != null
+            if (call != null) {
+                last?.cancel()
+                last = launch {
+                    PlaybackSessionCoroutine(call.session, call.command, player, AudioSessionHandle { zap.stopPlayback() },
+                        multiView, nav, connectivity, Supplier2 { zap.stopPlayback(true, true, false) }, counter).invoke(this)
+                }
+            }
+        }
+    } finally {
+        flag.value = false
     }
 }

@@ -15,7 +15,7 @@ import java.util.Locale;
 /**
  * One supplier type serves many providers, and kind picks the value built. Kinds 1 to 5 always
  * throw, so a value must be provided for them.
- * Kinds 10, 17-21 and 24-28 are split off into ProviderFactory2Cases (pending/): each names a class that has no file yet.
+ * Kinds 10, 17-21, 24-26 and 28 are split off into ProviderFactory2Cases (pending/): each names a class that has no file yet.
  */
 public final class ProviderFactory2 implements Supplier2 {
     public final byte kind;
@@ -116,6 +116,9 @@ public final class ProviderFactory2 implements Supplier2 {
                 return new PatternRequest(null, new ValueFactory((byte) 13), "");
             case 16:
                 return new NavigateAction(null);
+            // The player view's hold (RouteKeys.KEY_BYTE_27), inactive until a screen takes it.
+            case 27:
+                return new PlayerHolder(false);
             case 22:
                 return new RetryPolicy2(false, false, new ValueFactory((byte) 12));
             case 23:
@@ -129,7 +132,6 @@ public final class ProviderFactory2 implements Supplier2 {
             case 24:
             case 25:
             case 26:
-            case 27:
             case 28:
                 throw new IllegalArgumentException("ProviderFactory2 kind " + kind + " is in ProviderFactory2Cases");
             default:

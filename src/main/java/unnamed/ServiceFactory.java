@@ -610,11 +610,12 @@ public final class ServiceFactory implements LazyService<Object> {
             case 1045:
                 return AppModule.createScopedCleanup((RemoteConfigFetcher) registry.updateStore.get(), (ApkInstaller) registry.apkInstaller.get());
             case 1010:
-                // The phone's multi-view gateway. Nothing sets its TV-ready flag: the TV side that took the phone's
-                // commands was lost, so a start stops at "tv" once the licence gate lets it by.
+                // The phone's multi-view gateway; its TV-ready flag is the one the TV side sets while it answers (992).
                 return new PageStore((RangeSpec) registry.rangeSpec.get(), (SyncRepository) registry.syncRepository.get(),
                         (TvReadinessGate) registry.tvReadiness.get(), new LockChecker((SubscriptionManager) registry.subscriptionManager.get()),
-                        new ThrottledLoader(), new Evictor((BatchSource) registry.batchSource.get()), new FlagHolder(), Dispatchers.getIO());
+                        new ThrottledLoader(), new Evictor((BatchSource) registry.batchSource.get()), (FlagHolder) registry.tvReadyFlag.get(), Dispatchers.getIO());
+            case 992:
+                return new FlagHolder();
             default:
                 throw new AssertionError(id);
         }

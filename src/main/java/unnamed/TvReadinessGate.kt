@@ -22,6 +22,10 @@ class TvReadinessGate {
     val eventStream = eventChannel.receiveAsFlow()
     val readyStream = readyState.asStateFlow()
 
+    /** The call in flight (ReadyCheck sets it before it calls the TV side, which carries out its command). */
+    @Volatile
+    var call: ReadyCheck? = null
+
     /** What the phone started on the TV (the play gateway's and the multi-view start's; the state's "now"). */
     val remote = SessionToken()
 

@@ -22,7 +22,20 @@ import app.norverio.ingest.importer.RefreshWorker
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
+import io.ktor.server.routing.RoutingNode
+import java.io.File
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +51,8 @@ import org.robolectric.Shadows.shadowOf
  * J24's screen through the navigation graph: the multi-view route shows the first commit's screen
  * (MultiScreenComposables) over the graph's MultiViewModel; the active source's saved layout of two stored channels
  * opens as two tiles that play; back on the tiles ends the session and leaves the route. The remote's keys reach the
- * model through the screen's key handler.
+ * model through the screen's key handler. The phone's show (a layout it saved) opens the route through the TV side that answers the
+ * readiness gate.
  */
 @RunWith(RobolectricTestRunner::class)
 class MultiScreenRouteTest {
@@ -96,8 +110,8 @@ class MultiScreenRouteTest {
         runBlocking { (graph.rangeSpec.get() as RangeSpec).saveLayout(id!!, MultiViewLayout(TileLayout.TWO, screens)) }
     }
 
-    /** The shell's navigation host, started at the unlock gate. */
-    private fun host(): NavHostController {
+    /** The shell's navigation host, started at the unlock gate, with the TV side of the phone's commands when given the gate. */
+    private fun host(readiness: TvReadinessGate? = null): NavHostController {
         val start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
         val gate = ImportGateParams(null, true, null, true, false,
             ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
@@ -105,7 +119,7 @@ class MultiScreenRouteTest {
             ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
                 "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
             emptyList<Any>(), false, false, false, null)
-        val pairing = PairingParams(graph.pairingLifecycle.get() as RepositoryInput, null, "", false, null, null, null, null, 0)
+        val pairing = PairingParams(graph.pairingLifecycle.get() as RepositoryInput, readiness, "", false, null, null, null, null, 0)
         val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
         val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
         var nav: NavHostController? = null
@@ -218,5 +232,70 @@ class MultiScreenRouteTest {
         awaitUntil({ "tiles again: ${engine.state.value.tiles}" }) { playing() }
         assertFalse(model.stopRequested)
         assertEquals(model.viewId, engine.state.value.sessionId)
+    }
+
+    @Test
+    fun thePhonesShowOpensTheRouteOnTheTvWithTheLayoutItSaved() {
+        saveTwoChannels()
+        val nav = host(graph.tvReadiness.get() as TvReadinessGate)
+        nav.navigate(HomeRoute.INSTANCE)
+        shadowOf(Looper.getMainLooper()).idle()
+        val pairing = graph.pairingRequestData.get() as PairingRequestData
+        val session = pairing.store.newPairing().title
+        synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
+        // The graph's gateways, but the start reads a paid entitlement (billing answers paid here, in test code).
+        val paidBilling = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+        }
+        val paidStore = SubscriptionFetcher(PreferenceDataStoreFactory.create { File(activity.cacheDir, "paid.preferences_pb") })
+        val paidManager = SubscriptionManager(paidBilling, paidStore, graph.trialVerifier.get() as TrialVerifier,
+            java.time.Clock.systemUTC(), Dispatchers.IO)
+        val multi = pairing.gateways.multi as PageStore
+        val paid = pairing.gateways.let {
+            PhoneGateways(it.source, it.guide, it.personal, it.pin, it.language, it.update, it.moves, it.problems, it.diagnostics,
+                it.backup, it.catalogue, it.vod, it.play, PageStore(multi.context, multi.pathResolver, multi.pageCache,
+                    LockChecker(paidManager), multi.fileWriter, Evictor(graph.batchSource.get() as BatchSource),
+                    graph.tvReadyFlag.get() as FlagHolder, Dispatchers.IO), it.tidy, it.extension)
+        }
+        val routes = object : Invokable {
+            override fun invoke(routing: Any?): Any? {
+                (routing as RoutingNode).intercept(ApplicationCallPipeline.Plugins) {
+                    call.attributes.put(phoneGatewaysKey, paid)
+                    call.attributes.put(pairingSessionKey, PairingSessionHandle(pairing.store, session))
+                }
+                return TaskDispatcher6(pairing, 27.toByte()).invoke(routing)
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val settings = PreferenceDataStoreFactory.create(scope = scope) { File(activity.cacheDir, "server.preferences_pb") }
+        val loopback = InetAddress.getLoopbackAddress()
+        val running = runBlocking {
+            LocalServerController({ loopback }, PortStore(settings), scope, routes, settings, pairing.store).startServer(loopback)!!
+        }
+        // The phone's calls run off the main thread, which the TV side answers on.
+        fun call(method: String, path: String, body: String): Int {
+            val request = Request.Builder().url("http://127.0.0.1:${running.port}/api/$session$path")
+                .method(method, body.toRequestBody("application/json".toMediaType())).build()
+            val answer = Executors.newSingleThreadExecutor().submit<Int> { OkHttpClient().newCall(request).execute().use { it.code } }
+            awaitUntil({ "$method $path answered" }) { answer.isDone }
+            return answer.get()
+        }
+        try {
+            val sourceId = runBlocking { (graph.channelRepository.get() as ChannelRepository).activeSourceId()!! }
+            val keys = runBlocking { (graph.rangeSpec.get() as RangeSpec).readLayout(sourceId)!! }.screens.associate { it.label to it.key }
+            val body = "{\"layout\":\"two\",\"keys\":[\"${keys["Channel 1"]}\",\"${keys["Channel 0"]}\"]}"
+            assertEquals(204, call("PUT", "/multi", body))
+            assertEquals(200, call("POST", "/multi/show", "{}"))
+            awaitUntil({ "the phone's layout playing: ${engine.state.value.tiles}" }) {
+                nav.currentDestination?.hasRoute(MultiScreenRouteSerializer::class) == true &&
+                    engine.state.value.tiles.map { (it as ItemUiState).label } == listOf("Channel 1", "Channel 0") &&
+                    engine.state.value.tiles.all { (it as ItemUiState).playback == PlayerState2.PLAYING }
+            }
+            assertTrue((graph.tvReadyFlag.get() as FlagHolder).value)
+        } finally {
+            running.server.stop()
+            scope.cancel()
+        }
     }
 }

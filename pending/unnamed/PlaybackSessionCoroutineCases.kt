@@ -3,9 +3,14 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Carries out one [PlaybackCommand] and reports the resulting [PlaybackState4] through [scopeHolder].
+ * PlaybackSessionCoroutine's kinds that are not built, split off from it with their first-commit lines kept: the
+ * phone's stop (IdleCommand), a link (LoadCommand), a film (StreamCommand) and an episode (SeekCommand), with the
+ * collaborators only they use (the session token, the link's event sink and media engine). PlaybackSessionCoroutine
+ * (src) builds the multi-view start (this file's StopCommand/StopRoute: MultiScreenRequest/MultiScreenRouteSerializer;
+ * SessionRoute: HomeRoute). They wait on LoadCommand, StreamCommand, SeekCommand, IdleCommand, PlaybackRoute,
+ * StreamRoute, SeekRoute, StreamInfoRoute, SeekInfoRoute, RouteOptions, createScopeHolder and awaitWithTimeout (no file).
  */
-class PlaybackSessionCoroutine(
+class PlaybackSessionCoroutineCases(
     private val scopeHolder: ScopeHolder<PlaybackStateUpdate>,
     private val command: PlaybackCommand,
     private val mediaPlayer: MediaPlayerController,
@@ -22,17 +27,7 @@ class PlaybackSessionCoroutine(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         val backStack = dataStore.backStack
-        // Each flag marks a step that the finally block has to undo.
-        var counted = false
-        var started = false
-        var connectedHere = false
         try {
-            // A failing lookup is treated the same as a missing session entry.
-            val session = runCatching { dataStore.getEntry(SessionRoute::class) }.getOrNull()
-            if (session == null) {
-                scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
-                return
-            }
             if (command is IdleCommand) {
                 mediaPlayer.stop()
                 mediaPlayer.setLoading(false)
@@ -53,14 +48,6 @@ class PlaybackSessionCoroutine(
                 scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.STOPPED))
                 return
             }
-            val wasOnline = connectivity?.isOnline == true
-            // Unreachable or unavailable connectivity reports TV_NOT_READY. The check reads as
-            // "connectivity == null || (!wasOnline && !isAvailable())", so being online already
-            // skips the availability probe.
-            if (connectivity == null || !wasOnline && !connectivity.isAvailable()) {
-                scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
-                return
-            }
             var reply: CacheKey? = null
             if (command is LoadCommand) {
                 val pending = createScopeHolder<CacheKey>()
@@ -73,19 +60,6 @@ class PlaybackSessionCoroutine(
                     return
                 }
             }
-            if (!connectivity.connect()) {
-                scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
-                return
-            }
-            // This is true only when this call brought the connection up. The finally block then
-            // drops it again unless playback started.
-            connectedHere = !wasOnline
-            mediaPlayer.stop()
-            mediaPlayer.setLoading(false)
-            audioSession.release()
-            if (command is StopCommand) {
-                renderer.run()
-            }
             val destination = backStack.currentDestination
             val onSessionScreen = destination != null && destination.hasRoute(SessionRoute::class)
             // Every command is counted except a LoadCommand arriving while the session screen is
@@ -94,14 +68,6 @@ class PlaybackSessionCoroutine(
                 val count = sessionCounter.count
                 count.set(count.get() + 1)
                 counted = true
-            }
-            if (!onSessionScreen) {
-                if (!openSession(dataStore, session, activeSession)) {
-                    scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
-                    return
-                }
-            } else if (activeSession != null) {
-                ActiveSession.cancelTask(activeSession)
             }
             when (command) {
                 is LoadCommand -> {
@@ -132,25 +98,7 @@ class PlaybackSessionCoroutine(
                 StopCommand -> dataStore.navigate(RouteOptions(15), StopRoute)
                 IdleCommand -> {}
             }
-            started = true
-            scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.STARTED, backStack.currentEntry?.name))
-            if (counted) {
-                // This suspends until the scope closes, so the counter stays incremented for the
-                // life of a counted session and is decremented only in finally.
-                awaitClose()
-            }
         } finally {
-            if (counted) {
-                sessionCounter.decrement()
-            }
-            if (!started && connectedHere && connectivity != null) {
-                connectivity.disconnect()
-            }
-            // Any early return or exception that left the holder open still delivers exactly one
-            // update, TV_NOT_READY.
-            if (!scopeHolder.isCompleted) {
-                scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
-            }
         }
     }
 }

@@ -1,0 +1,55 @@
+package unnamed
+
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import java.util.concurrent.atomic.AtomicInteger
+
+/*
+ * PlaybackSessionCoroutine's lost collaborators, written from its calls (their classes have no file).
+ */
+
+/** What plays on the TV's own player, let go of before a phone-started screen opens (its one call: release). */
+fun interface AudioSessionHandle {
+    fun release()
+}
+
+/**
+ * The TV's network as a phone command needs it: available while the graph's network watch (NetworkStateMonitor) sees
+ * a default network; a command takes it ([connect]) and gives it back ([disconnect]) when nothing started.
+ */
+class ConnectivityMonitor(private val network: NetworkStateMonitor) {
+    @Volatile
+    var isOnline = false
+        private set
+
+    fun isAvailable(): Boolean = network.validationState.value != NetworkStatus.NONE
+
+    fun connect(): Boolean {
+        isOnline = isAvailable()
+        return isOnline
+    }
+
+    fun disconnect() {
+        isOnline = false
+    }
+}
+
+/** How many phone-started sessions are open on the TV (one per counted command, until it ends). */
+class SessionCounter {
+    val count = AtomicInteger()
+
+    fun decrement() {
+        count.decrementAndGet()
+    }
+}
+
+/**
+ * Brings the TV back to the session screen ([session], Home's entry) before a phone-started screen opens there: the
+ * multi-view session in play ends and what is above Home leaves the back stack. False when nothing could be popped.
+ */
+fun openSession(nav: NavHostController, session: NavBackStackEntry, activeSession: ActiveSession?): Boolean {
+    if (activeSession != null) {
+        ActiveSession.cancelTask(activeSession)
+    }
+    return nav.popBackStack(session.destination.id, false)
+}
