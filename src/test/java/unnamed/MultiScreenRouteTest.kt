@@ -238,8 +238,6 @@ class MultiScreenRouteTest {
     fun thePhonesShowOpensTheRouteOnTheTvWithTheLayoutItSaved() {
         saveTwoChannels()
         val nav = host(graph.tvReadiness.get() as TvReadinessGate)
-        nav.navigate(HomeRoute.INSTANCE)
-        shadowOf(Looper.getMainLooper()).idle()
         val pairing = graph.pairingRequestData.get() as PairingRequestData
         val session = pairing.store.newPairing().title
         synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
@@ -286,6 +284,10 @@ class MultiScreenRouteTest {
             val keys = runBlocking { (graph.rangeSpec.get() as RangeSpec).readLayout(sourceId)!! }.screens.associate { it.label to it.key }
             val body = "{\"layout\":\"two\",\"keys\":[\"${keys["Channel 1"]}\",\"${keys["Channel 0"]}\"]}"
             assertEquals(204, call("PUT", "/multi", body))
+            // At the unlock gate (Home not in the back stack) the TV isn't ready for it.
+            assertEquals(409, call("POST", "/multi/show", "{}"))
+            nav.navigate(HomeRoute.INSTANCE)
+            shadowOf(Looper.getMainLooper()).idle()
             assertEquals(200, call("POST", "/multi/show", "{}"))
             awaitUntil({ "the phone's layout playing: ${engine.state.value.tiles}" }) {
                 nav.currentDestination?.hasRoute(MultiScreenRouteSerializer::class) == true &&
