@@ -118,6 +118,7 @@ public final class ServiceModuleBinderRoutes implements Invokable {
         // Adds the AccountRoute to FilmPageRoute detail flow. It shares browse, filter and detail
         // state with the movie screens registered above.
         BrowseNavigation.addDetailFlow(flowScope, accountRoute, filmPageRoute, navController, this.browseState, this.filterState, this.detailState, movieHandler, labelContent);
+        // ServiceModuleBinder registers the series graph (ContentSlot2 mode 1) the same way; these lines are its first-commit form.
         SuspendFunction3 seriesContent = this.providerHolder.hideSeriesTab;
         // Mirrors the movies block with selector 1 and the series collector and graph class.
         RouteGraphBuilder series = new RouteGraphBuilder(navigatorRegistry, SeriesBrowseRouteSerializer.INSTANCE, classes.classOf(SeriesGraph.class), EmptyMap.INSTANCE);

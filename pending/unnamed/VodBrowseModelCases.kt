@@ -3,27 +3,15 @@ package unnamed
 import kotlinx.coroutines.withContext
 
 /**
- * VodBrowseModel's series variant (binding variant 1), split off from it with its lines kept: each
- * method is the `else` branch of a `when (binding.variant.toInt())` in the VodBrowseModel method it
- * names; the film variant (0) is what VodBrowseModel builds. The series delegate, named SeriesCatalog
- * in VodBrowseModel's first-commit lines, is the series screen's SeriesViewModel (the one class
- * CacheBinding's series lines and ComponentFactory's case 13 name); SeriesRow, SeriesSection,
- * SeriesItem and SeriesEntry have no file. CacheBinding's variant 1 waits in CacheBindingCases.
+ * VodBrowseModel's series-variant lines that stay unbuilt, split off from it with their lines kept: each method is the
+ * `else` branch of a `when (binding.variant.toInt())` in the VodBrowseModel method it names (the built series lines,
+ * the session id, a row's provider, the release, a section and the row updates, are in VodBrowseModel). The series
+ * delegate, named SeriesCatalog in VodBrowseModel's first-commit lines, is the series screen's SeriesViewModel; the
+ * snapshot store, SeriesItem's poster queue and the series HiddenRowsQuery kind are lost (VodBrowseModel's series
+ * hidden-row check reads the series DAO).
  */
 class VodBrowseModelCases(val model: VodBrowseModel) {
     val binding = model.binding
-
-    // sessionId
-    fun sessionId(): String? =
-        if ((binding.delegate as SeriesViewModel).repository.rowSource != null) SessionIds.next() else null
-
-    // buildRows: the provider of the row already shown.
-    fun rowProvider(currentRow: Any?) = (currentRow as SeriesRow).providerId
-
-    // onPause
-    fun release() {
-        (binding.delegate as SeriesViewModel).release()
-    }
 
     // onResume: the cached rows of the snapshot.
     fun cachedRows(snapshotId: Any?, providerId: String?) = run {
@@ -60,11 +48,6 @@ class VodBrowseModelCases(val model: VodBrowseModel) {
         val queries = (binding.delegate as SeriesViewModel).repository.queries
         withContext(queries.context, HiddenRowsQuery(queries, provider.id, null, 5))
     }
-
-    fun section(section: GroupItem) = SeriesSection(section.id, section.count, model.pagedItems(section.source))
-
-    // observeCatalogs
-    fun rowUpdates() = (binding.delegate as SeriesViewModel).repository.rowSource?.rows()
 
     // onResume: the film variant's cached rows of the snapshot (the sections sync client's snapshot store,
     // CachedRows and the row data mapping have no file).

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onStart
  * A draft (not a first-commit file) of VodBrowseModel.observeCatalogs' lost inputs: the picked country
  * from the settings (`SourceMapping` kind 6 over Repository.dataTable) is combined with the sections sync
  * client's rows (`CatalogCombiner`), and each such input becomes the browse's load requests
- * (`CatalogTransform`): the countries the active source has films in, the one shown (the picked country if
+ * (`CatalogTransform`): the countries the active source has films (the series browse: series) in, the one shown (the picked country if
  * it has films, else the first by name: PreferredCountries), and for each refresh, unlock and PIN setting
  * change a [LoadRequest2] (the first commit's StateFactory builds it).
  */
@@ -40,10 +40,17 @@ class CatalogTransform(val continuation: Any?, val model: VodBrowseModel, val ki
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(collector: FlowCollector<LoadRequest2>, value: Any?) {
         val hint = (value as Pair<String?, Any?>).first
-        val movies = (model.binding.delegate as MoviesViewModel).repository
-        // Without an active source there is nothing to load: the browse keeps its loading state.
-        val sourceId = movies.store.activeSourceId() as Long? ?: return
-        val codes = Coroutines.performSuspending(movies.database, true, false, VodDatabaseQuery(sourceId, 4.toByte())) as List<String>
+        // Without an active source there is nothing to load: the browse keeps its loading state. The countries are
+        // those the source has films in (the series browse: series, SourceQueryAction 17).
+        val film = model.kind == MediaKind.FILM
+        val movies = if (film) (model.binding.delegate as MoviesViewModel).repository else null
+        val series = if (film) null else (model.binding.delegate as SeriesViewModel).repository
+        val sourceId = (movies?.store ?: series!!.preferences).activeSourceId() as Long? ?: return
+        val codes = if (movies != null) {
+            Coroutines.performSuspending(movies.database, true, false, VodDatabaseQuery(sourceId, 4.toByte())) as List<String>
+        } else {
+            Coroutines.performSuspending(series!!.database, true, false, SourceQueryAction(sourceId, 17.toByte())) as List<String>
+        }
         val providers = codes.map { ResultItem(it, it, it, null) }
         val provider = PreferredCountries.findPreferred(providers, hint, null, emptyMap()) ?: return
         val request = CatalogRequest(sourceId, hint, providers, emptyMap())

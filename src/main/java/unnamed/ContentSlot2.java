@@ -8,8 +8,9 @@ import kotlin.Unit;
 
 /**
  * A mode graph's browse destination. Mode 0 (the film browse) remembers two PlaybackEventSender callbacks, variants 2
- * and 3, and hands them to the browse (SlotsContent) inside AnimatedVisibilityRow. The series browse (any other mode)
- * waits in ContentSlot2Cases (pending).
+ * and 3, and hands them to the browse (SlotsContent) inside AnimatedVisibilityRow; the series browse (any other mode)
+ * remembers the episode action (DispatchingLambda 8) and the series' open action (ClickHandler) and hands them the same
+ * way.
  */
 public final class ContentSlot2 implements a63 {
     public final byte mode;
@@ -65,8 +66,29 @@ public final class ContentSlot2 implements a63 {
                 ComposeUtilKt.AnimatedVisibilityRow(this.key, this.leading, this.trailing, backStackEntry, this.content, dispatchingLambda, composer, 196608 | (flags << 6 & 7168));
                 break;
             default:
-                // The series browse (mode 1) waits in ContentSlot2Cases (pending).
-                throw new IllegalStateException("ContentSlot2 mode " + mode + " is not built");
+                AnimatedContentScope scope2 = (AnimatedContentScope) obj;
+                NavBackStackEntry backStackEntry2 = (NavBackStackEntry) obj2;
+                Composer composer2 = (Composer) obj3;
+                int flags2 = ((Integer) obj4).intValue();
+                NavHostController key2 = this.key;
+                // Same rule as mode 0: both checks always run, and the stored value is rebuilt
+                // only on change or on the EMPTY marker.
+                boolean changed3 = composer2.h(key2) | composer2.f(playerState);
+                Object remembered3 = composer2.Q();
+                if (changed3 || remembered3 == marker) {
+                    remembered3 = new DispatchingLambda(key2, playerState, (byte) 8);
+                    composer2.l0(remembered3);
+                }
+                SuspendFunction3 suspendFunction3 = (SuspendFunction3) remembered3;
+                boolean changed4 = composer2.h(key2) | composer2.f(playerState);
+                Object remembered4 = composer2.Q();
+                if (changed4 || remembered4 == marker) {
+                    remembered4 = new ClickHandler(key2, playerState);
+                    composer2.l0(remembered4);
+                }
+                DisplayCallback dispatchingLambda2 = ObjectsUtil.composableLambda(847146505, new SlotsContent(suspendFunction3, (b63) remembered4, key2, backStackEntry2, this.onAction, this.content), composer2);
+                ComposeUtilKt.AnimatedVisibilityRow(this.key, this.leading, this.trailing, backStackEntry2, this.content, dispatchingLambda2, composer2, 196608 | (flags2 << 6 & 7168));
+                break;
         }
         return unitValue;
     }

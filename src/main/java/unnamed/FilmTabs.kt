@@ -41,16 +41,16 @@ fun FilmBrowseItem.toMoviesFilm(): MoviesFilm =
  */
 
 /** How many cards a section's row shows before its see-all cell (this build's choice). */
-private const val ROW_CARDS = 20
+internal const val ROW_CARDS = 20
 
 /** How many rows show at once below the tabs (this build's choice). */
-private const val VISIBLE_ROWS = 3
+internal const val VISIBLE_ROWS = 3
 
 /** Where a full list's grid starts under its breadcrumb, in dp (this build's choice). */
-private const val LIST_TOP = 160f
+internal const val LIST_TOP = 160f
 
 /** VodBrowseRow composes the selected card and the six after it. */
-private const val SHOWN_AFTER = 6
+internal const val SHOWN_AFTER = 6
 
 /**
  * The film browse of [state] (the browse model's MovieEntry): its film tabs across the top (a tab focused or pressed
@@ -170,7 +170,7 @@ private fun TabRows(
 }
 
 /** A row's full list: every film of it, with no see-all cell. */
-private fun fullList(row: VodBrowseList): VodBrowseList = VodBrowseList(
+internal fun fullList(row: VodBrowseList): VodBrowseList = VodBrowseList(
     row.key, row.title, row.items, row.items.size(), false, row.countText, row.headingDescription, row.seeAllDescription,
 )
 
@@ -197,7 +197,7 @@ private fun browseList(
 }
 
 /** A row's films as the row reads them: each card by position, loading its page when not there yet. */
-private class FilmCards(private val films: PageLoader4) : ChannelList2 {
+internal class FilmCards(private val films: PageLoader4) : ChannelList2 {
     override fun size(): Int = films.count
     override fun keyAt(index: Int): Any? = films.keyAt(index)
     override fun get(index: Int): Any? = films.get(index)

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function4;
 /**
  * A bound reference to a view model's suspend function of three arguments, chosen by {@link #kind} (its class was
  * lost; written from TabPageContent's calls). Kind 5 is the film browse's MoviesViewModel::moveFilm (film key, its
- * source key, the target tab): the move through its VodBrowseModel, for the current provider. Kind 6, the series
- * browse's moveSeries, has no member on the series view model yet. Kind 9 is the watching screen's channel menu's
+ * source key, the target tab): the move through its VodBrowseModel, for the current provider. Kind 6 is the series
+ * browse's SeriesViewModel::moveSeries, the same through its series browse model. Kind 9 is the watching screen's channel menu's
  * WatchingViewModel::moveChannel (channel key, country code, category name).
  */
 public final class FunctionReference4 extends AbstractFunction implements Function4 {
@@ -23,6 +23,8 @@ public final class FunctionReference4 extends AbstractFunction implements Functi
         switch (this.kind) {
             case 5:
                 return ((MoviesViewModel) this.receiver).viewModelCore.requestMove((String) itemKey, (String) sourceKey, (String) targetKey, null, (Continuation) continuation);
+            case 6:
+                return ((SeriesViewModel) this.receiver).viewModel.requestMove((String) itemKey, (String) sourceKey, (String) targetKey, null, (Continuation) continuation);
             case 9:
                 return ((WatchingViewModel) this.receiver).moveChannel((String) itemKey, (String) sourceKey, (String) targetKey, (Continuation) continuation);
             default:

@@ -29,7 +29,8 @@ fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
         val pick = vm.contentRepository.lookupSuggestion()
         val country = countries.firstOrNull { it.id == pick }
         val tabs = if (country == null) emptyList() else loadTabs(vm, country, unlocked)
-        val modes = if (filmsStored(vm)) LIVE_MODES + Mode.MOVIES else LIVE_MODES
+        val films = if (filmsStored(vm)) LIVE_MODES + Mode.MOVIES else LIVE_MODES
+        val modes = if (stored(vm, "SELECT EXISTS(SELECT 1 FROM series WHERE source_id = ?)")) films + Mode.SERIES else films
         vm.uiState.update { old ->
             val state = old as HomeUiState
             // The selected tab stays where it was while it still exists.
@@ -99,17 +100,20 @@ suspend fun noticeOf(status: CheckStatus, expired: Boolean, sources: suspend () 
 
 /**
  * The rail's modes over the live catalogue: live TV and its guide (the guide draws a no-guide row for a channel
- * without programmes). The view model's own list was lost; the films mode joins it while the active source has films
- * stored (its browse is the films graph), the series mode waits with its browse.
+ * without programmes). The view model's own list was lost; the films and series modes join it while the active source
+ * has films or series stored (their browses are the films and series graphs).
  */
 private val LIVE_MODES = listOf(Mode.LIVE_TV, Mode.GUIDE)
 
 /** Whether the active source has films stored (the rail's films mode). */
-private suspend fun filmsStored(vm: HomeViewModel): Boolean {
+private suspend fun filmsStored(vm: HomeViewModel): Boolean = stored(vm, "SELECT EXISTS(SELECT 1 FROM film WHERE source_id = ?)")
+
+/** Whether [exists], an EXISTS query over the active source's id, holds (the rail's films and series modes). */
+private suspend fun stored(vm: HomeViewModel, exists: String): Boolean {
     val channels = vm.channelRepository
     val sourceId = channels.activeSourceId() ?: return false
     return Coroutines.performSuspending(channels.database, true, false, { connection: Any? ->
-        val statement = (connection as Database2).prepare("SELECT EXISTS(SELECT 1 FROM film WHERE source_id = ?)")
+        val statement = (connection as Database2).prepare(exists)
         try {
             statement.bindLong(1, sourceId)
             statement.moveToNext() && statement.getLong(0) != 0L

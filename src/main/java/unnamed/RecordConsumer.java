@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 /**
  * Hands a tab's record to the page's listener (TabPageContent's params): kind 0 a film tab (MoviesRow: its name, its
- * category's label, its film count and its category's key), any other kind a series tab (TrackerEntry, in
- * RecordConsumerCases). A different type throws ClassCastException.
+ * category's label, its film count and its category's key), any other kind a series tab (TrackerEntry). A different
+ * type throws ClassCastException.
  */
 public final class RecordConsumer implements Invokable {
   public final byte kind;
@@ -33,9 +33,14 @@ public final class RecordConsumer implements Invokable {
         listener.onRecord(name, category.getLabel(), counter.count, category.getKey());
         return unit;
       }
-      default:
-        // The series tab's record (kind 1) waits in RecordConsumerCases (pending).
-        throw new IllegalStateException("RecordConsumer kind " + mode + " is not built");
+      default: {
+        TrackerEntry tracker = (TrackerEntry)result;
+        tracker.getClass();
+        String name = tracker.name;
+        CategoryKind2 detail = tracker.category;
+        listener.onRecord(name, detail.label(), tracker.count(), detail.code());
+        return unit;
+      }
     }
   }
 }

@@ -18,18 +18,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Series screen (the graph's view-model factory, case 13, builds it as the first commit does): the selected browse
- * tab, the focused card and visible range, the open series page read from the series table of [repository]'s
- * database, and the episode waiting to be opened. The other values the first commit hands it are its series browse
- * model's (VodBrowseModel, series kind), which is not built yet.
+ * Series screen (the graph's view-model factory, case 13, builds it as the first commit does): its series browse
+ * model (VodBrowseModel, series kind, over CacheBinding's series variant) loads the tabs, rows and cards; the open
+ * series page is read from the series table of [repository]'s database, with the episode waiting to be opened.
  */
-@Suppress("UNUSED_PARAMETER")
 class SeriesViewModel(
     @JvmField val repository: VodRepository2,
     appScope: Repository,
     signatureMatcher: VodHides,
     parentalGuard: CacheCleaner,
-    posterManager: PosterManager,
+    @JvmField val posterManager: PosterManager,
     @JvmField val clock: Clock,
     private val ioDispatcher: CoroutineDispatcher,
     telemetry: Telemetry,
@@ -40,29 +38,40 @@ class SeriesViewModel(
     pinGate: PinGate,
 ) : ViewModel() {
 
+    @JvmField val viewModel = VodBrowseModel(
+        kind = MediaKind.SERIES,
+        screen = this,
+        logTag = "SeriesViewModel",
+        claimsPrefetch = true,
+        scope = ScopeProvider2.scopeOf(this),
+        ioContext = ioDispatcher,
+        clock = clock,
+        repository = appScope,
+        matcher = signatureMatcher,
+        cacheCleaner = parentalGuard,
+        telemetry = telemetry,
+        featureFlags = featureFlags,
+        sessionManager = genreFiller,
+        channelStore = channelStore,
+        moveHandler = moveHandler,
+        pinGate = pinGate,
+        binding = CacheBinding(this, 1.toByte()),
+    )
+
+    /** The browse state (a SeriesTabState) the series page draws. */
+    @JvmField val loadingFlow: FlowScope<Any?> = viewModel.stateView
+
+    /**
+     * What the page hands the tab screen last (TabPageContent's series page reads it; the member was lost, as the
+     * film browse's): none.
+     */
+    @JvmField val presence: Any? = null
+
     private val page = MutableStateFlow(SeriesPageLoad.NONE)
 
     /** The open series page. */
     @JvmField
     val pageState: StateFlow<SeriesPageLoad> = page.asStateFlow()
-
-    private val selectedTab = MutableStateFlow(0)
-
-    /** The index of the selected browse tab. */
-    @JvmField
-    val tabState: StateFlow<Int> = selectedTab.asStateFlow()
-
-    private val focused = MutableStateFlow<Pair3<Int, String>?>(null)
-
-    /** The focused card: its index in the tab and its series key. */
-    @JvmField
-    val focusState: StateFlow<Pair3<Int, String>?> = focused.asStateFlow()
-
-    private val visibleRange = MutableStateFlow(IntRange.EMPTY)
-
-    /** The card indices on screen. */
-    @JvmField
-    val visibleRangeState: StateFlow<IntRange> = visibleRange.asStateFlow()
 
     private val episodeOpens = MutableSharedFlow<Triple<Long, String, Boolean>>(extraBufferCapacity = 1)
 
@@ -77,15 +86,49 @@ class SeriesViewModel(
     private var loadJob: Job? = null
 
     fun selectTab(index: Int) {
-        selectedTab.value = index
+        viewModel.selectRow(index)
     }
 
+    /** The focused card of the selected tab: the anchor follows it (as the film browse's focusFilm). */
     fun focusSeries(index: Int, key: String) {
-        focused.value = Pair3(index, key)
+        val core = viewModel
+        val current = core.state.value
+        val row = core.binding.rows(current).getOrNull(core.binding.selectedRow(current)) ?: return
+        core.anchor = AnchorState(index, core.binding.rowKey(row), key)
+        if (core.binding.focusIndex(current) != index) {
+            core.state.update { core.copyState(it, focusIndex = index) }
+        }
     }
 
     fun onVisibleRangeChanged(range: IntRange) {
-        visibleRange.value = range
+        viewModel.onVisibleRange(range)
+    }
+
+    fun pinDigit(digit: Int) {
+        viewModel.enterPinDigit(digit)
+    }
+
+    fun pinDelete() {
+        viewModel.deletePinDigit()
+    }
+
+    /** Closes the PIN prompt: the typed digits and the lockout wait go, the locked rows stay locked. */
+    fun pinCancel() {
+        val core = viewModel
+        core.pager.reset()
+        core.state.update { core.copyState(it, pinPrompt = null, noticeCode = 0) }
+    }
+
+    /** The series screen's release when its browse pauses: the page load stops. */
+    fun release() {
+        loadJob?.cancel()
+        loadJob = null
+    }
+
+    override fun onCleared() {
+        viewModel.pager.reset()
+        viewModel.close()
+        loadJob?.cancel()
     }
 
     /**
@@ -146,5 +189,12 @@ class SeriesViewModel(
     fun openEpisode(sourceId: Long, key: String, fromStart: Boolean) {
         pendingEpisode = null
         episodeOpens.tryEmit(Triple(sourceId, key, fromStart))
+    }
+
+    companion object {
+        /** A series section of the repository (SeriesSectionLoader) as the browse's row data. */
+        @JvmStatic
+        fun toSnapshot(section: ItemDescriptor2): CategoryPage =
+            CategoryPage(section.type, section.name, section.count, section.source, section.items, section.label)
     }
 }

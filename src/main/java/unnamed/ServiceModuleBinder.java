@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController;
 /**
  * Builds the app's navigation graph. Every top-level destination is registered into the FlowScope
  * that bindServices receives, wired to the collaborators held here. The onboarding graph (Welcome, Importing), Home,
- * the watching screen, the licence gate's two screens (unlock, trial start), the series page, the episode player, the add-source form, About, search, the country picker, the manage route, multi-view and the films graph are
+ * the watching screen, the licence gate's two screens (unlock, trial start), the series page, the episode player, the add-source form, About, search, the country picker, the manage route, multi-view and the films and series graphs are
  * registered here; the other destinations wait in ServiceModuleBinderRoutes (pending) until their screens compile.
  */
 public final class ServiceModuleBinder implements Invokable {
@@ -109,6 +109,12 @@ public final class ServiceModuleBinder implements Invokable {
         ContentSlot2 movieBinder = new ContentSlot2(navController, this.playerState, this.browseState, this.filterState, this.routeRestorer, this.shell.hideFilmTab, (byte) 0);
         NavBuilders.addDestination(movies, ReflectionHolder.factory.classOf(MoviesBrowseRoute.class), new DisplayCallback(1658445140, true, movieBinder));
         flowScope.destinations.add(movies.build());
+        // The series mode's graph (the rail's series entry navigates to it): its browse (ContentSlot2 mode 1), first-commit lines.
+        SuspendFunction3 seriesContent = this.shell.hideSeriesTab;
+        RouteGraphBuilder series = new RouteGraphBuilder(flowScope.provider, SeriesBrowseRouteSerializer.INSTANCE, classes.classOf(SeriesGraph.class), EmptyMap.INSTANCE);
+        ContentSlot2 seriesBinder = new ContentSlot2(navController, this.playerState, this.browseState, this.filterState, this.routeRestorer, seriesContent, (byte) 1);
+        NavBuilders.addDestination(series, ReflectionHolder.factory.classOf(SeriesBrowseRouteSerializer.class), new DisplayCallback(-320516264, true, seriesBinder));
+        flowScope.destinations.add(series.build());
         // The result carries no value; callers get UnitValue.
         return UnitValue.INSTANCE;
     }

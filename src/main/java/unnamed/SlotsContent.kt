@@ -8,16 +8,19 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 /**
- * The film browse's screen on its destination (ContentSlot2 kind 0 hands it the browse; the class and its body were
- * lost, written from that call): the entry's MoviesViewModel from the graph's view-model factory (ComponentFactory
- * case 6), its browse state drawn by the first commit's page (TabPageContent kind 0 over the tab screen filmTabs). A
- * card pressed goes to [onOpen] (PlaybackEventSender 2: the film's page), a card long-pressed to [onPlay] (3). The
- * shell's page params hand nothing on (no surviving line says what the browse gave the page's search, menu, rail or
- * top bar), and the hide-tab action [onAction] and the route restorer are kept as the caller hands them.
+ * A mode graph's browse screen on its destination (ContentSlot2 hands it the browse; the class and its body were lost,
+ * written from those calls). The film browse (ContentSlot2 kind 0): the entry's MoviesViewModel from the graph's
+ * view-model factory (ComponentFactory case 6), its browse state drawn by the first commit's page (TabPageContent kind
+ * 0 over the tab screen filmTabs); a card pressed goes to [first] (PlaybackEventSender 2: the film's page), a card
+ * long-pressed to [second] (3). The series browse (any other kind, whose [second] is the series' open action
+ * ClickHandler): the entry's SeriesViewModel (case 13) drawn by TabPageContent's series page (seriesTabs), with the
+ * episode action [first] (DispatchingLambda 8). The shell's page params hand nothing on (no surviving line says what
+ * the browse gave the page's search, menu, rail or top bar), and the hide-tab action [onAction] and the route restorer
+ * are kept as the caller hands them.
  */
 class SlotsContent(
-    @JvmField val onOpen: SuspendFunction2,
-    @JvmField val onPlay: SuspendFunction2,
+    @JvmField val first: kotlin.Function<*>,
+    @JvmField val second: kotlin.Function<*>,
     @JvmField val navController: NavHostController,
     @JvmField val entry: NavBackStackEntry,
     @JvmField val onAction: SuspendFunction3<*, *, *, *>?,
@@ -25,11 +28,13 @@ class SlotsContent(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         compose(Composer.of(composer)) {
-            val viewModel = entryViewModel(MoviesViewModel::class.java)
-            val state by viewModel.loadingFlow.collectAsState()
-            val page = remember(viewModel) { TabPageContent(viewModel, onOpen, onPlay, null, null, null, 0) }
+            val series = second is b63
+            val viewModel = if (series) entryViewModel(SeriesViewModel::class.java) else entryViewModel(MoviesViewModel::class.java)
+            val flow = if (viewModel is SeriesViewModel) viewModel.loadingFlow else (viewModel as MoviesViewModel).loadingFlow
+            val state by flow.collectAsState()
+            val page = remember(viewModel) { TabPageContent(viewModel, first, second, null, null, null, if (series) 1 else 0) }
             val params = remember { TabPageParams(null, null, null, false, null, null, null) }
-            page.invoke(state as MovieEntry, params, Composer.of(currentComposer), 0)
+            page.invoke(state, params, Composer.of(currentComposer), 0)
         }
         return UnitValue.INSTANCE
     }

@@ -5,8 +5,8 @@ import java.time.Clock;
 
 /**
  * Shared body for the movies and series tab pages. kind decides which view model and callback
- * types the untyped fields are cast to. Kind 0, the films page, is built here; the series page's kind waits in
- * TabPageContentCases (pending) with the series tab screen it calls.
+ * types the untyped fields are cast to: kind 0 the films page (the tab screen filmTabs), any other the series page
+ * (seriesTabs).
  */
 public final class TabPageContent implements ChannelSource {
     public final byte kind;
@@ -225,8 +225,176 @@ public final class TabPageContent implements ChannelSource {
                     return UnitValue.INSTANCE;
                 }
             default:
-                // The series page (kind 1) waits in TabPageContentCases (pending) with SeriesTabsKt.seriesTabs.
-                throw new IllegalStateException("TabPageContent kind " + kind + " is not built");
+                {
+                    // Same layout as the movies branch, but the two callbacks have other arities
+                    // and are wrapped differently.
+                    SeriesViewModel viewModel = (SeriesViewModel) this.next;
+                    SuspendFunction3 firstCallback = (SuspendFunction3) this.first;
+                    b63 secondCallback = (b63) this.second;
+                    Supplier2 actionA = this.actionA;
+                    Supplier2 actionB = this.actionB;
+                    Supplier2 actionC = this.actionC;
+                    SeriesTabState tabState = (SeriesTabState) tab;
+                    TabPageParams pageParams = (TabPageParams) params;
+                    Composer composer = (Composer) composerArg;
+                    int flags = (Integer) flagsArg;
+                    Object empty = ComposerConstants.EMPTY;
+                    int dirty;
+                    // Same change-bit handling as the movies branch.
+                    if ((flags & 6) == 0) {
+                        dirty = flags | (!composer.changed(tabState) ? 2 : changedBit);
+                    } else {
+                        dirty = flags;
+                    }
+                    if ((flags & 0x30) == 0) {
+                        dirty |= ((flags & 0x40) == 0 ? composer.changed(pageParams)
+                                : composer.changedInstance(pageParams)) ? 32 : 16;
+                    }
+                    // Same skip rule as the movies branch: skipped only when dirty & 0x93 equals
+                    // 146.
+                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                        boolean selectTabChanged = composer.changedInstance(viewModel);
+                        Object selectTabRef = composer.rememberedValue();
+                        if (selectTabChanged || selectTabRef == empty) {
+                            selectTabRef = new UnaryReference(1, viewModel, SeriesViewModel.class, "selectTab",
+                                    "selectTab(I)V", 0, (byte) 11);
+                            composer.updateRememberedValue(selectTabRef);
+                        }
+                        Invokable onSelectTab = (Invokable) selectTabRef;
+                        boolean focusChanged = composer.changedInstance(viewModel);
+                        Object focusRef = composer.rememberedValue();
+                        if (focusChanged || focusRef == empty) {
+                            FunctionReference2 reference = new FunctionReference2(2, viewModel,
+                                    SeriesViewModel.class, "focusSeries", "focusSeries(ILjava/lang/String;)V", 0,
+                                    (byte) 20);
+                            composer.updateRememberedValue(reference);
+                            focusRef = reference;
+                        }
+                        Invokable2 onFocus = (Invokable2) focusRef;
+                        boolean firstChanged = composer.changed(firstCallback);
+                        Object firstWrapper = composer.rememberedValue();
+                        if (firstChanged || firstWrapper == empty) {
+                            firstWrapper = new CallbackWrapper(firstCallback, (byte) 11);
+                            composer.updateRememberedValue(firstWrapper);
+                        }
+                        Invokable onFirst = (Invokable) firstWrapper;
+                        // Uses bitwise | rather than || so all three checks run on every pass and
+                        // the composer sees the same sequence of calls. The lambda captures all
+                        // three values, so a change in any one must rebuild it.
+                        boolean secondChanged = composer.changedInstance(viewModel) | composer.changed(secondCallback)
+                                | composer.changed(firstCallback);
+                        Object secondLambda = composer.rememberedValue();
+                        if (secondChanged || secondLambda == empty) {
+                            secondLambda = new CapturingLambda(viewModel, secondCallback, firstCallback, (byte) 22);
+                            composer.updateRememberedValue(secondLambda);
+                        }
+                        Invokable onSecond = (Invokable) secondLambda;
+                        // Same rebuild rule as the movies params consumer; only the byte tag
+                        // differs.
+                        int paramsChanged = (dirty & 0x70) != 32
+                                && ((dirty & 0x40) == 0 || !composer.changedInstance(pageParams)) ? 0 : 1;
+                        Object paramsConsumer = composer.rememberedValue();
+                        if (paramsChanged != 0 || paramsConsumer == empty) {
+                            paramsConsumer = new RecordConsumer(pageParams, (byte) 1);
+                            composer.updateRememberedValue(paramsConsumer);
+                        }
+                        Invokable onParams = (Invokable) paramsConsumer;
+                        Invokable onOpen = pageParams.onOpen;
+                        Clock clock = viewModel.clock;
+                        Supplier2 onSearch = pageParams.onSearch;
+                        Supplier2 onMenu = pageParams.onMenu;
+                        boolean rangeChanged = composer.changedInstance(viewModel);
+                        Object rangeRef = composer.rememberedValue();
+                        if (rangeChanged || rangeRef == empty) {
+                            UnaryReference reference = new UnaryReference(1, viewModel, SeriesViewModel.class,
+                                    "onVisibleRangeChanged", "onVisibleRangeChanged(Lkotlin/ranges/IntRange;)V", 0,
+                                    (byte) 13);
+                            composer.updateRememberedValue(reference);
+                            rangeRef = reference;
+                        }
+                        Invokable onRangeChanged = (Invokable) rangeRef;
+                        boolean removeChanged = composer.changedInstance(viewModel);
+                        Object removeRef = composer.rememberedValue();
+                        if (removeChanged || removeRef == empty) {
+                            FunctionReference2 reference = new FunctionReference2(2, viewModel,
+                                    SeriesViewModel.class, "removeSeriesFromContinue",
+                                    "removeSeriesFromContinue(JLjava/lang/String;)V", 0, (byte) 21);
+                            composer.updateRememberedValue(reference);
+                            removeRef = reference;
+                        }
+                        Invokable2 onRemove = (Invokable2) removeRef;
+                        boolean actionChanged = composer.changedInstance(viewModel);
+                        Object actionRef = composer.rememberedValue();
+                        if (actionChanged || actionRef == empty) {
+                            actionRef = new CallbackWrapper(viewModel, (byte) 12);
+                            composer.updateRememberedValue(actionRef);
+                        }
+                        Invokable onViewModelAction = (Invokable) actionRef;
+                        boolean choicesChanged = composer.changedInstance(viewModel);
+                        Object choicesRef = composer.rememberedValue();
+                        if (choicesChanged || choicesRef == empty) {
+                            FunctionReference2 reference = new FunctionReference2(2, viewModel,
+                                    SeriesViewModel.class, "seriesMoveChoices",
+                                    "seriesMoveChoices(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                                    0, (byte) 22);
+                            composer.updateRememberedValue(reference);
+                            choicesRef = reference;
+                        }
+                        Invokable2 onMoveChoices = (Invokable2) choicesRef;
+                        boolean moveChanged = composer.changedInstance(viewModel);
+                        Object moveRef = composer.rememberedValue();
+                        if (moveChanged || moveRef == empty) {
+                            FunctionReference4 reference = new FunctionReference4(4, viewModel,
+                                    SeriesViewModel.class, "moveSeries",
+                                    "moveSeries(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                                    0, (byte) 6);
+                            composer.updateRememberedValue(reference);
+                            moveRef = reference;
+                        }
+                        kotlin.jvm.functions.Function4 onMove = (kotlin.jvm.functions.Function4) moveRef;
+                        boolean remoteControlled = pageParams.remoteControlled;
+                        Options options = pageParams.options;
+                        TopBarTrailingSlot trailing = pageParams.trailing;
+                        Invokable2 onTopBarAction = pageParams.onTopBarAction;
+                        boolean pinDigitChanged = composer.changedInstance(viewModel);
+                        Object pinDigitRef = composer.rememberedValue();
+                        if (pinDigitChanged || pinDigitRef == empty) {
+                            UnaryReference reference = new UnaryReference(1, viewModel, SeriesViewModel.class,
+                                    "pinDigit", "pinDigit(I)V", 0, (byte) 12);
+                            composer.updateRememberedValue(reference);
+                            pinDigitRef = reference;
+                        }
+                        Invokable onPinDigit = (Invokable) pinDigitRef;
+                        boolean pinDeleteChanged = composer.changedInstance(viewModel);
+                        Object pinDeleteRef = composer.rememberedValue();
+                        if (pinDeleteChanged || pinDeleteRef == empty) {
+                            ActionReference reference = new ActionReference(0, viewModel, SeriesViewModel.class,
+                                    "pinDelete", "pinDelete()V", 0, (byte) 25);
+                            composer.updateRememberedValue(reference);
+                            pinDeleteRef = reference;
+                        }
+                        Supplier2 onPinDelete = (Supplier2) pinDeleteRef;
+                        boolean pinCancelChanged = composer.changedInstance(viewModel);
+                        Object pinCancelRef = composer.rememberedValue();
+                        if (pinCancelChanged || pinCancelRef == empty) {
+                            ActionReference reference = new ActionReference(0, viewModel, SeriesViewModel.class,
+                                    "pinCancel", "pinCancel()V", 0, (byte) 26);
+                            composer.updateRememberedValue(reference);
+                            pinCancelRef = reference;
+                        }
+                        // Same positional layout as filmTabs, so both callees must keep this
+                        // argument order.
+                        SeriesTabsKt.seriesTabs(tabState, onSelectTab, onFocus, onFirst, onSecond, null, onParams,
+                                actionA, onOpen, actionB, clock, null, false, actionC, onSearch, onMenu,
+                                onRangeChanged, null, onRemove, onViewModelAction, onMoveChoices, onMove, remoteControlled,
+                                options, trailing, onTopBarAction, onPinDigit, onPinDelete,
+                                (Supplier2) pinCancelRef, viewModel.presence, composer,
+                                dirty & 0xe);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return UnitValue.INSTANCE;
+                }
         }
     }
 }

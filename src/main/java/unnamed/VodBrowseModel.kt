@@ -75,7 +75,7 @@ class VodBrowseModel(
     var anchor = AnchorState(0, null, null)
     var loadedProviderId: String? = null
     var loadedSourceId: Long? = null
-    val sessionId: String? = if ((binding.delegate as MoviesViewModel).repository.remoteSource != null) SessionIds.next() else null
+    val sessionId: String? = if ((if (kind == MediaKind.FILM) (binding.delegate as MoviesViewModel).repository.remoteSource else (binding.delegate as SeriesViewModel).repository.remoteApi) != null) SessionIds.next() else null
     /**
      * tryEmit never suspends. With one spare slot, a refresh requested while another is still
      * buffered is dropped.
@@ -215,7 +215,7 @@ class VodBrowseModel(
                 } else {
                     val currentSections = binding.rowSections(currentRow)
                     if (binding.rowKey(currentRow) == key) {
-                        val rowProvider = (currentRow as MoviesRow).countryCode
+                        val rowProvider = binding.rowProvider(currentRow)
                         if (rowProvider == providerId && currentSections.isNotEmpty()) {
                             val oldFirst = currentSections.firstNotNullOfOrNull { section ->
                                 val sectionItems = binding.sectionItems(section)
@@ -661,8 +661,9 @@ class VodBrowseModel(
         pager.reset()
         sessionManager.release(screen)
         binding.cancelPrefetch()
-        // The film screen's release is its resetJobs: the focused film's jobs end and its state is reset.
-        (binding.delegate as MoviesViewModel).resetJobs()
+        // The film screen's release is its resetJobs: the focused film's jobs end and its state is reset (the series
+        // screen's, its release).
+        if (kind == MediaKind.FILM) (binding.delegate as MoviesViewModel).resetJobs() else (binding.delegate as SeriesViewModel).release()
         val current = state.value
         // Not restricted and not unlocked: rows revealed by PIN are dropped. When there are none,
         // only the prompt and the notice are cleared.
@@ -815,7 +816,8 @@ class VodBrowseModel(
                 val end = minOf(count, index + 16)
                 if (index >= end) {
                     binding.cancelPrefetch()
-                } else {
+                } else if (kind == MediaKind.FILM) {
+                    // Films only: the series cards' poster queue was lost (a series row carries no poster id).
                     val requests = ArrayList<PosterRef>(end - index)
                     while (index < end) {
                         val item = items.get(index)
@@ -1106,7 +1108,16 @@ class VodBrowseModel(
         val showLockedRow = if (request.restricted || lock.adultMode != SettingKey.PIN || !lock.isPinSet) {
             false
         } else {
-            val hasHidden: Boolean = run {
+            val hasHidden: Boolean = if (kind == MediaKind.SERIES) {
+                // Adult series of the active source that their tab's hide doesn't hold back.
+                val series = (binding.delegate as SeriesViewModel).repository
+                withContext(series.dispatcher) {
+                    val entry = series.preferences.refresh() ?: return@withContext false
+                    val fingerprint = entry.key ?: VodRepository2.EMPTY_BYTES
+                    val dao = series.database.seriesDao
+                    dao.countAdultSeries(entry.id, fingerprint) > 0 && !dao.isSeriesTabHidden(provider.id + ":adult", fingerprint)
+                }
+            } else run {
                 val movies = (binding.delegate as MoviesViewModel).repository
                 withContext(movies.dispatcher, HiddenRowsQuery(movies, provider.id, 2))
             }
@@ -1117,7 +1128,7 @@ class VodBrowseModel(
             for (data in rowData) {
                 val sections = data.items.map { item ->
                     val section = item as GroupItem
-                    MoviesListRow(section.ref, section.count, pagedItems(section.source))
+                    binding.createSection(section, pagedItems(section.source))
                 }
                 // Rows without sections get no map entry.
                 if (sections.isNotEmpty()) {
@@ -1287,7 +1298,8 @@ class VodBrowseModel(
         val label = if (kind == MediaKind.FILM) "Movies" else "Series"
         val sources = SourceMapping(repository.dataTable, 6).distinctUntilChanged()
         // Without a row source one empty pair is emitted, so combine still runs.
-        val rowUpdates: Flow<Any?> = (binding.delegate as MoviesViewModel).repository.remoteSource?.rows() ?: flowOf(Pair(null, emptyList<Any?>()))
+        val client = if (kind == MediaKind.FILM) (binding.delegate as MoviesViewModel).repository.remoteSource else (binding.delegate as SeriesViewModel).repository.remoteApi
+        val rowUpdates: Flow<Any?> = client?.rows() ?: flowOf(Pair(null, emptyList<Any?>()))
         // transformLatest and collectLatest drop unfinished work for an older emission when a
         // newer one arrives.
         combine(sources, rowUpdates, CatalogCombiner(this, null))
