@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function5;
 import androidx.lifecycle.ViewModel;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.reflect.KFunction;
 import android.content.res.Resources;
 
 import app.norverio.R;
@@ -114,98 +115,98 @@ public final class ComposeBuilder implements Function5 {
                     rememberedValue2 = new DispatchSuspendLambda(0, episodePlayerViewModel, EpisodePlayerViewModel.class, "playPause", "playPause()V", 0, (byte) 4);
                     composer.updateRememberedValue(rememberedValue2);
                 }
-                ItemStateFlags itemStateFlags = (ItemStateFlags) rememberedValue2;
+                KFunction itemStateFlags = (KFunction) rememberedValue2;
                 boolean changedInstance2 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue3 = composer.rememberedValue();
                 if (changedInstance2 || rememberedValue3 == emptyMarker) {
                     rememberedValue3 = new DispatchSuspendLambda(0, episodePlayerViewModel, EpisodePlayerViewModel.class, "play", "play()V", 0, (byte) 8);
                     composer.updateRememberedValue(rememberedValue3);
                 }
-                ItemStateFlags itemStateFlags2 = (ItemStateFlags) rememberedValue3;
+                KFunction itemStateFlags2 = (KFunction) rememberedValue3;
                 boolean changedInstance3 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue4 = composer.rememberedValue();
                 if (changedInstance3 || rememberedValue4 == emptyMarker) {
                     rememberedValue4 = new DispatchSuspendLambda(0, episodePlayerViewModel, EpisodePlayerViewModel.class, "pause", "pause()V", 0, (byte) 9);
                     composer.updateRememberedValue(rememberedValue4);
                 }
-                ItemStateFlags itemStateFlags3 = (ItemStateFlags) rememberedValue4;
+                KFunction itemStateFlags3 = (KFunction) rememberedValue4;
                 boolean changedInstance4 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue5 = composer.rememberedValue();
                 if (changedInstance4 || rememberedValue5 == emptyMarker) {
                     rememberedValue5 = new TabLabelAdapter(3, episodePlayerViewModel, EpisodePlayerViewModel.class, "onSeekKeyDown", "onSeekKeyDown(Lapp/norverio/playback/SeekKey;IJ)V", 0, (byte) 2);
                     composer.updateRememberedValue(rememberedValue5);
                 }
-                ItemStateFlags itemStateFlags4 = (ItemStateFlags) rememberedValue5;
+                KFunction itemStateFlags4 = (KFunction) rememberedValue5;
                 boolean changedInstance5 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue6 = composer.rememberedValue();
                 if (changedInstance5 || rememberedValue6 == emptyMarker) {
                     rememberedValue6 = new CoroutineFunctionAdapter(2, episodePlayerViewModel, EpisodePlayerViewModel.class, "onSeekKeyUp", "onSeekKeyUp(Lapp/norverio/playback/SeekKey;Z)V", 0, (byte) 0);
                     composer.updateRememberedValue(rememberedValue6);
                 }
-                ItemStateFlags itemStateFlags5 = (ItemStateFlags) rememberedValue6;
+                KFunction itemStateFlags5 = (KFunction) rememberedValue6;
                 boolean changedInstance6 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue7 = composer.rememberedValue();
                 if (changedInstance6 || rememberedValue7 == emptyMarker) {
                     rememberedValue7 = new DispatchSuspendLambda(0, episodePlayerViewModel, EpisodePlayerViewModel.class, "fromStart", "fromStart()V", 0, (byte) 10);
                     composer.updateRememberedValue(rememberedValue7);
                 }
-                ItemStateFlags itemStateFlags6 = (ItemStateFlags) rememberedValue7;
+                KFunction itemStateFlags6 = (KFunction) rememberedValue7;
                 boolean changedInstance7 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue8 = composer.rememberedValue();
                 if (changedInstance7 || rememberedValue8 == emptyMarker) {
                     rememberedValue8 = new FunctionDispatcher(1, episodePlayerViewModel, EpisodePlayerViewModel.class, "selectAudio", "selectAudio(Ljava/lang/String;)V", 0, (byte) 26);
                     composer.updateRememberedValue(rememberedValue8);
                 }
-                ItemStateFlags itemStateFlags7 = (ItemStateFlags) rememberedValue8;
+                KFunction itemStateFlags7 = (KFunction) rememberedValue8;
                 boolean changedInstance8 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue9 = composer.rememberedValue();
                 if (changedInstance8 || rememberedValue9 == emptyMarker) {
                     rememberedValue9 = new FunctionDispatcher(1, episodePlayerViewModel, EpisodePlayerViewModel.class, "selectSubtitle", "selectSubtitle(Lapp/norverio/personal/SubtitlePick;)V", 0, (byte) 27);
                     composer.updateRememberedValue(rememberedValue9);
                 }
-                ItemStateFlags itemStateFlags8 = (ItemStateFlags) rememberedValue9;
+                KFunction itemStateFlags8 = (KFunction) rememberedValue9;
                 boolean changedInstance9 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue10 = composer.rememberedValue();
                 if (changedInstance9 || rememberedValue10 == emptyMarker) {
                     rememberedValue10 = new DispatchSuspendLambda(0, episodePlayerViewModel, EpisodePlayerViewModel.class, "retry", "retry()V", 0, (byte) 11);
                     composer.updateRememberedValue(rememberedValue10);
                 }
-                ItemStateFlags itemStateFlags9 = (ItemStateFlags) rememberedValue10;
+                KFunction itemStateFlags9 = (KFunction) rememberedValue10;
                 boolean changedInstance10 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue11 = composer.rememberedValue();
                 if (changedInstance10 || rememberedValue11 == emptyMarker) {
                     rememberedValue11 = new DispatchSuspendLambda(0, episodePlayerViewModel, EpisodePlayerViewModel.class, "stayHere", "stayHere()V", 0, (byte) 5);
                     composer.updateRememberedValue(rememberedValue11);
                 }
-                ItemStateFlags itemStateFlags10 = (ItemStateFlags) rememberedValue11;
+                KFunction itemStateFlags10 = (KFunction) rememberedValue11;
                 boolean changedInstance11 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue12 = composer.rememberedValue();
                 if (changedInstance11 || rememberedValue12 == emptyMarker) {
                     rememberedValue12 = new FunctionDispatcher(1, episodePlayerViewModel, EpisodePlayerViewModel.class, "stepEpisode", "stepEpisode(I)V", 0, (byte) 24);
                     composer.updateRememberedValue(rememberedValue12);
                 }
-                ItemStateFlags itemStateFlags11 = (ItemStateFlags) rememberedValue12;
+                KFunction itemStateFlags11 = (KFunction) rememberedValue12;
                 boolean changedInstance12 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue13 = composer.rememberedValue();
                 if (changedInstance12 || rememberedValue13 == emptyMarker) {
                     rememberedValue13 = new DispatchSuspendLambda(0, episodePlayerViewModel, EpisodePlayerViewModel.class, "onMenuOpened", "onMenuOpened()V", 0, (byte) 6);
                     composer.updateRememberedValue(rememberedValue13);
                 }
-                ItemStateFlags itemStateFlags12 = (ItemStateFlags) rememberedValue13;
+                KFunction itemStateFlags12 = (KFunction) rememberedValue13;
                 boolean changedInstance13 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue14 = composer.rememberedValue();
                 if (changedInstance13 || rememberedValue14 == emptyMarker) {
                     rememberedValue14 = new DispatchSuspendLambda(0, episodePlayerViewModel, EpisodePlayerViewModel.class, "removeSeriesFromContinue", "removeSeriesFromContinue()V", 0, (byte) 7);
                     composer.updateRememberedValue(rememberedValue14);
                 }
-                ItemStateFlags itemStateFlags13 = (ItemStateFlags) rememberedValue14;
+                KFunction itemStateFlags13 = (KFunction) rememberedValue14;
                 boolean changedInstance14 = composer.changedInstance(episodePlayerViewModel);
                 Object rememberedValue15 = composer.rememberedValue();
                 if (changedInstance14 || rememberedValue15 == emptyMarker) {
                     rememberedValue15 = new FunctionDispatcher(1, episodePlayerViewModel, EpisodePlayerViewModel.class, "onAccessibilityNoCountdownChanged", "onAccessibilityNoCountdownChanged(Z)V", 0, (byte) 25);
                     composer.updateRememberedValue(rememberedValue15);
                 }
-                ItemStateFlags itemStateFlags14 = (ItemStateFlags) rememberedValue15;
+                KFunction itemStateFlags14 = (KFunction) rememberedValue15;
                 // The config is read from the state on every pass and is not part of the cached
                 // snapshot.
                 PlaybackErrorInfo playbackConfig = ((EpisodePlayerUiState) stateHolder.getValue()).getConfig();
@@ -215,7 +216,7 @@ public final class ComposeBuilder implements Function5 {
                     rememberedValue16 = new TabLabelAdapter(3, episodePlayerViewModel, EpisodePlayerViewModel.class, "setSurface", "setSurface(Landroid/view/Surface;II)V", 0, (byte) 1);
                     composer.updateRememberedValue(rememberedValue16);
                 }
-                ItemStateFlags itemStateFlags15 = (ItemStateFlags) rememberedValue16;
+                KFunction itemStateFlags15 = (KFunction) rememberedValue16;
                 // These casts assume each adapter type implements the interface its overlay
                 // parameter expects; a mismatch throws ClassCastException here.
                 Supplier2 supplier2 = (Supplier2) itemStateFlags;
@@ -316,21 +317,21 @@ public final class ComposeBuilder implements Function5 {
                     composer2.updateRememberedValue(stateAction2);
                     rememberedValue20 = stateAction2;
                 }
-                ItemStateFlags itemStateFlags16 = (ItemStateFlags) rememberedValue20;
+                KFunction itemStateFlags16 = (KFunction) rememberedValue20;
                 boolean changedInstance18 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue21 = composer2.rememberedValue();
                 if (changedInstance18 || rememberedValue21 == emptyMarker) {
                     rememberedValue21 = new StateAction2(0, vodPlayerViewModel, VodPlayerViewModel.class, "play", "play()V", 0, (byte) 27);
                     composer2.updateRememberedValue(rememberedValue21);
                 }
-                ItemStateFlags itemStateFlags17 = (ItemStateFlags) rememberedValue21;
+                KFunction itemStateFlags17 = (KFunction) rememberedValue21;
                 boolean changedInstance19 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue22 = composer2.rememberedValue();
                 if (changedInstance19 || rememberedValue22 == emptyMarker) {
                     rememberedValue22 = new StateAction2(0, vodPlayerViewModel, VodPlayerViewModel.class, "pause", "pause()V", 0, (byte) 28);
                     composer2.updateRememberedValue(rememberedValue22);
                 }
-                ItemStateFlags itemStateFlags18 = (ItemStateFlags) rememberedValue22;
+                KFunction itemStateFlags18 = (KFunction) rememberedValue22;
                 boolean changedInstance20 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue23 = composer2.rememberedValue();
                 if (changedInstance20 || rememberedValue23 == emptyMarker) {
@@ -338,14 +339,14 @@ public final class ComposeBuilder implements Function5 {
                     composer2.updateRememberedValue(tabLabelAdapter);
                     rememberedValue23 = tabLabelAdapter;
                 }
-                ItemStateFlags itemStateFlags19 = (ItemStateFlags) rememberedValue23;
+                KFunction itemStateFlags19 = (KFunction) rememberedValue23;
                 boolean changedInstance21 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue24 = composer2.rememberedValue();
                 if (changedInstance21 || rememberedValue24 == emptyMarker) {
                     rememberedValue24 = new SeekKeyUpFunction(2, vodPlayerViewModel, VodPlayerViewModel.class, "onSeekKeyUp", "onSeekKeyUp(Lapp/norverio/playback/SeekKey;Z)V", 0, (byte) 0);
                     composer2.updateRememberedValue(rememberedValue24);
                 }
-                ItemStateFlags itemStateFlags20 = (ItemStateFlags) rememberedValue24;
+                KFunction itemStateFlags20 = (KFunction) rememberedValue24;
                 boolean changedInstance22 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue25 = composer2.rememberedValue();
                 if (changedInstance22 || rememberedValue25 == emptyMarker) {
@@ -353,28 +354,28 @@ public final class ComposeBuilder implements Function5 {
                     composer2.updateRememberedValue(stateAction22);
                     rememberedValue25 = stateAction22;
                 }
-                ItemStateFlags itemStateFlags21 = (ItemStateFlags) rememberedValue25;
+                KFunction itemStateFlags21 = (KFunction) rememberedValue25;
                 boolean changedInstance23 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue26 = composer2.rememberedValue();
                 if (changedInstance23 || rememberedValue26 == emptyMarker) {
                     rememberedValue26 = new PlayerActionFunction(1, vodPlayerViewModel, VodPlayerViewModel.class, "selectAudio", "selectAudio(Ljava/lang/String;)V", 0, (byte) 2);
                     composer2.updateRememberedValue(rememberedValue26);
                 }
-                ItemStateFlags itemStateFlags22 = (ItemStateFlags) rememberedValue26;
+                KFunction itemStateFlags22 = (KFunction) rememberedValue26;
                 boolean changedInstance24 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue27 = composer2.rememberedValue();
                 if (changedInstance24 || rememberedValue27 == emptyMarker) {
                     rememberedValue27 = new PlayerActionFunction(1, vodPlayerViewModel, VodPlayerViewModel.class, "selectSubtitle", "selectSubtitle(Lapp/norverio/personal/SubtitlePick;)V", 0, (byte) 3);
                     composer2.updateRememberedValue(rememberedValue27);
                 }
-                ItemStateFlags itemStateFlags23 = (ItemStateFlags) rememberedValue27;
+                KFunction itemStateFlags23 = (KFunction) rememberedValue27;
                 boolean changedInstance25 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue28 = composer2.rememberedValue();
                 if (changedInstance25 || rememberedValue28 == emptyMarker) {
                     rememberedValue28 = new PlayerActionTask(0, vodPlayerViewModel, VodPlayerViewModel.class, "retry", "retry()V", 0, (byte) 0);
                     composer2.updateRememberedValue(rememberedValue28);
                 }
-                ItemStateFlags itemStateFlags24 = (ItemStateFlags) rememberedValue28;
+                KFunction itemStateFlags24 = (KFunction) rememberedValue28;
                 boolean changedInstance26 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue29 = composer2.rememberedValue();
                 if (changedInstance26 || rememberedValue29 == emptyMarker) {
@@ -382,7 +383,7 @@ public final class ComposeBuilder implements Function5 {
                     composer2.updateRememberedValue(stateAction23);
                     rememberedValue29 = stateAction23;
                 }
-                ItemStateFlags itemStateFlags25 = (ItemStateFlags) rememberedValue29;
+                KFunction itemStateFlags25 = (KFunction) rememberedValue29;
                 boolean changedInstance27 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue30 = composer2.rememberedValue();
                 if (changedInstance27 || rememberedValue30 == emptyMarker) {
@@ -390,7 +391,7 @@ public final class ComposeBuilder implements Function5 {
                     composer2.updateRememberedValue(stateAction24);
                     rememberedValue30 = stateAction24;
                 }
-                ItemStateFlags itemStateFlags26 = (ItemStateFlags) rememberedValue30;
+                KFunction itemStateFlags26 = (KFunction) rememberedValue30;
                 PlaybackErrorInfo playbackConfig2 = ((VodUiState) stateHolder.getValue()).config;
                 boolean changedInstance28 = composer2.changedInstance(vodPlayerViewModel);
                 Object rememberedValue31 = composer2.rememberedValue();
@@ -399,7 +400,7 @@ public final class ComposeBuilder implements Function5 {
                     composer2.updateRememberedValue(tabLabelAdapter2);
                     rememberedValue31 = tabLabelAdapter2;
                 }
-                ItemStateFlags itemStateFlags27 = (ItemStateFlags) rememberedValue31;
+                KFunction itemStateFlags27 = (KFunction) rememberedValue31;
                 Supplier2 supplier28 = (Supplier2) itemStateFlags16;
                 Supplier2 supplier29 = (Supplier2) itemStateFlags17;
                 Supplier2 supplier210 = (Supplier2) itemStateFlags18;
@@ -414,14 +415,14 @@ public final class ComposeBuilder implements Function5 {
                 boolean vodBackChanged = composer2.changedInstance(vodPlayerViewModel) | composer2.changed(onBack);
                 Object rememberedValue32 = composer2.rememberedValue();
                 if (vodBackChanged || rememberedValue32 == emptyMarker) {
-                    rememberedValue32 = new ActionHandler(vodPlayerViewModel, onBack, (byte) 0);
+                    rememberedValue32 = new VodActionHandler(vodPlayerViewModel, onBack, (byte) 0);
                     composer2.updateRememberedValue(rememberedValue32);
                 }
                 Supplier2 supplier213 = (Supplier2) rememberedValue32;
                 boolean vodForwardChanged = composer2.changedInstance(vodPlayerViewModel) | composer2.changed(onForward);
                 Object rememberedValue33 = composer2.rememberedValue();
                 if (vodForwardChanged || rememberedValue33 == emptyMarker) {
-                    rememberedValue33 = new ActionHandler(vodPlayerViewModel, onForward, (byte) 1);
+                    rememberedValue33 = new VodActionHandler(vodPlayerViewModel, onForward, (byte) 1);
                     composer2.updateRememberedValue(rememberedValue33);
                 }
                 Supplier2 forwardAction = (Supplier2) rememberedValue33;

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * DispatchSuspendLambda's opcodes other than 1, 4, 8 to 10, 17, 18, 21, 24 and 25, split off from it with their
- * lines kept: each names a class or member with no file yet (the episode overlay's stayHere (5), onMenuOpened (6),
- * removeSeriesFromContinue (7) and retry (11) wait on progressTracker, resetState, openStream, ModeCollector). Runs one
+ * DispatchSuspendLambda's opcodes other than 1, 4, 8 to 11, 17, 18, 21, 24 and 25, split off from it with their
+ * lines kept: each names a class or member with no file yet (the episode overlay's stayHere (5), onMenuOpened (6) and
+ * removeSeriesFromContinue (7) wait on progressTracker, resetState, openStream). Runs one
  * bound no-argument call picked by opcode.
  */
 public final class DispatchSuspendLambdaCases extends AbstractFunction implements Supplier2 {
@@ -52,10 +52,6 @@ public final class DispatchSuspendLambdaCases extends AbstractFunction implement
                 // changes to positionMs are not seen by it.
                 long j = provider.positionMs;
                 provider.getSession().openStream(provider.getEpisodeKey(), new RestoreAction(provider, (byte) 1), new SuspendTaskContinuation(provider, j, null, (byte) 3));
-                return UnitValue.INSTANCE;
-            case 11:
-                VodPlayerController playbackDelegate = ((EpisodePlayerViewModel) this.receiver).getSession();
-                playbackDelegate.vodStore.stopIfPlaying(new StateAction2(0, playbackDelegate, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 23), new ModeCollector(playbackDelegate.vodStore, (byte) 4));
                 return UnitValue.INSTANCE;
             case 12:
                 ((EpisodePlayerViewModel) this.receiver).progressTracker.index = 0;

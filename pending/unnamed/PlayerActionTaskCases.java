@@ -9,7 +9,7 @@ import java.util.Set;
 
 /**
  * PlayerActionTask's actions that wait for their receivers (split off with their lines kept): the
- * WatchingViewModel constructor and names, and invoke's ids 0, 5-14 and the default.
+ * WatchingViewModel constructor and names, and invoke's ids 5-14 and the default (id 0 is built).
  */
 public final class PlayerActionTaskCases extends AbstractFunction implements Supplier2 {
     public final byte actionId;
@@ -82,11 +82,6 @@ public final class PlayerActionTaskCases extends AbstractFunction implements Sup
         Object obj = this.receiver;
         Unit unitValue = Unit.INSTANCE;
         switch (b) {
-            case 0:
-                VodPlayerController vodPlayerController = ((VodPlayerViewModel) obj).playbackHelper;
-                VodPlaybackPresenter vodPlaybackPresenter = vodPlayerController.vodStore;
-                vodPlaybackPresenter.stopIfPlaying(new StateAction2(0, vodPlayerController, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 23), new ModeCollector(vodPlaybackPresenter, (byte) 4));
-                return unitValue;
             case 12:
                 WatchingViewModel watchingViewModel = (WatchingViewModel) obj;
                 CoroutineLauncher.launch(ScopeProvider2.scopeOf(watchingViewModel), null, null, new WatchingViewModelTask(watchingViewModel, null, (byte) 9), 3);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 /**
- * A zero-argument action bound to receiver; kind selects what it does to that receiver. StateAction2's kinds 0 to 23,
+ * A zero-argument action bound to receiver; kind selects what it does to that receiver. StateAction2's kinds 0 to 22,
  * 25 and 26, split off from it: the ones no built caller uses yet, and the film overlay's onMenuOpened (25, the
  * controller's onStop) and removeFromContinue (26, clearFilm over ModeCollector and the film record), whose members
  * have no body in any file.
@@ -226,11 +226,6 @@ public final class StateAction2Cases extends AbstractFunction implements Supplie
                     return unit;
                 }
             case 22:
-                 {
-                    ((VodPlayerController) receiver).clearOpenState();
-                    return unit;
-                }
-            case 23:
                  {
                     ((VodPlayerController) receiver).clearOpenState();
                     return unit;

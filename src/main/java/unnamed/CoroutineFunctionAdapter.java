@@ -4,7 +4,8 @@ import android.view.Surface;
 
 /**
  * Bound method reference of two arguments; $clusterId selects which target member is invoked. Kind 15 is the
- * multi-view screen's MultiViewModel.setSurface (a tile's index and the surface its picture shows on, or null).
+ * multi-view screen's MultiViewModel.setSurface (a tile's index and the surface its picture shows on, or null); kind 0
+ * is the episode overlay's onSeekKeyUp (the seek key let go: the controller's seekRelease).
  */
 public final class CoroutineFunctionAdapter extends AbstractFunction implements SuspendFunction2 {
     /** Selects the branch taken in invoke(); it is set by the constructor from its kind argument. */
@@ -19,6 +20,10 @@ public final class CoroutineFunctionAdapter extends AbstractFunction implements 
     @Override
     public final Object invoke(Object first, Object second) {
         switch (this.$clusterId) {
+            case 0 -> {
+                ((EpisodePlayerViewModel) this.receiver).getSession().seekRelease((SeekRequest) first, (Boolean) second);
+                return UnitValue.INSTANCE;
+            }
             case 15 -> {
                 ((MultiViewModel) this.receiver).setSurface(((Number) first).intValue(), (Surface) second);
                 return UnitValue.INSTANCE;

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs one bound no-argument call picked by opcode; the opcodes whose classes or members have no file yet wait in
  * DispatchSuspendLambdaCases (pending/). Opcode 17 is the country picker's menuOpened (Job4); 4, 8, 9 and 10 are the
- * episode overlay's playPause, play, pause and fromStart. The receiver must be of the type the matching
+ * episode overlay's playPause, play, pause and fromStart, 11 its retry. The receiver must be of the type the matching
  * case casts to, or invokeSuspend throws ClassCastException.
  */
 public final class DispatchSuspendLambda extends AbstractFunction implements Supplier2 {
@@ -68,6 +68,10 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                 return UnitValue.INSTANCE;
             case 10:
                 ((EpisodePlayerViewModel) this.receiver).getSession().restartFromStart();
+                return UnitValue.INSTANCE;
+            case 11:
+                VodPlayerController playbackDelegate = ((EpisodePlayerViewModel) this.receiver).getSession();
+                playbackDelegate.vodStore.stopIfPlaying(new StateAction2(0, playbackDelegate, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 23), new ModeCollector(playbackDelegate.vodStore, (byte) 4));
                 return UnitValue.INSTANCE;
             case 17:
                 ((Job4) this.receiver).menuOpened();

@@ -38,4 +38,9 @@ data class EpisodePlayerUiState(
     val audioPick: Any?,
     val subtitlePick: Any?,
     val closed: Boolean,
+    /** What the overlay still reads and nothing in the build sets yet: the browse tab, VPN, picture shape, notice. */
+    val tab: KeyProvider? = null,
+    val vpnActive: Boolean = false,
+    val videoAspect: Float? = null,
+    val config: PlaybackErrorInfo? = null,
 )

@@ -12,7 +12,7 @@ import java.util.Set;
  * must match the id: VodPlayerViewModel for 0, VodPlayer for 1 to 4, WatchingViewModel for 5 to
  * 13, PreferenceStore for 14 and ActionHolder for any other id. A mismatch throws
  * ClassCastException in invoke.
- * Ids 0 and 5-14, the default and the WatchingViewModel constructor wait in PlayerActionTaskCases (pending/).
+ * Ids 5-14, the default and the WatchingViewModel constructor wait in PlayerActionTaskCases (pending/).
  */
 public final class PlayerActionTask extends AbstractFunction implements Supplier2 {
     public final byte actionId;
@@ -28,6 +28,11 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
         Object obj = this.receiver;
         Unit unitValue = Unit.INSTANCE;
         switch (b) {
+            case 0:
+                VodPlayerController vodPlayerController = ((VodPlayerViewModel) obj).getPlaybackHelper();
+                VodPlaybackPresenter vodPlaybackPresenter = vodPlayerController.vodStore;
+                vodPlaybackPresenter.stopIfPlaying(new StateAction2(0, vodPlayerController, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 23), new ModeCollector(vodPlaybackPresenter, (byte) 4));
+                return unitValue;
             case 1:
                 ((VodPlayer) obj).play();
                 return unitValue;

@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.util.Log;
 
 /**
- * A zero-argument action bound to receiver; kind selects what it does to that receiver. Built: the film overlay's
- * playPause (24), play (27), pause (28) and fromStart (29 up); the other kinds are split off into StateAction2Cases
- * (pending/).
+ * A zero-argument action bound to receiver; kind selects what it does to that receiver. Built: the players' retry's
+ * clearOpenState (23), the film overlay's playPause (24), play (27), pause (28) and fromStart (29 up); the other kinds
+ * are split off into StateAction2Cases (pending/).
  */
 public final class StateAction2 extends AbstractFunction implements Supplier2 {
     public final byte kind;
@@ -25,6 +25,11 @@ public final class StateAction2 extends AbstractFunction implements Supplier2 {
         Unit unit = Unit.INSTANCE;
         java.lang.Object receiver = this.receiver;
         switch (kind) {
+            case 23:
+                 {
+                    ((VodPlayerController) receiver).clearOpenState();
+                    return unit;
+                }
             case 24:
                  {
                     ((VodPlayerViewModel) receiver).getPlaybackHelper().togglePlayPause();

@@ -37,6 +37,9 @@ class BorderSpec(@JvmField val width: Float, @JvmField val color: Long) {
 
 /** The remembered interaction source of a control, made on its first composition ([StringHelpers.collectNode]). */
 object InteractionSources {
+    /** No interaction source (the players' screen reports none). */
+    @JvmField val NONE: androidx.compose.foundation.interaction.MutableInteractionSource? = null
+
     @JvmStatic
     fun create(composer: Composer): EventChannel = StringHelpers.collectNode(composer)
 }

@@ -444,6 +444,19 @@ public final class VodPlayerController {
     }
 
     /**
+     * The seek key of a hold let go (the overlays' onSeekKeyUp): a canceled key drops the seek; else, when the hold is
+     * this key's, the held target is applied once the burst window has passed (scheduleSeekBurst).
+     */
+    public final void seekRelease(SeekRequest request, boolean canceled) {
+        VodPlayer player = vodStore.playbackController;
+        if (canceled) {
+            player.abortSeek();
+        } else if (player.seekRequest == request) {
+            player.scheduleSeekBurst();
+        }
+    }
+
+    /**
      * An empty id does nothing, and onStart is not called. Unlike load, nothing is reset.
      */
     public final void loadInPlace(String itemId, Supplier2 onStart, kotlin.jvm.functions.Function2 loader) {

@@ -35,6 +35,10 @@ public final class VodUiState {
     public final Object audioPick;
     public final Object subtitlePick;
     public final boolean closed;
+    /** What the overlay still reads and nothing in the build sets yet: the browse tab, the picture's shape, the notice. */
+    public final KeyProvider tab = null;
+    public final Float videoAspect = null;
+    public final PlaybackErrorInfo config = null;
 
     public VodUiState(long sourceId, String filmKey, String versionKey, String title, String label, Integer year, PlayerStatus mode, long positionMs, long displayPositionMs, Long durationMs, boolean seeking, boolean streamHeld, boolean keepAwake, boolean holdHint, boolean hasResume, boolean subtitleOffSelected, boolean showConnectingLabel, boolean showBufferingIndicator, ContentCategory error, boolean vpnActive, boolean bufferingNoticeShown, List audioTracks, List subtitleTracks, Object audioPick, Object subtitlePick, boolean closed) {
         this.sourceId = sourceId;

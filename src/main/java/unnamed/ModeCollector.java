@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * A no-argument action on what it was built with (its bodies were lost; written from its calls). Kind 4 is the
+ * players' retry after the presenter's stop (VodPlaybackPresenter.stopIfPlaying, as PlayerActionTask 0 and
+ * DispatchSuspendLambda 11 hand it): the player opens its item again where it stood. Kinds 2 (FilmSyncSession's lazy
+ * scores) and 5 (the film's removeFromContinue) wait with their callers in pending/.
+ */
+public final class ModeCollector implements Supplier2 {
+    public final Object target;
+    public final byte kind;
+
+    public ModeCollector(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (this.kind != 4) {
+            throw new IllegalArgumentException("ModeCollector kind " + this.kind + " waits in pending/");
+        }
+        VodPlayer player = ((VodPlaybackPresenter) this.target).playbackController;
+        player.reopen(player.currentPosition((VodState) player.state.getValue()));
+        return UnitValue.INSTANCE;
+    }
+}
