@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import androidx.compose.runtime.MutableState;
 
 /**
- * DispatchTask4's kinds other than 0, 7, 14, 15, 22, 27, 28 and the default, split off from it with their
+ * DispatchTask4's kinds other than 0, 7, 14, 15, 22, 26, 27, 28 and the default, split off from it with their
  * lines kept: each names a class or member with no file yet. Runs one of several actions chosen by kind. The first and second fields are cast to whatever
  * types that case expects, so each constructor call must pair a kind with operands of matching
  * types. Any kind above 28 falls through to default.
@@ -321,13 +321,6 @@ public final class DispatchTask4Cases implements Supplier2 {
                 DataPublisher publisher = (DataPublisher) this.first;
                 Modifier2 data = (Modifier2) this.second;
                 publisher.publish(data);
-                return UnitValue.INSTANCE;
-            case 26:
-                SearchViewModel searchViewModel = (SearchViewModel) this.second;
-                MutableState isRefreshing = (MutableState) this.first;
-                searchViewModel.refresh();
-                // The refreshing flag is set only after refresh() returns without throwing.
-                isRefreshing.setValue(true);
                 return UnitValue.INSTANCE;
         }
     }

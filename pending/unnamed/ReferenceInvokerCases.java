@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Bound function reference whose target is chosen by {@link #kind}: ReferenceInvoker's kinds other than 4 (the country picker's hide), 18 to 20
+ * Bound function reference whose target is chosen by {@link #kind}: ReferenceInvoker's kinds other than 4 (the country picker's hide), 10 (the search's focused result), 18 to 20
  * (HomeViewModel's favourite and hide), 24 to 26 (the film browse's) and 28 and 29 (the multi-view's), split off from
  * it. They name classes or members that have no file yet, so these cases can't compile.
  */
@@ -135,11 +135,6 @@ public final class ReferenceInvokerCases extends AbstractFunction implements Inv
                 SearchViewModel searchViewModel5 = (SearchViewModel) this.s;
                 searchViewModel5.getClass();
                 AsyncBuilder.launch(ScopeProvider2.scopeFor(searchViewModel5), null, null, new CacheFetchContinuation2(searchViewModel5, str9, null, (byte) 1), 3);
-                return Unit.INSTANCE;
-            case 10:
-                // The position is stored without any range check.
-                int iIntValue = ((Number) obj).intValue();
-                ((SearchViewModel) this.s).selectedPosition = iIntValue;
                 return Unit.INSTANCE;
             case 11:
                 String str10 = (String) obj;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Runs one of several actions chosen by kind. The first and second fields are cast to whatever
  * types that case expects, so each constructor call must pair a kind with operands of matching
  * types. Any kind above 28 falls through to default. Kind 14 is the key a sealed value needs (KeyVault.encrypt
- * takes it); the kinds whose classes or members have no file yet are split off into DispatchTask4Cases (pending/).
+ * takes it); kind 26 is the search screen's history action (the view model's refresh, then the flag set); the kinds whose classes or members have no file yet are split off into DispatchTask4Cases (pending/).
  */
 public final class DispatchTask4 implements Supplier2 {
     // Selects which action invoke() performs.
@@ -73,7 +73,14 @@ public final class DispatchTask4 implements Supplier2 {
                 scan.start();
                 scanning.setValue(true);
                 return UnitValue.INSTANCE;
-            case 16: case 17: case 18: case 19: case 20: case 21: case 23: case 24: case 25: case 26:
+            case 26:
+                SearchViewModel searchViewModel = (SearchViewModel) this.second;
+                MutableState isRefreshing = (MutableState) this.first;
+                searchViewModel.refresh();
+                // The refreshing flag is set only after refresh() returns without throwing.
+                isRefreshing.setValue(true);
+                return UnitValue.INSTANCE;
+            case 16: case 17: case 18: case 19: case 20: case 21: case 23: case 24: case 25:
                 throw new IllegalArgumentException("DispatchTask4 kind " + this.kind + " is in DispatchTask4Cases");
             default:
                 RouteRestorer restorer = (RouteRestorer) this.first;

@@ -4,7 +4,8 @@ import app.norverio.feature.player.multiscreen.MultiScreenDirection;
 import kotlin.Unit;
 
 /**
- * Bound function reference whose target is chosen by {@link #kind}. Kind 4 is the country picker's hideCountry (Job4); kinds 18 to 20 are HomeViewModel's favourite
+ * Bound function reference whose target is chosen by {@link #kind}. Kind 4 is the country picker's hideCountry (Job4);
+ * 5 and 10 are the search screen's setQuery and focusResult (SearchViewModel); kinds 18 to 20 are HomeViewModel's favourite
  * and hide actions, launched on the view model's scope (StatusUpdater); 24 to 26 the film browse's (MoviesViewModel's
  * selectTab, pinDigit and onVisibleRangeChanged, run on its VodBrowseModel); 28 and 29 are MultiViewModel's onMove and
  * onTileClick (the multi-view screen's remote); the other kinds wait in ReferenceInvokerCases (pending/).
@@ -40,6 +41,18 @@ public final class ReferenceInvoker extends AbstractFunction implements Invokabl
                 Job4 job4 = (Job4) this.receiver;
                 job4.getClass();
                 AsyncBuilder.launch(ScopeProvider2.scopeFor(job4), null, null, new ActionCoroutine2((byte) 13, null, job4, str4), 3);
+                return Unit.INSTANCE;
+            case 5:
+                // The search screen's typed text: SearchViewModel.setQuery keeps this case's rule (cut to 64 characters,
+                // the same text again does nothing); the first commit's lines wait in ReferenceInvokerCases.
+                String typed = (String) obj;
+                typed.getClass();
+                ((SearchViewModel) this.receiver).setQuery(typed);
+                return Unit.INSTANCE;
+            case 10:
+                // The position is stored without any range check.
+                int iIntValue = ((Number) obj).intValue();
+                ((SearchViewModel) this.receiver).selectedPosition = iIntValue;
                 return Unit.INSTANCE;
             case 18:
                 String str12 = (String) obj;

@@ -1,37 +1,22 @@
 package unnamed
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.BasicText
-import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.produceState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.norverio.R
 import kotlinx.coroutines.launch
 
 /**
- * The search route's content (the screen's composable was lost; the first commit's search screen, ScreenContent with
- * SearchComposablesKt and SearchComponentsKt, waits in pending/): the entry's SearchViewModel (the graph's case 12)
- * searches the typed text; its last page's first results stand in sections (channels, films, series). A channel
- * chosen opens through the entry's SearchResultRepository (its category's list, ranked now) on the watching route; a
- * film chosen opens its page (FilmPageRoute), a series its page (ContentPageRoute), by its source and key.
+ * The search route's content (the route's content and registration were lost): the entry's SearchViewModel (the
+ * graph's case 12) with the first commit's content lambda, ScreenContent, over it. A channel chosen (its id and the
+ * query) opens through the entry's SearchResultRepository (its category's list, ranked now) on the watching route; a
+ * film chosen opens its page (FilmPageRoute), a series its page (ContentPageRoute), by its source and key; back leaves.
+ * The menu opens the settings (About), as Home's menu key does. No Home state is handed on (the search has no notice of
+ * its own) and no watching context (channels, query, channel, title): the search opens from Home's rail.
  */
 class SearchRouteContent(@JvmField val navController: NavController) : ChannelSource {
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
@@ -39,57 +24,38 @@ class SearchRouteContent(@JvmField val navController: NavController) : ChannelSo
         return UnitValue.INSTANCE
     }
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     private fun Content() {
         val vm = entryViewModel(SearchViewModel::class.java)
         val opener = entryViewModel(SearchResultRepository::class.java)
-        val state by vm.state.collectAsState()
+        // collectAsState's holder is a MutableState (ScreenContent's field type); the screen only reads it.
+        val state = vm.state.collectAsState() as MutableState<SearchState>
         val scope = rememberCoroutineScope()
-        val white = TextStyle(color = Color.White, fontSize = 20.sp)
-        Column(Modifier.fillMaxSize().background(Color.Black).padding(48.dp).verticalScroll(rememberScrollState()).testTag("search")) {
-            BasicTextField(
-                state.query, vm::setQuery, Modifier.fillMaxWidth().testTag("search.box"),
-                textStyle = TextStyle(color = Color.White, fontSize = 28.sp), singleLine = true,
-            )
-            val page = state.page?.takeIf { it.query == state.query } ?: return@Column
-            val channels = rows(page.livePager, page.liveTotal)
-            val films = rows(page.moviePager, page.movieCount)
-            val series = rows(page.seriesPager, page.seriesCount)
-            if (page.query.isNotBlank() && page.liveTotal + page.movieCount + page.seriesCount == 0) {
-                BasicText(stringResource(R.string.search_none_headline_all, page.query), style = white)
-                return@Column
-            }
-            for (channel in channels.filterIsInstance<ChannelInfo2>()) {
-                BasicText(channel.name, Modifier.padding(vertical = 4.dp).testTag("search.channel." + channel.key).clickable {
-                    scope.launch {
-                        val opened = opener.fetchResult(channel.key, null) ?: return@launch
-                        navController.navigate(WatchingRoute(channel.key, opened.list.key(), opened.rankedAt))
-                    }
-                }, style = white)
-            }
-            if (films.isNotEmpty()) BasicText(stringResource(R.string.search_movies), style = white)
-            for (film in films.filterIsInstance<TitleMatch>()) {
-                BasicText(film.title, Modifier.padding(vertical = 4.dp).testTag("search.film." + film.key).clickable {
-                    navController.navigate(FilmPageRoute(film.sourceId, film.key))
-                }, style = white)
-            }
-            if (series.isNotEmpty()) BasicText(stringResource(R.string.search_series), style = white)
-            for (show in series.filterIsInstance<TitleMatch>()) {
-                BasicText(show.title, Modifier.padding(vertical = 4.dp).testTag("search.series." + show.key).clickable {
-                    navController.navigate(ContentPageRoute(show.sourceId, show.key, show.title))
-                }, style = white)
+        val options = remember { Options(false) }
+        val favourites = remember { mutableStateOf(emptySet<String>()) }
+        val refreshing = remember { mutableStateOf(false) }
+        val onBack = remember(navController) { Supplier2<Any?> { navController.popBackStack(); UnitValue.INSTANCE } }
+        val menu = remember(navController) { MenuState(Supplier2<Any?> { navController.navigate(AboutRouteSerializer.INSTANCE); UnitValue.INSTANCE }) }
+        val onSelect = remember(navController, opener) {
+            SuspendFunction2 { id, _ ->
+                scope.launch {
+                    val opened = opener.fetchResult(id as String, null) ?: return@launch
+                    navController.navigate(WatchingRoute(id, opened.list.key(), opened.rankedAt))
+                }
+                UnitValue.INSTANCE
             }
         }
-    }
-
-    /** The rows of [pager]'s first page ([count] results in all), once read. */
-    @Composable
-    private fun rows(pager: PageLoader4?, count: Int): List<Any?> {
-        val rows by produceState(emptyList<Any?>(), pager) {
-            if (pager == null || count == 0) return@produceState
-            pager.loadAround(0)
-            value = (0 until minOf(count, PageLoader4.PAGE_SIZE)).map { pager.keyAt(it) }
+        val actions = remember(navController) {
+            SuspendFunction3<Any?, Any?, Any?, Any?> { _, kind, match ->
+                match as TitleMatch
+                if (kind == ChannelKind.SERIES) navController.navigate(ContentPageRoute(match.sourceId, match.key, match.title))
+                else navController.navigate(FilmPageRoute(match.sourceId, match.key))
+                UnitValue.INSTANCE
+            }
         }
-        return rows
+        ScreenContent(vm, state, actions, onBack, onSelect, null, false, null, menu, emptyList<Any?>(), "", "", "",
+            null, null, null, favourites, refreshing)
+            .invoke(true, options, Composer.of(currentComposer), 0)
     }
 }

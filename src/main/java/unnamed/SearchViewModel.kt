@@ -37,8 +37,8 @@ class SearchViewModel(
     @JvmField val matcher: VodHides?,
     private val cacheCleaner: CacheCleaner,
     private val savedStateHandle: SavedStateHandle,
-    private val tileGuideController: TileGuideController,
-    private val clock: Clock,
+    @JvmField val guideController: TileGuideController,
+    @JvmField val clock: Clock,
     private val dispatcher: CoroutineDispatcher,
     private val channelStore: ChannelStore2,
     private val vodMoveHandler: VodMoveHandler,
@@ -50,7 +50,7 @@ class SearchViewModel(
     var pendingMovieId: String? = null
     var pendingSeriesId: String? = null
     var requestCounter = 0
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
     var searchTimestamp = 0L
     var lastRequest: SearchCacheKey? = null
     var lastResult: SearchCountrySnapshot? = null

@@ -112,8 +112,8 @@ class SearchFromHomeTest {
 
         awaitUntil("the search box shows") { tagged(activity, "search.box") != null }
         tagged(activity, "search.box")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("eins"))
-        awaitUntil("Sport Eins is found") { tagged(activity, "search.channel.") != null }
-        val found = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("search.channel.") == true }
+        awaitUntil("Sport Eins is found") { tagged(activity, "search.tile.") != null }
+        val found = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("search.tile.") == true }
         assertEquals(listOf("Sport Eins"), found.map { text(it) })
         found.single().config[SemanticsActions.OnClick].action!!.invoke()
 

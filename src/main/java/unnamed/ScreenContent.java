@@ -57,7 +57,7 @@ public final class ScreenContent implements ChannelSource {
     * returns UnitValue.INSTANCE.
     */
    @Override
-   public final Object content(Object focusedValue, Object paddingValue, Object composerValue, Object changedValue) {
+   public final Object invoke(Object focusedValue, Object paddingValue, Object composerValue, Object changedValue) {
       boolean booleanValue = (Boolean) focusedValue;
       Options innerPadding = (Options) paddingValue;
       Composer composer = (Composer) composerValue;
@@ -88,12 +88,12 @@ public final class ScreenContent implements ChannelSource {
          // every pass and none may become conditional; adding, dropping or moving one shifts the
          // slot every later block reads.
          Object setQueryValue = composer.rememberedValue();
-         EmptyValue empty = Composables.EMPTY;
+         Object empty = ComposerConstants.EMPTY;
          // EMPTY marks a slot never written, so the first composition always builds the reference.
          // After that it is rebuilt only when a different viewModel instance arrives, so no
          // callback keeps calling a replaced view model.
          if (viewModelChanged || setQueryValue == empty) {
-            MethodReference1 reference = new MethodReference1(1, viewModel, SearchViewModel.class, "setQuery", "setQuery(Ljava/lang/String;)V", 0, (byte) 5);
+            ReferenceInvoker reference = new ReferenceInvoker(1, viewModel, SearchViewModel.class, "setQuery", "setQuery(Ljava/lang/String;)V", 0, (byte) 5);
             composer.updateRememberedValue(reference);
             setQueryValue = reference;
          }
@@ -101,7 +101,7 @@ public final class ScreenContent implements ChannelSource {
          boolean focusChanged = composer.changedInstance(viewModel);
          Object focusResultValue = composer.rememberedValue();
          if (focusChanged || focusResultValue == empty) {
-            MethodReference1 reference = new MethodReference1(1, viewModel, SearchViewModel.class, "focusResult", "focusResult(I)V", 0, (byte) 10);
+            ReferenceInvoker reference = new ReferenceInvoker(1, viewModel, SearchViewModel.class, "focusResult", "focusResult(I)V", 0, (byte) 10);
             composer.updateRememberedValue(reference);
             focusResultValue = reference;
          }
@@ -128,7 +128,7 @@ public final class ScreenContent implements ChannelSource {
          boolean staleChanged = composer.changedInstance(viewModel);
          Object guideStaleValue = composer.rememberedValue();
          if (staleChanged || guideStaleValue == empty) {
-            MethodReference0 reference = new MethodReference0(0, viewModel, SearchViewModel.class, "guideStale", "guideStale()V", 0, (byte) 19);
+            DispatchSuspendLambda reference = new DispatchSuspendLambda(0, viewModel, SearchViewModel.class, "guideStale", "guideStale()V", 0, (byte) 19);
             composer.updateRememberedValue(reference);
             guideStaleValue = reference;
          }
@@ -150,7 +150,7 @@ public final class ScreenContent implements ChannelSource {
          boolean removeFilmChanged = composer.changedInstance(viewModel);
          Object removeFilmValue = composer.rememberedValue();
          if (removeFilmChanged || removeFilmValue == empty) {
-            MethodReference2 reference = new MethodReference2(2, viewModel, SearchViewModel.class, "removeFilmFromContinue",
+            FunctionReference2 reference = new FunctionReference2(2, viewModel, SearchViewModel.class, "removeFilmFromContinue",
                   "removeFilmFromContinue(JLjava/lang/String;)V", 0, (byte) 6);
             composer.updateRememberedValue(reference);
             removeFilmValue = reference;
@@ -159,7 +159,7 @@ public final class ScreenContent implements ChannelSource {
          boolean hideFilmChanged = composer.changedInstance(viewModel);
          Object hideFilmValue = composer.rememberedValue();
          if (hideFilmChanged || hideFilmValue == empty) {
-            MethodReference1 reference = new MethodReference1(1, viewModel, SearchViewModel.class, "hideFilm", "hideFilm(Ljava/lang/String;)V", 0, (byte) 11);
+            ReferenceInvoker reference = new ReferenceInvoker(1, viewModel, SearchViewModel.class, "hideFilm", "hideFilm(Ljava/lang/String;)V", 0, (byte) 11);
             composer.updateRememberedValue(reference);
             hideFilmValue = reference;
          }
@@ -176,7 +176,7 @@ public final class ScreenContent implements ChannelSource {
          boolean removeSeriesChanged = composer.changedInstance(viewModel);
          Object removeSeriesValue = composer.rememberedValue();
          if (removeSeriesChanged || removeSeriesValue == empty) {
-            MethodReference2 reference = new MethodReference2(2, viewModel, SearchViewModel.class, "removeSeriesFromContinue",
+            FunctionReference2 reference = new FunctionReference2(2, viewModel, SearchViewModel.class, "removeSeriesFromContinue",
                   "removeSeriesFromContinue(JLjava/lang/String;)V", 0, (byte) 2);
             composer.updateRememberedValue(reference);
             removeSeriesValue = reference;
@@ -185,7 +185,7 @@ public final class ScreenContent implements ChannelSource {
          boolean hideSeriesChanged = composer.changedInstance(viewModel);
          Object hideSeriesValue = composer.rememberedValue();
          if (hideSeriesChanged || hideSeriesValue == empty) {
-            MethodReference1 reference = new MethodReference1(1, viewModel, SearchViewModel.class, "hideSeries", "hideSeries(Ljava/lang/String;)V", 0, (byte) 6);
+            ReferenceInvoker reference = new ReferenceInvoker(1, viewModel, SearchViewModel.class, "hideSeries", "hideSeries(Ljava/lang/String;)V", 0, (byte) 6);
             composer.updateRememberedValue(reference);
             hideSeriesValue = reference;
          }
@@ -195,7 +195,7 @@ public final class ScreenContent implements ChannelSource {
          boolean addFavouriteChanged = composer.changedInstance(viewModel);
          Object addFavouriteValue = composer.rememberedValue();
          if (addFavouriteChanged || addFavouriteValue == empty) {
-            MethodReference1 reference = new MethodReference1(1, viewModel, SearchViewModel.class, "addToFavourites", "addToFavourites(Ljava/lang/String;)V", 0,
+            ReferenceInvoker reference = new ReferenceInvoker(1, viewModel, SearchViewModel.class, "addToFavourites", "addToFavourites(Ljava/lang/String;)V", 0,
                   (byte) 7);
             composer.updateRememberedValue(reference);
             addFavouriteValue = reference;
@@ -204,7 +204,7 @@ public final class ScreenContent implements ChannelSource {
          boolean removeFavouriteChanged = composer.changedInstance(viewModel);
          Object removeFavouriteValue = composer.rememberedValue();
          if (removeFavouriteChanged || removeFavouriteValue == empty) {
-            MethodReference1 reference = new MethodReference1(1, viewModel, SearchViewModel.class, "removeFromFavourites", "removeFromFavourites(Ljava/lang/String;)V",
+            ReferenceInvoker reference = new ReferenceInvoker(1, viewModel, SearchViewModel.class, "removeFromFavourites", "removeFromFavourites(Ljava/lang/String;)V",
                   0, (byte) 8);
             composer.updateRememberedValue(reference);
             removeFavouriteValue = reference;
@@ -213,20 +213,20 @@ public final class ScreenContent implements ChannelSource {
          boolean hideChannelChanged = composer.changedInstance(viewModel);
          Object hideChannelValue = composer.rememberedValue();
          if (hideChannelChanged || hideChannelValue == empty) {
-            MethodReference1 reference = new MethodReference1(1, viewModel, SearchViewModel.class, "hideChannel", "hideChannel(Ljava/lang/String;)V", 0, (byte) 9);
+            ReferenceInvoker reference = new ReferenceInvoker(1, viewModel, SearchViewModel.class, "hideChannel", "hideChannel(Ljava/lang/String;)V", 0, (byte) 9);
             composer.updateRememberedValue(reference);
             hideChannelValue = reference;
          }
          Invokable onHideChannel = (Invokable) hideChannelValue;
          HomeUiState selected = this.selectedFilm;
          // With no selected film, null is passed as the error.
-         boolean subscriptionError = MiscUtilsKt.isSubscriptionError(selected != null ? selected.error : null);
+         boolean subscriptionError = MiscUtilsKt.isSubscriptionError(selected != null ? selected.notice : null);
          MenuState menu = this.menuState;
          Supplier2 menuAction = menu.onOpen;
          boolean menuOpenedChanged = composer.changedInstance(viewModel);
          Object menuOpenedValue = composer.rememberedValue();
          if (menuOpenedChanged || menuOpenedValue == empty) {
-            MethodReference0 reference = new MethodReference0(0, viewModel, SearchViewModel.class, "menuOpened", "menuOpened()V", 0, (byte) 18);
+            DispatchSuspendLambda reference = new DispatchSuspendLambda(0, viewModel, SearchViewModel.class, "menuOpened", "menuOpened()V", 0, (byte) 18);
             composer.updateRememberedValue(reference);
             menuOpenedValue = reference;
          }
@@ -234,7 +234,7 @@ public final class ScreenContent implements ChannelSource {
          boolean moveTargetsChanged = composer.changedInstance(viewModel);
          Object moveTargetsValue = composer.rememberedValue();
          if (moveTargetsChanged || moveTargetsValue == empty) {
-            MethodReference2 reference = new MethodReference2(2, viewModel, SearchViewModel.class, "moveTargets",
+            FunctionReference2 reference = new FunctionReference2(2, viewModel, SearchViewModel.class, "moveTargets",
                   "moveTargets(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0,
                   (byte) 3);
             composer.updateRememberedValue(reference);
@@ -244,19 +244,18 @@ public final class ScreenContent implements ChannelSource {
          boolean moveChannelChanged = composer.changedInstance(viewModel);
          Object moveChannelValue = composer.rememberedValue();
          if (moveChannelChanged || moveChannelValue == empty) {
-            MethodReference4 reference = new MethodReference4(4, viewModel, SearchViewModel.class, "moveChannel",
+            FunctionReference4 reference = new FunctionReference4(4, viewModel, SearchViewModel.class, "moveChannel",
                   "moveChannel(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                   0, (byte) 0);
             composer.updateRememberedValue(reference);
             moveChannelValue = reference;
          }
-         // The four-argument reference is used through ChannelSource, the same interface whose
-         // content() this class implements.
-         ChannelSource moveChannel = (ChannelSource) moveChannelValue;
+         // The four-argument reference is a suspend function of three arguments (Function4).
+         kotlin.jvm.functions.Function4 moveChannel = (kotlin.jvm.functions.Function4) moveChannelValue;
          boolean filmChoicesChanged = composer.changedInstance(viewModel);
          Object filmChoicesValue = composer.rememberedValue();
          if (filmChoicesChanged || filmChoicesValue == empty) {
-            MethodReference2 reference = new MethodReference2(2, viewModel, SearchViewModel.class, "filmMoveChoices",
+            FunctionReference2 reference = new FunctionReference2(2, viewModel, SearchViewModel.class, "filmMoveChoices",
                   "filmMoveChoices(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0,
                   (byte) 4);
             composer.updateRememberedValue(reference);
@@ -266,17 +265,17 @@ public final class ScreenContent implements ChannelSource {
          boolean moveFilmChanged = composer.changedInstance(viewModel);
          Object moveFilmValue = composer.rememberedValue();
          if (moveFilmChanged || moveFilmValue == empty) {
-            MethodReference4 reference = new MethodReference4(4, viewModel, SearchViewModel.class, "moveFilm",
+            FunctionReference4 reference = new FunctionReference4(4, viewModel, SearchViewModel.class, "moveFilm",
                   "moveFilm(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                   0, (byte) 1);
             composer.updateRememberedValue(reference);
             moveFilmValue = reference;
          }
-         ChannelSource moveFilm = (ChannelSource) moveFilmValue;
+         kotlin.jvm.functions.Function4 moveFilm = (kotlin.jvm.functions.Function4) moveFilmValue;
          boolean seriesChoicesChanged = composer.changedInstance(viewModel);
          Object seriesChoicesValue = composer.rememberedValue();
          if (seriesChoicesChanged || seriesChoicesValue == empty) {
-            MethodReference2 reference = new MethodReference2(2, viewModel, SearchViewModel.class, "seriesMoveChoices",
+            FunctionReference2 reference = new FunctionReference2(2, viewModel, SearchViewModel.class, "seriesMoveChoices",
                   "seriesMoveChoices(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0,
                   (byte) 5);
             composer.updateRememberedValue(reference);
@@ -286,13 +285,13 @@ public final class ScreenContent implements ChannelSource {
          boolean moveSeriesChanged = composer.changedInstance(viewModel);
          Object moveSeriesValue = composer.rememberedValue();
          if (moveSeriesChanged || moveSeriesValue == empty) {
-            MethodReference4 reference = new MethodReference4(4, viewModel, SearchViewModel.class, "moveSeries",
+            FunctionReference4 reference = new FunctionReference4(4, viewModel, SearchViewModel.class, "moveSeries",
                   "moveSeries(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                   0, (byte) 2);
             composer.updateRememberedValue(reference);
             moveSeriesValue = reference;
          }
-         ChannelSource moveSeries = (ChannelSource) moveSeriesValue;
+         kotlin.jvm.functions.Function4 moveSeries = (kotlin.jvm.functions.Function4) moveSeriesValue;
          // menu.onOpen is read a second time and passed to the overlay in a second argument
          // position.
          Supplier2 menuActionAgain = menu.onOpen;
@@ -300,7 +299,7 @@ public final class ScreenContent implements ChannelSource {
          Object historyValue = composer.rememberedValue();
          if (historyChanged || historyValue == empty) {
             // Captures the history state holder, but only a new viewModel rebuilds it.
-            historyValue = new ViewModelStateLambda(viewModel, this.history$delegate, (byte) 26);
+            historyValue = new DispatchTask4(viewModel, this.history$delegate, (byte) 26);
             composer.updateRememberedValue(historyValue);
          }
          Supplier2 historyAction = (Supplier2) historyValue;
