@@ -217,7 +217,7 @@ public abstract class SearchComponentsKt {
             if (z2 && !list.isEmpty()) {
                 composer.startReplaceableGroup(-1143840589);
                 // Moves clockSource's flags to slot 0: 16384 >> 12 is 4.
-                State animatedValueObserve = CoroutineIntrinsics.observe(clockSource, composer, (i2 >> 12) & 14);
+                State animatedValueObserve = CoroutineIntrinsics.collectAsState(clockSource, composer, (i2 >> 12) & 14);
                 Instant instant = (Instant) animatedValueObserve.getValue();
                 hit = ProgrammeStatusResolver.resolveState(list, instant);
                 composer.endReplaceableGroup(false);

@@ -395,7 +395,7 @@ public abstract class SearchComposablesKt {
 
    public static final void SearchChannelTile(EntitlementState channel, boolean flagged, ClockSource nowProvider, GuideTextFormatter guideFormatter,
                                               boolean showPrograms, Composer composer, int changed) {
-      List programs = channel.c;
+      List programs = channel.programmes;
       composer.d0(-1059138404);
       int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.g(flagged) ? 32 : 16) | (composer.f(nowProvider) ? 256 : 128)
          | (composer.h(guideFormatter) ? 2048 : 1024) | (composer.g(showPrograms) ? 16384 : 8192);
