@@ -319,11 +319,6 @@ fun substringBeforeAt(text: String): String {
     return if (index > 0) text.substring(0, index) else text
 }
 
-fun isSubscriptionError(error: SubscriptionError): Boolean {
-    return error === SubscriptionError.LoginRefused || error === SubscriptionError.SubscriptionEnded ||
-            error === SubscriptionError.SubscriptionEndedPhone
-}
-
 /**
  * CancellationException has no constructor taking a cause, so the cause is set through initCause
  * on the fresh instance.

@@ -13,6 +13,7 @@ import android.view.SurfaceView
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -69,13 +70,16 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
         val menuDone = remember { mutableStateOf<Any?>(null) }
         val menuCounter = remember { Counter(0) }
         val playing = state.programme?.channel
-        val keys = remember(vm, playing, menu.value) { mediaKeys(vm, playing, menu) }
+        // The channel list (ChannelListComposable): OK opens it over the player; back closes it.
+        val list = remember { mutableStateOf(false) }
+        val keys = remember(vm, playing, menu.value, list.value) { mediaKeys(vm, playing, menu, list) }
         val focus = remember { FocusRequester() }
         LaunchedEffect(Unit) { focus.requestFocus() }
         Box(Modifier.fillMaxSize().background(Color.Black).testTag("watching").focusRequester(focus).focusable()
             .onKeyEvent { keys.invoke(it) as Boolean }) {
             AndroidView(factory = { context -> surface(context, vm.playerHost) }, modifier = Modifier.fillMaxSize())
             Overlay(vm, state)
+            if (list.value) ChannelListPanel(vm, list, state)
             (menuDone.value as WatchingMenuDone?)?.let { WatchingMenuDoneLine(it, Modifier.align(Alignment.TopCenter).padding(24.dp)) }
             if (menu.value && playing != null) Box(Modifier.align(Alignment.CenterEnd).padding(48.dp)) {
                 WatchingMenu(vm, HomeChannel(playing.key, playing.name, playing.categoryName, emptyList<Any>(), null, playing.isAdult),
@@ -87,8 +91,8 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
     /**
      * The first commit's overlay (WatchingViews.WatchingOverlay) over the view model's state: the channel on air with
      * its programmes, its place in the list, the stream's status, the clock and the neighbours that up and down zap to.
-     * OK's action (the channel list) was lost with the screen, so its hint stays off; the hold hint (a held OK opens the
-     * channel menu, WatchingMenu) shows while the hold hints are on (the state's hintsEnabled, ZapSettings).
+     * OK's hint (OK opens the channel list) shows; the hold hint (a held OK opens the channel menu, WatchingMenu) shows
+     * while the hold hints are on (the state's hintsEnabled, ZapSettings).
      */
     @Composable
     private fun Overlay(vm: WatchingViewModel, state: WatchingState) {
@@ -127,26 +131,48 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
             return labels.toChannelInfo(Config(info, emptyList<Any?>()), false)
         }
         WatchingViews.WatchingOverlay(channel, position, status, null, loadState, now, formatter, timeFormatter, neighbour(-1), neighbour(1),
-            HintFlags(false, state.hintsEnabled, false), false, IdentityModifier.INSTANCE, if (state.timedOut) formatter.stillWatchingText() else null,
+            HintFlags(true, state.hintsEnabled, false), false, IdentityModifier.INSTANCE, if (state.timedOut) formatter.stillWatchingText() else null,
             composer, 0)
     }
 
     /**
      * The watching screen's key handler: no seeking, no queue and no prompt on live TV; the menu key and a held OK open
-     * the channel menu on the channel playing (while it is open the keys are left to it); the other keys whose actions
-     * the lost screen held (OK, guide, next) do nothing here.
+     * the channel menu on the channel playing, OK (the handler's short press) opens the channel list (while either is
+     * open the keys are left to it); the guide key's own action was lost, so the handler falls back to OK's.
      */
-    private fun mediaKeys(vm: WatchingViewModel, playing: ChannelInfo2?, menu: MutableState<Boolean>): MediaKeyHandler {
+    private fun mediaKeys(vm: WatchingViewModel, playing: ChannelInfo2?, menu: MutableState<Boolean>, list: MutableState<Boolean>): MediaKeyHandler {
         val none = Supplier2<Any?> { null }
         val player = playing?.let { WatchingChannel(it.key, it.name, emptyList<Any>(), it.categoryName, it.catchup, false, it.isAdult) }
         return MediaKeyHandler(
-            KeyPressState(), menu.value, false, false, player, vm.initialChannel, null, false, false, true,
-            none, none, Invokable { menu.value = true; null }, null, none, Invokable { null }, none,
+            KeyPressState(), menu.value || list.value, false, false, player, vm.initialChannel, null, false, false, true,
+            Supplier2<Any?> { list.value = true; null }, none, Invokable { menu.value = true; null }, null, none, Invokable { null }, none,
             mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false),
             mutableStateOf(none), null, Counter(0), Counter(0),
             mutableStateOf(Invokable { vm.step(it as Int); null }),
             mutableStateOf(Invokable { vm.onPlaybackCommand(it as PlaybackAction); null }),
         )
+    }
+
+    /**
+     * The first commit's channel list (ChannelListComposable) over the entry's guide view model (PlaybackViewModel, the
+     * graph's), which lists the playing list's channels; back closes it. No Home state reaches the watching route, so
+     * the list takes none (its title is the channel's, its group the list's own).
+     */
+    @Composable
+    private fun ChannelListPanel(vm: WatchingViewModel, open: MutableState<Boolean>, state: WatchingState) {
+        val guide = entryViewModel(PlaybackViewModel::class.java)
+        val guideState = remember { mutableStateOf<Any?>(guide.state.value) }
+        LaunchedEffect(guide) { guide.state.collect { guideState.value = it } }
+        val watching = remember { mutableStateOf<Any?>(state) }
+        watching.value = state
+        val listState = remember { mutableStateOf<Any?>(LazyListState()) }
+        val focus = remember { Deferred2() }
+        val hidden = remember { mutableStateOf<Any?>(emptySet<String>()) }
+        val display = remember { mutableStateOf<Any?>(LayoutDimens.TILE_WIDTH) }
+        val callbacks = remember(open) { ScreenCallbacks(Supplier2<Any?> { open.value = false; null }) }
+        val counter = remember { Counter(0) }
+        ChannelListComposable(vm, null, watching, callbacks, focus, display, hidden, guide, listState, guideState, counter)
+            .invoke(Composer.of(currentComposer), 1)
     }
 
     /** A surface the zap's player draws into while it exists. */

@@ -172,6 +172,31 @@ class WatchFromHomeTest {
     }
 
     /**
+     * J5 on the watching screen: its OK hint shows, OK opens the channel list (ChannelListComposable) on the list
+     * playing, each channel with its programme on now; choosing ARD there zaps to it, and back closes the list.
+     */
+    @Test
+    fun okOpensTheChannelListWhereChoosingAChannelZapsToIt() {
+        val activity = startOnHome { ardProgrammes(System.currentTimeMillis()) }
+        watchZdf(activity)
+        val tagged = { tag: String -> nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+        awaitUntil("the OK hint shows") { tagged("watching.hint.ok") != null }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        val ard = { nodes(activity).firstOrNull { text(it) == "1  ARD  ·  Evening News" } }
+        awaitUntil("the list shows ARD with its programme and ZDF: " + nodes(activity).map { text(it) }.filter { it.isNotEmpty() }) {
+            tagged("watching.list") != null && ard() != null && nodes(activity).any { text(it) == "2  ZDF" }
+        }
+        assertEquals("ZDF", text(tagged("watching.list.title")!!))
+        var row: SemanticsNode? = ard()
+        while (row != null && row.config.getOrNull(SemanticsActions.OnClick) == null) row = row.parent
+        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitPlaying("ard.ts")
+        assertEquals("ARD", zap.current().channel!!.name)
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil("back closes the list") { tagged("watching.list") == null && tagged("watching") != null }
+    }
+
+    /**
      * J10 from the program's start: pause on a channel with an archive (ZDF) pauses live TV, which stops the live
      * stream; play at once is too close to the live edge for the archive, so live TV plays again.
      */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -65,12 +66,12 @@ public final class ChannelListComposable implements SuspendFunction2 {
             HomeUiState homeState = this.uiState;
 
             // Screen title: the group source when known, otherwise the current channel's name.
-            DisplayName source;
+            ResultItem source;
             String title;
             // The title uses the group source when present, otherwise the current channel's name,
             // and never ends up null.
-            if (homeState != null && (source = homeState.source) != null) {
-                title = UiUtils.joinTitle(source.primary, source.secondary);
+            if (homeState != null && (source = homeState.country) != null) {
+                title = UiUtils.joinTitle(source.name, source.detail);
             } else {
                 Config details = ((WatchingState) stateValue.getValue()).programme;
                 ChannelInfo2 channel;
@@ -86,7 +87,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
 
             List tabs;
             if (homeState != null) {
-                tabs = homeState.tabs;
+                tabs = homeState.modes;
                 if (tabs != null) {
                     // An empty or missing tab list falls back to the two default tabs, LIVE_TV and
                     // GUIDE.
@@ -114,7 +115,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
                 if (currentDetails != null) {
                     ChannelInfo2 channel = currentDetails.channel;
                     if (channel != null) {
-                        groupTitle = channel.groupTitle;
+                        groupTitle = channel.categoryDisplayName;
                         // A blank channel group title counts as missing, so the search query is
                         // tried next.
                         if (groupTitle.length() <= 0 || TextChecks.isBlank(groupTitle)) {
@@ -143,7 +144,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
 
             Iterable groups;
             if (homeState != null) {
-                groups = homeState.groups;
+                groups = homeState.tabs;
             } else {
                 groups = null;
             }
@@ -158,11 +159,11 @@ public final class ChannelListComposable implements SuspendFunction2 {
                 // indexes labels.
                 ArrayList groupLabels = new ArrayList<>(ListFactory.collectionSizeOrDefault(groups, 10));
                 labels = groupLabels;
-                for (ChannelGroup group : (Iterable<ChannelGroup>) groups) {
+                for (ChannelEntry group : (Iterable<ChannelEntry>) groups) {
                     String label;
                     // An IdRequest group shows the "all" label, and a favourites group shows the
                     // favourites label.
-                    if (group.request instanceof IdRequest) {
+                    if (group.channelList instanceof IdRequest) {
                         rc.c0(-455178310);
                         rc.p(false);
                         label = allLabel;
@@ -285,10 +286,10 @@ public final class ChannelListComposable implements SuspendFunction2 {
             // one, or -1 if none matches. Without groups it is 0 when a label exists.
             int selectedIndex = -1;
             List groupList;
-            if (homeState != null && (groupList = homeState.groups) != null) {
+            if (homeState != null && (groupList = homeState.tabs) != null) {
                 int index = 0;
-                for (ChannelGroup group : (List<ChannelGroup>) groupList) {
-                    if (Equality.areEqual(group.request, request)) {
+                for (ChannelEntry group : (List<ChannelEntry>) groupList) {
+                    if (Equality.areEqual(group.channelList, request)) {
                         selectedIndex = index;
                         break;
                     }
@@ -298,13 +299,14 @@ public final class ChannelListComposable implements SuspendFunction2 {
                 selectedIndex = 0;
             }
 
-            Modifier2 baseModifier = Modifiers.EMPTY;
+            Combinable baseModifier = Modifiers.EMPTY;
             Arrangement.Vertical arrangement = Arrangements.TOP;
-            UiModifier modifier = UiUtils.then(baseModifier, new ModifierElement((byte) 3, true));
+            // The element the first commit added here (ModifierElement kind 3) has no body in any file: the box fills the screen.
+            Combinable modifier = baseModifier;
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
             int hashCode = Long.hashCode(rc.T);
             CompositionLocalMap locals = rc.l();
-            UiModifier materialized = ModifierFactory.materialize(rc, modifier);
+            Combinable materialized = ModifierMaterializer.materialize(rc, modifier);
             rc.f0();
             if (rc.S) {
                 rc.k(Layout2.CONSTRUCTOR);
@@ -318,8 +320,10 @@ public final class ChannelListComposable implements SuspendFunction2 {
             NodeUpdater.endUpdate(rc);
             NodeUpdater.set(NodeUpdater.SET_MODIFIER, rc, materialized);
 
-            Insets2 insets = ((InsetsProvider) rc.j(Locals.INSETS)).resolve(false, false, false, false, rc, 3510);
-            UiTypeUtils.GuideHeader(title, tabs, labels, selectedIndex, viewModel.tabHandler, ((DisplaySettings) this.displaySettings.getValue()).compact, null, insets, rc, 0);
+            // The header's insets local was lost: the safe drawing insets stand for it. The view model's tab handler
+            // (viewModel.tabHandler) was lost with its body, so the header's labels take no choice.
+            PaddingValues insets = UiTypeUtils.safeDrawingInsets(rc);
+            UiTypeUtils.GuideHeader(title, tabs, labels, selectedIndex, null, ((CardSlot) this.displaySettings.getValue()).compact, null, insets, rc, 0);
 
             // When selectedIndex falls outside labels, for example -1, the label is rebuilt from
             // the request by the same rules used for labels.
@@ -385,7 +389,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             }
             Function4 moveChannel = (Function4) rr5;
             // Without a home state, null is passed as the subscription status.
-            boolean subscriptionError = MiscUtilsKt.isSubscriptionError(homeState != null ? homeState.subscriptionStatus : null);
+            boolean subscriptionError = MiscUtilsKt.isSubscriptionError(homeState != null ? homeState.notice : null);
             Supplier2 onBack = this.callbacks.onBack;
             boolean h6 = rc.h(viewModel);
             Object rr6 = rc.Q();

@@ -1,0 +1,149 @@
+package unnamed
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import java.time.Instant
+
+/*
+ * The watching screen's channel list's lost pieces (ChannelListComposable names them), written from its calls: the
+ * header (UiTypeUtils.GuideHeader), the list's rows (ChannelListComposable3) and the panel that holds them and the
+ * channel menu (CommonUtils.ChannelMenu).
+ */
+
+private val listText = TextStyle(color = Color.White, fontSize = 22.sp)
+
+/** Compose's safe drawing insets as padding (the header's insets local was lost). */
+fun safeDrawingInsets(composer: Composer): PaddingValues {
+    var insets = PaddingValues(0.dp)
+    compose(composer) { insets = WindowInsets.safeDrawing.asPaddingValues() }
+    return insets
+}
+
+/**
+ * The list's header: [title], the mode [tabs] (Mode), the group [labels] with the one at [selectedIndex] marked;
+ * a label is chosen through [onLabel] (its index) when there is one. [compact] draws the smaller kind.
+ */
+fun guideHeader(title: String, tabs: List<*>, labels: List<*>, selectedIndex: Int, onLabel: Invokable?, compact: Boolean,
+                modifier: Combinable?, insets: PaddingValues, composer: Composer) {
+    compose(composer) {
+        val size = if (compact) 18.sp else 22.sp
+        Column((modifier ?: Modifier).padding(insets).padding(horizontal = 32.dp, vertical = 16.dp).testTag("watching.list.header")) {
+            BasicText(title, Modifier.testTag("watching.list.title"), style = listText.copy(fontSize = size * 1.3f, fontWeight = FontWeight.Bold))
+            Row {
+                tabs.forEach { mode ->
+                    BasicText(SearchOrigins.label(mode as Mode, Composer.of(androidx.compose.runtime.currentComposer)),
+                        Modifier.padding(end = 16.dp), style = listText.copy(fontSize = size, color = Color.LightGray))
+                }
+            }
+            Row {
+                labels.forEachIndexed { i, label ->
+                    val selected = i == selectedIndex
+                    val base = Modifier.padding(end = 16.dp).testTag("watching.list.group.$i")
+                    BasicText(label as String, if (onLabel == null) base else base.clickable { onLabel.invoke(i) },
+                        style = listText.copy(fontSize = size, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+                            color = if (selected) Color.White else Color.Gray))
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The channel list's rows (ChannelListComposable's content, its class was lost): the guide's view model
+ * ([playback], PlaybackViewModel) opens [request] ranked at [rankedAt] with the row of the channel playing selected,
+ * and [guideState] (its state, ChannelUiState) lists the channels, each with its programme on now; the playing one
+ * is marked and takes focus ([focus]). Choosing a row zaps to it (WatchingViewModel.switchChannel). [listState]
+ * holds the rows' scroll state (LazyListState); [watchedChannelsLimit] is read by nothing the code keeps.
+ */
+class ChannelListComposable3(
+    @JvmField val viewModel: WatchingViewModel,
+    @JvmField val playback: PlaybackViewModel,
+    @JvmField val request: ChannelList,
+    @JvmField val rankedAt: Long,
+    @JvmField val listState: MutableState<*>,
+    @JvmField val focus: Deferred2,
+    @JvmField val guideState: MutableState<*>,
+    @JvmField val state: MutableState<*>,
+    @JvmField val watchedChannelsLimit: Counter,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        compose(Composer.of(composer)) { Content() }
+        return UnitValue.INSTANCE
+    }
+
+    @Composable
+    private fun Content() {
+        val playing = (state.value as WatchingState).programme?.channel?.key
+        LaunchedEffect(playback, request, rankedAt) { playback.openGuide(request, rankedAt, playing, PlaybackOrigin.FROM_WATCHING) }
+        val guide = guideState.value as ChannelUiState
+        val channels = guide.channels
+        val rows = listState.value as LazyListState
+        LaunchedEffect(guide.version) {
+            if (guide.selectedIndex in 0 until channels.size()) rows.scrollToItem(guide.selectedIndex)
+        }
+        val now = Instant.now()
+        LazyColumn(Modifier.fillMaxHeight().testTag("watching.list.rows"), state = rows) {
+            items(channels.size(), key = { i -> channels.keyAt(i) ?: i }) { i ->
+                val row = channels.get(i) as GuideChannel? ?: return@items
+                val onNow = ProgrammeStatusResolver.resolveState(row.programmes, now) as? OnNowProgress
+                val marked = row.key == playing
+                val line = (i + 1).toString() + "  " + row.name + (onNow?.let { "  ·  " + it.programme.title } ?: "")
+                BasicText(line,
+                    (if (marked) Modifier.focusRequester(focus.real) else Modifier).testTag("watching.list.channel." + row.key)
+                        .clickable { viewModel.switchChannel(row.key) }.padding(vertical = 6.dp),
+                    style = listText.copy(fontWeight = if (marked) FontWeight.Bold else FontWeight.Normal))
+                if (marked) LaunchedEffect(row.key) { runCatching { focus.real.requestFocus() } }
+            }
+        }
+    }
+}
+
+/**
+ * The first commit's channel menu panel (CommonUtils.ChannelMenu, its body was lost), written from
+ * ChannelListComposable's call.
+ */
+object CommonUtils {
+    /**
+     * The list's panel: the selected group's [label] above [content] (the rows); back ([onBack]) closes it.
+     */
+    @JvmStatic
+    fun ChannelMenu(label: String, favourites: Boolean, hidden: Set<*>?, addToFavourites: Invokable, removeFromFavourites: Invokable,
+                    hideChannel: Invokable, moveTargets: SuspendFunction2, moveChannel: kotlin.jvm.functions.Function4<*, *, *, *, *>,
+                    subscriptionError: Boolean, onBack: Supplier2<*>, onMenuOpened: Supplier2<*>, modifier: Combinable?,
+                    focusOnOpen: Boolean, focus: Deferred2, content: DisplayCallback, composer: Composer, changed: Int,
+                    changed1: Int, defaults: Int) {
+        compose(composer) {
+            BackHandler { onBack.invoke() }
+            // The panel sits below the header, which the list draws over the same box.
+            Column((modifier ?: Modifier).padding(top = 140.dp).fillMaxHeight().width(560.dp).background(Color(0xE0101010))
+                .padding(24.dp).testTag("watching.list")) {
+                BasicText(label, Modifier.testTag("watching.list.label"), style = listText.copy(color = Color.LightGray))
+                content.invoke(Composer.of(androidx.compose.runtime.currentComposer), 0)
+            }
+        }
+    }
+}
