@@ -91,6 +91,8 @@ class HomeRouteContent(
         val onSearch = remember(navController) { Supplier2<Any?> { navController.navigate(SearchRouteSerializer.INSTANCE); UnitValue.INSTANCE } }
         // The rail's country entry opens the country picker.
         val onCountry = remember(navController) { Supplier2<Any?> { navController.navigate(EmptySerializer.INSTANCE); UnitValue.INSTANCE } }
+        // The rail's phone entry opens the manage route (ChannelStepTask 0), where the phone manages the sources.
+        val onPhone = remember(navController) { ChannelStepTask(navController, 0) }
         val ignore = remember { Invokable { UnitValue.INSTANCE } }
         // The PIN pad's keys (and the remote's digits and delete key): a digit typed, the last one taken off.
         val onPinDigit = remember(vm) { Invokable { digit -> vm.enterPinDigit(digit as Int); UnitValue.INSTANCE } }
@@ -110,7 +112,7 @@ class HomeRouteContent(
             Box {
                 HomeScreenUtils.homeScreen(
                     page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, onSearch, ignore, ignore, onSettings,
-                    IdentityModifier.INSTANCE, true, null, none, null, 0, onCountry, false, false, options, null, ui.selectedMode, onModeChange,
+                    IdentityModifier.INSTANCE, true, null, none, onPhone, 0, onCountry, false, false, options, null, ui.selectedMode, onModeChange,
                     ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, onPinDigit, onPinDelete, null, 0, trailing, null,
                     Composer.of(currentComposer), 0, 0, 0, 0,
                 )

@@ -86,9 +86,11 @@ class PlaylistViewModel(
         // immediate = true bypasses the throttle, so the session label shows at once.
         updatePosition(Title(session.host), true)
         // Follows the session's run until it ends: a started run shows its position, an ended one how it ended, active
-        // until the import's job (its settle) is over.
+        // until the import's job (its settle) is over. A run that had ended and settled before it was applied (an
+        // earlier import that a screen entered later finds in the repository) is not followed to its end again.
         playlistJob = viewModelScope.launch {
             val run = repository.tracker.stateOf(session.id)
+            if (run.value is RunFinished && !repository.isBusy()) return@launch
             val end = run.first { event ->
                 if (event is ImportStarted) updatePosition(Position(0, null), false)
                 event is RunFinished

@@ -127,7 +127,10 @@ class ManageRouteTest {
     @Test
     fun anImportThePhoneStartedGoesOnWhereTheGateSends() {
         val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1/ard.ts\n"
+        // The playlist host answers once the route shows, so the import is under way when the route is entered.
+        val shown = java.util.concurrent.CountDownLatch(1)
         server.createContext("/") { exchange ->
+            shown.await(20, java.util.concurrent.TimeUnit.SECONDS)
             val body = list.toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -137,10 +140,11 @@ class ManageRouteTest {
         val batch = graph.batchSource.get() as BatchSource
         val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
         BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
-        runBlocking { batch.lastJob!!.join() }
 
         val nav = host()
         nav.navigate(ManageRoute.INSTANCE)
+        shadowOf(Looper.getMainLooper()).idle()
+        shown.countDown()
         awaitUntil({ "gone on from the manage route: ${nav.currentDestination}" }) {
             nav.currentDestination?.hasRoute(ManageRoute::class) == false
         }

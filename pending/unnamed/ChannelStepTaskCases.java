@@ -4,14 +4,17 @@ import kotlin.Unit;
 import java.util.Iterator;
 
 /**
- * One task class for several navigation actions; stateIndex picks which branch compute runs.
+ * ChannelStepTask's kinds 1 to 6, split off from it with their first-commit lines: kinds 1 to 5 navigate to routes
+ * that have no file yet (PlainRoute, FlagRoute, StaticRoute, FixedRoute, with EventKind2's and NavOptionsAction's
+ * options); the default kind is Navigation's own back-press update (NavController's internals: its callback, flag and
+ * back queue), which the served Navigation does itself. Kind 0 (the manage route) is built in ChannelStepTask.
  */
-public final class ChannelStepTask implements Supplier2 {
+public final class ChannelStepTaskCases implements Supplier2 {
   public final byte stateIndex;
 
   public final NavController channel;
 
-  public ChannelStepTask(NavController navController, byte b) {
+  public ChannelStepTaskCases(NavController navController, byte b) {
     this.stateIndex = b;
     this.channel = navController;
   }
@@ -24,10 +27,6 @@ public final class ChannelStepTask implements Supplier2 {
     // Indexes 0 to 5 navigate to a fixed route; any other index instead updates the back-press
     // callback.
     switch (index) {
-      case 0:
-        ManageRoute manageRoute = ManageRoute.INSTANCE;
-        navController.f(new EventKind2((byte) 20), manageRoute);
-        return unitValue;
       case 1:
         PlainRoute plainRoute = PlainRoute.INSTANCE;
         navController.f(new EventKind2((byte) 23), plainRoute);
