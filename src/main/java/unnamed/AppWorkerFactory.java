@@ -42,7 +42,7 @@ public final class AppWorkerFactory implements WorkerFactoryFunction {
                 {
                     AppGraphImpl registry = owner.registry;
                     return new GuideWorker(context, parameters, (PublicGuideSync2) registry.guideSyncProvider.get(),
-                            (CoroutineDispatcher) registry.coroutineContextProvider.get(), Dispatchers.getMain());
+                            (CoroutineDispatcher) registry.coroutineContextProvider.get(), AppModule2.mainDispatcher());
                 }
             case 2:
                 {

@@ -46,7 +46,7 @@ public final class ComponentFactory implements LazyService {
                 Repository repository2 = (Repository) container.userRepository.get();
                 TileGuideController tileGuide = (TileGuideController) container.tileGuide.get();
                 Clock clock4 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher3 = Dispatchers.getIO();
+                CoroutineDispatcher ioDispatcher3 = AppModule2.ioDispatcher();
                 Telemetry telemetry = (Telemetry) container.telemetry.get();
                 FeatureFlags featureFlags = (FeatureFlags) container.featureFlags.get();
                 CacheCleaner parentalGuard4 = (CacheCleaner) container.parentalGuard.get();
@@ -63,7 +63,7 @@ public final class ComponentFactory implements LazyService {
                 Clock clock5 = (Clock) container.clock.get();
                 // The main dispatcher is used here and in cases 10 and 14. The other view models
                 // with a dispatcher take the IO one.
-                CoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                CoroutineDispatcher mainDispatcher = AppModule2.mainDispatcher();
                 // The view model opens the active source itself and follows the import controller (not the app's
                 // repository or the channel list).
                 return new DataSyncViewModel(remoteSource, initHolder, snapshotManager, Source.of(container.batchSource), clock5, mainDispatcher);
@@ -92,7 +92,7 @@ public final class ComponentFactory implements LazyService {
                 SyncRepository syncRepository2 = (SyncRepository) container.syncRepository.get();
                 SourceSwitcher accountSwitcher = (SourceSwitcher) container.sourceSwitcher.get();
                 Clock clock9 = (Clock) container.clock.get();
-                CoroutineDispatcher mainDispatcher2 = Dispatchers.getMain();
+                CoroutineDispatcher mainDispatcher2 = AppModule2.mainDispatcher();
                 return new ClockedStateViewModel(syncRepository2, accountSwitcher, clock9, mainDispatcher2);
             case 11:
                 // Same Source.of wrapping as case 4, so neither provider is resolved in this step.
@@ -110,7 +110,7 @@ public final class ComponentFactory implements LazyService {
                 ZapController playerHost2 = (ZapController) container.zapController.get();
                 CacheCleaner parentalGuard3 = (CacheCleaner) container.parentalGuard.get();
                 Clock clock3 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher2 = Dispatchers.getIO();
+                CoroutineDispatcher ioDispatcher2 = AppModule2.ioDispatcher();
                 return new PlaybackViewModel(contentRepository, repository, channelRepository2, appScope2, playerHost2, parentalGuard3, clock3, ioDispatcher2);
             case 16: {
                 // The film player: the view model's saved state keeps when the viewer left; its positions go through
@@ -146,7 +146,7 @@ public final class ComponentFactory implements LazyService {
                 Repository appScope6 = (Repository) container.userRepository.get();
                 ContentRepository contentRepository4 = (ContentRepository) container.contentRepository.get();
                 Clock clock16 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher8 = Dispatchers.getIO();
+                CoroutineDispatcher ioDispatcher8 = AppModule2.ioDispatcher();
                 SavedStateHandle owner4 = component.owner;
                 StoppedFrameCapture stoppedFrameCapture = (StoppedFrameCapture) container.frameCapture.get();
                 CacheCleaner parentalGuard9 = (CacheCleaner) container.parentalGuard.get();
@@ -165,7 +165,7 @@ public final class ComponentFactory implements LazyService {
                 SavedStateHandle owner2 = this.component.owner;
                 TileGuideController tileGuide2 = (TileGuideController) container.tileGuide.get();
                 Clock clock11 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher5 = Dispatchers.getIO();
+                CoroutineDispatcher ioDispatcher5 = AppModule2.ioDispatcher();
                 ChannelStore2 homeTileStateStore2 = (ChannelStore2) container.channelStore.get();
                 VodMoveHandler epgTimelineBinder2 = (VodMoveHandler) container.vodMoveHandler.get();
                 return new SearchViewModel(channelRepository6, appScope4, contentRepository3, repository3, vodSource2, vodRepository2, vodPlaybackResolver2, episodeResolver2, parentalGuard6, owner2, tileGuide2, clock11, ioDispatcher5, homeTileStateStore2, epgTimelineBinder2);
@@ -181,7 +181,7 @@ public final class ComponentFactory implements LazyService {
                 component.getClass();
                 PosterManager posterManager2 = new PosterManager(component.container.appHost.context, (PosterLoader) component.container.imageLoader.get());
                 Clock clock12 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher6 = Dispatchers.getIO();
+                CoroutineDispatcher ioDispatcher6 = AppModule2.ioDispatcher();
                 Telemetry telemetry3 = (Telemetry) container.telemetry.get();
                 FeatureFlags featureFlags3 = (FeatureFlags) container.featureFlags.get();
                 GenreFiller playbackSessionManager2 = (GenreFiller) container.playbackSessionManager.get();
@@ -209,7 +209,7 @@ public final class ComponentFactory implements LazyService {
                 // this.container.
                 PosterManager posterManager = new PosterManager(component.container.appHost.context, (PosterLoader) component.container.imageLoader.get());
                 Clock clock6 = (Clock) container.clock.get();
-                CoroutineDispatcher ioDispatcher4 = Dispatchers.getIO();
+                CoroutineDispatcher ioDispatcher4 = AppModule2.ioDispatcher();
                 Telemetry telemetry2 = (Telemetry) container.telemetry.get();
                 FeatureFlags featureFlags2 = (FeatureFlags) container.featureFlags.get();
                 GenreFiller playbackSessionManager = (GenreFiller) container.playbackSessionManager.get();

@@ -15,9 +15,10 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
  * it the playback gate: while a surface is still attached a release waits (pendingRelease) until
  * the surface goes.
  *
- * AppModule2.createCatalogueService builds it with the context, the client settings, the redirect
- * memory, the context binding, the HTTP client provider and the playback trace; the arguments whose
- * classes are still pending are kept as given.
+ * AppModule2.createCatalogueService (pending AppModule2Cases) builds it with the context, the client
+ * settings, the redirect memory, the context binding, the HTTP client provider and the playback
+ * trace; the graph (ServiceFactory 260) passes the context and the redirect memory, and the others,
+ * whose classes or kinds are still pending, are null.
  */
 public final class PlayerController {
     public final Context context;

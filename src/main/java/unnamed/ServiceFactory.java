@@ -419,18 +419,20 @@ public final class ServiceFactory implements LazyService<Object> {
                         publicGuide, database, (PublicGuideSync2) registry.guideSyncProvider.get());
             }
             case 260: {
-                // The zap runs on the main thread (the player's); the controller's constructor arguments
-                // whose classes are still pending are null.
+                // As AppModule2.createCatalogueService (pending AppModule2Cases) builds it: the zap runs on
+                // the main thread (the player's), one redirect memory serves the player and the zap, and
+                // the arguments whose classes are still pending are null.
                 Context appContext = registry.appHost.context;
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 ContentRepository content = (ContentRepository) registry.contentRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 ChannelStreams streams = new ChannelStreams(database, (SyncRepository) registry.syncRepository.get(), opener.getCatalogueKey());
-                PlayerController player = new PlayerController(appContext, null, null, null, null, null);
+                RedirectMemory redirects = new RedirectMemory((Clock) registry.clock.get(), null);
+                PlayerController player = new PlayerController(appContext, null, redirects, null, null, null);
                 return new ZapController((list, time, continuation) -> content.open((ChannelList) list, ((Number) time).longValue(),
-                        (Continuation) continuation), null, null, streams, player, null,
+                        (Continuation) continuation), null, null, streams, player, redirects,
                         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())),
-                        null, null, registry.networkStateMonitor.get(), null, null, (PlaybackLogger) registry.diagnosticsProvider.get(), null, null, null, registry.trackPicks.get(), null, null,
+                        null, registry.accountChecker.get(), registry.networkStateMonitor.get(), null, null, (PlaybackLogger) registry.diagnosticsProvider.get(), null, null, null, registry.trackPicks.get(), null, null,
                         null, null, null, null, (Clock) registry.clock.get(), null, null);
             }
             case 221: {

@@ -35,7 +35,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * ({@link LineUpConfig} in a state flow), the player ({@link PlayerController}, the served Media3
  * ExoPlayer), the quiet retries and the timers and jobs around them. It owns the {@link ZapEngine}
  * that runs the stream steps (playbackController). MainActivity holds it as zap;
- * AppModule2.createCatalogueService builds it.
+ * AppModule2.createCatalogueService (pending AppModule2Cases) builds it; the graph (ServiceFactory
+ * 260) builds it the same way with the arguments whose classes are built.
  *
  * Written from its callers (MainActivity, AppModule2, CatchupController, VodPlayer,
  * PlayerActionFunction, PlayerActionTask, PlayerStateCheck, ResetTask, TaggedInvoker4, ErrorReporter,

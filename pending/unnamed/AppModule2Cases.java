@@ -21,17 +21,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Static factories that wire application services together.
+ * AppModule2's two service factories, split off from src/main/java/unnamed/AppModule2.java (which
+ * keeps the class and its dispatchers) because they don't compile yet: createRepository builds the
+ * image loader over renamed copies of the image library's internals (its builder, extras,
+ * components and defaults: the served Coil ImageLoader.Builder's) and waits on StreamRepository,
+ * StreamFetcherFactory, TimedLoader and the request types; createCatalogueService builds the live
+ * player (ZapController) and waits on the merged ChannelRepository3 and CallDispatcher (pending)
+ * and on PlaybackTracker, InternalScope, the DAOs it names and about twenty lost holders.
  */
-public abstract class AppModule2 implements ModuleMarker {
-    public static CoroutineDispatcher ioDispatcher() {
-        return Dispatchers.getIO();
-    }
-
-    public static CoroutineDispatcher mainDispatcher() {
-        return Dispatchers.getMain();
-    }
-
+public abstract class AppModule2Cases {
     /**
      * Builds an image loader with network monitoring. db, redirectDispatcher and failoverPolicy
      * must be non-null, and appContext must have an application context.
