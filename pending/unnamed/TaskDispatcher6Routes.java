@@ -9,9 +9,8 @@ import kotlin.text.Regex;
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
  * it with their lines kept: ChannelListRoute,
- * VodItemsRoute, EpisodesRoute, VodHideRoutes, VodMoveRoutes and ApiRoutes' kinds other than 2 to 7, whose bodies are in no file or in pending files that wait on
- * lost classes (SearchRequestHandler, SeriesEpisodesContinuation,
- * VodSourceResolver), and the registries they touch (MultiViewRegistry, Validators,
+ * VodItemsRoute, EpisodesRoute, VodMoveRoutes and ApiRoutes' kinds other than 2 to 7, whose bodies are in no file or in pending files that wait on
+ * lost classes (SearchRequestHandler, SeriesEpisodesContinuation), and the registries they touch (MultiViewRegistry, Validators,
  * CountryValidator, SupportedLanguages' set).
  */
 public final class TaskDispatcher6Routes {
@@ -29,8 +28,6 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/items", new VodItemsRoute(2, null));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/episodes", new EpisodesRoute(2, null));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/hidden", new ApiRoutes(2, null, (byte)8));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/vod/unhide", new VodHideRoutes(2, null, (byte)0));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/vod/hide", new VodHideRoutes(2, null, (byte)1));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/targets", new ApiRoutes(2, null, (byte)9));
       ImportHelpers.addGetRoute(routes, "/api/{t}/vod/move", new VodMoveRoutes(2, null, (byte)0));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/moved", new ApiRoutes(2, null, (byte)10));

@@ -229,6 +229,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService updateCleanup;
     /** The phone's multi-view gateway (PageStore), one. */
     public final LazyService phoneMulti;
+    /** The phone's VOD gateway (ContentRepository2), one. */
+    public final LazyService phoneVod;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -343,6 +345,7 @@ public final class AppGraphImpl implements AppGraph {
         this.updateChecker = StringHelpers.createFlowFromUpdate(this, 1044);
         this.updateCleanup = StringHelpers.createFlowFromUpdate(this, 1045);
         this.phoneMulti = StringHelpers.createFlowFromUpdate(this, 1010);
+        this.phoneVod = StringHelpers.createFlowFromUpdate(this, 950);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */

@@ -4,9 +4,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.Set;
 
 /**
- * Handles change notifications for table names. Kind 0 only bumps a counter, kind 1 serves the
- * film repository, and kind 2 the series repository. Kind 0 is in CacheInvalidatorCases (pending/)
- * until the class it serves compiles.
+ * Handles change notifications for table names. Kind 0 only bumps a counter (the phone's VOD gateway,
+ * ContentRepository2), kind 1 serves the film repository, and kind 2 the series repository.
  */
 public final class CacheInvalidator extends c40 {
     public final byte kind;
@@ -27,6 +26,11 @@ public final class CacheInvalidator extends c40 {
         Object target = this.target;
         set.getClass();
         switch (kind) {
+            case 0:
+                {
+                    ((ContentRepository2) target).requestCounter.incrementAndGet();
+                    return;
+                }
             case 1: {
                 VodRepository repo = (VodRepository) target;
                 TableNameFilter filter = repo.getUncachedTableFilter();
@@ -114,8 +118,6 @@ public final class CacheInvalidator extends c40 {
                 }
                 return;
             }
-            default:
-                throw new IllegalStateException("CacheInvalidator kind " + kind + " is in CacheInvalidatorCases");
         }
     }
 }

@@ -12,6 +12,7 @@ import app.norverio.pairing.MultiScreenGateway;
 import app.norverio.pairing.PinGateway;
 import app.norverio.pairing.SourceGateway;
 import app.norverio.pairing.PersonalGateway;
+import app.norverio.pairing.VodGateway;
 import java.util.Collections;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.PreferenceDataStoreFile;
@@ -290,15 +291,15 @@ public final class ServiceFactory implements LazyService<Object> {
                     Log.i("NorveRio/PhoneTidy", message);
                     return Unit.INSTANCE;
                 };
-                // The gateways whose classes compile (the source, personal, play and catalogue ones: 480 to 483; diagnostics, 540; multi-view, 1010); the others stay null, as in
-                // EMPTY: /state leaves them out and their routes answer 404.
+                // The gateways whose classes compile (the source, personal, play and catalogue ones: 480 to 483; diagnostics, 540; multi-view, 1010;
+                // VOD, 950); the others stay null, as in EMPTY: /state leaves them out and their routes answer 404.
                 return new PhoneGateways((SourceGateway) registry.phoneSources.get(), (GuideSyncRepository) registry.phoneGuide.get(),
                         (PersonalGateway) registry.personalSessions.get(), (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
                         new ProgramRepository(appContext, database, new CategoryStore(database, sources, Dispatchers.getIO())),
                         new CrashIdFilter(crashes, Dispatchers.getIO()), (DiagnosticsGateway) registry.diagnosticsReport.get(),
                         (ExportRepository) registry.settingsExport.get(),
-                        (CatalogueGateway) registry.phoneCatalogue.get(), null,
+                        (CatalogueGateway) registry.phoneCatalogue.get(), (VodGateway) registry.phoneVod.get(),
                         (ContentAvailability) registry.phonePlay.get(), (MultiScreenGateway) registry.phoneMulti.get(),
                         new SyncPair(appContext, sources, database, tidyLog, (BatchSource) registry.batchSource.get()),
                         new LicenceChecker2((LicenceManager) registry.licenceManager.get(), (SubscriptionManager) registry.subscriptionManager.get()));
@@ -615,6 +616,15 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new PageStore((RangeSpec) registry.rangeSpec.get(), (SyncRepository) registry.syncRepository.get(),
                         (TvReadinessGate) registry.tvReadiness.get(), new LockChecker((SubscriptionManager) registry.subscriptionManager.get()),
                         new ThrottledLoader(), new Evictor((BatchSource) registry.batchSource.get()), new FlagHolder(), Dispatchers.getIO());
+            case 950: {
+                // The phone's VOD gateway, over the graph's film and series repositories, hides, moves and move choices.
+                NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
+                return new ContentRepository2(registry.appHost.context, database, (VodRepository) registry.vodSource.get(),
+                        (VodRepository2) registry.vodRepository.get(), new Evictor((BatchSource) registry.batchSource.get()),
+                        (SyncRepository) registry.syncRepository.get(), (Repository) registry.userRepository.get(),
+                        (VodHides) registry.vodHides.get(), (VodMoveHandler) registry.vodMoveHandler.get(),
+                        (ChannelStore2) registry.channelStore.get(), (Clock) registry.clock.get(), Dispatchers.getIO());
+            }
             default:
                 throw new AssertionError(id);
         }

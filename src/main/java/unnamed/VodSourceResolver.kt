@@ -1,15 +1,18 @@
 package unnamed
 
-import java.util.LinkedHashMap
-import kotlin.reflect.typeOf
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.response.respond
+import kotlinx.coroutines.withContext
 
 /**
+ * The phone's VOD unhide ("/api/{t}/vod/unhide", VodHideRoutes kind 0): the body's "kind" (film, series or tab) and
+ * "key", for a tab its "vod" (film or series) and "country"; 204 once the unhide is queued (unhideVodEntry).
  * Checks run in order: gateway, body, kind, key, then vod and country for TAB only. The first
  * failure sends its own response and returns, so each request gets exactly one reply.
  */
 suspend fun SegmentHolder.resolveVodSource() {
     val client = segment
-    val manager = PairingHandler.resolveGateway(client, EntityFactory.VOD) ?: return
+    val manager = client.resolveGateway { vod as ContentRepository2? } ?: return
     val parsed = BadRequests.readJsonBody(client) ?: return
 
     val rawKind = BadRequests.stringField(parsed, "kind")
@@ -56,22 +59,17 @@ suspend fun SegmentHolder.resolveVodSource() {
         SourceRequest(kind, key, null, null)
     }
 
-    CoroutineUtils.runOnQueue(
-        manager.syncQueue,
-        Transform(1, null, manager, request),
-    )
-    // If the reflective type lookup throws, the response is still sent, with a null type.
-    val statusType = try {
-        typeOf<HttpStatusCode>()
-    } catch (e: Throwable) {
-        null
-    }
-    client.respond(HttpStatusCode.w, ReceiveType(HttpStatusCode::class, false, statusType))
+    withContext(manager.syncQueue) { unhideVodEntry(manager, request) }
+    client.respond(HttpStatusCode.NoContent)
 }
 
+/**
+ * The phone's VOD hide ("/api/{t}/vod/hide", VodHideRoutes kind 1), with the body of the unhide (a tab's key must also
+ * be a tab key): 204 done, 400 naming the field, 409 {"reason":"import"} while an import runs (hideVodEntry).
+ */
 suspend fun SegmentHolder.resolveVodSourceAlternate() {
     val client = segment
-    val manager = PairingHandler.resolveGateway(client, SourceRequestAlternate.VOD) ?: return
+    val manager = client.resolveGateway { vod as ContentRepository2? } ?: return
     val parsed = BadRequests.readJsonBody(client) ?: return
 
     val rawKind = BadRequests.stringField(parsed, "kind")
@@ -116,25 +114,14 @@ suspend fun SegmentHolder.resolveVodSourceAlternate() {
         SourceRequest(kind, key, null, null)
     }
 
-    val result = CoroutineUtils.runOnQueue(manager.syncQueue, VodTabsJob(manager, alternateRequest, null))
+    val result = withContext(manager.syncQueue) { hideVodEntry(manager, alternateRequest) }
     // Unlike the first handler, the reply depends on the job's outcome, and any unlisted result
     // throws.
     when (result) {
-        NoneState.DONE -> {
-            val statusType = try {
-                typeOf<HttpStatusCode>()
-            } catch (e: Throwable) {
-                null
-            }
-            client.respond(HttpStatusCode.w, ReceiveType(HttpStatusCode::class, false, statusType))
-        }
-        NoneState.REJECTED -> {
-            // Error body carrying the rejection reason
-            val reasonFields = LinkedHashMap<String, JsonValue>()
-            EntityBuilders.build("import", "reason", reasonFields)
-            BadRequests.respondWith(client, HttpStatusCode.E, JsonFields(reasonFields))
-        }
-        is ErrorSignal -> BadRequests.badRequest(client, result.message)
-        else -> Errors.throwUnsupported()
+        HideResult.DONE -> client.respond(HttpStatusCode.NoContent)
+        // Error body carrying the rejection reason
+        HideResult.BUSY -> ImportRoutes.respondFailure(client, "import")
+        is HideRejected -> BadRequests.badRequest(client, result.message)
+        else -> throw NoWhenBranchMatchedException()
     }
 }

@@ -6,11 +6,16 @@ import android.content.Context;
 import app.norverio.core.data.db.NorverioDatabase;
 import app.norverio.pairing.VodGateway;
 
+import java.time.Clock;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+/**
+ * The phone's VOD gateway (PhoneGateways.vod): the film and series catalogues, the VOD hides (VodHides) and moves
+ * (VodMoveHandler) of the active source, never while an import runs (ImportBusyCheck over the import runner).
+ */
 public final class ContentRepository2 implements VodGateway
 {
 
@@ -25,14 +30,14 @@ public final class ContentRepository2 implements VodGateway
 	public final NorverioDatabase database;
 	public final VodRepository historyStore;
 	public final VodRepository2 accountStore;
-	public final ProbeResultSupplier queryStore;
+	public final ImportBusyCheck queryStore;
 	public final CoroutineDispatcher syncQueue;
 	public final SyncRepository preferences;
 	public final Repository cache;
-	public final SignatureMatcher clock;
+	public final VodHides clock;
 	public final VodMoveHandler logger;
 	public final ChannelStore2 networkState;
-	public final GuideStore timer;
+	public final Clock timer;
 	public final SuspendFunction2 channelStore;
 	public final Invokable      guideStore;
 	public final AsyncLock imageLoader = new AsyncLock();
@@ -45,7 +50,7 @@ public final class ContentRepository2 implements VodGateway
 	/**
 	 * Context and syncQueue are not null-checked. Every other dependency is.
 	 */
-	public ContentRepository2(final Context context, final NorverioDatabase database, final VodRepository historyStore, final VodRepository2 accountStore, final Evictor queryStore, final SyncRepository preferences, final Repository cache, final SignatureMatcher clock, final VodMoveHandler logger, final ChannelStore2 networkState, final GuideStore timer, final CoroutineDispatcher syncQueue)
+	public ContentRepository2(final Context context, final NorverioDatabase database, final VodRepository historyStore, final VodRepository2 accountStore, final Evictor queryStore, final SyncRepository preferences, final Repository cache, final VodHides clock, final VodMoveHandler logger, final ChannelStore2 networkState, final Clock timer, final CoroutineDispatcher syncQueue)
 	{
 		database.getClass();
 		historyStore.getClass();
@@ -57,8 +62,8 @@ public final class ContentRepository2 implements VodGateway
 		logger.getClass();
 		networkState.getClass();
 		timer.getClass();
-		// The Evictor is stored wrapped in a ProbeResultSupplier, not directly.
-		final ProbeResultSupplier queryStore2 = new ProbeResultSupplier(queryStore, (byte)4);
+		// The Evictor is stored wrapped in an ImportBusyCheck, not directly.
+		final ImportBusyCheck queryStore2 = new ImportBusyCheck(queryStore);
 		final ContentTask channelStore       = new ContentTask(2, null, (byte)0);
 		final DefaultInvokable guideStore    = new DefaultInvokable((byte) 18);
 		this.context    = context;

@@ -1,0 +1,175 @@
+package unnamed
+
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.vod.importer.VodImportWorker
+import com.sun.net.httpserver.HttpServer
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
+import io.ktor.server.routing.RoutingNode
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J22 from the phone through the route table with the graph's VOD gateway (ContentRepository2), on a paired session
+ * put in place as PhoneTidyRoutesTest does, over films the VOD import stored from a panel on this machine: the phone
+ * hides a film and a genre tab and the TV's film browse shows neither (the tab's films leave its "all" row too); an adult film is left as it is, and a bad kind,
+ * a tab without its country or a user category the source doesn't have is refused by name. Shown again, both are back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PhoneVodRoutesTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val graph = AppGraphImpl(NavInflater(context, 0))
+    private val panel = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    private val replies = mapOf(
+        "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"},{"category_id":"6","category_name":"FR | XXX"}]""",
+        "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","genre":"Comedy"},""" +
+            """{"stream_id":8,"name":"Farce","category_id":"3","genre":"Comedy"},""" +
+            """{"stream_id":9,"name":"Larmes","category_id":"3","genre":"Drama"},{"stream_id":10,"name":"Nuit","category_id":"6"}]""",
+        "get_series_categories" to "[]",
+        "get_series" to "[]",
+    )
+
+    private fun idle(ms: Long, until: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (until()) return true
+            Thread.sleep(20L)
+        }
+        return false
+    }
+
+    private fun importFilms(db: NorverioDatabase) {
+        panel.createContext("/") { exchange ->
+            val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            val body = replies[action].orEmpty().toByteArray()
+            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        panel.start()
+        runBlocking(Dispatchers.IO) {
+            val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
+            val row = keys.resolveSources(FailureValue("127.0.0.1:${panel.address.port}", "me", "pw", null, null), false)
+            val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
+                row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
+        }
+        val worker = TestListenableWorkerBuilder.from(context, VodImportWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
+    }
+
+    @Test
+    fun thePhoneHidesFilmsAndTabsThatTheBrowseThenLeavesOut() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        AndroidKeyStoreStandIn.install()
+        val database = graph.databaseProvider.get() as NorverioDatabase
+        importFilms(database)
+        fun keyOf(title: String) = runBlocking(Dispatchers.IO) {
+            database.query("SELECT `key` FROM film WHERE title = ?", arrayOf(title)).use { it.moveToFirst(); it.getString(0) }
+        }
+        fun hiddenRows() = runBlocking(Dispatchers.IO) { database.query("SELECT COUNT(*) FROM vod_hidden", null).use { it.moveToFirst(); it.getInt(0) } }
+
+        val pairing = graph.pairingRequestData.get() as PairingRequestData
+        val session = pairing.store.newPairing().title
+        synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
+        val routes = object : Invokable {
+            override fun invoke(routing: Any?): Any? {
+                (routing as RoutingNode).intercept(ApplicationCallPipeline.Plugins) {
+                    call.attributes.put(phoneGatewaysKey, pairing.gateways)
+                    call.attributes.put(pairingSessionKey, PairingSessionHandle(pairing.store, session))
+                }
+                return TaskDispatcher6(pairing, 27.toByte()).invoke(routing)
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val settings = PreferenceDataStoreFactory.create(scope = scope) { File(folder.root, "server.preferences_pb") }
+        val loopback = InetAddress.getLoopbackAddress()
+        val running = runBlocking {
+            LocalServerController({ loopback }, PortStore(settings), scope, routes, settings, pairing.store).startServer(loopback)!!
+        }
+        val client = OkHttpClient()
+        fun call(path: String, body: String): Pair<Int, String> {
+            val request = Request.Builder().url("http://127.0.0.1:${running.port}/api/$session$path")
+                .post(body.toRequestBody("application/json".toMediaType())).build()
+            return client.newCall(request).execute().use { it.code to it.body!!.string() }
+        }
+        val store = ViewModelStore()
+        try {
+            assertEquals(400 to "{\"field\":\"kind\"}", call("/vod/hide", "{\"kind\":\"channel\",\"key\":\"x\"}"))
+            assertEquals(400 to "{\"field\":\"country\"}", call("/vod/hide", "{\"kind\":\"tab\",\"key\":\"genre:DRAMA\",\"vod\":\"film\"}"))
+            assertEquals(400 to "{\"field\":\"key\"}", call("/vod/hide", "{\"kind\":\"tab\",\"key\":\"~user:9\",\"vod\":\"film\",\"country\":\"FR\"}"))
+            // The adult film stays as it is.
+            assertEquals(204, call("/vod/hide", "{\"kind\":\"film\",\"key\":\"${keyOf("Nuit")}\"}").first)
+            assertEquals(0, hiddenRows())
+            assertEquals(204, call("/vod/hide", "{\"kind\":\"film\",\"key\":\"${keyOf("Rire")}\"}").first)
+            assertEquals(204, call("/vod/hide", "{\"kind\":\"tab\",\"key\":\"genre:DRAMA\",\"vod\":\"film\",\"country\":\"FR\"}").first)
+
+            // The TV's film browse (the graph's view model) shows neither.
+            val factory = object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                    ViewModelComponent(graph, SavedStateHandle()).viewModel(modelClass.name) as T
+            }
+            val vm = ViewModelProvider.create(store, factory)[MoviesViewModel::class]
+            // The rows' keys, and the films of the first (all).
+            fun rows() = (vm.loadingFlow.value as MovieEntry).let { shown ->
+                if (shown.loading || shown.rows.isEmpty()) null else shown.rows.map { (it as MoviesRow).id.key } to
+                    (shown.rows[0] as MoviesRow).films.let { films -> (0 until films.count).mapNotNull { (films.get(it) as FilmBrowseItem?)?.title }.sorted() }
+            }
+            if (!idle(20_000L) { rows() == (listOf("all", "genre:COMEDY") to listOf("Farce")) }) throw AssertionError("hides not shown: ${rows()}")
+
+            // Shown again from the phone, both are back.
+            vm.viewModelCore.onPause()
+            assertEquals(204, call("/vod/unhide", "{\"kind\":\"film\",\"key\":\"${keyOf("Rire")}\"}").first)
+            assertEquals(204, call("/vod/unhide", "{\"kind\":\"tab\",\"key\":\"genre:DRAMA\",\"vod\":\"film\",\"country\":\"FR\"}").first)
+            vm.viewModelCore.onResume()
+            if (!idle(20_000L) { rows() == (listOf("all", "genre:COMEDY", "genre:DRAMA") to listOf("Farce", "Larmes", "Rire")) }) {
+                throw AssertionError("unhides not shown: ${rows()}")
+            }
+        } finally {
+            store.clear()
+            running.server.stop()
+            scope.cancel()
+            panel.stop(0)
+            database.close()
+            AndroidKeyStoreStandIn.remove()
+        }
+    }
+}
