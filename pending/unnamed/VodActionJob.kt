@@ -7,36 +7,6 @@ import kotlinx.coroutines.withContext
 // Move, un-move, restore and position actions for VOD items, plus the category key updates.
 class VodActionJob {
 
-    // Move a VOD of the active source; refused while the repository is busy.
-    suspend fun ContentRepository2.moveVod(type: MediaType, id: String, target: String): Any {
-        val kind = type.key
-        // Without a mover the call is ignored without logging, while the busy case below is
-        // logged.
-        val storage = mover ?: return MoveIgnored
-        if (busy.read()) {
-            actionLog.log("action=vod_move kind=$kind outcome=busy")
-            return MoveIgnored
-        }
-        val sourceId = sources.currentSourceId() ?: return MoveIgnored
-        // REFUSED stays the logged outcome when the id does not resolve, and storage is then never
-        // called.
-        var outcome = VodActionResult.REFUSED
-        val resolved = resolveVodSource(this, type, sourceId, id)
-        if (resolved != null) {
-            outcome = storage.move(toLibraryKind(type), resolved.key, target, null, null, true)
-        }
-        actionLog.log("action=vod_move kind=$kind outcome=${outcome.name.lowercase()}")
-        // This maps by declaration order of VodActionResult, so reordering its constants silently
-        // changes the returned status; any ordinal past 3 throws.
-        return when (outcome.ordinal) {
-            0 -> MoveCompleted(MoveStatus.MOVED)
-            1 -> MoveCompleted(MoveStatus.RESTORED)
-            2 -> MoveCompleted(MoveStatus.UNCHANGED)
-            3 -> MoveRejected("tab")
-            else -> throw NoWhenBranchMatchedException()
-        }
-    }
-
     // Un-move a VOD; refused when it cannot be resolved, is locked, or is still shared.
     suspend fun ContentRepository2.unmoveVod(type: MediaType, id: String) {
         val kind = type.key

@@ -43,8 +43,10 @@ import org.robolectric.annotation.Config
 /**
  * J22 from the phone through the route table with the graph's VOD gateway (ContentRepository2), on a paired session
  * put in place as PhoneTidyRoutesTest does, over films the VOD import stored from a panel on this machine: the phone
- * hides a film and a genre tab and the TV's film browse shows neither (the tab's films leave its "all" row too); an adult film is left as it is, and a bad kind,
- * a tab without its country or a user category the source doesn't have is refused by name. Shown again, both are back.
+ * hides a film and a genre tab and the TV's film browse shows neither (the tab's films leave its "all" row too); an
+ * adult film is left as it is, and a bad kind, a tab without its country or a user category the source doesn't have is
+ * refused by name. Shown again, both are back. A film moved from the phone to another tab is stored as a VOD move and
+ * the browse counts it there; a target that is no tab key, or one the moves refuse (adult), is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -95,17 +97,25 @@ class PhoneVodRoutesTest {
         assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
     }
 
-    @Test
-    fun thePhoneHidesFilmsAndTabsThatTheBrowseThenLeavesOut() {
+    /** The browse's view model from the graph's view-model factory, in [store]. */
+    private fun browse(store: ViewModelStore): MoviesViewModel {
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                ViewModelComponent(graph, SavedStateHandle()).viewModel(modelClass.name) as T
+        }
+        return ViewModelProvider.create(store, factory)[MoviesViewModel::class]
+    }
+
+    /**
+     * Imports the panel's films, runs the phone server on loopback with a paired session, and hands [test] a POST to
+     * the phone API (path, JSON body: status and body) and the view-model store it may use.
+     */
+    private fun withPhone(test: (call: (String, String) -> Pair<Int, String>, store: ViewModelStore) -> Unit) {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         AndroidKeyStoreStandIn.install()
         val database = graph.databaseProvider.get() as NorverioDatabase
         importFilms(database)
-        fun keyOf(title: String) = runBlocking(Dispatchers.IO) {
-            database.query("SELECT `key` FROM film WHERE title = ?", arrayOf(title)).use { it.moveToFirst(); it.getString(0) }
-        }
-        fun hiddenRows() = runBlocking(Dispatchers.IO) { database.query("SELECT COUNT(*) FROM vod_hidden", null).use { it.moveToFirst(); it.getInt(0) } }
-
         val pairing = graph.pairingRequestData.get() as PairingRequestData
         val session = pairing.store.newPairing().title
         synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
@@ -125,44 +135,13 @@ class PhoneVodRoutesTest {
             LocalServerController({ loopback }, PortStore(settings), scope, routes, settings, pairing.store).startServer(loopback)!!
         }
         val client = OkHttpClient()
-        fun call(path: String, body: String): Pair<Int, String> {
-            val request = Request.Builder().url("http://127.0.0.1:${running.port}/api/$session$path")
-                .post(body.toRequestBody("application/json".toMediaType())).build()
-            return client.newCall(request).execute().use { it.code to it.body!!.string() }
-        }
         val store = ViewModelStore()
         try {
-            assertEquals(400 to "{\"field\":\"kind\"}", call("/vod/hide", "{\"kind\":\"channel\",\"key\":\"x\"}"))
-            assertEquals(400 to "{\"field\":\"country\"}", call("/vod/hide", "{\"kind\":\"tab\",\"key\":\"genre:DRAMA\",\"vod\":\"film\"}"))
-            assertEquals(400 to "{\"field\":\"key\"}", call("/vod/hide", "{\"kind\":\"tab\",\"key\":\"~user:9\",\"vod\":\"film\",\"country\":\"FR\"}"))
-            // The adult film stays as it is.
-            assertEquals(204, call("/vod/hide", "{\"kind\":\"film\",\"key\":\"${keyOf("Nuit")}\"}").first)
-            assertEquals(0, hiddenRows())
-            assertEquals(204, call("/vod/hide", "{\"kind\":\"film\",\"key\":\"${keyOf("Rire")}\"}").first)
-            assertEquals(204, call("/vod/hide", "{\"kind\":\"tab\",\"key\":\"genre:DRAMA\",\"vod\":\"film\",\"country\":\"FR\"}").first)
-
-            // The TV's film browse (the graph's view model) shows neither.
-            val factory = object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-                    ViewModelComponent(graph, SavedStateHandle()).viewModel(modelClass.name) as T
-            }
-            val vm = ViewModelProvider.create(store, factory)[MoviesViewModel::class]
-            // The rows' keys, and the films of the first (all).
-            fun rows() = (vm.loadingFlow.value as MovieEntry).let { shown ->
-                if (shown.loading || shown.rows.isEmpty()) null else shown.rows.map { (it as MoviesRow).id.key } to
-                    (shown.rows[0] as MoviesRow).films.let { films -> (0 until films.count).mapNotNull { (films.get(it) as FilmBrowseItem?)?.title }.sorted() }
-            }
-            if (!idle(20_000L) { rows() == (listOf("all", "genre:COMEDY") to listOf("Farce")) }) throw AssertionError("hides not shown: ${rows()}")
-
-            // Shown again from the phone, both are back.
-            vm.viewModelCore.onPause()
-            assertEquals(204, call("/vod/unhide", "{\"kind\":\"film\",\"key\":\"${keyOf("Rire")}\"}").first)
-            assertEquals(204, call("/vod/unhide", "{\"kind\":\"tab\",\"key\":\"genre:DRAMA\",\"vod\":\"film\",\"country\":\"FR\"}").first)
-            vm.viewModelCore.onResume()
-            if (!idle(20_000L) { rows() == (listOf("all", "genre:COMEDY", "genre:DRAMA") to listOf("Farce", "Larmes", "Rire")) }) {
-                throw AssertionError("unhides not shown: ${rows()}")
-            }
+            test({ path, body ->
+                val request = Request.Builder().url("http://127.0.0.1:${running.port}/api/$session$path")
+                    .post(body.toRequestBody("application/json".toMediaType())).build()
+                client.newCall(request).execute().use { it.code to it.body!!.string() }
+            }, store)
         } finally {
             store.clear()
             running.server.stop()
@@ -171,5 +150,62 @@ class PhoneVodRoutesTest {
             database.close()
             AndroidKeyStoreStandIn.remove()
         }
+    }
+
+    private fun database() = graph.databaseProvider.get() as NorverioDatabase
+
+    private fun keyOf(title: String) = runBlocking(Dispatchers.IO) {
+        database().query("SELECT `key` FROM film WHERE title = ?", arrayOf(title)).use { it.moveToFirst(); it.getString(0) }
+    }
+
+    @Test
+    fun thePhoneHidesFilmsAndTabsThatTheBrowseThenLeavesOut() = withPhone { call, store ->
+        fun hiddenRows() = runBlocking(Dispatchers.IO) { database().query("SELECT COUNT(*) FROM vod_hidden", null).use { it.moveToFirst(); it.getInt(0) } }
+        assertEquals(400 to "{\"field\":\"kind\"}", call("/vod/hide", "{\"kind\":\"channel\",\"key\":\"x\"}"))
+        assertEquals(400 to "{\"field\":\"country\"}", call("/vod/hide", "{\"kind\":\"tab\",\"key\":\"genre:DRAMA\",\"vod\":\"film\"}"))
+        assertEquals(400 to "{\"field\":\"key\"}", call("/vod/hide", "{\"kind\":\"tab\",\"key\":\"~user:9\",\"vod\":\"film\",\"country\":\"FR\"}"))
+        // The adult film stays as it is.
+        assertEquals(204, call("/vod/hide", "{\"kind\":\"film\",\"key\":\"${keyOf("Nuit")}\"}").first)
+        assertEquals(0, hiddenRows())
+        assertEquals(204, call("/vod/hide", "{\"kind\":\"film\",\"key\":\"${keyOf("Rire")}\"}").first)
+        assertEquals(204, call("/vod/hide", "{\"kind\":\"tab\",\"key\":\"genre:DRAMA\",\"vod\":\"film\",\"country\":\"FR\"}").first)
+
+        // The TV's film browse (the graph's view model) shows neither.
+        val vm = browse(store)
+        // The rows' keys, and the films of the first (all).
+        fun rows() = (vm.loadingFlow.value as MovieEntry).let { shown ->
+            if (shown.loading || shown.rows.isEmpty()) null else shown.rows.map { (it as MoviesRow).id.key } to
+                (shown.rows[0] as MoviesRow).films.let { films -> (0 until films.count).mapNotNull { (films.get(it) as FilmBrowseItem?)?.title }.sorted() }
+        }
+        if (!idle(20_000L) { rows() == (listOf("all", "genre:COMEDY") to listOf("Farce")) }) throw AssertionError("hides not shown: ${rows()}")
+
+        // Shown again from the phone, both are back.
+        vm.viewModelCore.onPause()
+        assertEquals(204, call("/vod/unhide", "{\"kind\":\"film\",\"key\":\"${keyOf("Rire")}\"}").first)
+        assertEquals(204, call("/vod/unhide", "{\"kind\":\"tab\",\"key\":\"genre:DRAMA\",\"vod\":\"film\",\"country\":\"FR\"}").first)
+        vm.viewModelCore.onResume()
+        if (!idle(20_000L) { rows() == (listOf("all", "genre:COMEDY", "genre:DRAMA") to listOf("Farce", "Larmes", "Rire")) }) {
+            throw AssertionError("unhides not shown: ${rows()}")
+        }
+    }
+
+    @Test
+    fun aFilmMovedFromThePhoneShowsInItsNewTab() = withPhone { call, store ->
+        // The source's catalogue fingerprint, as its live import stores it (the moves are kept under it).
+        runBlocking(Dispatchers.IO) { database().openHelper.writableDatabase.execSQL("UPDATE source SET fp = x'0102'") }
+        assertEquals(400 to "{\"field\":\"target\"}", call("/vod/move", "{\"kind\":\"film\",\"key\":\"${keyOf("Farce")}\",\"target\":\"no tab\"}"))
+        assertEquals(400 to "{\"field\":\"tab\"}", call("/vod/move", "{\"kind\":\"film\",\"key\":\"${keyOf("Farce")}\",\"target\":\"adult\"}"))
+        assertEquals(200 to "{\"outcome\":\"moved\"}", call("/vod/move", "{\"kind\":\"film\",\"key\":\"${keyOf("Farce")}\",\"target\":\"genre:DRAMA\"}"))
+        assertEquals(200 to "{\"outcome\":\"unchanged\"}", call("/vod/move", "{\"kind\":\"film\",\"key\":\"${keyOf("Farce")}\",\"target\":\"genre:DRAMA\"}"))
+        val moved = runBlocking(Dispatchers.IO) {
+            database().query("SELECT kind, tab_key, orig_tab_key FROM vod_override", null).use { it.moveToFirst(); listOf(it.getString(0), it.getString(1), it.getString(2)) }
+        }
+        assertEquals(listOf("film", "genre:DRAMA", "genre:COMEDY"), moved)
+        // The TV's film browse counts it in its new tab.
+        val vm = browse(store)
+        fun rows() = (vm.loadingFlow.value as MovieEntry).let { shown ->
+            if (shown.loading || shown.rows.isEmpty()) null else shown.rows.map { (it as MoviesRow).let { row -> row.id.key to row.count } }
+        }
+        if (!idle(20_000L) { rows() == listOf("all" to 3, "genre:COMEDY" to 1, "genre:DRAMA" to 2) }) throw AssertionError("move not shown: ${rows()}")
     }
 }
