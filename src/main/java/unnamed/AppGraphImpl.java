@@ -231,6 +231,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService phoneMulti;
     /** The TV-ready flag the multi-view gateway reads (FlagHolder): the TV side sets it while it answers the phone. */
     public final LazyService tvReadyFlag;
+    /** The phone's VOD gateway (ContentRepository2), one. */
+    public final LazyService phoneVod;
 
     public AppGraphImpl(NavInflater appHost) {
         this.appHost = appHost;
@@ -346,6 +348,7 @@ public final class AppGraphImpl implements AppGraph {
         this.updateCleanup = StringHelpers.createFlowFromUpdate(this, 1045);
         this.phoneMulti = StringHelpers.createFlowFromUpdate(this, 1010);
         this.tvReadyFlag = StringHelpers.createFlowFromUpdate(this, 992);
+        this.phoneVod = StringHelpers.createFlowFromUpdate(this, 950);
     }
 
     /** The worker factories by the class name of the worker each builds (Hilt's map of assisted worker factories). */
