@@ -108,7 +108,7 @@ suspend fun answerPhone(gate: TvReadinessGate, graph: AppGraphImpl, nav: NavHost
                 last?.cancel()
                 last = launch {
                     PlaybackSessionCoroutine(call.session, call.command, player, AudioSessionHandle { zap.stopPlayback() },
-                        multiView, nav, connectivity, Supplier2 { zap.stopPlayback(true, true, false) }, counter).invoke(this)
+                        multiView, nav, gate.remote, connectivity, Supplier2 { zap.stopPlayback(true, true, false) }, counter).invoke(this)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import app.norverio.core.data.db.NorverioDatabase
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -11,8 +12,10 @@ import kotlinx.coroutines.withContext
  * "kind=... outcome=..."), as VodMoveSync.moveRecord reads them, the link to the TV's playback
  * ([remote], whose started session the phone's state shows under "now"), and the TV side's reader of
  * what the phone may play there ([status], the state's "play"). A channel is started on the TV's live
- * player ([zap], on the main thread, the player's) from the active source's stored channels ([channels]);
- * nothing is started or stopped while an import runs ([imports]).
+ * player ([zap], on the main thread, the player's) from the active source's stored channels ([channels]); a film or an
+ * episode stored for the active source ([database]'s film and episode rows) is handed to the TV side through the
+ * readiness gate ([gate]: its page and player open there), and so is the stop; nothing is started or stopped while an
+ * import runs ([imports]).
  */
 class ContentAvailability(
     val dispatcher: CoroutineContext,
@@ -22,6 +25,8 @@ class ContentAvailability(
     val channels: ChannelRepository,
     val imports: BatchSource,
     val zap: ZapController,
+    val gate: TvReadinessGate,
+    val database: NorverioDatabase,
 ) {
     /** Held while one play or stop is carried out; a second one meanwhile is too soon. */
     private val busy = Mutex()
@@ -41,8 +46,10 @@ class ContentAvailability(
             val now = status()
             checkTv(kind, now)?.let { return it }
             val playable = if (item is ChannelPlaybackItem) now!!.live else if (item is FilmPlaybackItem) now!!.films else now!!.series
-            // Films and episodes are started by the TV's VOD player, which takes no phone commands yet (status says so).
-            val channel = if (playable && item is ChannelPlaybackItem) {
+            if (item !is ChannelPlaybackItem) {
+                return if (playable) startOnTv(kind, item) else RejectedResult.also { logger("kind=$kind outcome=gone") }
+            }
+            val channel = if (playable) {
                 withContext(dispatcher) { channels.loadChannels(listOf(item.key)) }.firstOrNull()
             } else {
                 null
@@ -68,12 +75,51 @@ class ContentAvailability(
         if (!busy.tryLock()) return TooSoon().also { logger("kind=stop outcome=too_soon") }
         try {
             checkTv("stop", status())?.let { return it }
-            withContext(Dispatchers.Main) { zap.stopPlayback() }
-            remote.reset()
+            // The TV side stops what plays, leaves a playing screen for Home and forgets the started session.
+            val update = gate.awaitReady(IdleCommand)
+            if (update.state != PlaybackState4.STOPPED) {
+                logger("kind=stop outcome=tv_not_ready")
+                return TvBlockedResult
+            }
             logger("kind=stop outcome=stopped")
             return AcceptedResult
         } finally {
             busy.unlock()
+        }
+    }
+
+    /**
+     * Hands a stored film or episode of the active source to the TV side: [StartedEvent] once its player opened there,
+     * [RejectedResult] when the source has no such item (an episode is found among the series' stored episodes),
+     * [TvBlockedResult] when the TV isn't ready for it.
+     */
+    private suspend fun startOnTv(kind: String, item: PlaybackItem): DocumentInfo {
+        val found = withContext(dispatcher) {
+            val sourceId = channels.activeSourceId() ?: return@withContext null
+            when (item) {
+                is FilmPlaybackItem -> (database.vodEnrichDao.loadByKey(sourceId, item.key) as Film?)?.let {
+                    it.title to StreamCommand(sourceId, it.key, item.fromStart)
+                }
+                is EpisodePlaybackItem -> database.seriesDao.episodes(sourceId, item.series).firstOrNull { it.key == item.key }?.let {
+                    val title = it.title ?: database.seriesDao.findSeries(sourceId, item.series)?.title ?: item.key
+                    title to SeekCommand(sourceId, item.series, it.key, it.season, it.number, item.fromStart)
+                }
+                is ChannelPlaybackItem -> null
+            }
+        }
+        if (found == null) {
+            logger("kind=$kind outcome=gone")
+            return RejectedResult
+        }
+        val update = gate.awaitReady(found.second)
+        return when (update.state) {
+            PlaybackState4.STARTED -> {
+                remote.sessionState.set(StartedSession(kind, found.first, update.name ?: "", item.key))
+                logger("kind=$kind outcome=started")
+                StartedEvent(kind, found.first)
+            }
+            PlaybackState4.GONE -> RejectedResult.also { logger("kind=$kind outcome=gone") }
+            else -> TvBlockedResult.also { logger("kind=$kind outcome=tv_not_ready") }
         }
     }
 
@@ -97,8 +143,8 @@ class ContentAvailability(
 }
 
 /**
- * What the phone may play on the TV (the play gateway's [ContentAvailability.status]): live channels once the active
- * source is there; films and series not yet (the TV's VOD player takes no phone commands); locked while the licence
+ * What the phone may play on the TV (the play gateway's [ContentAvailability.status]): live channels, films and series
+ * once the active source is there; locked while the licence
  * gate holds ([subscriptions]' entitlement doesn't unlock the app); the multi-view's stream count is the active source's
  * as the multi-view gateway ([multi]) reads it (none without that gateway).
  */
@@ -106,6 +152,7 @@ class TvPlayStatus(private val subscriptions: SubscriptionManager, private val c
     suspend () -> PlayStatus? {
     override suspend fun invoke(): PlayStatus? {
         val streams = multi?.let { withContext(it.scope, PageRecordLoad(it, 1)) }?.takeIf { it.source != null }?.streams()
-        return PlayStatus(channels.activeSourceId() != null, false, false, !subscriptions.getCurrentStatus().isUnlocked(), streams)
+        val source = channels.activeSourceId() != null
+        return PlayStatus(source, source, source, !subscriptions.getCurrentStatus().isUnlocked(), streams)
     }
 }

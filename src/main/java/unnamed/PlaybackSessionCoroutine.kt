@@ -8,10 +8,11 @@ import kotlinx.coroutines.awaitCancellation
 
 /**
  * Carries out one [PlaybackCommand] and reports the resulting [PlaybackState4] through [scopeHolder].
- * The TV side that answers the readiness gate runs it for each call (AppNavHost's [answerPhone]). The kind built here
- * is the phone's multi-view start ([MultiScreenRequest]: the multi-view route over the saved layout); the phone's stop,
- * link, film and episode kinds wait with their lines in PlaybackSessionCoroutineCases.kt (pending): this build's phone
- * play and stop go through the play gateway (ContentAvailability), not the gate.
+ * The TV side that answers the readiness gate runs it for each call (AppNavHost's [answerPhone]). The kinds built here
+ * are the phone's stop ([IdleCommand]), film ([StreamCommand]: the film's page, then its player), episode
+ * ([SeekCommand]: the series page, then the episode player) and multi-view start ([MultiScreenRequest]: the multi-view
+ * route over the saved layout); the link kind (LoadCommand) waits with its lines in PlaybackSessionCoroutineCases.kt
+ * (pending): nothing sends a link.
  */
 class PlaybackSessionCoroutine(
     private val scopeHolder: CompletableDeferred<PlaybackStateUpdate>,
@@ -20,6 +21,7 @@ class PlaybackSessionCoroutine(
     private val audioSession: AudioSessionHandle,
     private val activeSession: ActiveSession?,
     private val dataStore: NavHostController,
+    private val sessionToken: SessionToken,
     private val connectivity: ConnectivityMonitor?,
     private val renderer: Supplier2<*>,
     private val sessionCounter: SessionCounter,
@@ -36,6 +38,26 @@ class PlaybackSessionCoroutine(
             val session = runCatching { dataStore.getBackStackEntry(HomeRoute::class) }.getOrNull()
             if (session == null) {
                 scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
+                return
+            }
+            if (command is IdleCommand) {
+                mediaPlayer.stop()
+                mediaPlayer.setLoading(false)
+                audioSession.release()
+                if (activeSession != null) {
+                    ActiveSession.cancelTask(activeSession)
+                }
+                val destination = backStack.currentDestination
+                if (destination != null &&
+                    (destination.hasRoute(WatchingRoute::class) ||
+                        destination.hasRoute(ToggleRoute::class) ||
+                        destination.hasRoute(EpisodePlayerRoute::class) ||
+                        destination.hasRoute(MultiScreenRouteSerializer::class))
+                ) {
+                    dataStore.popBackStack(HomeRoute::class, false, false)
+                }
+                sessionToken.reset()
+                scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.STOPPED))
                 return
             }
             val wasOnline = connectivity?.isOnline == true
@@ -75,7 +97,29 @@ class PlaybackSessionCoroutine(
                 ActiveSession.cancelTask(activeSession)
             }
             when (command) {
+                is StreamCommand -> {
+                    // The info route is pushed first so the stream route ends on top of the back
+                    // stack.
+                    dataStore.navigate(FilmPageRoute(command.id, command.title), NavOptionsBlock(11))
+                    dataStore.navigate(ToggleRoute(command.id, command.title, command.autoPlay), NavOptionsBlock(12))
+                }
+                is SeekCommand -> {
+                    // The series page's route carries no title here: the page shows the series' own once it loads.
+                    dataStore.navigate(ContentPageRoute(command.position, command.label, ""), NavOptionsBlock(13))
+                    dataStore.navigate(
+                        EpisodePlayerRoute(
+                            command.position,
+                            command.label,
+                            command.details,
+                            command.startIndex,
+                            command.endIndex,
+                            command.autoPlay,
+                        ),
+                        NavOptionsBlock(14),
+                    )
+                }
                 MultiScreenRequest -> dataStore.navigate(MultiScreenRouteSerializer.INSTANCE, NavOptionsBlock(15))
+                IdleCommand -> {}
             }
             started = true
             scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.STARTED, backStack.currentBackStackEntry?.id))

@@ -532,7 +532,8 @@ public final class ServiceFactory implements LazyService<Object> {
                 };
                 return new ContentAvailability(Dispatchers.getIO(), playLog, ((TvReadinessGate) registry.tvReadiness.get()).getRemote(),
                         new TvPlayStatus((SubscriptionManager) registry.subscriptionManager.get(), channels, (PageStore) registry.phoneMulti.get()), channels,
-                        (BatchSource) registry.batchSource.get(), (ZapController) registry.zapController.get());
+                        (BatchSource) registry.batchSource.get(), (ZapController) registry.zapController.get(),
+                        (TvReadinessGate) registry.tvReadiness.get(), (NorverioDatabase) registry.databaseProvider.get());
             }
             case 483: {
                 // The phone's catalogue gateway: favourites, hiding and moving of the active source's live channels.

@@ -26,7 +26,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -39,7 +38,8 @@ import org.robolectric.annotation.Config
  * J25 through the route table with the graph's play gateway (ContentAvailability), on a paired session put in place as
  * PhoneRouteTableTest does: while the licence gate holds the TV is locked; on a paid TV (test code pays) a stored
  * channel is started on the zap controller and the state shows it as playing now, an unknown channel or kind is
- * refused, and the stop stops the zap and clears it.
+ * refused (as is a film the source doesn't have), and with no TV side answering the readiness gate (no shell here) the
+ * stop can't reach the TV (PhonePlayTvTest has the TV side).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -82,7 +82,7 @@ class PhonePlayRouteTest {
         val paid = PhoneGateways(unpaid.source, unpaid.guide, unpaid.personal, unpaid.pin, unpaid.language, unpaid.update,
             unpaid.moves, unpaid.problems, unpaid.diagnostics, unpaid.backup, unpaid.catalogue, unpaid.vod,
             ContentAvailability(play.dispatcher, play.logger, play.remote, TvPlayStatus(paidManager, play.channels), play.channels,
-                play.imports, play.zap), unpaid.multi, unpaid.tidy, unpaid.extension)
+                play.imports, play.zap, play.gate, play.database), unpaid.multi, unpaid.tidy, unpaid.extension)
         var gateways = unpaid
         val routes = object : Invokable {
             override fun invoke(routing: Any?): Any? {
@@ -121,9 +121,9 @@ class PhonePlayRouteTest {
             assertEquals(404, post("/play", "{\"kind\":\"channel\",\"key\":\"nothing\"}").first)
             assertEquals(400 to "{\"field\":\"kind\"}", post("/play", "{\"kind\":\"radio\",\"key\":\"$key\"}"))
 
-            assertEquals(202, post("/play/stop").first)
-            assertFalse(zap.current().active)
-            assertEquals(null, now())
+            assertEquals(404, post("/play", "{\"kind\":\"film\",\"key\":\"x:1\"}").first)
+
+            assertEquals(409 to "{\"reason\":\"tv\"}", post("/play/stop"))
         } finally {
             zap.releaseAll()
             calls.shutdown()

@@ -11,6 +11,7 @@ import java.net.InetAddress
 import java.net.URL
 import java.security.SecureRandom
 import java.time.Clock
+import app.norverio.core.data.db.NorverioDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -55,7 +56,8 @@ class PhoneStateRouteTest {
         val graph = AppGraphImpl(NavInflater(RuntimeEnvironment.getApplication(), 0))
         val play = ContentAvailability(Dispatchers.IO, {}, remote, { PlayStatus(true, true, false, false, streams) },
             graph.channelRepository.get() as ChannelRepository, graph.batchSource.get() as BatchSource,
-            graph.zapController.get() as ZapController)
+            graph.zapController.get() as ZapController, graph.tvReadiness.get() as TvReadinessGate,
+            graph.databaseProvider.get() as NorverioDatabase)
         val gateways = PhoneGateways(null, null, null, null, null, null, null, CrashIdFilter(crashes, Dispatchers.IO),
             null, null, null, null, play, object : MultiScreenGateway {}, null, null)
         val routes = object : Invokable {

@@ -1,0 +1,206 @@
+package unnamed
+
+import android.os.Looper
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.sqlite.SQLiteStatement
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.norverio.NorveRioApplication
+import app.norverio.core.data.db.NorverioDatabase
+import app.norverio.vod.importer.VodImportWorker
+import com.sun.net.httpserver.HttpServer
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
+import io.ktor.server.routing.RoutingNode
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J25's films and stop through the TV side that answers the readiness gate: a film the VOD import stored, started from
+ * the phone on a paid TV (test code pays), opens its page and then its player on the TV's navigation; the phone's stop
+ * takes the TV back to Home and clears what the state shows as playing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhonePlayTvTest {
+    init { UiDispatcher.resume() }
+
+    private val controller = Robolectric.buildActivity(ManageRouteTest.GraphActivity::class.java).setup()
+    private val activity = controller.get()
+    private val graph = (activity.application as NorveRioApplication).component.provide() as AppGraphImpl
+    private val db = graph.databaseProvider.get() as NorverioDatabase
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private var view: ComposeView? = null
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        // The position a cleared film player stores is written before the database closes.
+        Thread.sleep(500L)
+        shadowOf(Looper.getMainLooper()).idle()
+        (graph.zapController.get() as ZapController).releaseAll()
+        server.stop(0)
+        db.close()
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    /** Imports the panel's film "Rire" (stream 7) for a new source, the active one. */
+    private fun importFilm() {
+        AndroidKeyStoreStandIn.install()
+        val replies = mapOf(
+            "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
+            "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","container_extension":"ts"}]""",
+            "get_series_categories" to "[]",
+            "get_series" to "[]",
+        )
+        server.createContext("/") { exchange ->
+            val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            val body = if (exchange.requestURI.path.startsWith("/movie/")) TsSample.bytes() else replies[action].orEmpty().toByteArray()
+            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        val id = runBlocking(Dispatchers.IO) {
+            (graph.syncRepository.get() as SyncRepository).syncItem(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), false)
+        }
+        val worker = TestListenableWorkerBuilder.from(activity, VodImportWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
+        runBlocking(Dispatchers.IO) {
+            DatabaseCalls.execute(db, false, true, { c: Database2 ->
+                c.prepare("UPDATE source SET last_refresh_at = ? WHERE id = ?").use { s: SQLiteStatement ->
+                    s.bindLong(1, System.currentTimeMillis()); s.bindLong(2, id!!); s.step() }
+            })
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
+        }
+    }
+
+    /** The shell's navigation host with the TV side of the phone's commands, on Home. */
+    private fun host(readiness: TvReadinessGate): NavHostController {
+        val start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
+        val gate = ImportGateParams(null, true, null, true, false,
+            ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
+                "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
+            ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
+                "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
+            emptyList<Any>(), false, false, false, null)
+        val pairing = PairingParams(graph.pairingLifecycle.get() as RepositoryInput, readiness, "", false, null, null, null, null, 0)
+        val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
+        val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
+        var nav: NavHostController? = null
+        val view = ComposeView(activity)
+        view.setContent {
+            nav = rememberNavController()
+            AppNavHost.PopupDialogContent(OnboardingStep.UNLOCK, { activity.finish() }, nav, null, gate, pairing, shell, null,
+                overlay, currentComposer, 0)
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        this.view = view
+        nav!!.navigate(HomeRoute.INSTANCE)
+        shadowOf(Looper.getMainLooper()).idle()
+        return nav!!
+    }
+
+    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (view!!.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError(what())
+    }
+
+    @Test
+    fun aFilmFromThePhoneOpensTheTvsFilmPlayerAndTheStopReturnsToHome() {
+        importFilm()
+        val nav = host(graph.tvReadiness.get() as TvReadinessGate)
+        val pairing = graph.pairingRequestData.get() as PairingRequestData
+        val session = pairing.store.newPairing().title
+        synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
+        // The graph's gateways, but the play gateway reads a paid entitlement (billing answers paid here, in test code).
+        val paidBilling = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+        }
+        val paidStore = SubscriptionFetcher(PreferenceDataStoreFactory.create { File(activity.cacheDir, "paid.preferences_pb") })
+        val paidManager = SubscriptionManager(paidBilling, paidStore, graph.trialVerifier.get() as TrialVerifier,
+            java.time.Clock.systemUTC(), Dispatchers.IO)
+        val play = pairing.gateways.play as ContentAvailability
+        val paid = pairing.gateways.let {
+            PhoneGateways(it.source, it.guide, it.personal, it.pin, it.language, it.update, it.moves, it.problems, it.diagnostics,
+                it.backup, it.catalogue, it.vod, ContentAvailability(play.dispatcher, play.logger, play.remote,
+                    TvPlayStatus(paidManager, play.channels), play.channels, play.imports, play.zap, play.gate, play.database),
+                it.multi, it.tidy, it.extension)
+        }
+        val routes = object : Invokable {
+            override fun invoke(routing: Any?): Any? {
+                (routing as RoutingNode).intercept(ApplicationCallPipeline.Plugins) {
+                    call.attributes.put(phoneGatewaysKey, paid)
+                    call.attributes.put(pairingSessionKey, PairingSessionHandle(pairing.store, session))
+                }
+                return TaskDispatcher6(pairing, 27.toByte()).invoke(routing)
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val settings = PreferenceDataStoreFactory.create(scope = scope) { File(activity.cacheDir, "server.preferences_pb") }
+        val loopback = InetAddress.getLoopbackAddress()
+        val running = runBlocking {
+            LocalServerController({ loopback }, PortStore(settings), scope, routes, settings, pairing.store).startServer(loopback)!!
+        }
+        // The phone's calls run off the main thread, which the TV side answers on.
+        fun post(path: String, body: String): Pair<Int, String> {
+            val request = Request.Builder().url("http://127.0.0.1:${running.port}/api/$session$path")
+                .post(body.toRequestBody("application/json".toMediaType())).build()
+            val answer = Executors.newSingleThreadExecutor()
+                .submit<Pair<Int, String>> { OkHttpClient().newCall(request).execute().use { it.code to it.body!!.string() } }
+            awaitUntil({ "$path answered" }) { answer.isDone }
+            return answer.get()
+        }
+        try {
+            assertEquals(200 to "{\"now\":{\"kind\":\"film\",\"title\":\"Rire\"}}",
+                post("/play", "{\"kind\":\"film\",\"key\":\"x:7\",\"fromStart\":true}"))
+            awaitUntil({ "the film player: ${nav.currentDestination}" }) {
+                nav.currentDestination?.hasRoute(ToggleRoute::class) == true
+            }
+            assertTrue(nav.previousBackStackEntry!!.destination.hasRoute(FilmPageRoute::class))
+            assertEquals("film", play.remote.sessionState.get()?.kind)
+
+            assertEquals(202, post("/play/stop", "").first)
+            awaitUntil({ "back on Home: ${nav.currentDestination}" }) { nav.currentDestination?.hasRoute(HomeRoute::class) == true }
+            assertEquals(null, play.remote.sessionState.get())
+        } finally {
+            running.server.stop()
+            scope.cancel()
+        }
+    }
+}
