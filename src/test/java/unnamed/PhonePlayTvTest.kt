@@ -43,9 +43,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J25's films and stop through the TV side that answers the readiness gate: a film the VOD import stored, started from
- * the phone on a paid TV (test code pays), opens its page and then its player on the TV's navigation; the phone's stop
- * takes the TV back to Home and clears what the state shows as playing.
+ * J25's films, episodes and stop through the TV side that answers the readiness gate: a film the VOD import stored,
+ * started from the phone on a paid TV (test code pays), opens its page and then its player on the TV's navigation; the
+ * phone's stop takes the TV back to Home and clears what the state shows as playing. A stored episode opens its series
+ * page and then the episode player.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhonePlayTvTest {
@@ -57,9 +58,11 @@ class PhonePlayTvTest {
     private val db = graph.databaseProvider.get() as NorverioDatabase
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private var view: ComposeView? = null
+    private val closing = mutableListOf<() -> Unit>()
 
     @After
     fun tearDown() {
+        closing.forEach { it() }
         controller.pause().stop().destroy()
         // The position a cleared film player stores is written before the database closes.
         Thread.sleep(500L)
@@ -70,18 +73,22 @@ class PhonePlayTvTest {
         AndroidKeyStoreStandIn.remove()
     }
 
-    /** Imports the panel's film "Rire" (stream 7) for a new source, the active one. */
-    private fun importFilm() {
+    /** Imports the panel's film "Rire" (stream 7) and series "Le Bureau" for a new source, the active one; its id. */
+    private fun importCatalogue(): Long {
         AndroidKeyStoreStandIn.install()
         val replies = mapOf(
             "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
             "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","container_extension":"ts"}]""",
-            "get_series_categories" to "[]",
-            "get_series" to "[]",
+            "get_series_categories" to """[{"category_id":"9","category_name":"FR | Séries"}]""",
+            "get_series" to """[{"series_id":21,"name":"Le Bureau","category_id":"9","last_modified":100}]""",
+            "get_series_info" to """{"info":{},"episodes":{"1":[""" +
+                """{"id":"101","episode_num":1,"title":"Pilote","container_extension":"ts","season":1},""" +
+                """{"id":"102","episode_num":2,"title":"Suite","container_extension":"ts","season":1}]}}""",
         )
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
-            val body = if (exchange.requestURI.path.startsWith("/movie/")) TsSample.bytes() else replies[action].orEmpty().toByteArray()
+            val stream = exchange.requestURI.path.let { it.startsWith("/movie/") || it.startsWith("/series/") }
+            val body = if (stream) TsSample.bytes() else replies[action].orEmpty().toByteArray()
             exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.write(body)
             exchange.close()
@@ -100,6 +107,7 @@ class PhonePlayTvTest {
             })
             (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
         }
+        return id!!
     }
 
     /** The shell's navigation host with the TV side of the phone's commands, on Home. */
@@ -140,10 +148,8 @@ class PhonePlayTvTest {
         throw AssertionError(what())
     }
 
-    @Test
-    fun aFilmFromThePhoneOpensTheTvsFilmPlayerAndTheStopReturnsToHome() {
-        importFilm()
-        val nav = host(graph.tvReadiness.get() as TvReadinessGate)
+    /** The phone's POST to the route table on a paired session, answered by a paid play gateway. */
+    private fun phone(): (String, String) -> Pair<Int, String> {
         val pairing = graph.pairingRequestData.get() as PairingRequestData
         val session = pairing.store.newPairing().title
         synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
@@ -186,21 +192,50 @@ class PhonePlayTvTest {
             awaitUntil({ "$path answered" }) { answer.isDone }
             return answer.get()
         }
-        try {
-            assertEquals(200 to "{\"now\":{\"kind\":\"film\",\"title\":\"Rire\"}}",
-                post("/play", "{\"kind\":\"film\",\"key\":\"x:7\",\"fromStart\":true}"))
-            awaitUntil({ "the film player: ${nav.currentDestination}" }) {
-                nav.currentDestination?.hasRoute(ToggleRoute::class) == true
-            }
-            assertTrue(nav.previousBackStackEntry!!.destination.hasRoute(FilmPageRoute::class))
-            assertEquals("film", play.remote.sessionState.get()?.kind)
+        closing += { running.server.stop(); scope.cancel() }
+        return ::post
+    }
 
-            assertEquals(202, post("/play/stop", "").first)
-            awaitUntil({ "back on Home: ${nav.currentDestination}" }) { nav.currentDestination?.hasRoute(HomeRoute::class) == true }
-            assertEquals(null, play.remote.sessionState.get())
-        } finally {
-            running.server.stop()
-            scope.cancel()
+    private val play get() = (graph.pairingRequestData.get() as PairingRequestData).gateways.play as ContentAvailability
+
+    @Test
+    fun aFilmFromThePhoneOpensTheTvsFilmPlayerAndTheStopReturnsToHome() {
+        importCatalogue()
+        val nav = host(graph.tvReadiness.get() as TvReadinessGate)
+        val post = phone()
+        assertEquals(200 to "{\"now\":{\"kind\":\"film\",\"title\":\"Rire\"}}",
+            post("/play", "{\"kind\":\"film\",\"key\":\"x:7\",\"fromStart\":true}"))
+        awaitUntil({ "the film player: ${nav.currentDestination}" }) {
+            nav.currentDestination?.hasRoute(ToggleRoute::class) == true
         }
+        assertTrue(nav.previousBackStackEntry!!.destination.hasRoute(FilmPageRoute::class))
+        assertEquals("film", play.remote.sessionState.get()?.kind)
+
+        assertEquals(202, post("/play/stop", "").first)
+        awaitUntil({ "back on Home: ${nav.currentDestination}" }) { nav.currentDestination?.hasRoute(HomeRoute::class) == true }
+        assertEquals(null, play.remote.sessionState.get())
+    }
+
+    @Test
+    fun anEpisodeFromThePhoneOpensItsSeriesPageAndTheEpisodePlayer() {
+        val id = importCatalogue()
+        val nav = host(graph.tvReadiness.get() as TvReadinessGate)
+        val post = phone()
+        // The series' episodes are stored once its page has loaded them.
+        val series = runBlocking(Dispatchers.IO) {
+            DatabaseCalls.execute(db, true, false, { c: Database2 ->
+                c.prepare("SELECT `key` FROM series").use { s: SQLiteStatement -> s.step(); s.getText(0) }
+            }) as String
+        }
+        runBlocking { (graph.seriesPages.get() as LoaderRequest).loadSeries(id, series, false) }
+        val episode = runBlocking(Dispatchers.IO) { db.seriesDao.episodes(id, series) }.first { it.number == 2 }
+
+        assertEquals(200 to "{\"now\":{\"kind\":\"episode\",\"title\":\"Suite\"}}",
+            post("/play", "{\"kind\":\"episode\",\"series\":\"$series\",\"key\":\"${episode.key}\"}"))
+        awaitUntil({ "the episode player: ${nav.currentDestination}" }) {
+            nav.currentDestination?.hasRoute(EpisodePlayerRoute::class) == true
+        }
+        assertEquals(EpisodePlayerRoute(id, series, episode.key, 1, 2, false), o82.A0(nav.currentBackStackEntry!!, hi7.a.b(EpisodePlayerRoute::class.java)))
+        assertTrue(nav.previousBackStackEntry!!.destination.hasRoute(ContentPageRoute::class))
     }
 }
