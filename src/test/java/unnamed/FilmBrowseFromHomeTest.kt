@@ -33,8 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J15 from the program's start: a paid user (test code pays) whose Xtream panel's films were imported chooses films
- * on Home's rail; the film browse shows the films as cards, and a card pressed opens that film's page.
+ * J15 and J17 from the program's start: a paid user (test code pays) whose Xtream panel's films and series were
+ * imported chooses films (series) on Home's rail; the film (series) browse shows them as cards, and a card pressed
+ * opens that film's (series') page.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmBrowseFromHomeTest {
@@ -48,8 +49,10 @@ class FilmBrowseFromHomeTest {
         "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
         "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","genre":"Comedy"},""" +
             """{"stream_id":8,"name":"Farce","category_id":"3","genre":"Comedy"}]""",
-        "get_series_categories" to "[]",
-        "get_series" to "[]",
+        "get_series_categories" to """[{"category_id":"9","category_name":"FR | Séries"}]""",
+        "get_series" to """[{"series_id":21,"name":"Le Bureau","category_id":"9","genre":"Drama"},""" +
+            """{"series_id":22,"name":"Rires","category_id":"9","genre":"Comedy"}]""",
+        "get_series_info" to """{"info":{},"episodes":{"1":[{"id":"101","episode_num":1,"title":"Pilote","container_extension":"ts","season":1}]}}""",
     )
 
     @Before
@@ -140,5 +143,24 @@ class FilmBrowseFromHomeTest {
         click(card)
 
         awaitUntil({ "the film's page shows: ${texts(activity)}" }) { texts(activity).containsAll(listOf(title, "Play")) }
+    }
+
+    @Test
+    fun theRailsSeriesShowTheBrowseAndACardOpensItsPage() {
+        val activity = startOnHome()
+        awaitUntil({ "Home shows the rail's series: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).any { tag(it) == "leftRail.mode.SERIES" }
+        }
+        click(nodes(activity).first { tag(it) == "leftRail.mode.SERIES" })
+
+        awaitUntil({ "the browse shows the series: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).count { tag(it)?.startsWith("vod.browse.card.") == true } == 2
+        }
+        val card = nodes(activity).first { tag(it)?.startsWith("vod.browse.card.") == true }
+        val key = tag(card)!!.substringAfterLast('.')
+        val title = mapOf("21" to "Le Bureau", "22" to "Rires").getValue(key.substringAfterLast(':'))
+        click(card)
+
+        awaitUntil({ "the series' page shows: ${texts(activity)}" }) { texts(activity).containsAll(listOf(title, "Season 1")) }
     }
 }
