@@ -44,13 +44,13 @@ fun FilmBrowseItem.toMoviesFilm(): MoviesFilm =
 internal const val ROW_CARDS = 20
 
 /** How many rows show at once below the tabs (this build's choice). */
-internal const val VISIBLE_ROWS = 3
+private const val VISIBLE_ROWS = 3
 
 /** Where a full list's grid starts under its breadcrumb, in dp (this build's choice). */
-internal const val LIST_TOP = 160f
+private const val LIST_TOP = 160f
 
 /** VodBrowseRow composes the selected card and the six after it. */
-internal const val SHOWN_AFTER = 6
+private const val SHOWN_AFTER = 6
 
 /**
  * The film browse of [state] (the browse model's MovieEntry): its film tabs across the top (a tab focused or pressed
@@ -84,22 +84,40 @@ private fun FilmTabs(
     onPinDigit: Invokable, onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>,
 ) {
     val tabs = state.rows.map { it as MoviesRow }
-    Column(modifier.fillMaxSize().testTag("movies.tabs")) {
+    val tab = tabs.getOrNull(state.selectedRow)
+    VodTabs(
+        "movies", tabs.map { it.displayName ?: it.countryCode }, state.selectedRow, state.pinPrompt, onSelectTab,
+        modifier, trailing, onPinDigit, onPinDelete, onPinCancel,
+    ) {
+        if (tab != null && !tab.locked) TabRows(tab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange)
+    }
+}
+
+/**
+ * A VOD browse's tab screen (the film and series browses'): the tabs [names] across the top under [tag] (a tab focused
+ * or pressed is [onSelectTab]'s), the top bar's [trailing] slot after them, and under them the PIN pad while [prompt]
+ * is open ([onPinDigit], [onPinDelete]; up from the pad is [onPinCancel]) or else [rows].
+ */
+@Composable
+internal fun VodTabs(
+    tag: String, names: List<String>, selectedRow: Int, prompt: PinEntryState?, onSelectTab: Invokable,
+    modifier: Modifier, trailing: TopBarTrailingSlot?, onPinDigit: Invokable, onPinDelete: Supplier2<*>,
+    onPinCancel: Supplier2<*>, rows: @Composable () -> Unit,
+) {
+    Column(modifier.fillMaxSize().testTag("$tag.tabs")) {
         Row(Modifier.padding(start = 48.dp, top = 24.dp), horizontalArrangement = Arrangement.spacedBy(24.dp)) {
-            tabs.forEachIndexed { index, tab ->
-                val color = if (index == state.selectedRow) PlayerStrings.primaryColor else PlayerStrings.secondaryColor
+            names.forEachIndexed { index, name ->
+                val color = if (index == selectedRow) PlayerStrings.primaryColor else PlayerStrings.secondaryColor
                 StyledText(
-                    tab.displayName ?: tab.countryCode, FontFamilies.bodyFamily.textStyle, color,
-                    Modifier.testTag("movies.tab.$index")
-                        .onFocusChanged { if (it.isFocused && index != state.selectedRow) onSelectTab.invoke(index) }
+                    name, FontFamilies.bodyFamily.textStyle, color,
+                    Modifier.testTag("$tag.tab.$index")
+                        .onFocusChanged { if (it.isFocused && index != selectedRow) onSelectTab.invoke(index) }
                         .clickable { onSelectTab.invoke(index) }.focusable(),
                     1, null,
                 )
             }
             trailing?.content?.invoke(Composer.of(currentComposer), 0)
         }
-        val tab = tabs.getOrNull(state.selectedRow)
-        val prompt = state.pinPrompt
         Box(Modifier.fillMaxSize()) {
             if (prompt != null) {
                 val areaFocus = remember { Deferred2() }
@@ -110,8 +128,8 @@ private fun FilmTabs(
                         onPinCancel, Composer.of(currentComposer), 0,
                     )
                 }
-            } else if (tab != null && !tab.locked) {
-                TabRows(tab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange)
+            } else {
+                rows()
             }
         }
     }
@@ -125,33 +143,49 @@ private fun TabRows(
 ) {
     val resources = LocalContext.current.resources
     val lists = remember(tab) { tabLists(tab, resources) }
+    VodTabRows(
+        tab.id.key, lists, if (tab.lists.isEmpty()) tab.films else null, { (it as FilmBrowseItem).key }, onFocus,
+        onVisibleRange, Invokable { film -> (film as FilmBrowseItem).let { CardItem(it.title, it.year?.toString()) } },
+        Invokable { (it as FilmBrowseItem).toMoviesFilm().progress }, SuspendFunction2 { _, film -> (film as FilmBrowseItem).title },
+        Invokable { onOpenFilm.invoke((it as FilmBrowseItem).toMoviesFilm()) },
+        Invokable { onPlayFilm.invoke((it as FilmBrowseItem).toMoviesFilm()) }, resources.getString(R.string.movies_pane),
+    )
+}
+
+/**
+ * The rows [lists] of the tab [tabKey], drawn by VodBrowseKt.VodBrowseRows with a selection of their own per tab. A
+ * tab without lists is one row of its own cards [own]: its focused card ([onFocus]: index, [itemKey]) and shown cards
+ * ([onVisibleRange]) go to the browse model. A card pressed goes to [open], long-pressed to [play]; a row's see-all
+ * opens its full list, closed by Back.
+ */
+@Composable
+internal fun VodTabRows(
+    tabKey: String, lists: List<VodBrowseList>, own: PageLoader4?, itemKey: (Any) -> String,
+    onFocus: Function2<Any?, Any?, Any?>, onVisibleRange: Invokable, cardItem: Invokable, progress: Invokable,
+    cardTitle: SuspendFunction2, open: Invokable, play: Invokable, seeAllLabel: String,
+) {
+    val resources = LocalContext.current.resources
     @Suppress("UNCHECKED_CAST")
-    val selection = rememberSaveable(tab.id.key, saver = IndexedSelection.SPEC as Saver<IndexedSelection, Any>) {
+    val selection = rememberSaveable(tabKey, saver = IndexedSelection.SPEC as Saver<IndexedSelection, Any>) {
         IndexedSelection(lists.firstOrNull()?.key, 0, 0, 0, emptyMap<Any?, Any?>(), emptyMap<Any?, Any?>(), null, 0)
     }
     val scope = rememberCoroutineScope()
     val layout = remember(selection) { StateOwner(selection, lists, VISIBLE_ROWS, scope) }
     layout.groups = lists
-    // A tab without lists is one row of its own films: its focused card and shown cards are the browse model's.
-    if (tab.lists.isEmpty() && lists.isNotEmpty()) {
+    if (own != null && lists.isNotEmpty()) {
         val key = lists[0].key
         LaunchedEffect(selection, key) {
             snapshotFlow { selection.getCount(key) }.collect { column ->
-                val film = tab.films.get(column) as FilmBrowseItem?
-                if (film != null) onFocus.invoke(column, film.key)
-                onVisibleRange.invoke(column..minOf(column + SHOWN_AFTER, tab.films.count - 1))
+                val card = own.get(column)
+                if (card != null) onFocus.invoke(column, itemKey(card))
+                onVisibleRange.invoke(column..minOf(column + SHOWN_AFTER, own.count - 1))
             }
         }
     }
-    val cardKey = Invokable { (it as FilmBrowseItem).key }
-    val cardItem = Invokable { film -> (film as FilmBrowseItem).let { CardItem(it.title, it.year?.toString()) } }
-    val progress = Invokable { (it as FilmBrowseItem).toMoviesFilm().progress }
-    val cardTitle = SuspendFunction2 { _, film -> (film as FilmBrowseItem).title }
+    val cardKey = Invokable { itemKey(it!!) }
     val position = SuspendFunction3<Any?, Any?, Any?, Any?> { res, index, count ->
         (res as Resources).getString(R.string.watching_position, index, count)
     }
-    val open = Invokable { onOpenFilm.invoke((it as FilmBrowseItem).toMoviesFilm()) }
-    val play = Invokable { onPlayFilm.invoke((it as FilmBrowseItem).toMoviesFilm()) }
     // A row's see-all (LoadJob 27) opens its full list under the selection's label; Back closes it.
     val opened = lists.firstOrNull { it.key == selection.label.value }
     if (opened != null) {
@@ -164,13 +198,13 @@ private fun TabRows(
         return
     }
     VodBrowseKt.VodBrowseRows(
-        ArrayList(lists), selection, layout, "", resources.getString(R.string.movies_pane), cardKey, cardItem, progress,
+        ArrayList(lists), selection, layout, "", seeAllLabel, cardKey, cardItem, progress,
         cardTitle, position, null, open, play, null, null, Composer.of(currentComposer), 0,
     )
 }
 
 /** A row's full list: every film of it, with no see-all cell. */
-internal fun fullList(row: VodBrowseList): VodBrowseList = VodBrowseList(
+private fun fullList(row: VodBrowseList): VodBrowseList = VodBrowseList(
     row.key, row.title, row.items, row.items.size(), false, row.countText, row.headingDescription, row.seeAllDescription,
 )
 

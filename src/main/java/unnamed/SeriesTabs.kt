@@ -1,35 +1,18 @@
 package unnamed
 
 import android.content.res.Resources
-import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.unit.dp
 import app.norverio.R
 import java.text.NumberFormat
 import java.time.Clock
 
 /*
  * The series browse's tab screen, seriesTabs (TabPageContent's series page calls it; its body was lost), written from
- * that call as the film browse's filmTabs: the argument order and types are the caller's.
+ * that call as the film browse's filmTabs (FilmTabs.kt's VodTabs and VodTabRows draw both): the argument order and
+ * types are the caller's.
  */
 
 /**
@@ -64,84 +47,23 @@ private fun SeriesTabs(
     onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>,
 ) {
     val tabs = state.rows.map { it as TrackerEntry }
-    Column(modifier.fillMaxSize().testTag("series.tabs")) {
-        Row(Modifier.padding(start = 48.dp, top = 24.dp), horizontalArrangement = Arrangement.spacedBy(24.dp)) {
-            tabs.forEachIndexed { index, tab ->
-                val color = if (index == state.selectedRow) PlayerStrings.primaryColor else PlayerStrings.secondaryColor
-                StyledText(
-                    tab.displayName ?: tab.category.toString(), FontFamilies.bodyFamily.textStyle, color,
-                    Modifier.testTag("series.tab.$index")
-                        .onFocusChanged { if (it.isFocused && index != state.selectedRow) onSelectTab.invoke(index) }
-                        .clickable { onSelectTab.invoke(index) }.focusable(),
-                    1, null,
-                )
-            }
-            trailing?.content?.invoke(Composer.of(currentComposer), 0)
-        }
-        val tab = tabs.getOrNull(state.selectedRow)
-        val prompt = state.pinPrompt
-        Box(Modifier.fillMaxSize()) {
-            if (prompt != null) {
-                val areaFocus = remember { Deferred2() }
-                val firstKey = remember { Deferred2() }
-                Box(Modifier.padding(start = 120.dp)) {
-                    PinKeypad.keypad(
-                        prompt.isEditing(), onPinDigit, onPinDelete, areaFocus, firstKey, null, prompt.phase is PinLocked,
-                        onPinCancel, Composer.of(currentComposer), 0,
-                    )
-                }
-            } else if (tab != null && !tab.locked) {
-                TabRows(tab, onFocus, onOpenSeries, onVisibleRange)
-            }
-        }
-    }
-}
-
-/** The selected tab's rows, drawn by VodBrowseKt.VodBrowseRows with a selection of their own per tab. */
-@Composable
-private fun TabRows(tab: TrackerEntry, onFocus: Function2<Any?, Any?, Any?>, onOpenSeries: Invokable, onVisibleRange: Invokable) {
+    val tab = tabs.getOrNull(state.selectedRow)
     val resources = LocalContext.current.resources
-    val lists = remember(tab) { tabLists(tab, resources) }
-    @Suppress("UNCHECKED_CAST")
-    val selection = rememberSaveable(tab.category.key, saver = IndexedSelection.SPEC as Saver<IndexedSelection, Any>) {
-        IndexedSelection(lists.firstOrNull()?.key, 0, 0, 0, emptyMap<Any?, Any?>(), emptyMap<Any?, Any?>(), null, 0)
-    }
-    val scope = rememberCoroutineScope()
-    val layout = remember(selection) { StateOwner(selection, lists, VISIBLE_ROWS, scope) }
-    layout.groups = lists
-    // A tab without lists is one row of its own series: its focused card and shown cards are the browse model's.
-    if (tab.lists.isEmpty() && lists.isNotEmpty()) {
-        val key = lists[0].key
-        LaunchedEffect(selection, key) {
-            snapshotFlow { selection.getCount(key) }.collect { column ->
-                val series = tab.series.get(column) as Series?
-                if (series != null) onFocus.invoke(column, series.key)
-                onVisibleRange.invoke(column..minOf(column + SHOWN_AFTER, tab.series.count - 1))
-            }
+    VodTabs(
+        "series", tabs.map { it.displayName ?: it.category.toString() }, state.selectedRow, state.pinPrompt, onSelectTab,
+        modifier, trailing, onPinDigit, onPinDelete, onPinCancel,
+    ) {
+        if (tab != null && !tab.locked) {
+            val lists = remember(tab) { tabLists(tab, resources) }
+            val open = Invokable { onOpenSeries.invoke(it) }
+            VodTabRows(
+                tab.category.key, lists, if (tab.lists.isEmpty()) tab.series else null, { (it as Series).key }, onFocus,
+                onVisibleRange, Invokable { series -> (series as Series).let { CardItem(it.title, it.year?.toString()) } },
+                Invokable { null }, SuspendFunction2 { _, series -> (series as Series).title }, open, open,
+                resources.getString(R.string.category_series),
+            )
         }
     }
-    val cardKey = Invokable { (it as Series).key }
-    val cardItem = Invokable { series -> (series as Series).let { CardItem(it.title, it.year?.toString()) } }
-    val progress = Invokable { null }
-    val cardTitle = SuspendFunction2 { _, series -> (series as Series).title }
-    val position = SuspendFunction3<Any?, Any?, Any?, Any?> { res, index, count ->
-        (res as Resources).getString(R.string.watching_position, index, count)
-    }
-    val open = Invokable { onOpenSeries.invoke(it) }
-    val opened = lists.firstOrNull { it.key == selection.label.value }
-    if (opened != null) {
-        val listFocus = remember { Deferred2() }
-        BackHandler { selection.label.value = null }
-        VodBrowseKt.VodBrowseHeader(
-            fullList(opened), selection, LIST_TOP, "", ClickEvent("vod.browse.grid"), listFocus, cardKey, cardItem,
-            progress, cardTitle, null, null, null, open, open, null, null, Composer.of(currentComposer), 0,
-        )
-        return
-    }
-    VodBrowseKt.VodBrowseRows(
-        ArrayList(lists), selection, layout, "", resources.getString(R.string.category_series), cardKey, cardItem,
-        progress, cardTitle, position, null, open, open, null, null, Composer.of(currentComposer), 0,
-    )
 }
 
 /** The rows of [tab]: one per list of series it holds (a see-all cell past ROW_CARDS), else its own series. */
