@@ -13,9 +13,17 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.foundation.focusable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
@@ -27,6 +35,8 @@ import androidx.navigation.NavBackStackEntry
  * The film player route's content (its lambda was lost; the player's screen, VodPlayerScreens, waits in pending/):
  * the entry's VodPlayerViewModel, built by the graph's view-model factory, plays the route's film (startPlayback,
  * from its start when the route says so); the player draws into a full-screen surface, the film's title at the bottom.
+ * Until the overlay comes in, the keys go to the players' key handler (PlayerGestures) with the view model's actions
+ * as the overlay's ComposeBuilder binds them (play/pause, play, pause, the seek key's press and release, retry).
  */
 class FilmPlayerRouteContent : ChannelSource {
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
@@ -44,7 +54,22 @@ class FilmPlayerRouteContent : ChannelSource {
             wrapper) as VodPlayerViewModel
         LaunchedEffect(vm, r) { vm.startPlayback(r.sourceId, r.filmKey, r.fromStart, false) }
         val state by vm.uiState.collectAsState()
-        Box(Modifier.fillMaxSize().background(Color.Black).testTag("filmPlayer")) {
+        val scope = rememberCoroutineScope()
+        val focus = remember { FocusRequester() }
+        val keys = remember(vm, state.mode) {
+            fun ref(action: Any?) = mutableStateOf(action)
+            PlayerGestures(state.mode, BooleanArray(2), null, mutableStateOf<Any?>(false), mutableIntStateOf(0), false, ref(null), scope,
+                Deferred2(), Deferred2(),
+                ref(StateAction2(0, vm, VodPlayerViewModel::class.java, "playPause", "playPause()V", 0, 24)),
+                ref(StateAction2(0, vm, VodPlayerViewModel::class.java, "play", "play()V", 0, 27)),
+                ref(StateAction2(0, vm, VodPlayerViewModel::class.java, "pause", "pause()V", 0, 28)),
+                ref(TabLabelAdapter(3, vm, VodPlayerViewModel::class.java, "onSeekKeyDown", "onSeekKeyDown(Lapp/norverio/playback/SeekKey;IJ)V", 0, 7)),
+                ref(SeekKeyUpFunction(2, vm, VodPlayerViewModel::class.java, "onSeekKeyUp", "onSeekKeyUp(Lapp/norverio/playback/SeekKey;Z)V", 0, 0)),
+                ref(PlayerActionTask(0, vm, VodPlayerViewModel::class.java, "retry", "retry()V", 0, 0)), ref(null), ref(null))
+        }
+        LaunchedEffect(focus) { focus.requestFocus() }
+        Box(Modifier.fillMaxSize().background(Color.Black).testTag("filmPlayer").focusRequester(focus).focusable()
+            .onKeyEvent { keys.invoke(it) as Boolean }) {
             AndroidView(factory = { context -> surface(context, vm.playbackHelper.vodStore.player) }, modifier = Modifier.fillMaxSize())
             val title = state.title ?: return@Box
             BasicText(title, Modifier.align(Alignment.BottomStart).padding(48.dp), style = TextStyle(color = Color.White, fontSize = 28.sp))

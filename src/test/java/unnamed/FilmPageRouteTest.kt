@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
@@ -39,7 +40,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The film page (J16) as the navigation graph shows it: a film the VOD import stored opens on its route with its
- * title; its play opens the film player's route, which plays the film's stream from the panel.
+ * title; its play opens the film player's route, which plays the film's stream from the panel, and a right key pressed
+ * and let go there seeks the film 30 seconds on.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmPageRouteTest {
@@ -128,7 +130,7 @@ class FilmPageRouteTest {
     private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
 
     @Test
-    fun aFilmPagePlaysTheFilm() {
+    fun aFilmPagePlaysTheFilmAndAKeySeeksIt() {
         val id = importFilm()
         val nav = host()
         nav.navigate(FilmPageRoute(id, "x:7"))
@@ -150,5 +152,18 @@ class FilmPageRouteTest {
                 zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == stream)) { nodes(); Thread.sleep(20) }
         assertEquals(stream, zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString())
         assertTrue(player.state.value.toString(), (player.state.value as VodState).phase is PlayingState2)
+
+        while (System.currentTimeMillis() < end && vm.uiState.value.mode != PlayerStatus.PLAYING) { nodes(); Thread.sleep(20) }
+        nodes()
+        // While the key is down the target stands 30 seconds on; let go, the player seeks there.
+        val from = (player.state.value as VodState).positionMs
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        val held = player.state.value as VodState
+        assertTrue(held.toString(), held.seeking && held.displayPositionMs >= from + 30_000L)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+        val seekEnd = System.currentTimeMillis() + 5_000
+        fun settled() = !(player.state.value as VodState).seeking
+        while (System.currentTimeMillis() < seekEnd && !settled()) { nodes(); Thread.sleep(20) }
+        assertTrue(player.state.value.toString(), settled())
     }
 }
