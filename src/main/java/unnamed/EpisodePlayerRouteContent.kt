@@ -14,9 +14,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.focusable
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -30,7 +35,8 @@ import app.norverio.R
  * The episode player route's content (its lambda was lost; the player's screen, SeriesPlayerComposables, waits in
  * pending/): the entry's EpisodePlayerViewModel, built by the graph's view-model factory, plays the route's episode
  * (playEpisode with the route's arguments); the zap's player draws into a full-screen surface, and the series with
- * the episode's season, number and title stands at the bottom.
+ * the episode's season, number and title stands at the bottom. Until the overlay comes in, the keys go to the players'
+ * key handler (PlayerGestures) with the view model's actions as the overlay's ComposeBuilder binds them.
  */
 class EpisodePlayerRouteContent : ChannelSource {
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
@@ -48,7 +54,17 @@ class EpisodePlayerRouteContent : ChannelSource {
             wrapper) as EpisodePlayerViewModel
         LaunchedEffect(vm, r) { vm.playEpisode(r.sourceId, r.seriesKey, r.episodeKey, r.season, r.number, r.fromStart, false) }
         val state by vm.uiState.collectAsState()
-        Box(Modifier.fillMaxSize().background(Color.Black).testTag("episodePlayer")) {
+        val focus = remember { FocusRequester() }
+        val keys = rememberPlayerKeys(state.mode,
+            remember(vm) { DispatchSuspendLambda(0, vm, EpisodePlayerViewModel::class.java, "playPause", "playPause()V", 0, 4) },
+            remember(vm) { DispatchSuspendLambda(0, vm, EpisodePlayerViewModel::class.java, "play", "play()V", 0, 8) },
+            remember(vm) { DispatchSuspendLambda(0, vm, EpisodePlayerViewModel::class.java, "pause", "pause()V", 0, 9) },
+            remember(vm) { TabLabelAdapter(3, vm, EpisodePlayerViewModel::class.java, "onSeekKeyDown", "onSeekKeyDown(Lapp/norverio/playback/SeekKey;IJ)V", 0, 2) },
+            remember(vm) { CoroutineFunctionAdapter(2, vm, EpisodePlayerViewModel::class.java, "onSeekKeyUp", "onSeekKeyUp(Lapp/norverio/playback/SeekKey;Z)V", 0, 0) },
+            remember(vm) { DispatchSuspendLambda(0, vm, EpisodePlayerViewModel::class.java, "retry", "retry()V", 0, 11) })
+        LaunchedEffect(focus) { focus.requestFocus() }
+        Box(Modifier.fillMaxSize().background(Color.Black).testTag("episodePlayer").focusRequester(focus).focusable()
+            .onKeyEvent { keys.invoke(it) as Boolean }) {
             AndroidView(factory = { context -> surface(context, vm.session.vodStore.player) }, modifier = Modifier.fillMaxSize())
             Column(Modifier.align(Alignment.BottomStart).padding(48.dp)) {
                 val label = if (state.season == 0) stringResource(R.string.episode_label_special, state.seriesTitle, state.episodeNumber)

@@ -13,10 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -54,19 +51,14 @@ class FilmPlayerRouteContent : ChannelSource {
             wrapper) as VodPlayerViewModel
         LaunchedEffect(vm, r) { vm.startPlayback(r.sourceId, r.filmKey, r.fromStart, false) }
         val state by vm.uiState.collectAsState()
-        val scope = rememberCoroutineScope()
         val focus = remember { FocusRequester() }
-        val keys = remember(vm, state.mode) {
-            fun ref(action: Any?) = mutableStateOf(action)
-            PlayerGestures(state.mode, BooleanArray(2), null, mutableStateOf<Any?>(false), mutableIntStateOf(0), false, ref(null), scope,
-                Deferred2(), Deferred2(),
-                ref(StateAction2(0, vm, VodPlayerViewModel::class.java, "playPause", "playPause()V", 0, 24)),
-                ref(StateAction2(0, vm, VodPlayerViewModel::class.java, "play", "play()V", 0, 27)),
-                ref(StateAction2(0, vm, VodPlayerViewModel::class.java, "pause", "pause()V", 0, 28)),
-                ref(TabLabelAdapter(3, vm, VodPlayerViewModel::class.java, "onSeekKeyDown", "onSeekKeyDown(Lapp/norverio/playback/SeekKey;IJ)V", 0, 7)),
-                ref(SeekKeyUpFunction(2, vm, VodPlayerViewModel::class.java, "onSeekKeyUp", "onSeekKeyUp(Lapp/norverio/playback/SeekKey;Z)V", 0, 0)),
-                ref(PlayerActionTask(0, vm, VodPlayerViewModel::class.java, "retry", "retry()V", 0, 0)), ref(null), ref(null))
-        }
+        val keys = rememberPlayerKeys(state.mode,
+            remember(vm) { StateAction2(0, vm, VodPlayerViewModel::class.java, "playPause", "playPause()V", 0, 24) },
+            remember(vm) { StateAction2(0, vm, VodPlayerViewModel::class.java, "play", "play()V", 0, 27) },
+            remember(vm) { StateAction2(0, vm, VodPlayerViewModel::class.java, "pause", "pause()V", 0, 28) },
+            remember(vm) { TabLabelAdapter(3, vm, VodPlayerViewModel::class.java, "onSeekKeyDown", "onSeekKeyDown(Lapp/norverio/playback/SeekKey;IJ)V", 0, 7) },
+            remember(vm) { SeekKeyUpFunction(2, vm, VodPlayerViewModel::class.java, "onSeekKeyUp", "onSeekKeyUp(Lapp/norverio/playback/SeekKey;Z)V", 0, 0) },
+            remember(vm) { PlayerActionTask(0, vm, VodPlayerViewModel::class.java, "retry", "retry()V", 0, 0) })
         LaunchedEffect(focus) { focus.requestFocus() }
         Box(Modifier.fillMaxSize().background(Color.Black).testTag("filmPlayer").focusRequester(focus).focusable()
             .onKeyEvent { keys.invoke(it) as Boolean }) {

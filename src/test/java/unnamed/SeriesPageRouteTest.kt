@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
@@ -165,7 +166,7 @@ class SeriesPageRouteTest {
     }
 
     @Test
-    fun anEpisodePickedOnThePageOpensThePlayerWithItsStream() {
+    fun anEpisodePickedOnThePageOpensThePlayerWithItsStreamAndOkPausesIt() {
         val (id, key) = importSeries()
         val nav = host()
         nav.navigate(ContentPageRoute(id, key, "Le Bureau"))
@@ -187,6 +188,15 @@ class SeriesPageRouteTest {
                 zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == stream)) { nodes(); Thread.sleep(20) }
         assertEquals(stream, zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString())
         assertTrue(player.state.value.toString(), (player.state.value as VodState).phase is PlayingState2)
+
+        // OK pressed and let go on the player pauses the episode.
+        while (System.currentTimeMillis() < deadline && vm.uiState.value.mode != PlayerStatus.PLAYING) { nodes(); Thread.sleep(20) }
+        nodes()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        val pauseEnd = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < pauseEnd && (player.state.value as VodState).phase !is PausedState2) { nodes(); Thread.sleep(20) }
+        assertTrue(player.state.value.toString(), (player.state.value as VodState).phase is PausedState2)
     }
 
 
