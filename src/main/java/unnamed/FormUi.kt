@@ -529,7 +529,11 @@ class CacheEntry(@JvmField val insets: WindowInsets, @JvmField val state: State<
 /** The window insets the form reads ([cacheEntry]: the IME's). */
 class ViewInsets(@JvmField val cacheEntry: CacheEntry)
 
-object MiscUtilKt {
+/**
+ * The IME's insets over the served Compose foundation (the first commit's MiscUtilKt.rememberViewCache, in pending
+ * MiscUtilKtCases, copies its internals; MiscUtilKt itself is the players' screen's file).
+ */
+object ImeInsets {
     @OptIn(ExperimentalLayoutApi::class)
     @JvmStatic
     fun rememberViewCache(composer: Composer): ViewInsets = composeValue(composer) {

@@ -106,7 +106,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             if (anyValid != 0) {
                 composer.c0(-1651683268);
                 WindowInsets.Companion cacheMap = WindowInsets.Companion;
-                expanded = (Boolean) MiscUtilKt.rememberViewCache(composer).cacheEntry.state.getValue();
+                expanded = (Boolean) ImeInsets.rememberViewCache(composer).cacheEntry.state.getValue();
                 composer.p(false);
             } else {
                 composer.c0(337427481);
@@ -117,7 +117,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             // true; otherwise it is 0.
             float elevationDp = expanded ? Dimens.spacingLarge : 0.0F;
             WindowInsets.Companion cacheMap = WindowInsets.Companion;
-            CacheEntry cacheEntry = MiscUtilKt.rememberViewCache(composer).cacheEntry;
+            CacheEntry cacheEntry = ImeInsets.rememberViewCache(composer).cacheEntry;
             PaddingInsets elevationInsets = new PaddingInsets(elevationDp);
             Combinable scrollable = FormModifiers.scrollableModifier(FormModifiers.then(container, new ModifierElement(cacheEntry, elevationInsets)), FormModifiers.rememberRowLayoutState(composer), true, true);
             Theme topStart = CommonUtils3.TopStart;
