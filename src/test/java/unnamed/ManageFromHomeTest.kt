@@ -30,7 +30,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * J32 from the program's start: a paid user (test code pays) with an imported playlist chooses Home's rail phone
- * entry; the manage route shows, and stays, and the phone server runs in manage mode on this machine's network.
+ * entry; the manage route shows, and stays, and the phone server runs in manage mode on this machine's network; an
+ * import the phone then starts is followed, and once it stored the catalogue the TV goes on to Home.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageFromHomeTest {
@@ -117,5 +118,13 @@ class ManageFromHomeTest {
         // under way).
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertTrue(tagged(activity, "importing.headline") != null)
+
+        // The phone imports the playlist again: once it stored the catalogue, the TV goes on to Home.
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        awaitUntil({ "Home after the phone's import" }) {
+            tagged(activity, "importing.headline") == null && tagged(activity, "leftRail.phone") != null
+        }
     }
 }
