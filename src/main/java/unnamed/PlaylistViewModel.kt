@@ -86,16 +86,9 @@ class PlaylistViewModel(
         // immediate = true bypasses the throttle, so the session label shows at once.
         updatePosition(Title(session.host), true)
         // Follows the session's run until it ends: a started run shows its position, an ended one how it ended, active
-        // until the import's job (its settle) is over. A run that had ended and settled before it was applied (an
-        // earlier import that a screen entered later finds in the repository) is not followed to its end again: the
-        // screen follows the next run that starts instead (the import the phone starts while the manage route shows).
+        // until the import's job (its settle) is over.
         playlistJob = viewModelScope.launch {
             val run = repository.tracker.stateOf(session.id)
-            if (run.value is RunFinished && !repository.isBusy()) {
-                repository.tracker.latest.first { it is ImportStarted }
-                repository.currentImport?.takeIf { it.id != session.id }?.let { applyPlaylist(it) }
-                return@launch
-            }
             val end = run.first { event ->
                 if (event is ImportStarted) updatePosition(Position(0, null), false)
                 event is RunFinished
@@ -103,6 +96,17 @@ class PlaylistViewModel(
             updatePosition(PendingConnection(end.outcome, true), true)
             synchronized(repository.lock) { repository.currentJob }?.join()
             updatePosition(PendingConnection(end.outcome, false), true)
+        }
+    }
+
+    /**
+     * The manage route's screen, entered with no import under way (an earlier one ended before it): waits for the next
+     * run that starts (the import the phone starts while the route shows) and follows it.
+     */
+    fun followNextImport() {
+        playlistJob = viewModelScope.launch {
+            repository.tracker.events.first { it is ImportStarted }
+            repository.currentImport?.let { applyPlaylist(it) }
         }
     }
 

@@ -5,7 +5,8 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Both kinds run the same body. create passes the kind on, so new instances keep it.
+ * The Importing route's (kind 0) and the manage route's (kind 1) entry step. create passes the kind on, so new
+ * instances keep it.
  */
 public final class RefreshContinuation extends SuspendLambda2 implements SuspendFunction2 {
 
@@ -55,13 +56,16 @@ public final class RefreshContinuation extends SuspendLambda2 implements Suspend
                 PlaylistViewModel playlistViewModel = owner;
                 // The pending first-import run is applied only when there is no playlist job and
                 // the first-run job is absent or no longer active. Otherwise it is left in
-                // the repository.
+                // the repository. The manage route, opened from Home, takes only a run under way: one
+                // that ended before it was entered would send it on at once, so it follows the next.
                 if (playlistViewModel.getPlaylistJob() == null) {
                     Job job = playlistViewModel.getFirstRunJob();
                     if (job == null || !job.isActive()) {
                         FirstImportRun run = playlistViewModel.getRepository().getCurrentImport();
-                        if (run != null) {
+                        if (run != null && playlistViewModel.getRepository().isBusy()) {
                             playlistViewModel.applyPlaylist(run);
+                        } else {
+                            playlistViewModel.followNextImport();
                         }
                     }
                 }
