@@ -1,0 +1,141 @@
+package unnamed
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.MainActivity
+import app.norverio.NorveRioApplication
+import app.norverio.vod.importer.VodImportWorker
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * J23 over films from the program's start: a paid user (test code pays) whose Xtream panel's films were imported opens
+ * the search from Home's rail, types part of a film's title, and the chosen film's page opens (the route's film branch).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchFilmFromHomeTest {
+    private val app = ApplicationProvider.getApplicationContext<NorveRioApplication>()
+    private val graph get() = app.component.provide() as AppGraphImpl
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private var started: ActivityController<MainActivity>? = null
+    private val replies = mapOf(
+        "get_live_categories" to """[{"category_id":"1","category_name":"News"}]""",
+        "get_live_streams" to """[{"stream_id":101,"name":"News One","category_id":"1"}]""",
+        "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
+        "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","genre":"Comedy"},""" +
+            """{"stream_id":8,"name":"Farce","category_id":"3","genre":"Comedy"}]""",
+        "get_series_categories" to "[]",
+        "get_series" to "[]",
+    )
+
+    @Before
+    fun setUp() {
+        UiDispatcher.resume()
+        AndroidKeyStoreStandIn.install()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        server.createContext("/") { exchange ->
+            val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            val body = (if (action == null) "[]" else replies[action].orEmpty()).toByteArray()
+            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop(0)
+        AndroidKeyStoreStandIn.remove()
+    }
+
+    private fun startOnHome(): MainActivity {
+        val paid = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+        }
+        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
+            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
+        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
+        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
+        runBlocking { manager.getCurrentStatus() }
+        val batch = graph.batchSource.get() as BatchSource
+        val source = FailureValue("http://127.0.0.1:${server.address.port}", "me", "pw", null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        runBlocking { batch.lastJob!!.join() }
+        val worker = TestListenableWorkerBuilder.from(app, VodImportWorker::class.java)
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
+        return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+    }
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val root = view.getChildAt(0) as ViewRootForTest
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.getAllSemanticsNodes(false, true)
+    }
+
+    private fun awaitUntil(what: () -> String, ms: Long = 20_000L, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError(what())
+    }
+
+    private fun tag(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.TestTag)
+
+    private fun texts(activity: MainActivity) =
+        nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+    private fun click(node: SemanticsNode) {
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun aTypedTitleFindsTheFilmAndChoosingItOpensItsPage() {
+        val activity = startOnHome()
+        awaitUntil({ "Home shows the rail" }) { nodes(activity).any { tag(it) == "leftRail.pane" } }
+        click(nodes(activity).first { tag(it) == "leftRail.pane" })
+
+        awaitUntil({ "the search box shows: ${nodes(activity).mapNotNull { tag(it) }}" }) { nodes(activity).any { tag(it) == "search.box" } }
+        nodes(activity).first { tag(it) == "search.box" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("farce"))
+        awaitUntil({ "Farce is found: ${nodes(activity).mapNotNull { tag(it) }}" }) { nodes(activity).any { tag(it) == "search.film.Farce" } }
+        assertEquals(listOf("search.film.Farce"), nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("search.film.") })
+        click(nodes(activity).first { tag(it) == "search.film.Farce" })
+
+        awaitUntil({ "the film's page shows: ${texts(activity)}" }) { texts(activity).containsAll(listOf("Farce", "Play")) }
+    }
+}
