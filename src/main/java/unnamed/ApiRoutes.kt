@@ -6,6 +6,7 @@ import io.ktor.server.response.respondText
 import io.ktor.server.response.respond
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -17,7 +18,8 @@ import kotlinx.serialization.json.JsonPrimitive
  * phone's pairing session, kind 2 ("/api/{t}/diagnostics") sends the diagnostics report (DiagnosticsReport), kind 7
  * ("/api/{t}/tidy/moved") lists the moved live categories through the tidy gateway, kind 6 ("/api/{t}/tidy/move") moves
  * one (ChannelSyncContinuation kind 4 over the gateway's OverrideRepository), kind 3 ("/api/{t}/multi") sends the active
- * source's saved multi-view layout through the multi-view gateway (PageStore). The other kinds the table registers
+ * source's saved multi-view layout through the multi-view gateway (PageStore), kind 12 ("/api/{t}/vod/tabs") lists a
+ * country's film or series tabs through the VOD gateway (VodTabsJob). The other kinds the table registers
  * wait in pending/ (TaskDispatcher6Routes) with the gateways they read.
  */
 class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
@@ -88,6 +90,27 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 })
                 BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("layout" to JsonPrimitive(pages.appName),
                     "total" to JsonPrimitive(pages.total), "places" to places)))
+            }
+            12 -> {
+                // The tabs of the "country" query's films or series ("vod": film or series) in the phone's language
+                // (VodTabsJob): 200 {"tabs": [{"key", "label", "count", "virtual"}]}, 400 naming the query field.
+                val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
+                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
+                if (mode == null) {
+                    BadRequests.badRequest(scope.call, "vod")
+                    return
+                }
+                val country = scope.call.request.queryParameters["country"]
+                if (country == null || !CountryValidator.isValid(country)) {
+                    BadRequests.badRequest(scope.call, "country")
+                    return
+                }
+                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val tabs = withContext(vod.syncQueue) { VodTabsJob(vod, mode, language, country).build() }
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("tabs" to JsonArray(tabs.map { tab ->
+                    JsonObject(mapOf("key" to JsonPrimitive(tab.id), "label" to JsonPrimitive(tab.label),
+                        "count" to JsonPrimitive(tab.count), "virtual" to JsonPrimitive(tab.isVirtual)))
+                }))))
             }
             else -> throw IllegalArgumentException("ApiRoutes kind $kind is in TaskDispatcher6Routes")
         }

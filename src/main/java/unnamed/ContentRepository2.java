@@ -147,6 +147,22 @@ public final class ContentRepository2 implements VodGateway
 	}
 
 	/**
+	 * A film row's tab key as the phone's routes carry it (the key its tag gives: "continue", "genre:DRAMA", "~user:3").
+	 */
+	public static String filmTabId(final CategoryTag kind)
+	{
+		return kind.getKey();
+	}
+
+	/**
+	 * A series section's tab key, as filmTabId gives a film row's.
+	 */
+	public static String seriesTabId(final CategoryKind2 kind)
+	{
+		return kind.code();
+	}
+
+	/**
 	 * Returns the parsed tag when possible. Otherwise it never returns null.
 	 */
 	public final Locale resolveLocale(final String tag)

@@ -619,7 +619,6 @@ public final class ServiceFactory implements LazyService<Object> {
                         new ThrottledLoader(), new Evictor((BatchSource) registry.batchSource.get()), (FlagHolder) registry.tvReadyFlag.get(), Dispatchers.getIO());
             case 992:
                 return new FlagHolder();
-                        new ThrottledLoader(), new Evictor((BatchSource) registry.batchSource.get()), new FlagHolder(), Dispatchers.getIO());
             case 950: {
                 // The phone's VOD gateway, over the graph's film and series repositories, hides, moves and move choices.
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();

@@ -46,7 +46,8 @@ import org.robolectric.annotation.Config
  * hides a film and a genre tab and the TV's film browse shows neither (the tab's films leave its "all" row too); an
  * adult film is left as it is, and a bad kind, a tab without its country or a user category the source doesn't have is
  * refused by name. Shown again, both are back. A film moved from the phone to another tab is stored as a VOD move and
- * the browse counts it there; a target that is no tab key, or one the moves refuse (adult), is refused.
+ * the browse counts it there; a target that is no tab key, or one the moves refuse (adult), is refused. The phone lists
+ * a country's film tabs as the browse has them, less a tab it hid, with its moved films in a last tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -109,7 +110,7 @@ class PhoneVodRoutesTest {
 
     /**
      * Imports the panel's films, runs the phone server on loopback with a paired session, and hands [test] a POST to
-     * the phone API (path, JSON body: status and body) and the view-model store it may use.
+     * the phone API (path, JSON body: status and body; an empty body is a GET) and the view-model store it may use.
      */
     private fun withPhone(test: (call: (String, String) -> Pair<Int, String>, store: ViewModelStore) -> Unit) {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
@@ -138,8 +139,9 @@ class PhoneVodRoutesTest {
         val store = ViewModelStore()
         try {
             test({ path, body ->
-                val request = Request.Builder().url("http://127.0.0.1:${running.port}/api/$session$path")
-                    .post(body.toRequestBody("application/json".toMediaType())).build()
+                val builder = Request.Builder().url("http://127.0.0.1:${running.port}/api/$session$path")
+                // An empty body asks with a GET (the list routes).
+                val request = (if (body.isEmpty()) builder.get() else builder.post(body.toRequestBody("application/json".toMediaType()))).build()
                 client.newCall(request).execute().use { it.code to it.body!!.string() }
             }, store)
         } finally {
@@ -207,5 +209,21 @@ class PhoneVodRoutesTest {
             if (shown.loading || shown.rows.isEmpty()) null else shown.rows.map { (it as MoviesRow).let { row -> row.id.key to row.count } }
         }
         if (!idle(20_000L) { rows() == listOf("all" to 3, "genre:COMEDY" to 1, "genre:DRAMA" to 2) }) throw AssertionError("move not shown: ${rows()}")
+    }
+
+    @Test
+    fun thePhoneListsACountrysTabsAsTheBrowseHasThem() = withPhone { call, _ ->
+        assertEquals(400 to "{\"field\":\"vod\"}", call("/vod/tabs?vod=channel&country=FR", ""))
+        assertEquals(400 to "{\"field\":\"country\"}", call("/vod/tabs?vod=film&country=fr", ""))
+        val tab = { key: String, label: String, count: Int, virtual: Boolean -> "{\"key\":\"$key\",\"label\":\"$label\",\"count\":$count,\"virtual\":$virtual}" }
+        assertEquals(200 to "{\"tabs\":[${tab("all", "All", 3, false)},${tab("genre:COMEDY", "Comedy", 2, true)},${tab("genre:DRAMA", "Drama", 1, true)}]}",
+            call("/vod/tabs?vod=film&country=FR", ""))
+        // A tab the phone hid leaves (its films leave "all" too, but Farce moved out of it first); a film moved from the
+        // phone adds the moved tab, last.
+        runBlocking(Dispatchers.IO) { database().openHelper.writableDatabase.execSQL("UPDATE source SET fp = x'0102'") }
+        assertEquals(200, call("/vod/move", "{\"kind\":\"film\",\"key\":\"${keyOf("Farce")}\",\"target\":\"genre:DRAMA\"}").first)
+        assertEquals(204, call("/vod/hide", "{\"kind\":\"tab\",\"key\":\"genre:COMEDY\",\"vod\":\"film\",\"country\":\"FR\"}").first)
+        assertEquals(200 to "{\"tabs\":[${tab("all", "All", 2, false)},${tab("genre:DRAMA", "Drama", 2, true)},${tab("moved", "Moved", 1, false)}]}",
+            call("/vod/tabs?vod=film&country=FR", ""))
     }
 }
