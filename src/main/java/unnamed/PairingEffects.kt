@@ -5,6 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.withFrameNanos
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -43,7 +44,13 @@ class FocusSwapEffect(
     @JvmField val kind: Byte,
 ) : SuspendFunction2 {
     override fun invoke(scope: Any?, continuation: Any?): Any? = launch({
-        (if (hasNetwork) primaryFocus else secondaryFocus).requestFocus(7)
+        val target = if (hasNetwork) primaryFocus else secondaryFocus
+        // On a return to Welcome (back from the add-source form) the form's field, in the leaving screen, still
+        // holds focus and the first request is refused: it is made again on the next frame.
+        if (!target.requestFocus(7)) {
+            withFrameNanos { }
+            target.requestFocus(7)
+        }
     }, scope, continuation)
 }
 

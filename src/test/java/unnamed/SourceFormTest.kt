@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The add-source form (J2) in the shell's navigation host, opened by Welcome's "set up on the TV" as the program
  * does: the form's submit checks every field the selected mode shows; an empty one is refused with its error, focus
- * goes to it and no import starts.
+ * goes to it and no import starts. Back from the form returns to Welcome with focus on one of its buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 class SourceFormTest {
@@ -124,5 +124,23 @@ class SourceFormTest {
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.form_error_password_empty)))
         assertTrue(shown.toString(), !shown.contains(activity.getString(R.string.form_error_username_empty)))
         assertNull(batch().currentImport)
+    }
+
+    @Test
+    fun backReturnsToWelcomeWithItsButtonFocused() {
+        val now = android.os.SystemClock.uptimeMillis()
+        activity.dispatchKeyEvent(android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0))
+        activity.dispatchKeyEvent(android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0))
+        assertTrue(nav.currentDestination.toString(), nav.currentDestination!!.hasRoute(WelcomeRoute::class))
+        // The host's transition back runs on frames; Robolectric draws none, so the test lays the view out.
+        val deadline = System.currentTimeMillis() + 10_000
+        var focused = emptyList<String?>()
+        while (System.currentTimeMillis() < deadline) {
+            (view.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
+            focused = nodes().filter { it.config.getOrNull(SemanticsProperties.Focused) == true }.map { it.config.getOrNull(SemanticsProperties.TestTag) }
+            if (focused.any { it?.startsWith("welcome.") == true }) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("focused: $focused")
     }
 }
