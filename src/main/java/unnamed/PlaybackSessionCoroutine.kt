@@ -1,34 +1,41 @@
 package unnamed
 
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
 
 /**
  * Carries out one [PlaybackCommand] and reports the resulting [PlaybackState4] through [scopeHolder].
+ * The TV side that answers the readiness gate runs it for each call (AppNavHost's [answerPhone]). The kinds built here
+ * are the phone's stop ([IdleCommand]), film ([StreamCommand]: the film's page, then its player), episode
+ * ([SeekCommand]: the series page, then the episode player) and multi-view start ([MultiScreenRequest]: the multi-view
+ * route over the saved layout); the link kind (LoadCommand) waits with its lines in PlaybackSessionCoroutineCases.kt
+ * (pending): nothing sends a link.
  */
 class PlaybackSessionCoroutine(
-    private val scopeHolder: ScopeHolder<PlaybackStateUpdate>,
+    private val scopeHolder: CompletableDeferred<PlaybackStateUpdate>,
     private val command: PlaybackCommand,
-    private val mediaPlayer: MediaPlayerController,
+    private val mediaPlayer: PlayerHolder,
     private val audioSession: AudioSessionHandle,
     private val activeSession: ActiveSession?,
-    private val dataStore: DataStore,
+    private val dataStore: NavHostController,
     private val sessionToken: SessionToken,
     private val connectivity: ConnectivityMonitor?,
-    private val eventSink: (Any?, (CacheKey) -> Unit) -> Unit,
-    private val renderer: Supplier2,
+    private val renderer: Supplier2<*>,
     private val sessionCounter: SessionCounter,
-    private val mediaEngine: (Any?, Any?, Any?) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val backStack = dataStore.backStack
+        val backStack = dataStore
         // Each flag marks a step that the finally block has to undo.
         var counted = false
         var started = false
         var connectedHere = false
         try {
             // A failing lookup is treated the same as a missing session entry.
-            val session = runCatching { dataStore.getEntry(SessionRoute::class) }.getOrNull()
+            val session = runCatching { dataStore.getBackStackEntry(HomeRoute::class) }.getOrNull()
             if (session == null) {
                 scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
                 return
@@ -42,12 +49,12 @@ class PlaybackSessionCoroutine(
                 }
                 val destination = backStack.currentDestination
                 if (destination != null &&
-                    (destination.hasRoute(PlaybackRoute::class) ||
-                        destination.hasRoute(StreamRoute::class) ||
-                        destination.hasRoute(SeekRoute::class) ||
-                        destination.hasRoute(StopRoute::class))
+                    (destination.hasRoute(WatchingRoute::class) ||
+                        destination.hasRoute(ToggleRoute::class) ||
+                        destination.hasRoute(EpisodePlayerRoute::class) ||
+                        destination.hasRoute(MultiScreenRouteSerializer::class))
                 ) {
-                    dataStore.popBackStack(SessionRoute::class, false, false)
+                    dataStore.popBackStack(HomeRoute::class, false, false)
                 }
                 sessionToken.reset()
                 scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.STOPPED))
@@ -61,18 +68,6 @@ class PlaybackSessionCoroutine(
                 scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
                 return
             }
-            var reply: CacheKey? = null
-            if (command is LoadCommand) {
-                val pending = createScopeHolder<CacheKey>()
-                eventSink(command.url) { pending.complete(it) }
-                // The sink gets 2000 ms to answer. A null result, either a timeout or no reply,
-                // ends the call with GONE before any connection is made.
-                reply = awaitWithTimeout(2000L) { pending.await() }
-                if (reply == null) {
-                    scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.GONE))
-                    return
-                }
-            }
             if (!connectivity.connect()) {
                 scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
                 return
@@ -83,18 +78,16 @@ class PlaybackSessionCoroutine(
             mediaPlayer.stop()
             mediaPlayer.setLoading(false)
             audioSession.release()
-            if (command is StopCommand) {
+            if (command is MultiScreenRequest) {
                 renderer.run()
             }
             val destination = backStack.currentDestination
-            val onSessionScreen = destination != null && destination.hasRoute(SessionRoute::class)
-            // Every command is counted except a LoadCommand arriving while the session screen is
-            // already showing.
-            if (!onSessionScreen || command !is LoadCommand) {
-                val count = sessionCounter.count
-                count.set(count.get() + 1)
-                counted = true
-            }
+            val onSessionScreen = destination != null && destination.hasRoute(HomeRoute::class)
+            // Every command of the kinds built here is counted (a link arriving while the session screen is already
+            // showing is not: PlaybackSessionCoroutineCases).
+            val count = sessionCounter.count
+            count.set(count.get() + 1)
+            counted = true
             if (!onSessionScreen) {
                 if (!openSession(dataStore, session, activeSession)) {
                     scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
@@ -104,22 +97,17 @@ class PlaybackSessionCoroutine(
                 ActiveSession.cancelTask(activeSession)
             }
             when (command) {
-                is LoadCommand -> {
-                    // This cannot be null, because a null reply for LoadCommand returned earlier.
-                    val key = checkNotNull(reply)
-                    mediaEngine(command.url, key.name, key.value)
-                }
                 is StreamCommand -> {
                     // The info route is pushed first so the stream route ends on top of the back
                     // stack.
-                    dataStore.navigate(RouteOptions(11), StreamInfoRoute(command.id, command.title))
-                    dataStore.navigate(RouteOptions(12), StreamRoute(command.id, command.title, command.autoPlay))
+                    dataStore.navigate(FilmPageRoute(command.id, command.title), NavOptionsBlock(11))
+                    dataStore.navigate(ToggleRoute(command.id, command.title, command.autoPlay), NavOptionsBlock(12))
                 }
                 is SeekCommand -> {
-                    dataStore.navigate(RouteOptions(13), SeekInfoRoute(command.position, command.label, false))
+                    // The series page's route carries no title here: the page shows the series' own once it loads.
+                    dataStore.navigate(ContentPageRoute(command.position, command.label, ""), NavOptionsBlock(13))
                     dataStore.navigate(
-                        RouteOptions(14),
-                        SeekRoute(
+                        EpisodePlayerRoute(
                             command.position,
                             command.label,
                             command.details,
@@ -127,17 +115,18 @@ class PlaybackSessionCoroutine(
                             command.endIndex,
                             command.autoPlay,
                         ),
+                        NavOptionsBlock(14),
                     )
                 }
-                StopCommand -> dataStore.navigate(RouteOptions(15), StopRoute)
+                MultiScreenRequest -> dataStore.navigate(MultiScreenRouteSerializer.INSTANCE, NavOptionsBlock(15))
                 IdleCommand -> {}
             }
             started = true
-            scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.STARTED, backStack.currentEntry?.name))
+            scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.STARTED, backStack.currentBackStackEntry?.id))
             if (counted) {
                 // This suspends until the scope closes, so the counter stays incremented for the
                 // life of a counted session and is decremented only in finally.
-                awaitClose()
+                awaitCancellation()
             }
         } finally {
             if (counted) {

@@ -1,0 +1,89 @@
+package unnamed
+
+import android.content.res.Resources
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.norverio.R
+import java.text.NumberFormat
+import java.time.Clock
+
+/*
+ * The series browse's tab screen, seriesTabs (TabPageContent's series page calls it; its body was lost), written from
+ * that call as the film browse's filmTabs (FilmTabs.kt's VodTabs and VodTabRows draw both): the argument order and
+ * types are the caller's.
+ */
+
+/**
+ * The series browse of [state] (the series browse model's SeriesTabState): its tabs across the top (a tab focused or
+ * pressed is [onSelectTab]'s), the top bar's [trailing] slot after them, and under them the PIN pad while a PIN prompt
+ * is open ([onPinDigit], [onPinDelete]; up from the pad is [onPinCancel]) or else the selected tab's rows (one per
+ * list of the tab, else its own series, whose focused card and shown cards go to [onFocus] and [onVisibleRange]); a
+ * row's see-all opens its full list. A card pressed or long-pressed goes to [onOpenSeries] (the series' page). The other arguments
+ * are held as the caller hands them: no surviving line says how the screen used them (the episode opens [onEpisode],
+ * the open, search and menu keys, the continue, hide and move actions, the rail's options and the shell's parts, the
+ * tab record and the presence).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun seriesTabs(
+    state: SeriesTabState, onSelectTab: Invokable, onFocus: Function2<Any?, Any?, Any?>, onEpisode: Invokable,
+    onOpenSeries: Invokable, onCard: Invokable?, onTabRecord: Invokable, actionA: Supplier2<*>?, onOpen: Invokable?,
+    actionB: Supplier2<*>?, clock: Clock, modifier: Combinable?, compact: Boolean, actionC: Supplier2<*>?,
+    onSearch: Supplier2<*>?, onMenu: Supplier2<*>?, onVisibleRange: Invokable, items: List<*>?,
+    onRemove: Function2<Any?, Any?, Any?>?, onSeriesAction: Invokable?, onMoveChoices: Function2<Any?, Any?, Any?>?,
+    onMove: Function4<Any?, Any?, Any?, Any?, Any?>?, remoteControlled: Boolean, options: Options?,
+    trailing: TopBarTrailingSlot?, onTopBarAction: Function2<Any?, Any?, Any?>?, onPinDigit: Invokable,
+    onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, presence: Any?, composer: Composer, changed: Int,
+) = compose(composer) {
+    SeriesTabs(state, onSelectTab, onFocus, onOpenSeries, onVisibleRange, modifier ?: Modifier, trailing, onPinDigit,
+        onPinDelete, onPinCancel)
+}
+
+@Composable
+private fun SeriesTabs(
+    state: SeriesTabState, onSelectTab: Invokable, onFocus: Function2<Any?, Any?, Any?>, onOpenSeries: Invokable,
+    onVisibleRange: Invokable, modifier: Modifier, trailing: TopBarTrailingSlot?, onPinDigit: Invokable,
+    onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>,
+) {
+    val tabs = state.rows.map { it as TrackerEntry }
+    val tab = tabs.getOrNull(state.selectedRow)
+    val resources = LocalContext.current.resources
+    VodTabs(
+        "series", tabs.map { it.displayName ?: it.category.toString() }, state.selectedRow, state.pinPrompt, onSelectTab,
+        modifier, trailing, onPinDigit, onPinDelete, onPinCancel,
+    ) {
+        if (tab != null && !tab.locked) {
+            val lists = remember(tab) { tabLists(tab, resources) }
+            val open = Invokable { onOpenSeries.invoke(it) }
+            VodTabRows(
+                tab.category.key, lists, if (tab.lists.isEmpty()) tab.series else null, { (it as Series).key }, onFocus,
+                onVisibleRange, Invokable { series -> (series as Series).let { CardItem(it.title, it.year?.toString()) } },
+                Invokable { null }, SuspendFunction2 { _, series -> (series as Series).title }, open, open,
+                resources.getString(R.string.category_series),
+            )
+        }
+    }
+}
+
+/** The rows of [tab]: one per list of series it holds (a see-all cell past ROW_CARDS), else its own series. */
+private fun tabLists(tab: TrackerEntry, resources: Resources): List<VodBrowseList> {
+    val sections = tab.lists.filterIsInstance<MoviesListRow>()
+    if (sections.isEmpty()) {
+        return listOf(seriesList(tab.category.key, tab.displayName ?: tab.category.toString(), tab.series, tab.count, false, resources))
+    }
+    return sections.map { seriesList("${it.list.kind}:${it.list.id}", it.list.name, it.films, it.count, true, resources) }
+}
+
+private fun seriesList(
+    key: String, title: String, series: PageLoader4, total: Int, capped: Boolean, resources: Resources,
+): VodBrowseList {
+    val count = NumberFormat.getIntegerInstance().format(total)
+    val countText = resources.getQuantityString(R.plurals.search_series_count, total, count)
+    val shown = if (capped) minOf(series.count, ROW_CARDS) else series.count
+    return VodBrowseList(
+        key, title, FilmCards(series), shown, shown < total, countText,
+        resources.getString(R.string.movies_tab_count_spoken, title, countText),
+        resources.getQuantityString(R.plurals.series_see_all_spoken, total, count),
+    )
+}
