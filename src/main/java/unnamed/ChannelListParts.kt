@@ -3,6 +3,8 @@ package unnamed
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -17,7 +19,18 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
@@ -112,9 +125,13 @@ class ChannelListComposable3(
                 val onNow = ProgrammeStatusResolver.resolveState(row.programmes, now) as? OnNowProgress
                 val marked = row.key == playing
                 val line = (i + 1).toString() + "  " + row.name + (onNow?.let { "  ·  " + it.programme.title } ?: "")
+                val menu = LocalChannelMenu.current
+                val channel = HomeChannel(row.key, row.name, "", emptyList<Any>(), null, row.adult)
                 BasicText(line,
                     (if (marked) Modifier.focusRequester(focus.real) else Modifier).testTag("watching.list.channel." + row.key)
-                        .clickable { viewModel.switchChannel(row.key) }.padding(vertical = 6.dp),
+                        .onKeyEvent { it.key == Key.Menu && it.type == KeyEventType.KeyDown && menu?.invoke(channel) != null }
+                        .combinedClickable(onLongClick = { menu?.invoke(channel) }) { viewModel.switchChannel(row.key) }
+                        .padding(vertical = 6.dp),
                     style = listText.copy(fontWeight = if (marked) FontWeight.Bold else FontWeight.Normal))
                 if (marked) LaunchedEffect(row.key) { runCatching { focus.real.requestFocus() } }
             }
@@ -122,13 +139,20 @@ class ChannelListComposable3(
     }
 }
 
+/** Opens the channel menu on a row's channel: the list's rows take it from the panel (CommonUtils.ChannelMenu). */
+val LocalChannelMenu = staticCompositionLocalOf<((HomeChannel) -> Unit)?> { null }
+
 /**
  * The first commit's channel menu panel (CommonUtils.ChannelMenu, its body was lost), written from
  * ChannelListComposable's call.
  */
 object CommonUtils {
     /**
-     * The list's panel: the selected group's [label] above [content] (the rows); back ([onBack]) closes it.
+     * The list's panel: the selected group's [label] above [content] (the rows); back ([onBack]) closes it. A held OK
+     * or the menu key on a row opens the channel menu on its channel (ChannelMenuPanel: favourite add or remove by
+     * [favourites], hide, move, through the references the list binds); each action leaves its done line. Back closes
+     * the menu first. The view model's menuOpened ([onMenuOpened], PlayerActionTask 12) and the [hidden] set, the
+     * [subscriptionError] flag and [focusOnOpen] reach no body in any file: they are not read.
      */
     @JvmStatic
     fun ChannelMenu(label: String, favourites: Boolean, hidden: Set<*>?, addToFavourites: Invokable, removeFromFavourites: Invokable,
@@ -137,13 +161,31 @@ object CommonUtils {
                     focusOnOpen: Boolean, focus: Deferred2, content: DisplayCallback, composer: Composer, changed: Int,
                     changed1: Int, defaults: Int) {
         compose(composer) {
-            BackHandler { onBack.invoke() }
+            val menuFor = remember { mutableStateOf<HomeChannel?>(null) }
+            val menuOpen = remember { mutableStateOf(false) }
+            val done = remember { mutableStateOf<Any?>(null) }
+            val counter = remember { Counter(0) }
+            val scope = rememberCoroutineScope()
+            BackHandler { if (menuOpen.value) menuOpen.value = false else onBack.invoke() }
             // The panel sits below the header, which the list draws over the same box.
             Column((modifier ?: Modifier).padding(top = 140.dp).fillMaxHeight().width(560.dp).background(Color(0xE0101010))
                 .padding(24.dp).testTag("watching.list")) {
                 BasicText(label, Modifier.testTag("watching.list.label"), style = listText.copy(color = Color.LightGray))
-                content.invoke(Composer.of(androidx.compose.runtime.currentComposer), 0)
+                val opener: (HomeChannel) -> Unit = { menuFor.value = it; menuOpen.value = true }
+                CompositionLocalProvider(LocalChannelMenu provides opener) {
+                    content.invoke(Composer.of(androidx.compose.runtime.currentComposer), 0)
+                }
             }
+            val channel = menuFor.value
+            if (menuOpen.value && channel != null) Box(Modifier.padding(start = 584.dp, top = 140.dp)) {
+                @Suppress("UNCHECKED_CAST")
+                val move = moveChannel as kotlin.jvm.functions.Function4<Any?, Any?, Any?, Any?, Any?>
+                ChannelMenuPanel(channel, favourites, addToFavourites, removeFromFavourites, hideChannel,
+                    { key -> suspendCoroutineUninterceptedOrReturn<Any?> { moveTargets.invoke(key, it) } as MoveTargets? },
+                    ChannelSource { key, country, category, continuation -> move.invoke(key, country, category, continuation) },
+                    scope, menuOpen, done, counter, null)
+            }
+            (done.value as WatchingMenuDone?)?.let { WatchingMenuDoneLine(it, Modifier.padding(start = 584.dp, top = 48.dp)) }
         }
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.Player
 import androidx.media3.common.Tracks
+import kotlinx.coroutines.CoroutineScope
 import app.norverio.R
 
 /**
@@ -41,6 +42,30 @@ import app.norverio.R
 @Composable
 fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean, open: MutableState<Boolean>,
                  done: MutableState<Any?>, counter: Counter) {
+    val add = remember(vm) {
+        PlayerActionFunction(1, vm, WatchingViewModel::class.java, "addToFavourites", "addToFavourites(Ljava/lang/String;)V", 0, 14.toByte())
+    }
+    val remove = remember(vm) {
+        PlayerActionFunction(1, vm, WatchingViewModel::class.java, "removeFromFavourites", "removeFromFavourites(Ljava/lang/String;)V", 0, 15.toByte())
+    }
+    val hide = remember(vm) {
+        PlayerActionFunction(1, vm, WatchingViewModel::class.java, "hideChannel", "hideChannel(Ljava/lang/String;)V", 0, 16.toByte())
+    }
+    val source = remember(vm) { moveSource(vm) }
+    ChannelMenuPanel(channel, favourite, add, remove, hide, { key -> vm.moveTargets(key) }, source, vm.viewModelScope,
+        open, done, counter, vm)
+}
+
+/**
+ * The channel menu's pages on [channel] over the actions its caller binds: favourite add/remove ([add], [remove];
+ * [favourite] when it plays from the favourites), hide once confirmed ([hide]), move to one of [moveTargets]
+ * through [move], launched in [scope]; the audio and subtitles page only with the watching screen's view model
+ * ([tracks]). The first commit's channel list (CommonUtils.ChannelMenu) draws it with the references it builds.
+ */
+@Composable
+fun ChannelMenuPanel(channel: HomeChannel, favourite: Boolean, add: Invokable, remove: Invokable, hide: Invokable,
+                     moveTargets: suspend (String) -> MoveTargets?, move: ChannelSource, scope: CoroutineScope,
+                     open: MutableState<Boolean>, done: MutableState<Any?>, counter: Counter, tracks: WatchingViewModel?) {
     var page by remember(channel.key) { mutableIntStateOf(0) }
     val style = TextStyle(color = Color.White, fontSize = 22.sp)
     val first = remember { FocusRequester() }
@@ -53,27 +78,22 @@ fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean
             0 -> {
                 entry(stringResource(if (favourite) R.string.menu_favourite_remove else R.string.menu_favourite_add),
                     "watching.menu.favourite", true) {
-                    ChannelToggleTask(channel, favourite,
-                        PlayerActionFunction(1, vm, WatchingViewModel::class.java, "removeFromFavourites",
-                            "removeFromFavourites(Ljava/lang/String;)V", 0, 15.toByte()),
-                        PlayerActionFunction(1, vm, WatchingViewModel::class.java, "addToFavourites",
-                            "addToFavourites(Ljava/lang/String;)V", 0, 14.toByte()), counter, done, open).invoke()
+                    ChannelToggleTask(channel, favourite, remove, add, counter, done, open).invoke()
                 }
                 entry(stringResource(R.string.menu_hide), "watching.menu.hide") { page = 1 }
                 entry(stringResource(R.string.menu_move), "watching.menu.move") { page = 2 }
-                entry(stringResource(R.string.menu_tracks), "watching.menu.tracks") { page = 3 }
+                if (tracks != null) entry(stringResource(R.string.menu_tracks), "watching.menu.tracks") { page = 3 }
             }
             1 -> {
                 BasicText(stringResource(R.string.menu_hide_title, channel.name), style = style)
                 BasicText(stringResource(R.string.menu_hide_line), style = style)
                 entry(stringResource(R.string.menu_hide), "watching.menu.hide.confirm", true) {
-                    ChannelHideAction(PlayerActionFunction(1, vm, WatchingViewModel::class.java, "hideChannel",
-                        "hideChannel(Ljava/lang/String;)V", 0, 16.toByte()), Arguments(channel), counter, done,
-                        open, 0.toByte()).invoke()
+                    ChannelHideAction(hide, Arguments(channel), counter, done, open, 0.toByte()).invoke()
                 }
                 entry(stringResource(R.string.menu_hide_cancel), "watching.menu.hide.cancel") { page = 0 }
             }
             3 -> {
+                val vm = tracks ?: return@Column
                 // The stream's audio tracks and subtitles; the one in force is marked. A pick plays at once and closes the menu.
                 var choices by remember(channel.key) { mutableStateOf(vm.trackChoices()) }
                 DisposableEffect(channel.key) {
@@ -110,12 +130,11 @@ fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean
             }
             else -> {
                 BasicText(stringResource(R.string.menu_move_title), style = style)
-                val targets by produceState<MoveTargets?>(null, channel.key) { value = vm.moveTargets(channel.key) }
+                val targets by produceState<MoveTargets?>(null, channel.key) { value = moveTargets(channel.key) }
                 val moves = targets ?: return@Column
-                val source = remember(vm) { moveSource(vm) }
                 moves.categories.filterIsInstance<MoveCategoryTarget>().forEachIndexed { i, target ->
                     entry(target.displayName, "watching.menu.move." + target.name, i == 0) {
-                        ActionLaunchHandler(vm.viewModelScope, open, source, Arguments(channel), moves, counter, done, 0.toByte())
+                        ActionLaunchHandler(scope, open, move, Arguments(channel), moves, counter, done, 0.toByte())
                             .invoke(MoveRequest(target.name, target.displayName, target.current))
                     }
                 }

@@ -104,6 +104,18 @@ class WatchingMenuTest {
 
     /** Pays (test code only), imports the served playlist, starts MainActivity, plays ZDF from Home and opens the menu. */
     private fun menuOnZdf(): MainActivity {
+        val activity = onZdf()
+        awaitUntil({ "the hold hint for the menu shows" }) { tagged(activity, "watching.hint.hold") != null }
+        awaitUntil({ "the menu opens" }) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+            tagged(activity, "watching.menu") != null
+        }
+        return activity
+    }
+
+    /** Pays (test code only), imports the served playlist, starts MainActivity and plays ZDF from Home. */
+    private fun onZdf(): MainActivity {
         val paid = object : BillingGateway {
             override val listeners: MutableList<() -> Unit> = mutableListOf()
             override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
@@ -121,12 +133,6 @@ class WatchingMenuTest {
         awaitUntil({ "Home shows ZDF" }) { nodes(activity).any { text(it) == "ZDF" } }
         click(nodes(activity).first { text(it) == "ZDF" })
         awaitUntil({ "the watching screen shows ZDF" }) { tagged(activity, "watching") != null && zap.current().channel?.name == "ZDF" }
-        awaitUntil({ "the hold hint for the menu shows" }) { tagged(activity, "watching.hint.hold") != null }
-        awaitUntil({ "the menu opens" }) {
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
-            tagged(activity, "watching.menu") != null
-        }
         return activity
     }
 
@@ -154,6 +160,23 @@ class WatchingMenuTest {
             query("SELECT channel_key FROM favourite_pin") == listOf(zdfKey())
         }
         assertEquals("ZDF added to favourites", doneLine(activity))
+    }
+
+    /** J11 from the channel list (OK): a held OK on a row opens the menu on that row's channel, not the one playing. */
+    @Test
+    fun theListsMenuPinsTheChannelOfItsRow() {
+        val activity = onZdf()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        val ard = query("SELECT key FROM channel WHERE name = 'ARD'").single()
+        awaitUntil({ "the list shows ARD" }) { tagged(activity, "watching.list.channel.$ard") != null }
+        tagged(activity, "watching.list.channel.$ard")!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        clickTag(activity, "watching.menu.favourite")
+        awaitUntil({ "ARD is pinned: ${query("SELECT channel_key FROM favourite_pin")}" }) {
+            query("SELECT channel_key FROM favourite_pin") == listOf(ard)
+        }
+        assertEquals("ARD added to favourites", doneLine(activity))
+        assertEquals("ZDF", zap.current().channel?.name)
     }
 
     @Test
