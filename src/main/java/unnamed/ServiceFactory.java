@@ -419,18 +419,20 @@ public final class ServiceFactory implements LazyService<Object> {
                         publicGuide, database, (PublicGuideSync2) registry.guideSyncProvider.get());
             }
             case 260: {
-                // The zap runs on the main thread (the player's); the controller's constructor arguments
-                // whose classes are still pending are null.
+                // As AppModule2.createCatalogueService (pending AppModule2Cases) builds it: the zap runs on
+                // the main thread (the player's), one redirect memory serves the player and the zap, and
+                // the arguments whose classes are still pending are null.
                 Context appContext = registry.appHost.context;
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 ContentRepository content = (ContentRepository) registry.contentRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 ChannelStreams streams = new ChannelStreams(database, (SyncRepository) registry.syncRepository.get(), opener.getCatalogueKey());
-                PlayerController player = new PlayerController(appContext, null, null, null, null, null);
+                RedirectMemory redirects = new RedirectMemory((Clock) registry.clock.get(), null);
+                PlayerController player = new PlayerController(appContext, null, redirects, null, null, null);
                 return new ZapController((list, time, continuation) -> content.open((ChannelList) list, ((Number) time).longValue(),
-                        (Continuation) continuation), null, null, streams, player, null,
+                        (Continuation) continuation), null, null, streams, player, redirects,
                         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())),
-                        null, null, registry.networkStateMonitor.get(), null, null, (PlaybackLogger) registry.diagnosticsProvider.get(), null, null, null, registry.trackPicks.get(), null, null,
+                        null, registry.accountChecker.get(), registry.networkStateMonitor.get(), null, null, (PlaybackLogger) registry.diagnosticsProvider.get(), null, null, null, registry.trackPicks.get(), null, null,
                         null, null, null, null, (Clock) registry.clock.get(), null, null);
             }
             case 221: {
@@ -610,11 +612,12 @@ public final class ServiceFactory implements LazyService<Object> {
             case 1045:
                 return AppModule.createScopedCleanup((RemoteConfigFetcher) registry.updateStore.get(), (ApkInstaller) registry.apkInstaller.get());
             case 1010:
-                // The phone's multi-view gateway. Nothing sets its TV-ready flag: the TV side that took the phone's
-                // commands was lost, so a start stops at "tv" once the licence gate lets it by.
+                // The phone's multi-view gateway; its TV-ready flag is the one the TV side sets while it answers (992).
                 return new PageStore((RangeSpec) registry.rangeSpec.get(), (SyncRepository) registry.syncRepository.get(),
                         (TvReadinessGate) registry.tvReadiness.get(), new LockChecker((SubscriptionManager) registry.subscriptionManager.get()),
-                        new ThrottledLoader(), new Evictor((BatchSource) registry.batchSource.get()), new FlagHolder(), Dispatchers.getIO());
+                        new ThrottledLoader(), new Evictor((BatchSource) registry.batchSource.get()), (FlagHolder) registry.tvReadyFlag.get(), Dispatchers.getIO());
+            case 992:
+                return new FlagHolder();
             default:
                 throw new AssertionError(id);
         }
