@@ -76,7 +76,7 @@ public final class ServiceModuleBinder implements Invokable {
         MainScreenContent2 homeContent = new MainScreenContent2(this.playlistState, navController, this.routeRestorer, guideOverlay, channelAction);
         NavBuilders.addDestination(flowScope, classes.classOf(HomeRoute.class), new DisplayCallback(-1863772379, true, homeContent));
         // The watching screen a chosen channel opens (its registration was lost).
-        ChannelSource watchingContent = (scope, entry, composer, changed) -> new WatchingRouteContent().invoke(composer, changed);
+        ChannelSource watchingContent = (scope, entry, composer, changed) -> new WatchingRouteContent(navController).invoke(composer, changed);
         NavBuilders.addDestination(flowScope, classes.classOf(WatchingRoute.class), new DisplayCallback(-1863772382, true, watchingContent));
         // The licence gate's screens (their registration was lost) over the graph's subscription manager.
         DisplayCallback unlockContent = new DisplayCallback(-1863772380, true, new UnlockRouteContent(this.subscriptions, this.backAction));

@@ -41,6 +41,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -55,7 +57,7 @@ import java.time.format.FormatStyle
  * the first commit's MediaKeyHandler (its building call was lost with the screen): channel up/down and the d-pad's
  * up/down zap (WatchingViewModel.step); the play, pause and play/pause keys are the view model's playback commands.
  */
-class WatchingRouteContent : Function2<Any?, Any?, Any?> {
+class WatchingRouteContent(@JvmField val navController: NavController) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         compose(Composer.of(composer)) { Content() }
         return UnitValue.INSTANCE
@@ -155,12 +157,19 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
 
     /**
      * The first commit's channel list (ChannelListComposable) over the entry's guide view model (PlaybackViewModel, the
-     * graph's), which lists the playing list's channels; back closes it. No Home state reaches the watching route, so
-     * the list takes none (its title is the channel's, its group the list's own).
+     * graph's), which lists the playing list's channels; back closes it. Its header reads Home's state (the Home entry's
+     * HomeViewModel below on the back stack: the country, the modes and the tabs); without a Home entry it takes none.
      */
     @Composable
     private fun ChannelListPanel(vm: WatchingViewModel, open: MutableState<Boolean>, state: WatchingState) {
         val guide = entryViewModel(PlaybackViewModel::class.java)
+        val activity = LocalContext.current.activity() as ComponentActivity
+        val home = remember(navController) {
+            runCatching { navController.getBackStackEntry(HomeRoute::class) }.getOrNull()?.let {
+                ViewModelProvider.create(it, activity.defaultViewModelProviderFactory, it.defaultViewModelCreationExtras)[HomeViewModel::class.java]
+            }
+        }
+        val homeState = home?.uiState?.collectAsState()?.value as HomeUiState?
         val guideState = remember { mutableStateOf<Any?>(guide.state.value) }
         LaunchedEffect(guide) { guide.state.collect { guideState.value = it } }
         val watching = remember { mutableStateOf<Any?>(state) }
@@ -171,7 +180,7 @@ class WatchingRouteContent : Function2<Any?, Any?, Any?> {
         val display = remember { mutableStateOf<Any?>(LayoutDimens.TILE_WIDTH) }
         val callbacks = remember(open) { ScreenCallbacks(Supplier2<Any?> { open.value = false; null }) }
         val counter = remember { Counter(0) }
-        ChannelListComposable(vm, null, watching, callbacks, focus, display, hidden, guide, listState, guideState, counter)
+        ChannelListComposable(vm, homeState, watching, callbacks, focus, display, hidden, guide, listState, guideState, counter)
             .invoke(Composer.of(currentComposer), 1)
     }
 

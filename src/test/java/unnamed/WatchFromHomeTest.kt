@@ -173,7 +173,7 @@ class WatchFromHomeTest {
 
     /**
      * J5 on the watching screen: its OK hint shows, OK opens the channel list (ChannelListComposable) on the list
-     * playing, each channel with its programme on now; choosing ARD there zaps to it, and back closes the list.
+     * playing, under Home's country and tab, each channel with its programme on now; choosing ARD there zaps to it, and back closes the list.
      */
     @Test
     fun okOpensTheChannelListWhereChoosingAChannelZapsToIt() {
@@ -186,7 +186,9 @@ class WatchFromHomeTest {
         awaitUntil("the list shows ARD with its programme and ZDF: " + nodes(activity).map { text(it) }.filter { it.isNotEmpty() }) {
             tagged("watching.list") != null && ard() != null && nodes(activity).any { text(it) == "2  ZDF" }
         }
-        assertEquals("ZDF", text(tagged("watching.list.title")!!))
+        // The header reads Home's state: its country, and the tab the list plays from.
+        assertEquals("Germany", text(tagged("watching.list.title")!!))
+        assertEquals("All", text(tagged("watching.list.label")!!))
         var row: SemanticsNode? = ard()
         while (row != null && row.config.getOrNull(SemanticsActions.OnClick) == null) row = row.parent
         row!!.config[SemanticsActions.OnClick].action!!.invoke()
