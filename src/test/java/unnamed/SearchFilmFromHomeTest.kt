@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
@@ -33,12 +34,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J17 from the program's start: a paid user (test code pays) whose Xtream panel's series were imported chooses series
- * on Home's rail; the series browse shows the series as cards, and a card pressed opens that series' page with its
- * seasons and episodes.
+ * J23 over films from the program's start: a paid user (test code pays) whose Xtream panel's films were imported opens
+ * the search from Home's rail, types part of a film's title, and the chosen film's page opens (the route's film branch).
  */
 @RunWith(RobolectricTestRunner::class)
-class SeriesBrowseFromHomeTest {
+class SearchFilmFromHomeTest {
     private val app = ApplicationProvider.getApplicationContext<NorveRioApplication>()
     private val graph get() = app.component.provide() as AppGraphImpl
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -46,12 +46,11 @@ class SeriesBrowseFromHomeTest {
     private val replies = mapOf(
         "get_live_categories" to """[{"category_id":"1","category_name":"News"}]""",
         "get_live_streams" to """[{"stream_id":101,"name":"News One","category_id":"1"}]""",
-        "get_vod_categories" to "[]",
-        "get_vod_streams" to "[]",
-        "get_series_categories" to """[{"category_id":"9","category_name":"FR | Séries"}]""",
-        "get_series" to """[{"series_id":21,"name":"Le Bureau","category_id":"9","genre":"Drama"},""" +
-            """{"series_id":22,"name":"Rires","category_id":"9","genre":"Comedy"}]""",
-        "get_series_info" to """{"info":{},"episodes":{"1":[{"id":"101","episode_num":1,"title":"Pilote","container_extension":"ts","season":1}]}}""",
+        "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
+        "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","genre":"Comedy"},""" +
+            """{"stream_id":8,"name":"Farce","category_id":"3","genre":"Comedy"}]""",
+        "get_series_categories" to "[]",
+        "get_series" to "[]",
     )
 
     @Before
@@ -126,22 +125,17 @@ class SeriesBrowseFromHomeTest {
     }
 
     @Test
-    fun theRailsSeriesShowTheBrowseAndACardOpensItsPage() {
+    fun aTypedTitleFindsTheFilmAndChoosingItOpensItsPage() {
         val activity = startOnHome()
-        awaitUntil({ "Home shows the rail's series: ${nodes(activity).mapNotNull { tag(it) }}" }) {
-            nodes(activity).any { tag(it) == "leftRail.mode.SERIES" }
-        }
-        assertEquals(false, nodes(activity).any { tag(it) == "leftRail.mode.MOVIES" })
-        click(nodes(activity).first { tag(it) == "leftRail.mode.SERIES" })
+        awaitUntil({ "Home shows the rail" }) { nodes(activity).any { tag(it) == "leftRail.pane" } }
+        click(nodes(activity).first { tag(it) == "leftRail.pane" })
 
-        awaitUntil({ "the browse shows the series: ${nodes(activity).mapNotNull { tag(it) }}" }) {
-            nodes(activity).count { tag(it)?.startsWith("vod.browse.card.") == true } == 2
-        }
-        val card = nodes(activity).first { tag(it)?.startsWith("vod.browse.card.") == true }
-        val key = tag(card)!!.substringAfterLast('.')
-        val title = mapOf("21" to "Le Bureau", "22" to "Rires").getValue(key.substringAfterLast(':'))
-        click(card)
+        awaitUntil({ "the search box shows: ${nodes(activity).mapNotNull { tag(it) }}" }) { nodes(activity).any { tag(it) == "search.box" } }
+        nodes(activity).first { tag(it) == "search.box" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("farce"))
+        awaitUntil({ "Farce is found: ${nodes(activity).mapNotNull { tag(it) }}" }) { nodes(activity).any { tag(it) == "search.film.Farce" } }
+        assertEquals(listOf("search.film.Farce"), nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("search.film.") })
+        click(nodes(activity).first { tag(it) == "search.film.Farce" })
 
-        awaitUntil({ "the series' page shows: ${texts(activity)}" }) { texts(activity).containsAll(listOf(title, "Season 1")) }
+        awaitUntil({ "the film's page shows: ${texts(activity)}" }) { texts(activity).containsAll(listOf("Farce", "Play")) }
     }
 }
