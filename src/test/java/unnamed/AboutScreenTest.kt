@@ -1,21 +1,12 @@
 package unnamed
 
-import android.os.Looper
 import android.view.KeyEvent
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.MainActivity
 import app.norverio.NorveRioApplication
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -23,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -39,28 +29,9 @@ class AboutScreenTest {
 
     @After
     fun tearDown() {
-        started?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        finish(started)
         server.stop(0)
         AndroidKeyStoreStandIn.remove()
-    }
-
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
-    }
-
-    private fun texts(activity: MainActivity) =
-        nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-
-    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError(what())
     }
 
     @Test
@@ -74,15 +45,7 @@ class AboutScreenTest {
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
-        val paid = object : BillingGateway {
-            override val listeners: MutableList<() -> Unit> = mutableListOf()
-            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
-        }
-        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
-            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
-        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
-        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
-        runBlocking { manager.getCurrentStatus() }
+        payForTest(graph)
         val batch = graph.batchSource.get() as BatchSource
         val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
         BatchSource.startImport(batch, source, ConnectTask(batch, source, null))

@@ -1,15 +1,6 @@
 package unnamed
 
-import android.os.Looper
 import android.view.KeyEvent
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.MainActivity
 import app.norverio.NorveRioApplication
@@ -17,7 +8,6 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.time.Duration
 import java.net.InetSocketAddress
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -50,22 +39,13 @@ class CountryPickerTest {
 
     @After
     fun tearDown() {
-        started?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        finish(started)
         server.stop(0)
         AndroidKeyStoreStandIn.remove()
     }
 
     private fun startOnHome(): MainActivity {
-        val paid = object : BillingGateway {
-            override val listeners: MutableList<() -> Unit> = mutableListOf()
-            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
-        }
-        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
-            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
-        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
-        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
-        runBlocking { manager.getCurrentStatus() }
+        payForTest(graph)
         val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1/ard.ts\n" +
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ZDF\nhttp://127.0.0.1/zdf.ts\n" +
             "#EXTINF:-1 tvg-country=\"FR\" group-title=\"News\",TF1\nhttp://127.0.0.1/tf1.ts\n"
@@ -82,37 +62,10 @@ class CountryPickerTest {
         return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
     }
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
-    }
-
-    private fun awaitUntil(what: String, activity: MainActivity, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000L
-        while (System.currentTimeMillis() < deadline) {
-            // The clock moves on, so that the navigation's transitions end.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).let { v -> (v.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest() }
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError(what + " in " + nodes(activity).map { text(it) + "/" + it.config.getOrNull(SemanticsProperties.TestTag) })
-    }
-
-    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
-    private fun tag(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.TestTag)
-
-    private fun click(activity: MainActivity, found: (SemanticsNode) -> Boolean) {
-        var node: SemanticsNode? = nodes(activity).first(found)
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun openPicker(activity: MainActivity) {
-        awaitUntil("Home shows the rail's country entry", activity) { nodes(activity).any { tag(it) == "leftRail.country" } }
-        click(activity) { tag(it) == "leftRail.country" }
-        awaitUntil("the picker lists both countries", activity) {
+        awaitUntil({ "Home shows the rail's country entry in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) { nodes(activity).any { tag(it) == "leftRail.country" } }
+        click(nodes(activity).first { tag(it) == "leftRail.country" })
+        awaitUntil({ "the picker lists both countries in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) {
             nodes(activity).count { tag(it)?.startsWith("countryPicker.card.") == true } == 2
         }
     }
@@ -120,14 +73,14 @@ class CountryPickerTest {
     @Test
     fun aCountryChosenInThePickerIsWhatHomeShows() {
         val activity = startOnHome()
-        awaitUntil("Home shows a country's channel", activity) { nodes(activity).any { text(it) == "ARD" || text(it) == "TF1" } }
+        awaitUntil({ "Home shows a country's channel in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) { nodes(activity).any { text(it) == "ARD" || text(it) == "TF1" } }
         val onGerman = nodes(activity).any { text(it) == "ARD" }
         openPicker(activity)
         val card = nodes(activity).first { tag(it).equals("countryPicker.card.DE", true) }
         assertEquals("the card counts the country's channels", "2", nodes(activity).filter { it.parent?.id == card.id }.map { text(it) }[1])
         val other = if (onGerman) "FR" else "DE"
-        click(activity) { tag(it).equals("countryPicker.card.$other", true) }
-        awaitUntil("Home shows the chosen country's channel", activity) {
+        click(nodes(activity).first { tag(it).equals("countryPicker.card.$other", true) })
+        awaitUntil({ "Home shows the chosen country's channel in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) {
             nodes(activity).none { tag(it) == "countryPicker" } && nodes(activity).any { text(it) == if (onGerman) "TF1" else "ARD" }
         }
         val settings = graph.userRepository.get() as Repository
@@ -138,12 +91,12 @@ class CountryPickerTest {
     fun theMenuKeyHidesTheFocusedCountry() {
         val activity = startOnHome()
         openPicker(activity)
-        click(activity) { tag(it).equals("countryPicker.card.FR", true) }
+        click(nodes(activity).first { tag(it).equals("countryPicker.card.FR", true) })
         openPicker(activity)
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
-        awaitUntil("the hide is offered", activity) { nodes(activity).any { tag(it) == "countryPicker.hide" } }
-        click(activity) { tag(it) == "countryPicker.hide" }
-        awaitUntil("France leaves the picker", activity) {
+        awaitUntil({ "the hide is offered in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) { nodes(activity).any { tag(it) == "countryPicker.hide" } }
+        click(nodes(activity).first { tag(it) == "countryPicker.hide" })
+        awaitUntil({ "France leaves the picker in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) {
             nodes(activity).map { tag(it)?.lowercase() }.let { "countrypicker.card.de" in it && "countrypicker.card.fr" !in it }
         }
     }

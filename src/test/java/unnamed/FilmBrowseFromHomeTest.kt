@@ -1,14 +1,5 @@
 package unnamed
 
-import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
@@ -20,7 +11,6 @@ import app.norverio.vod.importer.VodImportWorker
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -72,22 +61,13 @@ class FilmBrowseFromHomeTest {
 
     @After
     fun tearDown() {
-        started?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        finish(started)
         server.stop(0)
         AndroidKeyStoreStandIn.remove()
     }
 
     private fun startOnHome(): MainActivity {
-        val paid = object : BillingGateway {
-            override val listeners: MutableList<() -> Unit> = mutableListOf()
-            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
-        }
-        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
-            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
-        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
-        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
-        runBlocking { manager.getCurrentStatus() }
+        payForTest(graph)
         val batch = graph.batchSource.get() as BatchSource
         val source = FailureValue("http://127.0.0.1:${server.address.port}", "me", "pw", null, null)
         BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
@@ -96,34 +76,6 @@ class FilmBrowseFromHomeTest {
             .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
         return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
-    }
-
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        val root = view.getChildAt(0) as ViewRootForTest
-        root.measureAndLayoutForTest()
-        return root.semanticsOwner.getAllSemanticsNodes(false, true)
-    }
-
-    private fun awaitUntil(what: () -> String, ms: Long = 20_000L, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError(what())
-    }
-
-    private fun tag(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.TestTag)
-
-    private fun texts(activity: MainActivity) =
-        nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
-
-    private fun click(node: SemanticsNode) {
-        var clickable: SemanticsNode? = node
-        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test

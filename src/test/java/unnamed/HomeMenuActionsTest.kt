@@ -1,14 +1,5 @@
 package unnamed
 
-import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.MainActivity
@@ -24,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -56,40 +46,12 @@ class HomeMenuActionsTest {
 
     @After
     fun tearDown() {
-        started?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        finish(started)
         server.stop(0)
         AndroidKeyStoreStandIn.remove()
     }
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
-    }
-
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            // Robolectric draws no frame, and Compose measures (and composes the grid's lazy tiles) when it draws: lay
-            // the view out as Compose's test rule does, or nothing shown after the first layout gets measured.
-            started?.get()?.let { (it.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).let { v -> (v.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest() } }
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError(what)
-    }
-
-    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
-
     private fun shows(activity: MainActivity, name: String) = nodes(activity).any { text(it) == name }
-
-    private fun click(activity: MainActivity, name: String) {
-        var node: SemanticsNode? = nodes(activity).first { text(it) == name }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** Home's view model, from the view-model store of Home's navigation entry (kept in the activity's store). */
     @Suppress("RestrictedApi")
@@ -117,31 +79,23 @@ class HomeMenuActionsTest {
 
     @Test
     fun hidingAndFavouritingFromHomeChangeWhatHomeShows() {
-        val paid = object : BillingGateway {
-            override val listeners: MutableList<() -> Unit> = mutableListOf()
-            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
-        }
-        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
-            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
-        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
-        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
-        runBlocking { manager.getCurrentStatus() }
+        payForTest(graph)
         val batch = graph.batchSource.get() as BatchSource
         val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
         BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
         runBlocking { batch.lastJob!!.join() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
-        awaitUntil("Home shows ARD and ZDF") { shows(activity, "ARD") && shows(activity, "ZDF") }
+        awaitUntil({ "Home shows ARD and ZDF" }, root = composeRoot(activity)) { shows(activity, "ARD") && shows(activity, "ZDF") }
         val home = homeViewModel(activity)
 
         ReferenceInvoker(home, 20.toByte()).invoke(key("ARD"))
-        awaitUntil("ARD is hidden") { !shows(activity, "ARD") && shows(activity, "ZDF") }
+        awaitUntil({ "ARD is hidden" }, root = composeRoot(activity)) { !shows(activity, "ARD") && shows(activity, "ZDF") }
 
         ReferenceInvoker(home, 18.toByte()).invoke(key("ZDF"))
-        awaitUntil("the favourites tab holds ZDF") { favourites(home).number == 1 }
-        click(activity, "Favourites")
-        awaitUntil("the favourites tab shows ZDF") { shows(activity, "ZDF") }
+        awaitUntil({ "the favourites tab holds ZDF" }, root = composeRoot(activity)) { favourites(home).number == 1 }
+        click(nodes(activity).first { text(it) == "Favourites" })
+        awaitUntil({ "the favourites tab shows ZDF" }, root = composeRoot(activity)) { shows(activity, "ZDF") }
         ReferenceInvoker(home, 19.toByte()).invoke(key("ZDF"))
-        awaitUntil("the favourites tab is empty") { favourites(home).number == 0 }
+        awaitUntil({ "the favourites tab is empty" }, root = composeRoot(activity)) { favourites(home).number == 0 }
     }
 }

@@ -7,8 +7,6 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -52,8 +50,7 @@ class ManageRouteTest {
     @After
     fun tearDown() {
         runBlocking { lifecycle.server.stop() }
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        finish(controller)
         server.stop(0)
         AndroidKeyStoreStandIn.remove()
     }
@@ -95,17 +92,8 @@ class ManageRouteTest {
         return runBlocking { lifecycle.server.start(ServerMode.PAIRING) } as ServerRunning
     }
 
-    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        val texts = ((view!!.getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true))
-            .flatMap { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-        throw AssertionError(what() + " " + texts)
-    }
+    private fun awaitUntil(what: () -> String, done: () -> Boolean) =
+        unnamed.awaitUntil({ what() + " " + texts(nodes(composeRoot(view!!))) }, done = done)
 
     @Test
     fun theManageRouteRunsTheServerInManageModeAndItsBackGoesHome() {

@@ -1,12 +1,7 @@
 package unnamed
 
-import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.MainActivity
@@ -14,7 +9,6 @@ import app.norverio.NorveRioApplication
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -22,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -53,59 +46,34 @@ class MediaSessionTest {
 
     @After
     fun tearDown() {
-        started?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        finish(started)
         zap.releaseAll()
         server.stop(0)
         AndroidKeyStoreStandIn.remove()
     }
 
-    private fun view(activity: MainActivity) =
-        (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
-
-    private fun texts(activity: MainActivity) = view(activity).semanticsOwner.getAllSemanticsNodes(false, true)
-
-    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            started?.get()?.let { view(it).measureAndLayoutForTest() }
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError(what())
-    }
-
     @Test
     fun theSessionShowsTheChannelPlayingAndItsPauseAndPlayReachThePlayer() {
-        val paid = object : BillingGateway {
-            override val listeners: MutableList<() -> Unit> = mutableListOf()
-            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
-        }
-        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
-            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
-        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
-        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
-        runBlocking { manager.getCurrentStatus() }
+        payForTest(graph)
         val batch = graph.batchSource.get() as BatchSource
         val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
         BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
         runBlocking { batch.lastJob!!.join() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
-        val ard = { texts(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "ARD" } } }
-        awaitUntil({ "Home shows ARD" }) { ard() != null }
+        val ard = { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "ARD" } } }
+        awaitUntil({ "Home shows ARD" }, root = composeRoot(activity)) { ard() != null }
         var clickable = ard()
         while (clickable!!.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
 
         val session = activity.session.mediaSession!!.player
         val playing = { "session: ${session.currentMediaItem?.mediaId} ${session.playWhenReady}, zap: ${zap.current()} ${zap.player.exoPlayer?.playbackState} ${zap.player.exoPlayer?.isPlaying} ${zap.player.exoPlayer?.playbackSuppressionReason}" }
-        awaitUntil(playing) {
+        awaitUntil(playing, root = composeRoot(activity)) {
             zap.current().phase is LiveState && session.currentMediaItem?.mediaId == zap.current().channel?.key && session.playWhenReady
         }
         session.pause()
-        awaitUntil(playing) { zap.current().paused && zap.player.exoPlayer?.playWhenReady == false && !session.playWhenReady }
+        awaitUntil(playing, root = composeRoot(activity)) { zap.current().paused && zap.player.exoPlayer?.playWhenReady == false && !session.playWhenReady }
         session.play()
-        awaitUntil(playing) { !zap.current().paused && zap.player.exoPlayer?.playWhenReady == true && session.playWhenReady }
+        awaitUntil(playing, root = composeRoot(activity)) { !zap.current().paused && zap.player.exoPlayer?.playWhenReady == true && session.playWhenReady }
     }
 }

@@ -4,11 +4,6 @@ import android.os.Looper
 import android.view.KeyEvent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -68,8 +63,7 @@ class MultiScreenRouteTest {
     @After
     fun tearDown() {
         engine.releaseSession(null)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        finish(controller)
         server.stop(0)
         AndroidKeyStoreStandIn.remove()
     }
@@ -135,21 +129,10 @@ class MultiScreenRouteTest {
         return nav!!
     }
 
-    private fun nodes(): List<SemanticsNode> =
-        (view!!.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+    private fun tags() = nodes(composeRoot(view!!)).mapNotNull { tag(it) }
 
-    private fun tags() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
-
-    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (view!!.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError(what() + " " + tags())
-    }
+    private fun awaitUntil(what: () -> String, done: () -> Boolean) =
+        unnamed.awaitUntil({ what() + " " + tags() }, root = composeRoot(view!!), done = done)
 
     @Test
     fun theRouteShowsTheSavedLayoutsTilesPlayingAndBackLeavesIt() {

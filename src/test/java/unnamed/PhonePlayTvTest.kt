@@ -3,7 +3,6 @@ package unnamed
 import android.os.Looper
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -137,16 +136,7 @@ class PhonePlayTvTest {
         return nav!!
     }
 
-    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (view!!.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError(what())
-    }
+    private fun awaitUntil(what: () -> String, done: () -> Boolean) = unnamed.awaitUntil(what, root = composeRoot(view!!), done = done)
 
     /** The phone's POST to the route table on a paired session, answered by a paid play gateway. */
     private fun phone(): (String, String) -> Pair<Int, String> {

@@ -1,13 +1,8 @@
 package unnamed
 
-import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
@@ -16,7 +11,6 @@ import app.norverio.NorveRioApplication
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -58,23 +51,14 @@ class SearchFromHomeTest {
 
     @After
     fun tearDown() {
-        started?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        finish(started)
         zap.releaseAll()
         server.stop(0)
         AndroidKeyStoreStandIn.remove()
     }
 
     private fun startOnHome(): MainActivity {
-        val paid = object : BillingGateway {
-            override val listeners: MutableList<() -> Unit> = mutableListOf()
-            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
-        }
-        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
-            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
-        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
-        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
-        runBlocking { manager.getCurrentStatus() }
+        payForTest(graph)
         val batch = graph.batchSource.get() as BatchSource
         val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
         BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
@@ -82,46 +66,29 @@ class SearchFromHomeTest {
         return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
     }
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
-    }
-
-    private fun awaitUntil(what: String, ms: Long = 20_000L, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError(what)
-    }
-
-    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
-
     private fun tagged(activity: MainActivity, prefix: String) =
         nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith(prefix) == true }
 
     @Test
     fun aTypedNameFindsTheChannelAndChoosingItPlaysIt() {
         val activity = startOnHome()
-        awaitUntil("Home shows the rail's search") { tagged(activity, "leftRail.pane") != null }
+        awaitUntil({ "Home shows the rail's search" }) { tagged(activity, "leftRail.pane") != null }
         var entry: SemanticsNode? = tagged(activity, "leftRail.pane")
         while (entry != null && entry.config.getOrNull(SemanticsActions.OnClick) == null) entry = entry.parent
         entry!!.config[SemanticsActions.OnClick].action!!.invoke()
 
-        awaitUntil("the search box shows") { tagged(activity, "search.box") != null }
+        awaitUntil({ "the search box shows" }) { tagged(activity, "search.box") != null }
         tagged(activity, "search.box")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("eins"))
-        awaitUntil("Sport Eins is found") { tagged(activity, "search.tile.") != null }
+        awaitUntil({ "Sport Eins is found" }) { tagged(activity, "search.tile.") != null }
         val found = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("search.tile.") == true }
         assertEquals(listOf("Sport Eins"), found.map { text(it) })
         found.single().config[SemanticsActions.OnClick].action!!.invoke()
 
         val sport = "http://127.0.0.1:${server.address.port}/sport.ts"
-        awaitUntil("Sport Eins plays: ${zap.current().phase}") {
+        awaitUntil({ "Sport Eins plays: ${zap.current().phase}" }) {
             zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == sport && zap.current().phase is LiveState
         }
         assertEquals("Sport Eins", zap.current().channel!!.name)
-        awaitUntil("the watching screen shows") { tagged(activity, "watching") != null }
+        awaitUntil({ "the watching screen shows" }) { tagged(activity, "watching") != null }
     }
 }
