@@ -7,7 +7,6 @@ import app.norverio.NorveRioApplication
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,10 +45,7 @@ class AboutScreenTest {
         }
         server.start()
         payForTest(graph)
-        val batch = graph.batchSource.get() as BatchSource
-        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
-        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
-        runBlocking { batch.lastJob!!.join() }
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         awaitUntil({ "Home shows ARD: ${texts(activity)}" }) { "ARD" in texts(activity) }
 

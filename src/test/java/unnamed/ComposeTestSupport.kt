@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -10,6 +12,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -91,3 +96,38 @@ fun payForTest(graph: AppGraphImpl): SubscriptionManager {
 
 /** What a failed wait shows: each node's text and tag. */
 fun shown(activity: Activity): List<String> = nodes(activity).map { text(it) + "/" + tag(it) }
+
+/**
+ * The shell's navigation host as the activity's content, started at the unlock gate, with the graph's import gate,
+ * the phone's pairing over [lifecycle] and, when given [readiness], the TV side of the phone's commands.
+ */
+fun shellHost(activity: ComponentActivity, graph: AppGraphImpl, readiness: TvReadinessGate? = null,
+              lifecycle: RepositoryInput = graph.pairingLifecycle.get() as RepositoryInput): Pair<NavHostController, ComposeView> {
+    val start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
+    val gate = ImportGateParams(null, true, null, true, false,
+        ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
+            "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
+        ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
+            "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
+        emptyList<Any>(), false, false, false, null)
+    val pairing = PairingParams(lifecycle, readiness, "", false, null, null, null, null, 0)
+    val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
+    val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
+    var nav: NavHostController? = null
+    val view = ComposeView(activity)
+    view.setContent {
+        nav = rememberNavController()
+        AppNavHost.PopupDialogContent(OnboardingStep.UNLOCK, { activity.finish() }, nav, null, gate, pairing, shell, null,
+            overlay, currentComposer, 0)
+    }
+    activity.setContentView(view)
+    shadowOf(Looper.getMainLooper()).idle()
+    return nav!! to view
+}
+
+/** Imports [source] through the graph's batch source and waits for the import to end. */
+fun importSource(graph: AppGraphImpl, source: LabeledText) {
+    val batch = graph.batchSource.get() as BatchSource
+    BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+    runBlocking { batch.lastJob!!.join() }
+}

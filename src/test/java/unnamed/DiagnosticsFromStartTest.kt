@@ -48,10 +48,7 @@ class DiagnosticsFromStartTest {
         }
         server.start()
         payForTest(graph)
-        val batch = graph.batchSource.get() as BatchSource
-        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
-        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
-        runBlocking { batch.lastJob!!.join() }
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         app.crashHandler.recordCrash(Thread.currentThread(), IllegalStateException("tuner stalled"))
 
         val phone = graph.phoneGateways.get() as PhoneGateways

@@ -68,10 +68,7 @@ class FilmBrowseFromHomeTest {
 
     private fun startOnHome(): MainActivity {
         payForTest(graph)
-        val batch = graph.batchSource.get() as BatchSource
-        val source = FailureValue("http://127.0.0.1:${server.address.port}", "me", "pw", null, null)
-        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
-        runBlocking { batch.lastJob!!.join() }
+        importSource(graph, FailureValue("http://127.0.0.1:${server.address.port}", "me", "pw", null, null))
         val worker = TestListenableWorkerBuilder.from(app, VodImportWorker::class.java)
             .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })

@@ -71,10 +71,7 @@ class GateNavigationTest {
         val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
         kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
         runBlocking { manager.getCurrentStatus() }
-        val batch = graph.batchSource.get() as BatchSource
-        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
-        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
-        runBlocking { batch.lastJob!!.join() }
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         awaitUntil({ "Home shows ARD while the trial runs: ${texts(activity)}" }) { "ARD" in texts(activity) }
 
@@ -107,10 +104,7 @@ class GateNavigationTest {
         val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
         kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
         runBlocking { manager.getCurrentStatus() }
-        val batch = graph.batchSource.get() as BatchSource
-        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
-        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
-        runBlocking { batch.lastJob!!.join() }
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         val ended = activity.getString(R.string.su_title_ended)
         awaitUntil({ "the unlock screen shows: ${texts(activity)}" }) { ended in texts(activity) }

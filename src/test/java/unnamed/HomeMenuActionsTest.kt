@@ -80,10 +80,7 @@ class HomeMenuActionsTest {
     @Test
     fun hidingAndFavouritingFromHomeChangeWhatHomeShows() {
         payForTest(graph)
-        val batch = graph.batchSource.get() as BatchSource
-        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
-        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
-        runBlocking { batch.lastJob!!.join() }
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         awaitUntil({ "Home shows ARD and ZDF" }, root = composeRoot(activity)) { shows(activity, "ARD") && shows(activity, "ZDF") }
         val home = homeViewModel(activity)

@@ -59,10 +59,7 @@ class HomePinPadTest {
     @Test
     fun theAdultTabsPadOnHomeTakesTheKeysAndTheRightPinUnlocks() {
         payForTest(graph)
-        val batch = graph.batchSource.get() as BatchSource
-        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
-        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
-        runBlocking { batch.lastJob!!.join() }
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         runBlocking(Dispatchers.IO) {
             val settings = graph.apiClient.get() as ApiClient
             settings.saveEncryptedBlob(PinHasher().encryptPin("4071"))

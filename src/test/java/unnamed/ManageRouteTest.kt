@@ -5,13 +5,10 @@ import android.net.LinkAddress
 import android.net.LinkProperties
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import app.norverio.NorveRioApplication
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -56,29 +53,7 @@ class ManageRouteTest {
     }
 
     /** The shell's navigation host, started at the unlock gate, with the graph's import gate. */
-    private fun host(): NavHostController {
-        val start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
-        val gate = ImportGateParams(null, true, null, true, false,
-            ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
-                "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
-            ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
-                "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
-            emptyList<Any>(), false, false, false, null)
-        val pairing = PairingParams(lifecycle, null, "", false, null, null, null, null, 0)
-        val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
-        val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
-        var nav: NavHostController? = null
-        val view = ComposeView(activity)
-        view.setContent {
-            nav = rememberNavController()
-            AppNavHost.PopupDialogContent(OnboardingStep.UNLOCK, { activity.finish() }, nav, null, gate, pairing, shell, null,
-                overlay, currentComposer, 0)
-        }
-        activity.setContentView(view)
-        shadowOf(Looper.getMainLooper()).idle()
-        this.view = view
-        return nav!!
-    }
+    private fun host(): NavHostController = shellHost(activity, graph, lifecycle = lifecycle).let { (nav, shown) -> view = shown; nav }
 
     /** The phone server runs for pairing on loopback, held as bound to the network's private address. */
     private fun pairingServer(): ServerRunning {

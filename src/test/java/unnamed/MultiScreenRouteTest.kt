@@ -2,13 +2,10 @@ package unnamed
 
 import android.os.Looper
 import android.view.KeyEvent
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.norverio.NorveRioApplication
@@ -105,29 +102,8 @@ class MultiScreenRouteTest {
     }
 
     /** The shell's navigation host, started at the unlock gate, with the TV side of the phone's commands when given the gate. */
-    private fun host(readiness: TvReadinessGate? = null): NavHostController {
-        val start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
-        val gate = ImportGateParams(null, true, null, true, false,
-            ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
-                "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
-            ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
-                "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
-            emptyList<Any>(), false, false, false, null)
-        val pairing = PairingParams(graph.pairingLifecycle.get() as RepositoryInput, readiness, "", false, null, null, null, null, 0)
-        val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
-        val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
-        var nav: NavHostController? = null
-        val view = ComposeView(activity)
-        view.setContent {
-            nav = rememberNavController()
-            AppNavHost.PopupDialogContent(OnboardingStep.UNLOCK, { activity.finish() }, nav, null, gate, pairing, shell, null,
-                overlay, currentComposer, 0)
-        }
-        activity.setContentView(view)
-        shadowOf(Looper.getMainLooper()).idle()
-        this.view = view
-        return nav!!
-    }
+    private fun host(readiness: TvReadinessGate? = null): NavHostController =
+        shellHost(activity, graph, readiness).let { (nav, shown) -> view = shown; nav }
 
     private fun tags() = nodes(composeRoot(view!!)).mapNotNull { tag(it) }
 

@@ -1,13 +1,10 @@
 package unnamed
 
 import android.os.Looper
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.sqlite.SQLiteStatement
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
@@ -111,29 +108,10 @@ class PhonePlayTvTest {
 
     /** The shell's navigation host with the TV side of the phone's commands, on Home. */
     private fun host(readiness: TvReadinessGate): NavHostController {
-        val start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
-        val gate = ImportGateParams(null, true, null, true, false,
-            ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
-                "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
-            ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
-                "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
-            emptyList<Any>(), false, false, false, null)
-        val pairing = PairingParams(graph.pairingLifecycle.get() as RepositoryInput, readiness, "", false, null, null, null, null, 0)
-        val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
-        val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
-        var nav: NavHostController? = null
-        val view = ComposeView(activity)
-        view.setContent {
-            nav = rememberNavController()
-            AppNavHost.PopupDialogContent(OnboardingStep.UNLOCK, { activity.finish() }, nav, null, gate, pairing, shell, null,
-                overlay, currentComposer, 0)
-        }
-        activity.setContentView(view)
+        val nav = shellHost(activity, graph, readiness).let { (nav, shown) -> view = shown; nav }
+        nav.navigate(HomeRoute.INSTANCE)
         shadowOf(Looper.getMainLooper()).idle()
-        this.view = view
-        nav!!.navigate(HomeRoute.INSTANCE)
-        shadowOf(Looper.getMainLooper()).idle()
-        return nav!!
+        return nav
     }
 
     private fun awaitUntil(what: () -> String, done: () -> Boolean) = unnamed.awaitUntil(what, root = composeRoot(view!!), done = done)

@@ -3,18 +3,15 @@ package unnamed
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.sqlite.SQLiteStatement
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
@@ -113,28 +110,7 @@ class SeriesPageRouteTest {
     }
 
     /** The shell's navigation host, started at the unlock gate (a screen with no view model of its own). */
-    private fun host(): NavHostController {
-        val start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
-        val gate = ImportGateParams(null, true, null, true, false,
-            ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
-                "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
-            ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
-                "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
-            emptyList<Any>(), false, false, false, null)
-        val pairing = PairingParams(graph.pairingLifecycle.get() as RepositoryInput, null, "", false, null, null, null, null, 0)
-        val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
-        val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
-        var nav: NavHostController? = null
-        view = ComposeView(activity)
-        view.setContent {
-            nav = rememberNavController()
-            AppNavHost.PopupDialogContent(OnboardingStep.UNLOCK, { activity.finish() }, nav, null, gate, pairing, shell, null,
-                overlay, currentComposer, 0)
-        }
-        activity.setContentView(view)
-        shadowOf(Looper.getMainLooper()).idle()
-        return nav!!
-    }
+    private fun host(): NavHostController = shellHost(activity, graph).let { (nav, shown) -> view = shown; nav }
 
     private fun nodes(): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

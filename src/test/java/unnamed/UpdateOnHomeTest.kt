@@ -59,10 +59,7 @@ class UpdateOnHomeTest {
         // A sideloaded install: no installer recorded.
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         payForTest(graph)
-        val batch = graph.batchSource.get() as BatchSource
-        val source = PlaylistSource("http://127.0.0.1:$port/list.m3u", null, null)
-        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
-        runBlocking { batch.lastJob!!.join() }
+        importSource(graph, PlaylistSource("http://127.0.0.1:$port/list.m3u", null, null))
         val check = TestListenableWorkerBuilder<UpdateCheckWorker>(app).setInputData(workDataOf("only_if_stale" to false))
             .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { check.doWork() })
