@@ -30,18 +30,10 @@ import unnamed.ConnectTask
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import unnamed.BillingGateway
 import unnamed.PlaylistSource
+import unnamed.payForTest
 import unnamed.FailureValue
 import unnamed.LabeledText
-import unnamed.PurchaseQuery
-import unnamed.PurchasesLoaded
-import unnamed.Source
-import unnamed.SubscriptionFetcher
-import unnamed.SubscriptionManager
-import unnamed.SubscriptionPeriod
-import unnamed.TrialVerifier
-import kotlinx.coroutines.Dispatchers
 
 /**
  * The program's start as Android makes it (J35): the manifest's NorveRioApplication, then MainActivity. On a fresh
@@ -91,19 +83,6 @@ class MainActivityStartTest {
         assertTrue(texts.toString(), texts.contains(code!!.substring(0, 3) + " " + code.substring(3)))
     }
 
-    /** Only test code pays: the graph's subscription manager is swapped for one whose billing holds a lifetime purchase. */
-    private fun pay(graph: AppGraphImpl) {
-        val paid = object : BillingGateway {
-            override val listeners: MutableList<() -> Unit> = mutableListOf()
-            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
-        }
-        val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
-            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
-        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
-        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
-        runBlocking { manager.getCurrentStatus() }
-    }
-
     /** Stores and imports the source as the app does it, from what the server (on this machine) serves. */
     private fun importFrom(graph: AppGraphImpl, server: HttpServer, source: (Int) -> LabeledText) {
         server.start()
@@ -141,7 +120,7 @@ class MainActivityStartTest {
     @Test
     fun aStoredSourceWithChannelsStartsOnHomeForAPaidUser() {
         val graph = app.component.provide() as AppGraphImpl
-        pay(graph)
+        payForTest(graph)
         val list = "#EXTM3U\n#EXTINF:-1 tvg-id=\"ard\" tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1:9/ard.ts\n" +
             "#EXTINF:-1 tvg-id=\"zdf\" tvg-country=\"DE\" group-title=\"News\",ZDF\nhttp://127.0.0.1:9/zdf.ts\n"
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -153,7 +132,7 @@ class MainActivityStartTest {
     @Test
     fun anXtreamSourcesChannelsReachHome() {
         val graph = app.component.provide() as AppGraphImpl
-        pay(graph)
+        payForTest(graph)
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         serve(server, "/player_api.php") { query ->
             when {
@@ -170,7 +149,7 @@ class MainActivityStartTest {
     @Test
     fun anExpiredXtreamAccountShowsOnHome() {
         val graph = app.component.provide() as AppGraphImpl
-        pay(graph)
+        payForTest(graph)
         var expired = false
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         serve(server, "/player_api.php") { query ->
@@ -199,7 +178,7 @@ class MainActivityStartTest {
     @Test
     fun anXtreamAccountEndingSoonGetsItsHeadsUpOnHome() {
         val graph = app.component.provide() as AppGraphImpl
-        pay(graph)
+        payForTest(graph)
         val ends = System.currentTimeMillis() / 1000L + 3 * 86_400L
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         serve(server, "/player_api.php") { query ->
