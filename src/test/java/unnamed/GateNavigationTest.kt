@@ -1,13 +1,6 @@
 package unnamed
 
-import android.os.Looper
 import android.provider.Settings
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.MainActivity
 import app.norverio.NorveRioApplication
@@ -27,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -51,26 +43,9 @@ class GateNavigationTest {
 
     @After
     fun tearDown() {
-        started?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        finish(started)
         server.stop(0)
         AndroidKeyStoreStandIn.remove()
-    }
-
-    private fun texts(activity: MainActivity): List<String> {
-        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-    }
-
-    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError(what())
     }
 
     @Test
@@ -96,10 +71,7 @@ class GateNavigationTest {
         val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
         kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
         runBlocking { manager.getCurrentStatus() }
-        val batch = graph.batchSource.get() as BatchSource
-        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
-        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
-        runBlocking { batch.lastJob!!.join() }
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         awaitUntil({ "Home shows ARD while the trial runs: ${texts(activity)}" }) { "ARD" in texts(activity) }
 
@@ -132,10 +104,7 @@ class GateNavigationTest {
         val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
         kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
         runBlocking { manager.getCurrentStatus() }
-        val batch = graph.batchSource.get() as BatchSource
-        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
-        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
-        runBlocking { batch.lastJob!!.join() }
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         val ended = activity.getString(R.string.su_title_ended)
         awaitUntil({ "the unlock screen shows: ${texts(activity)}" }) { ended in texts(activity) }

@@ -2,18 +2,10 @@ package unnamed
 
 import android.os.Looper
 import android.view.KeyEvent
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.norverio.NorveRioApplication
@@ -68,8 +60,7 @@ class MultiScreenRouteTest {
     @After
     fun tearDown() {
         engine.releaseSession(null)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        finish(controller)
         server.stop(0)
         AndroidKeyStoreStandIn.remove()
     }
@@ -111,45 +102,13 @@ class MultiScreenRouteTest {
     }
 
     /** The shell's navigation host, started at the unlock gate, with the TV side of the phone's commands when given the gate. */
-    private fun host(readiness: TvReadinessGate? = null): NavHostController {
-        val start: Any = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.DataSyncViewModel")
-        val gate = ImportGateParams(null, true, null, true, false,
-            ApiService(1, start, DataSyncViewModel::class.java, "shouldGateAfterImport",
-                "shouldGateAfterImport(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22),
-            ApiService(1, start, DataSyncViewModel::class.java, "resolvePostImportDestination",
-                "resolvePostImportDestination(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23),
-            emptyList<Any>(), false, false, false, null)
-        val pairing = PairingParams(graph.pairingLifecycle.get() as RepositoryInput, readiness, "", false, null, null, null, null, 0)
-        val shell = ShellActions(null, null, null, null, null, null, null, null, 0)
-        val overlay = DisplayCallback(0, true, SuspendFunction2 { _, _ -> Unit })
-        var nav: NavHostController? = null
-        val view = ComposeView(activity)
-        view.setContent {
-            nav = rememberNavController()
-            AppNavHost.PopupDialogContent(OnboardingStep.UNLOCK, { activity.finish() }, nav, null, gate, pairing, shell, null,
-                overlay, currentComposer, 0)
-        }
-        activity.setContentView(view)
-        shadowOf(Looper.getMainLooper()).idle()
-        this.view = view
-        return nav!!
-    }
+    private fun host(readiness: TvReadinessGate? = null): NavHostController =
+        shellHost(activity, graph, readiness).let { (nav, shown) -> view = shown; nav }
 
-    private fun nodes(): List<SemanticsNode> =
-        (view!!.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+    private fun tags() = nodes(composeRoot(view!!)).mapNotNull { tag(it) }
 
-    private fun tags() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
-
-    private fun awaitUntil(what: () -> String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (view!!.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError(what() + " " + tags())
-    }
+    private fun awaitUntil(what: () -> String, done: () -> Boolean) =
+        unnamed.awaitUntil({ what() + " " + tags() }, root = composeRoot(view!!), done = done)
 
     @Test
     fun theRouteShowsTheSavedLayoutsTilesPlayingAndBackLeavesIt() {
