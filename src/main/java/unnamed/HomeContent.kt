@@ -21,8 +21,9 @@ import kotlinx.coroutines.launch
 fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatcher) {
     val channels = vm.contentRepository.dataSource
     // The picked country is kept in the settings (Repository.dataTable), the favourites by Repository.get(), which is
-    // read again only when the active source changes: a favourite pinned or taken off changes the favourite_pin table.
-    val pins = channels.database.invalidationTracker.createFlow("favourite_pin")
+    // read again only when the active source changes: a favourite pinned or taken off changes the favourite_pin table;
+    // a VOD import that ends while Home shows changes the film and series tables (the rail's films and series modes).
+    val pins = channels.database.invalidationTracker.createFlow("favourite_pin", "film", "series")
     combine(channels.observeItems(), vm.parentalGuard.unlocked, vm.repository.get(), vm.repository.dataTable, pins) { countries, unlocked, _, _, _ ->
         countries to unlocked
     }.collectLatest { (countries, unlocked) ->

@@ -23,8 +23,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * J15 and J17 from the program's start: a paid user (test code pays) whose Xtream panel's films and series were
- * imported chooses films (series) on Home's rail; the film (series) browse shows them as cards, and a card pressed
- * opens that film's (series') page.
+ * imported while Home shows chooses films (series) on Home's rail; the film (series) browse shows them as cards, and
+ * a card pressed opens that film's (series') page.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmBrowseFromHomeTest {
@@ -69,10 +69,15 @@ class FilmBrowseFromHomeTest {
     private fun startOnHome(): MainActivity {
         payForTest(graph)
         importSource(graph, FailureValue("http://127.0.0.1:${server.address.port}", "me", "pw", null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        awaitUntil({ "Home shows: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).any { tag(it) == "leftRail.mode.LIVE_TV" }
+        }
+        // The films and series arrive while Home shows (the VOD import runs after the channels').
         val worker = TestListenableWorkerBuilder.from(app, VodImportWorker::class.java)
             .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
-        return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        return activity
     }
 
     @Test
