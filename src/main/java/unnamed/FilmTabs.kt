@@ -217,16 +217,18 @@ private fun tabLists(tab: MoviesRow, resources: Resources): List<VodBrowseList> 
     return sections.map { browseList("${it.list.kind}:${it.list.id}", it.list.name, it.films, it.count, true, resources) }
 }
 
-private fun browseList(
+/** One row of a film (or, with the series plurals, a series) tab: its cards, at most [ROW_CARDS] when [capped]. */
+internal fun browseList(
     key: String, title: String, films: PageLoader4, total: Int, capped: Boolean, resources: Resources,
+    countPlural: Int = R.plurals.movies_count, seeAllPlural: Int = R.plurals.movies_see_all_spoken,
 ): VodBrowseList {
     val count = NumberFormat.getIntegerInstance().format(total)
-    val countText = resources.getQuantityString(R.plurals.movies_count, total, count)
+    val countText = resources.getQuantityString(countPlural, total, count)
     val shown = if (capped) minOf(films.count, ROW_CARDS) else films.count
     return VodBrowseList(
         key, title, FilmCards(films), shown, shown < total, countText,
         resources.getString(R.string.movies_tab_count_spoken, title, countText),
-        resources.getQuantityString(R.plurals.movies_see_all_spoken, total, count),
+        resources.getQuantityString(seeAllPlural, total, count),
     )
 }
 

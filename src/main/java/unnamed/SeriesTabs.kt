@@ -6,7 +6,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.norverio.R
-import java.text.NumberFormat
 import java.time.Clock
 
 /*
@@ -77,13 +76,5 @@ private fun tabLists(tab: TrackerEntry, resources: Resources): List<VodBrowseLis
 
 private fun seriesList(
     key: String, title: String, series: PageLoader4, total: Int, capped: Boolean, resources: Resources,
-): VodBrowseList {
-    val count = NumberFormat.getIntegerInstance().format(total)
-    val countText = resources.getQuantityString(R.plurals.search_series_count, total, count)
-    val shown = if (capped) minOf(series.count, ROW_CARDS) else series.count
-    return VodBrowseList(
-        key, title, FilmCards(series), shown, shown < total, countText,
-        resources.getString(R.string.movies_tab_count_spoken, title, countText),
-        resources.getQuantityString(R.plurals.series_see_all_spoken, total, count),
-    )
-}
+): VodBrowseList =
+    browseList(key, title, series, total, capped, resources, R.plurals.search_series_count, R.plurals.series_see_all_spoken)
