@@ -6,16 +6,15 @@ import android.content.res.Resources;
 import androidx.compose.runtime.State;
 
 import java.util.Locale;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class ComposeHelpersKt {
-    public static final ByteKeyHolder FallbackLocal = new ByteKeyHolder(new ItemFilterStrategy((byte) 19), (byte) 1);
-
     /**
      * Composable body. It remembers the flow and result states and keeps one remembered
-     * CoroutineTask, rebuilt only when enabled, onInput or the normalized child changes. It then
+     * close effect, rebuilt only when enabled, onInput or the normalized child changes. It then
      * hands the locale, the resources and the content lambda to display.
      */
-    public static final void ContentWithLocale(boolean enabled, FlowSourceAdapter flow, ResultHandler onChange, Invokable onInput, Supplier2 child, DisplayCallback display, Composer $composer, int $changed) {
+    public static final void ContentWithLocale(boolean enabled, FlowSourceAdapter flow, Flow onChange, Invokable onInput, Supplier2 child, DisplayCallback display, Composer $composer, int $changed) {
         flow.getClass();
         onChange.getClass();
         onInput.getClass();
@@ -48,7 +47,7 @@ public abstract class ComposeHelpersKt {
         if ($composer.shouldExecute(i & 1, (0x12493 & i) != 74898)) {
             State flowState = CoroutineIntrinsics.collectAsState(flow, $composer, i >> 3 & 0xe);
             int shifted = i >> 6;
-            State resultState = CoroutineIntrinsics.rememberResultState(onChange, Defaults.INITIAL_VALUE, $composer, shifted & 0xe);
+            State resultState = CoroutineIntrinsics.collectAsState(onChange, CaptionStyle.DEFAULT, $composer, shifted & 0xe);
             Resources res = ((Context) $composer.consume(AndroidCompositionLocals.LocalContext)).getResources();
             Locale locale = ((Configuration) $composer.consume(PlatformLocals.configuration)).locale;
             State currentChild = TextNormalizer.rememberState(child, $composer);
@@ -58,7 +57,7 @@ public abstract class ComposeHelpersKt {
             boolean invalid = (i & 0xe) == 4 | ((i & 0x1c00) == 2048 || (i & 0x1000) != 0 && $composer.changedInstance(onInput)) | $composer.changed(currentChild);
             Object rememberedTarget = $composer.rememberedValue();
             if (invalid || rememberedTarget == ComposerConstants.EMPTY) {
-                rememberedTarget = new CoroutineTask(enabled, onInput, currentChild, null, (byte) 5);
+                rememberedTarget = new CloseAfterSaves(enabled, onInput, currentChild, null, (byte) 5);
                 $composer.updateRememberedValue(rememberedTarget);
             }
             ComposeUtilKt.rememberUpdatedCallback((SuspendFunction2) rememberedTarget, $composer, enabledKey);
@@ -98,30 +97,6 @@ public abstract class ComposeHelpersKt {
                 onSingleClick.invoke();
             }
         }
-    }
-
-    /**
-     * A non-null FallbackLocal value wins. Otherwise a ContextHolder is remembered and recreated
-     * only when the context changes.
-     */
-    public static final ContextHolder rememberContextHelper(Composer $composer) {
-        ContextHolder contextHolder = (ContextHolder) $composer.consume(FallbackLocal);
-        Context context = (Context) $composer.consume(AndroidCompositionLocals.LocalContext);
-        if (contextHolder == null) {
-            $composer.startReplaceableGroup(311283433);
-            boolean changed = $composer.changed(context);
-            Object it2 = $composer.rememberedValue();
-            if (changed || it2 == ComposerConstants.EMPTY) {
-                it2 = new ContextHolder(context);
-                $composer.updateRememberedValue(it2);
-            }
-            ContextHolder result = (ContextHolder) it2;
-            $composer.endReplaceableGroup(false);
-            return result;
-        }
-        $composer.startReplaceableGroup(10041029);
-        $composer.endReplaceableGroup(false);
-        return contextHolder;
     }
 
     /**

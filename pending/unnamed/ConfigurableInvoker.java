@@ -2,12 +2,13 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
 import java.time.Clock;
 
 /**
  * Each kind calls one composable and casts the fields back to the types its constructor stored.
- * Kind 0 calls the context menu, 1 the episode save section, 2 the locale content and any other
- * kind the VOD save section.
+ * Kind 1 calls the episode save section, 2 the locale content and any other kind the VOD save
+ * section; kind 0 (the context menu, whose composable was lost) waits in ConfigurableInvokerCases.
  */
 public final class ConfigurableInvoker implements SuspendFunction2 {
     public final byte kind;
@@ -34,7 +35,7 @@ public final class ConfigurableInvoker implements SuspendFunction2 {
         this.changed = changed;
     }
 
-    public ConfigurableInvoker(boolean enabled, FlowSourceAdapter source, LocaleHolder localeHolder, Invokable modifier, Supplier2 onAction, DisplayCallback callback, int changed) {
+    public ConfigurableInvoker(boolean enabled, FlowSourceAdapter source, Flow localeHolder, Invokable modifier, Supplier2 onAction, DisplayCallback callback, int changed) {
         this.kind = 2;
         this.enabled = enabled;
         this.subject = source;
@@ -42,17 +43,6 @@ public final class ConfigurableInvoker implements SuspendFunction2 {
         this.modifier = modifier;
         this.onAction = onAction;
         this.callback = callback;
-        this.changed = changed;
-    }
-
-    public ConfigurableInvoker(String title, boolean enabled, ContextMenuColors colors, Combinable modifier, DisplayCallback content, Supplier2 onAction, int changed) {
-        this.kind = 0;
-        this.subject = title;
-        this.enabled = enabled;
-        this.options = colors;
-        this.modifier = modifier;
-        this.callback = content;
-        this.onAction = onAction;
         this.changed = changed;
     }
 
@@ -67,19 +57,7 @@ public final class ConfigurableInvoker implements SuspendFunction2 {
         Object subject = this.subject;
         switch (kind) {
             case 0:
-                {
-                    String title = (String) subject;
-                    ContextMenuColors colors = (ContextMenuColors) options;
-                    Combinable combinable = (Combinable) modifier;
-                    DisplayCallback content = (DisplayCallback) callback;
-                    Composer composer = (Composer) obj;
-                    ((Integer) obj2).getClass();
-                    // Sets bit 0 of the stored changed flags before passing them on. The second
-                    // argument is only null-checked.
-                    int flags = Assertions.updateChangedFlags(changed | 1);
-                    ContextMenuComposer.show(title, enabled, colors, combinable, content, this.onAction, composer, flags);
-                    return unit;
-                }
+                throw new IllegalStateException("kind 0 is in ConfigurableInvokerCases");
             case 1:
                 {
                     EpisodePlayerViewModel viewModel = (EpisodePlayerViewModel) subject;
@@ -95,7 +73,7 @@ public final class ConfigurableInvoker implements SuspendFunction2 {
             case 2:
                 {
                     FlowSourceAdapter source = (FlowSourceAdapter) subject;
-                    LocaleHolder localeHolder = (LocaleHolder) options;
+                    Flow localeHolder = (Flow) options;
                     Invokable invokable = (Invokable) modifier;
                     DisplayCallback displayCallback = (DisplayCallback) callback;
                     Composer composer = (Composer) obj;

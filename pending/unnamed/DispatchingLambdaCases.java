@@ -12,8 +12,8 @@ import app.norverio.R;
 import java.util.List;
 
 /**
- * DispatchingLambda's kinds 1 to 10, split off from it with their lines kept; kind 0 (the about rows) is built in
- * DispatchingLambda. Each instance runs one of several bodies picked by kind, and the meaning of first, second and
+ * DispatchingLambda's kinds 1 to 9, split off from it with their lines kept; kind 0 (the about rows) and kind 10 (the
+ * players' captions) are built in DispatchingLambda. Each instance runs one of several bodies picked by kind, and the meaning of first, second and
  * the three arguments changes with it, so the casts must match the kind used at construction.
  */
 public final class DispatchingLambdaCases implements SuspendFunction3 {
@@ -206,26 +206,8 @@ public final class DispatchingLambdaCases implements SuspendFunction3 {
                 }
                 return unit;
             }
-            default: {
-                MutableObservableValue items = (MutableObservableValue) firstValue;
-                MutableObservableValue savedItems = (MutableObservableValue) secondValue;
-                ResultHolder itemOrigin = (ResultHolder) arg1;
-                SlotComposer composer = (SlotComposer) arg2;
-                int flags = ((Integer) arg3).intValue();
-                if ((flags & 6) == 0) {
-                    // The item origin is compared by ordinal, so only a different enum constant
-                    // counts as a change.
-                    flags = flags | (composer.changedInt(itemOrigin.ordinal()) ? 4 : 2);
-                }
-                if (composer.shouldExecute(flags & 1, (flags & 19) != 18 ? enabled : false)) {
-                    // Shifting by 6 and masking with 896 moves the origin's change bits into the
-                    // third parameter's position: for example, 4 becomes 256.
-                    Constants.renderItems((List) items.getValue(), (ItemSelection) savedItems.getValue(), itemOrigin, null, composer, (flags << 6) & 896);
-                } else {
-                    composer.skipGroup();
-                }
-                return unit;
-            }
+            default:
+                throw new IllegalArgumentException("DispatchingLambda kind " + this.kind + " is built in DispatchingLambda");
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * One Invokable serves many single-argument targets. variant picks the branch in invoke, and each
  * constructor pairs its receiver with the variant whose branch casts to that receiver's type. FunctionDispatcher's
- * variants other than 26 and 27 (the episode overlay's track choices, built), split off from it: no built caller uses
+ * variants other than 23, 26 and 27 (the episode overlay's awaitPendingSaves and track choices, built), split off from it: no built caller uses
  * them yet, or (24 stepEpisode, 25 onAccessibilityNoCountdownChanged) their members have no file yet.
  */
 public final class FunctionDispatcherCases extends AbstractFunction implements Invokable {
@@ -338,16 +338,6 @@ public final class FunctionDispatcherCases extends AbstractFunction implements I
                 InputEntry entry = (InputEntry) obj;
                 entry.getClass();
                 return new OwnedEntry((EntryOwner) this.receiver, entry);
-            }
-            case 23: {
-                ResultSink resultSink = (ResultSink) obj;
-                Object result = ((EpisodePlayerViewModel) this.receiver).playbackDelegate.awaitIdle(resultSink);
-                // The suspension marker is passed through so the caller suspends. Any finished
-                // result is replaced by Unit.
-                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return result;
-                }
-                return UnitValue.INSTANCE;
             }
             case 24: {
                 int direction = ((Number) obj).intValue();

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Composables for episode playback. Each method tracks which arguments changed in three-bit slots
@@ -76,7 +77,7 @@ public abstract class SeriesPlayerComposables {
             boolean isSaved = ((EpisodePlayerUiState) uiState$delegate.getValue()).getClosed();
             DurationSettings durationSeconds = playbackDelegate.vodStore.settings.durationSeconds;
             FlowSourceAdapter scope = durationSeconds.scope;
-            DispatcherProvider dispatchers = durationSeconds.dispatchers;
+            Flow dispatchers = durationSeconds.dispatchers;
             // The function reference is rebuilt when viewModel is known to differ (slot value 4),
             // or is uncertain and compares unequal. This keeps it from calling a replaced view
             // model.
@@ -306,7 +307,7 @@ public abstract class SeriesPlayerComposables {
                 composer.updateRememberedValue(audioActionValue);
             }
             Invokable audioDescriptionAction = (Invokable) audioActionValue;
-            DisplayCallback headerContent = ObjectsUtil.rememberComposableLambda(-614105408, new EpisodeHeaderContent(content, configuration, resources, (byte) 0), composer);
+            DisplayCallback headerContent = ObjectsUtil.rememberComposableLambda(-614105408, new ResourceLambda(content, configuration, resources, (byte) 0), composer);
             Supplier2 cueAutoplay = (Supplier2) cueAutoplayState.getValue();
             // Keyed on the state holder, so a new onImdb reaches the handler through the state
             // without rebuilding it.
@@ -326,7 +327,7 @@ public abstract class SeriesPlayerComposables {
                 composer.updateRememberedValue(selectionHandler);
                 selectionValue = selectionHandler;
             }
-            kotlin.Function onTrackSelected = (kotlin.Function) selectionValue;
+            GestureCallback onTrackSelected = (GestureCallback) selectionValue;
             DisplayCallback captionEntry = ObjectsUtil.rememberComposableLambda(1377453150, new EpisodeCaptionContent(content, value, value2, cancelAutoplayState), composer);
             // The last change-bit arguments repack this call's slots into WatchingStatusBar's
             // parameter positions. Reordering or adding arguments requires matching shifts and

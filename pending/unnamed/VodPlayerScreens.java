@@ -9,6 +9,7 @@ import app.norverio.R;
 
 import java.time.Clock;
 import java.util.ArrayList;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Compose-style entry points for film playback: the route binds a VodPlayerViewModel to the shared
@@ -67,7 +68,7 @@ public abstract class VodPlayerScreens {
             boolean ready = ((VodUiState) uiState.getValue()).closed;
             DurationSettings binding = session.vodStore.settings.durationSeconds;
             FlowSourceAdapter renderer = binding.scope;
-            DispatcherProvider controls = binding.dispatchers;
+            Flow controls = binding.dispatchers;
             // True when the slot reads changed, or when it is uncertain (bit 8) and the composer
             // reports a new value.
             boolean viewModelChanged = (n5 & 0xe) == 4 || (n5 & 8) != 0 && composer.changed(viewModel);

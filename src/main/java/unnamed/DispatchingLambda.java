@@ -4,6 +4,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
 
 import android.view.Surface;
 
@@ -14,7 +15,9 @@ import java.util.List;
 /**
  * Each instance runs one of several bodies picked by kind, and the meaning of first, second and
  * the three arguments changes with it, so the casts must match the kind used at construction.
- * Kind 0 (an about row's title and line) is built here; the other kinds wait in DispatchingLambdaCases (pending).
+ * Kind 0 (an about row's title and line) and kind 10 (the players' captions: the cues and style that
+ * ContentWithLocale collects, drawn at the position the screen's layer gives) are built here; the other kinds wait in
+ * DispatchingLambdaCases (pending).
  */
 public final class DispatchingLambda implements SuspendFunction3 {
     public final byte kind;
@@ -111,6 +114,26 @@ public final class DispatchingLambda implements SuspendFunction3 {
                 }
                 composer.endGroup(false);
                 return result;
+            }
+            case 10: {
+                State items = (State) firstValue;
+                State savedItems = (State) secondValue;
+                TabLiftState itemOrigin = (TabLiftState) arg1;
+                Composer composer = (Composer) arg2;
+                int flags = ((Integer) arg3).intValue();
+                if ((flags & 6) == 0) {
+                    // The item origin is compared by ordinal, so only a different enum constant
+                    // counts as a change.
+                    flags = flags | (composer.changedInt(itemOrigin.ordinal()) ? 4 : 2);
+                }
+                if (composer.shouldExecute(flags & 1, (flags & 19) != 18 ? enabled : false)) {
+                    // Shifting by 6 and masking with 896 moves the origin's change bits into the
+                    // third parameter's position: for example, 4 becomes 256.
+                    MiscUtils.captions((List) items.getValue(), (CaptionStyle) savedItems.getValue(), itemOrigin, null, composer, (flags << 6) & 896);
+                } else {
+                    composer.skipGroup();
+                }
+                return unit;
             }
             default:
                 throw new IllegalArgumentException("DispatchingLambda kind " + this.kind + " is in DispatchingLambdaCases");

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.FunctionBase;
  * A composable lambda: the runtime's {@link ComposableLambdaImpl} (its own restart group and recompose scope) around
  * the app's compiled lambda body. The body is called with the app's {@link Composer} in the place of the runtime's;
  * the runtime (a ComposeView, a library composable) may call this lambda with either. It implements the function
- * types raw, so that it passes as the {@code @Composable} content a library call takes.
+ * types raw (and the app's SuspendFunction3, the type its callers give a one-parameter composable), so that it passes as the {@code @Composable} content a library call takes.
  */
 @SuppressWarnings("rawtypes")
-public final class DisplayCallback implements Function2, Function3, Function4, Function5, Function6, Function7 {
+public final class DisplayCallback implements Function2, Function3, SuspendFunction3, Function4, Function5, Function6, Function7 {
     public final ComposableLambdaImpl lambda;
     /** The lambda's current body. */
     private Body body;

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.text.Regex;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.Job;
 import android.util.Log;
@@ -18,7 +19,7 @@ import java.util.Map;
 /**
  * One Invokable serves many single-argument targets. variant picks the branch in invoke, and each
  * constructor pairs its receiver with the variant whose branch casts to that receiver's type. Built: the episode
- * overlay's selectAudio (26) and selectSubtitle (27); the other variants, with their constructors, are split off into
+ * overlay's awaitPendingSaves (23: the controller's awaitReload, as the film's), selectAudio (26) and selectSubtitle (27); the other variants, with their constructors, are split off into
  * FunctionDispatcherCases (pending/).
  */
 public final class FunctionDispatcher extends AbstractFunction implements Invokable {
@@ -33,6 +34,16 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
     @Override
     public final Object invoke(Object obj) {
         switch (variant) {
+            case 23: {
+                Continuation resultSink = (Continuation) obj;
+                Object result = ((EpisodePlayerViewModel) this.receiver).getSession().awaitReload(resultSink);
+                // The suspension marker is passed through so the caller suspends. Any finished
+                // result is replaced by Unit.
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+                return UnitValue.INSTANCE;
+            }
             case 26: {
                 String text = (String) obj;
                 text.getClass();

@@ -164,14 +164,17 @@ class SurfaceAlpha(
     }
 }
 
-/** The layer drawn over the video (the route's content lambda), at [alpha], tagged [tag]. */
+/**
+ * The layer drawn over the video (the route's content lambda: the players' captions, at the bottom of the screen), at
+ * [alpha], tagged [tag].
+ */
 object PlayerSurface {
     @JvmStatic
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun show(alpha: Supplier2<*>, tag: String, content: SuspendFunction3<*, *, *, *>, composer: Composer, changed: Int) =
         compose(composer) {
             Box(Modifier.fillMaxSize().testTag(tag).graphicsLayer { this.alpha = alpha.invoke() as Float }) {
-                (content as SuspendFunction3<Any?, Any?, Any?, Any?>).invoke(Unit, Composer.of(currentComposer), 0)
+                (content as SuspendFunction3<Any?, Any?, Any?, Any?>).invoke(TabLiftState.REST, Composer.of(currentComposer), 0)
             }
         }
 }

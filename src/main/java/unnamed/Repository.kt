@@ -45,6 +45,9 @@ class Repository(
 
     val appLanguage = apiClient.languageFlow
 
+    /** The players' captions (the cues shown and their style), as the players' screens read them. */
+    @JvmField val durationSeconds = DurationSettings()
+
     /** Whether the viewer has seen the players' hold hint (VodPlaybackPresenter hides it then; "hold_hint_seen" is this build's key). */
     val holdHint: Flow<Boolean> = apiClient.dataStore.data.map { it[androidx.datastore.preferences.core.booleanPreferencesKey("hold_hint_seen")] == true }
         .distinctUntilChanged()

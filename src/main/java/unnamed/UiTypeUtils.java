@@ -11,7 +11,8 @@ import kotlinx.serialization.internal.AbstractPolymorphicSerializerKt;
 /**
  * Static helpers that the renamer merged under one name, each handing on to the served library call
  * it stands for (activity-compose, Compose graphics, kotlinx.serialization). Of the composables that
- * also go by this name, GuideHeader is written from its call (ChannelListParts.kt); ProgressSection, ReaderList... are in no file.
+ * also go by this name, GuideHeader is written from its call (ChannelListParts.kt) and ProgressSection, the players' video layer, from
+ * TaggedLambda2's (PlayerRouteParts.kt); ReaderList... are in no file.
  */
 public final class UiTypeUtils {
     private UiTypeUtils() {
@@ -42,6 +43,15 @@ public final class UiTypeUtils {
     public static void GuideHeader(String title, java.util.List tabs, java.util.List labels, int selectedIndex, Invokable onLabel,
             boolean compact, Combinable modifier, androidx.compose.foundation.layout.PaddingValues insets, Composer composer, int changed) {
         ChannelListPartsKt.guideHeader(title, tabs, labels, selectedIndex, onLabel, compact, modifier, insets, composer);
+    }
+
+    /**
+     * The players' video layer (its body was lost; PlayerRouteParts.kt): the picture at the stream's aspect, its surface
+     * handed to onSurface (surface, width, height; null when it goes). The four optional arguments are the call's defaults.
+     */
+    public static void ProgressSection(Float videoAspect, SuspendFunction3 onSurface, Object modifier, Object background,
+            Object onClick, Object label, Composer composer, int changed, int defaults) {
+        VideoLayer.show(videoAspect, onSurface, composer);
     }
 
     /** Compose's safe drawing insets as padding. */

@@ -20,15 +20,16 @@ import java.util.Locale;
 /**
  * One two-argument callback whose behaviour is chosen by tag. first and second hold the captured
  * values that each branch casts back, so every tag must be built with its matching pair of types
- * or the cast throws ClassCastException.
+ * or the cast throws ClassCastException. TaggedLambda2's tags other than 8 and 23 (the players' video layers, built),
+ * split off from it with their lines kept.
  */
-public final class TaggedLambda2 implements SuspendFunction2 {
+public final class TaggedLambda2Cases implements SuspendFunction2 {
 
     public final byte tag;
     public final Object first;
     public final Object second;
 
-    public TaggedLambda2(Object first, Object second, byte tag) {
+    public TaggedLambda2Cases(Object first, Object second, byte tag) {
         this.tag = tag;
         this.first = first;
         this.second = second;
@@ -37,7 +38,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
     /**
      * The int argument is not stored; only a, b and tag are kept.
      */
-    public TaggedLambda2(Object a, Object b, int i, byte tag) {
+    public TaggedLambda2Cases(Object a, Object b, int i, byte tag) {
         this.tag = tag;
         this.first = a;
         this.second = b;
@@ -46,7 +47,7 @@ public final class TaggedLambda2 implements SuspendFunction2 {
     /**
      * Always builds tag 2. contentBase is not stored, and headerSink goes into second.
      */
-    public TaggedLambda2(BooleanHolder booleanHolder, ContentBase contentBase, HeaderSink headerSink) {
+    public TaggedLambda2Cases(BooleanHolder booleanHolder, ContentBase contentBase, HeaderSink headerSink) {
         this.tag = 2;
         this.first = booleanHolder;
         this.second = headerSink;
@@ -166,19 +167,6 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                 int flags = (Integer) arg2;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     sessionController.dispatcher.invoke(entry, composer, 0);
-                } else {
-                    composer.skipToGroupEnd();
-                }
-
-                return unit;
-            }
-            case 8: {
-                EpisodePlayerContent content = (EpisodePlayerContent) this.first;
-                TriCallback animeDetailsScreenKt = (TriCallback) this.second;
-                Composer composer = (Composer) arg1;
-                int flags = (Integer) arg2;
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-                    UiTypeUtils.ProgressSection(content.videoAspect, animeDetailsScreenKt, null, null, null, null, composer, 0, 60);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -428,18 +416,6 @@ public final class TaggedLambda2 implements SuspendFunction2 {
                     }
                 }
 
-                return unit;
-            }
-            case 23: {
-                VodPlayerContent content2 = (VodPlayerContent) this.first;
-                TriCallback mimeToExtensionMap2 = (TriCallback) this.second;
-                Composer composer = (Composer) arg1;
-                int flags = (Integer) arg2;
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-                    UiTypeUtils.ProgressSection(content2.videoAspect, mimeToExtensionMap2, null, null, null, null, composer, 0, 60);
-                } else {
-                    composer.skipToGroupEnd();
-                }
                 return unit;
             }
             case 24: {
