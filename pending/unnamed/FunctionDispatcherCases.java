@@ -18,8 +18,8 @@ import java.util.Map;
 /**
  * One Invokable serves many single-argument targets. variant picks the branch in invoke, and each
  * constructor pairs its receiver with the variant whose branch casts to that receiver's type. FunctionDispatcher's
- * variants other than 23, 26 and 27 (the episode overlay's awaitPendingSaves and track choices, built), split off from it: no built caller uses
- * them yet, or (24 stepEpisode, 25 onAccessibilityNoCountdownChanged) their members have no file yet.
+ * variants other than 23, 25, 26 and 27 (the episode overlay's awaitPendingSaves, its accessibility choice and track choices, built), split off from it: no built caller uses
+ * them yet, or (24 stepEpisode) their members have no file yet.
  */
 public final class FunctionDispatcherCases extends AbstractFunction implements Invokable {
     public final byte variant;
@@ -510,26 +510,6 @@ public final class FunctionDispatcherCases extends AbstractFunction implements I
                             }
                         }
                     }
-                }
-                return UnitValue.INSTANCE;
-            }
-            case 25: {
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                EpisodePlayerViewModel viewModel = (EpisodePlayerViewModel) this.receiver;
-                viewModel.autoPlay = booleanValue;
-                ControlsState controlsState = viewModel.progressTracker;
-                controlsState.autoAdvance = booleanValue;
-                StateFlow countdown = controlsState.countdown;
-                CountdownState countdownState = (CountdownState) countdown.getValue();
-                // Only turning autoplay on while a countdown has a target cancels the countdown
-                // job and clears that target. Turning it off leaves a running countdown alone.
-                if (countdownState != null && booleanValue && countdownState.target != null) {
-                    Job job = controlsState.countdownJob;
-                    if (job != null) {
-                        job.cancel(null);
-                    }
-                    controlsState.countdownJob = null;
-                    countdown.updateState(null, CountdownState.withTarget(countdownState, null));
                 }
                 return UnitValue.INSTANCE;
             }

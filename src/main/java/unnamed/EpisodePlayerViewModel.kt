@@ -50,6 +50,12 @@ class EpisodePlayerViewModel(
     var episodeKey = ""
     var season = 1
     var episodeNumber = 1
+
+    /** Whether the next episode follows without a countdown (the screen's accessibility choice, FunctionDispatcher 25). */
+    @JvmField var autoPlay = false
+
+    /** The next episode's countdown. */
+    @JvmField val progressTracker = ControlsState()
     val overlay: OverlayController
     val session: VodPlayerController
 

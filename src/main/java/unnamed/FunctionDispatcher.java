@@ -19,7 +19,8 @@ import java.util.Map;
 /**
  * One Invokable serves many single-argument targets. variant picks the branch in invoke, and each
  * constructor pairs its receiver with the variant whose branch casts to that receiver's type. Built: the episode
- * overlay's awaitPendingSaves (23: the controller's awaitReload, as the film's), selectAudio (26) and selectSubtitle (27); the other variants, with their constructors, are split off into
+ * overlay's awaitPendingSaves (23: the controller's awaitReload, as the film's), onAccessibilityNoCountdownChanged (25),
+ * selectAudio (26) and selectSubtitle (27); the other variants, with their constructors, are split off into
  * FunctionDispatcherCases (pending/).
  */
 public final class FunctionDispatcher extends AbstractFunction implements Invokable {
@@ -41,6 +42,26 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                 // result is replaced by Unit.
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 25: {
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                EpisodePlayerViewModel viewModel = (EpisodePlayerViewModel) this.receiver;
+                viewModel.autoPlay = booleanValue;
+                ControlsState controlsState = viewModel.progressTracker;
+                controlsState.autoAdvance = booleanValue;
+                StateFlow countdown = controlsState.countdown;
+                CountdownState countdownState = (CountdownState) countdown.getValue();
+                // Only turning autoplay on while a countdown has a target cancels the countdown
+                // job and clears that target. Turning it off leaves a running countdown alone.
+                if (countdownState != null && booleanValue && countdownState.target != null) {
+                    Job job = controlsState.countdownJob;
+                    if (job != null) {
+                        job.cancel(null);
+                    }
+                    controlsState.countdownJob = null;
+                    ((MutableStateFlow) countdown).setValue(CountdownState.withTarget(countdownState, null));
                 }
                 return UnitValue.INSTANCE;
             }

@@ -35,13 +35,14 @@ import app.norverio.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /*
  * The film and episode players' screens' (VodPlayerScreens, SeriesPlayerComposables, ComposeHelpersKt) lost pieces,
  * written from their calls: the captions the route's wrapper reads, the wrapper's close effect, the video layer, the
- * error panel, and the episode's up-next card with its key handling.
+ * error panel, and the episode's up-next card with its key handling and countdown state.
  */
 
 /**
@@ -226,4 +227,24 @@ object VideoLayer {
                 }, modifier = sized.testTag("player.video"))
             }
         }
+}
+
+/**
+ * The episode player's countdown to the next episode (the view model's progressTracker; its class was lost, written
+ * from FunctionDispatcher 25's use): whether the next episode follows without a countdown ([autoAdvance]), the
+ * countdown now ([countdown], none when no countdown runs) and the job that runs it.
+ */
+class ControlsState {
+    @JvmField var autoAdvance = false
+    @JvmField val countdown = MutableStateFlow<CountdownState?>(null)
+    @JvmField var countdownJob: Job? = null
+}
+
+/** A countdown to the next episode: the episode it counts to ([target]; none once it is stopped). */
+data class CountdownState(@JvmField val target: Any?) {
+    companion object {
+        /** [state] counting to [target]. */
+        @JvmStatic
+        fun withTarget(state: CountdownState, target: Any?): CountdownState = state.copy(target = target)
+    }
 }

@@ -54,8 +54,9 @@ class ErrorCallback(
 }
 
 /**
- * The film player's open: the stored film [filmKey] of [sourceId] plays on the presenter's player from where it was
- * left (from its start when [fromStart] is set, or once it was watched to its end), with the pick remembered for it.
+ * The film player's open: the stored film [filmKey] of [sourceId], named on the screen by its title and year, plays on
+ * the presenter's player from where it was left (from its start when [fromStart] is set, or once it was watched to its
+ * end), with the pick remembered for it.
  * A film the source no longer has is left unopened.
  */
 class OpenPlaybackHandler(
@@ -79,6 +80,13 @@ class OpenPlaybackHandler(
         @Suppress("UNCHECKED_CAST")
         val pick = (presenter.onNavigateTo as suspend (String) -> Any?).invoke(filmKey) as TrackPick?
         withContext(Dispatchers.Main.immediate) {
+            // The screen names the film: its title and year (the connecting state left them empty).
+            while (true) {
+                val current = viewModel.state.value
+                val next = VodUiState.copy(current, 0L, null, null, film.title, null, film.year, null, 0L, 0L, null, false, false,
+                    false, false, false, false, false, false, null, false, false, null, null, null, null, false, 0x3FFFFFF and 0x28.inv())
+                if (viewModel.state.compareAndSet(current, next)) break
+            }
             presenter.currentKey = filmKey
             presenter.currentContent = pick
             presenter.playbackController.setCallback(VodSessionUtils.toVodPlaybackSession(presenter.sessionProvider.current(), pick,

@@ -33,11 +33,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The film page (J16) as the navigation graph shows it: a film the VOD import stored opens on its route with its
- * title; its play opens the film player's route, which plays the film's stream from the panel, and a right key pressed
- * and let go there seeks the film 30 seconds on.
+ * title; its play opens the film player's route, which plays the film's stream from the panel under the film's title,
+ * and a right key pressed and let go there seeks the film 30 seconds on. A film left midway (J18) offers Resume, and
+ * the player opens it where it was left.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmPageRouteTest {
@@ -130,6 +132,8 @@ class FilmPageRouteTest {
 
         while (System.currentTimeMillis() < end && vm.uiState.value.mode != PlayerStatus.PLAYING) { nodes(); Thread.sleep(20) }
         nodes()
+        // The player's screen names the film.
+        assertTrue(texts().toString(), texts().contains("Rire"))
         // While the key is down the target stands 30 seconds on; let go, the player seeks there.
         val from = (player.state.value as VodState).positionMs
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
@@ -140,5 +144,30 @@ class FilmPageRouteTest {
         fun settled() = !(player.state.value as VodState).seeking
         while (System.currentTimeMillis() < seekEnd && !settled()) { nodes(); Thread.sleep(20) }
         assertTrue(player.state.value.toString(), settled())
+    }
+
+    @Test
+    fun aFilmLeftMidwayResumesWhereItWasLeft() {
+        val id = importFilm()
+        runBlocking(Dispatchers.IO) {
+            DatabaseCalls.execute(db, false, true, { c: Database2 ->
+                c.prepare("INSERT INTO play_position (source_fp, kind, `key`, position_ms, finished, updated_at) " +
+                    "SELECT fp, 'film', 'x:7', 95000, 0, ? FROM source WHERE id = ?").use { s: SQLiteStatement ->
+                    s.bindLong(1, System.currentTimeMillis()); s.bindLong(2, id); s.step() }
+            })
+        }
+        val nav = host()
+        nav.navigate(FilmPageRoute(id, "x:7"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (texts().none { it == "Resume" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Resume" } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        nodes()
+        assertTrue(nav.currentBackStackEntry!!.destination.hasRoute(ToggleRoute::class))
+        val end = System.currentTimeMillis() + 20_000
+        fun opens() = ShadowLog.getLogsForTag("NorveRio/Vod").map { it.msg }.filter { it.startsWith("open item=") }
+        while (System.currentTimeMillis() < end && (opens().isEmpty() || texts().none { it == "Rire" })) { Thread.sleep(20) }
+        assertEquals(opens().toString(), listOf("95000"), opens().map { it.substringAfterLast("posMs=") })
+        assertTrue(texts().toString(), texts().contains("Rire"))
     }
 }
