@@ -398,7 +398,7 @@ public abstract class MiscUtilKt {
             } else {
                 panelOpen = false;
             }
-            PanelState panel = PanelStates.rememberPanel(0, composer, panelOpen);
+            Options panel = PanelStates.rememberPanel(0, composer, panelOpen);
             Object dragValue = composer.rememberedValue();
             Deferred2 dragOffset = (Deferred2) (dragValue == empty ? StringHelpers.newAnimatable(composer) : dragValue);
             Object snapValue = composer.rememberedValue();
@@ -706,7 +706,7 @@ public abstract class MiscUtilKt {
             composer.endNode();
             // Shows the error panel in the error state and the track panel otherwise, and nothing
             // while minimized or closed.
-            if (panel.isOpen() && !isMinimized) {
+            if (panel.isActive() && !isMinimized) {
                 composer.startReplaceGroup(549590605);
                 if (playbackState == errorState) {
                     composer.startReplaceGroup(549618195);

@@ -1126,7 +1126,7 @@ abstract public class TvAppUtilsCases {
       }
    }
    
-   static public void renderTrackSelector(String workType, String selectedTitle, String dialogAction, PlaybackState settingType, ArrayList currentList, ArrayList defaultPin, boolean currentLabel, Invokable navigateBack, ValueCallback hideRemoveContinue, ValueCallback moveContent, Invokable hidePrimarySetter, Options removeContinue, boolean ak, Composer fromRoot, int selectedFromLocation) {
+   static public void renderTrackSelector(String workType, String selectedTitle, String dialogAction, PlayerStatus settingType, ArrayList currentList, ArrayList defaultPin, boolean currentLabel, Supplier2 navigateBack, Invokable hideRemoveContinue, Invokable moveContent, Supplier2 hidePrimarySetter, Options removeContinue, boolean ak, Composer fromRoot, int selectedFromLocation) {
       fromRoot.startRestartGroup(314233881);
       // Every slot is compared here unconditionally; the caller's bits are only ORed in and never
       // skip a comparison.
@@ -1148,21 +1148,21 @@ abstract public class TvAppUtilsCases {
          Object rememberedPane = fromRoot.rememberedValue();
          Object empty = ComposerConstants.EMPTY;
          if(paneKeyChanged != 0 || rememberedPane == empty) {
-            rememberedPane = StateFactory.mutableStateOf(TrackPaneKind.NONE);
+            rememberedPane = TextNormalizer.mutableStateOf(TrackPaneKind.NONE);
             fromRoot.updateRememberedValue(rememberedPane);
          }
          MutableState contentBeforeTitle = (MutableState) rememberedPane;
-         String playingSpoken = ComposeResources.stringWithArgs(R.string.vod_playing_menu_pane_spoken, new Object[] {selectedTitle}, fromRoot);
-         String audioSpoken = ComposeResources.string(R.string.vod_audio_menu_pane_spoken, fromRoot);
-         String subtitlesSpoken = ComposeResources.string(R.string.vod_subtitles_menu_pane_spoken, fromRoot);
-         String fromStartText = ComposeResources.string(R.string.vod_from_start, fromRoot);
-         String audioText = ComposeResources.string(R.string.vod_menu_audio, fromRoot);
-         String subtitlesText = ComposeResources.string(R.string.vod_menu_subtitles, fromRoot);
-         String subtitlesOff = ComposeResources.string(R.string.vod_subtitles_off, fromRoot);
-         String noneLabel = ComposeResources.string(R.string.menu_tracks_none, fromRoot);
-         boolean meetsAudio = settingType == PlaybackState.PLAYING;
+         String playingSpoken = ResourcesKt.stringResourceWithArgs(R.string.vod_playing_menu_pane_spoken, new Object[] {selectedTitle}, fromRoot);
+         String audioSpoken = ResourcesKt.string(R.string.vod_audio_menu_pane_spoken, fromRoot);
+         String subtitlesSpoken = ResourcesKt.string(R.string.vod_subtitles_menu_pane_spoken, fromRoot);
+         String fromStartText = ResourcesKt.string(R.string.vod_from_start, fromRoot);
+         String audioText = ResourcesKt.string(R.string.vod_menu_audio, fromRoot);
+         String subtitlesText = ResourcesKt.string(R.string.vod_menu_subtitles, fromRoot);
+         String subtitlesOff = ResourcesKt.string(R.string.vod_subtitles_off, fromRoot);
+         String noneLabel = ResourcesKt.string(R.string.menu_tracks_none, fromRoot);
+         boolean meetsAudio = settingType == PlayerStatus.PLAYING;
          ArrayList finalSubtitleTracks = new ArrayList<>();
-         Set noTrack = EmptyMarker.INSTANCE;
+         SubtitlePick noTrack = SubtitlesOff.INSTANCE;
          // Tracks with the noTrack key are left out; the subtitle pane adds its own off entry.
          for(Object track : defaultPin) {
             if(!((TrackInfo) track).key.equals(noTrack)) {
@@ -1242,8 +1242,8 @@ abstract public class TvAppUtilsCases {
             }
          }
          fromRoot.startReplaceableGroup(1331119446);
-         SparseList captureCache = ComposeUtilKt.createSparseList();
-         MenuItem fromStartItem = new MenuItem(62, fromStartText, null, false, false);
+         List captureCache = ComposeUtilKt.createSparseList();
+         SidebarItem fromStartItem = new SidebarItem(62, fromStartText, null, false, false);
          int callbackBits = dirty1 & 0xe;
          int fromStartChanged = ((dirty & 0x1c00000) == 8388608 ? 1 : 0) | (callbackBits == 4 ? 1 : 0);
          Object fromStartAction = fromRoot.rememberedValue();
@@ -1254,7 +1254,7 @@ abstract public class TvAppUtilsCases {
          captureCache.add(new Pair3(fromStartItem, (Invokable) fromStartAction));
          if(meetsAudio) {
             fromRoot.startReplaceableGroup(-1730936858);
-            MenuItem audioItem = new MenuItem(12, audioText, audioLabel, false, audioEnabled);
+            SidebarItem audioItem = new SidebarItem(12, audioText, audioLabel, false, audioEnabled);
             boolean audioChanged = fromRoot.changedBoolean(audioEnabled) | fromRoot.changed(contentBeforeTitle);
             Object audioAction = fromRoot.rememberedValue();
             if(audioChanged || audioAction == empty) {
@@ -1262,7 +1262,7 @@ abstract public class TvAppUtilsCases {
                fromRoot.updateRememberedValue(audioAction);
             }
             captureCache.add(new Pair3(audioItem, (Invokable) audioAction));
-            MenuItem subtitlesItem = new MenuItem(12, subtitlesText, subtitleLabel, false, subtitlesEnabled);
+            SidebarItem subtitlesItem = new SidebarItem(12, subtitlesText, subtitleLabel, false, subtitlesEnabled);
             boolean subtitlesChanged = fromRoot.changedBoolean(subtitlesEnabled) | fromRoot.changed(contentBeforeTitle);
             Object subtitlesAction = fromRoot.rememberedValue();
             if(subtitlesChanged || subtitlesAction == empty) {
@@ -1275,16 +1275,16 @@ abstract public class TvAppUtilsCases {
             fromRoot.startReplaceableGroup(-1730308364);
             fromRoot.endReplaceableGroup(false);
          }
-         SparseList audioSectionEntries = ComposeUtilKt.makeImmutable(captureCache);
+         List audioSectionEntries = ComposeUtilKt.makeImmutable(captureCache);
          fromRoot.endReplaceableGroup(false);
          ArrayList menuItems = new ArrayList<>(ComposeUtilKt.sizeOrDefault(audioSectionEntries, 10));
          ListIterator entryIterator = audioSectionEntries.listIterator(0);
          while(true) {
-            SparseIterator tracking = (SparseIterator) entryIterator;
+            ListIterator tracking = (ListIterator) entryIterator;
             if(!tracking.hasNext()) {
                break;
             }
-            menuItems.add((MenuItem) ((Pair3) tracking.next()).first);
+            menuItems.add((SidebarItem) ((Pair3) tracking.next()).first);
          }
          boolean entriesChanged = fromRoot.changedInstance(audioSectionEntries);
          Object onSelect = fromRoot.rememberedValue();
@@ -1292,13 +1292,13 @@ abstract public class TvAppUtilsCases {
             onSelect = new HrefKey(audioSectionEntries, (byte) 0);
             fromRoot.updateRememberedValue(onSelect);
          }
-         WatchingViewModel mainPane = new WatchingViewModel(selectedTitle, dialogAction, menuItems, (ValueCallback) onSelect, playingSpoken, 0);
+         SidebarSection mainPane = new SidebarSection(selectedTitle, dialogAction, menuItems, (Invokable) onSelect, playingSpoken, 0);
          int ordinal = ((TrackPaneKind) contentBeforeTitle.getValue()).ordinal();
          List panes;
          if(ordinal != 0) {
             if(ordinal != 1) {
                if(ordinal != 2) {
-                  throw ComposerErrors.invalidBranch(1331156564, fromRoot, false);
+                  throw BuilderUtils.unexpectedBranch(1331156564, fromRoot, false);
                }
                fromRoot.startReplaceableGroup(-1682870192);
                ArrayList subtitleTracks = new ArrayList<>();
@@ -1307,15 +1307,15 @@ abstract public class TvAppUtilsCases {
                      subtitleTracks.add(track);
                   }
                }
-               SparseList choices = ComposeUtilKt.createSparseList();
+               List choices = ComposeUtilKt.createSparseList();
                choices.add(new Pair3(subtitlesOff, noTrack));
                for(Object element : subtitleTracks) {
                   TrackInfo track = (TrackInfo) element;
                   String trackLabel = track.label;
-                  TrackKey trackKey = track.key;
+                  SubtitlePick trackKey = track.key;
                   choices.add(new Pair3(trackLabel, trackKey));
                }
-               SparseList builtChoices = ComposeUtilKt.makeImmutable(choices);
+               List builtChoices = ComposeUtilKt.makeImmutable(choices);
                int selectedIndex;
                if(!currentLabel) {
                   int found = -1;
@@ -1341,7 +1341,7 @@ abstract public class TvAppUtilsCases {
                ListIterator choiceIterator = builtChoices.listIterator(0);
                int index = 0;
                while(true) {
-                  SparseIterator choicesIt = (SparseIterator) choiceIterator;
+                  ListIterator choicesIt = (ListIterator) choiceIterator;
                   if(!choicesIt.hasNext()) {
                      break;
                   }
@@ -1353,7 +1353,7 @@ abstract public class TvAppUtilsCases {
                      throw null;
                   }
                   String choiceLabel = (String) ((Pair3) choice).first;
-                  choiceItems.add(new MenuItem(58, choiceLabel, null, index == selectedIndex, false));
+                  choiceItems.add(new SidebarItem(58, choiceLabel, null, index == selectedIndex, false));
                   index = nextIndex;
                }
                boolean selectChanged = fromRoot.changedInstance(builtChoices) | fromRoot.changed(contentBeforeTitle) | (dirty & 0x70000000) == 536870912 | callbackBits == 4;
@@ -1362,9 +1362,9 @@ abstract public class TvAppUtilsCases {
                   onSubtitle = new TrackSelectLambda(builtChoices, moveContent, hidePrimarySetter, contentBeforeTitle, (byte) 18);
                   fromRoot.updateRememberedValue(onSubtitle);
                }
-               WatchingViewModel[] subtitlePanes = new WatchingViewModel[2];
+               SidebarSection[] subtitlePanes = new SidebarSection[2];
                subtitlePanes[0] = mainPane;
-               subtitlePanes[1] = new WatchingViewModel(subtitlesText, selectedTitle, choiceItems, (ValueCallback) onSubtitle, subtitlesSpoken, selectedIndex);
+               subtitlePanes[1] = new SidebarSection(subtitlesText, selectedTitle, choiceItems, (Invokable) onSubtitle, subtitlesSpoken, selectedIndex);
                // The sub-pane follows the main pane, which stays first.
                panes = ComposeUtilKt.listOfVarargs(subtitlePanes);
                fromRoot.endReplaceableGroup(false);
@@ -1395,7 +1395,7 @@ abstract public class TvAppUtilsCases {
                      throw null;
                   }
                   String entryLabel = ((AudioEntry) entry).label;
-                  audioItems.add(new MenuItem(58, entryLabel, null, index == selectedIndex, false));
+                  audioItems.add(new SidebarItem(58, entryLabel, null, index == selectedIndex, false));
                   index = nextIndex;
                }
                boolean selectChanged = (dirty & 0xe000) == 16384 | fromRoot.changed(contentBeforeTitle) | (dirty & 0xe000000) == 67108864 | callbackBits == 4;
@@ -1404,9 +1404,9 @@ abstract public class TvAppUtilsCases {
                   onAudio = new TrackSelectLambda(currentList, hideRemoveContinue, hidePrimarySetter, contentBeforeTitle, (byte) 17);
                   fromRoot.updateRememberedValue(onAudio);
                }
-               WatchingViewModel[] audioPanes = new WatchingViewModel[2];
+               SidebarSection[] audioPanes = new SidebarSection[2];
                audioPanes[0] = mainPane;
-               audioPanes[1] = new WatchingViewModel(audioText, selectedTitle, audioItems, (ValueCallback) onAudio, audioSpoken, selectedIndex);
+               audioPanes[1] = new SidebarSection(audioText, selectedTitle, audioItems, (Invokable) onAudio, audioSpoken, selectedIndex);
                panes = ComposeUtilKt.listOfVarargs(audioPanes);
                fromRoot.endReplaceableGroup(false);
             }
@@ -1429,7 +1429,7 @@ abstract public class TvAppUtilsCases {
          }
          // Moves removeContinue's bits 4-6 as they are, marks slot 6 (the constant true) with
          // 0x180000, and moves ak's slot from bits 7-9 to 16-18.
-         SidebarRenderer.renderSidebarList(panes, removeContinue, (Invokable) onBack, (Invokable) onDismiss, null, ak, true, null, fromRoot, dirty1 & 0x70 | 0x180000 | dirty1 << 9 & 0x70000, 400);
+         SidebarRenderer.renderSidebarList(panes, removeContinue, (Supplier2) onBack, (Supplier2) onDismiss, null, ak, true, null, fromRoot, dirty1 & 0x70 | 0x180000 | dirty1 << 9 & 0x70000, 400);
       } else {
          fromRoot.skipToGroupEnd();
       }
@@ -1819,7 +1819,7 @@ abstract public class TvAppUtilsCases {
       }
    }
    
-   static public void renderDoneToast(ToastKind kind, String containerId, Invokable onDismiss, float uiScale, String successToast, Composer i, int updateInterval, int removeHandlerCallbacks) {
+   static public void renderDoneToast(ToastKind kind, String containerId, Supplier2 onDismiss, float uiScale, String successToast, Composer i, int updateInterval, int removeHandlerCallbacks) {
       i.startRestartGroup(-1494958465);
       int dirty;
       if((updateInterval & 6) == 0) {
@@ -1873,7 +1873,7 @@ abstract public class TvAppUtilsCases {
             }
          }
          i.endDefaults();
-         MutableState currentOnDismiss = StateFactory.rememberUpdatedState(onDismiss, i);
+         MutableState currentOnDismiss = TextNormalizer.rememberState(onDismiss, i);
          boolean dismissChanged = i.changed(currentOnDismiss);
          Object dismissEffect = i.rememberedValue();
          if(dismissChanged || dismissEffect == ComposerConstants.EMPTY) {
@@ -1890,19 +1890,19 @@ abstract public class TvAppUtilsCases {
          if(ordinal != 0) {
             if(ordinal != 1) {
                if(ordinal != 2) {
-                  throw ComposerErrors.invalidBranch(-2135997526, i, false);
+                  throw BuilderUtils.unexpectedBranch(-2135997526, i, false);
                }
                i.startReplaceableGroup(-2135990495);
-               text = ComposeResources.stringWithArgs(R.string.menu_done_moved, new Object[] {containerId, message}, i);
+               text = ResourcesKt.stringResourceWithArgs(R.string.menu_done_moved, new Object[] {containerId, message}, i);
                i.endReplaceableGroup(false);
             } else {
                i.startReplaceableGroup(-2135993195);
-               text = ComposeResources.stringWithArgs(R.string.menu_done_hidden, new Object[] {containerId}, i);
+               text = ResourcesKt.stringResourceWithArgs(R.string.menu_done_hidden, new Object[] {containerId}, i);
                i.endReplaceableGroup(false);
             }
          } else {
             i.startReplaceableGroup(-2135996039);
-            text = ComposeResources.stringWithArgs(R.string.menu_done_continue_removed, new Object[] {containerId}, i);
+            text = ResourcesKt.stringResourceWithArgs(R.string.menu_done_continue_removed, new Object[] {containerId}, i);
             i.endReplaceableGroup(false);
          }
          // Moves uiScale's slot from bits 10-12 down to bits 7-9, the slot of renderTitleChip's

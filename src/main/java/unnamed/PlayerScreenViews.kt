@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
@@ -13,9 +13,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusRequester
@@ -111,23 +113,25 @@ data class PlayerInfo(
     val error: PlayerOverlayError?,
 )
 
-/** The side panel's state: whether it is asked open, and its slide-in as it opens and closes. */
-class PanelState(@JvmField val open: Boolean, @JvmField val fraction: State<Float>) {
-    /** Open, or still sliding out. */
-    fun isOpen(): Boolean = open || fraction.value > 0f
-}
-
+/** The side panel's state ([Options]: whether it is asked open, and its slide-in as it opens and closes). */
 object PanelStates {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun rememberPanel(changed: Int, composer: Composer, open: Boolean): PanelState = composeValue(composer) {
-        PanelState(open, animateFloatAsState(if (open) 1f else 0f, tween(250), label = "panel"))
+    fun rememberPanel(changed: Int, composer: Composer, open: Boolean): Options = composeValue(composer) {
+        val panel = remember { Options(open) }
+        if (panel.isChecked() != open) panel.checkedState.value = open
+        LaunchedEffect(open) {
+            animate(panel.progress.floatValue(), if (open) 1f else 0f, animationSpec = tween(250)) { value, _ ->
+                panel.progress.set(value)
+            }
+        }
+        panel
     }
 
     /** The screen behind the panel dims as the panel comes in. */
     @JvmStatic
-    fun panelModifier(modifier: Combinable, panel: PanelState): Combinable =
-        modifier.then(Modifier.graphicsLayer { alpha = 1f - 0.4f * panel.fraction.value })
+    fun panelModifier(modifier: Combinable, panel: Options): Combinable =
+        modifier.then(Modifier.graphicsLayer { alpha = 1f - 0.4f * panel.progress.floatValue() })
 }
 
 /** The info overlay: the title, the status, the progress with its times, the hint and the clock, or the error. */
