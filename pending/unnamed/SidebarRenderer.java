@@ -5,6 +5,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Alignment;
 
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -171,7 +173,7 @@ public abstract class SidebarRenderer {
             }
             // The effect is handed background and the item count. obj8 is rebuilt when background
             // is reported changed or a new groups or bindings instance arrives.
-            EffectsKt.launchedEffect(valueOf, valueOf2, (SuspendFunction2) obj8, composer);
+            ComposeUtilKt.launchedEffectPair(valueOf, valueOf2, (SuspendFunction2) obj8, composer);
             Integer valueOf3 = currentIndex.get();
             FloatHolder limitedOffset = new FloatHolder(measuredNormalizedHeight);
             Integer valueOf4 = itemOffset.get();
@@ -181,7 +183,7 @@ public abstract class SidebarRenderer {
                 obj9 = new PersistentStateSync(density, rawItemCounts, normalizedItemCounts, scroll, measuredNormalizedHeight, currentIndex, null);
                 composer.updateRememberedValue(obj9);
             }
-            EffectsKt.launchedEffect(valueOf3, limitedOffset, valueOf4, (SuspendFunction2) obj9, composer);
+            ComposeUtilKt.launchedEffectArray(new Object[] {valueOf3, limitedOffset, valueOf4}, (SuspendFunction2) obj9, composer);
             int boxBits = dirty & 0x70;
             int boxChanged = boxBits == 32 ? 1 : 0;
             Object obj10 = composer.rememberedValue();
@@ -197,10 +199,10 @@ public abstract class SidebarRenderer {
             long titleColor = SidebarColors.textPrimary;
             Combinable subjectMod = SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 124.0F, 1), 238.28572F);
             float horizontalPadding = SidebarDimens.horizontalPadding;
-            TextCore.text(subjectText, titleStyle, titleColor, LazyFactory.testTag(PaddingUtils.padding(subjectMod, horizontalPadding, 0.0F, 2).then(sectionMod), "sidebar.subject"), 1, 0, null, composer, 24576, 96);
+            AppText.text(subjectText, titleStyle, titleColor, LazyFactory.testTag(PaddingUtils.padding(subjectMod, horizontalPadding, 0.0F, 2).then(sectionMod), "sidebar.subject"), 1, 0, null, composer, 24576, 96);
             if (section.getLine2().length() > 0) {
                 composer.startReplaceGroup(962278104);
-                TextCore.text(section.getLine2(), FontFamilies.lineStyle, SidebarColors.textSecondary,
+                AppText.text(section.getLine2(), FontFamilies.lineStyle, SidebarColors.textSecondary,
                         LazyFactory.testTag(PaddingUtils.padding(SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 150.0F + primaryOffset, 1), 238.28572F), horizontalPadding, 0.0F, 2).then(sectionMod),
                         "sidebar.line2"), 1, 0, null, composer, 24576, 96);
                 composer.end(false);
@@ -229,7 +231,7 @@ public abstract class SidebarRenderer {
             Combinable fadeMod = (hasPreParticipants || hasPostParticipants)
                     ? ComposeHelpers.drawWith(listModifier, new SidebarSizeModifier(hasPreParticipants, hasPostParticipants))
                     : listModifier;
-            LayoutNode2 layout = BoxPolicies.create(SidebarStyles.topStart, false);
+            MeasurePolicy layout = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap currentCompositionLocalScope = composer.currentCompositionLocalMap();
             Combinable modifier = CoroutinesKt.materialize(composer, fadeMod);
@@ -245,15 +247,15 @@ public abstract class SidebarRenderer {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = SidebarStyles.setMeasurePolicy;
+            Function2 setMeasurePolicy = UiConstants.setMeasurePolicy;
             NodeUpdater.set(setMeasurePolicy, composer, layout);
-            NodeSetter setLocalMap = SidebarStyles.setLocalMap;
+            Function2 setLocalMap = UiConstants.setLocals;
             NodeUpdater.set(setLocalMap, composer, currentCompositionLocalScope);
             Integer hashValue = hash;
-            NodeSetter setCompositeHash = SidebarStyles.setCompositeHash;
+            Function2 setCompositeHash = UiConstants.setKeyHash;
             NodeUpdater.set(setCompositeHash, composer, hashValue);
             NodeUpdater.prepare(composer);
-            NodeSetter setModifier = SidebarStyles.setModifier;
+            Function2 setModifier = UiConstants.setModifier;
             NodeUpdater.set(setModifier, composer, modifier);
             Combinable stateDecel = ComposeHelpers.verticalScroll(SizeModifiers.fillMaxWidth(base, 1.0F), scroll, true, true);
             boolean groupsChanged = composer.changedInstance(groups);
@@ -264,7 +266,7 @@ public abstract class SidebarRenderer {
             }
             Combinable listScaffoldModifier = Semantics.semantics(stateDecel, false, (Invokable) obj12);
             float itemSpacing = SidebarDimens.itemSpacing;
-            MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new Insets((byte) 1)), SidebarStyles.start, composer, 0);
+            MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new Insets((byte) 1)), UiConstants.START, composer, 0);
             int resultMapSize = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap pairsSnapshot = composer.currentCompositionLocalMap();
             Combinable modifier2 = CoroutinesKt.materialize(composer, listScaffoldModifier);
@@ -533,13 +535,13 @@ public abstract class SidebarRenderer {
             if (labelsChanged || obj5 == marker) {
                 // The confirm label is always index 0 and the cancel label index 1. The list is
                 // rebuilt only when either label string changes.
-                obj5 = EffectsKt.listOf(new SidebarItem[]{new SidebarItem(62, confirm.getConfirmLabel(), null, false, false), new SidebarItem(62, confirm.getCancelLabel(), null, false, false)});
+                obj5 = ComposeUtilKt.listOfVarargs(new SidebarItem[]{new SidebarItem(62, confirm.getConfirmLabel(), null, false, false), new SidebarItem(62, confirm.getCancelLabel(), null, false, false)});
                 composer.updateRememberedValue(obj5);
             }
             List contentItems = (List) obj5;
             float topInset = SidebarDimens.topInset;
             Combinable size = SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 124.0F, 1), 238.28572F);
-            HorizontalAlignment start = SidebarStyles.start;
+            Alignment.Horizontal start = UiConstants.START;
             MeasurePolicy resolved = RememberedPairKt.rememberedPair(Arrangements.top, start, composer, 0);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -553,15 +555,15 @@ public abstract class SidebarRenderer {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = SidebarStyles.setMeasurePolicy;
+            Function2 setMeasurePolicy = UiConstants.setMeasurePolicy;
             NodeUpdater.set(setMeasurePolicy, composer, resolved);
-            NodeSetter setLocalMap = SidebarStyles.setLocalMap;
+            Function2 setLocalMap = UiConstants.setLocals;
             NodeUpdater.set(setLocalMap, composer, localMap);
             Integer hashValue = hash;
-            NodeSetter setCompositeHash = SidebarStyles.setCompositeHash;
+            Function2 setCompositeHash = UiConstants.setKeyHash;
             NodeUpdater.set(setCompositeHash, composer, hashValue);
             NodeUpdater.prepare(composer);
-            NodeSetter setModifier = SidebarStyles.setModifier;
+            Function2 setModifier = UiConstants.setModifier;
             NodeUpdater.set(setModifier, composer, materialized);
             String title = confirm.getTitle();
             TypeRole headerFont = FontFamilies.titleStyle;
@@ -569,12 +571,12 @@ public abstract class SidebarRenderer {
             Combinable titleBase = SizeModifiers.fillMaxWidth(base, 1.0F);
             float horizontalPadding = SidebarDimens.horizontalPadding;
             // The title may take up to 3 lines; the message below has no line limit.
-            TextCore.text(title, headerFont, titleColor, LazyFactory.testTag(PaddingUtils.padding(titleBase, horizontalPadding, 0.0F, 2).then(itemMod), "sidebar.confirm.title"), 3, 0, null, composer, 24576, 96);
+            AppText.text(title, headerFont, titleColor, LazyFactory.testTag(PaddingUtils.padding(titleBase, horizontalPadding, 0.0F, 2).then(itemMod), "sidebar.confirm.title"), 3, 0, null, composer, 24576, 96);
             DividerCore.spacer(composer, SizeModifiers.height(base, SidebarDimens.titleSpacing));
             String description = confirm.getMessage();
             long descriptionColor = SidebarColors.textSecondary;
             Combinable descText = LazyFactory.testTag(PaddingUtils.padding(SizeModifiers.fillMaxWidth(base, 1.0F), horizontalPadding, 0.0F, 2).then(itemMod), "sidebar.confirm.line");
-            TextCore.text(description, SidebarRenderer.subtitleFontFamily, descriptionColor, descText, Integer.MAX_VALUE, 0, null, composer, 24624, 96);
+            AppText.text(description, SidebarRenderer.subtitleFontFamily, descriptionColor, descText, Integer.MAX_VALUE, 0, null, composer, 24624, 96);
             DividerCore.spacer(composer, SizeModifiers.height(base, SidebarDimens.lineSpacing));
             Combinable listBase = SizeModifiers.fillMaxWidth(base, 1.0F);
             boolean itemsChanged = composer.changedInstance(contentItems);
@@ -675,7 +677,7 @@ public abstract class SidebarRenderer {
                 composer.updateRememberedValue(obj);
             }
             Combinable chip = PaddingUtils.padding(Modifiers.background(LazyFactory.testTag(Semantics.semantics(note, true, (Invokable) obj), "sidebar.doneChip"), SidebarColors.chipBackground, SidebarShapes.chip), 11.0F, 0.0F, 2);
-            LayoutNode2 resolved = BoxPolicies.create(SidebarStyles.center, false);
+            MeasurePolicy resolved = BoxLayouts.measurePolicy(UiConstants.CENTER, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
             Combinable canvasSize = CoroutinesKt.materialize(composer, chip);
@@ -692,7 +694,7 @@ public abstract class SidebarRenderer {
             NodeUpdater.set(UiConstants.setKeyHash, composer, hashValue);
             NodeUpdater.prepare(composer);
             NodeUpdater.set(UiConstants.setModifier, composer, canvasSize);
-            TextCore.text(accentColor, FontFamilies.chipStyle, SidebarColors.textPrimary, null, 1, 5, null, composer, textBits | 0x6000, 72);
+            AppText.text(accentColor, FontFamilies.chipStyle, SidebarColors.textPrimary, null, 1, 5, null, composer, textBits | 0x6000, 72);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -744,7 +746,7 @@ public abstract class SidebarRenderer {
                 obj = new SidebarTitleAction(normalizedHeight);
                 composer.updateRememberedValue(obj);
             }
-            LayoutNode2 layoutNode2 = (LayoutNode2) obj;
+            MeasurePolicy layoutNode2 = (MeasurePolicy) obj;
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, size);
@@ -919,8 +921,8 @@ public abstract class SidebarRenderer {
                 composer.updateRememberedValue(obj4);
             }
             Combinable decay = ListUtils.onKeyEvent(mirroredXModifier, (Invokable) obj4);
-            BoxAlignment topStart = SidebarStyles.topStart;
-            LayoutNode2 logarithmic = BoxPolicies.create(topStart, false);
+            Alignment topStart = UiConstants.TOP_START;
+            MeasurePolicy logarithmic = BoxLayouts.measurePolicy(topStart, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap qualitySettings = composer.currentCompositionLocalMap();
             Combinable softLimiter = CoroutinesKt.materialize(composer, decay);
@@ -933,21 +935,21 @@ public abstract class SidebarRenderer {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = SidebarStyles.setMeasurePolicy;
+            Function2 setMeasurePolicy = UiConstants.setMeasurePolicy;
             NodeUpdater.set(setMeasurePolicy, composer, logarithmic);
-            NodeSetter setLocalMap = SidebarStyles.setLocalMap;
+            Function2 setLocalMap = UiConstants.setLocals;
             NodeUpdater.set(setLocalMap, composer, qualitySettings);
             Integer hashValue = hash;
-            NodeSetter setCompositeHash = SidebarStyles.setCompositeHash;
+            Function2 setCompositeHash = UiConstants.setKeyHash;
             NodeUpdater.set(setCompositeHash, composer, hashValue);
             NodeUpdater.prepare(composer);
-            NodeSetter setModifier = SidebarStyles.setModifier;
+            Function2 setModifier = UiConstants.setModifier;
             NodeUpdater.set(setModifier, composer, softLimiter);
             float topInset = SidebarDimens.topInset;
             // The column uses the same 238.28572 width as the rows inside it and fills the full
             // height.
             Combinable column = LazyFactory.testTag(SizeModifiers.width(ComposeUtils.offset(base, 673.7143F, 0.0F, 2), 238.28572F).then(SizeModifiers.fillMaxHeight), "sidebar.column");
-            LayoutNode2 columnLayout = BoxPolicies.create(topStart, false);
+            MeasurePolicy columnLayout = BoxLayouts.measurePolicy(topStart, false);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap context = composer.currentCompositionLocalMap();
             Combinable scrollMode = CoroutinesKt.materialize(composer, column);
@@ -972,7 +974,7 @@ public abstract class SidebarRenderer {
                 composer.updateRememberedValue(decoderTimeout);
             }
             Combinable entryModifier = Semantics.semantics(fillMaxSize, false, (Invokable) decoderTimeout);
-            LayoutNode2 entryLayout = BoxPolicies.create(topStart, false);
+            MeasurePolicy entryLayout = BoxLayouts.measurePolicy(topStart, false);
             int entryHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap conditional = composer.currentCompositionLocalMap();
             Combinable slot = CoroutinesKt.materialize(composer, entryModifier);
@@ -1117,7 +1119,7 @@ public abstract class SidebarRenderer {
             }
             SuspendFunction2 effect = (SuspendFunction2) obj2;
             int shifted = dirty >> 9;
-            EffectsKt.launchedEffect(key, label, timeoutKey, effect, composer);
+            ComposeUtilKt.launchedEffectArray(new Object[] {key, label, timeoutKey}, effect, composer);
             boolean widthChanged = composer.changed(buttonWidth);
             Object obj3 = composer.rememberedValue();
             if (widthChanged || obj3 == marker) {
