@@ -167,7 +167,7 @@ public final class ClockPickerContent implements Invokable2 {
 
             Options initial = this.initialValue;
             // Sidebar padding applies only when initialValue is non-null.
-            Combinable applySidebarHover = initial != null ? SidebarRenderer.applySidebarPadding(identityModifier, initial) : identityModifier;
+            Combinable applySidebarHover = initial != null ? SidebarRendererCases.applySidebarPadding(identityModifier, initial) : identityModifier;
             PlayerState playerState = this.clockConfig;
             // The fill modifier is shared by the outer box, either alone or after customModifier,
             // and by the inner box.

@@ -46,7 +46,7 @@ public final class PulseOverlayEffect implements Invokable {
 
         Canvas canvas = drawScope.params.host.canvas();
 
-        LayerPaint divStyle = (LayerPaint) SidebarRenderer.dividerStyle.getValue();
+        LayerPaint divStyle = (LayerPaint) SidebarRendererCases.dividerStyle.getValue();
         // Two layers are nested here. Each needs one of the two restore calls at the end; changing
         // either side unbalances the canvas.
         canvas.saveLayer(brush, divStyle);
@@ -55,7 +55,7 @@ public final class PulseOverlayEffect implements Invokable {
 
         canvas.saveLayer(
                 brush,
-                (LayerPaint) SidebarRenderer.dividerLineStyle.getValue()
+                (LayerPaint) SidebarRendererCases.dividerLineStyle.getValue()
         );
 
         long highlight = ColorValue.BASE;
