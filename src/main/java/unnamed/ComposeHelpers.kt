@@ -1,6 +1,12 @@
 package unnamed
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -81,6 +87,30 @@ object ComposeHelpers {
     @JvmStatic
     fun background(modifier: Combinable, color: Long, shape: Shape): Combinable =
         modifier.then(Modifier.background(Color(color.toULong()), shape))
+
+    /** The side panel's list scroll: a remembered served [ScrollState] from the top. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun rememberScroll(composer: Composer): ScrollState = composeValue(composer) { rememberScrollState(0) }
+
+    /** [modifier] scrolling vertically by [state] while [enabled]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun verticalScroll(modifier: Combinable, state: ScrollState, enabled: Boolean, flag: Boolean): Combinable =
+        modifier.then(Modifier.verticalScroll(state, enabled))
+
+    /** [modifier] drawn by [block] around its content (Compose's `drawWithContent`: [block] gets the content scope). */
+    @JvmStatic
+    fun drawWith(modifier: Combinable, block: Invokable): Combinable =
+        modifier.then(Modifier.drawWithContent { block.invoke(this) })
+
+    /** [modifier] taking pointer input in [block] (Compose's `pointerInput`, keyed by the block). */
+    @JvmStatic
+    fun inputModifier(modifier: Combinable, block: SuspendFunction2): Combinable =
+        modifier.then(Modifier.pointerInput(block) {
+            @Suppress("UNCHECKED_CAST")
+            (block as suspend PointerInputScope.() -> Unit).invoke(this)
+        })
 
     /** A graphics layer whose properties [block] sets on each draw (Compose's `graphicsLayer { }`). */
     @JvmStatic

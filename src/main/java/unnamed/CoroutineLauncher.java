@@ -89,4 +89,12 @@ public final class CoroutineLauncher {
     public static PlaylistViewModel rememberPlaylistViewModel(NavController nav, NavBackStackEntry entry, Composer composer) {
         return FactoryResolver.playlistViewModel(nav, entry, composer);
     }
+
+    /** [modifier] telling block its layout coordinates once placed (Compose's {@code onPlaced}). */
+    public static Combinable onPlaced(Combinable modifier, Invokable block) {
+        return modifier.then(androidx.compose.ui.layout.OnPlacedModifierKt.onPlaced(androidx.compose.ui.Modifier.Companion, coordinates -> {
+            block.invoke(coordinates);
+            return kotlin.Unit.INSTANCE;
+        }));
+    }
 }

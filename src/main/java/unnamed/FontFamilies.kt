@@ -80,6 +80,22 @@ object FontFamilies {
     @JvmField
     val IDLE_NAME: TypeRole = create(serif)
 
+    /** The side panel's roles: its rows' text, a row's value, a section's second line, its subject and the done chip. */
+    @JvmField
+    val baseStyle: TypeRole = body
+
+    @JvmField
+    val captionStyle: TypeRole = create(condensed)
+
+    @JvmField
+    val lineStyle: TypeRole = create(condensed)
+
+    @JvmField
+    val titleStyle: TypeRole = create(serif)
+
+    @JvmField
+    val chipStyle: TypeRole = label
+
     /** [role] over [BASE]: what its style leaves unset comes from the running text's style. */
     @JvmStatic
     fun resolve(role: TypeRole): TypeRole =

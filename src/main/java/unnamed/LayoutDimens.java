@@ -2,6 +2,8 @@ package unnamed;
 
 public final class LayoutDimens {
     public static final LayoutDimens INSTANCE;
+    /** The gap before a side panel row's pane indicator, in dp (this build's value). */
+    public static final float smallSpacing = 8f;
     public static final float angleA = 63f;
     public static final float angleB = 278.5f;
     public static final float angleC = 248.5f;

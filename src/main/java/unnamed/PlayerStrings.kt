@@ -98,4 +98,15 @@ object PlayerStrings {
     @JvmField val FOCUSED_CONTENT: Long = c(ink)
     @JvmField val FOCUSED_SECONDARY: Long = c(0xFF3A4357)
     @JvmField val FOCUSED_TRACK: Long = c(0x330B0F17)
+
+    // The side panel's (SidebarRenderer's) colours: its accent, the focused row's outline, the done chip, disabled,
+    // hint and pressed texts, and the chosen row's gradient.
+    @JvmField val accent: Long = c(accentBlue)
+    @JvmField val border: Long = c(light)
+    @JvmField val chipBackground: Long = c(raised)
+    @JvmField val disabledText: Long = c(dim)
+    @JvmField val hintText: Long = c(soft)
+    @JvmField val pressedText: Long = c(accentLight)
+    @JvmField val gradientStart: Long = c(0xFF1F3A7A)
+    @JvmField val gradientEnd: Long = c(0x001F3A7A)
 }

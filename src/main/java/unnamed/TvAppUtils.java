@@ -23,10 +23,10 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Static helpers from many places (TV codes, text lines and bidi levels, byte and span helpers). The functions that
- * name classes with no file yet (the players' track panel renderTrackSelector and toast renderDoneToast, the hide and
- * move dialog, menu panes, text selection, paths, semantics, SQL binding, parsing) are split off into TvAppUtilsCases
- * (pending/).
+ * Static helpers from many places (TV codes, text lines and bidi levels, byte and span helpers, the players' track
+ * panel renderTrackSelector and done toast renderDoneToast). The functions that name classes with no file yet (the
+ * hide and move dialog, menu panes, text selection, paths, semantics, SQL binding, parsing) are split off into
+ * TvAppUtilsCases (pending/).
  */
 abstract public class TvAppUtils {
    // The ninth character is a check character taken from the SHA-256 digest of the first eight.
@@ -185,6 +185,417 @@ abstract public class TvAppUtils {
          }
       }
       text.setSpan(what, start, end, 33);
+   }
+   
+   static public void renderTrackSelector(String workType, String selectedTitle, String dialogAction, PlayerStatus settingType, ArrayList currentList, ArrayList defaultPin, boolean currentLabel, Supplier2 navigateBack, Invokable hideRemoveContinue, Invokable moveContent, Supplier2 hidePrimarySetter, Options removeContinue, boolean ak, Composer fromRoot, int selectedFromLocation) {
+      fromRoot.startRestartGroup(314233881);
+      // Every slot is compared here unconditionally; the caller's bits are only ORed in and never
+      // skip a comparison.
+      int dirty = selectedFromLocation | (fromRoot.changed(workType) ? 4 : 2) | (fromRoot.changed(selectedTitle) ? 32 : 16) | (fromRoot.changed(dialogAction) ? 256 : 128) | (fromRoot.changed(settingType.ordinal()) ? 2048 : 1024)
+            | (fromRoot.changed(currentList) ? 16384 : 8192) | (fromRoot.changed(defaultPin) ? 131072 : 65536) | (fromRoot.changedBoolean(currentLabel) ? 1048576 : 524288)
+            | (fromRoot.changedInstance(navigateBack) ? 8388608 : 4194304) | (fromRoot.changedInstance(hideRemoveContinue) ? 67108864 : 33554432) | (fromRoot.changedInstance(moveContent) ? 536870912 : 268435456);
+      int dirty1 = (fromRoot.changedInstance(hidePrimarySetter) ? 4 : 2) | (fromRoot.changed(removeContinue) ? 32 : 16) | (fromRoot.changedBoolean(ak) ? 256 : 128);
+      // 0x93 picks bit 0 and the slots of hidePrimarySetter, removeContinue and ak; 146 means all
+      // three read unchanged.
+      if(fromRoot.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146)) {
+         fromRoot.startDefaults();
+         if((selectedFromLocation & 1) != 0 && !fromRoot.getSkipping()) {
+            fromRoot.skipToGroupEnd();
+         }
+         fromRoot.endDefaults();
+         int akBits = dirty1 & 0x380;
+         // The pane state resets to NONE when workType or ak changed.
+         int paneKeyChanged = ((dirty & 0xe) == 4 ? 1 : 0) | (akBits == 256 ? 1 : 0);
+         Object rememberedPane = fromRoot.rememberedValue();
+         Object empty = ComposerConstants.EMPTY;
+         if(paneKeyChanged != 0 || rememberedPane == empty) {
+            rememberedPane = TextNormalizer.mutableStateOf(TrackPaneKind.NONE);
+            fromRoot.updateRememberedValue(rememberedPane);
+         }
+         MutableState contentBeforeTitle = (MutableState) rememberedPane;
+         String playingSpoken = ResourcesKt.stringResourceWithArgs(R.string.vod_playing_menu_pane_spoken, new Object[] {selectedTitle}, fromRoot);
+         String audioSpoken = ResourcesKt.string(R.string.vod_audio_menu_pane_spoken, fromRoot);
+         String subtitlesSpoken = ResourcesKt.string(R.string.vod_subtitles_menu_pane_spoken, fromRoot);
+         String fromStartText = ResourcesKt.string(R.string.vod_from_start, fromRoot);
+         String audioText = ResourcesKt.string(R.string.vod_menu_audio, fromRoot);
+         String subtitlesText = ResourcesKt.string(R.string.vod_menu_subtitles, fromRoot);
+         String subtitlesOff = ResourcesKt.string(R.string.vod_subtitles_off, fromRoot);
+         String noneLabel = ResourcesKt.string(R.string.menu_tracks_none, fromRoot);
+         boolean meetsAudio = settingType == PlayerStatus.PLAYING;
+         ArrayList finalSubtitleTracks = new ArrayList<>();
+         SubtitlePick noTrack = SubtitlesOff.INSTANCE;
+         // Tracks with the noTrack key are left out; the subtitle pane adds its own off entry.
+         for(Object track : defaultPin) {
+            if(!((TrackInfo) track).key.equals(noTrack)) {
+               finalSubtitleTracks.add(track);
+            }
+         }
+         // Audio is enabled only while playing and with at least two tracks to choose from.
+         // Subtitles need at least one real track.
+         boolean audioEnabled = meetsAudio && currentList.size() >= 2;
+         boolean subtitlesEnabled = meetsAudio && !finalSubtitleTracks.isEmpty();
+         Object[] keys = {ak, (TrackPaneKind) contentBeforeTitle.getValue(), audioEnabled, subtitlesEnabled};
+         boolean keysChanged = akBits == 256 | fromRoot.changed(contentBeforeTitle) | fromRoot.changedBoolean(audioEnabled) | fromRoot.changedBoolean(subtitlesEnabled);
+         Object paneEffect = fromRoot.rememberedValue();
+         if(keysChanged || paneEffect == empty) {
+            paneEffect = new ContentTypeLAmbda3(ak, audioEnabled, subtitlesEnabled, contentBeforeTitle, null);
+            fromRoot.updateRememberedValue(paneEffect);
+         }
+         // The effect restarts whenever ak, the pane kind or either enabled flag changes.
+         ComposeUtilKt.launchedEffectArray(keys, (SuspendFunction2) paneEffect, fromRoot);
+         AudioEntry selectedAudio = null;
+         for(Object entry : currentList) {
+            if(((AudioEntry) entry).selected) {
+               selectedAudio = (AudioEntry) entry;
+               break;
+            }
+         }
+         // With no track marked selected, the first track's label is shown. A null or blank label
+         // falls back to noneLabel.
+         if(selectedAudio == null) {
+            selectedAudio = (AudioEntry) CollectionUtils.firstOrNull(currentList);
+         }
+         String audioLabel;
+         if(selectedAudio != null) {
+            audioLabel = selectedAudio.label;
+            if(audioLabel != null) {
+               if(StringUtils.isBlank(audioLabel)) {
+                  audioLabel = null;
+               }
+               if(audioLabel == null) {
+                  audioLabel = noneLabel;
+               }
+            } else {
+               audioLabel = noneLabel;
+            }
+         } else {
+            audioLabel = noneLabel;
+         }
+         // noneLabel stays when subtitles are disabled. currentLabel true, no selected track, or a
+         // blank label shows subtitlesOff.
+         String subtitleLabel = noneLabel;
+         if(subtitlesEnabled) {
+            if(!currentLabel) {
+               TrackInfo selectedTrack = null;
+               for(Object track : finalSubtitleTracks) {
+                  if(((TrackInfo) track).selected) {
+                     selectedTrack = (TrackInfo) track;
+                     break;
+                  }
+               }
+               if(selectedTrack != null) {
+                  subtitleLabel = selectedTrack.label;
+                  if(subtitleLabel != null) {
+                     if(StringUtils.isBlank(subtitleLabel)) {
+                        subtitleLabel = null;
+                     }
+                     if(subtitleLabel == null) {
+                        subtitleLabel = subtitlesOff;
+                     }
+                  } else {
+                     subtitleLabel = subtitlesOff;
+                  }
+               } else {
+                  subtitleLabel = subtitlesOff;
+               }
+            } else {
+               subtitleLabel = subtitlesOff;
+            }
+         }
+         fromRoot.startReplaceableGroup(1331119446);
+         List captureCache = ComposeUtilKt.createSparseList();
+         SidebarItem fromStartItem = new SidebarItem(62, fromStartText, null, false, false);
+         int callbackBits = dirty1 & 0xe;
+         int fromStartChanged = ((dirty & 0x1c00000) == 8388608 ? 1 : 0) | (callbackBits == 4 ? 1 : 0);
+         Object fromStartAction = fromRoot.rememberedValue();
+         if(fromStartChanged != 0 || fromStartAction == empty) {
+            fromStartAction = new ActionPair(navigateBack, hidePrimarySetter, (byte) 7);
+            fromRoot.updateRememberedValue(fromStartAction);
+         }
+         captureCache.add(new Pair3(fromStartItem, (Invokable) fromStartAction));
+         if(meetsAudio) {
+            fromRoot.startReplaceableGroup(-1730936858);
+            SidebarItem audioItem = new SidebarItem(12, audioText, audioLabel, false, audioEnabled);
+            boolean audioChanged = fromRoot.changedBoolean(audioEnabled) | fromRoot.changed(contentBeforeTitle);
+            Object audioAction = fromRoot.rememberedValue();
+            if(audioChanged || audioAction == empty) {
+               audioAction = new ContentTypeLAmbda5(audioEnabled, contentBeforeTitle, (byte) 0);
+               fromRoot.updateRememberedValue(audioAction);
+            }
+            captureCache.add(new Pair3(audioItem, (Invokable) audioAction));
+            SidebarItem subtitlesItem = new SidebarItem(12, subtitlesText, subtitleLabel, false, subtitlesEnabled);
+            boolean subtitlesChanged = fromRoot.changedBoolean(subtitlesEnabled) | fromRoot.changed(contentBeforeTitle);
+            Object subtitlesAction = fromRoot.rememberedValue();
+            if(subtitlesChanged || subtitlesAction == empty) {
+               subtitlesAction = new ContentTypeLAmbda5(subtitlesEnabled, contentBeforeTitle, (byte) 1);
+               fromRoot.updateRememberedValue(subtitlesAction);
+            }
+            captureCache.add(new Pair3(subtitlesItem, (Invokable) subtitlesAction));
+            fromRoot.endReplaceableGroup(false);
+         } else {
+            fromRoot.startReplaceableGroup(-1730308364);
+            fromRoot.endReplaceableGroup(false);
+         }
+         List audioSectionEntries = ComposeUtilKt.makeImmutable(captureCache);
+         fromRoot.endReplaceableGroup(false);
+         ArrayList menuItems = new ArrayList<>(ComposeUtilKt.sizeOrDefault(audioSectionEntries, 10));
+         ListIterator entryIterator = audioSectionEntries.listIterator(0);
+         while(true) {
+            ListIterator tracking = (ListIterator) entryIterator;
+            if(!tracking.hasNext()) {
+               break;
+            }
+            menuItems.add((SidebarItem) ((Pair3) tracking.next()).first);
+         }
+         boolean entriesChanged = fromRoot.changedInstance(audioSectionEntries);
+         Object onSelect = fromRoot.rememberedValue();
+         if(entriesChanged || onSelect == empty) {
+            onSelect = new HrefKey(audioSectionEntries, (byte) 0);
+            fromRoot.updateRememberedValue(onSelect);
+         }
+         SidebarSection mainPane = new SidebarSection(selectedTitle, dialogAction, menuItems, (Invokable) onSelect, playingSpoken, 0);
+         int ordinal = ((TrackPaneKind) contentBeforeTitle.getValue()).ordinal();
+         List panes;
+         if(ordinal != 0) {
+            if(ordinal != 1) {
+               if(ordinal != 2) {
+                  throw BuilderUtils.unexpectedBranch(1331156564, fromRoot, false);
+               }
+               fromRoot.startReplaceableGroup(-1682870192);
+               ArrayList subtitleTracks = new ArrayList<>();
+               for(Object track : defaultPin) {
+                  if(!((TrackInfo) track).key.equals(noTrack)) {
+                     subtitleTracks.add(track);
+                  }
+               }
+               List choices = ComposeUtilKt.createSparseList();
+               choices.add(new Pair3(subtitlesOff, noTrack));
+               for(Object element : subtitleTracks) {
+                  TrackInfo track = (TrackInfo) element;
+                  String trackLabel = track.label;
+                  SubtitlePick trackKey = track.key;
+                  choices.add(new Pair3(trackLabel, trackKey));
+               }
+               List builtChoices = ComposeUtilKt.makeImmutable(choices);
+               int selectedIndex;
+               if(!currentLabel) {
+                  int found = -1;
+                  int position = 0;
+                  for(Object element : subtitleTracks) {
+                     if(((TrackInfo) element).selected) {
+                        found = position;
+                        break;
+                     }
+                     position++;
+                  }
+                  if(found >= 0) {
+                     // Choice 0 is the off entry, so the position is shifted by one: the second
+                     // real track selected gives index 2.
+                     selectedIndex = found + 1;
+                  } else {
+                     selectedIndex = 0;
+                  }
+               } else {
+                  selectedIndex = 0;
+               }
+               ArrayList choiceItems = new ArrayList<>(ComposeUtilKt.sizeOrDefault(builtChoices, 10));
+               ListIterator choiceIterator = builtChoices.listIterator(0);
+               int index = 0;
+               while(true) {
+                  ListIterator choicesIt = (ListIterator) choiceIterator;
+                  if(!choicesIt.hasNext()) {
+                     break;
+                  }
+                  Object choice = choicesIt.next();
+                  int nextIndex = index + 1;
+                  // Overflow guard, reachable only past Integer.MAX_VALUE entries.
+                  if(index < 0) {
+                     ComposeUtilKt.throwIndexOverflow();
+                     throw null;
+                  }
+                  String choiceLabel = (String) ((Pair3) choice).first;
+                  choiceItems.add(new SidebarItem(58, choiceLabel, null, index == selectedIndex, false));
+                  index = nextIndex;
+               }
+               boolean selectChanged = fromRoot.changedInstance(builtChoices) | fromRoot.changed(contentBeforeTitle) | (dirty & 0x70000000) == 536870912 | callbackBits == 4;
+               Object onSubtitle = fromRoot.rememberedValue();
+               if(selectChanged || onSubtitle == empty) {
+                  onSubtitle = new TrackSelectLambda(builtChoices, moveContent, hidePrimarySetter, contentBeforeTitle, (byte) 18);
+                  fromRoot.updateRememberedValue(onSubtitle);
+               }
+               SidebarSection[] subtitlePanes = new SidebarSection[2];
+               subtitlePanes[0] = mainPane;
+               subtitlePanes[1] = new SidebarSection(subtitlesText, selectedTitle, choiceItems, (Invokable) onSubtitle, subtitlesSpoken, selectedIndex);
+               // The sub-pane follows the main pane, which stays first.
+               panes = ComposeUtilKt.listOfVarargs(subtitlePanes);
+               fromRoot.endReplaceableGroup(false);
+            } else {
+               fromRoot.startReplaceableGroup(-1683752979);
+               Iterator audioIterator = currentList.iterator();
+               int selectedIndex = 0;
+               while(true) {
+                  if(!audioIterator.hasNext()) {
+                     // With no selected audio entry, the first row is highlighted.
+                     selectedIndex = -1;
+                     break;
+                  }
+                  if(((AudioEntry) audioIterator.next()).selected) {
+                     break;
+                  }
+                  selectedIndex++;
+               }
+               if(selectedIndex < 0) {
+                  selectedIndex = 0;
+               }
+               ArrayList audioItems = new ArrayList<>(ComposeUtilKt.sizeOrDefault(currentList, 10));
+               int index = 0;
+               for(Object entry : currentList) {
+                  int nextIndex = index + 1;
+                  if(index < 0) {
+                     ComposeUtilKt.throwIndexOverflow();
+                     throw null;
+                  }
+                  String entryLabel = ((AudioEntry) entry).label;
+                  audioItems.add(new SidebarItem(58, entryLabel, null, index == selectedIndex, false));
+                  index = nextIndex;
+               }
+               boolean selectChanged = (dirty & 0xe000) == 16384 | fromRoot.changed(contentBeforeTitle) | (dirty & 0xe000000) == 67108864 | callbackBits == 4;
+               Object onAudio = fromRoot.rememberedValue();
+               if(selectChanged || onAudio == empty) {
+                  onAudio = new TrackSelectLambda(currentList, hideRemoveContinue, hidePrimarySetter, contentBeforeTitle, (byte) 17);
+                  fromRoot.updateRememberedValue(onAudio);
+               }
+               SidebarSection[] audioPanes = new SidebarSection[2];
+               audioPanes[0] = mainPane;
+               audioPanes[1] = new SidebarSection(audioText, selectedTitle, audioItems, (Invokable) onAudio, audioSpoken, selectedIndex);
+               panes = ComposeUtilKt.listOfVarargs(audioPanes);
+               fromRoot.endReplaceableGroup(false);
+            }
+         } else {
+            fromRoot.startReplaceableGroup(1331156042);
+            fromRoot.endReplaceableGroup(false);
+            panes = ComposeUtilKt.listOfSingle(mainPane);
+         }
+         boolean backChanged = fromRoot.changed(contentBeforeTitle) | callbackBits == 4;
+         Object onBack = fromRoot.rememberedValue();
+         if(backChanged || onBack == empty) {
+            onBack = new NavLambda(hidePrimarySetter, contentBeforeTitle, (byte) 27);
+            fromRoot.updateRememberedValue(onBack);
+         }
+         boolean dismissChanged = fromRoot.changed(contentBeforeTitle) | callbackBits == 4;
+         Object onDismiss = fromRoot.rememberedValue();
+         if(dismissChanged || onDismiss == empty) {
+            onDismiss = new NavLambda(hidePrimarySetter, contentBeforeTitle, (byte) 28);
+            fromRoot.updateRememberedValue(onDismiss);
+         }
+         // Moves removeContinue's bits 4-6 as they are, marks slot 6 (the constant true) with
+         // 0x180000, and moves ak's slot from bits 7-9 to 16-18.
+         SidebarRenderer.renderSidebarList(panes, removeContinue, (Supplier2) onBack, (Supplier2) onDismiss, null, ak, true, null, fromRoot, dirty1 & 0x70 | 0x180000 | dirty1 << 9 & 0x70000, 400);
+      } else {
+         fromRoot.skipToGroupEnd();
+      }
+      RestartScope skipping = fromRoot.endRestartGroup();
+      if(skipping != null) {
+         skipping.block = new ContentTypeLScope(workType, selectedTitle, dialogAction, settingType, currentList, defaultPin, currentLabel, navigateBack, hideRemoveContinue, moveContent, hidePrimarySetter, removeContinue, ak, selectedFromLocation);
+      }
+   }
+   
+   static public void renderDoneToast(ToastKind kind, String containerId, Supplier2 onDismiss, float uiScale, String successToast, Composer i, int updateInterval, int removeHandlerCallbacks) {
+      i.startRestartGroup(-1494958465);
+      int dirty;
+      if((updateInterval & 6) == 0) {
+         dirty = (i.changed(kind.ordinal()) ? 4 : 2) | updateInterval;
+      } else {
+         dirty = updateInterval;
+      }
+      if((updateInterval & 0x30) == 0) {
+         dirty |= i.changed(containerId) ? 32 : 16;
+      }
+      if((updateInterval & 0x180) == 0) {
+         dirty |= i.changedInstance(onDismiss) ? 256 : 128;
+      }
+      if((updateInterval & 0xc00) == 0) {
+         int scaleBits;
+         // Bit 8 of removeHandlerCallbacks marks uiScale as defaulted, so it is not compared, and
+         // its slot is cleared once the default applies.
+         if((removeHandlerCallbacks & 8) == 0 && i.changed(uiScale)) {
+            scaleBits = 2048;
+         } else {
+            scaleBits = 1024;
+         }
+         dirty |= scaleBits;
+      }
+      // Bit 0x10 marks the message as defaulted; it becomes "" in the defaults block.
+      int messageDefault = removeHandlerCallbacks & 0x10;
+      String message;
+      if(messageDefault != 0) {
+         dirty |= 0x6000;
+         message = successToast;
+      } else if((updateInterval & 0x6000) == 0) {
+         message = successToast;
+         dirty |= i.changed(successToast) ? 16384 : 8192;
+      } else {
+         message = successToast;
+      }
+      if(i.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+         i.startDefaults();
+         if((updateInterval & 1) != 0 && !i.getSkipping()) {
+            i.skipToGroupEnd();
+            if((removeHandlerCallbacks & 8) != 0) {
+               dirty &= ~0x1c00;
+            }
+         } else {
+            if((removeHandlerCallbacks & 8) != 0) {
+               uiScale = Dimens.DEFAULT_SIZE;
+               dirty &= ~0x1c00;
+            }
+            if(messageDefault != 0) {
+               message = "";
+            }
+         }
+         i.endDefaults();
+         MutableState currentOnDismiss = TextNormalizer.rememberState(onDismiss, i);
+         boolean dismissChanged = i.changed(currentOnDismiss);
+         Object dismissEffect = i.rememberedValue();
+         if(dismissChanged || dismissEffect == ComposerConstants.EMPTY) {
+            dismissEffect = new ContentTypeLAmbda17(currentOnDismiss, null, (byte) 2);
+            i.updateRememberedValue(dismissEffect);
+         }
+         // Restarts when kind or containerId changes; the latest onDismiss is read through
+         // currentOnDismiss.
+         ComposeUtilKt.launchedEffectPair(kind, containerId, (SuspendFunction2) dismissEffect, i);
+         // Ordinal 0 uses the continue-removed text, 1 the hidden text, and 2 the moved text with
+         // message; any other ordinal throws.
+         int ordinal = kind.ordinal();
+         String text;
+         if(ordinal != 0) {
+            if(ordinal != 1) {
+               if(ordinal != 2) {
+                  throw BuilderUtils.unexpectedBranch(-2135997526, i, false);
+               }
+               i.startReplaceableGroup(-2135990495);
+               text = ResourcesKt.stringResourceWithArgs(R.string.menu_done_moved, new Object[] {containerId, message}, i);
+               i.endReplaceableGroup(false);
+            } else {
+               i.startReplaceableGroup(-2135993195);
+               text = ResourcesKt.stringResourceWithArgs(R.string.menu_done_hidden, new Object[] {containerId}, i);
+               i.endReplaceableGroup(false);
+            }
+         } else {
+            i.startReplaceableGroup(-2135996039);
+            text = ResourcesKt.stringResourceWithArgs(R.string.menu_done_continue_removed, new Object[] {containerId}, i);
+            i.endReplaceableGroup(false);
+         }
+         // Moves uiScale's slot from bits 10-12 down to bits 7-9, the slot of renderTitleChip's
+         // third parameter.
+         SidebarRenderer.renderTitleChip(text, null, uiScale, i, dirty >> 3 & 0x380, 2);
+      } else {
+         i.skipToGroupEnd();
+      }
+      RestartScope skipping = i.endRestartGroup();
+      if(skipping != null) {
+         skipping.block = new ContentTypeLScope3(kind, containerId, onDismiss, uiScale, message, updateInterval, removeHandlerCallbacks);
+      }
    }
    
    // Rethrows a checked exception without declaring it.

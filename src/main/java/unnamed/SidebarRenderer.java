@@ -6,6 +6,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.foundation.ScrollState;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
 
@@ -45,7 +47,7 @@ public abstract class SidebarRenderer {
         lineFontFamily = FontFamilies.withWeight(baseStyle, FontWeights.pressedWeight);
         defaultFontFamily = FontFamilies.captionStyle;
         subtitleFontFamily = FontFamilies.withWeight(FontFamilies.lineStyle, FontWeights.lineWeight);
-        gradientBrush = new GradientBrush(ComposeUtilKt.listOfVarargs(SidebarColors.gradientStart, SidebarColors.gradientEnd), SidebarDimens.itemShape);
+        gradientBrush = new GradientBrush(ComposeUtilKt.listOfVarargs(PlayerStrings.gradientStart, PlayerStrings.gradientEnd), SidebarDimens.itemShape);
     }
 
     public static final void renderSidebarSection(final SidebarSection section, final Options box, final boolean background, final int participantIndex, final Invokable idProvider, Composer composer, final int changed) {
@@ -132,7 +134,7 @@ public abstract class SidebarRenderer {
             // current font scale. At font scale 1 both offsets are 0, so the list starts at 180.
             // The subject sits at 124 and line2 at 150 + primaryOffset.
             float measuredNormalizedHeight = 180.0F + primaryOffset + secondaryOffset;
-            ScrollPosition scroll = ComposeHelpers.rememberScroll(composer);
+            ScrollState scroll = ComposeHelpers.rememberScroll(composer);
             // rawItemCounts, normalizedItemCounts and itemOffset are replaced whenever the item
             // count changes. This keeps the arrays one slot per item for SidebarSlot and
             // PersistentStateSync.
@@ -186,17 +188,17 @@ public abstract class SidebarRenderer {
             }
             Invokable clickHandler = (Invokable) obj10;
             IdentityModifier base = IdentityModifier.INSTANCE;
-            Combinable sectionMod = Modifiers.onEvent(base, clickHandler);
+            Combinable sectionMod = ComposeHelpers.graphicsLayer(base, clickHandler);
             String subjectText = section.getSubject();
             TypeRole titleStyle = FontFamilies.titleStyle;
-            long titleColor = SidebarColors.textPrimary;
-            Combinable subjectMod = SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 124.0F, 1), 238.28572F);
+            long titleColor = PlayerStrings.textPrimary;
+            Combinable subjectMod = SizeModifiers.width(FormModifiers.offset(base, 0.0F, 124.0F, 1), 238.28572F);
             float horizontalPadding = SidebarDimens.horizontalPadding;
             AppText.text(subjectText, titleStyle, titleColor, LazyFactory.testTag(PaddingUtils.padding(subjectMod, horizontalPadding, 0.0F, 2).then(sectionMod), "sidebar.subject"), 1, 0, null, composer, 24576, 96);
             if (section.getLine2().length() > 0) {
                 composer.startReplaceGroup(962278104);
-                AppText.text(section.getLine2(), FontFamilies.lineStyle, SidebarColors.textSecondary,
-                        LazyFactory.testTag(PaddingUtils.padding(SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 150.0F + primaryOffset, 1), 238.28572F), horizontalPadding, 0.0F, 2).then(sectionMod),
+                AppText.text(section.getLine2(), FontFamilies.lineStyle, PlayerStrings.textSecondary,
+                        LazyFactory.testTag(PaddingUtils.padding(SizeModifiers.width(FormModifiers.offset(base, 0.0F, 150.0F + primaryOffset, 1), 238.28572F), horizontalPadding, 0.0F, 2).then(sectionMod),
                         "sidebar.line2"), 1, 0, null, composer, 24576, 96);
                 composer.end(false);
             } else {
@@ -210,15 +212,15 @@ public abstract class SidebarRenderer {
             FloatHolder available = new FloatHolder(gapAboveList);
             float minItemHeight = SidebarDimens.minItemHeight;
             float headerMinHeight = ((FloatHolder) ListUtils.coerceAtLeast(available, new FloatHolder(minItemHeight))).value;
-            Combinable listModifier = SizeModifiers.height(SizeModifiers.width(ComposeUtils.offset(base, 0.0F, measuredNormalizedHeight, 1), 238.28572F), headerMinHeight);
-            Counter scrollOffset = scroll.offset;
-            Counter maxOffset = scroll.maxOffset;
+            Combinable listModifier = SizeModifiers.height(SizeModifiers.width(FormModifiers.offset(base, 0.0F, measuredNormalizedHeight, 1), 238.28572F), headerMinHeight);
+            int scrollOffset = scroll.getValue();
+            int maxOffset = scroll.getMaxValue();
             // The edge drawing is added only when content is hidden above (offset > 0) or below
             // (offset < maxOffset with a non-zero max). A list that fits entirely keeps the plain
             // modifier.
-            boolean hasPreParticipants = scrollOffset.get() > 0;
+            boolean hasPreParticipants = scrollOffset > 0;
             boolean hasPostParticipants = false;
-            if (maxOffset.get() > 0 && scroll.offset.get() < maxOffset.get()) {
+            if (maxOffset > 0 && scroll.getValue() < maxOffset) {
                 hasPostParticipants = true;
             }
             Combinable fadeMod = (hasPreParticipants || hasPostParticipants)
@@ -259,7 +261,7 @@ public abstract class SidebarRenderer {
             }
             Combinable listScaffoldModifier = Semantics.semantics(stateDecel, false, (Invokable) obj12);
             float itemSpacing = SidebarDimens.itemSpacing;
-            MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new Insets((byte) 1)), UiConstants.START, composer, 0);
+            MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new SpacingAlignment((byte) 1)), UiConstants.START, composer, 0);
             int resultMapSize = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap pairsSnapshot = composer.currentCompositionLocalMap();
             Combinable modifier2 = CoroutinesKt.materialize(composer, listScaffoldModifier);
@@ -311,14 +313,14 @@ public abstract class SidebarRenderer {
                     obj16 = new SidebarRowAction(box, background, pairIndex, currentIndex, (byte) 0);
                     composer.updateRememberedValue(obj16);
                 }
-                Combinable clickableMod = CharUtils.bind(Modifiers.onEvent(pairMod, (Invokable) obj16), (Deferred2) bindings.get(pairIndex));
+                Combinable clickableMod = FocusModifiers.withRequester(ComposeHelpers.graphicsLayer(pairMod, (Invokable) obj16), (Deferred2) bindings.get(pairIndex));
                 boolean paired = backgroundBits == 256 | composer.changed(pairIndex) | composer.changedInstance(bindings) | composer.changedInstance(groups);
                 Object obj17 = composer.rememberedValue();
                 if (paired || obj17 == marker) {
                     obj17 = new SidebarRowClick(background, pairIndex, bindings, groups, (byte) 0);
                     composer.updateRememberedValue(obj17);
                 }
-                Combinable clickableMod2 = ComposerUtils.onKey(clickableMod, (Invokable) obj17);
+                Combinable clickableMod2 = FocusModifiers.onKeyEvent(clickableMod, (Invokable) obj17);
                 // (dirty & 0xe000) == 16384 means idProvider was reported changed.
                 boolean focusChanged = composer.changed(pairIndex) | (dirty & 0xe000) == 16384;
                 Object obj18 = composer.rememberedValue();
@@ -326,7 +328,7 @@ public abstract class SidebarRenderer {
                     obj18 = new SidebarRowLayout(pairIndex, idProvider, currentIndex, (byte) 6);
                     composer.updateRememberedValue(obj18);
                 }
-                renderSidebarItem(pair, pairIndex, rowId, SidebarRowBuilder.onFocus(clickableMod2, (Invokable) obj18), composer, 0);
+                renderSidebarItem(pair, pairIndex, rowId, HomeModifiers.onFocusChanged(clickableMod2, (Invokable) obj18), composer, 0);
                 pairIndex = pairIndex2;
             }
             composer.end(false);
@@ -357,7 +359,7 @@ public abstract class SidebarRenderer {
             Object o = composer.rememberedValue();
             Object marker = ComposerConstants.empty;
             EventChannel isPressed = (EventChannel) (o == marker ? StringHelpers.rememberInteractionSource(composer) : o);
-            State pressScale = ComposerUtils.collectPressed(isPressed, composer, 6);
+            State pressScale = InteractionStates.collectPressed(isPressed, composer, 6);
             TextMeasurer textMeasurer = CardTexts.rememberMeasurer(composer);
             Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
             boolean hasHint = item.hasIndicator() && item.isEnabled();
@@ -367,15 +369,15 @@ public abstract class SidebarRenderer {
                     ? SidebarRenderer.lineFontFamily : SidebarRenderer.headerFontFamily;
             // The checks run in priority order: disabled and pressed gives pressedText, disabled
             // gives disabledText, pressed gives accent, and otherwise textPrimary.
-            long primaryColor = (!item.isEnabled() && ((Boolean) pressScale.getValue()).booleanValue()) ? SidebarColors.pressedText
-                    : (!item.isEnabled() ? SidebarColors.disabledText
-                    : (((Boolean) pressScale.getValue()).booleanValue() ? SidebarColors.accent : SidebarColors.textPrimary));
+            long primaryColor = (!item.isEnabled() && ((Boolean) pressScale.getValue()).booleanValue()) ? PlayerStrings.pressedText
+                    : (!item.isEnabled() ? PlayerStrings.disabledText
+                    : (((Boolean) pressScale.getValue()).booleanValue() ? PlayerStrings.accent : PlayerStrings.textPrimary));
             // This follows the same priority as primaryColor, except an enabled pressed row uses
             // pressedText instead of accent.
-            long hintColor = (!item.isEnabled() && ((Boolean) pressScale.getValue()).booleanValue()) ? SidebarColors.pressedText
-                    : (!item.isEnabled() ? SidebarColors.disabledText
-                    : (((Boolean) pressScale.getValue()).booleanValue() ? SidebarColors.pressedText : SidebarColors.textSecondary));
-            long cursorColor = ((Boolean) pressScale.getValue()).booleanValue() ? SidebarColors.pressedText : SidebarColors.hintText;
+            long hintColor = (!item.isEnabled() && ((Boolean) pressScale.getValue()).booleanValue()) ? PlayerStrings.pressedText
+                    : (!item.isEnabled() ? PlayerStrings.disabledText
+                    : (((Boolean) pressScale.getValue()).booleanValue() ? PlayerStrings.pressedText : PlayerStrings.textSecondary));
+            long cursorColor = ((Boolean) pressScale.getValue()).booleanValue() ? PlayerStrings.pressedText : PlayerStrings.hintText;
             String label;
             // The accessibility label joins title and subtitle with ", " when a subtitle exists.
             // For example, title "A" and subtitle "B" give "A, B".
@@ -398,12 +400,12 @@ public abstract class SidebarRenderer {
                 boolean z;
                 if (item.getSubtitle().length() != 0) {
                     // Title, gap, subtitle and optional badges must fit the row width minus padding.
-                    int available = density.roundToPx(238.28572F - SidebarDimens.horizontalPadding * 2.0F);
+                    int available = DensityUnits.roundToPx(density, 238.28572F - SidebarDimens.horizontalPadding * 2.0F);
                     float textGap = SidebarDimens.textGap;
-                    int gapPx = density.roundToPx(textGap);
+                    int gapPx = DensityUnits.roundToPx(density, textGap);
                     // A selected row reserves a gap plus the badge, and an indicator reserves a
                     // gap plus smallSpacing. Each is rounded to px separately.
-                    int extras = (item.isSelected() ? density.roundToPx(textGap + SidebarDimens.badgeSize) : 0) + (item.hasIndicator() ? density.roundToPx(textGap + LayoutDimens.smallSpacing) : 0);
+                    int extras = (item.isSelected() ? DensityUnits.roundToPx(density, textGap + SidebarDimens.badgeSize) : 0) + (item.hasIndicator() ? DensityUnits.roundToPx(density, textGap + LayoutDimens.smallSpacing) : 0);
                     if ((int) (StringMeasure.measure(textMeasurer, item.getTitle(), primaryFontFamily.style.textStyle, density, 868).size >> 32) + gapPx
                             + (int) (StringMeasure.measure(textMeasurer, item.getSubtitle(), SidebarRenderer.defaultFontFamily.style.textStyle, density, 868).size >> 32) + extras > available) {
                         z = true;
@@ -444,10 +446,10 @@ public abstract class SidebarRenderer {
             } else {
                 backgroundBrush = noBrush;
             }
-            long backgroundShadow = item.isSelected() ? SidebarColors.selectedBackground : ColorValue.transparent;
-            long backgroundTintColor = SidebarColors.textPrimary;
-            long backgroundBorderColor = SidebarColors.border;
-            long rippleColor = SidebarColors.accent;
+            long backgroundShadow = item.isSelected() ? PlayerStrings.selectedBackground : ColorValue.transparent;
+            long backgroundTintColor = PlayerStrings.textPrimary;
+            long backgroundBorderColor = PlayerStrings.border;
+            long rippleColor = PlayerStrings.accent;
             // Every row uses the same 238.28572 width as the header texts and list, so the columns
             // line up. The minimum height is minItemHeight.
             Combinable accessibilityLabel = SizeModifiers.heightIn(SizeModifiers.width(rowMod, 238.28572F), SidebarDimens.minItemHeight, 1);
@@ -460,7 +462,7 @@ public abstract class SidebarRenderer {
                 exists = new SidebarRowLayout(label, item, index, (byte) 7);
                 composer.updateRememberedValue(exists);
             }
-            Renderer.surface(onClick, null, shape, noBrush, backgroundShadow, backgroundTintColor, isPressed, LazyFactory.testTag(Semantics.semantics(accessibilityLabel, false, (Invokable) exists), SidebarIcons.testTagFor(index)), backgroundBorderColor, rippleColor, backgroundBrush, null,
+            SidebarSurface.surface(onClick, null, shape, noBrush, backgroundShadow, backgroundTintColor, isPressed, LazyFactory.testTag(Semantics.semantics(accessibilityLabel, false, (Invokable) exists), SidebarIcons.testTagFor(index)), backgroundBorderColor, rippleColor, backgroundBrush, null,
                     ObjectsUtil.composableLambda(1455839284, new SidebarLabelContent(z2, item, hintColor, index, primaryFontFamily, primaryColor, maxLines, hasHint, cursorColor), composer), composer, 1572912, 384, 2048);
         } else {
             composer.skipToGroupEnd();
@@ -520,7 +522,7 @@ public abstract class SidebarRenderer {
             }
             Invokable clickHandler = (Invokable) obj4;
             IdentityModifier base = IdentityModifier.INSTANCE;
-            Combinable itemMod = Modifiers.onEvent(base, clickHandler);
+            Combinable itemMod = ComposeHelpers.graphicsLayer(base, clickHandler);
             String confirmLabel = confirm.getConfirmLabel();
             String cancelLabel = confirm.getCancelLabel();
             boolean labelsChanged = composer.changed(confirmLabel) | composer.changed(cancelLabel);
@@ -533,7 +535,7 @@ public abstract class SidebarRenderer {
             }
             List contentItems = (List) obj5;
             float topInset = SidebarDimens.topInset;
-            Combinable size = SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 124.0F, 1), 238.28572F);
+            Combinable size = SizeModifiers.width(FormModifiers.offset(base, 0.0F, 124.0F, 1), 238.28572F);
             Alignment.Horizontal start = UiConstants.START;
             MeasurePolicy resolved = RememberedPairKt.rememberedPair(Arrangements.top, start, composer, 0);
             int hash = Long.hashCode(composer.compoundKeyHash);
@@ -560,14 +562,14 @@ public abstract class SidebarRenderer {
             NodeUpdater.set(setModifier, composer, materialized);
             String title = confirm.getTitle();
             TypeRole headerFont = FontFamilies.titleStyle;
-            long titleColor = SidebarColors.textPrimary;
+            long titleColor = PlayerStrings.textPrimary;
             Combinable titleBase = SizeModifiers.fillMaxWidth(base, 1.0F);
             float horizontalPadding = SidebarDimens.horizontalPadding;
             // The title may take up to 3 lines; the message below has no line limit.
             AppText.text(title, headerFont, titleColor, LazyFactory.testTag(PaddingUtils.padding(titleBase, horizontalPadding, 0.0F, 2).then(itemMod), "sidebar.confirm.title"), 3, 0, null, composer, 24576, 96);
             DividerCore.spacer(composer, SizeModifiers.height(base, SidebarDimens.titleSpacing));
             String description = confirm.getMessage();
-            long descriptionColor = SidebarColors.textSecondary;
+            long descriptionColor = PlayerStrings.textSecondary;
             Combinable descText = LazyFactory.testTag(PaddingUtils.padding(SizeModifiers.fillMaxWidth(base, 1.0F), horizontalPadding, 0.0F, 2).then(itemMod), "sidebar.confirm.line");
             AppText.text(description, SidebarRenderer.subtitleFontFamily, descriptionColor, descText, Integer.MAX_VALUE, 0, null, composer, 24624, 96);
             DividerCore.spacer(composer, SizeModifiers.height(base, SidebarDimens.lineSpacing));
@@ -580,7 +582,7 @@ public abstract class SidebarRenderer {
             }
             Combinable listModifier = Semantics.semantics(listBase, false, (Invokable) alignDim);
             float itemSpacing = SidebarDimens.itemSpacing;
-            MeasurePolicy listPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new Insets((byte) 1)), start, composer, 0);
+            MeasurePolicy listPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new SpacingAlignment((byte) 1)), start, composer, 0);
             int listHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap painter = composer.currentCompositionLocalMap();
             Combinable renderNode = CoroutinesKt.materialize(composer, listModifier);
@@ -618,21 +620,21 @@ public abstract class SidebarRenderer {
                     rowAction = new SidebarRowAction(box, background, itemIndex, currentIndex, (byte) 1);
                     composer.updateRememberedValue(rowAction);
                 }
-                Combinable clickableMod = CharUtils.bind(Modifiers.onEvent(base, (Invokable) rowAction), (Deferred2) bindings.get(itemIndex));
+                Combinable clickableMod = FocusModifiers.withRequester(ComposeHelpers.graphicsLayer(base, (Invokable) rowAction), (Deferred2) bindings.get(itemIndex));
                 boolean keyChanged = backgroundBits == 256 | composer.changed(itemIndex) | composer.changedInstance(bindings) | composer.changedInstance(contentItems);
                 Object obj11 = composer.rememberedValue();
                 if (keyChanged || obj11 == marker) {
                     obj11 = new SidebarRowClick(background, itemIndex, bindings, contentItems, (byte) 1);
                     composer.updateRememberedValue(obj11);
                 }
-                Combinable uiNavMod = ComposerUtils.onKey(clickableMod, (Invokable) obj11);
+                Combinable uiNavMod = FocusModifiers.onKeyEvent(clickableMod, (Invokable) obj11);
                 boolean indexChanged = composer.changed(itemIndex);
                 Object obj12 = composer.rememberedValue();
                 if (indexChanged || obj12 == marker) {
                     obj12 = new SidebarRowFinal(itemIndex, currentIndex, (byte) 5);
                     composer.updateRememberedValue(obj12);
                 }
-                renderSidebarItem(item, itemIndex, rowId, SidebarRowBuilder.onFocus(uiNavMod, (Invokable) obj12), composer, 0);
+                renderSidebarItem(item, itemIndex, rowId, HomeModifiers.onFocusChanged(uiNavMod, (Invokable) obj12), composer, 0);
                 itemIndex = nextIndex;
             }
             // The closes run in reverse order: the item loop group, the list node, then the outer
@@ -669,7 +671,7 @@ public abstract class SidebarRenderer {
                 obj = new SidebarDoneAction(accentColor, (byte) 24);
                 composer.updateRememberedValue(obj);
             }
-            Combinable chip = PaddingUtils.padding(Modifiers.background(LazyFactory.testTag(Semantics.semantics(note, true, (Invokable) obj), "sidebar.doneChip"), SidebarColors.chipBackground, SidebarShapes.chip), 11.0F, 0.0F, 2);
+            Combinable chip = PaddingUtils.padding(Modifiers.background(LazyFactory.testTag(Semantics.semantics(note, true, (Invokable) obj), "sidebar.doneChip"), PlayerStrings.chipBackground, SidebarShapes.chip), 11.0F, 0.0F, 2);
             MeasurePolicy resolved = BoxLayouts.measurePolicy(UiConstants.CENTER, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
@@ -687,7 +689,7 @@ public abstract class SidebarRenderer {
             NodeUpdater.set(UiConstants.setKeyHash, composer, hashValue);
             NodeUpdater.prepare(composer);
             NodeUpdater.set(UiConstants.setModifier, composer, canvasSize);
-            AppText.text(accentColor, FontFamilies.chipStyle, SidebarColors.textPrimary, null, 1, 5, null, composer, textBits | 0x6000, 72);
+            AppText.text(accentColor, FontFamilies.chipStyle, PlayerStrings.textPrimary, null, 1, 5, null, composer, textBits | 0x6000, 72);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -873,7 +875,7 @@ public abstract class SidebarRenderer {
             // This repacks the bits into the callee's layout. dirty >> 15 & 0xe moves background's
             // field to slot 0, so 131072 >> 15 = 4. dirty >> 3 & 0x70 moves resolvePartyId's field
             // to slot 1, so 256 >> 3 = 32.
-            BackHandlers.handle(background, resolvePartyId, composer, dirty >> 15 & 0xe | dirty >> 3 & 0x70, 0);
+            BackHandlers.backHandler(background, resolvePartyId, composer, dirty >> 15 & 0xe | dirty >> 3 & 0x70, 0);
             Combinable fillMaxSize = SizeModifiers.fillMaxSize;
             Combinable lastModifier = modifier.then(fillMaxSize);
             Combinable wallModifier;
@@ -913,7 +915,7 @@ public abstract class SidebarRenderer {
                 obj4 = new SidebarListAction(box, background, resolvePartyColor, keyHandler);
                 composer.updateRememberedValue(obj4);
             }
-            Combinable decay = ListUtils.onKeyEvent(mirroredXModifier, (Invokable) obj4);
+            Combinable decay = FocusModifiers.onKeyEvent(mirroredXModifier, (Invokable) obj4);
             Alignment topStart = UiConstants.TOP_START;
             MeasurePolicy logarithmic = BoxLayouts.measurePolicy(topStart, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
@@ -941,7 +943,7 @@ public abstract class SidebarRenderer {
             float topInset = SidebarDimens.topInset;
             // The column uses the same 238.28572 width as the rows inside it and fills the full
             // height.
-            Combinable column = LazyFactory.testTag(SizeModifiers.width(ComposeUtils.offset(base, 673.7143F, 0.0F, 2), 238.28572F).then(SizeModifiers.fillMaxHeight), "sidebar.column");
+            Combinable column = LazyFactory.testTag(SizeModifiers.width(FormModifiers.offset(base, 673.7143F, 0.0F, 2), 238.28572F).then(SizeModifiers.fillMaxHeight), "sidebar.column");
             MeasurePolicy columnLayout = BoxLayouts.measurePolicy(topStart, false);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap context = composer.currentCompositionLocalMap();
@@ -1043,6 +1045,6 @@ public abstract class SidebarRenderer {
         // example, 60 px scaled minus 46 px unscaled is 14 px, or 7 dp at density 2. A scale below
         // 1 yields a negative offset.
         LayoutSpec dimBlock = new LayoutSpec(densityValue, 1.0F);
-        return density.toDp(intAlignment - (int) (StringMeasure.measure(textMeasurer, text, textStyle.style.textStyle, dimBlock, 868).size & 0xffffffffL));
+        return DensityUnits.toDp(density, intAlignment - (int) (StringMeasure.measure(textMeasurer, text, textStyle.style.textStyle, dimBlock, 868).size & 0xffffffffL));
     }
 }
