@@ -1,6 +1,9 @@
 package unnamed
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,8 +37,9 @@ import org.robolectric.annotation.Config
 /**
  * J16, J18 and J19 through the graph's film player view model: a film the VOD import stored from a panel on this
  * machine plays on the zap controller; leaving it stores its position and the next player opens it there; an audio
- * language picked is applied to the player and remembered for the film; a film whose stream is missing shows as failed
- * with the film's own failure kind; while it plays it is what the media session shows, and the session's pause pauses it.
+ * language chosen in the first commit's track panel is applied to the player and remembered for the film; a film
+ * whose stream is missing shows as failed with the film's own failure kind; while it plays it is what the media session
+ * shows, and the session's pause pauses it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -211,11 +216,32 @@ class VodPlayerViewModelTest {
     }
 
     @Test
-    fun anAudioLanguagePickedIsAppliedAndRememberedForTheFilm() {
+    fun anAudioLanguageChosenInTheTrackPanelIsAppliedAndRememberedForTheFilm() {
         importFilm()
         val first = viewModel()
         play(first)
-        first.selectAudio("de")
+        // The first commit's track panel over the film's tracks, its picks the references ComposeBuilder's film
+        // overlay builds: Audio opens the audio pane, and German there is the pick.
+        val audio = NorverioUtils.localizeLanguages(listOf(AudioTrackOption("1", "fr", 2, true, false, 0),
+            AudioTrackOption("2", "de", 2, false, false, 1)), java.util.Locale.ENGLISH)
+        val none = Supplier2<Any?> { UnitValue.INSTANCE }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        view.setContent {
+            val composer = Composer.of(currentComposer)
+            TvAppUtils.renderTrackSelector("x:7", "Rire", null, PlayerStatus.PLAYING, audio, ArrayList<Any?>(), false, none,
+                PlayerActionFunction(1, first, VodPlayerViewModel::class.java, "selectAudio", "selectAudio(Ljava/lang/String;)V", 0, 2),
+                PlayerActionFunction(1, first, VodPlayerViewModel::class.java, "selectSubtitle",
+                    "selectSubtitle(Lapp/norverio/personal/SubtitlePick;)V", 0, 3),
+                none, PanelStates.rememberPanel(0, composer, true), true, composer, 0)
+        }
+        activity.setContentView(view)
+        val root = composeRoot(view)
+        fun row(label: String) = nodes(root).firstOrNull { text(it) == label }
+        awaitUntil({ "no Audio row: " + texts(nodes(root)) }, root = root) { row("Audio") != null }
+        click(row("Audio")!!)
+        awaitUntil({ "no audio pane: " + texts(nodes(root)) }, root = root) { row("German") != null }
+        click(row("German")!!)
         assertEquals("de", zap.player.trackPreferences.overrides.audio?.language)
         assertEquals("de", first.uiState.value.audioPick)
         val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(sourceId) } as ByteArray
