@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.EmptyList;
 
 public abstract class GenreMapper {
     public static final Counter2 genreLookup;
@@ -98,8 +99,8 @@ public abstract class GenreMapper {
             horrorLikeGenres = ArrayUtil.setOf(new Genre[]{Genre.THRILLER, Genre.HORROR, Genre.SCIENCE_FICTION});
             kidsGenres = ArrayUtil.setOf(new Genre[]{Genre.KIDS_FAMILY, Genre.SCIENCE_FICTION});
         } else {
-            Preconditions.fail();
-            // fail() does not return; the throw keeps the final fields definitely assigned
+            Preconditions.throwNoSuchElement();
+            // throwNoSuchElement() does not return; the throw keeps the final fields definitely assigned
             throw new IllegalStateException();
         }
     }
@@ -182,7 +183,7 @@ public abstract class GenreMapper {
             }
             return result;
         }
-        return EmptyResults.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     public static Pair3 matchAt(int position, String replacement, ArrayList tokens) {
