@@ -367,7 +367,7 @@ class SidebarDoneAction(@JvmField val text: String, @JvmField val kind: Byte) : 
     }
 }
 
-/** Left (toward the screen behind, kind 23): the panel closes through [onDismiss]. */
+/** A tap beside the panel (kind 23): the panel's state is switched off, so it slides out. */
 class SidebarDividerAction(@JvmField val box: Options, @JvmField val kind: Byte) : Supplier2<Any?> {
     override fun invoke(): Any? {
         box.hide()
