@@ -159,6 +159,8 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService zapController;
     /** The multi-view engine (MultiViewController, MainActivity's multiViewEngine): up to four tiles, one player each; one. */
     public final LazyService taskHandle;
+    /** The stream redirects the live player and the multi-view tiles met (RedirectMemory), one for both. */
+    public final LazyService redirectMemory;
     /** The switch between stored sources (SourceSwitcher): the source list's pick, reusing a stored catalogue or importing. */
     public final LazyService sourceSwitcher;
     /** The source list's view model (ClockedStateViewModel), a new one per get(). */
@@ -311,6 +313,7 @@ public final class AppGraphImpl implements AppGraph {
         this.vodMoveHandler = StringHelpers.createFlowFromUpdate(this, 340);
         this.zapController = StringHelpers.createFlowFromUpdate(this, 260);
         this.taskHandle = StringHelpers.createFlowFromUpdate(this, 261);
+        this.redirectMemory = StringHelpers.createFlowFromUpdate(this, 1160);
         this.sourceSwitcher = StringHelpers.createFlowFromUpdate(this, 221);
         this.clockedStateViewModel = new ServiceFactory(this, 222);
         this.dataSyncViewModel = new ServiceFactory(this, 223);

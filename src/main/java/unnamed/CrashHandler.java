@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The default uncaught-exception handler: records the crash through its CrashReportManager, then
- * hands the exception on to the handler it replaced.
+ * hands the exception on to the handler it replaced; with none (a plain JVM, as under tests), it
+ * reports it as the runtime does without a default handler.
  */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final CrashReportManager manager;
@@ -20,6 +21,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         } finally {
             if (previous != null) {
                 previous.uncaughtException(thread, throwable);
+            } else {
+                // ThreadGroup's own report; the thread group itself would hand the exception back to this handler.
+                System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+                throwable.printStackTrace(System.err);
             }
         }
     }

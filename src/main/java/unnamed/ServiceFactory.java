@@ -421,14 +421,14 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 260: {
                 // As AppModule2.createCatalogueService (pending AppModule2Cases) builds it: the zap runs on
-                // the main thread (the player's), one redirect memory serves the player and the zap, and
+                // the main thread (the player's), the graph's redirect memory (1160) serves the player and the zap, and
                 // the arguments whose classes are still pending are null.
                 Context appContext = registry.appHost.context;
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 ContentRepository content = (ContentRepository) registry.contentRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 ChannelStreams streams = new ChannelStreams(database, (SyncRepository) registry.syncRepository.get(), opener.getCatalogueKey());
-                RedirectMemory redirects = new RedirectMemory((Clock) registry.clock.get(), null);
+                RedirectMemory redirects = (RedirectMemory) registry.redirectMemory.get();
                 PlayerController player = new PlayerController(appContext, null, redirects, null, null, null);
                 return new ZapController((list, time, continuation) -> content.open((ChannelList) list, ((Number) time).longValue(),
                         (Continuation) continuation), null, null, streams, player, redirects,
@@ -491,9 +491,17 @@ public final class ServiceFactory implements LazyService<Object> {
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 ChannelStreams streams = new ChannelStreams(database, (SyncRepository) registry.syncRepository.get(), opener.getCatalogueKey());
-                return new MultiViewController(streams, new RedirectMemory((Clock) registry.clock.get(), null),
+                return new MultiViewController(streams, (RedirectMemory) registry.redirectMemory.get(),
                         (DetailsRepository) registry.accountChecker.get(), new Event3(), null, null, new PlayerPool(registry.appHost.context),
                         registry.appHost, new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())), null);
+            }
+            case 1160: {
+                // The live player's and the tiles' redirect memory, one (createCatalogueService and the multi-view
+                // take it as a dependency): a stream's redirect the zap met opens a tile at its new address. A new
+                // redirect goes to the playback log.
+                PlaybackLogger log = (PlaybackLogger) registry.diagnosticsProvider.get();
+                return new RedirectMemory((Clock) registry.clock.get(),
+                        (request, redirectedUrl) -> log.logInfo("redirect " + request + " -> " + UrlSanitizer.replaceUrls(redirectedUrl)));
             }
             case 440:
                 return new TvReadinessGate();

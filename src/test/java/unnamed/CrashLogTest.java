@@ -39,6 +39,22 @@ public class CrashLogTest {
     }
 
     @Test
+    public void withNoHandlerToHandOnToTheCrashIsReportedAsTheRuntimeDoes() {
+        CrashReportManager manager = CrashLogKt.attach(RuntimeEnvironment.getApplication());
+        java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream stderr = System.err;
+        System.setErr(new java.io.PrintStream(err, true));
+        try {
+            new CrashHandler(manager, null).uncaughtException(new Thread("worker"), new IllegalStateException("boom"));
+        } finally {
+            System.setErr(stderr);
+        }
+
+        assertEquals(1, manager.count());
+        assertTrue(err.toString(), err.toString().startsWith("Exception in thread \"worker\" java.lang.IllegalStateException: boom"));
+    }
+
+    @Test
     public void onlyExitsAfterTheLastReportedOneAreRecorded() {
         Application app = RuntimeEnvironment.getApplication();
         CrashReportManager manager = CrashLogKt.attach(app);

@@ -45,6 +45,8 @@ class MultiViewTest {
     private val news = SearchRequest("de", "News")
     private lateinit var db: NorverioDatabase
     private var playlist = ""
+    /** The stored channels the last import gave, as the live player tunes them. */
+    private var stored = emptyList<ChannelInfo2>()
     private val local get() = "http://127.0.0.1:${server.address.port}"
     private val engine get() = graph.taskHandle.get() as MultiViewController
 
@@ -54,6 +56,12 @@ class MultiViewTest {
         db = graph.databaseProvider.get() as NorverioDatabase
         val stream = TsSample.bytes()
         server.createContext("/") { exchange ->
+            if (exchange.requestURI.path == "/moved.ts") {
+                exchange.responseHeaders.add("Location", "$local/real.ts")
+                exchange.sendResponseHeaders(302, -1)
+                exchange.close()
+                return@createContext
+            }
             val body = when (exchange.requestURI.path) {
                 "/list.m3u" -> playlist.toByteArray()
                 // Not a stream: the player fails on it at once.
@@ -93,6 +101,7 @@ class MultiViewTest {
         val content = graph.contentRepository.get() as ContentRepository
         @Suppress("UNCHECKED_CAST")
         val channels = runBlocking { content.resolveRequest(news, System.currentTimeMillis()).loadPageRange(0, 10) } as List<ChannelInfo2>
+        stored = channels
         return channels.map { ItemSource(it.key, it.name, false) }
     }
 
@@ -151,6 +160,20 @@ class MultiViewTest {
         // Its ladder is spent, so it waits for its first retry (not failed again at once).
         assertEquals(PlayerState2.RETRYING, tiles()[2].playback)
         assertEquals(1, tiles()[2].retryCount)
+    }
+
+    @Test
+    fun aTileOpensAChannelAtTheAddressTheLivePlayerWasRedirectedTo() {
+        val channels = import("moved.ts")
+        val zap = graph.zapController.get() as ZapController
+        zap.tune(news, System.currentTimeMillis(), stored.single())
+        await { zap.current().phase is LiveState && !zap.current().buffering }
+
+        // The graph's one redirect memory: the tile goes to the new address at once.
+        engine.open(3L, channels, 0)
+        await { tiles().single().playback == PlayerState2.PLAYING }
+        assertEquals("$local/real.ts", engine.players.single().callback.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        zap.releaseAll()
     }
 
     /** The graph's multi-view screen model, as the activity's view-model factory builds it, kept in [store]. */
