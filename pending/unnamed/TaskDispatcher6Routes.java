@@ -9,7 +9,7 @@ import kotlin.text.Regex;
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
  * it with their lines kept: ChannelListRoute,
- * VodItemsRoute, EpisodesRoute, VodMoveRoutes kind 1 and ApiRoutes' kinds other than 2 to 7, whose bodies are in no file or in pending files that wait on
+ * VodItemsRoute, EpisodesRoute and ApiRoutes' kinds other than 2 to 7 and 10, whose bodies are in no file or in pending files that wait on
  * lost classes (SearchRequestHandler, SeriesEpisodesContinuation), and the registries they touch (MultiViewRegistry, Validators,
  * CountryValidator, SupportedLanguages' set).
  */
@@ -28,8 +28,6 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/episodes", new EpisodesRoute(2, null));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/hidden", new ApiRoutes(2, null, (byte)8));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/targets", new ApiRoutes(2, null, (byte)9));
-      ImportHelpers.applyCallback(routes, "/api/{t}/vod/moved", new ApiRoutes(2, null, (byte)10));
-      ImportHelpers.addGetRoute(routes, "/api/{t}/vod/unmove", new VodMoveRoutes(2, null, (byte)1));
       Set multiViews = MultiViewRegistry.views;
    }
 }

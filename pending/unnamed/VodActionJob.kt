@@ -7,26 +7,6 @@ import kotlinx.coroutines.withContext
 // Move, un-move, restore and position actions for VOD items, plus the category key updates.
 class VodActionJob {
 
-    // Un-move a VOD; refused when it cannot be resolved, is locked, or is still shared.
-    suspend fun ContentRepository2.unmoveVod(type: MediaType, id: String) {
-        val kind = type.key
-        val storage = mover ?: return
-        val sourceId = sources.currentSourceId() ?: return
-        val resolved = resolveVodSource(this, type, sourceId, id)
-        // Locked, unresolved, unclassified and shared items all fall through to the single refused
-        // log line below.
-        if (resolved != null && !resolved.locked) {
-            val classification = classifyVodSource(this, type, sourceId, resolved.key)
-            if (classification != null && !classification.shared) {
-                val outcome = storage.unmove(toLibraryKind(type), resolved.key)
-                actionLog.log("action=vod_unmove kind=$kind outcome=${outcome.name.lowercase()}")
-                // Returning here keeps a successful unmove from also logging as refused.
-                return
-            }
-        }
-        actionLog.log("action=vod_unmove kind=$kind outcome=refused")
-    }
-
     // Store an entry for the active source's fingerprint; skipped when there is none.
     suspend fun PlaybackStore.fetchAndStore(
         key: String,

@@ -1,6 +1,5 @@
 package unnamed
 
-import java.text.Collator
 import kotlinx.coroutines.withContext
 
 class VodMoveSync {
@@ -64,57 +63,5 @@ class VodMoveSync {
         remote.sessionState.compareAndSet(null, session)
         logger("kind=" + kind + " outcome=started")
         return StartedEvent(kind, label)
-    }
-
-    suspend fun moveAll(
-        session: PlaybackSession2,
-        type: VodType,
-        kind: String,
-        localeTag: String,
-    ): Any? {
-        val items =
-            VodUtils.loadMovedItems(
-                session,
-                type,
-                kind
-            )
-        // Returning here skips the locale, collator and name lookups when nothing was moved.
-        if (items.isEmpty()) {
-            return emptyList<ActionRecord>()
-        }
-        val locale = session.localeFor(localeTag)
-        val resources = localizedResources(session.context, locale)
-        val collator = Collator.getInstance(locale)
-        // Strength 1 is Collator.SECONDARY: letters and accents decide the order, case differences
-        // do not.
-        collator.strength = 1
-        val store = session.store
-        val storedBytes: ByteArray? = store.getLatestId()
-        val bytes: ByteArray? =
-            if (storedBytes == null) null else if (storedBytes.isEmpty()) null else storedBytes
-        val decoded: Map<String, String>? =
-            if (bytes == null) null
-            else VodUtils.decodeNames(session, bytes, type)
-        val names = decoded ?: emptyMap()
-        val list = ArrayList<ActionRecord>()
-        // Items whose target code has no category, or whose name cannot be resolved, are dropped.
-        // The logged count can therefore be lower than items.size.
-        for (item in items) {
-            val code = item.targetCode
-            val category = CategoryLookup.fromString(code)
-            val record: ActionRecord? =
-                if (category == null) {
-                    null
-                } else {
-                    val name = VodUtils.resolveName(resources, item.targetCode, category, item.targetId, names)
-                    if (name == null) null else ActionRecord(item.id, item.name, item.info, item.targetCode, name)
-                }
-            if (record != null) {
-                list.add(record)
-            }
-        }
-        val sorted = list.sortedWith(CollatorComparator(collator, 4))
-        session.logger("action=vod_moved kind=${type.key} count=${sorted.size}")
-        return sorted
     }
 }

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -19,7 +20,8 @@ import kotlinx.serialization.json.JsonPrimitive
  * ("/api/{t}/tidy/moved") lists the moved live categories through the tidy gateway, kind 6 ("/api/{t}/tidy/move") moves
  * one (ChannelSyncContinuation kind 4 over the gateway's OverrideRepository), kind 3 ("/api/{t}/multi") sends the active
  * source's saved multi-view layout through the multi-view gateway (PageStore), kind 12 ("/api/{t}/vod/tabs") lists a
- * country's film or series tabs through the VOD gateway (VodTabsJob). The other kinds the table registers
+ * country's film or series tabs through the VOD gateway (VodTabsJob), kind 10 ("/api/{t}/vod/moved") lists a country's
+ * moved films or series through it (moveAll). The other kinds the table registers
  * wait in pending/ (TaskDispatcher6Routes) with the gateways they read.
  */
 class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
@@ -110,6 +112,32 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("tabs" to JsonArray(tabs.map { tab ->
                     JsonObject(mapOf("key" to JsonPrimitive(tab.id), "label" to JsonPrimitive(tab.label),
                         "count" to JsonPrimitive(tab.count), "virtual" to JsonPrimitive(tab.isVirtual)))
+                }))))
+            }
+            10 -> {
+                // The films or series ("vod": film or series) of the "country" query that the user moved, by title, with
+                // the tab each is in labelled in the phone's language (moveAll): 200 {"moved": [{"key", "title",
+                // "year"?, "tab", "label"}]}, 400 naming the query field.
+                val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
+                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
+                if (mode == null) {
+                    BadRequests.badRequest(scope.call, "vod")
+                    return
+                }
+                val country = scope.call.request.queryParameters["country"]
+                if (country == null || !CountryValidator.isValid(country)) {
+                    BadRequests.badRequest(scope.call, "country")
+                    return
+                }
+                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val moved = withContext(vod.syncQueue) { moveAll(vod, mode, country, language) }
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("moved" to JsonArray(moved.map { record ->
+                    val fields = linkedMapOf<String, JsonElement>("key" to JsonPrimitive(record.id),
+                        "title" to JsonPrimitive(record.name))
+                    record.info?.let { fields["year"] = JsonPrimitive(it) }
+                    fields["tab"] = JsonPrimitive(record.targetCode)
+                    fields["label"] = JsonPrimitive(record.label)
+                    JsonObject(fields)
                 }))))
             }
             else -> throw IllegalArgumentException("ApiRoutes kind $kind is in TaskDispatcher6Routes")

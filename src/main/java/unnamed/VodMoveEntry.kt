@@ -1,8 +1,11 @@
 package unnamed
 
-// The phone's VOD move (J22 from the phone; "/api/{t}/vod/move", VodMoveRoutes kind 0) through its VOD gateway
-// (ContentRepository2). moveVod is the first commit's, split out of the pending VodActionJob.kt; the pieces it names
-// were lost and are written from its calls.
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+
+// The phone's VOD move and unmove (J22 from the phone; "/api/{t}/vod/move" and "/vod/unmove", VodMoveRoutes kinds 0
+// and 1) through its VOD gateway (ContentRepository2). moveVod and unmoveVod are the first commit's, split out of the
+// pending VodActionJob.kt; the pieces they name were lost and are written from their calls.
 
 /** How a move that was made ended. */
 enum class MoveStatus { MOVED, RESTORED, UNCHANGED }
@@ -56,3 +59,60 @@ suspend fun ContentRepository2.moveVod(type: MediaKind, id: String, target: Stri
     }
 }
 
+
+/** The stored move of a film or series version: shared when its tab is the one its own tab's category is moved to. */
+class VodMoveClass(val shared: Boolean)
+
+/**
+ * The stored VOD move of version [key] of source [sourceId] (vod_override under the source's fingerprint), or null when
+ * it has none. It is shared when the category of the tab it came from is moved (user_move) to the tab it is in: the
+ * version sits there with its category, not by its own move.
+ */
+suspend fun classifyVodSource(repo: ContentRepository2, type: MediaKind, sourceId: Long, key: String): VodMoveClass? {
+    val fingerprint = repo.preferences.getLatestId() ?: return null
+    val moves = repo.logger.vodMoveRepository
+    val move = moves.existsMove(fingerprint, type.value, key) ?: return null
+    val rows = moves.fetchItemsByType(type.value, sourceId, key)
+    val countryCodes = rows.firstOrNull()?.let { Categories.expandedTerms(it.countryCode) } ?: emptyList()
+    val subject = if (move.origTabKey == "collections") "other" else move.origTabKey
+    val categoryTarget = if (countryCodes.isEmpty()) null else moves.findTargetKey(fingerprint, type.value, countryCodes, subject)
+    return VodMoveClass(categoryTarget != null && categoryTarget == move.tabKey)
+}
+
+/**
+ * Drops the stored move of version [key] of the active source and puts it back on its own tab (or where its category
+ * is moved): RESTORED_TO_ORIGINAL, NO_OP when it has no stored move (or is adult), REFUSED with no source.
+ */
+suspend fun VodMoveHandler.unmove(kind: MediaKind, key: String): MoveResult = withContext(ioDispatcher + NonCancellable) {
+    val sourceId = snapshots.getLatestTimestamp()
+    val fingerprint = snapshots.getLatestId()
+    if (sourceId == null || fingerprint == null) {
+        logRefused()
+        return@withContext MoveResult.REFUSED
+    }
+    // refreshMove leaves a version without a stored move (or an adult one) as it is.
+    if (!vodMoveRepository.refreshMove(fingerprint, sourceId, kind.value, key)) return@withContext MoveResult.NO_OP
+    // The browse's running work is evicted as after a move, so it shows the version back on its tab.
+    evictor.evict()
+    MoveResult.RESTORED_TO_ORIGINAL
+}
+
+// Un-move a VOD; refused when it cannot be resolved, is locked, or is still shared.
+suspend fun ContentRepository2.unmoveVod(type: MediaKind, id: String) {
+    val kind = type.key
+    val storage = logger
+    val sourceId = activeSourceId() ?: return
+    val resolved = resolveVodSource(this, type, sourceId, id)
+    // Locked, unresolved, unclassified and shared items all fall through to the single refused
+    // log line below.
+    if (resolved != null && !resolved.locked) {
+        val classification = classifyVodSource(this, type, sourceId, resolved.key)
+        if (classification != null && !classification.shared) {
+            val outcome = storage.unmove(type, resolved.key)
+            guideStore("action=vod_unmove kind=$kind outcome=${outcome.name.lowercase()}")
+            // Returning here keeps a successful unmove from also logging as refused.
+            return
+        }
+    }
+    guideStore("action=vod_unmove kind=$kind outcome=refused")
+}

@@ -1,6 +1,7 @@
 package unnamed
 
 import io.ktor.http.HttpStatusCode
+import io.ktor.server.response.respond
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
@@ -11,7 +12,8 @@ import kotlinx.serialization.json.JsonPrimitive
  * moves the body's film or series ("kind": film or series, "key") to the "target" tab of its country through the VOD
  * gateway (moveVod): 200 {"outcome": "moved", "restored" or "unchanged"}, 400 naming the field (a target the VOD moves
  * refuse is "tab"), 409 {"reason":"import"} while an import runs or with no source (this build's codes). Kind 1
- * ("/api/{t}/vod/unmove") waits in TaskDispatcher6Routes.
+ * ("/api/{t}/vod/unmove") puts the body's moved film or series ("kind", "key") back on its own tab (unmoveVod): 204, 400
+ * naming the field.
  */
 class VodMoveRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
     override suspend fun invoke(scope: RouteScope) {
@@ -41,7 +43,23 @@ class VodMoveRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : 
                     else -> ImportRoutes.respondFailure(scope.call, "import")
                 }
             }
-            else -> throw IllegalArgumentException("VodMoveRoutes kind $kind is in TaskDispatcher6Routes")
+            1 -> {
+                val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
+                val body = BadRequests.receiveJsonObject(scope.call) ?: return
+                val type = BadRequests.stringField(body, "kind")?.let { KindParser.parseVod(it) }
+                if (type == null) {
+                    BadRequests.badRequest(scope.call, "kind")
+                    return
+                }
+                val key = BadRequests.stringField(body, "key")
+                if (key.isNullOrEmpty() || key.length > 256) {
+                    BadRequests.badRequest(scope.call, "key")
+                    return
+                }
+                withContext(vod.syncQueue) { vod.unmoveVod(type, key) }
+                scope.call.respond(HttpStatusCode.NoContent)
+            }
+            else -> throw IllegalArgumentException("VodMoveRoutes has no kind $kind")
         }
     }
 }

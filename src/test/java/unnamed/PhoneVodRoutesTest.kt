@@ -47,7 +47,9 @@ import org.robolectric.annotation.Config
  * adult film is left as it is, and a bad kind, a tab without its country or a user category the source doesn't have is
  * refused by name. Shown again, both are back. A film moved from the phone to another tab is stored as a VOD move and
  * the browse counts it there; a target that is no tab key, or one the moves refuse (adult), is refused. The phone lists
- * a country's film tabs as the browse has them, less a tab it hid, with its moved films in a last tab.
+ * a country's film tabs as the browse has them, less a tab it hid, with its moved films in a last tab. It lists the
+ * country's moved films with the tab each is in, and a film it puts back leaves the list and the browse counts it in its
+ * own tab again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -225,5 +227,27 @@ class PhoneVodRoutesTest {
         assertEquals(204, call("/vod/hide", "{\"kind\":\"tab\",\"key\":\"genre:COMEDY\",\"vod\":\"film\",\"country\":\"FR\"}").first)
         assertEquals(200 to "{\"tabs\":[${tab("all", "All", 2, false)},${tab("genre:DRAMA", "Drama", 2, true)},${tab("moved", "Moved", 1, false)}]}",
             call("/vod/tabs?vod=film&country=FR", ""))
+    }
+
+    @Test
+    fun thePhoneListsItsMovedFilmsAndPutsOneBack() = withPhone { call, store ->
+        runBlocking(Dispatchers.IO) { database().openHelper.writableDatabase.execSQL("UPDATE source SET fp = x'0102'") }
+        val farce = keyOf("Farce")
+        assertEquals(200, call("/vod/move", "{\"kind\":\"film\",\"key\":\"$farce\",\"target\":\"genre:DRAMA\"}").first)
+        assertEquals(400 to "{\"field\":\"vod\"}", call("/vod/moved?vod=channel&country=FR", ""))
+        assertEquals(400 to "{\"field\":\"country\"}", call("/vod/moved?vod=film", ""))
+        assertEquals(200 to "{\"moved\":[{\"key\":\"$farce\",\"title\":\"Farce\",\"tab\":\"genre:DRAMA\",\"label\":\"Drama\"}]}",
+            call("/vod/moved?vod=film&country=FR", ""))
+
+        assertEquals(400 to "{\"field\":\"kind\"}", call("/vod/unmove", "{\"kind\":\"tab\",\"key\":\"$farce\"}"))
+        assertEquals(400 to "{\"field\":\"key\"}", call("/vod/unmove", "{\"kind\":\"film\"}"))
+        assertEquals(204, call("/vod/unmove", "{\"kind\":\"film\",\"key\":\"$farce\"}").first)
+        assertEquals(200 to "{\"moved\":[]}", call("/vod/moved?vod=film&country=FR", ""))
+        // The TV's film browse counts it in its own tab again.
+        val vm = browse(store)
+        fun rows() = (vm.loadingFlow.value as MovieEntry).let { shown ->
+            if (shown.loading || shown.rows.isEmpty()) null else shown.rows.map { (it as MoviesRow).let { row -> row.id.key to row.count } }
+        }
+        if (!idle(20_000L) { rows() == listOf("all" to 3, "genre:COMEDY" to 2, "genre:DRAMA" to 1) }) throw AssertionError("unmove not shown: ${rows()}")
     }
 }
