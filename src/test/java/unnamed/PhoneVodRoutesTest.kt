@@ -49,7 +49,8 @@ import org.robolectric.annotation.Config
  * the browse counts it there; a target that is no tab key, or one the moves refuse (adult), is refused. The phone lists
  * a country's film tabs as the browse has them, less a tab it hid, with its moved films in a last tab. It lists the
  * country's moved films with the tab each is in, and a film it puts back leaves the list and the browse counts it in its
- * own tab again.
+ * own tab again. It leafs through a tab's films page by page (a moved film marked, an adult one left out), its moved tab
+ * and the films a search finds, with their country's name; a bad field is refused by name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -249,5 +250,28 @@ class PhoneVodRoutesTest {
             if (shown.loading || shown.rows.isEmpty()) null else shown.rows.map { (it as MoviesRow).let { row -> row.id.key to row.count } }
         }
         if (!idle(20_000L) { rows() == listOf("all" to 3, "genre:COMEDY" to 2, "genre:DRAMA" to 1) }) throw AssertionError("unmove not shown: ${rows()}")
+    }
+
+    @Test
+    fun thePhoneLeafsThroughACountrysFilms() = withPhone { call, _ ->
+        assertEquals(400 to "{\"field\":\"kind\"}", call("/vod/items?kind=channel&country=FR&tab=all", ""))
+        assertEquals(400 to "{\"field\":\"country\"}", call("/vod/items?kind=film&tab=all", ""))
+        assertEquals(400 to "{\"field\":\"tab\"}", call("/vod/items?kind=film&country=FR", ""))
+        assertEquals(400 to "{\"field\":\"limit\"}", call("/vod/items?kind=film&country=FR&tab=all&limit=x", ""))
+        assertEquals(400 to "{\"field\":\"offset\"}", call("/vod/items?kind=film&country=FR&tab=all&offset=-1", ""))
+        assertEquals(400 to "{\"field\":\"tab\"}", call("/vod/items?kind=film&country=FR&tab=genre:WAR", ""))
+        runBlocking(Dispatchers.IO) { database().openHelper.writableDatabase.execSQL("UPDATE source SET fp = x'0102'") }
+        assertEquals(200, call("/vod/move", "{\"kind\":\"film\",\"key\":\"${keyOf("Farce")}\",\"target\":\"genre:DRAMA\"}").first)
+        val film = { title: String, moved: Boolean -> "{\"key\":\"${keyOf(title)}\",\"title\":\"$title\",\"cc\":\"FR\"${if (moved) ",\"moved\":true" else ""}}" }
+        assertEquals(200 to "{\"total\":2,\"offset\":0,\"items\":[${film("Farce", true)}],\"more\":true}",
+            call("/vod/items?kind=film&country=FR&tab=genre:DRAMA&limit=1", ""))
+        assertEquals(200 to "{\"total\":2,\"offset\":1,\"items\":[${film("Larmes", false)}]}",
+            call("/vod/items?kind=film&country=FR&tab=genre:DRAMA&limit=1&offset=1", ""))
+        assertEquals(200 to "{\"total\":3,\"offset\":0,\"items\":[${film("Rire", false)},${film("Farce", true)},${film("Larmes", false)}]}",
+            call("/vod/items?kind=film&country=FR&tab=all", ""))
+        assertEquals(200 to "{\"total\":1,\"offset\":0,\"items\":[${film("Farce", true)}]}", call("/vod/items?kind=film&country=FR&tab=moved", ""))
+        // A search names the country of what it finds.
+        assertEquals(200 to "{\"total\":1,\"offset\":0,\"items\":[{\"key\":\"${keyOf("Larmes")}\",\"title\":\"Larmes\",\"cc\":\"FR\",\"country\":\"France\"}]}",
+            call("/vod/items?kind=film&q=larm", ""))
     }
 }

@@ -3,7 +3,6 @@ package unnamed
 import android.content.res.Resources
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class VodItemsLoader(
@@ -25,14 +24,15 @@ class VodItemsLoader(
         // Country names are only looked up for search results.
         var categoryNames: Map<String, String> = emptyMap()
         if (isSearch) {
-            val sourceId = repository.preferences.currentSource()?.id
+            val sourceId = repository.activeSourceId()
             if (sourceId != null) {
-                val countries = observeQuery(
-                    repository.database.countryDao().database,
+                @Suppress("UNCHECKED_CAST")
+                val countries = Coroutines.performSuspending(
+                    repository.database,
+                    true,
                     false,
-                    arrayOf("country"),
                     SourceQueryTask(sourceId, 18),
-                ).first()
+                ) as List<CountryEntity>
                 // If two countries share a code, the later one's name wins.
                 categoryNames = countries.associate { it.code to it.name }
             }
@@ -47,68 +47,70 @@ class VodItemsLoader(
         // them.
         if (!isSearch && key == "moved") {
             val code = request.categoryCode ?: return null
-            return VodUtils.loadMovedItems(repository, request.type, code, offset, limit, locale)
+            return loadMovedItems(repository, request.type, code, offset, limit, locale)
         }
 
-        val allowed: Set<String> = VodUtils.loadAllowedIds(repository, request.type)
+        val allowed: Set<String> = loadAllowedIds(repository, request.type)
 
         // Keys that parseCategoryKey accepts are served here, before the film/series category
         // lookup below.
         if (!isSearch && key != null && parseCategoryKey(key) != null) {
             val code = request.categoryCode ?: return null
-            return VodUtils.loadByCategoryKey(repository, request.type, code, key, offset, limit, allowed)
+            return loadByCategoryKey(repository, request.type, code, key, offset, limit, allowed)
         }
 
         val page = when (request.type) {
-            VodKind.FILMS -> {
+            MediaKind.FILM -> {
                 val pageSource = if (isSearch) {
-                    withContext(
-                        repository.films.dispatcher,
-                        SearchTask(
+                    searchPages(repository, MediaKind.FILM, withContext(
+                        repository.historyStore.dispatcher,
+                        RequestTask(
                             request.searchText,
                             null,
-                            repository.films,
+                            repository.historyStore,
                             false,
                             listOfNotNull(request.categoryCode),
                             null,
                             0
                         )
-                    )
+                    ))
                 } else {
                     val code = request.categoryCode
                     if (code == null || key == null) return null
                     // The All and Favourite categories are skipped even if their key matches. The
                     // first remaining match is used.
-                    val match = repository.films.loadCategories(code, false).firstOrNull {
+                    @Suppress("UNCHECKED_CAST")
+                    val match = (repository.historyStore.loadSnapshot(code, false) as List<CategoryPage>).firstOrNull {
                         val category = it.category
-                        category !is AllFilmsCategory &&
-                            category !is FavouriteFilmsCategory &&
-                            ContentRepository2.filmCategoryKey(category) == key
+                        category !is AllTag &&
+                            category !is ContinueAction &&
+                            ContentRepository2.filmTabId(category) == key
                     } ?: return null
-                    match.source
+                    match.pagingSource
                 }
 
-                val entries = pageSource.loadPage(offset, limit)
+                @Suppress("UNCHECKED_CAST")
+                val entries = pageSource.loadPage(offset, limit) as List<FilmBrowseItem>
                 val items = ArrayList<VodItem>(entries.size)
                 for (entry in entries) {
                     // Adult entries are dropped, so a page can hold fewer than limit items while
-                    // pageInfo still comes from the source.
+                    // the count still comes from the source.
                     if (entry.isAdult) {
                         repository.guideStore("action=vod_items kind=films dropped=adult")
                         continue
                     }
 
                     val title = resolveTitle(isSearch, translations, resources, locale, categoryNames, entry.countryCode)
-                    val allowedFlag = allowed.contains(entry.id)
+                    val allowedFlag = allowed.contains(entry.versionKey)
                     // Milliseconds become whole seconds, truncated: 90500 becomes 90. A null, zero
                     // or negative value gives null.
-                    val seconds = entry.durationMs?.toLong()?.takeIf { it > 0 }?.let { (it / 1000L).toInt() }
-                    val seconds2 = entry.updatedAtMs?.toLong()?.takeIf { it > 0 }?.let { (it / 1000L).toInt() }
+                    val seconds = entry.positionMs?.toLong()?.takeIf { it > 0 }?.let { (it / 1000L).toInt() }
+                    val seconds2 = entry.durationMs?.toLong()?.takeIf { it > 0 }?.let { (it / 1000L).toInt() }
 
                     items.add(
                         VodItem(
-                            entry.name,
-                            entry.imageUrl,
+                            entry.key,
+                            entry.title,
                             entry.year,
                             entry.countryCode,
                             title,
@@ -120,26 +122,26 @@ class VodItemsLoader(
                         )
                     )
                 }
-                // Paging info comes from the source, not from the filtered item count.
-                ItemsPage(pageSource.pageInfo(), items)
+                // The count comes from the source, not from the filtered item count.
+                ItemsPage(pageSource.count(), items)
             }
-            VodKind.SERIES -> {
+            MediaKind.SERIES -> {
                 val pageSource = if (!isSearch) {
                     val code = request.categoryCode
                     if (code == null || key == null) return null
                     // The same exclusion and first-match rule as for films applies here.
-                    val match = repository.series.loadCategories(code, false).firstOrNull {
-                        val category = it.category
-                        category !is AllSeriesCategory &&
-                            category !is FavouriteSeriesCategory &&
-                            ContentRepository2.seriesCategoryKey(category) == key
+                    val match = repository.accountStore.loadRegion(code, false).firstOrNull {
+                        val category = it.type
+                        category !is SeriesAllTag &&
+                            category !is ContinueSignal &&
+                            ContentRepository2.seriesTabId(category) == key
                     } ?: return null
                     match.source
                 } else {
-                    val searchHelper = repository.series.searchHelper
-                    withContext(
+                    val searchHelper = repository.accountStore
+                    searchPages(repository, MediaKind.SERIES, withContext(
                         searchHelper.dispatcher as CoroutineContext,
-                        SearchTask(
+                        RequestTask(
                             request.searchText,
                             null,
                             searchHelper,
@@ -148,10 +150,11 @@ class VodItemsLoader(
                             null,
                             1
                         )
-                    )
+                    ))
                 }
 
-                val entries = pageSource.loadPage(offset, limit)
+                @Suppress("UNCHECKED_CAST")
+                val entries = pageSource.loadPage(offset, limit) as List<Series>
                 val items = ArrayList<VodItem>(entries.size)
                 for (entry in entries) {
                     if (entry.isAdult) {
@@ -160,26 +163,25 @@ class VodItemsLoader(
                     }
 
                     val title = resolveTitle(isSearch, translations, resources, locale, categoryNames, entry.countryCode)
-                    val allowedFlag = allowed.contains(entry.id)
-                    val seconds = entry.durationMs?.toLong()?.takeIf { it > 0 }?.let { (it / 1000L).toInt() }
-                    val seconds2 = entry.updatedAtMs?.toLong()?.takeIf { it > 0 }?.let { (it / 1000L).toInt() }
+                    val allowedFlag = allowed.contains(entry.versionKey)
 
+                    // A series row keeps no position, duration or next episode.
                     items.add(
                         VodItem(
-                            entry.name,
-                            entry.imageUrl,
+                            entry.key,
+                            entry.title,
                             entry.year,
                             entry.countryCode,
                             title,
-                            seconds,
-                            seconds2,
-                            entry.seasonCount,
-                            entry.episodeCount,
+                            null,
+                            null,
+                            null,
+                            null,
                             allowedFlag
                         )
                     )
                 }
-                ItemsPage(pageSource.pageInfo(), items)
+                ItemsPage(pageSource.count(), items)
             }
         }
 

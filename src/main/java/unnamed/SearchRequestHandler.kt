@@ -1,5 +1,6 @@
 package unnamed
 
+import io.ktor.http.HttpStatusCode
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -15,33 +16,33 @@ import kotlinx.serialization.json.put
 // country is optional. A missing or invalid parameter is reported by name.
 class SearchRequestHandler {
     suspend operator fun invoke(call: SegmentHolder) {
-        val source = call.segment.resolveGateway(NorverioRequirements.y) ?: return
-        val params = call.segment.d().s
-        val kind = params.e("kind")?.let(KindParser::parse) ?: return call.segment.Q("kind")
-        val q = params.e("q")?.trim() ?: ""
-        if (q.length > 64) return call.segment.Q("q")
+        val source = call.segment.resolveGateway { vod as ContentRepository2? } ?: return
+        val params = call.segment.request.queryParameters
+        val kind = params["kind"]?.let(KindParser::parseVod) ?: return BadRequests.badRequest(call.segment, "kind")
+        val q = params["q"]?.trim() ?: ""
+        if (q.length > 64) return BadRequests.badRequest(call.segment, "q")
         // An empty country counts as absent, so it is accepted only when q is set.
-        val country = params.e("country")?.takeIf { it.isNotEmpty() }
-        if (country != null && !CountryValidator.a.f(country)) return call.segment.Q("country")
-        if (country == null && q.isEmpty()) return call.segment.Q("country")
-        val tabKey = if (q.isNotEmpty()) null else params.e("tab")
-        if (q.isEmpty() && (tabKey.isNullOrEmpty() || tabKey.length > 128)) return call.segment.Q("tab")
+        val country = params["country"]?.takeIf { it.isNotEmpty() }
+        if (country != null && !CountryValidator.isValid(country)) return BadRequests.badRequest(call.segment, "country")
+        if (country == null && q.isEmpty()) return BadRequests.badRequest(call.segment, "country")
+        val tabKey = if (q.isNotEmpty()) null else params["tab"]
+        if (q.isEmpty() && (tabKey.isNullOrEmpty() || tabKey.length > 128)) return BadRequests.badRequest(call.segment, "tab")
         // A number out of range is clamped: limit=500 becomes 50 and 0 becomes 1. Text that is not
         // a number is rejected.
-        val limit = params.e("limit")?.takeIf { it.isNotEmpty() }?.let { raw ->
-            raw.toIntOrNull()?.coerceIn(1, 50) ?: return call.segment.Q("limit")
+        val limit = params["limit"]?.takeIf { it.isNotEmpty() }?.let { raw ->
+            raw.toIntOrNull()?.coerceIn(1, 50) ?: return BadRequests.badRequest(call.segment, "limit")
         } ?: 50
         // Unlike limit, offset is not clamped, so 200001 or -1 is rejected.
-        val offset = params.e("offset")?.takeIf { it.isNotEmpty() }?.let { raw ->
-            raw.toIntOrNull()?.takeIf { it in 0..200_000 } ?: return call.segment.Q("offset")
+        val offset = params["offset"]?.takeIf { it.isNotEmpty() }?.let { raw ->
+            raw.toIntOrNull()?.takeIf { it in 0..200_000 } ?: return BadRequests.badRequest(call.segment, "offset")
         } ?: 0
-        val acceptLanguage = call.segment.d().u.e("Accept-Language")
-        val query = SearchQuery(kind, q, country, tabKey, limit, offset)
-        // The search runs in the source's context. A null page is reported against tab.
-        val page = withContext(source.context) {
+        val acceptLanguage = call.segment.request.headers["Accept-Language"]
+        val query = VodRequest(kind, q, country, tabKey, limit, offset)
+        // The search runs on the source's queue. A null page is reported against tab.
+        val page = withContext(source.syncQueue) {
             source.search(query, acceptLanguage)
-        } ?: return call.segment.Q("tab")
-        call.segment.R(qz3.t, buildJsonObject {
+        } ?: return BadRequests.badRequest(call.segment, "tab")
+        BadRequests.respondWith(call.segment, HttpStatusCode.OK, buildJsonObject {
             put("total", page.total)
             put("offset", offset)
             val items = ArrayList<JsonElement>()
