@@ -21,7 +21,8 @@ import kotlinx.serialization.json.JsonPrimitive
  * one (ChannelSyncContinuation kind 4 over the gateway's OverrideRepository), kind 3 ("/api/{t}/multi") sends the active
  * source's saved multi-view layout through the multi-view gateway (PageStore), kind 12 ("/api/{t}/vod/tabs") lists a
  * country's film or series tabs through the VOD gateway (VodTabsJob), kind 10 ("/api/{t}/vod/moved") lists a country's
- * moved films or series through it (moveAll). The other kinds the table registers
+ * moved films or series through it (moveAll), kind 11 ("/api/{t}/vod/countries") the countries the source has films or
+ * series in, kind 8 ("/api/{t}/vod/hidden") what the user hid in a country (PhoneVodLists). The other kinds the table registers
  * wait in pending/ (TaskDispatcher6Routes) with the gateways they read.
  */
 class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
@@ -139,6 +140,45 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                     fields["label"] = JsonPrimitive(record.label)
                     JsonObject(fields)
                 }))))
+            }
+            11 -> {
+                // The countries of the active source's films or series ("vod": film or series), named in the phone's
+                // language: 200 {"countries": [{"code", "name"}]}, 400 naming the query field.
+                val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
+                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
+                if (mode == null) {
+                    BadRequests.badRequest(scope.call, "vod")
+                    return
+                }
+                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val countries = withContext(vod.syncQueue) { vod.loadVodCountries(mode, language) }
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("countries" to JsonArray(countries.map { country ->
+                    JsonObject(mapOf("code" to JsonPrimitive(country.key), "name" to JsonPrimitive(country.title)))
+                }))))
+            }
+            8 -> {
+                // The films or series ("vod") of the "country" query that the user hid, by title, and the tabs hidden
+                // there: 200 {"items": [{"key", "title", "year"?}], "tabs": [{"key", "label"}]}, 400 naming the query field.
+                val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
+                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
+                if (mode == null) {
+                    BadRequests.badRequest(scope.call, "vod")
+                    return
+                }
+                val country = scope.call.request.queryParameters["country"]
+                if (country == null || !CountryValidator.isValid(country)) {
+                    BadRequests.badRequest(scope.call, "country")
+                    return
+                }
+                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val hidden = withContext(vod.syncQueue) { vod.loadHiddenEntries(mode, country, language) }
+                val items = JsonArray(hidden.first.map { entry ->
+                    val fields = linkedMapOf<String, JsonElement>("key" to JsonPrimitive(entry.key), "title" to JsonPrimitive(entry.title))
+                    entry.year?.let { fields["year"] = JsonPrimitive(it) }
+                    JsonObject(fields)
+                })
+                val tabs = JsonArray(hidden.second.map { tab -> JsonObject(mapOf("key" to JsonPrimitive(tab.key), "label" to JsonPrimitive(tab.title))) })
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("items" to items, "tabs" to tabs)))
             }
             else -> throw IllegalArgumentException("ApiRoutes kind $kind is in TaskDispatcher6Routes")
         }

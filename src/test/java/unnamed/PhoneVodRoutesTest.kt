@@ -45,9 +45,9 @@ import org.robolectric.annotation.Config
  * put in place as PhoneTidyRoutesTest does, over films the VOD import stored from a panel on this machine: the phone
  * hides a film and a genre tab and the TV's film browse shows neither (the tab's films leave its "all" row too); an
  * adult film is left as it is, and a bad kind, a tab without its country or a user category the source doesn't have is
- * refused by name. Shown again, both are back. A film moved from the phone to another tab is stored as a VOD move and
+ * refused by name; the phone lists what it hid. Shown again, both are back. A film moved from the phone to another tab is stored as a VOD move and
  * the browse counts it there; a target that is no tab key, or one the moves refuse (adult), is refused. The phone lists
- * a country's film tabs as the browse has them, less a tab it hid, with its moved films in a last tab. It lists the
+ * the countries it can pick and a country's film tabs as the browse has them, less a tab it hid, with its moved films in a last tab. It lists the
  * country's moved films with the tab each is in, and a film it puts back leaves the list and the browse counts it in its
  * own tab again. It leafs through a tab's films page by page (a moved film marked, an adult one left out), its moved tab
  * and the films a search finds, with their country's name; a bad field is refused by name.
@@ -183,6 +183,10 @@ class PhoneVodRoutesTest {
                 (shown.rows[0] as MoviesRow).films.let { films -> (0 until films.count).mapNotNull { (films.get(it) as FilmBrowseItem?)?.title }.sorted() }
         }
         if (!idle(20_000L) { rows() == (listOf("all", "genre:COMEDY") to listOf("Farce")) }) throw AssertionError("hides not shown: ${rows()}")
+        // The phone lists what it hid there.
+        assertEquals(400 to "{\"field\":\"country\"}", call("/vod/hidden?vod=film", ""))
+        assertEquals(200 to "{\"items\":[{\"key\":\"${keyOf("Rire")}\",\"title\":\"Rire\"}],\"tabs\":[{\"key\":\"genre:DRAMA\",\"label\":\"Drama\"}]}",
+            call("/vod/hidden?vod=film&country=FR", ""))
 
         // Shown again from the phone, both are back.
         vm.viewModelCore.onPause()
@@ -192,6 +196,7 @@ class PhoneVodRoutesTest {
         if (!idle(20_000L) { rows() == (listOf("all", "genre:COMEDY", "genre:DRAMA") to listOf("Farce", "Larmes", "Rire")) }) {
             throw AssertionError("unhides not shown: ${rows()}")
         }
+        assertEquals(200 to "{\"items\":[],\"tabs\":[]}", call("/vod/hidden?vod=film&country=FR", ""))
     }
 
     @Test
@@ -216,6 +221,9 @@ class PhoneVodRoutesTest {
 
     @Test
     fun thePhoneListsACountrysTabsAsTheBrowseHasThem() = withPhone { call, _ ->
+        // The countries it can pick, named.
+        assertEquals(400 to "{\"field\":\"vod\"}", call("/vod/countries?vod=channel", ""))
+        assertEquals(200 to "{\"countries\":[{\"code\":\"FR\",\"name\":\"France\"}]}", call("/vod/countries?vod=film", ""))
         assertEquals(400 to "{\"field\":\"vod\"}", call("/vod/tabs?vod=channel&country=FR", ""))
         assertEquals(400 to "{\"field\":\"country\"}", call("/vod/tabs?vod=film&country=fr", ""))
         val tab = { key: String, label: String, count: Int, virtual: Boolean -> "{\"key\":\"$key\",\"label\":\"$label\",\"count\":$count,\"virtual\":$virtual}" }
