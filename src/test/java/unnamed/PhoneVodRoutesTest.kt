@@ -45,9 +45,12 @@ import org.robolectric.annotation.Config
  * put in place as PhoneTidyRoutesTest does, over films the VOD import stored from a panel on this machine: the phone
  * hides a film and a genre tab and the TV's film browse shows neither (the tab's films leave its "all" row too); an
  * adult film is left as it is, and a bad kind, a tab without its country or a user category the source doesn't have is
- * refused by name. Shown again, both are back. A film moved from the phone to another tab is stored as a VOD move and
+ * refused by name; the phone lists what it hid. Shown again, both are back. A film moved from the phone to another tab is stored as a VOD move and
  * the browse counts it there; a target that is no tab key, or one the moves refuse (adult), is refused. The phone lists
- * a country's film tabs as the browse has them, less a tab it hid, with its moved films in a last tab.
+ * the countries it can pick and a country's film tabs as the browse has them, less a tab it hid, with its moved films in a last tab. It lists the
+ * country's moved films with the tab each is in, and a film it puts back leaves the list and the browse counts it in its
+ * own tab again. It leafs through a tab's films page by page (a moved film marked, an adult one left out), its moved tab
+ * and the films a search finds, with their country's name; a bad field is refused by name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -180,6 +183,10 @@ class PhoneVodRoutesTest {
                 (shown.rows[0] as MoviesRow).films.let { films -> (0 until films.count).mapNotNull { (films.get(it) as FilmBrowseItem?)?.title }.sorted() }
         }
         if (!idle(20_000L) { rows() == (listOf("all", "genre:COMEDY") to listOf("Farce")) }) throw AssertionError("hides not shown: ${rows()}")
+        // The phone lists what it hid there.
+        assertEquals(400 to "{\"field\":\"country\"}", call("/vod/hidden?vod=film", ""))
+        assertEquals(200 to "{\"items\":[{\"key\":\"${keyOf("Rire")}\",\"title\":\"Rire\"}],\"tabs\":[{\"key\":\"genre:DRAMA\",\"label\":\"Drama\"}]}",
+            call("/vod/hidden?vod=film&country=FR", ""))
 
         // Shown again from the phone, both are back.
         vm.viewModelCore.onPause()
@@ -189,6 +196,7 @@ class PhoneVodRoutesTest {
         if (!idle(20_000L) { rows() == (listOf("all", "genre:COMEDY", "genre:DRAMA") to listOf("Farce", "Larmes", "Rire")) }) {
             throw AssertionError("unhides not shown: ${rows()}")
         }
+        assertEquals(200 to "{\"items\":[],\"tabs\":[]}", call("/vod/hidden?vod=film&country=FR", ""))
     }
 
     @Test
@@ -213,6 +221,9 @@ class PhoneVodRoutesTest {
 
     @Test
     fun thePhoneListsACountrysTabsAsTheBrowseHasThem() = withPhone { call, _ ->
+        // The countries it can pick, named.
+        assertEquals(400 to "{\"field\":\"vod\"}", call("/vod/countries?vod=channel", ""))
+        assertEquals(200 to "{\"countries\":[{\"code\":\"FR\",\"name\":\"France\"}]}", call("/vod/countries?vod=film", ""))
         assertEquals(400 to "{\"field\":\"vod\"}", call("/vod/tabs?vod=channel&country=FR", ""))
         assertEquals(400 to "{\"field\":\"country\"}", call("/vod/tabs?vod=film&country=fr", ""))
         val tab = { key: String, label: String, count: Int, virtual: Boolean -> "{\"key\":\"$key\",\"label\":\"$label\",\"count\":$count,\"virtual\":$virtual}" }
@@ -225,5 +236,50 @@ class PhoneVodRoutesTest {
         assertEquals(204, call("/vod/hide", "{\"kind\":\"tab\",\"key\":\"genre:COMEDY\",\"vod\":\"film\",\"country\":\"FR\"}").first)
         assertEquals(200 to "{\"tabs\":[${tab("all", "All", 2, false)},${tab("genre:DRAMA", "Drama", 2, true)},${tab("moved", "Moved", 1, false)}]}",
             call("/vod/tabs?vod=film&country=FR", ""))
+    }
+
+    @Test
+    fun thePhoneListsItsMovedFilmsAndPutsOneBack() = withPhone { call, store ->
+        runBlocking(Dispatchers.IO) { database().openHelper.writableDatabase.execSQL("UPDATE source SET fp = x'0102'") }
+        val farce = keyOf("Farce")
+        assertEquals(200, call("/vod/move", "{\"kind\":\"film\",\"key\":\"$farce\",\"target\":\"genre:DRAMA\"}").first)
+        assertEquals(400 to "{\"field\":\"vod\"}", call("/vod/moved?vod=channel&country=FR", ""))
+        assertEquals(400 to "{\"field\":\"country\"}", call("/vod/moved?vod=film", ""))
+        assertEquals(200 to "{\"moved\":[{\"key\":\"$farce\",\"title\":\"Farce\",\"tab\":\"genre:DRAMA\",\"label\":\"Drama\"}]}",
+            call("/vod/moved?vod=film&country=FR", ""))
+
+        assertEquals(400 to "{\"field\":\"kind\"}", call("/vod/unmove", "{\"kind\":\"tab\",\"key\":\"$farce\"}"))
+        assertEquals(400 to "{\"field\":\"key\"}", call("/vod/unmove", "{\"kind\":\"film\"}"))
+        assertEquals(204, call("/vod/unmove", "{\"kind\":\"film\",\"key\":\"$farce\"}").first)
+        assertEquals(200 to "{\"moved\":[]}", call("/vod/moved?vod=film&country=FR", ""))
+        // The TV's film browse counts it in its own tab again.
+        val vm = browse(store)
+        fun rows() = (vm.loadingFlow.value as MovieEntry).let { shown ->
+            if (shown.loading || shown.rows.isEmpty()) null else shown.rows.map { (it as MoviesRow).let { row -> row.id.key to row.count } }
+        }
+        if (!idle(20_000L) { rows() == listOf("all" to 3, "genre:COMEDY" to 2, "genre:DRAMA" to 1) }) throw AssertionError("unmove not shown: ${rows()}")
+    }
+
+    @Test
+    fun thePhoneLeafsThroughACountrysFilms() = withPhone { call, _ ->
+        assertEquals(400 to "{\"field\":\"kind\"}", call("/vod/items?kind=channel&country=FR&tab=all", ""))
+        assertEquals(400 to "{\"field\":\"country\"}", call("/vod/items?kind=film&tab=all", ""))
+        assertEquals(400 to "{\"field\":\"tab\"}", call("/vod/items?kind=film&country=FR", ""))
+        assertEquals(400 to "{\"field\":\"limit\"}", call("/vod/items?kind=film&country=FR&tab=all&limit=x", ""))
+        assertEquals(400 to "{\"field\":\"offset\"}", call("/vod/items?kind=film&country=FR&tab=all&offset=-1", ""))
+        assertEquals(400 to "{\"field\":\"tab\"}", call("/vod/items?kind=film&country=FR&tab=genre:WAR", ""))
+        runBlocking(Dispatchers.IO) { database().openHelper.writableDatabase.execSQL("UPDATE source SET fp = x'0102'") }
+        assertEquals(200, call("/vod/move", "{\"kind\":\"film\",\"key\":\"${keyOf("Farce")}\",\"target\":\"genre:DRAMA\"}").first)
+        val film = { title: String, moved: Boolean -> "{\"key\":\"${keyOf(title)}\",\"title\":\"$title\",\"cc\":\"FR\"${if (moved) ",\"moved\":true" else ""}}" }
+        assertEquals(200 to "{\"total\":2,\"offset\":0,\"items\":[${film("Farce", true)}],\"more\":true}",
+            call("/vod/items?kind=film&country=FR&tab=genre:DRAMA&limit=1", ""))
+        assertEquals(200 to "{\"total\":2,\"offset\":1,\"items\":[${film("Larmes", false)}]}",
+            call("/vod/items?kind=film&country=FR&tab=genre:DRAMA&limit=1&offset=1", ""))
+        assertEquals(200 to "{\"total\":3,\"offset\":0,\"items\":[${film("Rire", false)},${film("Farce", true)},${film("Larmes", false)}]}",
+            call("/vod/items?kind=film&country=FR&tab=all", ""))
+        assertEquals(200 to "{\"total\":1,\"offset\":0,\"items\":[${film("Farce", true)}]}", call("/vod/items?kind=film&country=FR&tab=moved", ""))
+        // A search names the country of what it finds.
+        assertEquals(200 to "{\"total\":1,\"offset\":0,\"items\":[{\"key\":\"${keyOf("Larmes")}\",\"title\":\"Larmes\",\"cc\":\"FR\",\"country\":\"France\"}]}",
+            call("/vod/items?kind=film&q=larm", ""))
     }
 }
