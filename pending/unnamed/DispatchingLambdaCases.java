@@ -12,8 +12,8 @@ import app.norverio.R;
 import java.util.List;
 
 /**
- * DispatchingLambda's kinds 1 to 10, split off from it with their lines kept; kind 0 (the about rows) is built in
- * DispatchingLambda. Each instance runs one of several bodies picked by kind, and the meaning of first, second and
+ * DispatchingLambda's kinds 1 to 7, 9 and 10, split off from it with their lines kept; kinds 0 (the about rows) and 8
+ * (the series browse's page open) are built in DispatchingLambda. Each instance runs one of several bodies picked by kind, and the meaning of first, second and
  * the three arguments changes with it, so the casts must match the kind used at construction.
  */
 public final class DispatchingLambdaCases implements SuspendFunction3 {
@@ -177,17 +177,6 @@ public final class DispatchingLambdaCases implements SuspendFunction3 {
             case 7:
                 ((kotlin.jvm.functions.Function5) firstValue).invoke(((SourceRecord) secondValue).first, ((SourceRecord) secondValue).second, (String) arg1, (Integer) arg2, (Integer) arg3);
                 return unit;
-            case 8: {
-                RouteNavigator navEventHandler = (RouteNavigator) firstValue;
-                PlayerState downloadsUpdater = (PlayerState) secondValue;
-                long itemId = ((Long) arg1).longValue();
-                String trackId = (String) arg2;
-                boolean selected = ((Boolean) arg3).booleanValue();
-                // A null track id fails here, before any navigation is started.
-                trackId.getClass();
-                ComposeUtilKt.handleNavEvent(navEventHandler, ClassRefs.INSTANCE.of(TrackRoute.class), downloadsUpdater, new TrackSelection(itemId, trackId, selected), null);
-                return unit;
-            }
             case 9: {
                 DisplayCallback onModalAction = (DisplayCallback) firstValue;
                 MutableObservableValue highlightedAction = (MutableObservableValue) secondValue;

@@ -1,16 +1,16 @@
 package unnamed;
 
-import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
  * A one-argument lambda over a captured value, its body chosen by {@link #kind} (the class was lost; written from
- * TabPageContent's series page). Kind 11 hands an episode to open (source, episode key, from the start: the triple
- * SeriesViewModel's episode opens carry) to the captured three-argument action; kind 12 is the series browse's
- * series action, over the page's SeriesViewModel: its body was lost and the tab screen (seriesTabs) never calls it, so
- * it takes its argument and does nothing, as the film browse's (ViewModelAction 17). Kind 8 (TaskDispatcher4's film and
- * series close) waits with its caller in pending/.
+ * TabPageContent's series page; kind 11 keeps the lines of the pending TaggedDispatcher's kind 11, the same lambda
+ * under another name, which waits on names of its other kinds). Kind 11 hands a series card's source and key (a pair)
+ * to the captured three-argument action (DispatchingLambda 8, the series' page) with a false flag; kind 12 is the
+ * series browse's series action, over the page's SeriesViewModel: its body was lost and the tab screen (seriesTabs)
+ * never calls it, so it takes its argument and does nothing, as the film browse's (ViewModelAction 17). Kind 8
+ * (TaskDispatcher4's film and series close) waits with its caller in pending/.
  */
 public final class CallbackWrapper implements Invokable {
     public final Object target;
@@ -25,8 +25,9 @@ public final class CallbackWrapper implements Invokable {
     public final Object invoke(Object argument) {
         switch (this.kind) {
             case 11: {
-                Triple episode = (Triple) argument;
-                ((Function3) this.target).invoke(episode.getFirst(), episode.getSecond(), episode.getThird());
+                Pair3 series = (Pair3) argument;
+                series.getClass();
+                ((Function3) this.target).invoke(series.first, series.second, Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 12:

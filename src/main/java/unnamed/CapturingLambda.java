@@ -4,9 +4,9 @@ import kotlin.Unit;
 
 /**
  * A one-argument lambda over captured values, its body chosen by {@link #kind} (the class was lost; written from
- * TabPageContent's series page). Kind 22 is the series browse's card action: a series card (Series) goes to the
- * captured open action ({@link ClickHandler}: its source, key and title). The view model and the episode action it
- * also captures are kept as the page hands them (no surviving line says what they did here).
+ * TabPageContent's series page). Kind 22 is the series browse's card long-press action: a series card (Series) goes to
+ * the captured open action ({@link ClickHandler}: its source, key and title). The view model and the page open
+ * (DispatchingLambda 8) it also captures are kept as the page hands them (no surviving line says what they did here).
  */
 public final class CapturingLambda implements Invokable {
     public final Object first;

@@ -9,8 +9,8 @@ import kotlin.Unit;
 /**
  * A mode graph's browse destination. Mode 0 (the film browse) remembers two PlaybackEventSender callbacks, variants 2
  * and 3, and hands them to the browse (SlotsContent) inside AnimatedVisibilityRow; the series browse (any other mode)
- * remembers the episode action (DispatchingLambda 8) and the series' open action (ClickHandler) and hands them the same
- * way.
+ * remembers the series' page open (DispatchingLambda 8) and the series' open action (ClickHandler) and hands them the
+ * same way.
  */
 public final class ContentSlot2 implements a63 {
     public final byte mode;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.navigation.NavHostController;
 
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -14,7 +15,9 @@ import java.util.List;
 /**
  * Each instance runs one of several bodies picked by kind, and the meaning of first, second and
  * the three arguments changes with it, so the casts must match the kind used at construction.
- * Kind 0 (an about row's title and line) is built here; the other kinds wait in DispatchingLambdaCases (pending).
+ * Kind 0 (an about row's title and line) and kind 8 (the series browse's open of a series' page, from its source and
+ * key; ContentSlot2's series mode remembers it) are built here; the other kinds wait in DispatchingLambdaCases
+ * (pending).
  */
 public final class DispatchingLambda implements SuspendFunction3 {
     public final byte kind;
@@ -111,6 +114,19 @@ public final class DispatchingLambda implements SuspendFunction3 {
                 }
                 composer.endGroup(false);
                 return result;
+            }
+            case 8: {
+                NavHostController navEventHandler = (NavHostController) firstValue;
+                PlayerState downloadsUpdater = (PlayerState) secondValue;
+                long itemId = ((Long) arg1).longValue();
+                String trackId = (String) arg2;
+                boolean selected = ((Boolean) arg3).booleanValue();
+                // A null track id fails here, before any navigation is started.
+                trackId.getClass();
+                // The series page's route carries its title where the first commit's carried this flag (as the
+                // phone's episode open does): the page shows the series' own title once loaded.
+                ComposeUtilKt.handleNavEvent(navEventHandler, ReflectionHolder.factory.classOf(SeriesBrowseRouteSerializer.class), downloadsUpdater, new ContentPageRoute(itemId, trackId, ""), null);
+                return unit;
             }
             default:
                 throw new IllegalArgumentException("DispatchingLambda kind " + this.kind + " is in DispatchingLambdaCases");

@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation;
  * {@link #kind} (its class was lost; written from TabPageContent's and ChannelListComposable's calls). Kind 4 is the
  * watching screen's WatchingViewModel::moveTargets; 12 to 14 are the film browse's MoviesViewModel::focusFilm,
  * removeFilmFromContinue and filmMoveChoices (the choices through its VodBrowseModel, for the current provider, as
- * moveFilm does); 20 and 22 the series browse's SeriesViewModel::focusSeries and seriesMoveChoices (the same, through
- * its series browse model). Kind 21 (removeSeriesFromContinue) has no body anywhere and the tab screen never calls it.
+ * moveFilm does); 20 to 22 the series browse's SeriesViewModel::focusSeries, removeSeriesFromContinue and
+ * seriesMoveChoices (the same, through its series browse model).
  */
 public final class FunctionReference2 extends AbstractFunction implements Invokable2, SuspendFunction2 {
     public final byte kind;
@@ -34,6 +34,9 @@ public final class FunctionReference2 extends AbstractFunction implements Invoka
                 return ((MoviesViewModel) this.receiver).viewModelCore.fetchFromStore((String) first, null, (Continuation) second);
             case 20:
                 ((SeriesViewModel) this.receiver).focusSeries(((Number) first).intValue(), (String) second);
+                return Unit.INSTANCE;
+            case 21:
+                ((SeriesViewModel) this.receiver).removeSeriesFromContinue(((Number) first).longValue(), (String) second);
                 return Unit.INSTANCE;
             case 22:
                 return ((SeriesViewModel) this.receiver).viewModel.fetchFromStore((String) first, null, (Continuation) second);

@@ -19,15 +19,16 @@ import java.time.Clock
  * pressed is [onSelectTab]'s), the top bar's [trailing] slot after them, and under them the PIN pad while a PIN prompt
  * is open ([onPinDigit], [onPinDelete]; up from the pad is [onPinCancel]) or else the selected tab's rows (one per
  * list of the tab, else its own series, whose focused card and shown cards go to [onFocus] and [onVisibleRange]); a
- * row's see-all opens its full list. A card pressed or long-pressed goes to [onOpenSeries] (the series' page). The other arguments
- * are held as the caller hands them: no surviving line says how the screen used them (the episode opens [onEpisode],
- * the open, search and menu keys, the continue, hide and move actions, the rail's options and the shell's parts, the
+ * row's see-all opens its full list. A card pressed goes to [onOpenSeries] as its source and key (the series' page,
+ * DispatchingLambda 8), long-pressed to [onHoldSeries] (the series' page with its title, through ClickHandler). The
+ * other arguments are held as the caller hands them: no surviving line says how the screen used them (the open, search
+ * and menu keys, the continue, hide and move actions, the rail's options and the shell's parts, the
  * tab record and the presence).
  */
 @Suppress("UNUSED_PARAMETER")
 fun seriesTabs(
-    state: SeriesTabState, onSelectTab: Invokable, onFocus: Function2<Any?, Any?, Any?>, onEpisode: Invokable,
-    onOpenSeries: Invokable, onCard: Invokable?, onTabRecord: Invokable, actionA: Supplier2<*>?, onOpen: Invokable?,
+    state: SeriesTabState, onSelectTab: Invokable, onFocus: Function2<Any?, Any?, Any?>, onOpenSeries: Invokable,
+    onHoldSeries: Invokable, onCard: Invokable?, onTabRecord: Invokable, actionA: Supplier2<*>?, onOpen: Invokable?,
     actionB: Supplier2<*>?, clock: Clock, modifier: Combinable?, compact: Boolean, actionC: Supplier2<*>?,
     onSearch: Supplier2<*>?, onMenu: Supplier2<*>?, onVisibleRange: Invokable, items: List<*>?,
     onRemove: Function2<Any?, Any?, Any?>?, onSeriesAction: Invokable?, onMoveChoices: Function2<Any?, Any?, Any?>?,
@@ -35,14 +36,14 @@ fun seriesTabs(
     trailing: TopBarTrailingSlot?, onTopBarAction: Function2<Any?, Any?, Any?>?, onPinDigit: Invokable,
     onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, presence: Any?, composer: Composer, changed: Int,
 ) = compose(composer) {
-    SeriesTabs(state, onSelectTab, onFocus, onOpenSeries, onVisibleRange, modifier ?: Modifier, trailing, onPinDigit,
-        onPinDelete, onPinCancel)
+    SeriesTabs(state, onSelectTab, onFocus, onOpenSeries, onHoldSeries, onVisibleRange, modifier ?: Modifier, trailing,
+        onPinDigit, onPinDelete, onPinCancel)
 }
 
 @Composable
 private fun SeriesTabs(
     state: SeriesTabState, onSelectTab: Invokable, onFocus: Function2<Any?, Any?, Any?>, onOpenSeries: Invokable,
-    onVisibleRange: Invokable, modifier: Modifier, trailing: TopBarTrailingSlot?, onPinDigit: Invokable,
+    onHoldSeries: Invokable, onVisibleRange: Invokable, modifier: Modifier, trailing: TopBarTrailingSlot?, onPinDigit: Invokable,
     onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>,
 ) {
     val tabs = state.rows.map { it as TrackerEntry }
@@ -54,11 +55,12 @@ private fun SeriesTabs(
     ) {
         if (tab != null && !tab.locked) {
             val lists = remember(tab) { tabLists(tab, resources) }
-            val open = Invokable { onOpenSeries.invoke(it) }
+            val open = Invokable { series -> (series as Series).let { onOpenSeries.invoke(Pair3(it.sourceId, it.key)) } }
+            val hold = Invokable { onHoldSeries.invoke(it) }
             VodTabRows(
                 tab.category.key, lists, if (tab.lists.isEmpty()) tab.series else null, { (it as Series).key }, onFocus,
                 onVisibleRange, Invokable { series -> (series as Series).let { CardItem(it.title, it.year?.toString()) } },
-                Invokable { null }, SuspendFunction2 { _, series -> (series as Series).title }, open, open,
+                Invokable { null }, SuspendFunction2 { _, series -> (series as Series).title }, open, hold,
                 resources.getString(R.string.category_series),
             )
         }

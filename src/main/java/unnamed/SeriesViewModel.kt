@@ -112,6 +112,32 @@ class SeriesViewModel(
         viewModel.deletePinDigit()
     }
 
+    /**
+     * Drops series [key] of source [sourceId] from continue watching (FunctionReference2 21), for the active source
+     * only: its episodes' stored positions, under the series' key and its version key (the continue row's match),
+     * with the first commit's statement (waiting with its lost owner in CoroutineBodyCases kind 3). The position table
+     * does not reach the sections' cache, so it is cleared, as the pending VodActionJob.kt's position clear does.
+     */
+    fun removeSeriesFromContinue(sourceId: Long, key: String) {
+        viewModel.scope.launch(ioDispatcher) {
+            val entry = repository.preferences.refresh()
+            if (entry == null || entry.id != sourceId) return@launch
+            val fingerprint = entry.key ?: VodRepository.EMPTY_FINGERPRINT
+            val series = repository.database.seriesDao.findSeries(sourceId, key)
+            val keys = listOfNotNull(key, series?.versionKey).distinct()
+            val statement = StringHelpers.appendPlaceholders(keys,
+                StringBuilder().append("DELETE FROM play_position WHERE source_fp = ? AND kind = 'episode' AND series_key IN ("), ")")
+            Coroutines.performSuspending(repository.database, false, true, { connection: Database2 ->
+                connection.prepare(statement).use {
+                    it.bindBlob(1, fingerprint)
+                    keys.forEachIndexed { index, seriesKey -> it.bindText(2 + index, seriesKey) }
+                    it.step()
+                }
+            })
+            repository.invalidateCache()
+        }
+    }
+
     /** Closes the PIN prompt: the typed digits and the lockout wait go, the locked rows stay locked. */
     fun pinCancel() {
         val core = viewModel

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * J15 and J17 from the program's start: a paid user (test code pays) whose Xtream panel's films and series were
  * imported while Home shows chooses films (series) on Home's rail; the film (series) browse shows them as cards, and
- * a card pressed opens that film's (series') page.
+ * a card pressed opens that film's (series') page; an episode picked there plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmBrowseFromHomeTest {
@@ -116,5 +116,9 @@ class FilmBrowseFromHomeTest {
         click(card)
 
         awaitUntil({ "the series' page shows: ${texts(activity)}" }) { texts(activity).containsAll(listOf(title, "Season 1")) }
+
+        // An episode picked on the page plays under the episode player's overlay.
+        click(nodes(activity).first { text(it) == "S1 E1  Pilote" })
+        awaitUntil({ "the episode plays: ${texts(activity)}" }) { texts(activity).contains("$title · S1 E1") }
     }
 }

@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The series browse's view model (J17) as the graph builds it, over the series the VOD import worker stored: with a
- * PIN set, the adult series wait behind a locked row, last; once the adult tab is hidden there is no locked row.
+ * PIN set, the adult series wait behind a locked row, last; once the adult tab is hidden there is no locked row. A
+ * series taken off continue watching (the page's FunctionReference2 21) leaves that row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -121,5 +122,38 @@ class SeriesBrowseModelTest {
         runBlocking(Dispatchers.IO) { (graph.vodHides.get() as VodHides).hideSeriesTab("FR", "adult") }
         vm.viewModel.onResume()
         if (!idle { !vm.shown().loading && "adult" !in vm.keys() }) throw AssertionError("locked row kept: ${vm.keys()}")
+    }
+
+    @Test
+    fun aSeriesTakenOffContinueWatchingLeavesItsRow() {
+        importSeriesWithAPin()
+        val vm = viewModel()
+        val first = { (vm.shown().rows.firstOrNull() as TrackerEntry?)?.series?.let { if (it.count > 0) it.get(0) as Series? else null } }
+        if (!idle { !vm.shown().loading && first() != null }) throw AssertionError("no series: ${vm.shown()}")
+        val series = first()!!
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
+            (c as Database2).prepare(
+                "INSERT INTO play_position (source_fp, kind, `key`, series_key, season, number, position_ms, duration_ms, " +
+                    "finished, updated_at) SELECT COALESCE(fp, x''), 'episode', '101', ?, 1, 1, 600000, 2400000, 0, 1 " +
+                    "FROM source WHERE id = ?",
+            ).use { s: androidx.sqlite.SQLiteStatement -> s.bindText(1, series.key); s.bindLong(2, series.sourceId); s.step() }
+        } }
+        val continued = { vm.shown().rows.map { it as TrackerEntry }.firstOrNull { it.category == ContinueSignal.INSTANCE } }
+        vm.viewModel.onPause()
+        vm.viewModel.onResume()
+        if (!idle { !vm.shown().loading && continued() != null }) throw AssertionError("no continue row: ${vm.keys()}")
+
+        FunctionReference2(2, vm, SeriesViewModel::class.java, "removeSeriesFromContinue",
+            "removeSeriesFromContinue(JLjava/lang/String;)V", 0, 21.toByte()).invoke(series.sourceId, series.key)
+        val stored = {
+            runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, true, false) { c: Any? ->
+                (c as Database2).prepare("SELECT COUNT(*) FROM play_position").use { s: androidx.sqlite.SQLiteStatement -> s.step(); s.getLong(0) }
+            } } as Long
+        }
+        if (!idle { stored() == 0L }) throw AssertionError("positions kept")
+        vm.viewModel.onPause()
+        vm.viewModel.onResume()
+        if (!idle { !vm.shown().loading && continued() == null }) throw AssertionError("still continued: ${vm.keys()}")
     }
 }
