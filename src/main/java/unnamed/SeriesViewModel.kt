@@ -138,6 +138,42 @@ class SeriesViewModel(
         }
     }
 
+    /**
+     * Asks the poster loader for the posters of [series] (the cards after the shown range; the first commit's series
+     * poster queue was lost): each series' row id and its cover (the cover_url_enc column, CatalogQuery kind 14)
+     * opened under the active source's catalogue key, as the film cards carry theirs. A series with no cover, or one
+     * that does not open, asks for none.
+     */
+    fun loadPosters(series: List<Series>) {
+        viewModel.scope.launch(ioDispatcher) {
+            val codec = try {
+                repository.sourceRepo.catalogueCipher()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            } ?: return@launch
+            @Suppress("UNCHECKED_CAST")
+            val covers = Coroutines.performSuspending(repository.database, true, false, { connection: Database2 ->
+                series.mapNotNull { item ->
+                    val rowId = connection.prepare("SELECT rowid FROM series WHERE source_id = ? AND `key` = ?").use {
+                        it.bindLong(1, item.sourceId)
+                        it.bindText(2, item.key)
+                        if (it.step()) it.getLong(0) else null
+                    } ?: return@mapNotNull null
+                    val cover = CatalogQuery(item.sourceId, item.key, 14).invoke(connection) as AddressRequest? ?: return@mapNotNull null
+                    Triple(rowId, item, cover)
+                }
+            }) as List<Triple<Long, Series, AddressRequest>>
+            val requests = ArrayList<PosterRef>(covers.size)
+            for ((rowId, item, cover) in covers) {
+                val url = codec.unsealOrNull(cover, AddressKey.POSTER_URL) ?: continue
+                requests.add(PosterRef(rowId, PosterType.SERIES, item.title, url, item.year))
+            }
+            posterManager.loadPosters(this@SeriesViewModel, requests)
+        }
+    }
+
     /** Closes the PIN prompt: the typed digits and the lockout wait go, the locked rows stay locked. */
     fun pinCancel() {
         val core = viewModel

@@ -816,8 +816,17 @@ class VodBrowseModel(
                 val end = minOf(count, index + 16)
                 if (index >= end) {
                     binding.cancelPrefetch()
-                } else if (kind == MediaKind.FILM) {
-                    // Films only: the series cards' poster queue was lost (a series row carries no poster id).
+                } else if (kind == MediaKind.SERIES) {
+                    // The series cards' poster queue was lost: a series row carries no poster id, so the series
+                    // screen looks each card's up (SeriesViewModel.loadPosters).
+                    val series = ArrayList<Series>(end - index)
+                    while (index < end) {
+                        val item = items.get(index)
+                        if (item != null) series.add(item as Series)
+                        index++
+                    }
+                    (binding.delegate as SeriesViewModel).loadPosters(series)
+                } else {
                     val requests = ArrayList<PosterRef>(end - index)
                     while (index < end) {
                         val item = items.get(index)

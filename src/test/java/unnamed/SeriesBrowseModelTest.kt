@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +31,8 @@ import org.robolectric.annotation.Config
 /**
  * The series browse's view model (J17) as the graph builds it, over the series the VOD import worker stored: with a
  * PIN set, the adult series wait behind a locked row, last; once the adult tab is hidden there is no locked row. A
- * series taken off continue watching (the page's FunctionReference2 21) leaves that row.
+ * series taken off continue watching (the page's FunctionReference2 21) leaves that row; the cards after the shown
+ * range ask the poster loader for their posters.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -38,11 +40,15 @@ class SeriesBrowseModelTest {
     private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private val store = ViewModelStore()
+    /** The paths the server was asked for. */
+    private val asked = java.util.Collections.synchronizedList(ArrayList<String>())
+    private fun poster(id: Int) = "http://127.0.0.1:${server.address.port}/poster/$id.png"
     private val replies = mapOf(
         "get_vod_categories" to "[]",
         "get_vod_streams" to "[]",
         "get_series_categories" to """[{"category_id":"9","category_name":"FR | Séries"},{"category_id":"6","category_name":"XXX"}]""",
-        "get_series" to """[{"series_id":21,"name":"Le Bureau","category_id":"9","genre":"Drama"},""" +
+        "get_series" to """[{"series_id":21,"name":"Le Bureau","category_id":"9","genre":"Drama","cover":"${poster(21)}"},""" +
+            """{"series_id":22,"name":"Rires","category_id":"9","genre":"Comedy","cover":"${poster(22)}"},""" +
             """{"series_id":24,"name":"Nuit","category_id":"6"}]""",
     )
 
@@ -68,6 +74,7 @@ class SeriesBrowseModelTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            if (action == null) asked.add(exchange.requestURI.path)
             val body = replies[action].orEmpty().toByteArray()
             exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.write(body)
@@ -122,6 +129,22 @@ class SeriesBrowseModelTest {
         runBlocking(Dispatchers.IO) { (graph.vodHides.get() as VodHides).hideSeriesTab("FR", "adult") }
         vm.viewModel.onResume()
         if (!idle { !vm.shown().loading && "adult" !in vm.keys() }) throw AssertionError("locked row kept: ${vm.keys()}")
+    }
+
+    @Test
+    fun aVisibleRowAsksForThePostersOfTheSeriesAfterIt() {
+        importSeriesWithAPin()
+        val vm = viewModel()
+        val shown = { (vm.shown().rows.firstOrNull() as TrackerEntry?)?.series?.let { row -> (0 until row.count).map { row.get(it) as Series? } } }
+        if (!idle { !vm.shown().loading && shown()?.size == 2 && shown()!!.all { it != null } }) {
+            throw AssertionError("no series: ${vm.shown()}")
+        }
+        val (first, second) = shown()!!.map { it!!.xtreamSeriesId!!.toInt() }
+
+        // With the first card shown, the poster of the card after it is asked for, not its own.
+        vm.viewModel.onVisibleRange(0..0)
+        if (!idle { "/poster/$second.png" in asked }) throw AssertionError("poster not asked: $asked")
+        assertTrue(asked.toString(), "/poster/$first.png" !in asked)
     }
 
     @Test
