@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * CoroutineBody's kinds other than 9 and 14, split off from it with their lines kept: each names a class or member with no
+ * CoroutineBody's kinds other than 3, 9 and 14, split off from it with their lines kept: each names a class or member with no
  * file yet. One body serves many suspend blocks, chosen by kind. stateLabel records where to resume, and
  * arg1 to arg4 hold captured values and the locals that must survive a suspension.
  */
@@ -107,9 +107,6 @@ class CoroutineBodyCases : SuspendLambda2, SuspendBlock2 {
                 val k = CoroutineBodyCases(this.arg2 as DragController?, p, 2.toByte())
                 k.arg1 = value
                 return k
-            }
-            3.toByte() -> {
-                return CoroutineBodyCases(3.toByte(), p, this.arg1 as PositionStore?, this.arg2 as Collection<*>?)
             }
             4.toByte() -> {
                 val k = CoroutineBodyCases(this.arg2 as GenreFillTask?, p, 4.toByte())
@@ -551,70 +548,6 @@ class CoroutineBodyCases : SuspendLambda2, SuspendBlock2 {
                         }
                     }
                 }
-            }
-            3.toByte() -> {
-                val store = this.arg1 as PositionStore
-                val chunks: Iterator<*>
-                val fingerprint: ByteArray?
-                if (this.stateLabel.toInt() == 2) {
-                    chunks = this.arg3 as Iterator<*>
-                    fingerprint = this.arg4 as ByteArray?
-                    ResultChecks.throwOnFailure(o)
-                } else {
-                    val fetched: Any?
-                    if (this.stateLabel.toInt() == 1) {
-                        ResultChecks.throwOnFailure(o)
-                        fetched = o
-                    } else if (this.stateLabel.toInt() == 0) {
-                        ResultChecks.throwOnFailure(o)
-                        this.stateLabel = 1
-                        fetched = store.source.fingerprint(this)
-                        if (fetched === suspended) {
-                            return suspended
-                        }
-                    } else {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    fingerprint = fetched as ByteArray?
-                    if (fingerprint == null) {
-                        return unitResult
-                    }
-                    // Duplicate keys are dropped first, so each key is bound once. An empty set
-                    // means there is nothing to delete.
-                    val list = CollectionUtils.distinct(this.arg2 as Collection<*>)
-                    if (list.isEmpty()) {
-                        return unitResult
-                    }
-                    // Keys are deleted 500 at a time; for example, 1,234 distinct keys give three
-                    // statements with 500, 500 and 234 keys. With the fingerprint, each statement
-                    // binds at most 501 parameters.
-                    chunks = CollectionUtils.chunked(list, 500).iterator()
-                }
-                var deleted: Any?
-                do {
-                    if (!chunks.hasNext()) {
-                        return unitResult
-                    }
-                    val chunk = chunks.next() as List<*>
-                    val dao = store.database.dao()
-                    // The fingerprint and iterator are saved because the delete may suspend, and
-                    // state 2 continues with the next chunk.
-                    this.arg4 = fingerprint
-                    this.arg3 = chunks
-                    this.stateLabel = 2
-                    // One placeholder is appended per key in the chunk, followed by the closing
-                    // parenthesis.
-                    val s = SqlText.appendPlaceholders(chunk,
-                            StringBuilder()
-                            .append("DELETE FROM play_position WHERE source_fp = ? AND kind = 'episode' AND series_key IN ("),
-                            ")")
-                    deleted = Support.performSuspending(this, dao.database, false, true, StatementBinder(s, fingerprint, chunk, 15.toByte()))
-                    if (deleted !== suspended) {
-                        deleted = unitResult
-                    }
-                } while (deleted !== suspended)
-                return suspended
             }
             4.toByte() -> {
                 val task = this.arg2 as GenreFillTask

@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
@@ -19,7 +20,8 @@ import kotlinx.serialization.json.booleanOrNull
  * arg1 to arg4 hold captured values and the locals that must survive a suspension. Kind 9 is the
  * route table's "/api/{t}/adult" (the table names it ToggleRoutes), kind 14 its "/api/{t}/tidy/back" (moved live
  * categories of a "country" go back: one "subject", or "all"; 204, 409 {"reason":"import"} while an import runs or
- * with no source); the other kinds wait in pending/ (CoroutineBodyCases).
+ * with no source), kind 3 drops the episode positions of a collection of series keys from a PositionStore's source
+ * (removeSeriesFromContinue runs it); the other kinds wait in pending/ (CoroutineBodyCases).
  */
 class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : SuspendLambda2(i, completion), SuspendFunction2 {
     @JvmField var stateLabel: Byte = 0
@@ -29,12 +31,20 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
     @JvmField var arg3: Any? = null
     @JvmField var arg4: Any? = null
 
+    constructor(kinds: Byte, completion: Continuation<Any?>?, first: Any?, second: Any?) : this(2, completion, kinds) {
+        this.arg1 = first
+        this.arg2 = second
+    }
+
     /**
      * The values captured at construction are copied into a new instance. Kinds that take an
      * argument store it in arg1, and the other kinds ignore it.
      */
     override fun create(p: CompletionContinuation?, value: Any?): CompletionContinuation {
         when (this.kind) {
+            3.toByte() -> {
+                return CoroutineBody(3.toByte(), p, this.arg1 as PositionStore?, this.arg2 as Collection<*>?)
+            }
             9.toByte() -> {
                 val k = CoroutineBody(2, p, 9.toByte())
                 k.arg1 = value
@@ -56,6 +66,10 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = Unit
         return when (this.kind) {
+            3.toByte() -> {
+                val scope = p1 as CoroutineScope?
+                (this.create(p2 as CompletionContinuation?, scope) as CoroutineBody).invokeSuspend(unit)
+            }
             9.toByte() -> {
                 val request = p1 as RouteScope?
                 (this.create(p2 as CompletionContinuation?, request) as CoroutineBody).invokeSuspend(unit)
@@ -76,6 +90,70 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
         val unitResult = Unit
         val suspended = COROUTINE_SUSPENDED
         when (this.kind) {
+            3.toByte() -> {
+                val store = this.arg1 as PositionStore
+                val chunks: Iterator<*>
+                val fingerprint: ByteArray?
+                if (this.stateLabel.toInt() == 2) {
+                    chunks = this.arg3 as Iterator<*>
+                    fingerprint = this.arg4 as ByteArray?
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    val fetched: Any?
+                    if (this.stateLabel.toInt() == 1) {
+                        ResultChecks.throwOnFailure(o)
+                        fetched = o
+                    } else if (this.stateLabel.toInt() == 0) {
+                        ResultChecks.throwOnFailure(o)
+                        this.stateLabel = 1
+                        fetched = store.source.fingerprint(this)
+                        if (fetched === suspended) {
+                            return suspended
+                        }
+                    } else {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fingerprint = fetched as ByteArray?
+                    if (fingerprint == null) {
+                        return unitResult
+                    }
+                    // Duplicate keys are dropped first, so each key is bound once. An empty set
+                    // means there is nothing to delete.
+                    val list = CollectionUtils.distinct(this.arg2 as Collection<*>)
+                    if (list.isEmpty()) {
+                        return unitResult
+                    }
+                    // Keys are deleted 500 at a time; for example, 1,234 distinct keys give three
+                    // statements with 500, 500 and 234 keys. With the fingerprint, each statement
+                    // binds at most 501 parameters.
+                    chunks = CollectionUtils.chunked(list, 500).iterator()
+                }
+                var deleted: Any?
+                do {
+                    if (!chunks.hasNext()) {
+                        return unitResult
+                    }
+                    val chunk = chunks.next() as List<*>
+                    val dao = store.database
+                    // The fingerprint and iterator are saved because the delete may suspend, and
+                    // state 2 continues with the next chunk.
+                    this.arg4 = fingerprint
+                    this.arg3 = chunks
+                    this.stateLabel = 2
+                    // One placeholder is appended per key in the chunk, followed by the closing
+                    // parenthesis.
+                    val s = StringHelpers.appendPlaceholders(chunk,
+                            StringBuilder()
+                            .append("DELETE FROM play_position WHERE source_fp = ? AND kind = 'episode' AND series_key IN ("),
+                            ")")
+                    deleted = Coroutines.performSuspending(this, dao, false, true, KeyListStatement(s, fingerprint, chunk, 15.toByte()))
+                    if (deleted !== suspended) {
+                        deleted = unitResult
+                    }
+                } while (deleted !== suspended)
+                return suspended
+            }
             9.toByte() -> {
                 val request = this.arg1 as RouteScope?
                 var settings: PinGateway? = null

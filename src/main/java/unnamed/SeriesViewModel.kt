@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Series screen (the graph's view-model factory, case 13, builds it as the first commit does): its series browse
@@ -113,27 +114,21 @@ class SeriesViewModel(
     }
 
     /**
-     * Drops series [key] of source [sourceId] from continue watching (FunctionReference2 21), for the active source
-     * only: its episodes' stored positions, under the series' key and its version key (the continue row's match),
-     * with the first commit's statement (waiting with its lost owner in CoroutineBodyCases kind 3). The position table
-     * does not reach the sections' cache, so it is cleared, as the pending VodActionJob.kt's position clear does.
+     * Drops series [key] of source [sourceId] from continue watching (FunctionReference2 21; its body was lost), for
+     * the active source only: the first commit's CoroutineBody kind 3 deletes its episodes' stored positions under the
+     * series' key and its version key (the continue row's match). The position table does not reach the sections'
+     * cache, so it is cleared, as the pending VodActionJob.kt's position clear does.
      */
     fun removeSeriesFromContinue(sourceId: Long, key: String) {
         viewModel.scope.launch(ioDispatcher) {
-            val entry = repository.preferences.refresh()
-            if (entry == null || entry.id != sourceId) return@launch
-            val fingerprint = entry.key ?: VodRepository.EMPTY_FINGERPRINT
             val series = repository.database.seriesDao.findSeries(sourceId, key)
-            val keys = listOfNotNull(key, series?.versionKey).distinct()
-            val statement = StringHelpers.appendPlaceholders(keys,
-                StringBuilder().append("DELETE FROM play_position WHERE source_fp = ? AND kind = 'episode' AND series_key IN ("), ")")
-            Coroutines.performSuspending(repository.database, false, true, { connection: Database2 ->
-                connection.prepare(statement).use {
-                    it.bindBlob(1, fingerprint)
-                    keys.forEachIndexed { index, seriesKey -> it.bindText(2 + index, seriesKey) }
-                    it.step()
-                }
-            })
+            val source = PositionStore.Source { continuation ->
+                (suspend {
+                    repository.preferences.refresh()?.takeIf { it.id == sourceId }?.let { it.key ?: VodRepository.EMPTY_FINGERPRINT }
+                }).startCoroutineUninterceptedOrReturn(continuation)
+            }
+            val keys = listOfNotNull(key, series?.versionKey)
+            CoroutineUtils.launch(this, null, null, CoroutineBody(3.toByte(), null, PositionStore(source, repository.database), keys), 3).join()
             repository.invalidateCache()
         }
     }
