@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * PlayerActionTask's actions that wait for their receivers (split off with their lines kept): the
- * WatchingViewModel constructor and names, and invoke's ids 5-14 and the default (id 0 is built).
+ * PlayerActionTask's actions that wait for their receivers (split off with their lines kept):
+ * invoke's ids 6-11, 14 and the default (ids 0-5, 12 and 13 and the WatchingViewModel constructor are built).
  */
 public final class PlayerActionTaskCases extends AbstractFunction implements Supplier2 {
     public final byte actionId;
@@ -19,76 +19,12 @@ public final class PlayerActionTaskCases extends AbstractFunction implements Sup
         this.actionId = action;
     }
 
-    /**
-     * Builds a WatchingViewModel action whose reported name and signature are derived from the
-     * action id.
-     */
-    public PlayerActionTaskCases(WatchingViewModel watchingViewModel, byte action) {
-        this(0, watchingViewModel, WatchingViewModel.class, nameOf(action), signatureOf(action), 0, action);
-    }
-
-    /**
-     * Ids without a case here, including 5 and 12, fall back to "menuOpened". Both of those ids
-     * launch the same task in invoke.
-     */
-    private static String nameOf(byte action) {
-        switch (action) {
-            case 6:
-                return "onKey";
-            case 7:
-                return "playPauseCatchup";
-            case 8:
-                return "backToLiveFromCatchup";
-            case 9:
-                return "stopFromCatchup";
-            case 10:
-                return "clearCatchupRecovery";
-            case 11:
-                return "watchCurrentFromStart";
-            case 13:
-                return "restart";
-            default:
-                return "menuOpened";
-        }
-    }
-
-    /**
-     * Keep this in step with nameOf: each signature is the matching name followed by "()V".
-     */
-    private static String signatureOf(byte action) {
-        switch (action) {
-            case 6:
-                return "onKey()V";
-            case 7:
-                return "playPauseCatchup()V";
-            case 8:
-                return "backToLiveFromCatchup()V";
-            case 9:
-                return "stopFromCatchup()V";
-            case 10:
-                return "clearCatchupRecovery()V";
-            case 11:
-                return "watchCurrentFromStart()V";
-            case 13:
-                return "restart()V";
-            default:
-                return "menuOpened()V";
-        }
-    }
-
     @Override
     public final Object invoke() {
         byte b = this.actionId;
         Object obj = this.receiver;
         Unit unitValue = Unit.INSTANCE;
         switch (b) {
-            case 12:
-                WatchingViewModel watchingViewModel = (WatchingViewModel) obj;
-                CoroutineLauncher.launch(ScopeProvider2.scopeOf(watchingViewModel), null, null, new WatchingViewModelTask(watchingViewModel, null, (byte) 9), 3);
-                return unitValue;
-            case 13:
-                ((WatchingViewModel) obj).retry();
-                return unitValue;
             case 11:
                 WatchingViewModel watchingViewModel2 = (WatchingViewModel) obj;
                 watchingViewModel2.getClass();
@@ -149,10 +85,6 @@ public final class PlayerActionTaskCases extends AbstractFunction implements Sup
                 if (catchupState.recovery != null) {
                     stateFlow.replace(null, CatchupState.copy(catchupState, null, 0L, 0L, false, false, 2047));
                 }
-                return unitValue;
-            case 5:
-                WatchingViewModel watchingViewModel1 = (WatchingViewModel) obj;
-                CoroutineLauncher.launch(ScopeProvider2.scopeOf(watchingViewModel1), null, null, new WatchingViewModelTask(watchingViewModel1, null, (byte) 9), 3);
                 return unitValue;
             case 8:
                 WatchingViewModel watchingViewModel3 = (WatchingViewModel) obj;

@@ -150,9 +150,10 @@ object CommonUtils {
     /**
      * The list's panel: the selected group's [label] above [content] (the rows); back ([onBack]) closes it. A held OK
      * or the menu key on a row opens the channel menu on its channel (ChannelMenuPanel: favourite add or remove by
-     * [favourites], hide, move, through the references the list binds); each action leaves its done line. Back closes
-     * the menu first. The view model's menuOpened ([onMenuOpened], PlayerActionTask 12) and the [hidden] set, the
-     * [subscriptionError] flag and [focusOnOpen] reach no body in any file: they are not read.
+     * [favourites], hide, move, through the references the list binds); each action leaves its done line, and the
+     * menu's opening goes to the view model's menuOpened ([onMenuOpened], PlayerActionTask 12). Back closes the menu
+     * first. The [hidden] set, the [subscriptionError] flag and [focusOnOpen] reach no body in any file: they are not
+     * read.
      */
     @JvmStatic
     fun ChannelMenu(label: String, favourites: Boolean, hidden: Set<*>?, addToFavourites: Invokable, removeFromFavourites: Invokable,
@@ -171,7 +172,7 @@ object CommonUtils {
             Column((modifier ?: Modifier).padding(top = 140.dp).fillMaxHeight().width(560.dp).background(Color(0xE0101010))
                 .padding(24.dp).testTag("watching.list")) {
                 BasicText(label, Modifier.testTag("watching.list.label"), style = listText.copy(color = Color.LightGray))
-                val opener: (HomeChannel) -> Unit = { menuFor.value = it; menuOpen.value = true }
+                val opener: (HomeChannel) -> Unit = { menuFor.value = it; menuOpen.value = true; onMenuOpened.invoke() }
                 CompositionLocalProvider(LocalChannelMenu provides opener) {
                     content.invoke(Composer.of(androidx.compose.runtime.currentComposer), 0)
                 }

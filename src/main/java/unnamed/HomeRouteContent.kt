@@ -4,15 +4,20 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -21,6 +26,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import androidx.compose.ui.unit.dp
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -31,6 +37,8 @@ import kotlinx.coroutines.launch
  * (BrowseLabelMapper.buildPage) on the Home screen (HomeScreenUtils.homeScreen). A tab chosen becomes the selected
  * one, a mode chosen on the rail the shown mode; a channel chosen goes to [action] with the shown tab's list entry
  * (ChannelEntry: its list and the time it was ranked at).
+ * A held OK or the menu key on a tile opens the channel menu (ChannelMenuPanel) on its channel: favourite add or remove
+ * and hide, through the Home view model's references; each leaves its done line.
  * [overlay] is drawn over the Home content, and the playlist's expiry heads-up (HomeViewModel.headsUp) over both.
  */
 class HomeRouteContent(
@@ -94,6 +102,14 @@ class HomeRouteContent(
         // The rail's phone entry opens the manage route (ChannelStepTask 0), where the phone manages the sources.
         val onPhone = remember(navController) { ChannelStepTask(navController, 0) }
         val ignore = remember { Invokable { UnitValue.INSTANCE } }
+        // The channel menu (J11/J12): a held OK or the menu key on a tile opens it on the tile's channel, over the Home
+        // view model's favourite and hide references (ReferenceInvoker 18 to 20); no Home line binds a move.
+        val menuFor = remember { mutableStateOf<HomeChannel?>(null) }
+        val menuOpen = remember { mutableStateOf(false) }
+        val menuDone = remember { mutableStateOf<Any?>(null) }
+        val menuCounter = remember { Counter(0) }
+        val onChannelMenu = remember { Invokable { channel -> menuFor.value = channel as HomeChannel; menuOpen.value = true; UnitValue.INSTANCE } }
+        val menuActions = remember(vm) { listOf(ReferenceInvoker(vm, 18.toByte()), ReferenceInvoker(vm, 19.toByte()), ReferenceInvoker(vm, 20.toByte())) }
         // The PIN pad's keys (and the remote's digits and delete key): a digit typed, the last one taken off.
         val onPinDigit = remember(vm) { Invokable { digit -> vm.enterPinDigit(digit as Int); UnitValue.INSTANCE } }
         val onPinDelete = remember(vm) {
@@ -111,11 +127,21 @@ class HomeRouteContent(
         CompositionLocalProvider(LocalGuideFocus provides preview) {
             Box {
                 HomeScreenUtils.homeScreen(
-                    page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, onSearch, ignore, ignore, onSettings,
+                    page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, onSearch, onChannelMenu, ignore, onSettings,
                     IdentityModifier.INSTANCE, true, null, none, onPhone, 0, onCountry, false, false, options, null, ui.selectedMode, onModeChange,
                     ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, onPinDigit, onPinDelete, null, 0, trailing, null,
                     Composer.of(currentComposer), 0, 0, 0, 0,
                 )
+                val channel = menuFor.value
+                if (menuOpen.value && channel != null) {
+                    BackHandler { menuOpen.value = false }
+                    val favourites = (ui.tabs.getOrNull(ui.selectedTab) as ChannelEntry?)?.isFavourites == true
+                    Box(Modifier.align(Alignment.CenterEnd).padding(48.dp)) {
+                        ChannelMenuPanel(channel, favourites, menuActions[0], menuActions[1], menuActions[2], null, null, scope,
+                            menuOpen, menuDone, menuCounter, null)
+                    }
+                }
+                (menuDone.value as WatchingMenuDone?)?.let { WatchingMenuDoneLine(it, Modifier.align(Alignment.TopCenter).padding(24.dp)) }
                 // The playlist's expiry heads-up, until it is dismissed; an ended playlist gets none (Home's notice tells it).
                 val heads = headsUp
                 if (heads != null && heads.status != PlaylistHeadsNow) {

@@ -12,7 +12,7 @@ import java.util.Set;
  * must match the id: VodPlayerViewModel for 0, VodPlayer for 1 to 4, WatchingViewModel for 5 to
  * 13, PreferenceStore for 14 and ActionHolder for any other id. A mismatch throws
  * ClassCastException in invoke.
- * Ids 5-14, the default and the WatchingViewModel constructor wait in PlayerActionTaskCases (pending/).
+ * Ids 6-11, 14 and the default wait in PlayerActionTaskCases (pending/).
  */
 public final class PlayerActionTask extends AbstractFunction implements Supplier2 {
     public final byte actionId;
@@ -20,6 +20,63 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
     public PlayerActionTask(int arity, Object receiver, Class kClass, String name, String owner, int flags, byte action) {
         super(arity, receiver, kClass, name, owner, flags);
         this.actionId = action;
+    }
+
+    /**
+     * Builds a WatchingViewModel action whose reported name and signature are derived from the
+     * action id.
+     */
+    public PlayerActionTask(WatchingViewModel watchingViewModel, byte action) {
+        this(0, watchingViewModel, WatchingViewModel.class, nameOf(action), signatureOf(action), 0, action);
+    }
+
+    /**
+     * Ids without a case here, including 5 and 12, fall back to "menuOpened". Both of those ids
+     * launch the same task in invoke.
+     */
+    private static String nameOf(byte action) {
+        switch (action) {
+            case 6:
+                return "onKey";
+            case 7:
+                return "playPauseCatchup";
+            case 8:
+                return "backToLiveFromCatchup";
+            case 9:
+                return "stopFromCatchup";
+            case 10:
+                return "clearCatchupRecovery";
+            case 11:
+                return "watchCurrentFromStart";
+            case 13:
+                return "restart";
+            default:
+                return "menuOpened";
+        }
+    }
+
+    /**
+     * Keep this in step with nameOf: each signature is the matching name followed by "()V".
+     */
+    private static String signatureOf(byte action) {
+        switch (action) {
+            case 6:
+                return "onKey()V";
+            case 7:
+                return "playPauseCatchup()V";
+            case 8:
+                return "backToLiveFromCatchup()V";
+            case 9:
+                return "stopFromCatchup()V";
+            case 10:
+                return "clearCatchupRecovery()V";
+            case 11:
+                return "watchCurrentFromStart()V";
+            case 13:
+                return "restart()V";
+            default:
+                return "menuOpened()V";
+        }
     }
 
     @Override
@@ -58,6 +115,17 @@ public final class PlayerActionTask extends AbstractFunction implements Supplier
                 } else if (playbackState52 instanceof BufferingState) {
                     vodPlayer2.onSleep();
                 }
+                return unitValue;
+            case 12:
+                WatchingViewModel watchingViewModel = (WatchingViewModel) obj;
+                CoroutineLauncher.launch(ScopeProvider2.scopeOf(watchingViewModel), null, null, new WatchingViewModelTask(watchingViewModel, null, (byte) 9), 3);
+                return unitValue;
+            case 13:
+                ((WatchingViewModel) obj).retry();
+                return unitValue;
+            case 5:
+                WatchingViewModel watchingViewModel1 = (WatchingViewModel) obj;
+                CoroutineLauncher.launch(ScopeProvider2.scopeOf(watchingViewModel1), null, null, new WatchingViewModelTask(watchingViewModel1, null, (byte) 9), 3);
                 return unitValue;
             default:
                 throw new IllegalStateException("PlayerActionTask action " + b + " is in PlayerActionTaskCases");

@@ -36,7 +36,7 @@ import app.norverio.R
  * or takes it off (ChannelToggleTask; [favourite] when it plays from the favourites), hides it once confirmed
  * (ChannelHideAction kind 0), both through the view model's PlayerActionFunction kinds 14, 15 and 16, or moves it into another category of its country (ActionLaunchHandler kind 0, which
  * launches ChannelMoveTask over the view model's move, in the view model's scope: closing the menu ends its own). Each action closes the menu ([open]) and posts its
- * WatchingMenuDone into [done], counted by [counter]. Its audio and subtitles page plays the picked audio track or subtitle
+ * WatchingMenuDone into [done], counted by [counter]. Its opening is the view model's menuOpened. Its audio and subtitles page plays the picked audio track or subtitle
  * choice on the channel and remembers it for the channel (WatchingViewModel.selectAudioTrack/selectSubtitleTrack).
  */
 @Composable
@@ -52,6 +52,9 @@ fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean
         PlayerActionFunction(1, vm, WatchingViewModel::class.java, "hideChannel", "hideChannel(Ljava/lang/String;)V", 0, 16.toByte())
     }
     val source = remember(vm) { moveSource(vm) }
+    // The menu's opening is the view model's menuOpened (PlayerActionTask 5, the watching screen's own form of 12).
+    val opened = remember(vm) { PlayerActionTask(vm, 5.toByte()) }
+    LaunchedEffect(opened) { opened.invoke() }
     ChannelMenuPanel(channel, favourite, add, remove, hide, { key -> vm.moveTargets(key) }, source, vm.viewModelScope,
         open, done, counter, vm)
 }
@@ -59,12 +62,13 @@ fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean
 /**
  * The channel menu's pages on [channel] over the actions its caller binds: favourite add/remove ([add], [remove];
  * [favourite] when it plays from the favourites), hide once confirmed ([hide]), move to one of [moveTargets]
- * through [move], launched in [scope]; the audio and subtitles page only with the watching screen's view model
- * ([tracks]). The first commit's channel list (CommonUtils.ChannelMenu) draws it with the references it builds.
+ * through [move], launched in [scope] (no move entry without them); the audio and subtitles page only with the
+ * watching screen's view model ([tracks]). The first commit's channel list (CommonUtils.ChannelMenu) draws it with the
+ * references it builds, Home (HomeRouteContent) with the Home view model's (ReferenceInvoker 18 to 20).
  */
 @Composable
 fun ChannelMenuPanel(channel: HomeChannel, favourite: Boolean, add: Invokable, remove: Invokable, hide: Invokable,
-                     moveTargets: suspend (String) -> MoveTargets?, move: ChannelSource, scope: CoroutineScope,
+                     moveTargets: (suspend (String) -> MoveTargets?)?, move: ChannelSource?, scope: CoroutineScope,
                      open: MutableState<Boolean>, done: MutableState<Any?>, counter: Counter, tracks: WatchingViewModel?) {
     var page by remember(channel.key) { mutableIntStateOf(0) }
     val style = TextStyle(color = Color.White, fontSize = 22.sp)
@@ -81,7 +85,7 @@ fun ChannelMenuPanel(channel: HomeChannel, favourite: Boolean, add: Invokable, r
                     ChannelToggleTask(channel, favourite, remove, add, counter, done, open).invoke()
                 }
                 entry(stringResource(R.string.menu_hide), "watching.menu.hide") { page = 1 }
-                entry(stringResource(R.string.menu_move), "watching.menu.move") { page = 2 }
+                if (moveTargets != null && move != null) entry(stringResource(R.string.menu_move), "watching.menu.move") { page = 2 }
                 if (tracks != null) entry(stringResource(R.string.menu_tracks), "watching.menu.tracks") { page = 3 }
             }
             1 -> {
@@ -130,11 +134,11 @@ fun ChannelMenuPanel(channel: HomeChannel, favourite: Boolean, add: Invokable, r
             }
             else -> {
                 BasicText(stringResource(R.string.menu_move_title), style = style)
-                val targets by produceState<MoveTargets?>(null, channel.key) { value = moveTargets(channel.key) }
+                val targets by produceState<MoveTargets?>(null, channel.key) { value = moveTargets?.invoke(channel.key) }
                 val moves = targets ?: return@Column
                 moves.categories.filterIsInstance<MoveCategoryTarget>().forEachIndexed { i, target ->
                     entry(target.displayName, "watching.menu.move." + target.name, i == 0) {
-                        ActionLaunchHandler(scope, open, move, Arguments(channel), moves, counter, done, 0.toByte())
+                        ActionLaunchHandler(scope, open, move!!, Arguments(channel), moves, counter, done, 0.toByte())
                             .invoke(MoveRequest(target.name, target.displayName, target.current))
                     }
                 }

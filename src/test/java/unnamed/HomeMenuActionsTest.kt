@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.MainActivity
@@ -7,9 +11,8 @@ import app.norverio.NorveRioApplication
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J11 and J12 from Home: the Home view model's favourite and hide actions (ReferenceInvoker 18 to 20, as Home's menus
- * bind them) store the choice, and Home follows it: a hidden channel leaves the tiles, a favourite joins Home's
- * favourites tab and leaves it again when taken off.
+ * J11 and J12 from Home: a held OK on a tile opens the channel menu, whose favourite and hide (the Home view model's
+ * ReferenceInvoker 18 to 20) store the choice, and Home follows it: a hidden channel leaves the tiles, a favourite joins
+ * Home's favourites tab and leaves it again when taken off there.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeMenuActionsTest {
@@ -53,6 +56,19 @@ class HomeMenuActionsTest {
 
     private fun shows(activity: MainActivity, name: String) = nodes(activity).any { text(it) == name }
 
+    private fun tagged(activity: MainActivity, tag: String) = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    /** Holds OK on the tile of [channel] (when given), which opens the channel menu, and chooses the entry [entry]. */
+    private fun menu(activity: MainActivity, channel: String?, entry: String) {
+        if (channel != null) {
+            var tile: SemanticsNode? = nodes(activity).first { text(it) == channel }
+            while (tile != null && tile.config.getOrNull(SemanticsActions.OnLongClick) == null) tile = tile.parent
+            tile!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        }
+        awaitUntil({ "the menu offers $entry" }, root = composeRoot(activity)) { tagged(activity, entry) != null }
+        click(tagged(activity, entry)!!)
+    }
+
     /** Home's view model, from the view-model store of Home's navigation entry (kept in the activity's store). */
     @Suppress("RestrictedApi")
     private fun homeViewModel(activity: MainActivity): HomeViewModel {
@@ -66,17 +82,6 @@ class HomeMenuActionsTest {
     private fun favourites(home: HomeViewModel): ChannelEntry =
         (home.uiState.value as HomeUiState).tabs.map { it as ChannelEntry }.single { it.isFavourites }
 
-    private fun key(name: String): String = runBlocking(Dispatchers.IO) {
-        val db = graph.databaseProvider.get() as app.norverio.core.data.db.NorverioDatabase
-        Coroutines.performBlocking(db, true, false, { connection: Any? ->
-            (connection as androidx.sqlite.SQLiteConnection).prepare("SELECT key FROM channel WHERE name = ?").use {
-                it.bindText(1, name)
-                it.step()
-                it.getText(0)
-            }
-        }) as String
-    }
-
     @Test
     fun hidingAndFavouritingFromHomeChangeWhatHomeShows() {
         payForTest(graph)
@@ -85,14 +90,20 @@ class HomeMenuActionsTest {
         awaitUntil({ "Home shows ARD and ZDF" }, root = composeRoot(activity)) { shows(activity, "ARD") && shows(activity, "ZDF") }
         val home = homeViewModel(activity)
 
-        ReferenceInvoker(home, 20.toByte()).invoke(key("ARD"))
+        menu(activity, "ARD", "watching.menu.hide")
+        menu(activity, null, "watching.menu.hide.confirm")
         awaitUntil({ "ARD is hidden" }, root = composeRoot(activity)) { !shows(activity, "ARD") && shows(activity, "ZDF") }
+        assertEquals("ARD hidden", text(tagged(activity, "watching.menu.done")!!))
 
-        ReferenceInvoker(home, 18.toByte()).invoke(key("ZDF"))
+        menu(activity, "ZDF", "watching.menu.favourite")
         awaitUntil({ "the favourites tab holds ZDF" }, root = composeRoot(activity)) { favourites(home).number == 1 }
-        click(nodes(activity).first { text(it) == "Favourites" })
-        awaitUntil({ "the favourites tab shows ZDF" }, root = composeRoot(activity)) { shows(activity, "ZDF") }
-        ReferenceInvoker(home, 19.toByte()).invoke(key("ZDF"))
+        val selected = { (home.uiState.value as HomeUiState).selectedTab }
+        awaitUntil({ "the favourites tab is chosen: ${selected()}" }, root = composeRoot(activity)) {
+            if (selected() != 1) click(nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "home.tab.1" })
+            selected() == 1 && shows(activity, "ZDF")
+        }
+        menu(activity, "ZDF", "watching.menu.favourite")
         awaitUntil({ "the favourites tab is empty" }, root = composeRoot(activity)) { favourites(home).number == 0 }
+        assertEquals("ZDF removed from favourites", text(tagged(activity, "watching.menu.done")!!))
     }
 }

@@ -160,9 +160,14 @@ class WatchingMenuTest {
             query("SELECT channel_key FROM favourite_pin") == listOf(zdfKey())
         }
         assertEquals("ZDF added to favourites", doneLine(activity))
+        // The menu was opened (the view model's menuOpened, PlayerActionTask 5): the hold hint for it is no longer shown.
+        awaitUntil({ "the hold hint is gone" }) { tagged(activity, "watching.hint.hold") == null }
     }
 
-    /** J11 from the channel list (OK): a held OK on a row opens the menu on that row's channel, not the one playing. */
+    /**
+     * J11 from the channel list (OK): a held OK on a row opens the menu on that row's channel, not the one playing; its
+     * opening is the view model's menuOpened (PlayerActionTask 12), after which the hold hint is no longer shown.
+     */
     @Test
     fun theListsMenuPinsTheChannelOfItsRow() {
         val activity = onZdf()
@@ -170,7 +175,9 @@ class WatchingMenuTest {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
         val ard = query("SELECT key FROM channel WHERE name = 'ARD'").single()
         awaitUntil({ "the list shows ARD" }) { tagged(activity, "watching.list.channel.$ard") != null }
+        awaitUntil({ "the hold hint shows" }) { tagged(activity, "watching.hint.hold") != null }
         tagged(activity, "watching.list.channel.$ard")!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        awaitUntil({ "the hold hint is gone once the list's menu opened" }) { tagged(activity, "watching.hint.hold") == null }
         clickTag(activity, "watching.menu.favourite")
         awaitUntil({ "ARD is pinned: ${query("SELECT channel_key FROM favourite_pin")}" }) {
             query("SELECT channel_key FROM favourite_pin") == listOf(ard)
