@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * CoroutineBody's kinds other than 9 and 14, split off from it with their lines kept: each names a class or member with no
+ * CoroutineBody's kinds other than 9, 12 and 14, split off from it with their lines kept: each names a class or member with no
  * file yet. One body serves many suspend blocks, chosen by kind. stateLabel records where to resume, and
  * arg1 to arg4 hold captured values and the locals that must survive a suspension.
  */
@@ -135,9 +135,6 @@ class CoroutineBodyCases : SuspendLambda2, SuspendBlock2 {
             }
             11.toByte() -> {
                 return CoroutineBodyCases(11.toByte(), p, this.arg1 as MovieImporter?, this.arg2 as String?)
-            }
-            12.toByte() -> {
-                return CoroutineBodyCases(this.arg4 as String?, this.arg3 as MutableState<Any?>?, this.arg1 as MutableState<Any?>?, this.arg2 as MutableState<Any?>?, p, 12.toByte())
             }
             13.toByte() -> {
                 @Suppress("UNCHECKED_CAST")
@@ -1112,101 +1109,6 @@ class CoroutineBodyCases : SuspendLambda2, SuspendBlock2 {
                     return unitResult
                 }
                 return suspended
-            }
-            12.toByte() -> {
-                val suggestion = this.arg3 as MutableState<Any?>
-                val lastQuery = this.arg1 as MutableState<Any?>
-                val query = this.arg4 as String?
-                val empty = ""
-                var found: Any? = null
-                var step: Int
-                when (this.stateLabel.toInt()) {
-                    0 -> {
-                        ResultChecks.throwOnFailure(o)
-                        val s1 = TextOps.take(64, query)
-                        val s2 = TextCase.normalize(s1)
-                        // The folded text is split on spaces with 6 passed as the last argument.
-                        // Empty pieces are dropped below.
-                        val words = TextOps.split(TextCase.fold(s1), charArrayOf(' '), 6) as Iterable<*>
-                        val list = ArrayList<Any?>()
-                        for (word in words) {
-                            if ((word as String).length > 0) {
-                                list.add(word)
-                            }
-                        }
-                        val list1 = CollectionUtils.toList(CollectionUtils.toSet(list))
-                        // Keeps only the words that no other word contains
-                        val list2 = ArrayList<Any?>()
-                        outer@ for (candidate in list1) {
-                            val s3 = candidate as String
-                            if (!list1.isEmpty()) {
-                                for (other in list1) {
-                                    val s4 = other as String
-                                    if (!Equality.areEqual(s4, s3) && TextMatch.contains(s4, s3, false)) {
-                                        continue@outer
-                                    }
-                                }
-                            }
-                            list2.add(candidate)
-                        }
-                        CollectionUtils.sortWith(list2, LengthComparator(17.toByte()))
-                        // When the normalized text is empty, the suggestion is cleared and the
-                        // query recorded without waiting.
-                        if (s2.length == 0) {
-                            suggestion.setValue("")
-                            lastQuery.setValue(query)
-                            return unitResult
-                        }
-                        // A query equal to the last one handled causes no new lookup.
-                        if (Equality.areEqual(lastQuery.getValue() as String?, query)) {
-                            return unitResult
-                        }
-                        this.stateLabel = 1
-                        // Waits 1000 ms before the lookup.
-                        if (Delays.delay(1000L, this) === suspended) {
-                            return suspended
-                        }
-                        step = 1
-                    }
-                    1 -> {
-                        ResultChecks.throwOnFailure(o)
-                        step = 1
-                    }
-                    2 -> {
-                        ResultChecks.throwOnFailure(o)
-                        found = o
-                        step = 2
-                    }
-                    else -> {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                if (step == 1) {
-                    val source = this.arg2 as MutableState<Any?>?
-                    val flow = SnapshotKit.snapshotFlow(ValueReader(source, 6.toByte()))
-                    val matcher = QueryMatcher(query, null, 8.toByte())
-                    this.stateLabel = 2
-                    // The lookup waits for the first snapshot value that the matcher accepts for
-                    // this query.
-                    found = FlowKit.first(flow, matcher, this)
-                    if (found === suspended) {
-                        return suspended
-                    }
-                }
-                val pair = found as ResultPair?
-                val s1: String?
-                if (pair != null) {
-                    s1 = pair.second as String?
-                } else {
-                    s1 = null
-                }
-                // Without a match the suggestion becomes the empty string, and the query is still
-                // recorded.
-                val s2 = if (s1 != null) s1 else empty
-                suggestion.setValue(s2)
-                lastQuery.setValue(query)
-                return unitResult
             }
             13.toByte() -> {
                 @Suppress("UNCHECKED_CAST")

@@ -49,7 +49,7 @@ public final class wz7 implements SuspendFunction2 {
 
     @Override
     public Object invoke(Object composer, Object flags) {
-        SearchComposablesKt.SearchBox(query, expanded, placeholderText, focusDispatcher, focusRequester, rootFocused,
+        SearchComposablesKtCases.SearchBox(query, expanded, placeholderText, focusDispatcher, focusRequester, rootFocused,
                 selectedResultIndex, searchExpandHeader, nowProvider, clock, guideFormatter, onActiveEnterKey, onActiveFocus,
                 onActiveClick, onKeyEvent, onQueryAction, onClear, (Composer) composer, Assertions.updateChangedFlags(changed | 1));
         return UnitValue.INSTANCE;

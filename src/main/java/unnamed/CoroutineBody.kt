@@ -4,7 +4,12 @@ import app.norverio.pairing.PinGateway
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.respond
 import io.ktor.util.reflect.TypeInfo
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.reflect.KType
@@ -16,7 +21,8 @@ import kotlinx.serialization.json.booleanOrNull
 
 /**
  * One body serves many suspend blocks, chosen by kind. stateLabel records where to resume, and
- * arg1 to arg4 hold captured values and the locals that must survive a suspension. Kind 9 is the
+ * arg1 to arg4 hold captured values and the locals that must survive a suspension. Kind 12 is the search's
+ * announcement (its body written in Kotlin from its pending lines: kotlinc's state machine aside), kind 9 is the
  * route table's "/api/{t}/adult" (the table names it ToggleRoutes), kind 14 its "/api/{t}/tidy/back" (moved live
  * categories of a "country" go back: one "subject", or "all"; 204, 409 {"reason":"import"} while an import runs or
  * with no source); the other kinds wait in pending/ (CoroutineBodyCases).
@@ -28,6 +34,18 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
     @JvmField var arg2: Any? = null
     @JvmField var arg3: Any? = null
     @JvmField var arg4: Any? = null
+
+    /**
+     * Kind 12, the search's announcement (SearchComponentsKt.SearchAnnouncement): the query in arg4, the shown text in
+     * arg3, the query it was last made for in arg1 and the (query, spoken text) pair the screen holds in arg2.
+     */
+    constructor(query: String?, shown: State<*>?, lastQuery: State<*>?, spoken: State<*>?, completion: Continuation<Any?>?,
+        kinds: Byte) : this(2, completion, kinds) {
+        this.arg4 = query
+        this.arg3 = shown
+        this.arg1 = lastQuery
+        this.arg2 = spoken
+    }
 
     /**
      * The values captured at construction are copied into a new instance. Kinds that take an
@@ -45,6 +63,8 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
                 k.arg1 = value
                 return k
             }
+            12.toByte() -> return CoroutineBody(this.arg4 as String?, this.arg3 as State<*>?, this.arg1 as State<*>?,
+                this.arg2 as State<*>?, p, 12.toByte())
             else -> throw IllegalStateException("CoroutineBody kind $kind is in CoroutineBodyCases")
         }
     }
@@ -64,6 +84,7 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
                 val request = p1 as RouteScope?
                 (this.create(p2 as CompletionContinuation?, request) as CoroutineBody).invokeSuspend(unit)
             }
+            12.toByte() -> launchSuspend({ announce() }, p1, p2)
             else -> throw IllegalStateException("CoroutineBody kind $kind is in CoroutineBodyCases")
         }
     }
@@ -502,5 +523,28 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
             }
             else -> throw IllegalStateException("CoroutineBody kind $kind is in CoroutineBodyCases")
         }
+    }
+
+    /**
+     * Kind 12's body: an empty text (cut to 64 characters, spaces aside) clears the shown text and is recorded at once;
+     * the query last announced causes nothing; any other waits 1000 ms, then for the screen's pair of this query, and
+     * shows its spoken text (none: empty) and records the query.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun announce() {
+        val shown = this.arg3 as MutableState<Any?>
+        val lastQuery = this.arg1 as MutableState<Any?>
+        val query = this.arg4 as String?
+        if (truncateText(64, query ?: "").trim().isEmpty()) {
+            shown.value = ""
+            lastQuery.value = query
+            return
+        }
+        if (lastQuery.value as String? == query) return
+        delay(1000L)
+        val spoken = this.arg2 as State<Any?>
+        val pair = snapshotFlow { spoken.value }.first { (it as Pair3<*, *>?)?.first == query } as Pair3<*, *>?
+        shown.value = pair?.second as String? ?: ""
+        lastQuery.value = query
     }
 }

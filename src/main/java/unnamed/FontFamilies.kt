@@ -80,6 +80,17 @@ object FontFamilies {
     @JvmField
     val IDLE_NAME: TypeRole = create(serif)
 
+    /** The search screen's running text and its monospaced line. */
+    @JvmField
+    val defaultFamily: TypeRole = body
+
+    @JvmField
+    val monoFamily: TypeRole = create(monospace)
+
+    /** The role of [role] as text draws it: [resolve]. */
+    @JvmStatic
+    fun roleOf(role: TypeRole): TypeRole = resolve(role)
+
     /** [role] over [BASE]: what its style leaves unset comes from the running text's style. */
     @JvmStatic
     fun resolve(role: TypeRole): TypeRole =

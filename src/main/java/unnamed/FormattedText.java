@@ -78,4 +78,9 @@ public final class FormattedText implements SuspendFunction2 {
         }
         return unitValue;
     }
+
+    /** The pattern with first and second (the two-argument kinds). */
+    public final Object format(Object first, Object second) {
+        return invoke(first, second);
+    }
 }

@@ -19,6 +19,11 @@ public final class LayoutDimens {
     public static final float TILE_SPACING = 16f;
     /** The size of a Home card in the grid: four cards to a line. */
     public static final CardSlot TILE_WIDTH = new CardSlot(cardWidth, cardHeight, 12f, TILE_SPACING, 4, false);
+    /** The search's channel tile (a Home card): its width, height and inner padding, and its lines' card size. */
+    public static final float carouselHeight = cardWidth;
+    public static final float tabHeight = cardHeight;
+    public static final float iconSpacing = cardPadding;
+    public static final CardSlot defaultEmphasis = TILE_WIDTH;
     public static final float topBarHorizontalPadding = 48f;
     public static final float topBarVerticalPadding = 24f;
     public static final float topBarWidth = 360f;

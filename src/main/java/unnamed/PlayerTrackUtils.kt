@@ -1,41 +1,41 @@
 package unnamed
 
+import android.text.format.DateFormat
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.produceState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.norverio.R
 import java.time.Clock
+import java.util.Locale
 
 /**
  * The search screen that ScreenContent draws (its body was lost; written from ScreenContent's call, which fixes its
- * parameters and their order). It draws what its callers pass and read: the typed query ([PlayerOverlay]'s state and
- * its query callback), the last page's first results in their kinds (channels, films, series), a focused result's index
- * handed to the focus callback, a channel chosen handed to the select callback with the page's query (the channel's id
- * and the query, as the first commit's grid hands a channel on), a film or series chosen handed to the state action with
- * its kind. The editing menus (hide, favourites, move) that the other parameters feed were lost with it and are not
- * drawn.
+ * parameters and their order). Under the typed query (the search box of the first commit waits in pending/, with the
+ * lost text field it draws: this box is written) it draws the first commit's result grid, SearchComponentsKt's
+ * SearchResultsScreen, over the state's SearchGrid: the grid's ranges in its order, the captions before each range
+ * (SearchComponentsKt.buildResultCaptions) as the grid's section lines, and its cells. While the typed text is newer
+ * than the grid's, the grid's first results stand as the typing row. A cell's choice: a channel goes to the select
+ * callback with the grid's query (its id and the query, as SwitchFunction2's search case hands a channel on), a film or
+ * series to the state action with its kind; the chosen cell's index goes to the focus callback. A long press tells the
+ * view model that a menu opened (the editing menus that the other parameters feed were lost and are not drawn).
  */
 object PlayerTrackUtils {
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER", "FunctionName")
+    @Suppress("UNUSED_PARAMETER")
     fun PlayerOverlay(
         state: SearchState, onQueryChange: Invokable, onFocusResult: Invokable, onStateAction: SuspendFunction2,
         onKey: Invokable, onBack: Supplier2<*>, header: Any?, onGuideStale: Supplier2<*>, clock: Clock, flagA: Boolean,
@@ -49,64 +49,77 @@ object PlayerTrackUtils {
         onMenuAgain: Supplier2<*>?, onHistory: Supplier2<*>, focused: Boolean, padding: Options, onClose: Supplier2<*>?,
         composer: Composer, changed: Int, changed1: Int,
     ) {
-        compose(composer) { Screen(state, onQueryChange, onFocusResult, onStateAction, onSelect) }
+        compose(composer) { Screen(state, onQueryChange, onFocusResult, onStateAction, onSelect, onMenuOpened, clock) }
     }
 
     @Composable
     private fun Screen(
         state: SearchState, onQueryChange: Invokable, onFocusResult: Invokable, onStateAction: SuspendFunction2,
-        onSelect: SuspendFunction2,
+        onSelect: SuspendFunction2, onMenuOpened: Supplier2<*>, clock: Clock,
     ) {
-        val white = TextStyle(color = Color.White, fontSize = 20.sp)
-        Column(Modifier.fillMaxSize().background(Color.Black).padding(48.dp).verticalScroll(rememberScrollState()).testTag("search")) {
+        val context = LocalContext.current
+        val locale = LocalConfiguration.current.locales.get(0) ?: Locale.ROOT
+        val is24Hour = DateFormat.is24HourFormat(context)
+        val formatter = remember(context.resources, locale, is24Hour) {
+            GuideTextFormatter(context.resources, TimeFormatSettings(clock.zone, is24Hour, locale))
+        }
+        // The grid's now, read again each minute.
+        val now = remember(clock) { ClockSource(clock, 60_000L) }
+        LaunchedEffect(now) { now.run() }
+        Column(Modifier.fillMaxSize().background(Color.Black).testTag("search")) {
             BasicTextField(
-                state.query, { onQueryChange.invoke(it) }, Modifier.fillMaxWidth().testTag("search.box"),
+                state.query, { onQueryChange.invoke(it) }, Modifier.padding(48.dp, 24.dp, 48.dp, 0.dp).fillMaxWidth().testTag("search.box"),
                 textStyle = TextStyle(color = Color.White, fontSize = 28.sp), singleLine = true,
             )
-            val page = state.page?.takeIf { it.query == state.query } ?: return@Column
-            val channels = rows(page.livePager, page.liveTotal)
-            val films = rows(page.moviePager, page.movieCount)
-            val series = rows(page.seriesPager, page.seriesCount)
-            if (page.query.isNotBlank() && page.liveTotal + page.movieCount + page.seriesCount == 0) {
-                BasicText(stringResource(R.string.search_none_headline_all, page.query), Modifier.testTag("search.none.headline"), style = white)
-                return@Column
+            val grid = state.grid
+            // The grid's query differs from the typed text while the search for the newer text runs.
+            val typing = grid != null && grid.query != state.query
+            val counts = IntArray(ChannelKind.entries.size)
+            if (grid != null) {
+                counts[ChannelKind.CHANNELS.ordinal] = grid.count
+                counts[ChannelKind.MOVIES.ordinal] = grid.filmCount
+                counts[ChannelKind.SERIES.ordinal] = grid.seriesCount
             }
-            // The focused result's index counts over the results in the order they are drawn.
-            var index = 0
-            for (channel in channels.filterIsInstance<ChannelInfo2>()) {
-                val at = index++
-                BasicText(channel.name, result(onFocusResult, at).testTag("search.tile." + channel.key).clickable {
-                    onSelect.invoke(channel.key, page.query)
-                }, style = white)
-            }
-            if (films.isNotEmpty()) BasicText(stringResource(R.string.search_movies), style = white)
-            for (film in films.filterIsInstance<TitleMatch>()) {
-                val at = index++
-                BasicText(film.title, result(onFocusResult, at).testTag("search.film." + film.title).clickable {
-                    onStateAction.invoke(ChannelKind.MOVIES, film)
-                }, style = white)
-            }
-            if (series.isNotEmpty()) BasicText(stringResource(R.string.search_series), style = white)
-            for (show in series.filterIsInstance<TitleMatch>()) {
-                val at = index++
-                BasicText(show.title, result(onFocusResult, at).testTag("search.series." + show.title).clickable {
-                    onStateAction.invoke(ChannelKind.SERIES, show)
-                }, style = white)
-            }
+            @Suppress("UNCHECKED_CAST")
+            val ranges = remember(grid) { EnumRanges((grid?.domainOrder ?: ChannelKind.defaultOrder) as List<ChannelKind>, counts) }
+            val app = Composer.of(currentComposer)
+            val captions = SearchComponentsKt.buildResultCaptions(ranges, counts[0], counts[1], counts[2], grid?.firstSection ?: 0,
+                grid?.filmFirstSection ?: 0, grid?.seriesFirstSection ?: 0, grid?.query?.takeIf { it.isNotBlank() }, app)
+            val lines = remember(captions, ranges) { lines(captions, ranges.total) }
+            val gridState = GridLinesKt.rememberLineState(lines, 0, LayoutDimens.TILE_SPACING, 0f, LayoutDimens.defaultEmphasis, false, app, 0, 0)
+            val focus = remember { Deferred2() }
+            val handler = remember { ActionHandler() }
+            // A channel chosen: its id with the grid's query; a film or series: its kind and row.
+            val chooseChannel = remember(grid, onSelect) { Invokable { onSelect.invoke((it as EntitlementState).id, grid?.query) } }
+            val chooseFilm = remember(onStateAction) { Invokable { onStateAction.invoke(ChannelKind.MOVIES, it) } }
+            val chooseSeries = remember(onStateAction) { Invokable { onStateAction.invoke(ChannelKind.SERIES, it) } }
+            val menu = remember(onMenuOpened) { Invokable { onMenuOpened.invoke() } }
+            // A focused cell tells nothing more than its index (the focus callback has it).
+            val focused = remember { SuspendFunction2 { _, _ -> UnitValue.INSTANCE } }
+            val onScrolled = remember { Supplier2<Any?> { UnitValue.INSTANCE } }
+            SearchComponentsKt.SearchResultsScreen(state.query, grid, true, typing, ranges, lines, gridState, now, formatter, focus,
+                onScrolled, handler, onFocusResult, focused, chooseChannel, menu, focused, chooseFilm, menu, focused, chooseSeries,
+                menu, app, 0)
         }
     }
 
-    private fun result(onFocusResult: Invokable, index: Int): Modifier =
-        Modifier.padding(vertical = 4.dp).onFocusChanged { if (it.isFocused) onFocusResult.invoke(index) }
-
-    /** The rows of [pager]'s first page ([count] results in all), once read. */
-    @Composable
-    private fun rows(pager: PageLoader4?, count: Int): List<Any?> {
-        val rows by produceState(emptyList<Any?>(), pager) {
-            if (pager == null || count == 0) return@produceState
-            pager.loadAround(0)
-            value = (0 until minOf(count, PageLoader4.PAGE_SIZE)).map { pager.keyAt(it) }
+    /**
+     * The grid's section lines: before each caption's range ([captions], GuideRow: the grid index it stands before) its
+     * label, then the range's cells in lines of as many as its card size holds.
+     */
+    private fun lines(captions: List<*>, total: Int): List<*> {
+        val runs = ArrayList<Run>()
+        var position = 0
+        var lineCount = 0
+        for ((index, caption) in captions.withIndex()) {
+            caption as GuideRow
+            val end = (captions.getOrNull(index + 1) as GuideRow?)?.slot ?: total
+            val step = caption.size.capacity.toInt()
+            val count = (end - caption.slot + step - 1) / step
+            runs.add(Run(position, index, caption.title, false, position + 1, count, caption.slot, end, step, caption.size, lineCount))
+            position += 1 + count
+            lineCount += count
         }
-        return rows
+        return if (runs.isEmpty()) emptyList<Any?>() else Paging.itemWidths(position, runs, LayoutDimens.defaultEmphasis)
     }
 }

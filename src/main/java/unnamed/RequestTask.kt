@@ -61,7 +61,8 @@ class RequestTask(
                 val found = ArrayList<TitleMatch>()
                 while (statement.step()) {
                     val year = if (statement.isNull(2)) null else statement.getLong(2).toInt()
-                    found.add(TitleMatch(statement.getText(0), statement.getText(1), year, statement.getText(3), sourceId))
+                    found.add(TitleMatch(statement.getText(0), statement.getText(1), year, statement.getText(3), sourceId,
+                        if (kind == 0) ChannelKind.MOVIES else ChannelKind.SERIES))
                 }
                 found
             }

@@ -13,13 +13,17 @@ interface Result2 : PagedSearchSource {
     suspend fun loadIds(offset: Int, count: Int): List<String>
 }
 
-/** A film or series a search found: its key, title, year and country, in the source [sourceId] (its page's route). */
+/**
+ * A film or series a search found: its key, title, year and country, in the source [sourceId] (its page's route), and
+ * its [kind] (MOVIES or SERIES: the grid draws and opens each its own way).
+ */
 class TitleMatch(
     @JvmField val key: String,
     @JvmField val title: String,
     @JvmField val year: Int?,
     @JvmField val countryCode: String,
     @JvmField val sourceId: Long,
+    @JvmField val kind: ChannelKind,
 )
 
 /** Search results held in full, in their rank order. */

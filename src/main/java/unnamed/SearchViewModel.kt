@@ -75,7 +75,7 @@ class SearchViewModel(
     @JvmField val resultsState = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     @JvmField val results = MutableStateFlow(
-        SearchState(query = query.value, page = null, requestId = 0, isLoading = false),
+        SearchState(query = query.value, grid = null, requestId = 0, isLoading = false),
     )
 
     val state: StateFlow<SearchState> = results.asStateFlow()
@@ -268,9 +268,9 @@ class SearchViewModel(
             ?.takeIf { it.size() > 0 }
             ?.let { PageLoader4(it, viewModelScope, dispatcher) }
 
-        val previousPage = results.value.page
-        // There is no earlier page, or the text differs: focus resets and pending ids are dropped.
-        val isNewQuery = previousPage == null || previousPage.query != query
+        val previousGrid = results.value.grid
+        // There is no earlier grid, or the text differs: focus resets and pending ids are dropped.
+        val isNewQuery = previousGrid == null || previousGrid.query != query
         val livePager = PageLoader4(liveSource, viewModelScope, dispatcher)
 
         val liveCount = liveSource.count()
@@ -348,36 +348,39 @@ class SearchViewModel(
         val liveTotal = liveSource.count()
         // Each update gets a new, increasing id.
         val requestId = ++requestCounter
-        val filtersByKey = request.filters.associateByTo(LinkedHashMap()) { it.id }
 
-        val page = ResultsPage(
-            query,
-            liveTotal,
-            livePager,
-            requestId,
-            isNewQuery,
-            filtersByKey,
-            matcher,
-            startedAt,
-            liveResults.country,
-            liveResults.position,
-            preference,
-            isOnline,
-            movieCount,
-            moviePager,
-            seriesCount,
-            seriesPager,
-            movieResults?.totalCount() ?: 0,
-            seriesResults?.totalCount() ?: 0,
-            kinds,
-        )
-
-        // The repositories' new-content checks that set isLoading were lost (no file holds them): the page is
+        // The repositories' new-content checks that set isLoading were lost (no file holds them): the grid is
         // complete once built.
         val hasNewContent = false
 
+        // The grid's first page of each kind is read before it is shown (its rows: the channels' and titles' own).
+        livePager.loadAround(0)
+        moviePager?.loadAround(0)
+        seriesPager?.loadAround(0)
+        // The grid the screen draws (SearchGrid): the channels as the grid shows them, how many of them are in the
+        // current country (the rest are other countries'), the films and series with theirs, in the layout's order.
+        val grid = SearchGrid(
+            query,
+            liveTotal,
+            MappedList(SearchRows(livePager, viewModelScope), SearchChannelRow()),
+            requestId,
+            isNewQuery,
+            query.isBlank(),
+            liveResults.position,
+            liveResults.country,
+            if (hasNewContent) LoadState3.LOADING else LoadState3.READY,
+            guideController,
+            movieCount,
+            moviePager?.let { SearchRows(it, viewModelScope) } ?: ChannelListDefaults.EMPTY,
+            seriesCount,
+            seriesPager?.let { SearchRows(it, viewModelScope) } ?: ChannelListDefaults.EMPTY,
+            movieResults?.totalCount() ?: 0,
+            seriesResults?.totalCount() ?: 0,
+            layout.order,
+        )
+
         results.update {
-            it.copy(page = page, requestId = selected, isLoading = hasNewContent)
+            it.copy(grid = grid, requestId = selected, isLoading = hasNewContent)
         }
     }
 

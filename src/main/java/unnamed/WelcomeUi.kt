@@ -74,6 +74,13 @@ object Spacing {
     @JvmField val Icon = 24f
     @JvmField val RegularCardWidth = 300f
     @JvmField val HighlightedCardWidth = 320f
+
+    /** The search screen's insets (its start, its top, the helper line's height, the gap under a headline) and its grid's gap. */
+    @JvmField val SMALL = 48f
+    @JvmField val LARGE = 24f
+    @JvmField val MEDIUM = 32f
+    @JvmField val XLARGE = 12f
+    @JvmField val GRID = 16f
 }
 
 /** The size of the invisible node that announces a renewed code. */

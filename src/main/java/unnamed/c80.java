@@ -13,6 +13,14 @@ public final class c80 {
     private c80() {
     }
 
+    /** focusProperties: {@code block} sets the focus properties of {@code modifier}'s node. */
+    public static Combinable L(Combinable modifier, Invokable block) {
+        return modifier.then(androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(androidx.compose.ui.Modifier.Companion, properties -> {
+            block.invoke(properties);
+            return kotlin.Unit.INSTANCE;
+        }));
+    }
+
     /** Throws IllegalStateException when expression is false. */
     public static void E(boolean expression) {
         Assertions.checkState(expression);

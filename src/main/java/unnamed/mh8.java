@@ -14,6 +14,18 @@ import kotlin.collections.SetsKt;
  * view-model store's default extras), each handing on to the served function.
  */
 public final class mh8 {
+
+    /** The parts that are there (not null or empty) joined as one line, two at a time with the app's meta join. */
+    public static String x(String[] parts, Composer composer) {
+        String line = null;
+        for (String part : parts) {
+            if (part == null || part.isEmpty()) {
+                continue;
+            }
+            line = line == null ? part : ResourcesKt.formatString(app.norverio.R.string.meta_join_2, new Object[]{line, part}, composer);
+        }
+        return line == null ? "" : line;
+    }
     private mh8() {
     }
 

@@ -77,7 +77,9 @@ class SearchFromHomeTest {
         tagged(activity, "search.box")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("eins"))
         awaitUntil({ "Sport Eins is found" }) { tagged(activity, "search.tile.") != null }
         val found = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("search.tile.") == true }
-        assertEquals(listOf("Sport Eins"), found.map { text(it) })
+        // The grid's tile shows the channel's name (SearchResultsContent's card).
+        fun shown(node: SemanticsNode): List<String> = texts(listOf(node)) + node.children.flatMap { shown(it) }
+        assertEquals(listOf("Sport Eins"), found.map { shown(it).first() })
         found.single().config[SemanticsActions.OnClick].action!!.invoke()
 
         val sport = "http://127.0.0.1:${server.address.port}/sport.ts"

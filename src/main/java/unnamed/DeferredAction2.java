@@ -2,6 +2,11 @@ package unnamed;
 
 import kotlin.Unit;
 
+/**
+ * A restart block chosen by mode; mode 2 and up run the search's no-results lines again (SearchComponentsKt). Modes 0
+ * and 1 wait in pending/ (DeferredAction2Cases): they name ModifierContent, ContentItem and ItemContent, which have no
+ * file yet.
+ */
 public final class DeferredAction2 implements SuspendFunction2 {
     public final byte mode;
     public final boolean flag;
@@ -34,18 +39,8 @@ public final class DeferredAction2 implements SuspendFunction2 {
         Object obj3 = this.target;
         switch (b) {
             case 0:
-                Combinable combinable = (Combinable) obj3;
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
-                // Always passes changedFlags(1), regardless of the incoming integer.
-                ModifierContent.render(combinable, composer, RuntimeHelpers.changedFlags(1), z);
-                return unit;
             case 1:
-                ContentItem contentItem = (ContentItem) obj3;
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                ItemContent.render(contentItem, z != 0, composer2, RuntimeHelpers.changedFlags(1));
-                return unit;
+                throw new IllegalStateException("DeferredAction2 mode " + b + " is in DeferredAction2Cases");
             default:
                 String str = (String) obj3;
                 Composer composer3 = (Composer) obj;

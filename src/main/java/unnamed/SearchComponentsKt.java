@@ -41,7 +41,7 @@ public abstract class SearchComponentsKt {
             long j = PlayerStrings.MUTED_COLOR;
             float f = Spacing.SMALL;
             float f2 = Spacing.LARGE;
-            Combinable modifier = LazyFactory.testTag(Sizing.sized(Assertions.padding(IdentityModifier.INSTANCE, f, f2, 0.0f, 0.0f, 12), 0.0f, Spacing.MEDIUM, 1), "search.helper");
+            Combinable modifier = LazyFactory.testTag(SizeModifiers.minHeight(Assertions.padding(IdentityModifier.INSTANCE, f, f2, 0.0f, 0.0f, 12), Spacing.MEDIUM), "search.helper");
             TypeRole typeRole = emptyLineTextStyle;
             TextComposables.text(stringRes, typeRole, j, modifier, 1, null, 0, composer, 24624, 96);
         } else {
@@ -89,7 +89,7 @@ public abstract class SearchComponentsKt {
             Combinable modifier4 = LazyFactory.testTag(identity, "search.none.headline");
             TypeRole typeRole = noneHeadlineTextStyle;
             TextComposables.text(formatString, typeRole, j, modifier4, 1, null, 0, composer, 27696, 96);
-            CountryLanguageFactory.spacer(composer, Sizing.withPadding(identity, Spacing.XLARGE));
+            AliasFactory.spacer(composer, SizeModifiers.height(identity, Spacing.XLARGE));
             String stringRes = ResourcesKt.stringRes(R.string.search_none_line, composer);
             long j2 = PlayerStrings.MUTED_COLOR;
             Combinable modifier6 = LazyFactory.testTag(identity, "search.none.line");
@@ -151,7 +151,7 @@ public abstract class SearchComponentsKt {
                         String[] strArr = new String[2];
                         strArr[0] = ResourcesKt.formatString(z ? R.string.search_none_headline_all : R.string.search_none_headline, new Object[]{DisplayTextUtils.displayName(str, composer)}, composer);
                         strArr[1] = ResourcesKt.stringRes(R.string.search_none_line, composer);
-                        spoken = CommonUtils2.joinSpokenList(strArr, composer);
+                        spoken = SpokenText.joinSpokenList(strArr, composer);
                         composer.endReplaceableGroup(false);
                     }
                     pair3Invoke = spoken;
@@ -195,7 +195,7 @@ public abstract class SearchComponentsKt {
             String str2 = (String) animatedValue.getValue();
             float f = Spacing.SMALL;
             float f2 = Spacing.LARGE;
-            IptvUtils.ShowLabel(str2, LazyFactory.testTag(Assertions.padding(IdentityModifier.INSTANCE, f, f2, 0.0f, 0.0f, 12), "search.announcement"), 0, composer, 0, 4);
+            AnnouncementLabel.ShowLabel(str2, LazyFactory.testTag(Assertions.padding(IdentityModifier.INSTANCE, f, f2, 0.0f, 0.0f, 12), "search.announcement"), 0, composer, 0, 4);
         } else {
             composer.skipToGroupEnd();
         }
@@ -513,7 +513,7 @@ public abstract class SearchComponentsKt {
                     objRememberedValue = new GridScrollBlock(actionHandler, (byte) 0);
                     composer.updateRememberedValue(objRememberedValue);
                 }
-                Combinable combinablePointerInput = BundleUtils.pointerInput(modifier, (Invokable) objRememberedValue);
+                Combinable combinablePointerInput = SearchGestures.pointerInput(modifier, (Invokable) objRememberedValue);
                 // 57344 masks enumRanges' slot, with 16384 as its changed value. 3670016 with
                 // 1048576 does the same for pageLoader2.
                 int i19 = i12 & 57344;
@@ -523,7 +523,7 @@ public abstract class SearchComponentsKt {
                     objRememberedValue2 = new GridItemAction(pageLoader2, enumRanges, channelList2, iOffsetOf, channelList22, iOffsetOf2, channelList23, iOffsetOf3, actionHandler, invokable9, invokable11, invokable13);
                     composer.updateRememberedValue(objRememberedValue2);
                 }
-                Combinable combinableOnGesture = Coroutines.onGesture(combinablePointerInput, (Invokable) objRememberedValue2);
+                Combinable combinableOnGesture = SearchGestures.onGesture(combinablePointerInput, (Invokable) objRememberedValue2);
                 boolean zChanged2 = (i19 == 16384) | composer.changedInstance(channelList2) | composer.changed(iOffsetOf) | composer.changedInstance(channelList22) | composer.changed(iOffsetOf2) | composer.changedInstance(channelList23) | composer.changed(iOffsetOf3);
                 Object objRememberedValue3 = composer.rememberedValue();
                 if (zChanged2 || objRememberedValue3 == sentinel) {
@@ -574,7 +574,7 @@ public abstract class SearchComponentsKt {
         boolean zChanged = composer.changed(enumRanges) | composer.changed(i4) | composer.changed(i5) | composer.changed(i6) | composer.changed(str) | composer.changed(strStringRes) | composer.changed(strStringRes2) | composer.changed(strStringRes3) | composer.changed(strStringRes4) | composer.changed(strStringRes5) | composer.changed(strSearchChannelsText) | composer.changed(strPluralRes) | composer.changed(strPluralRes2);
         Object obj = composer.rememberedValue();
         if (zChanged || obj == ComposerConstants.EMPTY) {
-            LocalizedLabels localizedLabels = new LocalizedLabels(strStringRes2, strStringRes3, strStringRes4, (byte) 18);
+            KindLabels localizedLabels = new KindLabels(strStringRes2, strStringRes3, strStringRes4, (byte) 18);
             FormattedText formattedText = new FormattedText(strStringRes5, (byte) 3);
             ArrayList list = enumRanges.nonEmpty;
             // True when more than one kind has results. Captions then carry their kind name.

@@ -8,11 +8,11 @@ import kotlin.Unit;
  */
 public final class DelayedTask3 implements Supplier2 {
     public final byte classId;
-    public final SessionTracker state;
+    public final ActionHandler state;
     public final Invokable callback;
     public final EntitlementState entitlement;
 
-    public DelayedTask3(SessionTracker state, Invokable callback, EntitlementState entitlement, byte classId) {
+    public DelayedTask3(ActionHandler state, Invokable callback, EntitlementState entitlement, byte classId) {
         this.classId = classId;
         this.state = state;
         this.callback = callback;
@@ -22,7 +22,7 @@ public final class DelayedTask3 implements Supplier2 {
     @Override
     public final Object invoke() {
         byte id = this.classId;
-        SessionTracker tracker = this.state;
+        ActionHandler tracker = this.state;
         Unit unitValue = Unit.INSTANCE;
         switch (id) {
             case 0:
