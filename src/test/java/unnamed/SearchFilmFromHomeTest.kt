@@ -24,8 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J23 over films from the program's start: a paid user (test code pays) whose Xtream panel's films were imported opens
- * the search from Home's rail, types part of a film's title, and the chosen film's page opens (the route's film branch).
+ * J23 over films and series from the program's start: a paid user (test code pays) whose Xtream panel's films and
+ * series were imported opens the search from Home's rail, types part of a title, and the chosen film's or series' page
+ * opens (the grid's film and series cells, the route's film and series branches).
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchFilmFromHomeTest {
@@ -39,8 +40,9 @@ class SearchFilmFromHomeTest {
         "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
         "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","genre":"Comedy"},""" +
             """{"stream_id":8,"name":"Farce","category_id":"3","genre":"Comedy"}]""",
-        "get_series_categories" to "[]",
-        "get_series" to "[]",
+        "get_series_categories" to """[{"category_id":"9","category_name":"FR | Séries"}]""",
+        "get_series" to """[{"series_id":21,"name":"Farceurs","category_id":"9","genre":"Comedy"}]""",
+        "get_series_info" to """{"info":{},"episodes":{"1":[{"id":"101","episode_num":1,"title":"Pilote","container_extension":"ts","season":1}]}}""",
     )
 
     @Before
@@ -74,18 +76,34 @@ class SearchFilmFromHomeTest {
         return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
     }
 
+    /** Opens the search from Home's rail and types [text]; the grid shows once [tag] is among its cells. */
+    private fun search(activity: MainActivity, text: String, tag: String) {
+        awaitUntil({ "Home shows the rail" }) { nodes(activity).any { tag(it) == "leftRail.pane" } }
+        click(nodes(activity).first { tag(it) == "leftRail.pane" })
+        awaitUntil({ "the search box shows: ${nodes(activity).mapNotNull { tag(it) }}" }) { nodes(activity).any { tag(it) == "search.box" } }
+        nodes(activity).first { tag(it) == "search.box" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        awaitUntil({ "$tag is found: ${nodes(activity).mapNotNull { tag(it) }}" }) { nodes(activity).any { tag(it) == tag } }
+    }
+
     @Test
     fun aTypedTitleFindsTheFilmAndChoosingItOpensItsPage() {
         val activity = startOnHome()
-        awaitUntil({ "Home shows the rail" }) { nodes(activity).any { tag(it) == "leftRail.pane" } }
-        click(nodes(activity).first { tag(it) == "leftRail.pane" })
-
-        awaitUntil({ "the search box shows: ${nodes(activity).mapNotNull { tag(it) }}" }) { nodes(activity).any { tag(it) == "search.box" } }
-        nodes(activity).first { tag(it) == "search.box" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("farce"))
-        awaitUntil({ "Farce is found: ${nodes(activity).mapNotNull { tag(it) }}" }) { nodes(activity).any { tag(it) == "search.film.Farce" } }
+        search(activity, "farce", "search.film.Farce")
         assertEquals(listOf("search.film.Farce"), nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("search.film.") })
         click(nodes(activity).first { tag(it) == "search.film.Farce" })
 
         awaitUntil({ "the film's page shows: ${texts(activity)}" }) { texts(activity).containsAll(listOf("Farce", "Play")) }
+    }
+
+    @Test
+    fun theGridHoldsTheSeriesRangeAfterTheFilmsAndChoosingASeriesOpensItsPage() {
+        val activity = startOnHome()
+        search(activity, "farce", "search.series.Farceurs")
+        // Films come before series (the grid's default order), each range under its caption.
+        val cells = nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("search.film.") || it.startsWith("search.series.") }
+        assertEquals(listOf("search.film.Farce", "search.series.Farceurs"), cells)
+        click(nodes(activity).first { tag(it) == "search.series.Farceurs" })
+
+        awaitUntil({ "the series' page shows: ${texts(activity)}" }) { texts(activity).containsAll(listOf("Farceurs", "Season 1")) }
     }
 }

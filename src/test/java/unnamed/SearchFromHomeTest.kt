@@ -89,4 +89,18 @@ class SearchFromHomeTest {
         assertEquals("Sport Eins", zap.current().channel!!.name)
         awaitUntil({ "the watching screen shows" }) { tagged(activity, "watching") != null }
     }
+
+    @Test
+    fun aTextThatMatchesNothingShowsTheNoResultsLines() {
+        val activity = startOnHome()
+        awaitUntil({ "Home shows the rail's search" }) { tagged(activity, "leftRail.pane") != null }
+        click(tagged(activity, "leftRail.pane")!!)
+        awaitUntil({ "the search box shows" }) { tagged(activity, "search.box") != null }
+        // Before any text the grid's helper line asks for one.
+        awaitUntil({ "the helper line shows: ${texts(activity)}" }) { tagged(activity, "search.helper") != null }
+        tagged(activity, "search.box")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("zzz"))
+        awaitUntil({ "the no-results headline shows: ${texts(activity)}" }) { tagged(activity, "search.none.headline") != null }
+        assertEquals("Nothing matches zzz", text(tagged(activity, "search.none.headline")!!))
+        assertEquals(null, tagged(activity, "search.tile."))
+    }
 }
