@@ -7,10 +7,12 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.norverio.MainActivity
 import app.norverio.NorveRioApplication
+import app.norverio.core.data.db.NorverioDatabase
 import app.norverio.vod.importer.VodImportWorker
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,6 +99,33 @@ class FilmBrowseFromHomeTest {
         click(card)
 
         awaitUntil({ "the film's page shows: ${texts(activity)}" }) { texts(activity).containsAll(listOf(title, "Play")) }
+    }
+
+    @Test
+    fun aFilmLeftPartWatchedShowsInContinueWatchingWhenTheBrowseComesBack() {
+        val activity = startOnHome()
+        awaitUntil({ "Home shows the rail's films: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).any { tag(it) == "leftRail.mode.MOVIES" }
+        }
+        click(nodes(activity).first { tag(it) == "leftRail.mode.MOVIES" })
+        // Its tabs: all films and the comedies.
+        val tabs = { nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("movies.tab.") } }
+        awaitUntil({ "the browse shows its two tabs: ${tabs()}" }) { tabs().size == 2 }
+
+        // The browse pauses under the film's page; the position stored meanwhile shows once it resumes.
+        click(nodes(activity).first { tag(it)?.startsWith("vod.browse.card.") == true })
+        awaitUntil({ "the film's page shows: ${texts(activity)}" }) { "Play" in texts(activity) }
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
+            (c as Database2).prepare(
+                "INSERT INTO play_position (source_fp, kind, `key`, position_ms, duration_ms, finished, updated_at) " +
+                    "SELECT COALESCE(s.fp, x''), 'film', f.version_key, 600000, 5400000, 0, 1 FROM film f JOIN source s ON s.id = f.source_id LIMIT 1",
+            ).use { statement: androidx.sqlite.SQLiteStatement -> statement.step() }
+        } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil({ "the browse comes back with continue watching: ${tabs()}" }) {
+            tabs().size == 3 && "Play" !in texts(activity)
+        }
     }
 
     @Test
