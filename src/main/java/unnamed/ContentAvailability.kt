@@ -34,6 +34,23 @@ class ContentAvailability(
     /** What the phone may start on the TV now; null while the TV can't tell. */
     suspend fun loadStatus(): PlayStatus? = status()
 
+    /**
+     * What the phone started that plays on the TV now (the state's "now"), or null for nothing: a channel's session
+     * ends once the zap plays no longer that channel (the viewer zapped on or stopped it); the others end with their
+     * screen (PlaybackSessionCoroutine) or the phone's stop.
+     */
+    fun nowPlaying(): StartedSession? {
+        val session = remote.sessionState.get() ?: return null
+        if (session.kind == "channel") {
+            val playing = zap.current()
+            if (!playing.active || playing.channel?.key != session.metadata) {
+                remote.sessionState.compareAndSet(session, null)
+                return null
+            }
+        }
+        return session
+    }
+
     /** Starts [item] on the TV: [StartedEvent] with what plays now, or why it didn't start. */
     suspend fun resolveAvailability(item: PlaybackItem): DocumentInfo {
         val kind = when (item) {

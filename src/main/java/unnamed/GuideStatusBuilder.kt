@@ -47,7 +47,7 @@ internal class GuideStatusBuilder : suspend (RouteScope) -> Unit {
         val sessionEndsIn = scope.call.pairingSession().remainingSeconds()
         val playbackStore = services.play
         val playback = playbackStore?.loadStatus()
-        val nowPlaying = playbackStore?.remote?.sessionState?.get()
+        val nowPlaying = playbackStore?.nowPlaying()
         // Guide match count is only reported for an unlocked player with a source
         val guideMatched = if (source == null || playback != null && playback.locked || guideStore == null) null
             else guideStore.computeOffset()?.takeIf { it >= 0 }

@@ -12,7 +12,8 @@ import kotlinx.coroutines.awaitCancellation
  * are the phone's stop ([IdleCommand]), film ([StreamCommand]: the film's page, then its player), episode
  * ([SeekCommand]: the series page, then the episode player) and multi-view start ([MultiScreenRequest]: the multi-view
  * route over the saved layout); the link kind (LoadCommand) waits with its lines in PlaybackSessionCoroutineCases.kt
- * (pending): nothing sends a link.
+ * (pending): nothing sends a link. A started session ends, for the phone's state, when its screen leaves the back stack
+ * ([endWithScreen]) or a later command stops what plays.
  */
 class PlaybackSessionCoroutine(
     private val scopeHolder: CompletableDeferred<PlaybackStateUpdate>,
@@ -78,6 +79,8 @@ class PlaybackSessionCoroutine(
             mediaPlayer.stop()
             mediaPlayer.setLoading(false)
             audioSession.release()
+            // What the phone started before stops here: the phone's state no longer shows it (as after its stop).
+            sessionToken.reset()
             if (command is MultiScreenRequest) {
                 renderer.run()
             }
@@ -122,7 +125,11 @@ class PlaybackSessionCoroutine(
                 IdleCommand -> {}
             }
             started = true
-            scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.STARTED, backStack.currentBackStackEntry?.id))
+            val screen = backStack.currentBackStackEntry
+            scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.STARTED, screen?.id))
+            if (screen != null) {
+                endWithScreen(screen, sessionToken)
+            }
             if (counted) {
                 // This suspends until the scope closes, so the counter stays incremented for the
                 // life of a counted session and is decremented only in finally.

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import java.util.concurrent.atomic.AtomicInteger
@@ -52,4 +55,18 @@ fun openSession(nav: NavHostController, session: NavBackStackEntry, activeSessio
         ActiveSession.cancelTask(activeSession)
     }
     return nav.popBackStack(session.destination.id, false)
+}
+
+/**
+ * Ends the phone-started session on [screen], the screen it opened, when that screen leaves the back stack (the viewer
+ * went back, or a later command replaced it): the phone's state no longer shows it under "now".
+ */
+fun endWithScreen(screen: NavBackStackEntry, sessionToken: SessionToken) {
+    screen.lifecycle.addObserver(object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                sessionToken.end(screen.id)
+            }
+        }
+    })
 }

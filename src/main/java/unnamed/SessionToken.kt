@@ -14,4 +14,12 @@ class SessionToken {
     fun reset() {
         sessionState.set(null)
     }
+
+    /** Forgets the phone-started session whose TV screen [detail] names once that screen left; a later one stays. */
+    fun end(detail: String) {
+        val current = sessionState.get()
+        if (current != null && current.detail == detail) {
+            sessionState.compareAndSet(current, null)
+        }
+    }
 }

@@ -247,7 +247,10 @@ class MultiScreenRouteTest {
             assertEquals(409, call("POST", "/multi/show", "{}"))
             nav.navigate(HomeRoute.INSTANCE)
             shadowOf(Looper.getMainLooper()).idle()
+            // A film the phone started before stops for the layout: the state shows the multi-view as playing now.
+            multi.pageCache.remote.sessionState.set(StartedSession("film", "Rire", "", "x:7"))
             assertEquals(200, call("POST", "/multi/show", "{}"))
+            assertEquals("multi", multi.pageCache.remote.sessionState.get()?.kind)
             awaitUntil({ "the phone's layout playing: ${engine.state.value.tiles}" }) {
                 nav.currentDestination?.hasRoute(MultiScreenRouteSerializer::class) == true &&
                     engine.state.value.tiles.map { (it as ItemUiState).label } == listOf("Channel 1", "Channel 0") &&

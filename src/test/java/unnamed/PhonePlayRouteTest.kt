@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
  * PhoneRouteTableTest does: while the licence gate holds the TV is locked; on a paid TV (test code pays) a stored
  * channel is started on the zap controller and the state shows it as playing now, an unknown channel or kind is
  * refused (as is a film the source doesn't have), and with no TV side answering the readiness gate (no shell here) the
- * stop can't reach the TV (PhonePlayTvTest has the TV side).
+ * stop can't reach the TV (PhonePlayTvTest has the TV side); once the TV's player stops, the state no longer shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -124,6 +124,10 @@ class PhonePlayRouteTest {
             assertEquals(404, post("/play", "{\"kind\":\"film\",\"key\":\"x:1\"}").first)
 
             assertEquals(409 to "{\"reason\":\"tv\"}", post("/play/stop"))
+
+            // Stopped on the TV itself, the channel no longer shows as playing.
+            zap.stopPlayback()
+            assertEquals(null, now())
         } finally {
             zap.releaseAll()
             calls.shutdown()

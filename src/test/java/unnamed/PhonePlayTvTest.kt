@@ -19,6 +19,7 @@ import io.ktor.server.routing.RoutingNode
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.time.Duration
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
  * J25's films, episodes and stop through the TV side that answers the readiness gate: a film the VOD import stored,
  * started from the phone on a paid TV (test code pays), opens its page and then its player on the TV's navigation; the
  * phone's stop takes the TV back to Home and clears what the state shows as playing. A stored episode opens its series
- * page and then the episode player.
+ * page and then the episode player; leaving that player on the TV clears what the state shows as playing.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhonePlayTvTest {
@@ -205,5 +206,12 @@ class PhonePlayTvTest {
         }
         assertEquals(EpisodePlayerRoute(id, series, episode.key, 1, 2, false), o82.A0(nav.currentBackStackEntry!!, hi7.a.b(EpisodePlayerRoute::class.java)))
         assertTrue(nav.previousBackStackEntry!!.destination.hasRoute(ContentPageRoute::class))
+
+        // The viewer leaving the player on the TV ends the session: the phone's state no longer shows it.
+        assertEquals("episode", play.remote.sessionState.get()?.kind)
+        nav.popBackStack()
+        // The player's screen leaves once its exit transition has run.
+        unnamed.awaitUntil({ "the session forgotten: ${play.remote.sessionState.get()?.kind}" }, tick = Duration.ofMillis(100),
+            root = composeRoot(view!!)) { play.remote.sessionState.get() == null }
     }
 }

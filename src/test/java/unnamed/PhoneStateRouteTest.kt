@@ -52,7 +52,7 @@ class PhoneStateRouteTest {
         crashes.recordCrash(Thread.currentThread(), IllegalStateException("boom"))
         var streams = 3
         val remote = SessionToken()
-        remote.sessionState.set(StartedSession("channel", "News", "", null))
+        remote.sessionState.set(StartedSession("film", "News", "", null))
         val graph = AppGraphImpl(NavInflater(RuntimeEnvironment.getApplication(), 0))
         val play = ContentAvailability(Dispatchers.IO, {}, remote, { PlayStatus(true, true, false, false, streams) },
             graph.channelRepository.get() as ChannelRepository, graph.batchSource.get() as BatchSource,
@@ -82,7 +82,7 @@ class PhoneStateRouteTest {
             val problem = state["problems"]!!.jsonArray.single().jsonObject
             assertTrue(CrashIdFilter.crashIdPattern.matches(problem["id"]!!.jsonPrimitive.content))
             assertEquals("{\"live\":true,\"films\":true,\"multi\":3}", state["play"].toString())
-            assertEquals("{\"kind\":\"channel\",\"title\":\"News\"}", state["now"].toString())
+            assertEquals("{\"kind\":\"film\",\"title\":\"News\"}", state["now"].toString())
             assertTrue(state["sessionEndsIn"]!!.jsonPrimitive.int in 3590..3600)
 
             // Multi-view reports only 2 to 4 streams; a stopped session leaves "now" out.
