@@ -45,12 +45,13 @@ import org.robolectric.annotation.Config
  * put in place as PhoneTidyRoutesTest does, over films the VOD import stored from a panel on this machine: the phone
  * hides a film and a genre tab and the TV's film browse shows neither (the tab's films leave its "all" row too); an
  * adult film is left as it is, and a bad kind, a tab without its country or a user category the source doesn't have is
- * refused by name; the phone lists what it hid. Shown again, both are back. A film moved from the phone to another tab is stored as a VOD move and
- * the browse counts it there; a target that is no tab key, or one the moves refuse (adult), is refused. The phone lists
- * the countries it can pick and a country's film tabs as the browse has them, less a tab it hid, with its moved films in a last tab. It lists the
- * country's moved films with the tab each is in, and a film it puts back leaves the list and the browse counts it in its
- * own tab again. It leafs through a tab's films page by page (a moved film marked, an adult one left out), its moved tab
- * and the films a search finds, with their country's name; a bad field is refused by name.
+ * refused by name; the phone lists what it hid. Shown again, both are back. A film moved from the phone to another
+ * tab is stored as a VOD move and the browse counts it there; a target that is no tab key, or one the moves refuse
+ * (adult), is refused. The phone lists the countries it can pick and a country's film tabs as the browse has them, less
+ * a tab it hid, with its moved films in a last tab. It lists the country's moved films with the tab each is in, and a
+ * film it puts back leaves the list and the browse counts it in its own tab again. It leafs through a tab's films page
+ * by page (a moved film marked, an adult one left out), its moved tab and the films a search finds, with their
+ * country's name; a bad field is refused by name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
