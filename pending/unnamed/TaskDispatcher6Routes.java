@@ -9,7 +9,7 @@ import kotlin.text.Regex;
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
  * it with their lines kept: ChannelListRoute,
- * EpisodesRoute and ApiRoutes' kinds 0, 1 and 9, whose bodies are in no file or in pending files that wait on
+ * EpisodesRoute and ApiRoutes' kinds 0 and 1, whose bodies are in no file or in pending files that wait on
  * lost classes (SeriesEpisodesContinuation), and the registries they touch (MultiViewRegistry, Validators,
  * CountryValidator, SupportedLanguages' set).
  */
@@ -24,7 +24,6 @@ public final class TaskDispatcher6Routes {
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/channels", new ChannelListRoute(2, null));
       Regex countryPattern = CountryValidator.pattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/episodes", new EpisodesRoute(2, null));
-      ImportHelpers.applyCallback(routes, "/api/{t}/vod/targets", new ApiRoutes(2, null, (byte)9));
       Set multiViews = MultiViewRegistry.views;
    }
 }

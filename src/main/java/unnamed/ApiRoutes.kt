@@ -22,7 +22,8 @@ import kotlinx.serialization.json.JsonPrimitive
  * source's saved multi-view layout through the multi-view gateway (PageStore), kind 12 ("/api/{t}/vod/tabs") lists a
  * country's film or series tabs through the VOD gateway (VodTabsJob), kind 10 ("/api/{t}/vod/moved") lists a country's
  * moved films or series through it (moveAll), kind 11 ("/api/{t}/vod/countries") the countries the source has films or
- * series in, kind 8 ("/api/{t}/vod/hidden") what the user hid in a country (PhoneVodLists). The other kinds the table registers
+ * series in, kind 8 ("/api/{t}/vod/hidden") what the user hid in a country (PhoneVodLists), kind 9 ("/api/{t}/vod/targets")
+ * the tabs a film or series can be moved to (VodTargetLoader). The other kinds the table registers
  * wait in pending/ (TaskDispatcher6Routes) with the gateways they read.
  */
 class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
@@ -179,6 +180,35 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 })
                 val tabs = JsonArray(hidden.second.map { tab -> JsonObject(mapOf("key" to JsonPrimitive(tab.key), "label" to JsonPrimitive(tab.title))) })
                 BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("items" to items, "tabs" to tabs)))
+            }
+            9 -> {
+                // The tabs the "key" film or series ("vod") can be moved to, labelled in the phone's language, the one it
+                // is in and whether it was moved (VodTargetLoader): 200 {"selected"?, "moved", "targets": [{"key",
+                // "label"}]}, 400 naming the query field, 404 when it can't be moved (unknown or adult).
+                val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
+                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
+                if (mode == null) {
+                    BadRequests.badRequest(scope.call, "vod")
+                    return
+                }
+                val key = scope.call.request.queryParameters["key"]
+                if (key.isNullOrEmpty() || key.length > 256) {
+                    BadRequests.badRequest(scope.call, "key")
+                    return
+                }
+                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val choices = withContext(vod.syncQueue) { VodTargetLoader(vod, mode, key, language) }
+                if (choices == null) {
+                    scope.call.respond(HttpStatusCode.NotFound)
+                    return
+                }
+                val fields = linkedMapOf<String, JsonElement>()
+                choices.preferredKey?.let { fields["selected"] = JsonPrimitive(it) }
+                fields["moved"] = JsonPrimitive(choices.subtitleTracks)
+                fields["targets"] = JsonArray(choices.targets.map { target ->
+                    JsonObject(mapOf("key" to JsonPrimitive(target.targetId), "label" to JsonPrimitive(target.targetTitle)))
+                })
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(fields))
             }
             else -> throw IllegalArgumentException("ApiRoutes kind $kind is in TaskDispatcher6Routes")
         }

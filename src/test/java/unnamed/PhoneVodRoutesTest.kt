@@ -27,6 +27,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -46,8 +51,8 @@ import org.robolectric.annotation.Config
  * hides a film and a genre tab and the TV's film browse shows neither (the tab's films leave its "all" row too); an
  * adult film is left as it is, and a bad kind, a tab without its country or a user category the source doesn't have is
  * refused by name; the phone lists what it hid. Shown again, both are back. A film moved from the phone to another
- * tab is stored as a VOD move and the browse counts it there; a target that is no tab key, or one the moves refuse
- * (adult), is refused. The phone lists the countries it can pick and a country's film tabs as the browse has them, less
+ * tab is stored as a VOD move and the browse counts it there, and the tabs the phone offers it name its new one; a
+ * target that is no tab key, or one the moves refuse (adult), is refused. The phone lists the countries it can pick and a country's film tabs as the browse has them, less
  * a tab it hid, with its moved films in a last tab. It lists the country's moved films with the tab each is in, and a
  * film it puts back leaves the list and the browse counts it in its own tab again. It leafs through a tab's films page
  * by page (a moved film marked, an adult one left out), its moved tab and the films a search finds, with their
@@ -204,6 +209,16 @@ class PhoneVodRoutesTest {
     fun aFilmMovedFromThePhoneShowsInItsNewTab() = withPhone { call, store ->
         // The source's catalogue fingerprint, as its live import stores it (the moves are kept under it).
         runBlocking(Dispatchers.IO) { database().openHelper.writableDatabase.execSQL("UPDATE source SET fp = x'0102'") }
+        // The phone offers the tabs it can go to, labelled, with the one it is in; an adult film has none.
+        fun targets(title: String) = call("/vod/targets?vod=film&key=${keyOf(title)}", "").let { (code, body) ->
+            if (code != 200) code to null else code to Json.parseToJsonElement(body).jsonObject
+        }
+        assertEquals(400 to "{\"field\":\"key\"}", call("/vod/targets?vod=film", ""))
+        assertEquals(404 to null, targets("Nuit"))
+        val before = targets("Farce").second!!
+        assertEquals("genre:COMEDY" to false, before["selected"]!!.jsonPrimitive.content to before["moved"]!!.jsonPrimitive.boolean)
+        val labels = before["targets"]!!.jsonArray.associate { it.jsonObject["key"]!!.jsonPrimitive.content to it.jsonObject["label"]!!.jsonPrimitive.content }
+        assertEquals(listOf("Drama", "Other"), listOf(labels["genre:DRAMA"], labels.values.last()))
         assertEquals(400 to "{\"field\":\"target\"}", call("/vod/move", "{\"kind\":\"film\",\"key\":\"${keyOf("Farce")}\",\"target\":\"no tab\"}"))
         assertEquals(400 to "{\"field\":\"tab\"}", call("/vod/move", "{\"kind\":\"film\",\"key\":\"${keyOf("Farce")}\",\"target\":\"adult\"}"))
         assertEquals(200 to "{\"outcome\":\"moved\"}", call("/vod/move", "{\"kind\":\"film\",\"key\":\"${keyOf("Farce")}\",\"target\":\"genre:DRAMA\"}"))
@@ -212,6 +227,8 @@ class PhoneVodRoutesTest {
             database().query("SELECT kind, tab_key, orig_tab_key FROM vod_override", null).use { it.moveToFirst(); listOf(it.getString(0), it.getString(1), it.getString(2)) }
         }
         assertEquals(listOf("film", "genre:DRAMA", "genre:COMEDY"), moved)
+        val after = targets("Farce").second!!
+        assertEquals("genre:DRAMA" to true, after["selected"]!!.jsonPrimitive.content to after["moved"]!!.jsonPrimitive.boolean)
         // The TV's film browse counts it in its new tab.
         val vm = browse(store)
         fun rows() = (vm.loadingFlow.value as MovieEntry).let { shown ->
