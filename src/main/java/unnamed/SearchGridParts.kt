@@ -51,7 +51,9 @@ import kotlinx.coroutines.launch
  * cell that read null draws again once it is there. The keys are the pager's.
  */
 class SearchRows(private val pager: PageLoader4, private val scope: CoroutineScope) : ChannelList2 {
+    /** The pages read so far (snapshot state: a reader of a page not read yet hears of its arrival). */
     private val read = mutableStateMapOf<Int, Boolean>()
+    private val requested = HashSet<Int>()
 
     override fun size(): Int = pager.itemCount
 
@@ -62,8 +64,7 @@ class SearchRows(private val pager: PageLoader4, private val scope: CoroutineSco
         val page = index / PageLoader4.PAGE_SIZE
         read[page]
         val row = pager.keyAt(index)
-        if (row == null && !read.containsKey(page)) {
-            read[page] = false
+        if (row == null && synchronized(requested) { requested.add(page) }) {
             scope.launch {
                 pager.loadAround(index)
                 read[page] = true
