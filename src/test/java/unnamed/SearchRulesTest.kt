@@ -17,7 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23's rules: which films a search finds and in what order, and how a typed text becomes the query. */
+/**
+ * J23's rules: which films a search finds and in what order, how a typed text becomes the query, and how the grid the
+ * screen draws holds the found channels.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchRulesTest {
     private val app = ApplicationProvider.getApplicationContext<NorveRioApplication>()
@@ -28,7 +31,8 @@ class SearchRulesTest {
     fun setUp() {
         UiDispatcher.resume()
         AndroidKeyStoreStandIn.install()
-        val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1/ard.ts\n"
+        val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1/ard.ts\n" +
+            "#EXTINF:-1 tvg-country=\"FR\" group-title=\"Culture\",Arte\nhttp://127.0.0.1/arte.ts\n"
         server.createContext("/") { exchange ->
             val body = list.toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -95,5 +99,19 @@ class SearchRulesTest {
         vm.pendingMovieId = "f2"
         vm.setQuery("x".repeat(64) + "yz")
         assertEquals("f2", vm.pendingMovieId)
+    }
+
+    @Test
+    fun theGridHoldsTheCurrentCountrysChannelsFirstAndMarksWhereTheOthersStart() {
+        val vm = ViewModelComponent(graph, SavedStateHandle()).viewModel("unnamed.SearchViewModel") as SearchViewModel
+        vm.setQuery("ar")
+        awaitUntil({ "the grid of \"ar\" is built: ${vm.state.value}" }) { vm.state.value.grid?.query == "ar" }
+        val grid = vm.state.value.grid!!
+        // Both channels match; the current country's (FR here) come first, the other countries' from firstSection on.
+        assertEquals(2, grid.count)
+        assertEquals("fr", grid.currentCountry)
+        assertEquals(1, grid.firstSection)
+        assertEquals(listOf("Arte", "ARD"), (0 until grid.channels.size()).map { (grid.channels.get(it) as EntitlementState).title })
+        assertEquals(listOf(ChannelKind.CHANNELS, ChannelKind.MOVIES, ChannelKind.SERIES), grid.domainOrder)
     }
 }
