@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * CoroutineBody's kinds other than 9 and 14, split off from it with their lines kept: each names a class or member with no
+ * CoroutineBody's kinds other than 3, 9, 12 and 14, split off from it with their lines kept: each names a class or member with no
  * file yet. One body serves many suspend blocks, chosen by kind. stateLabel records where to resume, and
  * arg1 to arg4 hold captured values and the locals that must survive a suspension.
  */
@@ -108,9 +108,6 @@ class CoroutineBodyCases : SuspendLambda2, SuspendBlock2 {
                 k.arg1 = value
                 return k
             }
-            3.toByte() -> {
-                return CoroutineBodyCases(3.toByte(), p, this.arg1 as PositionStore?, this.arg2 as Collection<*>?)
-            }
             4.toByte() -> {
                 val k = CoroutineBodyCases(this.arg2 as GenreFillTask?, p, 4.toByte())
                 k.arg1 = value
@@ -135,9 +132,6 @@ class CoroutineBodyCases : SuspendLambda2, SuspendBlock2 {
             }
             11.toByte() -> {
                 return CoroutineBodyCases(11.toByte(), p, this.arg1 as MovieImporter?, this.arg2 as String?)
-            }
-            12.toByte() -> {
-                return CoroutineBodyCases(this.arg4 as String?, this.arg3 as MutableState<Any?>?, this.arg1 as MutableState<Any?>?, this.arg2 as MutableState<Any?>?, p, 12.toByte())
             }
             13.toByte() -> {
                 @Suppress("UNCHECKED_CAST")
@@ -551,70 +545,6 @@ class CoroutineBodyCases : SuspendLambda2, SuspendBlock2 {
                         }
                     }
                 }
-            }
-            3.toByte() -> {
-                val store = this.arg1 as PositionStore
-                val chunks: Iterator<*>
-                val fingerprint: ByteArray?
-                if (this.stateLabel.toInt() == 2) {
-                    chunks = this.arg3 as Iterator<*>
-                    fingerprint = this.arg4 as ByteArray?
-                    ResultChecks.throwOnFailure(o)
-                } else {
-                    val fetched: Any?
-                    if (this.stateLabel.toInt() == 1) {
-                        ResultChecks.throwOnFailure(o)
-                        fetched = o
-                    } else if (this.stateLabel.toInt() == 0) {
-                        ResultChecks.throwOnFailure(o)
-                        this.stateLabel = 1
-                        fetched = store.source.fingerprint(this)
-                        if (fetched === suspended) {
-                            return suspended
-                        }
-                    } else {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    fingerprint = fetched as ByteArray?
-                    if (fingerprint == null) {
-                        return unitResult
-                    }
-                    // Duplicate keys are dropped first, so each key is bound once. An empty set
-                    // means there is nothing to delete.
-                    val list = CollectionUtils.distinct(this.arg2 as Collection<*>)
-                    if (list.isEmpty()) {
-                        return unitResult
-                    }
-                    // Keys are deleted 500 at a time; for example, 1,234 distinct keys give three
-                    // statements with 500, 500 and 234 keys. With the fingerprint, each statement
-                    // binds at most 501 parameters.
-                    chunks = CollectionUtils.chunked(list, 500).iterator()
-                }
-                var deleted: Any?
-                do {
-                    if (!chunks.hasNext()) {
-                        return unitResult
-                    }
-                    val chunk = chunks.next() as List<*>
-                    val dao = store.database.dao()
-                    // The fingerprint and iterator are saved because the delete may suspend, and
-                    // state 2 continues with the next chunk.
-                    this.arg4 = fingerprint
-                    this.arg3 = chunks
-                    this.stateLabel = 2
-                    // One placeholder is appended per key in the chunk, followed by the closing
-                    // parenthesis.
-                    val s = SqlText.appendPlaceholders(chunk,
-                            StringBuilder()
-                            .append("DELETE FROM play_position WHERE source_fp = ? AND kind = 'episode' AND series_key IN ("),
-                            ")")
-                    deleted = Support.performSuspending(this, dao.database, false, true, StatementBinder(s, fingerprint, chunk, 15.toByte()))
-                    if (deleted !== suspended) {
-                        deleted = unitResult
-                    }
-                } while (deleted !== suspended)
-                return suspended
             }
             4.toByte() -> {
                 val task = this.arg2 as GenreFillTask
@@ -1112,101 +1042,6 @@ class CoroutineBodyCases : SuspendLambda2, SuspendBlock2 {
                     return unitResult
                 }
                 return suspended
-            }
-            12.toByte() -> {
-                val suggestion = this.arg3 as MutableState<Any?>
-                val lastQuery = this.arg1 as MutableState<Any?>
-                val query = this.arg4 as String?
-                val empty = ""
-                var found: Any? = null
-                var step: Int
-                when (this.stateLabel.toInt()) {
-                    0 -> {
-                        ResultChecks.throwOnFailure(o)
-                        val s1 = TextOps.take(64, query)
-                        val s2 = TextCase.normalize(s1)
-                        // The folded text is split on spaces with 6 passed as the last argument.
-                        // Empty pieces are dropped below.
-                        val words = TextOps.split(TextCase.fold(s1), charArrayOf(' '), 6) as Iterable<*>
-                        val list = ArrayList<Any?>()
-                        for (word in words) {
-                            if ((word as String).length > 0) {
-                                list.add(word)
-                            }
-                        }
-                        val list1 = CollectionUtils.toList(CollectionUtils.toSet(list))
-                        // Keeps only the words that no other word contains
-                        val list2 = ArrayList<Any?>()
-                        outer@ for (candidate in list1) {
-                            val s3 = candidate as String
-                            if (!list1.isEmpty()) {
-                                for (other in list1) {
-                                    val s4 = other as String
-                                    if (!Equality.areEqual(s4, s3) && TextMatch.contains(s4, s3, false)) {
-                                        continue@outer
-                                    }
-                                }
-                            }
-                            list2.add(candidate)
-                        }
-                        CollectionUtils.sortWith(list2, LengthComparator(17.toByte()))
-                        // When the normalized text is empty, the suggestion is cleared and the
-                        // query recorded without waiting.
-                        if (s2.length == 0) {
-                            suggestion.setValue("")
-                            lastQuery.setValue(query)
-                            return unitResult
-                        }
-                        // A query equal to the last one handled causes no new lookup.
-                        if (Equality.areEqual(lastQuery.getValue() as String?, query)) {
-                            return unitResult
-                        }
-                        this.stateLabel = 1
-                        // Waits 1000 ms before the lookup.
-                        if (Delays.delay(1000L, this) === suspended) {
-                            return suspended
-                        }
-                        step = 1
-                    }
-                    1 -> {
-                        ResultChecks.throwOnFailure(o)
-                        step = 1
-                    }
-                    2 -> {
-                        ResultChecks.throwOnFailure(o)
-                        found = o
-                        step = 2
-                    }
-                    else -> {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                if (step == 1) {
-                    val source = this.arg2 as MutableState<Any?>?
-                    val flow = SnapshotKit.snapshotFlow(ValueReader(source, 6.toByte()))
-                    val matcher = QueryMatcher(query, null, 8.toByte())
-                    this.stateLabel = 2
-                    // The lookup waits for the first snapshot value that the matcher accepts for
-                    // this query.
-                    found = FlowKit.first(flow, matcher, this)
-                    if (found === suspended) {
-                        return suspended
-                    }
-                }
-                val pair = found as ResultPair?
-                val s1: String?
-                if (pair != null) {
-                    s1 = pair.second as String?
-                } else {
-                    s1 = null
-                }
-                // Without a match the suggestion becomes the empty string, and the query is still
-                // recorded.
-                val s2 = if (s1 != null) s1 else empty
-                suggestion.setValue(s2)
-                lastQuery.setValue(query)
-                return unitResult
             }
             13.toByte() -> {
                 @Suppress("UNCHECKED_CAST")

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -19,7 +20,10 @@ import kotlinx.serialization.json.JsonPrimitive
  * ("/api/{t}/tidy/moved") lists the moved live categories through the tidy gateway, kind 6 ("/api/{t}/tidy/move") moves
  * one (ChannelSyncContinuation kind 4 over the gateway's OverrideRepository), kind 3 ("/api/{t}/multi") sends the active
  * source's saved multi-view layout through the multi-view gateway (PageStore), kind 12 ("/api/{t}/vod/tabs") lists a
- * country's film or series tabs through the VOD gateway (VodTabsJob). The other kinds the table registers
+ * country's film or series tabs through the VOD gateway (VodTabsJob), kind 10 ("/api/{t}/vod/moved") lists a country's
+ * moved films or series through it (moveAll), kind 11 ("/api/{t}/vod/countries") the countries the source has films or
+ * series in, kind 8 ("/api/{t}/vod/hidden") what the user hid in a country (PhoneVodLists), kind 9 ("/api/{t}/vod/targets")
+ * the tabs a film or series can be moved to (VodTargetLoader). The other kinds the table registers
  * wait in pending/ (TaskDispatcher6Routes) with the gateways they read.
  */
 class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
@@ -111,6 +115,100 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                     JsonObject(mapOf("key" to JsonPrimitive(tab.id), "label" to JsonPrimitive(tab.label),
                         "count" to JsonPrimitive(tab.count), "virtual" to JsonPrimitive(tab.isVirtual)))
                 }))))
+            }
+            10 -> {
+                // The films or series ("vod": film or series) of the "country" query that the user moved, by title, with
+                // the tab each is in labelled in the phone's language (moveAll): 200 {"moved": [{"key", "title",
+                // "year"?, "tab", "label"}]}, 400 naming the query field.
+                val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
+                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
+                if (mode == null) {
+                    BadRequests.badRequest(scope.call, "vod")
+                    return
+                }
+                val country = scope.call.request.queryParameters["country"]
+                if (country == null || !CountryValidator.isValid(country)) {
+                    BadRequests.badRequest(scope.call, "country")
+                    return
+                }
+                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val moved = withContext(vod.syncQueue) { moveAll(vod, mode, country, language) }
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("moved" to JsonArray(moved.map { record ->
+                    val fields = linkedMapOf<String, JsonElement>("key" to JsonPrimitive(record.id),
+                        "title" to JsonPrimitive(record.name))
+                    record.info?.let { fields["year"] = JsonPrimitive(it) }
+                    fields["tab"] = JsonPrimitive(record.targetCode)
+                    fields["label"] = JsonPrimitive(record.label)
+                    JsonObject(fields)
+                }))))
+            }
+            11 -> {
+                // The countries of the active source's films or series ("vod": film or series), named in the phone's
+                // language: 200 {"countries": [{"code", "name"}]}, 400 naming the query field.
+                val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
+                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
+                if (mode == null) {
+                    BadRequests.badRequest(scope.call, "vod")
+                    return
+                }
+                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val countries = withContext(vod.syncQueue) { vod.loadVodCountries(mode, language) }
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("countries" to JsonArray(countries.map { country ->
+                    JsonObject(mapOf("code" to JsonPrimitive(country.key), "name" to JsonPrimitive(country.title)))
+                }))))
+            }
+            8 -> {
+                // The films or series ("vod") of the "country" query that the user hid, by title, and the tabs hidden
+                // there: 200 {"items": [{"key", "title", "year"?}], "tabs": [{"key", "label"}]}, 400 naming the query field.
+                val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
+                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
+                if (mode == null) {
+                    BadRequests.badRequest(scope.call, "vod")
+                    return
+                }
+                val country = scope.call.request.queryParameters["country"]
+                if (country == null || !CountryValidator.isValid(country)) {
+                    BadRequests.badRequest(scope.call, "country")
+                    return
+                }
+                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val hidden = withContext(vod.syncQueue) { vod.loadHiddenEntries(mode, country, language) }
+                val items = JsonArray(hidden.first.map { entry ->
+                    val fields = linkedMapOf<String, JsonElement>("key" to JsonPrimitive(entry.key), "title" to JsonPrimitive(entry.title))
+                    entry.year?.let { fields["year"] = JsonPrimitive(it) }
+                    JsonObject(fields)
+                })
+                val tabs = JsonArray(hidden.second.map { tab -> JsonObject(mapOf("key" to JsonPrimitive(tab.key), "label" to JsonPrimitive(tab.title))) })
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("items" to items, "tabs" to tabs)))
+            }
+            9 -> {
+                // The tabs the "key" film or series ("vod") can be moved to, labelled in the phone's language, the one it
+                // is in and whether it was moved (VodTargetLoader): 200 {"selected"?, "moved", "targets": [{"key",
+                // "label"}]}, 400 naming the query field, 404 when it can't be moved (unknown or adult).
+                val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
+                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
+                if (mode == null) {
+                    BadRequests.badRequest(scope.call, "vod")
+                    return
+                }
+                val key = scope.call.request.queryParameters["key"]
+                if (key.isNullOrEmpty() || key.length > 256) {
+                    BadRequests.badRequest(scope.call, "key")
+                    return
+                }
+                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val choices = withContext(vod.syncQueue) { VodTargetLoader(vod, mode, key, language) }
+                if (choices == null) {
+                    scope.call.respond(HttpStatusCode.NotFound)
+                    return
+                }
+                val fields = linkedMapOf<String, JsonElement>()
+                choices.preferredKey?.let { fields["selected"] = JsonPrimitive(it) }
+                fields["moved"] = JsonPrimitive(choices.subtitleTracks)
+                fields["targets"] = JsonArray(choices.targets.map { target ->
+                    JsonObject(mapOf("key" to JsonPrimitive(target.targetId), "label" to JsonPrimitive(target.targetTitle)))
+                })
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(fields))
             }
             else -> throw IllegalArgumentException("ApiRoutes kind $kind is in TaskDispatcher6Routes")
         }

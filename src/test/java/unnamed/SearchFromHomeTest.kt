@@ -77,7 +77,9 @@ class SearchFromHomeTest {
         tagged(activity, "search.box")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("eins"))
         awaitUntil({ "Sport Eins is found" }) { tagged(activity, "search.tile.") != null }
         val found = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("search.tile.") == true }
-        assertEquals(listOf("Sport Eins"), found.map { text(it) })
+        // The grid's tile shows the channel's name (SearchResultsContent's card).
+        fun shown(node: SemanticsNode): List<String> = texts(listOf(node)) + node.children.flatMap { shown(it) }
+        assertEquals(listOf("Sport Eins"), found.map { shown(it).first() })
         found.single().config[SemanticsActions.OnClick].action!!.invoke()
 
         val sport = "http://127.0.0.1:${server.address.port}/sport.ts"
@@ -86,5 +88,19 @@ class SearchFromHomeTest {
         }
         assertEquals("Sport Eins", zap.current().channel!!.name)
         awaitUntil({ "the watching screen shows" }) { tagged(activity, "watching") != null }
+    }
+
+    @Test
+    fun aTextThatMatchesNothingShowsTheNoResultsLines() {
+        val activity = startOnHome()
+        awaitUntil({ "Home shows the rail's search" }) { tagged(activity, "leftRail.pane") != null }
+        click(tagged(activity, "leftRail.pane")!!)
+        awaitUntil({ "the search box shows" }) { tagged(activity, "search.box") != null }
+        // Before any text the grid's helper line asks for one.
+        awaitUntil({ "the helper line shows: ${texts(activity)}" }) { tagged(activity, "search.helper") != null }
+        tagged(activity, "search.box")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("zzz"))
+        awaitUntil({ "the no-results headline shows: ${texts(activity)}" }) { tagged(activity, "search.none.headline") != null }
+        assertEquals("Nothing matches zzz", text(tagged(activity, "search.none.headline")!!))
+        assertEquals(null, tagged(activity, "search.tile."))
     }
 }
