@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import android.view.KeyEvent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
@@ -20,6 +21,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
@@ -58,9 +60,9 @@ private const val SHOWN_AFTER = 6
  * open ([onPinDigit], [onPinDelete]; up from the pad is [onPinCancel]) or else the selected tab's rows: one row per
  * list of the tab, or, for a tab with no lists, its own films in one row whose focused card and shown cards go to
  * [onFocus] (index, film key) and [onVisibleRange]; a row's see-all opens its full list. A card pressed opens the film's page ([onOpenFilm], a MoviesFilm),
- * a long press opens it to play ([onPlayFilm]). The other arguments are held as the callers hand them: no surviving
- * line says how the screen used them (the open, search and menu keys, the continue, hide and move actions, the
- * rail's options and the shell's parts, the tab record and the presence).
+ * a long press opens it to play ([onPlayFilm]); the menu key on a tab hands that tab's record on ([onTabRecord]). The
+ * other arguments are held as the callers hand them: no surviving line says how the screen used them (the open, search
+ * and menu keys, the continue, hide and move actions, the rail's options and the shell's parts, and the presence).
  */
 @Suppress("UNUSED_PARAMETER")
 fun filmTabs(
@@ -74,20 +76,20 @@ fun filmTabs(
     onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, presence: Any?, composer: Composer, changed: Int,
 ) = compose(composer) {
     FilmTabs(state, onSelectTab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange, modifier ?: Modifier, trailing,
-        onPinDigit, onPinDelete, onPinCancel)
+        onPinDigit, onPinDelete, onPinCancel, onTabRecord)
 }
 
 @Composable
 private fun FilmTabs(
     state: MovieEntry, onSelectTab: Invokable, onFocus: Function2<Any?, Any?, Any?>, onOpenFilm: Invokable,
     onPlayFilm: Invokable, onVisibleRange: Invokable, modifier: Modifier, trailing: TopBarTrailingSlot?,
-    onPinDigit: Invokable, onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>,
+    onPinDigit: Invokable, onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, onTabRecord: Invokable,
 ) {
     val tabs = state.rows.map { it as MoviesRow }
     val tab = tabs.getOrNull(state.selectedRow)
     VodTabs(
         "movies", tabs.map { it.displayName ?: it.countryCode }, state.selectedRow, state.pinPrompt, onSelectTab,
-        modifier, trailing, onPinDigit, onPinDelete, onPinCancel,
+        modifier, trailing, onPinDigit, onPinDelete, onPinCancel, Invokable { index -> onTabRecord.invoke(tabs[index as Int]) },
     ) {
         if (tab != null && !tab.locked) TabRows(tab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange)
     }
@@ -95,14 +97,15 @@ private fun FilmTabs(
 
 /**
  * A VOD browse's tab screen (the film and series browses'): the tabs [names] across the top under [tag] (a tab focused
- * or pressed is [onSelectTab]'s), the top bar's [trailing] slot after them, and under them the PIN pad while [prompt]
- * is open ([onPinDigit], [onPinDelete]; up from the pad is [onPinCancel]) or else [rows].
+ * or pressed is [onSelectTab]'s; the menu key on a tab hands its index to [onTabMenu]), the top bar's [trailing] slot
+ * after them, and under them the PIN pad while [prompt] is open ([onPinDigit], [onPinDelete]; up from the pad is
+ * [onPinCancel]) or else [rows].
  */
 @Composable
 internal fun VodTabs(
     tag: String, names: List<String>, selectedRow: Int, prompt: PinEntryState?, onSelectTab: Invokable,
     modifier: Modifier, trailing: TopBarTrailingSlot?, onPinDigit: Invokable, onPinDelete: Supplier2<*>,
-    onPinCancel: Supplier2<*>, rows: @Composable () -> Unit,
+    onPinCancel: Supplier2<*>, onTabMenu: Invokable? = null, rows: @Composable () -> Unit,
 ) {
     Column(modifier.fillMaxSize().testTag("$tag.tabs")) {
         Row(Modifier.padding(start = 48.dp, top = 24.dp), horizontalArrangement = Arrangement.spacedBy(24.dp)) {
@@ -112,6 +115,11 @@ internal fun VodTabs(
                     name, FontFamilies.bodyFamily.textStyle, color,
                     Modifier.testTag("$tag.tab.$index")
                         .onFocusChanged { if (it.isFocused && index != selectedRow) onSelectTab.invoke(index) }
+                        .onPreviewKeyEvent { event ->
+                            val menu = onTabMenu != null && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_MENU
+                            if (menu && event.nativeKeyEvent.action == KeyEvent.ACTION_UP) onTabMenu!!.invoke(index)
+                            menu
+                        }
                         .clickable { onSelectTab.invoke(index) }.focusable(),
                     1, null,
                 )

@@ -1,13 +1,37 @@
 package unnamed
 
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.norverio.R
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.launch
 
 /**
  * A mode graph's browse screen on its destination (ContentSlot2 hands it the browse; the class and its body were lost,
@@ -16,9 +40,11 @@ import androidx.navigation.NavHostController
  * 0 over the tab screen filmTabs); a card pressed goes to [first] (PlaybackEventSender 2: the film's page), a card
  * long-pressed to [second] (3). The series browse (any other kind, whose [second] is the series' open action
  * ClickHandler): the entry's SeriesViewModel (case 13) drawn by TabPageContent's series page (seriesTabs), with the
- * episode action [first] (DispatchingLambda 8). The film browse's model pauses and resumes with the entry's lifecycle. The shell's page params hand nothing on (no surviving line says what
- * the browse gave the page's search, menu, rail or top bar), and the hide-tab action [onAction] and the route restorer
- * are kept as the caller hands them.
+ * episode action [first] (DispatchingLambda 8). The film browse's model pauses and resumes with the entry's
+ * lifecycle, and a film tab's record (the menu key on a tab, kept by the page params) opens the offer to hide it
+ * through the shell's hide-tab action [onAction]. The page params' other parts hand nothing on (no surviving line
+ * says what the browse gave the page's search, menu, rail or top bar), and the route restorer is kept as the caller
+ * hands it.
  */
 class SlotsContent(
     @JvmField val first: kotlin.Function<*>,
@@ -42,8 +68,53 @@ class SlotsContent(
             }
             val page = remember(viewModel) { TabPageContent(viewModel, first, second, null, null, null, if (series) 1 else 0) }
             val params = remember { TabPageParams(null, null, null, false, null, null, null) }
-            page.invoke(state, params, Composer.of(currentComposer), 0)
+            Box {
+                page.invoke(state, params, Composer.of(currentComposer), 0)
+                val record = params.record.value
+                if (viewModel is MoviesViewModel && record != null && onAction != null) {
+                    HideTabOffer(record, viewModel, onAction) { params.record.value = null }
+                }
+            }
         }
         return UnitValue.INSTANCE
     }
+}
+
+/**
+ * The offer to hide the film tab whose record the tab screen handed (its menu key): Hide hands the tab's country and
+ * key to the shell's hide-tab action [hide] and reloads the browse's rows from the films table; Cancel or Back drops the offer ([close]).
+ */
+@Composable
+private fun HideTabOffer(
+    record: TabPageParams.TabRecord, viewModel: MoviesViewModel, hide: SuspendFunction3<*, *, *, *>, close: () -> Unit,
+) {
+    val first = remember { FocusRequester() }
+    BackHandler(onBack = close)
+    LaunchedEffect(record) { first.requestFocus() }
+    val white = TextStyle(color = Color.White, fontSize = 20.sp)
+    Column(Modifier.fillMaxSize().background(Color(0xE6000000)).padding(48.dp).testTag("movies.tabHide")) {
+        BasicText(stringResource(R.string.menu_hide_title, record.label), style = white)
+        BasicText(stringResource(R.string.menu_hide_line), Modifier.padding(vertical = 8.dp), style = TextStyle(color = Color(0xFFB0B0B0), fontSize = 18.sp))
+        Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+            OfferAction(stringResource(R.string.menu_hide), "movies.tabHide.hide", Modifier.focusRequester(first)) {
+                close()
+                @Suppress("UNCHECKED_CAST")
+                val action = hide as SuspendFunction3<Any?, Any?, Any?, Any?>
+                // On the model's scope: the offer leaves the screen at once, the hide goes on.
+                viewModel.viewModelCore.scope.launch {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { action.invoke(record.name, record.code, it) }
+                    // The rows are read again at once (the table observer's invalidation comes later).
+                    viewModel.repository.invalidateCache()
+                    viewModel.viewModelCore.refreshEvents.tryEmit(Unit)
+                }
+            }
+            OfferAction(stringResource(R.string.menu_hide_cancel), "movies.tabHide.cancel", Modifier, close)
+        }
+    }
+}
+
+@Composable
+private fun OfferAction(label: String, tag: String, modifier: Modifier, onClick: () -> Unit) {
+    BasicText(label, modifier.background(Color(0xFF2A2A2A)).testTag(tag).clickable(onClick = onClick).padding(16.dp),
+        style = TextStyle(color = Color.White, fontSize = 20.sp))
 }

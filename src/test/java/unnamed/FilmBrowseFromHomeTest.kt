@@ -1,5 +1,7 @@
 package unnamed
 
+import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
@@ -16,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +37,7 @@ class FilmBrowseFromHomeTest {
     private val graph get() = app.component.provide() as AppGraphImpl
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private var started: ActivityController<MainActivity>? = null
-    private val replies = mapOf(
+    private val replies = mutableMapOf(
         "get_live_categories" to """[{"category_id":"1","category_name":"News"}]""",
         "get_live_streams" to """[{"stream_id":101,"name":"News One","category_id":"1"}]""",
         "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
@@ -125,6 +128,30 @@ class FilmBrowseFromHomeTest {
         activity.onBackPressedDispatcher.onBackPressed()
         awaitUntil({ "the browse comes back with continue watching: ${tabs()}" }) {
             tabs().size == 3 && "Play" !in texts(activity)
+        }
+    }
+
+    @Test
+    fun theMenuKeyOnAFilmTabOffersToHideItAndHideTakesItAway() {
+        replies["get_vod_streams"] = replies.getValue("get_vod_streams").removeSuffix("]") +
+            """,{"stream_id":9,"name":"Larmes","category_id":"3","genre":"Drama"}]"""
+        val activity = startOnHome()
+        awaitUntil({ "Home shows the rail's films: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).any { tag(it) == "leftRail.mode.MOVIES" }
+        }
+        click(nodes(activity).first { tag(it) == "leftRail.mode.MOVIES" })
+        // Its tabs: all films, the comedies and the dramas.
+        val tabs = { nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("movies.tab.") } }
+        awaitUntil({ "the browse shows its three tabs: ${tabs()}" }) { tabs().size == 3 }
+
+        // The menu key on the last tab offers to hide it; Hide takes it away.
+        nodes(activity).first { tag(it) == "movies.tab.2" }.config[SemanticsActions.RequestFocus].action!!.invoke()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
+        awaitUntil({ "the offer shows: ${texts(activity)}" }) { nodes(activity).any { tag(it) == "movies.tabHide.hide" } }
+        assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith("Hide genre:") })
+        click(nodes(activity).first { tag(it) == "movies.tabHide.hide" })
+        awaitUntil({ "the browse shows two tabs and no offer: ${tabs()}" }) {
+            tabs().size == 2 && nodes(activity).none { tag(it) == "movies.tabHide" }
         }
     }
 
