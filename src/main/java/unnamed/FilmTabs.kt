@@ -60,9 +60,10 @@ private const val SHOWN_AFTER = 6
  * open ([onPinDigit], [onPinDelete]; up from the pad is [onPinCancel]) or else the selected tab's rows: one row per
  * list of the tab, or, for a tab with no lists, its own films in one row whose focused card and shown cards go to
  * [onFocus] (index, film key) and [onVisibleRange]; a row's see-all opens its full list. A card pressed opens the film's page ([onOpenFilm], a MoviesFilm),
- * a long press opens it to play ([onPlayFilm]); the menu key on a tab hands that tab's record on ([onTabRecord]). The
- * other arguments are held as the callers hand them: no surviving line says how the screen used them (the open, search
- * and menu keys, the continue, hide and move actions, the rail's options and the shell's parts, and the presence).
+ * a long press opens it to play ([onPlayFilm]); the menu key on a tab hands that tab's record on ([onTabRecord]), the
+ * remote's search key goes to [onSearch]. The other arguments are held as the callers hand them: no surviving line says
+ * how the screen used them (the open and menu keys, the continue, hide and move actions, the rail's options and the
+ * shell's other parts, and the presence).
  */
 @Suppress("UNUSED_PARAMETER")
 fun filmTabs(
@@ -75,7 +76,13 @@ fun filmTabs(
     trailing: TopBarTrailingSlot?, onTopBarAction: Function2<Any?, Any?, Any?>?, onPinDigit: Invokable,
     onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, presence: Any?, composer: Composer, changed: Int,
 ) = compose(composer) {
-    FilmTabs(state, onSelectTab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange, modifier ?: Modifier, trailing,
+    // The remote's search key opens the search ([onSearch], the page params').
+    val searchKey = Modifier.onPreviewKeyEvent { event ->
+        val search = onSearch != null && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_SEARCH
+        if (search && event.nativeKeyEvent.action == KeyEvent.ACTION_UP) onSearch!!.invoke()
+        search
+    }
+    FilmTabs(state, onSelectTab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange, (modifier ?: Modifier).then(searchKey), trailing,
         onPinDigit, onPinDelete, onPinCancel, onTabRecord)
 }
 

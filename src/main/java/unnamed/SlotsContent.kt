@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Activity
+import android.content.ContextWrapper
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -20,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -29,6 +32,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.norverio.MainActivity
 import app.norverio.R
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
@@ -42,9 +46,9 @@ import kotlinx.coroutines.launch
  * ClickHandler): the entry's SeriesViewModel (case 13) drawn by TabPageContent's series page (seriesTabs), with the
  * episode action [first] (DispatchingLambda 8). The film browse's model pauses and resumes with the entry's
  * lifecycle, and a film tab's record (the menu key on a tab, kept by the page params) opens the offer to hide it
- * through the shell's hide-tab action [onAction]. The page params' other parts hand nothing on (no surviving line
- * says what the browse gave the page's search, menu, rail or top bar), and the route restorer is kept as the caller
- * hands it.
+ * through the shell's hide-tab action [onAction]. The page params give the search (the search screen) and the top
+ * bar's trailing slot (the flavour's) as Home's screen has them; their menu key and rail stay empty (no surviving line
+ * says what the browse gave them), and the route restorer is kept as the caller hands it.
  */
 class SlotsContent(
     @JvmField val first: kotlin.Function<*>,
@@ -67,7 +71,15 @@ class SlotsContent(
                 LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.viewModelCore.onResume() }
             }
             val page = remember(viewModel) { TabPageContent(viewModel, first, second, null, null, null, if (series) 1 else 0) }
-            val params = remember { TabPageParams(null, null, null, false, null, null, null) }
+            // The page params as Home's screen has them: the search opens the search screen (as Home's rail's search
+            // does), the top bar's trailing slot is the build flavour's (the sideload build's update chip).
+            val onSearch = remember(navController) {
+                Supplier2<Any?> { navController.navigate(SearchRouteSerializer.INSTANCE); UnitValue.INSTANCE }
+            }
+            var context = LocalContext.current
+            while (context !is Activity && context is ContextWrapper) context = context.baseContext
+            val trailing = (context as? MainActivity)?.flavorExtension?.topBarSlot(true, true, true, false, Composer.of(currentComposer), 0)
+            val params = remember(trailing) { TabPageParams(null, onSearch, null, false, null, trailing, null) }
             Box {
                 page.invoke(state, params, Composer.of(currentComposer), 0)
                 val record = params.record.value

@@ -156,6 +156,24 @@ class FilmBrowseFromHomeTest {
     }
 
     @Test
+    fun theSearchKeyOnTheFilmBrowseOpensTheSearch() {
+        val activity = startOnHome()
+        awaitUntil({ "Home shows the rail's films: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).any { tag(it) == "leftRail.mode.MOVIES" }
+        }
+        click(nodes(activity).first { tag(it) == "leftRail.mode.MOVIES" })
+        awaitUntil({ "the browse shows its tabs: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).any { tag(it) == "movies.tab.0" }
+        }
+
+        nodes(activity).first { tag(it) == "movies.tab.0" }.config[SemanticsActions.RequestFocus].action!!.invoke()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_SEARCH))
+        awaitUntil({ "the search box shows: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).any { tag(it) == "search.box" }
+        }
+    }
+
+    @Test
     fun theRailsSeriesShowTheBrowseAndACardOpensItsPage() {
         val activity = startOnHome()
         awaitUntil({ "Home shows the rail's series: ${nodes(activity).mapNotNull { tag(it) }}" }) {
