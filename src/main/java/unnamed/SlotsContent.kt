@@ -94,7 +94,8 @@ class SlotsContent(
 
 /**
  * The offer to hide the film tab whose record the tab screen handed (its menu key): Hide hands the tab's country and
- * key to the shell's hide-tab action [hide] and reloads the browse's rows from the films table; Cancel or Back drops the offer ([close]).
+ * key to the shell's hide-tab action [hide] and reloads the browse's rows from the films table; Cancel or Back drops
+ * the offer ([close]).
  */
 @Composable
 private fun HideTabOffer(
