@@ -29,7 +29,7 @@ class CatalogueRow(
 ) : MediaTrack {
     val titleKey = EntryHasher.hash64(words)
     val countryCode = categoryName?.let { ImportRules.countryOf(it) } ?: ""
-    private val textGenre = genreText?.let { GenreFiller.genreOf(it, kind) }
+    private val textGenre = genreText?.let { if (kind == MediaKind.SERIES) GenreMapper.primaryGenre(it) else GenreMapper.pickGenre(GenreMapper.splitGenres(it), kind) }
     val genre = if (adult) null else textGenre ?: indexGenre
     val genreFrom = if (genre == null) 0 else if (genre == textGenre) 1 else 2
     val tabKey = if (adult) "adult" else GenreTagFactory.createItem("other", WeakLevel.OTHER, kind, countryCode, year, origin, genre).tabKey

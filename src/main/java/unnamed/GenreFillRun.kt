@@ -7,7 +7,6 @@ import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
-import java.util.Locale
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -232,7 +231,7 @@ class GenreFiller(
      */
     private suspend fun store(sourceId: Long, kind: MediaKind, candidate: FillCandidate, answer: Answer?, day: Int) {
         val text = answer?.genreText?.trim()?.takeIf { it.isNotEmpty() }
-        val genre = text?.let { genreOf(it, kind) }
+        val genre = text?.let { if (kind == MediaKind.SERIES) GenreMapper.primaryGenre(it) else GenreMapper.pickGenre(GenreMapper.splitGenres(it), kind) }
         val state = when {
             answer == null -> 0
             text == null -> 2
@@ -312,21 +311,5 @@ class GenreFiller(
         private const val RATE_LIMIT_BACKOFF_MS = 300_000L
         private const val FAILED_RETRY_MS = 3_600_000L
         private val KINDS = listOf(MediaKind.FILM, MediaKind.SERIES)
-
-        /**
-         * The first genre a genre text names that the kind is sorted into: the text's parts
-         * (split at , / & | ;) read as genre tab names through [CategoryLookup] ("Science Fiction" is
-         * genre:SCIENCE_FICTION, "Crime" files under thriller).
-         */
-        @JvmStatic
-        fun genreOf(text: String, kind: MediaKind): Genre? {
-            for (part in text.split(',', '/', '&', '|', ';')) {
-                val name = part.trim().uppercase(Locale.ROOT).replace(' ', '_').replace('-', '_')
-                if (name.isEmpty()) continue
-                val genre = (CategoryLookup.fromString("genre:$name") as? GenreKey)?.genre ?: continue
-                if (genre.supports(kind)) return genre
-            }
-            return null
-        }
     }
 }

@@ -50,8 +50,8 @@ suspend fun recordSeriesPage(filler: GenreFiller, sourceId: Long, titleKey: Long
 /** The genre code a series info's genre text names: the text, trimmed, or null when blank. */
 fun normalizeCode(raw: String?): String? = raw?.trim()?.takeIf { it.isNotEmpty() }
 
-/** The genre a series' genre code names ([GenreFiller.genreOf]), or null when no genre is known for it. */
-fun resolveCode(code: String): Genre? = GenreFiller.genreOf(code, MediaKind.SERIES)
+/** The genre a series' genre code names ([GenreMapper.primaryGenre]), or null when no genre is known for it. */
+fun resolveCode(code: String): Genre? = GenreMapper.primaryGenre(code)
 
 /** The genre text kept in `vod_genre_text`: the answer's text, trimmed. */
 fun formatGenres(raw: String?): String? = raw?.trim()?.takeIf { it.isNotEmpty() }

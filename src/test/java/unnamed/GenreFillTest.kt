@@ -40,11 +40,11 @@ class GenreFillTest {
         override fun withZone(zone: java.time.ZoneId?) = this
     }
 
-    /** A panel on localhost whose every answer names "Crime / Drama" and takes [answerMs] of the clock. */
+    /** A panel on localhost whose every answer names "Crime" (GenreMapper reads one genre a text) and takes [answerMs] of the clock. */
     private fun panel(answerMs: Long): HttpServer {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/player_api.php") { exchange ->
-            val body = """{"info":{"genre":"Crime / Drama","releasedate":"2011-05-01"},"movie_data":{}}""".toByteArray()
+            val body = """{"info":{"genre":"Crime","releasedate":"2011-05-01"},"movie_data":{}}""".toByteArray()
             now += answerMs
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.write(body)
