@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.jvm.functions.Function4;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -14,6 +19,9 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.time.Clock;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class VodPlaybackPresenter {
@@ -48,6 +56,15 @@ public final class VodPlaybackPresenter {
     public String currentKey;
     public Long storedPosition;
     public final VodPlayer playbackController;
+    /** Hears the tracks of the player the item plays on (followTracks) and shows them (showTracks). */
+    public final Player.Listener tracksListener = new Player.Listener() {
+        @Override
+        public void onTracksChanged(Tracks tracks) {
+            showTracks(tracks);
+        }
+    };
+    /** The player tracksListener hears, or null. */
+    public ExoPlayer tracksPlayer;
 
     public VodPlaybackPresenter(
             final SavedStateHandle storage,
@@ -201,5 +218,68 @@ public final class VodPlaybackPresenter {
         onPlaybackStarted.invoke();
         storage.remove(keyString);
         onClosed.invoke();
+    }
+
+    /**
+     * On the player's thread: while follow is true (the item plays: StartupCoroutine) the tracks of the player it plays
+     * on are shown and followed, else they are no longer followed; the lists shown stay.
+     */
+    public final void followTracks(boolean follow) {
+        ExoPlayer next = follow ? player.player.exoPlayer : null;
+        ExoPlayer previous = tracksPlayer;
+        if (next == previous) {
+            return;
+        }
+        if (previous != null) {
+            previous.removeListener(tracksListener);
+        }
+        tracksPlayer = next;
+        if (next != null) {
+            next.addListener(tracksListener);
+            showTracks(next.getCurrentTracks());
+        }
+    }
+
+    /**
+     * The player's tracks as the track panel lists them (StreamTracks): each audio track (an AudioTrackOption, as the
+     * live player's list has it) and each subtitle language (a TrackInfo of that language, on while one of its tracks
+     * is selected), shown in the state's audioTracks and subtitleTracks.
+     */
+    public final void showTracks(Tracks tracks) {
+        ArrayList audioLanguages = new ArrayList();
+        ArrayList audioTracks = new ArrayList();
+        Map<String, Boolean> subtitles = new LinkedHashMap<>();
+        for (int g = 0; g < tracks.getGroups().size(); g++) {
+            Tracks.Group group = tracks.getGroups().get(g);
+            for (int i = 0; i < group.length; i++) {
+                Format format = group.getTrackFormat(i);
+                if (group.getType() == C.TRACK_TYPE_AUDIO) {
+                    audioLanguages.add(format.language);
+                    audioTracks.add(new AudioTrackOption(format.id != null ? format.id : g + ":" + i, format.language,
+                            format.channelCount == Format.NO_VALUE ? 0 : format.channelCount, group.isTrackSelected(i),
+                            AudioDescriptionDetector.isAudioDescription(format), i));
+                } else if (group.getType() == C.TRACK_TYPE_TEXT && format.language != null && !format.language.isBlank()
+                        && !C.LANGUAGE_UNDETERMINED.equals(format.language)) {
+                    subtitles.merge(format.language, group.isTrackSelected(i), Boolean::logicalOr);
+                }
+            }
+        }
+        ArrayList subtitleTracks = new ArrayList();
+        for (Map.Entry<String, Boolean> subtitle : subtitles.entrySet()) {
+            subtitleTracks.add(new TrackInfo(new SubtitleLanguage2(subtitle.getKey()), subtitle.getKey(), subtitle.getValue()));
+        }
+        StreamTracks shown = new StreamTracks(audioLanguages, new ArrayList(subtitles.keySet()), audioTracks, subtitleTracks);
+        MutableStateFlow state = this._state;
+        Object expected;
+        SearchUiState next;
+        do {
+            expected = state.getValue();
+            // 0x73FFF keeps every field but the two lists.
+            next = SearchUiState.copy((SearchUiState) expected, null, 0L, 0L, null, false, false, false, false, false, false,
+                    false, null, false, false, shown.audioTracks, shown.subtitleTracks, null, null, false, 0x73FFF);
+        } while (!state.compareAndSet(expected, next));
+        if (!next.equals(expected)) {
+            this.onCallback.invoke(next);
+        }
     }
 }

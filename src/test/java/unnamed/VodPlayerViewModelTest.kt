@@ -51,6 +51,8 @@ class VodPlayerViewModelTest {
     private lateinit var db: NorverioDatabase
     private var sourceId = 0L
     private var streamMissing = false
+    /** The languages of the film stream's audio tracks. */
+    private var audioLanguages = emptyList<String>()
 
     @After
     fun tearDown() {
@@ -83,7 +85,7 @@ class VodPlayerViewModelTest {
             "get_series_categories" to "[]",
             "get_series" to "[]",
         )
-        val stream = TsSample.bytes()
+        val stream = TsSample.bytes(audioLanguages)
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             val body = if (exchange.requestURI.path.startsWith("/movie/")) (if (streamMissing) ByteArray(0) else stream) else replies[action].orEmpty().toByteArray()
@@ -217,19 +219,22 @@ class VodPlayerViewModelTest {
 
     @Test
     fun anAudioLanguageChosenInTheTrackPanelIsAppliedAndRememberedForTheFilm() {
+        audioLanguages = listOf("fra", "deu")
         importFilm()
         val first = viewModel()
         play(first)
-        // The first commit's track panel over the film's tracks, its picks the references ComposeBuilder's film
-        // overlay builds: Audio opens the audio pane, and German there is the pick.
-        val audio = NorverioUtils.localizeLanguages(listOf(AudioTrackOption("1", "fr", 2, true, false, 0),
-            AudioTrackOption("2", "de", 2, false, false, 1)), java.util.Locale.ENGLISH)
+        // The film's tracks as the player filled its state, in the first commit's track panel as ComposeBuilder's film
+        // overlay shows them, its picks the references that overlay builds: Audio opens the audio pane, and German there
+        // is the pick.
+        if (!idle(5_000L) { first.uiState.value.audioTracks.size == 2 }) throw AssertionError("tracks: ${first.uiState.value.audioTracks}")
+        val audio = NorverioUtils.localizeLanguages(first.uiState.value.audioTracks, java.util.Locale.ENGLISH)
+        val subtitles = NorverioUtils.localizeTracks(first.uiState.value.subtitleTracks, java.util.Locale.ENGLISH)
         val none = Supplier2<Any?> { UnitValue.INSTANCE }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = ComposeView(activity)
         view.setContent {
             val composer = Composer.of(currentComposer)
-            TvAppUtils.renderTrackSelector("x:7", "Rire", null, PlayerStatus.PLAYING, audio, ArrayList<Any?>(), false, none,
+            TvAppUtils.renderTrackSelector("x:7", "Rire", null, PlayerStatus.PLAYING, audio, subtitles, false, none,
                 PlayerActionFunction(1, first, VodPlayerViewModel::class.java, "selectAudio", "selectAudio(Ljava/lang/String;)V", 0, 2),
                 PlayerActionFunction(1, first, VodPlayerViewModel::class.java, "selectSubtitle",
                     "selectSubtitle(Lapp/norverio/personal/SubtitlePick;)V", 0, 3),
