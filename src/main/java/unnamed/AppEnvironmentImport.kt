@@ -170,7 +170,7 @@ object AppEnvironmentImport {
         (remote as ApiClient).refreshAll()
         // A language the app does not support is ignored.
         val language = bundle.appLanguage?.takeIf { getSupportedLanguages().contains(it) }
-        if (language != null) (metadata as ReadTask).setLanguage(language)
+        if (language != null) (metadata as LanguageResolver).applyLanguage(language)
 
         (log as (String) -> Unit).invoke(
             "import pins=${imported.pins} blocks=${imported.blocks} hidden=${imported.hidden}" +

@@ -41,13 +41,6 @@ class ClockAdapter : (String) -> Unit {
     }
 }
 
-/** Applies an imported app language: the stored choice. */
-class ReadTask(private val config: ApiClient, context: Context) {
-    suspend fun setLanguage(language: String) {
-        config.saveLanguage(language)
-    }
-}
-
 /** Applies an imported manual guide offset through [SyncScheduler.loadSchedule]. */
 class CoroutineStepper(private val scheduler: SyncScheduler) {
     suspend fun write(offsetMinutes: Int?): ScheduleResult = scheduler.loadSchedule(offsetMinutes)

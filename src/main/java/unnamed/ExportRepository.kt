@@ -27,7 +27,7 @@ class ExportRepository(
 
     private val worker = AppEnvironment(
         database, config,
-        ReadTask(config, context),
+        LanguageResolver(context, config),
         readVersionKey,
         readStartTab,
         CoroutineStepper(syncScheduler),

@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config
 /**
  * The settings restore (J27) on a fresh install: the same playlist imported, the phone sends a settings file to the
  * route table's restore (`POST /api/{t}/backup`, the graph's backup gateway), and the export then gives the same file.
- * A file that isn't one is refused and changes nothing; the restore replaces what was set and leaves adult entries
- * and a language the app doesn't have out.
+ * A file that isn't one is refused and changes nothing; the restore replaces what was set (the app's language among
+ * it) and leaves adult entries and a language the app doesn't have out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -112,6 +112,8 @@ class PhoneBackupRestoreTest {
         serve { api ->
             assertEquals(204, restore(api, file).first)
             assertEquals(file, export(api))
+            // The restored language is the app's language, as the phone's language choice makes it.
+            assertEquals("de", AppLocale.getSavedLanguage(ApplicationProvider.getApplicationContext()))
         }
     }
 
