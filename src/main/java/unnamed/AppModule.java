@@ -109,6 +109,6 @@ public abstract class AppModule implements ModuleContract {
     }
 
     public static RemoteConfigFetcher createRemoteConfigFetcher(Context context) {
-        return new RemoteConfigFetcher(SourceUtils.combine(new LambdaSource(new TaggedFactory((byte) 23)), new ContextLambda(context, (byte) 4)));
+        return new RemoteConfigFetcher(SourceUtils.combine(new LambdaSource(new SwitchingMapper((byte) 23)), new ContextLambda(context, (byte) 4)));
     }
 }

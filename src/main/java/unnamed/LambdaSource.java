@@ -1,14 +1,18 @@
 package unnamed;
 
-import android.content.Context;
-import java.util.List;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.jvm.functions.Function1;
 
-/** What a preferences store is made with besides its file: the migrations it runs for a context. */
+/**
+ * A preferences store's corruption handler: the served ReplaceFileCorruptionHandler over the function that gives the
+ * values a corrupt store file is replaced with.
+ */
 public final class LambdaSource {
-    public final Function1<Context, List> produceMigrations;
+    public final ReplaceFileCorruptionHandler<Preferences> handler;
 
-    public LambdaSource(Function1<Context, List> produceMigrations) {
-        this.produceMigrations = produceMigrations;
+    @SuppressWarnings("unchecked")
+    public LambdaSource(Function1 produceNewData) {
+        this.handler = new ReplaceFileCorruptionHandler<>(produceNewData);
     }
 }

@@ -1,15 +1,14 @@
 package unnamed;
 
-import android.content.Context;
-import java.util.List;
-import kotlin.collections.CollectionsKt;
+import androidx.datastore.core.CorruptionException;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A preferences store's migrations for a context, chosen by kind: kinds 8 (the licence store) and 23 (the update
- * store) are the served DataStore's default, no migration.
+ * The values a corrupt preferences store is replaced with, chosen by kind: kind 8 (the licence store) gives empty
+ * defaults. The first commit's kind 8 is CallbackDispatcher's, which also logs it and waits in pending/.
  */
-public final class TaggedFactory implements Function1<Context, List> {
+public final class TaggedFactory implements Function1<CorruptionException, Preferences> {
     public final byte kind;
 
     public TaggedFactory(byte kind) {
@@ -17,7 +16,7 @@ public final class TaggedFactory implements Function1<Context, List> {
     }
 
     @Override
-    public final List invoke(Context context) {
-        return CollectionsKt.emptyList();
+    public final Preferences invoke(CorruptionException exception) {
+        return ObjectsUtil.emptyDefaults();
     }
 }

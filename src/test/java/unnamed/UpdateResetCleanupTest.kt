@@ -14,7 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A full reset runs AppModule's ScopedCleanup: the stored update manifest and the downloaded update go, the check time stays. */
+/**
+ * A full reset runs AppModule's ScopedCleanup: the stored update manifest and the downloaded update go, the check time
+ * stays. A corrupt update store is replaced with empty values (its corruption handler, SwitchingMapper kind 23).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UpdateResetCleanupTest {
@@ -44,5 +47,16 @@ class UpdateResetCleanupTest {
             assertEquals(UpdateCheckState(1000L, null), store.loadConfig())
         }
         assertFalse(download.exists())
+    }
+
+    @Test
+    fun aCorruptUpdateStoreReadsAsNoCheckAndStaysUsable() {
+        File(context.filesDir, "datastore/update.preferences_pb").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(-1, -1, -1, -1))
+        val store = AppGraphImpl(NavInflater(context, 0)).updateStore.get() as RemoteConfigFetcher
+        runBlocking(Dispatchers.IO) {
+            assertEquals(UpdateCheckState(null, null), store.loadConfig())
+            store.saveConfig(1000L, UpdateManifest(1030001L, "1.3.1", "https://updates.example/a.apk", "0".repeat(64), emptySet<String>()))
+            assertEquals(1000L, store.loadConfig().lastCheckedAt)
+        }
     }
 }
