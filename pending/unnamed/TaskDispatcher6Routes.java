@@ -8,9 +8,9 @@ import kotlin.text.Regex;
 
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
- * it with their lines kept: ChannelListRoute,
- * EpisodesRoute and ApiRoutes' kinds 0 and 1, whose bodies are in no file or in pending files that wait on
- * lost classes (SeriesEpisodesContinuation), and the registries they touch (MultiViewRegistry, Validators,
+ * it with their lines kept: ChannelListRoute and
+ * EpisodesRoute, whose bodies are in pending files that wait on
+ * lost classes (ChannelListLoader, SeriesEpisodesContinuation), and the registries they touch (MultiViewRegistry, Validators,
  * CountryValidator, SupportedLanguages' set).
  */
 public final class TaskDispatcher6Routes {
@@ -19,8 +19,6 @@ public final class TaskDispatcher6Routes {
 
    static void installRoutes(Route routes) {
       Regex validatorPattern = Validators.pattern;
-      ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/countries", new ApiRoutes(2, null, (byte)0));
-      ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/categories", new ApiRoutes(2, null, (byte)1));
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/channels", new ChannelListRoute(2, null));
       Regex countryPattern = CountryValidator.pattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/episodes", new EpisodesRoute(2, null));

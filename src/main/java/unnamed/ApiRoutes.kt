@@ -23,7 +23,9 @@ import kotlinx.serialization.json.JsonPrimitive
  * country's film or series tabs through the VOD gateway (VodTabsJob), kind 10 ("/api/{t}/vod/moved") lists a country's
  * moved films or series through it (moveAll), kind 11 ("/api/{t}/vod/countries") the countries the source has films or
  * series in, kind 8 ("/api/{t}/vod/hidden") what the user hid in a country (PhoneVodLists), kind 9 ("/api/{t}/vod/targets")
- * the tabs a film or series can be moved to (VodTargetLoader). The other kinds the table registers
+ * the tabs a film or series can be moved to (VodTargetLoader), kind 0 ("/api/{t}/catalogue/countries") the live
+ * catalogue's countries and kind 1 ("/api/{t}/catalogue/categories") a country's categories through the catalogue
+ * gateway (LiveAccessResolver's LiveCatalogue). The other kinds the table registers
  * wait in pending/ (TaskDispatcher6Routes) with the gateways they read.
  */
 class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : suspend (RouteScope) -> Unit {
@@ -209,6 +211,32 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                     JsonObject(mapOf("key" to JsonPrimitive(target.targetId), "label" to JsonPrimitive(target.targetTitle)))
                 })
                 BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(fields))
+            }
+            0 -> {
+                // The live catalogue's countries with channels that aren't adult (LiveCatalogue.loadCountries, the
+                // catalogue gateway's): 200 {"countries": [{"code", "name", "count", "hidden", "region"}]}.
+                val catalogue = scope.call.resolveGateway { catalogue as LiveAccessResolver? } ?: return
+                val catalog = catalogue.catalog
+                val countries = withContext(catalog.workContext) { catalog.loadCountries() }.countries
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("countries" to JsonArray(countries.map { country ->
+                    JsonObject(mapOf("code" to JsonPrimitive(country.code), "name" to JsonPrimitive(country.name), "count" to JsonPrimitive(country.count),
+                        "hidden" to JsonPrimitive(country.hidden), "region" to JsonPrimitive(country.isRegion)))
+                }))))
+            }
+            1 -> {
+                // The categories that aren't adult of the "country" query, as a channel is moved into them
+                // (LiveCatalogue.loadCategories): 200 {"categories": [{"id"}]}, 400 naming the query field.
+                val catalogue = scope.call.resolveGateway { catalogue as LiveAccessResolver? } ?: return
+                val country = scope.call.request.queryParameters["country"]
+                if (country.isNullOrBlank()) {
+                    BadRequests.badRequest(scope.call, "country")
+                    return
+                }
+                val catalog = catalogue.catalog
+                val categories = withContext(catalog.workContext) { catalog.loadCategories(country) }
+                BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("categories" to JsonArray(categories.map { category ->
+                    JsonObject(mapOf("id" to JsonPrimitive(category.id)))
+                }))))
             }
             else -> throw IllegalArgumentException("ApiRoutes kind $kind is in TaskDispatcher6Routes")
         }

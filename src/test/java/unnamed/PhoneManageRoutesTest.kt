@@ -36,7 +36,8 @@ import org.robolectric.annotation.Config
  * PhoneRouteTableTest does: the phone downloads the active source's pins and hidden entries as the settings file that
  * SyncSettingsCodec writes (J27), adult entries left out; it sets the first PIN, which a wrong current PIN doesn't
  * change, changes it with the right one and shows the adult tab behind it; a licence no trusted key signed is refused;
- * an imported channel is pinned, unpinned, moved and hidden through the catalogue gateway (LiveAccessResolver), keys
+ * the catalogue pages list an import's countries and categories, and an imported channel is pinned, unpinned, moved
+ * and hidden through the catalogue gateway (LiveAccessResolver), keys
  * the source doesn't have refused, and the phone's reset of the user's settings shows them again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -165,6 +166,12 @@ class PhoneManageRoutesTest {
             val client = OkHttpClient()
             fun post(path: String, body: String) = client.newCall(Request.Builder().url("$api$path")
                 .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { it.code to it.body!!.string() }
+            // The catalogue pages list the source's countries and a country's categories; a list without its country is refused.
+            fun get(path: String) = client.newCall(Request.Builder().url("$api$path").build()).execute().use { it.code to it.body!!.string() }
+            assertEquals(200 to "{\"countries\":[{\"code\":\"de\",\"name\":\"Germany\",\"count\":3,\"hidden\":false,\"region\":false}]}",
+                get("/catalogue/countries"))
+            assertEquals(200 to "{\"categories\":[{\"id\":\"News\"},{\"id\":\"Sport\"}]}", get("/catalogue/categories?country=de"))
+            assertEquals(400 to "{\"field\":\"country\"}", get("/catalogue/categories"))
             assertEquals(204, post("/channels/favourite", "{\"key\":\"$key\",\"favourite\":true}").first)
             assertEquals(1, count("SELECT COUNT(*) FROM favourite_pin"))
             assertEquals(400 to "{\"field\":\"key\"}", post("/channels/favourite", "{\"key\":\"nothing\",\"favourite\":true}"))
