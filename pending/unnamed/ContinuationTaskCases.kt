@@ -16,9 +16,10 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Shared body for several suspend lambdas; [kind] selects which one runs and
  * [first], [second], [third] and [fourth] hold the values each one captured.
- * ContinuationTask's kinds other than 11, split off from it: they name classes that have no file or don't compile
+ * ContinuationTask's kinds other than 3 and 11, split off from it: they name classes that have no file or don't compile
  * yet (SelectorManager, CatalogRepository, PayloadSender, Preloader, Navigator, ...). Kind 11 (the Home channel
- * selection's details lookup) is built in src/main/java/unnamed/ContinuationTask.kt.
+ * selection's details lookup) and kind 3 (the catalogue gateway's countries) are built in
+ * src/main/java/unnamed/ContinuationTask.kt.
  */
 class ContinuationTaskCases : SuspendLambdaBase, BinaryFunction {
     val kind: Byte
@@ -202,7 +203,6 @@ class ContinuationTaskCases : SuspendLambdaBase, BinaryFunction {
                 task
             }
             2 -> ContinuationTaskCases(second as CatalogRepository?, third as String?, last as String?, continuation, 2)
-            3 -> ContinuationTaskCases(3, continuation, third as CatalogRepository?, last as String?)
             4 -> ContinuationTaskCases(first as PayloadSender?, second as Long?, third as ByteArray?, last as SendOptions?, continuation, 4)
             5 -> {
                 val task = ContinuationTaskCases(5, continuation, third as StateHolder?, last as UpdateSource?)
@@ -416,49 +416,6 @@ class ContinuationTaskCases : SuspendLambdaBase, BinaryFunction {
                 }
                 repository.log.info("action=categories count=" + list.size)
                 return list
-            }
-            3 -> {
-                val repository = third as CatalogRepository
-                val resources: Resources
-                val locale: Locale
-                val loaded: Any?
-                if (started) {
-                    resources = second as Resources
-                    locale = first as Locale
-                    ResultChecks.throwOnFailure(result)
-                    loaded = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    locale = repository.resolveLocale(last as String?)
-                    resources = CommonUtils.localizedResources(repository.context, locale)
-                    val store = repository.store
-                    // Locale and resources are saved before loading, because the resumed branch
-                    // needs both to build the names and the collator.
-                    first = locale
-                    second = resources
-                    started = true
-                    loaded = ContextSwitch.withContext(store.dispatcher, LoadCountriesBlock(store, null), this)
-                    if (loaded === suspended) {
-                        return suspended
-                    }
-                }
-                val listing = loaded as CountryListing
-                val collator = Collator.getInstance(locale)
-                // Strength 1 is Collator.SECONDARY. Names that differ only in case compare equal
-                // ("e" and "E"), while accents still count ("e" and "é" differ).
-                collator.strength = 1
-                val countries = listing.countries
-                val items = ArrayList<CountryItem>(CommonUtils.sizeOrDefault(countries, 10))
-                for (element in countries) {
-                    val country = element as CountryRecord
-                    val code = country.code
-                    val name = CountryNames.displayName(resources, locale, code, country.name)
-                    items.add(CountryItem(country.id, code, name, country.flag, country.count))
-                }
-                val currentCode = listing.currentCode
-                val sorted = ListUtils.sortedWith(items, CountryComparator(currentCode, collator, 0))
-                repository.log.info("action=countries count=" + sorted.size)
-                return CountryListModel(currentCode, listing.detectedCode, sorted)
             }
             4 -> {
                 val outcome: Any?

@@ -5,6 +5,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.respondText
 import io.ktor.server.response.respond
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
@@ -24,7 +25,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * moved films or series through it (moveAll), kind 11 ("/api/{t}/vod/countries") the countries the source has films or
  * series in, kind 8 ("/api/{t}/vod/hidden") what the user hid in a country (PhoneVodLists), kind 9 ("/api/{t}/vod/targets")
  * the tabs a film or series can be moved to (VodTargetLoader), kind 0 ("/api/{t}/catalogue/countries") the live
- * catalogue's countries and kind 1 ("/api/{t}/catalogue/categories") a country's categories through the catalogue
+ * catalogue's countries (ContinuationTask kind 3) and kind 1 ("/api/{t}/catalogue/categories") a country's categories through the catalogue
  * gateway (LiveAccessResolver's LiveCatalogue). The other kinds the table registers
  * wait in pending/ (TaskDispatcher6Routes) with the gateways they read.
  */
@@ -213,11 +214,14 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(fields))
             }
             0 -> {
-                // The live catalogue's countries with channels that aren't adult (LiveCatalogue.loadCountries, the
-                // catalogue gateway's): 200 {"countries": [{"code", "name", "count", "hidden", "region"}]}.
+                // The live catalogue's countries with channels that aren't adult, named in the phone's language
+                // (ContinuationTask kind 3 over the catalogue gateway): 200 {"countries": [{"code", "name", "count",
+                // "hidden", "region"}]}.
                 val catalogue = scope.call.resolveGateway { catalogue as LiveAccessResolver? } ?: return
-                val catalog = catalogue.catalog
-                val countries = withContext(catalog.workContext) { catalog.loadCountries() }.countries
+                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                @Suppress("UNCHECKED_CAST")
+                val countries = (withContext(catalogue.httpClient, SuspendLambda2.withSinkCompletion(ContinuationTask(null, null, catalogue, language, null, 3))
+                    as suspend CoroutineScope.() -> Any?) as CatalogueCountries).countries
                 BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("countries" to JsonArray(countries.map { country ->
                     JsonObject(mapOf("code" to JsonPrimitive(country.code), "name" to JsonPrimitive(country.name), "count" to JsonPrimitive(country.count),
                         "hidden" to JsonPrimitive(country.hidden), "region" to JsonPrimitive(country.isRegion)))

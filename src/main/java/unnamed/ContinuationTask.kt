@@ -1,17 +1,21 @@
 package unnamed
 
+import android.content.res.Resources
 import androidx.compose.runtime.MutableState
+import java.text.Collator
+import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Shared body for several suspend lambdas; [kind] selects which one runs and [first], [second], [third] and [fourth]
  * hold the values each one captured. Kind 11 (CollectorPipeline's Home channel selection): looks the channel's details
- * up and publishes them only while that channel is still the one selected. The other kinds wait in
- * pending/ (ContinuationTaskCases).
+ * up and publishes them only while that channel is still the one selected. Kind 3 (the catalogue gateway's countries,
+ * the phone's "/api/{t}/catalogue/countries"): the live catalogue's countries named in the phone's language and ordered
+ * by that name. The other kinds wait in pending/ (ContinuationTaskCases).
  */
 class ContinuationTask(
-    @JvmField val first: Any?,
-    @JvmField val second: Any?,
+    @JvmField var first: Any?,
+    @JvmField var second: Any?,
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
     continuation: CompletionContinuation?,
@@ -47,6 +51,48 @@ class ContinuationTask(
                     (fourth as MutableState<Any?>).value = outcome
                 }
                 Unit
+            }
+        }
+        3 -> {
+            val repository = third as LiveAccessResolver
+            val resources: Resources
+            val locale: Locale
+            val loaded: Any?
+            if (started) {
+                resources = second as Resources
+                locale = first as Locale
+                ResultChecks.throwOnFailure(result)
+                loaded = result
+            } else {
+                ResultChecks.throwOnFailure(result)
+                locale = repository.resolveLocale((fourth as String?).orEmpty())
+                resources = createLocalizedResources(repository.context, locale)
+                val store = repository.catalog
+                // Locale and resources are saved before loading, because the resumed branch
+                // needs both to build the names and the collator.
+                first = locale
+                second = resources
+                started = true
+                loaded = ContextSwitch.withContext(store.workContext, LoadCountriesBlock(store, null), this)
+            }
+            if (loaded === COROUTINE_SUSPENDED) {
+                COROUTINE_SUSPENDED
+            } else {
+                val listing = loaded as CatalogueCountries
+                val collator = Collator.getInstance(locale)
+                // Strength 1 is Collator.SECONDARY. Names that differ only in case compare equal
+                // ("e" and "E"), while accents still count ("e" and "é" differ).
+                collator.strength = 1
+                val countries = listing.countries
+                val items = ArrayList<CatalogueCountry>(countries.size)
+                for (country in countries) {
+                    val code = country.code
+                    val name = CountryNames.displayName(resources, locale, code, country.name)
+                    items.add(CatalogueCountry(country.count, code, name, country.hidden, country.isRegion))
+                }
+                val sorted = items.sortedWith(compareBy(collator) { it.name })
+                repository.mapper("action=countries count=" + sorted.size)
+                CatalogueCountries(sorted)
             }
         }
         else -> throw IllegalStateException("No continuation task of kind $kind")

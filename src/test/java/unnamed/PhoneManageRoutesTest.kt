@@ -166,10 +166,13 @@ class PhoneManageRoutesTest {
             val client = OkHttpClient()
             fun post(path: String, body: String) = client.newCall(Request.Builder().url("$api$path")
                 .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { it.code to it.body!!.string() }
-            // The catalogue pages list the source's countries and a country's categories; a list without its country is refused.
+            // The catalogue pages list the source's countries, named in the phone's language, and a country's categories; a list without its country is refused.
             fun get(path: String) = client.newCall(Request.Builder().url("$api$path").build()).execute().use { it.code to it.body!!.string() }
             assertEquals(200 to "{\"countries\":[{\"code\":\"de\",\"name\":\"Germany\",\"count\":3,\"hidden\":false,\"region\":false}]}",
                 get("/catalogue/countries"))
+            val german = client.newCall(Request.Builder().url("$api/catalogue/countries").header("Accept-Language", "de-DE,de;q=0.9").build())
+                .execute().use { it.body!!.string() }
+            assertEquals(true, german.contains("\"name\":\"Deutschland\""))
             assertEquals(200 to "{\"categories\":[{\"id\":\"News\"},{\"id\":\"Sport\"}]}", get("/catalogue/categories?country=de"))
             assertEquals(400 to "{\"field\":\"country\"}", get("/catalogue/categories"))
             assertEquals(204, post("/channels/favourite", "{\"key\":\"$key\",\"favourite\":true}").first)
