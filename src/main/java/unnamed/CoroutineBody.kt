@@ -4,11 +4,17 @@ import app.norverio.pairing.PinGateway
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.respond
 import io.ktor.util.reflect.TypeInfo
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
@@ -16,10 +22,12 @@ import kotlinx.serialization.json.booleanOrNull
 
 /**
  * One body serves many suspend blocks, chosen by kind. stateLabel records where to resume, and
- * arg1 to arg4 hold captured values and the locals that must survive a suspension. Kind 9 is the
+ * arg1 to arg4 hold captured values and the locals that must survive a suspension. Kind 12 is the search's
+ * announcement (its body written in Kotlin from its pending lines: kotlinc's state machine aside), kind 9 is the
  * route table's "/api/{t}/adult" (the table names it ToggleRoutes), kind 14 its "/api/{t}/tidy/back" (moved live
  * categories of a "country" go back: one "subject", or "all"; 204, 409 {"reason":"import"} while an import runs or
- * with no source); the other kinds wait in pending/ (CoroutineBodyCases).
+ * with no source), kind 3 drops the episode positions of a collection of series keys from a PositionStore's source
+ * (removeSeriesFromContinue runs it); the other kinds wait in pending/ (CoroutineBodyCases).
  */
 class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : SuspendLambda2(i, completion), SuspendFunction2 {
     @JvmField var stateLabel: Byte = 0
@@ -29,12 +37,32 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
     @JvmField var arg3: Any? = null
     @JvmField var arg4: Any? = null
 
+    constructor(kinds: Byte, completion: Continuation<Any?>?, first: Any?, second: Any?) : this(2, completion, kinds) {
+        this.arg1 = first
+        this.arg2 = second
+    }
+
+    /**
+     * Kind 12, the search's announcement (SearchComponentsKt.SearchAnnouncement): the query in arg4, the shown text in
+     * arg3, the query it was last made for in arg1 and the (query, spoken text) pair the screen holds in arg2.
+     */
+    constructor(query: String?, shown: State<*>?, lastQuery: State<*>?, spoken: State<*>?, completion: Continuation<Any?>?,
+        kinds: Byte) : this(2, completion, kinds) {
+        this.arg4 = query
+        this.arg3 = shown
+        this.arg1 = lastQuery
+        this.arg2 = spoken
+    }
+
     /**
      * The values captured at construction are copied into a new instance. Kinds that take an
      * argument store it in arg1, and the other kinds ignore it.
      */
     override fun create(p: CompletionContinuation?, value: Any?): CompletionContinuation {
         when (this.kind) {
+            3.toByte() -> {
+                return CoroutineBody(3.toByte(), p, this.arg1 as PositionStore?, this.arg2 as Collection<*>?)
+            }
             9.toByte() -> {
                 val k = CoroutineBody(2, p, 9.toByte())
                 k.arg1 = value
@@ -45,6 +73,8 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
                 k.arg1 = value
                 return k
             }
+            12.toByte() -> return CoroutineBody(this.arg4 as String?, this.arg3 as State<*>?, this.arg1 as State<*>?,
+                this.arg2 as State<*>?, p, 12.toByte())
             else -> throw IllegalStateException("CoroutineBody kind $kind is in CoroutineBodyCases")
         }
     }
@@ -56,6 +86,10 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = Unit
         return when (this.kind) {
+            3.toByte() -> {
+                val scope = p1 as CoroutineScope?
+                (this.create(p2 as CompletionContinuation?, scope) as CoroutineBody).invokeSuspend(unit)
+            }
             9.toByte() -> {
                 val request = p1 as RouteScope?
                 (this.create(p2 as CompletionContinuation?, request) as CoroutineBody).invokeSuspend(unit)
@@ -64,6 +98,7 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
                 val request = p1 as RouteScope?
                 (this.create(p2 as CompletionContinuation?, request) as CoroutineBody).invokeSuspend(unit)
             }
+            12.toByte() -> launchSuspend({ announce() }, p1, p2)
             else -> throw IllegalStateException("CoroutineBody kind $kind is in CoroutineBodyCases")
         }
     }
@@ -76,6 +111,70 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
         val unitResult = Unit
         val suspended = COROUTINE_SUSPENDED
         when (this.kind) {
+            3.toByte() -> {
+                val store = this.arg1 as PositionStore
+                val chunks: Iterator<*>
+                val fingerprint: ByteArray?
+                if (this.stateLabel.toInt() == 2) {
+                    chunks = this.arg3 as Iterator<*>
+                    fingerprint = this.arg4 as ByteArray?
+                    ResultChecks.throwOnFailure(o)
+                } else {
+                    val fetched: Any?
+                    if (this.stateLabel.toInt() == 1) {
+                        ResultChecks.throwOnFailure(o)
+                        fetched = o
+                    } else if (this.stateLabel.toInt() == 0) {
+                        ResultChecks.throwOnFailure(o)
+                        this.stateLabel = 1
+                        fetched = store.source.fingerprint(this)
+                        if (fetched === suspended) {
+                            return suspended
+                        }
+                    } else {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    fingerprint = fetched as ByteArray?
+                    if (fingerprint == null) {
+                        return unitResult
+                    }
+                    // Duplicate keys are dropped first, so each key is bound once. An empty set
+                    // means there is nothing to delete.
+                    val list = CollectionUtils.distinct(this.arg2 as Collection<*>)
+                    if (list.isEmpty()) {
+                        return unitResult
+                    }
+                    // Keys are deleted 500 at a time; for example, 1,234 distinct keys give three
+                    // statements with 500, 500 and 234 keys. With the fingerprint, each statement
+                    // binds at most 501 parameters.
+                    chunks = CollectionUtils.chunked(list, 500).iterator()
+                }
+                var deleted: Any?
+                do {
+                    if (!chunks.hasNext()) {
+                        return unitResult
+                    }
+                    val chunk = chunks.next() as List<*>
+                    val dao = store.database
+                    // The fingerprint and iterator are saved because the delete may suspend, and
+                    // state 2 continues with the next chunk.
+                    this.arg4 = fingerprint
+                    this.arg3 = chunks
+                    this.stateLabel = 2
+                    // One placeholder is appended per key in the chunk, followed by the closing
+                    // parenthesis.
+                    val s = StringHelpers.appendPlaceholders(chunk,
+                            StringBuilder()
+                            .append("DELETE FROM play_position WHERE source_fp = ? AND kind = 'episode' AND series_key IN ("),
+                            ")")
+                    deleted = Coroutines.performSuspending(this, dao, false, true, KeyListStatement(s, fingerprint, chunk, 15.toByte()))
+                    if (deleted !== suspended) {
+                        deleted = unitResult
+                    }
+                } while (deleted !== suspended)
+                return suspended
+            }
             9.toByte() -> {
                 val request = this.arg1 as RouteScope?
                 var settings: PinGateway? = null
@@ -502,5 +601,28 @@ class CoroutineBody(i: Int, completion: Continuation<Any?>?, kinds: Byte) : Susp
             }
             else -> throw IllegalStateException("CoroutineBody kind $kind is in CoroutineBodyCases")
         }
+    }
+
+    /**
+     * Kind 12's body: an empty text (cut to 64 characters, spaces aside) clears the shown text and is recorded at once;
+     * the query last announced causes nothing; any other waits 1000 ms, then for the screen's pair of this query, and
+     * shows its spoken text (none: empty) and records the query.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun announce() {
+        val shown = this.arg3 as MutableState<Any?>
+        val lastQuery = this.arg1 as MutableState<Any?>
+        val query = this.arg4 as String?
+        if (truncateText(64, query ?: "").trim().isEmpty()) {
+            shown.value = ""
+            lastQuery.value = query
+            return
+        }
+        if (lastQuery.value as String? == query) return
+        delay(1000L)
+        val spoken = this.arg2 as State<Any?>
+        val pair = snapshotFlow { spoken.value }.first { (it as Pair3<*, *>?)?.first == query } as Pair3<*, *>?
+        shown.value = pair?.second as String? ?: ""
+        lastQuery.value = query
     }
 }

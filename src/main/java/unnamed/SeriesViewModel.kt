@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Series screen (the graph's view-model factory, case 13, builds it as the first commit does): its series browse
@@ -110,6 +111,62 @@ class SeriesViewModel(
 
     fun pinDelete() {
         viewModel.deletePinDigit()
+    }
+
+    /**
+     * Drops series [key] of source [sourceId] from continue watching (FunctionReference2 21; its body was lost), for
+     * the active source only: the first commit's CoroutineBody kind 3 deletes its episodes' stored positions under the
+     * series' key and its version key (the continue row's match). The position table does not reach the sections'
+     * cache, so it is cleared, as the pending VodActionJob.kt's position clear does.
+     */
+    fun removeSeriesFromContinue(sourceId: Long, key: String) {
+        viewModel.scope.launch(ioDispatcher) {
+            val series = repository.database.seriesDao.findSeries(sourceId, key)
+            val source = PositionStore.Source { continuation ->
+                (suspend {
+                    repository.preferences.refresh()?.takeIf { it.id == sourceId }?.let { it.key ?: VodRepository.EMPTY_FINGERPRINT }
+                }).startCoroutineUninterceptedOrReturn(continuation)
+            }
+            val keys = listOfNotNull(key, series?.versionKey)
+            CoroutineUtils.launch(this, null, null, CoroutineBody(3.toByte(), null, PositionStore(source, repository.database), keys), 3).join()
+            repository.invalidateCache()
+        }
+    }
+
+    /**
+     * Asks the poster loader for the posters of [series] (the cards after the shown range; the first commit's series
+     * poster queue was lost): each series' row id and its cover (the cover_url_enc column, CatalogQuery kind 14)
+     * opened under the active source's catalogue key, as the film cards carry theirs. A series with no cover, or one
+     * that does not open, asks for none.
+     */
+    fun loadPosters(series: List<Series>) {
+        viewModel.scope.launch(ioDispatcher) {
+            val codec = try {
+                repository.sourceRepo.catalogueCipher()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            } ?: return@launch
+            @Suppress("UNCHECKED_CAST")
+            val covers = Coroutines.performSuspending(repository.database, true, false, { connection: Database2 ->
+                series.mapNotNull { item ->
+                    val rowId = connection.prepare("SELECT rowid FROM series WHERE source_id = ? AND `key` = ?").use {
+                        it.bindLong(1, item.sourceId)
+                        it.bindText(2, item.key)
+                        if (it.step()) it.getLong(0) else null
+                    } ?: return@mapNotNull null
+                    val cover = CatalogQuery(item.sourceId, item.key, 14).invoke(connection) as AddressRequest? ?: return@mapNotNull null
+                    Triple(rowId, item, cover)
+                }
+            }) as List<Triple<Long, Series, AddressRequest>>
+            val requests = ArrayList<PosterRef>(covers.size)
+            for ((rowId, item, cover) in covers) {
+                val url = codec.unsealOrNull(cover, AddressKey.POSTER_URL) ?: continue
+                requests.add(PosterRef(rowId, PosterType.SERIES, item.title, url, item.year))
+            }
+            posterManager.loadPosters(this@SeriesViewModel, requests)
+        }
     }
 
     /** Closes the PIN prompt: the typed digits and the lockout wait go, the locked rows stay locked. */

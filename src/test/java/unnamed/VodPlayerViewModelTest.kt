@@ -1,6 +1,9 @@
 package unnamed
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,8 +37,9 @@ import org.robolectric.annotation.Config
 /**
  * J16, J18 and J19 through the graph's film player view model: a film the VOD import stored from a panel on this
  * machine plays on the zap controller; leaving it stores its position and the next player opens it there; an audio
- * language picked is applied to the player and remembered for the film; a film whose stream is missing shows as failed
- * with the film's own failure kind; while it plays it is what the media session shows, and the session's pause pauses it.
+ * language chosen in the first commit's track panel is applied to the player and remembered for the film; a film
+ * whose stream is missing shows as failed with the film's own failure kind; while it plays it is what the media session
+ * shows, and the session's pause pauses it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -46,6 +51,8 @@ class VodPlayerViewModelTest {
     private lateinit var db: NorverioDatabase
     private var sourceId = 0L
     private var streamMissing = false
+    /** The languages of the film stream's audio tracks. */
+    private var audioLanguages = emptyList<String>()
 
     @After
     fun tearDown() {
@@ -78,7 +85,7 @@ class VodPlayerViewModelTest {
             "get_series_categories" to "[]",
             "get_series" to "[]",
         )
-        val stream = TsSample.bytes()
+        val stream = TsSample.bytes(audioLanguages)
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             val body = if (exchange.requestURI.path.startsWith("/movie/")) (if (streamMissing) ByteArray(0) else stream) else replies[action].orEmpty().toByteArray()
@@ -211,11 +218,35 @@ class VodPlayerViewModelTest {
     }
 
     @Test
-    fun anAudioLanguagePickedIsAppliedAndRememberedForTheFilm() {
+    fun anAudioLanguageChosenInTheTrackPanelIsAppliedAndRememberedForTheFilm() {
+        audioLanguages = listOf("fra", "deu")
         importFilm()
         val first = viewModel()
         play(first)
-        first.selectAudio("de")
+        // The film's tracks as the player filled its state, in the first commit's track panel as ComposeBuilder's film
+        // overlay shows them, its picks the references that overlay builds: Audio opens the audio pane, and German there
+        // is the pick.
+        if (!idle(5_000L) { first.uiState.value.audioTracks.size == 2 }) throw AssertionError("tracks: ${first.uiState.value.audioTracks}")
+        val audio = NorverioUtils.localizeLanguages(first.uiState.value.audioTracks, java.util.Locale.ENGLISH)
+        val subtitles = NorverioUtils.localizeTracks(first.uiState.value.subtitleTracks, java.util.Locale.ENGLISH)
+        val none = Supplier2<Any?> { UnitValue.INSTANCE }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        view.setContent {
+            val composer = Composer.of(currentComposer)
+            TvAppUtils.renderTrackSelector("x:7", "Rire", null, PlayerStatus.PLAYING, audio, subtitles, false, none,
+                PlayerActionFunction(1, first, VodPlayerViewModel::class.java, "selectAudio", "selectAudio(Ljava/lang/String;)V", 0, 2),
+                PlayerActionFunction(1, first, VodPlayerViewModel::class.java, "selectSubtitle",
+                    "selectSubtitle(Lapp/norverio/personal/SubtitlePick;)V", 0, 3),
+                none, PanelStates.rememberPanel(0, composer, true), true, composer, 0)
+        }
+        activity.setContentView(view)
+        val root = composeRoot(view)
+        fun row(label: String) = nodes(root).firstOrNull { text(it) == label }
+        awaitUntil({ "no Audio row: " + texts(nodes(root)) }, root = root) { row("Audio") != null }
+        click(row("Audio")!!)
+        awaitUntil({ "no audio pane: " + texts(nodes(root)) }, root = root) { row("German") != null }
+        click(row("German")!!)
         assertEquals("de", zap.player.trackPreferences.overrides.audio?.language)
         assertEquals("de", first.uiState.value.audioPick)
         val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(sourceId) } as ByteArray

@@ -5,6 +5,11 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.foundation.ScrollState;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Alignment;
 
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -34,10 +39,6 @@ public abstract class SidebarRenderer {
 
     public static final TypeRole subtitleFontFamily;
 
-    public static final Lazy dividerStyle;
-
-    public static final Lazy dividerLineStyle;
-
     public static final GradientBrush gradientBrush;
 
     static {
@@ -46,11 +47,7 @@ public abstract class SidebarRenderer {
         lineFontFamily = FontFamilies.withWeight(baseStyle, FontWeights.pressedWeight);
         defaultFontFamily = FontFamilies.captionStyle;
         subtitleFontFamily = FontFamilies.withWeight(FontFamilies.lineStyle, FontWeights.lineWeight);
-        Buffer2 dividerFactory = new Buffer2((byte) 29);
-        LazyMode mode = LazyMode.NONE;
-        dividerStyle = LazyFactory.lazy(mode, dividerFactory);
-        dividerLineStyle = LazyFactory.lazy(mode, new Buffer2((byte) 28));
-        gradientBrush = new GradientBrush(FlowKt.listOf(SidebarBrushes.gradientStart, SidebarBrushes.gradientEnd), SidebarDimens.itemShape);
+        gradientBrush = new GradientBrush(ComposeUtilKt.listOfVarargs(PlayerStrings.gradientStart, PlayerStrings.gradientEnd), SidebarDimens.itemShape);
     }
 
     public static final void renderSidebarSection(final SidebarSection section, final Options box, final boolean background, final int participantIndex, final Invokable idProvider, Composer composer, final int changed) {
@@ -108,8 +105,8 @@ public abstract class SidebarRenderer {
                 composer.updateRememberedValue(obj);
             }
             List bindings = (List) obj;
-            Density density = (Density) composer.consume(LocalValues.density);
-            StringMeasure textMeasurer = TextMeasurers.remember(composer);
+            Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
+            TextMeasurer textMeasurer = CardTexts.rememberMeasurer(composer);
             String subject = section.getSubject();
             // These use the non-short-circuit "|" on purpose. Each composer.changed call reads and
             // advances one remembered slot, so every call must run on every pass. With "||", a
@@ -137,7 +134,7 @@ public abstract class SidebarRenderer {
             // current font scale. At font scale 1 both offsets are 0, so the list starts at 180.
             // The subject sits at 124 and line2 at 150 + primaryOffset.
             float measuredNormalizedHeight = 180.0F + primaryOffset + secondaryOffset;
-            ScrollPosition scroll = ComposeHelpers.rememberScroll(composer);
+            ScrollState scroll = ComposeHelpers.rememberScroll(composer);
             // rawItemCounts, normalizedItemCounts and itemOffset are replaced whenever the item
             // count changes. This keeps the arrays one slot per item for SidebarSlot and
             // PersistentStateSync.
@@ -171,7 +168,7 @@ public abstract class SidebarRenderer {
             }
             // The effect is handed background and the item count. obj8 is rebuilt when background
             // is reported changed or a new groups or bindings instance arrives.
-            EffectsKt.launchedEffect(valueOf, valueOf2, (SuspendFunction2) obj8, composer);
+            ComposeUtilKt.launchedEffectPair(valueOf, valueOf2, (SuspendFunction2) obj8, composer);
             Integer valueOf3 = currentIndex.get();
             FloatHolder limitedOffset = new FloatHolder(measuredNormalizedHeight);
             Integer valueOf4 = itemOffset.get();
@@ -181,7 +178,7 @@ public abstract class SidebarRenderer {
                 obj9 = new PersistentStateSync(density, rawItemCounts, normalizedItemCounts, scroll, measuredNormalizedHeight, currentIndex, null);
                 composer.updateRememberedValue(obj9);
             }
-            EffectsKt.launchedEffect(valueOf3, limitedOffset, valueOf4, (SuspendFunction2) obj9, composer);
+            ComposeUtilKt.launchedEffectArray(new Object[] {valueOf3, limitedOffset, valueOf4}, (SuspendFunction2) obj9, composer);
             int boxBits = dirty & 0x70;
             int boxChanged = boxBits == 32 ? 1 : 0;
             Object obj10 = composer.rememberedValue();
@@ -191,17 +188,17 @@ public abstract class SidebarRenderer {
             }
             Invokable clickHandler = (Invokable) obj10;
             IdentityModifier base = IdentityModifier.INSTANCE;
-            Combinable sectionMod = Modifiers.onEvent(base, clickHandler);
+            Combinable sectionMod = ComposeHelpers.graphicsLayer(base, clickHandler);
             String subjectText = section.getSubject();
             TypeRole titleStyle = FontFamilies.titleStyle;
-            long titleColor = SidebarColors.textPrimary;
-            Combinable subjectMod = SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 124.0F, 1), 238.28572F);
+            long titleColor = PlayerStrings.textPrimary;
+            Combinable subjectMod = SizeModifiers.width(FormModifiers.offset(base, 0.0F, 124.0F, 1), 238.28572F);
             float horizontalPadding = SidebarDimens.horizontalPadding;
-            TextCore.text(subjectText, titleStyle, titleColor, LazyFactory.testTag(PaddingUtils.padding(subjectMod, horizontalPadding, 0.0F, 2).then(sectionMod), "sidebar.subject"), 1, 0, null, composer, 24576, 96);
+            AppText.text(subjectText, titleStyle, titleColor, LazyFactory.testTag(PaddingUtils.padding(subjectMod, horizontalPadding, 0.0F, 2).then(sectionMod), "sidebar.subject"), 1, 0, null, composer, 24576, 96);
             if (section.getLine2().length() > 0) {
                 composer.startReplaceGroup(962278104);
-                TextCore.text(section.getLine2(), FontFamilies.lineStyle, SidebarColors.textSecondary,
-                        LazyFactory.testTag(PaddingUtils.padding(SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 150.0F + primaryOffset, 1), 238.28572F), horizontalPadding, 0.0F, 2).then(sectionMod),
+                AppText.text(section.getLine2(), FontFamilies.lineStyle, PlayerStrings.textSecondary,
+                        LazyFactory.testTag(PaddingUtils.padding(SizeModifiers.width(FormModifiers.offset(base, 0.0F, 150.0F + primaryOffset, 1), 238.28572F), horizontalPadding, 0.0F, 2).then(sectionMod),
                         "sidebar.line2"), 1, 0, null, composer, 24576, 96);
                 composer.end(false);
             } else {
@@ -215,21 +212,21 @@ public abstract class SidebarRenderer {
             FloatHolder available = new FloatHolder(gapAboveList);
             float minItemHeight = SidebarDimens.minItemHeight;
             float headerMinHeight = ((FloatHolder) ListUtils.coerceAtLeast(available, new FloatHolder(minItemHeight))).value;
-            Combinable listModifier = SizeModifiers.height(SizeModifiers.width(ComposeUtils.offset(base, 0.0F, measuredNormalizedHeight, 1), 238.28572F), headerMinHeight);
-            Counter scrollOffset = scroll.offset;
-            Counter maxOffset = scroll.maxOffset;
+            Combinable listModifier = SizeModifiers.height(SizeModifiers.width(FormModifiers.offset(base, 0.0F, measuredNormalizedHeight, 1), 238.28572F), headerMinHeight);
+            int scrollOffset = scroll.getValue();
+            int maxOffset = scroll.getMaxValue();
             // The edge drawing is added only when content is hidden above (offset > 0) or below
             // (offset < maxOffset with a non-zero max). A list that fits entirely keeps the plain
             // modifier.
-            boolean hasPreParticipants = scrollOffset.get() > 0;
+            boolean hasPreParticipants = scrollOffset > 0;
             boolean hasPostParticipants = false;
-            if (maxOffset.get() > 0 && scroll.offset.get() < maxOffset.get()) {
+            if (maxOffset > 0 && scroll.getValue() < maxOffset) {
                 hasPostParticipants = true;
             }
             Combinable fadeMod = (hasPreParticipants || hasPostParticipants)
                     ? ComposeHelpers.drawWith(listModifier, new SidebarSizeModifier(hasPreParticipants, hasPostParticipants))
                     : listModifier;
-            LayoutNode2 layout = BoxPolicies.create(SidebarStyles.topStart, false);
+            MeasurePolicy layout = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap currentCompositionLocalScope = composer.currentCompositionLocalMap();
             Combinable modifier = CoroutinesKt.materialize(composer, fadeMod);
@@ -245,15 +242,15 @@ public abstract class SidebarRenderer {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = SidebarStyles.setMeasurePolicy;
+            Function2 setMeasurePolicy = UiConstants.setMeasurePolicy;
             NodeUpdater.set(setMeasurePolicy, composer, layout);
-            NodeSetter setLocalMap = SidebarStyles.setLocalMap;
+            Function2 setLocalMap = UiConstants.setLocals;
             NodeUpdater.set(setLocalMap, composer, currentCompositionLocalScope);
             Integer hashValue = hash;
-            NodeSetter setCompositeHash = SidebarStyles.setCompositeHash;
+            Function2 setCompositeHash = UiConstants.setKeyHash;
             NodeUpdater.set(setCompositeHash, composer, hashValue);
             NodeUpdater.prepare(composer);
-            NodeSetter setModifier = SidebarStyles.setModifier;
+            Function2 setModifier = UiConstants.setModifier;
             NodeUpdater.set(setModifier, composer, modifier);
             Combinable stateDecel = ComposeHelpers.verticalScroll(SizeModifiers.fillMaxWidth(base, 1.0F), scroll, true, true);
             boolean groupsChanged = composer.changedInstance(groups);
@@ -264,7 +261,7 @@ public abstract class SidebarRenderer {
             }
             Combinable listScaffoldModifier = Semantics.semantics(stateDecel, false, (Invokable) obj12);
             float itemSpacing = SidebarDimens.itemSpacing;
-            MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new Insets((byte) 1)), SidebarStyles.start, composer, 0);
+            MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new SpacingAlignment((byte) 1)), UiConstants.START, composer, 0);
             int resultMapSize = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap pairsSnapshot = composer.currentCompositionLocalMap();
             Combinable modifier2 = CoroutinesKt.materialize(composer, listScaffoldModifier);
@@ -316,14 +313,14 @@ public abstract class SidebarRenderer {
                     obj16 = new SidebarRowAction(box, background, pairIndex, currentIndex, (byte) 0);
                     composer.updateRememberedValue(obj16);
                 }
-                Combinable clickableMod = CharUtils.bind(Modifiers.onEvent(pairMod, (Invokable) obj16), (Deferred2) bindings.get(pairIndex));
+                Combinable clickableMod = FocusModifiers.withRequester(ComposeHelpers.graphicsLayer(pairMod, (Invokable) obj16), (Deferred2) bindings.get(pairIndex));
                 boolean paired = backgroundBits == 256 | composer.changed(pairIndex) | composer.changedInstance(bindings) | composer.changedInstance(groups);
                 Object obj17 = composer.rememberedValue();
                 if (paired || obj17 == marker) {
                     obj17 = new SidebarRowClick(background, pairIndex, bindings, groups, (byte) 0);
                     composer.updateRememberedValue(obj17);
                 }
-                Combinable clickableMod2 = ComposerUtils.onKey(clickableMod, (Invokable) obj17);
+                Combinable clickableMod2 = FocusModifiers.onKeyEvent(clickableMod, (Invokable) obj17);
                 // (dirty & 0xe000) == 16384 means idProvider was reported changed.
                 boolean focusChanged = composer.changed(pairIndex) | (dirty & 0xe000) == 16384;
                 Object obj18 = composer.rememberedValue();
@@ -331,7 +328,7 @@ public abstract class SidebarRenderer {
                     obj18 = new SidebarRowLayout(pairIndex, idProvider, currentIndex, (byte) 6);
                     composer.updateRememberedValue(obj18);
                 }
-                renderSidebarItem(pair, pairIndex, rowId, SidebarRowBuilder.onFocus(clickableMod2, (Invokable) obj18), composer, 0);
+                renderSidebarItem(pair, pairIndex, rowId, HomeModifiers.onFocusChanged(clickableMod2, (Invokable) obj18), composer, 0);
                 pairIndex = pairIndex2;
             }
             composer.end(false);
@@ -362,9 +359,9 @@ public abstract class SidebarRenderer {
             Object o = composer.rememberedValue();
             Object marker = ComposerConstants.empty;
             EventChannel isPressed = (EventChannel) (o == marker ? StringHelpers.rememberInteractionSource(composer) : o);
-            State pressScale = ComposerUtils.collectPressed(isPressed, composer, 6);
-            StringMeasure textMeasurer = TextMeasurers.remember(composer);
-            Density density = (Density) composer.consume(LocalValues.density);
+            State pressScale = InteractionStates.collectPressed(isPressed, composer, 6);
+            TextMeasurer textMeasurer = CardTexts.rememberMeasurer(composer);
+            Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
             boolean hasHint = item.hasIndicator() && item.isEnabled();
             // pressScale holds a Boolean pressed flag. Pressed rows use the pressedWeight family;
             // others use itemWeight.
@@ -372,15 +369,15 @@ public abstract class SidebarRenderer {
                     ? SidebarRenderer.lineFontFamily : SidebarRenderer.headerFontFamily;
             // The checks run in priority order: disabled and pressed gives pressedText, disabled
             // gives disabledText, pressed gives accent, and otherwise textPrimary.
-            long primaryColor = (!item.isEnabled() && ((Boolean) pressScale.getValue()).booleanValue()) ? SidebarColors.pressedText
-                    : (!item.isEnabled() ? SidebarColors.disabledText
-                    : (((Boolean) pressScale.getValue()).booleanValue() ? SidebarColors.accent : SidebarColors.textPrimary));
+            long primaryColor = (!item.isEnabled() && ((Boolean) pressScale.getValue()).booleanValue()) ? PlayerStrings.pressedText
+                    : (!item.isEnabled() ? PlayerStrings.disabledText
+                    : (((Boolean) pressScale.getValue()).booleanValue() ? PlayerStrings.accent : PlayerStrings.textPrimary));
             // This follows the same priority as primaryColor, except an enabled pressed row uses
             // pressedText instead of accent.
-            long hintColor = (!item.isEnabled() && ((Boolean) pressScale.getValue()).booleanValue()) ? SidebarColors.pressedText
-                    : (!item.isEnabled() ? SidebarColors.disabledText
-                    : (((Boolean) pressScale.getValue()).booleanValue() ? SidebarColors.pressedText : SidebarColors.textSecondary));
-            long cursorColor = ((Boolean) pressScale.getValue()).booleanValue() ? SidebarColors.pressedText : SidebarColors.hintText;
+            long hintColor = (!item.isEnabled() && ((Boolean) pressScale.getValue()).booleanValue()) ? PlayerStrings.pressedText
+                    : (!item.isEnabled() ? PlayerStrings.disabledText
+                    : (((Boolean) pressScale.getValue()).booleanValue() ? PlayerStrings.pressedText : PlayerStrings.textSecondary));
+            long cursorColor = ((Boolean) pressScale.getValue()).booleanValue() ? PlayerStrings.pressedText : PlayerStrings.hintText;
             String label;
             // The accessibility label joins title and subtitle with ", " when a subtitle exists.
             // For example, title "A" and subtitle "B" give "A, B".
@@ -403,14 +400,14 @@ public abstract class SidebarRenderer {
                 boolean z;
                 if (item.getSubtitle().length() != 0) {
                     // Title, gap, subtitle and optional badges must fit the row width minus padding.
-                    int available = density.roundToPx(238.28572F - SidebarDimens.horizontalPadding * 2.0F);
+                    int available = DensityUnits.roundToPx(density, 238.28572F - SidebarDimens.horizontalPadding * 2.0F);
                     float textGap = SidebarDimens.textGap;
-                    int gapPx = density.roundToPx(textGap);
+                    int gapPx = DensityUnits.roundToPx(density, textGap);
                     // A selected row reserves a gap plus the badge, and an indicator reserves a
                     // gap plus smallSpacing. Each is rounded to px separately.
-                    int extras = (item.isSelected() ? density.roundToPx(textGap + SidebarDimens.badgeSize) : 0) + (item.hasIndicator() ? density.roundToPx(textGap + LayoutDimens.smallSpacing) : 0);
-                    if ((int) (StringMeasure.measure(textMeasurer, item.getTitle(), primaryFontFamily.spec, density, 868).size >> 32) + gapPx
-                            + (int) (StringMeasure.measure(textMeasurer, item.getSubtitle(), SidebarRenderer.defaultFontFamily.spec, density, 868).size >> 32) + extras > available) {
+                    int extras = (item.isSelected() ? DensityUnits.roundToPx(density, textGap + SidebarDimens.badgeSize) : 0) + (item.hasIndicator() ? DensityUnits.roundToPx(density, textGap + LayoutDimens.smallSpacing) : 0);
+                    if ((int) (StringMeasure.measure(textMeasurer, item.getTitle(), primaryFontFamily.style.textStyle, density, 868).size >> 32) + gapPx
+                            + (int) (StringMeasure.measure(textMeasurer, item.getSubtitle(), SidebarRenderer.defaultFontFamily.style.textStyle, density, 868).size >> 32) + extras > available) {
                         z = true;
                     } else {
                         z = false;
@@ -449,10 +446,10 @@ public abstract class SidebarRenderer {
             } else {
                 backgroundBrush = noBrush;
             }
-            long backgroundShadow = item.isSelected() ? SidebarColors.selectedBackground : ColorValue.transparent;
-            long backgroundTintColor = SidebarColors.textPrimary;
-            long backgroundBorderColor = SidebarColors.border;
-            long rippleColor = SidebarColors.accent;
+            long backgroundShadow = item.isSelected() ? PlayerStrings.selectedBackground : ColorValue.transparent;
+            long backgroundTintColor = PlayerStrings.textPrimary;
+            long backgroundBorderColor = PlayerStrings.border;
+            long rippleColor = PlayerStrings.accent;
             // Every row uses the same 238.28572 width as the header texts and list, so the columns
             // line up. The minimum height is minItemHeight.
             Combinable accessibilityLabel = SizeModifiers.heightIn(SizeModifiers.width(rowMod, 238.28572F), SidebarDimens.minItemHeight, 1);
@@ -465,7 +462,7 @@ public abstract class SidebarRenderer {
                 exists = new SidebarRowLayout(label, item, index, (byte) 7);
                 composer.updateRememberedValue(exists);
             }
-            Renderer.surface(onClick, null, shape, noBrush, backgroundShadow, backgroundTintColor, isPressed, LazyFactory.testTag(Semantics.semantics(accessibilityLabel, false, (Invokable) exists), SidebarIcons.testTagFor(index)), backgroundBorderColor, rippleColor, backgroundBrush, null,
+            SidebarSurface.surface(onClick, null, shape, noBrush, backgroundShadow, backgroundTintColor, isPressed, LazyFactory.testTag(Semantics.semantics(accessibilityLabel, false, (Invokable) exists), SidebarIcons.testTagFor(index)), backgroundBorderColor, rippleColor, backgroundBrush, null,
                     ObjectsUtil.composableLambda(1455839284, new SidebarLabelContent(z2, item, hintColor, index, primaryFontFamily, primaryColor, maxLines, hasHint, cursorColor), composer), composer, 1572912, 384, 2048);
         } else {
             composer.skipToGroupEnd();
@@ -525,7 +522,7 @@ public abstract class SidebarRenderer {
             }
             Invokable clickHandler = (Invokable) obj4;
             IdentityModifier base = IdentityModifier.INSTANCE;
-            Combinable itemMod = Modifiers.onEvent(base, clickHandler);
+            Combinable itemMod = ComposeHelpers.graphicsLayer(base, clickHandler);
             String confirmLabel = confirm.getConfirmLabel();
             String cancelLabel = confirm.getCancelLabel();
             boolean labelsChanged = composer.changed(confirmLabel) | composer.changed(cancelLabel);
@@ -533,13 +530,13 @@ public abstract class SidebarRenderer {
             if (labelsChanged || obj5 == marker) {
                 // The confirm label is always index 0 and the cancel label index 1. The list is
                 // rebuilt only when either label string changes.
-                obj5 = EffectsKt.listOf(new SidebarItem[]{new SidebarItem(62, confirm.getConfirmLabel(), null, false, false), new SidebarItem(62, confirm.getCancelLabel(), null, false, false)});
+                obj5 = ComposeUtilKt.listOfVarargs(new SidebarItem[]{new SidebarItem(62, confirm.getConfirmLabel(), null, false, false), new SidebarItem(62, confirm.getCancelLabel(), null, false, false)});
                 composer.updateRememberedValue(obj5);
             }
             List contentItems = (List) obj5;
             float topInset = SidebarDimens.topInset;
-            Combinable size = SizeModifiers.width(ComposeUtils.offset(base, 0.0F, 124.0F, 1), 238.28572F);
-            HorizontalAlignment start = SidebarStyles.start;
+            Combinable size = SizeModifiers.width(FormModifiers.offset(base, 0.0F, 124.0F, 1), 238.28572F);
+            Alignment.Horizontal start = UiConstants.START;
             MeasurePolicy resolved = RememberedPairKt.rememberedPair(Arrangements.top, start, composer, 0);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -553,28 +550,28 @@ public abstract class SidebarRenderer {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = SidebarStyles.setMeasurePolicy;
+            Function2 setMeasurePolicy = UiConstants.setMeasurePolicy;
             NodeUpdater.set(setMeasurePolicy, composer, resolved);
-            NodeSetter setLocalMap = SidebarStyles.setLocalMap;
+            Function2 setLocalMap = UiConstants.setLocals;
             NodeUpdater.set(setLocalMap, composer, localMap);
             Integer hashValue = hash;
-            NodeSetter setCompositeHash = SidebarStyles.setCompositeHash;
+            Function2 setCompositeHash = UiConstants.setKeyHash;
             NodeUpdater.set(setCompositeHash, composer, hashValue);
             NodeUpdater.prepare(composer);
-            NodeSetter setModifier = SidebarStyles.setModifier;
+            Function2 setModifier = UiConstants.setModifier;
             NodeUpdater.set(setModifier, composer, materialized);
             String title = confirm.getTitle();
             TypeRole headerFont = FontFamilies.titleStyle;
-            long titleColor = SidebarColors.textPrimary;
+            long titleColor = PlayerStrings.textPrimary;
             Combinable titleBase = SizeModifiers.fillMaxWidth(base, 1.0F);
             float horizontalPadding = SidebarDimens.horizontalPadding;
             // The title may take up to 3 lines; the message below has no line limit.
-            TextCore.text(title, headerFont, titleColor, LazyFactory.testTag(PaddingUtils.padding(titleBase, horizontalPadding, 0.0F, 2).then(itemMod), "sidebar.confirm.title"), 3, 0, null, composer, 24576, 96);
+            AppText.text(title, headerFont, titleColor, LazyFactory.testTag(PaddingUtils.padding(titleBase, horizontalPadding, 0.0F, 2).then(itemMod), "sidebar.confirm.title"), 3, 0, null, composer, 24576, 96);
             DividerCore.spacer(composer, SizeModifiers.height(base, SidebarDimens.titleSpacing));
             String description = confirm.getMessage();
-            long descriptionColor = SidebarColors.textSecondary;
+            long descriptionColor = PlayerStrings.textSecondary;
             Combinable descText = LazyFactory.testTag(PaddingUtils.padding(SizeModifiers.fillMaxWidth(base, 1.0F), horizontalPadding, 0.0F, 2).then(itemMod), "sidebar.confirm.line");
-            TextCore.text(description, SidebarRenderer.subtitleFontFamily, descriptionColor, descText, Integer.MAX_VALUE, 0, null, composer, 24624, 96);
+            AppText.text(description, SidebarRenderer.subtitleFontFamily, descriptionColor, descText, Integer.MAX_VALUE, 0, null, composer, 24624, 96);
             DividerCore.spacer(composer, SizeModifiers.height(base, SidebarDimens.lineSpacing));
             Combinable listBase = SizeModifiers.fillMaxWidth(base, 1.0F);
             boolean itemsChanged = composer.changedInstance(contentItems);
@@ -585,7 +582,7 @@ public abstract class SidebarRenderer {
             }
             Combinable listModifier = Semantics.semantics(listBase, false, (Invokable) alignDim);
             float itemSpacing = SidebarDimens.itemSpacing;
-            MeasurePolicy listPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new Insets((byte) 1)), start, composer, 0);
+            MeasurePolicy listPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new SpacingAlignment((byte) 1)), start, composer, 0);
             int listHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap painter = composer.currentCompositionLocalMap();
             Combinable renderNode = CoroutinesKt.materialize(composer, listModifier);
@@ -623,21 +620,21 @@ public abstract class SidebarRenderer {
                     rowAction = new SidebarRowAction(box, background, itemIndex, currentIndex, (byte) 1);
                     composer.updateRememberedValue(rowAction);
                 }
-                Combinable clickableMod = CharUtils.bind(Modifiers.onEvent(base, (Invokable) rowAction), (Deferred2) bindings.get(itemIndex));
+                Combinable clickableMod = FocusModifiers.withRequester(ComposeHelpers.graphicsLayer(base, (Invokable) rowAction), (Deferred2) bindings.get(itemIndex));
                 boolean keyChanged = backgroundBits == 256 | composer.changed(itemIndex) | composer.changedInstance(bindings) | composer.changedInstance(contentItems);
                 Object obj11 = composer.rememberedValue();
                 if (keyChanged || obj11 == marker) {
                     obj11 = new SidebarRowClick(background, itemIndex, bindings, contentItems, (byte) 1);
                     composer.updateRememberedValue(obj11);
                 }
-                Combinable uiNavMod = ComposerUtils.onKey(clickableMod, (Invokable) obj11);
+                Combinable uiNavMod = FocusModifiers.onKeyEvent(clickableMod, (Invokable) obj11);
                 boolean indexChanged = composer.changed(itemIndex);
                 Object obj12 = composer.rememberedValue();
                 if (indexChanged || obj12 == marker) {
                     obj12 = new SidebarRowFinal(itemIndex, currentIndex, (byte) 5);
                     composer.updateRememberedValue(obj12);
                 }
-                renderSidebarItem(item, itemIndex, rowId, SidebarRowBuilder.onFocus(uiNavMod, (Invokable) obj12), composer, 0);
+                renderSidebarItem(item, itemIndex, rowId, HomeModifiers.onFocusChanged(uiNavMod, (Invokable) obj12), composer, 0);
                 itemIndex = nextIndex;
             }
             // The closes run in reverse order: the item loop group, the list node, then the outer
@@ -674,8 +671,8 @@ public abstract class SidebarRenderer {
                 obj = new SidebarDoneAction(accentColor, (byte) 24);
                 composer.updateRememberedValue(obj);
             }
-            Combinable chip = PaddingUtils.padding(Modifiers.background(LazyFactory.testTag(Semantics.semantics(note, true, (Invokable) obj), "sidebar.doneChip"), SidebarColors.chipBackground, SidebarShapes.chip), 11.0F, 0.0F, 2);
-            LayoutNode2 resolved = BoxPolicies.create(SidebarStyles.center, false);
+            Combinable chip = PaddingUtils.padding(Modifiers.background(LazyFactory.testTag(Semantics.semantics(note, true, (Invokable) obj), "sidebar.doneChip"), PlayerStrings.chipBackground, SidebarShapes.chip), 11.0F, 0.0F, 2);
+            MeasurePolicy resolved = BoxLayouts.measurePolicy(UiConstants.CENTER, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
             Combinable canvasSize = CoroutinesKt.materialize(composer, chip);
@@ -692,7 +689,7 @@ public abstract class SidebarRenderer {
             NodeUpdater.set(UiConstants.setKeyHash, composer, hashValue);
             NodeUpdater.prepare(composer);
             NodeUpdater.set(UiConstants.setModifier, composer, canvasSize);
-            TextCore.text(accentColor, FontFamilies.chipStyle, SidebarColors.textPrimary, null, 1, 5, null, composer, textBits | 0x6000, 72);
+            AppText.text(accentColor, FontFamilies.chipStyle, PlayerStrings.textPrimary, null, 1, 5, null, composer, textBits | 0x6000, 72);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -744,7 +741,7 @@ public abstract class SidebarRenderer {
                 obj = new SidebarTitleAction(normalizedHeight);
                 composer.updateRememberedValue(obj);
             }
-            LayoutNode2 layoutNode2 = (LayoutNode2) obj;
+            MeasurePolicy layoutNode2 = (MeasurePolicy) obj;
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, size);
@@ -878,7 +875,7 @@ public abstract class SidebarRenderer {
             // This repacks the bits into the callee's layout. dirty >> 15 & 0xe moves background's
             // field to slot 0, so 131072 >> 15 = 4. dirty >> 3 & 0x70 moves resolvePartyId's field
             // to slot 1, so 256 >> 3 = 32.
-            BackHandlers.handle(background, resolvePartyId, composer, dirty >> 15 & 0xe | dirty >> 3 & 0x70, 0);
+            BackHandlers.backHandler(background, resolvePartyId, composer, dirty >> 15 & 0xe | dirty >> 3 & 0x70, 0);
             Combinable fillMaxSize = SizeModifiers.fillMaxSize;
             Combinable lastModifier = modifier.then(fillMaxSize);
             Combinable wallModifier;
@@ -918,9 +915,9 @@ public abstract class SidebarRenderer {
                 obj4 = new SidebarListAction(box, background, resolvePartyColor, keyHandler);
                 composer.updateRememberedValue(obj4);
             }
-            Combinable decay = ListUtils.onKeyEvent(mirroredXModifier, (Invokable) obj4);
-            BoxAlignment topStart = SidebarStyles.topStart;
-            LayoutNode2 logarithmic = BoxPolicies.create(topStart, false);
+            Combinable decay = FocusModifiers.onKeyEvent(mirroredXModifier, (Invokable) obj4);
+            Alignment topStart = UiConstants.TOP_START;
+            MeasurePolicy logarithmic = BoxLayouts.measurePolicy(topStart, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap qualitySettings = composer.currentCompositionLocalMap();
             Combinable softLimiter = CoroutinesKt.materialize(composer, decay);
@@ -933,21 +930,21 @@ public abstract class SidebarRenderer {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = SidebarStyles.setMeasurePolicy;
+            Function2 setMeasurePolicy = UiConstants.setMeasurePolicy;
             NodeUpdater.set(setMeasurePolicy, composer, logarithmic);
-            NodeSetter setLocalMap = SidebarStyles.setLocalMap;
+            Function2 setLocalMap = UiConstants.setLocals;
             NodeUpdater.set(setLocalMap, composer, qualitySettings);
             Integer hashValue = hash;
-            NodeSetter setCompositeHash = SidebarStyles.setCompositeHash;
+            Function2 setCompositeHash = UiConstants.setKeyHash;
             NodeUpdater.set(setCompositeHash, composer, hashValue);
             NodeUpdater.prepare(composer);
-            NodeSetter setModifier = SidebarStyles.setModifier;
+            Function2 setModifier = UiConstants.setModifier;
             NodeUpdater.set(setModifier, composer, softLimiter);
             float topInset = SidebarDimens.topInset;
             // The column uses the same 238.28572 width as the rows inside it and fills the full
             // height.
-            Combinable column = LazyFactory.testTag(SizeModifiers.width(ComposeUtils.offset(base, 673.7143F, 0.0F, 2), 238.28572F).then(SizeModifiers.fillMaxHeight), "sidebar.column");
-            LayoutNode2 columnLayout = BoxPolicies.create(topStart, false);
+            Combinable column = LazyFactory.testTag(SizeModifiers.width(FormModifiers.offset(base, 673.7143F, 0.0F, 2), 238.28572F).then(SizeModifiers.fillMaxHeight), "sidebar.column");
+            MeasurePolicy columnLayout = BoxLayouts.measurePolicy(topStart, false);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap context = composer.currentCompositionLocalMap();
             Combinable scrollMode = CoroutinesKt.materialize(composer, column);
@@ -972,7 +969,7 @@ public abstract class SidebarRenderer {
                 composer.updateRememberedValue(decoderTimeout);
             }
             Combinable entryModifier = Semantics.semantics(fillMaxSize, false, (Invokable) decoderTimeout);
-            LayoutNode2 entryLayout = BoxPolicies.create(topStart, false);
+            MeasurePolicy entryLayout = BoxLayouts.measurePolicy(topStart, false);
             int entryHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap conditional = composer.currentCompositionLocalMap();
             Combinable slot = CoroutinesKt.materialize(composer, entryModifier);
@@ -1036,159 +1033,18 @@ public abstract class SidebarRenderer {
         }
     }
 
-    public static final void renderSidebarButton(final String label, final Supplier2 onClick, Combinable chipMod, Object key, long timeout, float height, Composer composer, int changed, int defaults) {
-        label.getClass();
-        onClick.getClass();
-        composer.startRestartGroup(737053143);
-        int flags;
-        if ((changed & 6) == 0) {
-            flags = (composer.changed(label) ? 4 : 2) | changed;
-        } else {
-            flags = changed;
-        }
-        // The OR with 0x180 marks chipMod as unchanged.
-        int dirty = ((changed & 0x30) == 0 ? flags | (composer.changedInstance(onClick) ? 32 : 16) : flags) | 0x180;
-        if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedInstance(key) ? 2048 : 1024;
-        }
-        // Bit 0x10 of defaults marks timeout as omitted, and it then becomes 2500. Bit 0x20 marks
-        // height as omitted, and it then becomes SidebarDimens.chipOffset.
-        int timeoutDefault = defaults & 0x10;
-        if (timeoutDefault != 0) {
-            dirty |= 0x6000;
-        } else if ((changed & 0x6000) == 0) {
-            dirty |= composer.changed(timeout) ? 16384 : 8192;
-        }
-        if ((0x30000 & changed) == 0) {
-            int heightBits;
-            // A defaulted height is never compared. Its field is recorded as unchanged.
-            if ((defaults & 0x20) == 0 && composer.changed(height)) {
-                heightBits = 131072;
-            } else {
-                heightBits = 65536;
-            }
-            dirty |= heightBits;
-        }
-        Combinable modifier;
-        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            composer.startDefaults();
-            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
-                composer.skipToGroupEnd();
-                // A defaulted height has its change field cleared, so the default value is not
-                // reported as changed to renderTitleChip.
-                if ((defaults & 0x20) != 0) {
-                    dirty &= ~0x70000;
-                }
-                modifier = chipMod;
-            } else {
-                if (timeoutDefault != 0) {
-                    timeout = 2500L;
-                }
-                int heightDefault = defaults & 0x20;
-                modifier = IdentityModifier.INSTANCE;
-                if (heightDefault != 0) {
-                    height = SidebarDimens.chipOffset;
-                    dirty &= ~0x70000;
-                }
-            }
-            composer.endDefaults();
-            // The effect reads the latest onClick through this state, so a new lambda does not
-            // rebuild the effect object by itself.
-            MutableState tapHandler = ProvideHelpers.rememberUpdated(onClick, composer);
-            ViewConfiguration configuration = (ViewConfiguration) composer.consume(LocalViews.viewConfiguration);
-            boolean keyChanged = composer.changed(key);
-            int labelBits = dirty & 0xe;
-            boolean resetChanged = keyChanged | labelBits == 4;
-            Object sideMargin = composer.rememberedValue();
-            Object marker = ComposerConstants.empty;
-            // The width holder restarts at 1.0 whenever key changes or label is reported changed.
-            if (resetChanged || sideMargin == marker) {
-                sideMargin = new FloatHolder2(1.0F);
-                composer.updateRememberedValue(sideMargin);
-            }
-            FloatHolder2 buttonWidth = (FloatHolder2) sideMargin;
-            Long timeoutKey = timeout;
-            // (dirty & 0xe000) == 16384 means timeout was reported changed.
-            boolean stateChanged = composer.changed(buttonWidth) | composer.changed(configuration) | (dirty & 0xe000) == 16384 | composer.changed(tapHandler);
-            Object obj2 = composer.rememberedValue();
-            if (stateChanged || obj2 == marker) {
-                obj2 = new SidebarButtonState(configuration, timeout, buttonWidth, tapHandler, null);
-                composer.updateRememberedValue(obj2);
-            }
-            SuspendFunction2 effect = (SuspendFunction2) obj2;
-            int shifted = dirty >> 9;
-            EffectsKt.launchedEffect(key, label, timeoutKey, effect, composer);
-            boolean widthChanged = composer.changed(buttonWidth);
-            Object obj3 = composer.rememberedValue();
-            if (widthChanged || obj3 == marker) {
-                obj3 = new SidebarButtonAction(buttonWidth, (byte) 1);
-                composer.updateRememberedValue(obj3);
-            }
-            // labelBits passes the label field through unchanged. shifted & 0x380 moves height's
-            // field (bits 16-18) into renderTitleChip's normalizedHeight slot: 131072 >> 9 = 256.
-            // chipMod's field is left at zero, so renderTitleChip compares the new modifier
-            // itself.
-            renderTitleChip(label, Modifiers.onEvent(modifier, (Invokable) obj3), height, composer, labelBits | shifted & 0x380, 0);
-        } else {
-            composer.skipToGroupEnd();
-            modifier = chipMod;
-        }
-        RestartScope endRestartGroup2 = composer.endRestartGroup();
-        if (endRestartGroup2 != null) {
-            endRestartGroup2.block = new SidebarButtonUpdate(label, onClick, modifier, key, timeout, height, changed, defaults);
-        }
-    }
-
-    public static final float measureTextOffset(StringMeasure textMeasurer, String text, TypeRole textStyle, Density density) {
+    public static final float measureTextOffset(TextMeasurer textMeasurer, String text, TypeRole textStyle, Density density) {
         // At font scale 1, the scaled and unscaled heights are equal, so measuring is skipped.
         if (density.getFontScale() == 1.0F) {
             return 0.0F;
         }
         // Height difference between the text at the current font scale and at scale 1.
-        int intAlignment = (int) (StringMeasure.measure(textMeasurer, text, textStyle.spec, density, 868).size & 0xffffffffL);
+        int intAlignment = (int) (StringMeasure.measure(textMeasurer, text, textStyle.style.textStyle, density, 868).size & 0xffffffffL);
         float densityValue = density.getDensity();
         // This uses the same density with font scale fixed at 1, so only font scaling differs. For
         // example, 60 px scaled minus 46 px unscaled is 14 px, or 7 dp at density 2. A scale below
         // 1 yields a negative offset.
         LayoutSpec dimBlock = new LayoutSpec(densityValue, 1.0F);
-        return density.toDp(intAlignment - (int) (StringMeasure.measure(textMeasurer, text, textStyle.spec, dimBlock, 868).size & 0xffffffffL));
-    }
-
-    public static final Options rememberSidebarState(int i, Composer composer, boolean startExpanded) {
-        Object o = composer.rememberedValue();
-        Object marker = ComposerConstants.empty;
-        // The Options object is created once from the first startExpanded. Later values do not
-        // replace it and only reach the side effect below.
-        if (o == marker) {
-            o = new Options(startExpanded);
-            composer.updateRememberedValue(o);
-        }
-        Options box = (Options) o;
-        ViewConfiguration configuration = (ViewConfiguration) composer.consume(LocalViews.viewConfiguration);
-        Object obj = composer.rememberedValue();
-        if (obj == marker) {
-            obj = ComposeUtilKt.rememberScope(composer);
-            composer.updateRememberedValue(obj);
-        }
-        CoroutineScope provider = (CoroutineScope) obj;
-        // The side effect is rebuilt when startExpanded is reported changed (or compared as
-        // changed when undecided), or when the view configuration or scope instance changes.
-        boolean stateChanged = ((i & 0xe ^ 6) > 4 && composer.changed(startExpanded) || (i & 6) == 4)
-                | ((i & 0x70 ^ 0x30) > 32 && composer.changed(false) || (i & 0x30) == 32) | composer.changed(configuration) | composer.changedInstance(provider);
-        Object it = composer.rememberedValue();
-        if (stateChanged || it == marker) {
-            it = new SidebarStateUpdate(box, startExpanded, configuration, provider);
-            composer.updateRememberedValue(it);
-        }
-        ComposeUtilKt.sideEffect((Supplier2) it, composer);
-        return box;
-    }
-
-    public static Combinable applySidebarPadding(Combinable unblinded, Options box) {
-        // Both arguments are checked with getClass, so a null throws a NullPointerException before
-        // the modifier is built.
-        unblinded.getClass();
-        box.getClass();
-        return ComposeHelpers.drawWith(unblinded, new SidebarPaddingModifier(box, (byte) 1));
+        return DensityUnits.toDp(density, intAlignment - (int) (StringMeasure.measure(textMeasurer, text, textStyle.style.textStyle, dimBlock, 868).size & 0xffffffffL));
     }
 }
