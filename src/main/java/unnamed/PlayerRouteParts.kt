@@ -97,7 +97,7 @@ class ResourceLambda(
     @JvmField val kind: Byte,
 ) : Function7<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(panel: Any?, expanded: Any?, retry: Any?, dismiss: Any?, collapse: Any?, composer: Any?, changed: Any?): Any? {
-        val state = panel as PanelState
+        val state = panel as Options
         val title = if (kind.toInt() == 0) {
             val episode = content as EpisodePlayerContent
             resources.getString(R.string.meta_join_2, episode.seriesTitle,
@@ -112,7 +112,7 @@ class ResourceLambda(
             Box(Modifier.fillMaxSize()) {
                 Column(
                     Modifier.align(Alignment.CenterEnd).fillMaxHeight().width(360.dp)
-                        .graphicsLayer { translationX = (1f - state.fraction.value) * size.width }
+                        .graphicsLayer { translationX = (1f - state.progress.floatValue()) * size.width }
                         .background(Color(0xE6000000)).padding(32.dp).testTag("player.errorPanel"),
                     Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
                 ) {
@@ -123,7 +123,7 @@ class ResourceLambda(
                         .clickable { (dismiss as Supplier2<*>).invoke() }, style = nf4.c.textStyle.copy(color = light))
                 }
             }
-            LaunchedEffect(state.open) { if (state.open) runCatching { focus.requestFocus() } }
+            LaunchedEffect(state.isChecked()) { if (state.isChecked()) runCatching { focus.requestFocus() } }
         }
         return UnitValue.INSTANCE
     }
