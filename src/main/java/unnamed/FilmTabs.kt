@@ -94,8 +94,9 @@ private fun FilmTabs(
 ) {
     val tabs = state.rows.map { it as MoviesRow }
     val tab = tabs.getOrNull(state.selectedRow)
+    val resources = LocalContext.current.resources
     VodTabs(
-        "movies", tabs.map { it.displayName ?: it.countryCode }, state.selectedRow, state.pinPrompt, onSelectTab,
+        "movies", tabs.map { filmTabLabel(resources, it.countryCode, it.id, it.displayName) }, state.selectedRow, state.pinPrompt, onSelectTab,
         modifier, trailing, onPinDigit, onPinDelete, onPinCancel, Invokable { index -> onTabRecord.invoke(tabs[index as Int]) },
     ) {
         if (tab != null && !tab.locked) TabRows(tab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange)
@@ -227,7 +228,7 @@ private fun fullList(row: VodBrowseList): VodBrowseList = VodBrowseList(
 private fun tabLists(tab: MoviesRow, resources: Resources): List<VodBrowseList> {
     val sections = tab.lists.filterIsInstance<MoviesListRow>()
     if (sections.isEmpty()) {
-        return listOf(browseList(tab.id.key, tab.displayName ?: tab.countryCode, tab.films, tab.count, false, resources))
+        return listOf(browseList(tab.id.key, filmTabLabel(resources, tab.countryCode, tab.id, tab.displayName), tab.films, tab.count, false, resources))
     }
     return sections.map { browseList("${it.list.kind}:${it.list.id}", it.list.name, it.films, it.count, true, resources) }
 }

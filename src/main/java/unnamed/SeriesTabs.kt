@@ -20,10 +20,10 @@ import java.time.Clock
  * is open ([onPinDigit], [onPinDelete]; up from the pad is [onPinCancel]) or else the selected tab's rows (one per
  * list of the tab, else its own series, whose focused card and shown cards go to [onFocus] and [onVisibleRange]); a
  * row's see-all opens its full list. A card pressed goes to [onOpenSeries] as its source and key (the series' page,
- * DispatchingLambda 8), long-pressed to [onHoldSeries] (the series' page with its title, through ClickHandler). The
- * other arguments are held as the caller hands them: no surviving line says how the screen used them (the open, search
- * and menu keys, the continue, hide and move actions, the rail's options and the shell's parts, the
- * tab record and the presence).
+ * DispatchingLambda 8), long-pressed to [onHoldSeries] (the series' page with its title, through ClickHandler); the
+ * menu key on a tab hands that tab's record on ([onTabRecord]). The other arguments are held as the caller hands them:
+ * no surviving line says how the screen used them (the open, search and menu keys, the continue, hide and move
+ * actions, the rail's options and the shell's parts, and the presence).
  */
 @Suppress("UNUSED_PARAMETER")
 fun seriesTabs(
@@ -37,21 +37,22 @@ fun seriesTabs(
     onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, presence: Any?, composer: Composer, changed: Int,
 ) = compose(composer) {
     SeriesTabs(state, onSelectTab, onFocus, onOpenSeries, onHoldSeries, onVisibleRange, modifier ?: Modifier, trailing,
-        onPinDigit, onPinDelete, onPinCancel)
+        onPinDigit, onPinDelete, onPinCancel, onTabRecord)
 }
 
 @Composable
 private fun SeriesTabs(
     state: SeriesTabState, onSelectTab: Invokable, onFocus: Function2<Any?, Any?, Any?>, onOpenSeries: Invokable,
     onHoldSeries: Invokable, onVisibleRange: Invokable, modifier: Modifier, trailing: TopBarTrailingSlot?, onPinDigit: Invokable,
-    onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>,
+    onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, onTabRecord: Invokable,
 ) {
     val tabs = state.rows.map { it as TrackerEntry }
     val tab = tabs.getOrNull(state.selectedRow)
     val resources = LocalContext.current.resources
     VodTabs(
-        "series", tabs.map { it.displayName ?: it.category.toString() }, state.selectedRow, state.pinPrompt, onSelectTab,
-        modifier, trailing, onPinDigit, onPinDelete, onPinCancel,
+        "series", tabs.map { seriesTabLabel(resources, it.name, it.category, it.displayName) }, state.selectedRow,
+        state.pinPrompt, onSelectTab, modifier, trailing, onPinDigit, onPinDelete, onPinCancel,
+        Invokable { index -> onTabRecord.invoke(tabs[index as Int]) },
     ) {
         if (tab != null && !tab.locked) {
             val lists = remember(tab) { tabLists(tab, resources) }
@@ -71,7 +72,7 @@ private fun SeriesTabs(
 private fun tabLists(tab: TrackerEntry, resources: Resources): List<VodBrowseList> {
     val sections = tab.lists.filterIsInstance<MoviesListRow>()
     if (sections.isEmpty()) {
-        return listOf(seriesList(tab.category.key, tab.displayName ?: tab.category.toString(), tab.series, tab.count, false, resources))
+        return listOf(seriesList(tab.category.key, seriesTabLabel(resources, tab.name, tab.category, tab.displayName), tab.series, tab.count, false, resources))
     }
     return sections.map { seriesList("${it.list.kind}:${it.list.id}", it.list.name, it.films, it.count, true, resources) }
 }

@@ -44,9 +44,9 @@ import kotlinx.coroutines.launch
  * 0 over the tab screen filmTabs); a card pressed goes to [first] (PlaybackEventSender 2: the film's page), a card
  * long-pressed to [second] (3). The series browse (any other kind, whose [second] is the series' open action
  * ClickHandler): the entry's SeriesViewModel (case 13) drawn by TabPageContent's series page (seriesTabs), with the
- * episode action [first] (DispatchingLambda 8). The film browse's model pauses and resumes with the entry's
- * lifecycle, and a film tab's record (the menu key on a tab, kept by the page params) opens the offer to hide it
- * through the shell's hide-tab action [onAction]. The page params give the search (the search screen) and the top
+ * episode action [first] (DispatchingLambda 8). Either browse's model pauses and resumes with the entry's
+ * lifecycle, and a tab's record (the menu key on a tab, kept by the page params) opens the offer to hide it through
+ * the shell's hide-tab action [onAction] (ContentSlot2's: the film or the series one). The page params give the search (the search screen) and the top
  * bar's trailing slot (the flavour's) as Home's screen has them; their menu key and rail stay empty (no surviving line
  * says what the browse gave them), and the route restorer is kept as the caller hands it.
  */
@@ -64,12 +64,11 @@ class SlotsContent(
             val viewModel = if (series) entryViewModel(SeriesViewModel::class.java) else entryViewModel(MoviesViewModel::class.java)
             val flow = if (viewModel is SeriesViewModel) viewModel.loadingFlow else (viewModel as MoviesViewModel).loadingFlow
             val state by flow.collectAsState()
-            // The film browse pauses while another screen covers it and resumes when it shows again (VodBrowseModel's
+            // The browse pauses while another screen covers it and resumes when it shows again (VodBrowseModel's
             // onPause/onResume: loads stop, PIN-opened rows close, and a resume rebuilds what changed meanwhile).
-            if (viewModel is MoviesViewModel) {
-                LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) { viewModel.viewModelCore.onPause() }
-                LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.viewModelCore.onResume() }
-            }
+            val core = if (viewModel is SeriesViewModel) viewModel.viewModel else (viewModel as MoviesViewModel).viewModelCore
+            LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) { core.onPause() }
+            LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { core.onResume() }
             val page = remember(viewModel) { TabPageContent(viewModel, first, second, null, null, null, if (series) 1 else 0) }
             // The page params as Home's screen has them: the search opens the search screen (as Home's rail's search
             // does), the top bar's trailing slot is the build flavour's (the sideload build's update chip).
@@ -83,8 +82,23 @@ class SlotsContent(
             Box {
                 page.invoke(state, params, Composer.of(currentComposer), 0)
                 val record = params.record.value
-                if (viewModel is MoviesViewModel && record != null && onAction != null) {
-                    HideTabOffer(record, viewModel, onAction) { params.record.value = null }
+                if (record != null && onAction != null) {
+                    // The offer names the tab as its tab screen does (VodTabsJob's labelling), else by its record.
+                    val resources = LocalContext.current.resources
+                    val label = core.binding.rows(state).firstNotNullOfOrNull { row ->
+                        if (row is MoviesRow && row.countryCode == record.name && row.id.key == record.code) {
+                            filmTabLabel(resources, row.countryCode, row.id, row.displayName)
+                        } else if (row is TrackerEntry && row.name == record.name && row.category.code() == record.code) {
+                            seriesTabLabel(resources, row.name, row.category, row.displayName)
+                        } else {
+                            null
+                        }
+                    } ?: record.label
+                    val invalidate = {
+                        if (viewModel is SeriesViewModel) viewModel.repository.invalidateCache()
+                        else (viewModel as MoviesViewModel).repository.invalidateCache()
+                    }
+                    HideTabOffer(record, label, if (series) "series" else "movies", core, invalidate, onAction) { params.record.value = null }
                 }
             }
         }
@@ -93,35 +107,37 @@ class SlotsContent(
 }
 
 /**
- * The offer to hide the film tab whose record the tab screen handed (its menu key): Hide hands the tab's country and
- * key to the shell's hide-tab action [hide] and reloads the browse's rows from the films table; Cancel or Back drops
- * the offer ([close]).
+ * The offer to hide the film or series tab whose record the tab screen handed (its menu key), named [label] and tagged
+ * under [tag]: Hide hands the tab's country and key to the shell's hide-tab action [hide] and reloads the browse
+ * [core]'s rows from the films or series table (whose cache [invalidate] drops); Cancel or Back drops the offer
+ * ([close]).
  */
 @Composable
 private fun HideTabOffer(
-    record: TabPageParams.TabRecord, viewModel: MoviesViewModel, hide: SuspendFunction3<*, *, *, *>, close: () -> Unit,
+    record: TabPageParams.TabRecord, label: String, tag: String, core: VodBrowseModel, invalidate: () -> Unit,
+    hide: SuspendFunction3<*, *, *, *>, close: () -> Unit,
 ) {
     val first = remember { FocusRequester() }
     BackHandler(onBack = close)
     LaunchedEffect(record) { first.requestFocus() }
     val white = TextStyle(color = Color.White, fontSize = 20.sp)
-    Column(Modifier.fillMaxSize().background(Color(0xE6000000)).padding(48.dp).testTag("movies.tabHide")) {
-        BasicText(stringResource(R.string.menu_hide_title, record.label), style = white)
+    Column(Modifier.fillMaxSize().background(Color(0xE6000000)).padding(48.dp).testTag("$tag.tabHide")) {
+        BasicText(stringResource(R.string.menu_hide_title, label), style = white)
         BasicText(stringResource(R.string.menu_hide_line), Modifier.padding(vertical = 8.dp), style = TextStyle(color = Color(0xFFB0B0B0), fontSize = 18.sp))
         Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
-            OfferAction(stringResource(R.string.menu_hide), "movies.tabHide.hide", Modifier.focusRequester(first)) {
+            OfferAction(stringResource(R.string.menu_hide), "$tag.tabHide.hide", Modifier.focusRequester(first)) {
                 close()
                 @Suppress("UNCHECKED_CAST")
                 val action = hide as SuspendFunction3<Any?, Any?, Any?, Any?>
                 // On the model's scope: the offer leaves the screen at once, the hide goes on.
-                viewModel.viewModelCore.scope.launch {
+                core.scope.launch {
                     suspendCoroutineUninterceptedOrReturn<Any?> { action.invoke(record.name, record.code, it) }
                     // The rows are read again at once (the table observer's invalidation comes later).
-                    viewModel.repository.invalidateCache()
-                    viewModel.viewModelCore.refreshEvents.tryEmit(Unit)
+                    invalidate()
+                    core.refreshEvents.tryEmit(Unit)
                 }
             }
-            OfferAction(stringResource(R.string.menu_hide_cancel), "movies.tabHide.cancel", Modifier, close)
+            OfferAction(stringResource(R.string.menu_hide_cancel), "$tag.tabHide.cancel", Modifier, close)
         }
     }
 }

@@ -143,15 +143,63 @@ class FilmBrowseFromHomeTest {
         // Its tabs: all films, the comedies and the dramas.
         val tabs = { nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("movies.tab.") } }
         awaitUntil({ "the browse shows its three tabs: ${tabs()}" }) { tabs().size == 3 }
+        // Each tab reads its kind's label (the app's own for all films and the genres), not the country code.
+        assertEquals(listOf("All", "Comedy", "Drama"), tabs().map { name -> text(nodes(activity).first { tag(it) == name }) })
 
-        // The menu key on the last tab offers to hide it; Hide takes it away.
+        // The menu key on the last tab offers to hide it (named as the tab reads); Hide takes it away.
         nodes(activity).first { tag(it) == "movies.tab.2" }.config[SemanticsActions.RequestFocus].action!!.invoke()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
         awaitUntil({ "the offer shows: ${texts(activity)}" }) { nodes(activity).any { tag(it) == "movies.tabHide.hide" } }
-        assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith("Hide genre:") })
+        assertTrue(texts(activity).toString(), "Hide Drama?" in texts(activity))
         click(nodes(activity).first { tag(it) == "movies.tabHide.hide" })
         awaitUntil({ "the browse shows two tabs and no offer: ${tabs()}" }) {
             tabs().size == 2 && nodes(activity).none { tag(it) == "movies.tabHide" }
+        }
+    }
+
+    @Test
+    fun theMenuKeyOnASeriesTabOffersToHideItAndHideTakesItAway() {
+        val activity = startOnHome()
+        awaitUntil({ "Home shows the rail's series: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).any { tag(it) == "leftRail.mode.SERIES" }
+        }
+        click(nodes(activity).first { tag(it) == "leftRail.mode.SERIES" })
+        val tabs = { nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("series.tab.") } }
+        awaitUntil({ "the browse shows its three tabs: ${tabs()}" }) { tabs().size == 3 }
+        assertEquals(listOf("All", "Comedy", "Drama"), tabs().map { name -> text(nodes(activity).first { tag(it) == name }) })
+
+        nodes(activity).first { tag(it) == "series.tab.2" }.config[SemanticsActions.RequestFocus].action!!.invoke()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
+        awaitUntil({ "the offer shows: ${texts(activity)}" }) { "Hide Drama?" in texts(activity) }
+        click(nodes(activity).first { tag(it) == "series.tabHide.hide" })
+        awaitUntil({ "the browse shows two tabs and no offer: ${tabs()}" }) {
+            tabs().size == 2 && nodes(activity).none { tag(it) == "series.tabHide" }
+        }
+    }
+
+    @Test
+    fun aSeriesLeftPartWatchedShowsInContinueWatchingWhenTheBrowseComesBack() {
+        val activity = startOnHome()
+        awaitUntil({ "Home shows the rail's series: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).any { tag(it) == "leftRail.mode.SERIES" }
+        }
+        click(nodes(activity).first { tag(it) == "leftRail.mode.SERIES" })
+        val tabs = { nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("series.tab.") } }
+        awaitUntil({ "the browse shows its three tabs: ${tabs()}" }) { tabs().size == 3 }
+
+        // The browse pauses under the series' page; an episode position stored meanwhile shows once it resumes.
+        click(nodes(activity).first { tag(it)?.startsWith("vod.browse.card.") == true })
+        awaitUntil({ "the series' page shows: ${texts(activity)}" }) { "Season 1" in texts(activity) }
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
+            (c as Database2).prepare(
+                "INSERT INTO play_position (source_fp, kind, `key`, series_key, position_ms, duration_ms, finished, updated_at) " +
+                    "SELECT COALESCE(s.fp, x''), 'episode', '101', e.`key`, 600000, 2400000, 0, 1 FROM series e JOIN source s ON s.id = e.source_id LIMIT 1",
+            ).use { statement: androidx.sqlite.SQLiteStatement -> statement.step() }
+        } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil({ "the browse comes back with continue watching: ${tabs()}" }) {
+            tabs().size == 4 && "Season 1" !in texts(activity)
         }
     }
 
