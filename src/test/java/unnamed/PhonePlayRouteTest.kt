@@ -23,8 +23,11 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -56,7 +59,13 @@ class PhonePlayRouteTest {
         val database = graph.databaseProvider.get() as NorverioDatabase
         val zap = graph.zapController.get() as ZapController
         val playlist = MockWebServer()
-        playlist.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://streams.invalid/1.ts\n"))
+        // The channel's stream is served, so that it keeps playing (a failed open ends what the state shows as playing).
+        val stream = TsSample.bytes()
+        playlist.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = if (request.path == "/list.m3u")
+                MockResponse().setBody("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\n${playlist.url("/1.ts")}\n")
+            else MockResponse().setBody(Buffer().write(stream))
+        }
         playlist.start()
         val batch = graph.batchSource.get() as BatchSource
         val source = PlaylistSource(playlist.url("/list.m3u").toString(), null, null)
