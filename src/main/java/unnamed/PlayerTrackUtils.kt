@@ -1,31 +1,29 @@
 package unnamed
 
 import android.text.format.DateFormat
+import app.norverio.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import java.time.Clock
 import java.util.Locale
 
 /**
  * The search screen that ScreenContent draws (its body was lost; written from ScreenContent's call, which fixes its
- * parameters and their order). Under the typed query (the search box of the first commit waits in pending/, with the
- * lost text field it draws: this box is written) it draws the first commit's result grid, SearchComponentsKt's
+ * parameters and their order). Under the first commit's search box (SearchComposablesKt.SearchBox, with its clock
+ * line) it draws the first commit's result grid, SearchComponentsKt's
  * SearchResultsScreen, over the state's SearchGrid: the grid's ranges in its order, the captions before each range
  * (SearchComponentsKt.buildResultCaptions) as the grid's section lines, and its cells. While the typed text is newer
  * than the grid's, the grid's first results stand as the typing row. A cell's choice: a channel goes to the select
@@ -49,13 +47,13 @@ object PlayerTrackUtils {
         onMenuAgain: Supplier2<*>?, onHistory: Supplier2<*>, focused: Boolean, padding: Options, onClose: Supplier2<*>?,
         composer: Composer, changed: Int, changed1: Int,
     ) {
-        compose(composer) { Screen(state, onQueryChange, onFocusResult, onStateAction, onSelect, onMenuOpened, clock) }
+        compose(composer) { Screen(state, onQueryChange, onFocusResult, onStateAction, onSelect, onMenuOpened, clock, onBack, focused) }
     }
 
     @Composable
     private fun Screen(
         state: SearchState, onQueryChange: Invokable, onFocusResult: Invokable, onStateAction: SuspendFunction2,
-        onSelect: SuspendFunction2, onMenuOpened: Supplier2<*>, clock: Clock,
+        onSelect: SuspendFunction2, onMenuOpened: Supplier2<*>, clock: Clock, onBack: Supplier2<*>, focused: Boolean,
     ) {
         val context = LocalContext.current
         val locale = LocalConfiguration.current.locales.get(0) ?: Locale.ROOT
@@ -66,11 +64,10 @@ object PlayerTrackUtils {
         // The grid's now, read again each minute.
         val now = remember(clock) { ClockSource(clock, 60_000L) }
         LaunchedEffect(now) { now.run() }
+        val focusManager = LocalFocusManager.current
+        val clearFocus = remember { Deferred2() }
+        val boxLabel = stringResource(R.string.search_box_spoken)
         Column(Modifier.fillMaxSize().background(Color.Black).testTag("search")) {
-            BasicTextField(
-                state.query, { onQueryChange.invoke(it) }, Modifier.padding(48.dp, 24.dp, 48.dp, 0.dp).fillMaxWidth().testTag("search.box"),
-                textStyle = TextStyle(color = Color.White, fontSize = 28.sp), singleLine = true,
-            )
             val grid = state.grid
             // The grid's query differs from the typed text while the search for the newer text runs.
             val typing = grid != null && grid.query != state.query
@@ -83,6 +80,16 @@ object PlayerTrackUtils {
             @Suppress("UNCHECKED_CAST")
             val ranges = remember(grid) { EnumRanges((grid?.domainOrder ?: ChannelKind.defaultOrder) as List<ChannelKind>, counts) }
             val app = Composer.of(currentComposer)
+            // The first commit's search box (SearchComposablesKt.SearchBox, tag search.box): a new text goes to the view
+            // model with the first result as the one to focus; the keyboard's search and the down key go to the
+            // results when there are any; back leaves the screen; nothing stands above the box on this screen. The
+            // focus reports of the box and its clear button have no reader here (the host's focus tracker was lost).
+            val onNewText = remember(onFocusResult) { Supplier2<Any?> { onFocusResult.invoke(0) } }
+            val toResults = remember(focusManager) { Supplier2<Any?> { focusManager.moveFocus(FocusDirection.Down) } }
+            val noHeader = remember { Supplier2<Any?> { Deferred2.NONE } }
+            val focusTaken = remember { Supplier2<Any?> { UnitValue.INSTANCE } }
+            SearchComposablesKt.SearchBox(state.query, true, boxLabel, focusManager, clearFocus, focused, if (ranges.total > 0) 0 else -1,
+                noHeader, now, clock, formatter, onQueryChange, onNewText, toResults, onBack, focusTaken, focusTaken, app, 0)
             val captions = SearchComponentsKt.buildResultCaptions(ranges, counts[0], counts[1], counts[2], grid?.firstSection ?: 0,
                 grid?.filmFirstSection ?: 0, grid?.seriesFirstSection ?: 0, grid?.query?.takeIf { it.isNotBlank() }, app)
             val lines = remember(captions, ranges) { lines(captions, ranges.total) }

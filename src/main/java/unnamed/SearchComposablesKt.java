@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.runtime.State;
 
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusManager;
 
 import android.content.res.Configuration;
 
@@ -18,6 +19,213 @@ import java.util.Locale;
 
 public abstract class SearchComposablesKt {
    public static final TypeRole defaultSearchStyle = FontFamilies.roleOf(FontFamilies.defaultFamily);
+
+   public static final void SearchClockDate(ClockSource nowProvider, Clock clock, GuideTextFormatter guideFormatter, Combinable modifier, Composer composer,
+                                            int changed) {
+      nowProvider.getClass();
+      clock.getClass();
+      guideFormatter.getClass();
+      composer.d0(1611582772);
+      int dirty = changed | (composer.f(nowProvider) ? 4 : 2) | (composer.h(clock) ? 32 : 16)
+         | (composer.h(guideFormatter) ? 256 : 128) | (composer.f(modifier) ? 2048 : 1024);
+      // Each argument owns a 3-bit slot whose value is 4 when changed and 2 when unchanged. The
+      // body is skipped only when all four slots read unchanged: 2+16+128+1024 = 1170 = 0x492.
+      if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+         State now = CoroutineIntrinsics.collectAsState(nowProvider, composer, dirty & 0xe);
+         String pattern = as7.s(R.string.clock_date_pattern_short, composer);
+         // A missing first locale falls back to Locale.ROOT, so ofPattern always gets a locale.
+         Locale locale = ((Configuration) composer.j(PlatformLocals.configuration)).getLocales().get(0);
+         if (locale == null) {
+            locale = Locale.ROOT;
+         }
+         boolean formatterChanged = composer.f(pattern) | composer.f(locale);
+         Object cachedFormatter = composer.Q();
+         // ComposerConstants.EMPTY is the value the code treats as an empty slot. The formatter is rebuilt only on
+         // that first pass or when the pattern or locale changes.
+         if (formatterChanged || cachedFormatter == ComposerConstants.EMPTY) {
+            cachedFormatter = DateTimeFormatter.ofPattern(pattern, locale);
+            composer.l0(cachedFormatter);
+         }
+         DateTimeFormatter formatter = (DateTimeFormatter) cachedFormatter;
+         formatter.getClass();
+         // Both texts read the same now value. The first is formatted in the clock's zone, not the
+         // system default.
+         TitleBlock.render(formatter.format(((Instant) now.getValue()).atZone(clock.getZone())), guideFormatter.timeFormatter.a((Instant) now.getValue()),
+            te5.W(modifier, "search.clock"), null, composer, 0);
+      } else {
+         composer.W();
+      }
+
+      RestartScope scope = composer.u();
+      if (scope != null) {
+         // The stored object captures the original arguments and the incoming changed bits, not
+         // dirty.
+         scope.d = new zh(nowProvider, clock, guideFormatter, modifier, changed);
+      }
+   }
+
+   public static final void SearchBox(final String query, final boolean expanded, final String placeholderText,
+                                      final FocusManager focusDispatcher, final Deferred2 focusRequester, boolean rootFocused, final int selectedResultIndex,
+                                      final Supplier2 searchExpandHeader, final ClockSource nowProvider, final Clock clock,
+                                      final GuideTextFormatter guideFormatter, final Invokable onActiveEnterKey, final Supplier2 onActiveFocus,
+                                      final Supplier2 onActiveClick, final Supplier2 onKeyEvent, final Supplier2 onQueryAction,
+                                      final Supplier2 onClear, Composer composer, int changed) {
+      query.getClass();
+      placeholderText.getClass();
+      focusRequester.getClass();
+      searchExpandHeader.getClass();
+      nowProvider.getClass();
+      clock.getClass();
+      guideFormatter.getClass();
+      onActiveEnterKey.getClass();
+      onActiveFocus.getClass();
+      onActiveClick.getClass();
+      onKeyEvent.getClass();
+      onQueryAction.getClass();
+      onClear.getClass();
+      composer.d0(547764733);
+      int dirty = changed
+         | (composer.f(query) ? 4 : 2) | (composer.g(expanded) ? 32 : 16) | (composer.f(placeholderText) ? 256 : 128)
+         | (composer.g(rootFocused) ? 131072 : 65536) | (composer.d(selectedResultIndex) ? 1048576 : 524288)
+         | (composer.h(searchExpandHeader) ? 8388608 : 4194304) | (composer.f(nowProvider) ? 67108864 : 33554432)
+         | (composer.h(clock) ? 536870912 : 268435456);
+      // Arguments that are not checked against the composer have their slot bits preset in this
+      // constant.
+      int dirty1 = 0x1b0180 | (composer.h(guideFormatter) ? 4 : 2)
+         | (composer.h(onActiveEnterKey) ? 32 : 16) | (composer.h(onActiveClick) ? 2048 : 1024) | (composer.h(onKeyEvent) ? 16384 : 8192);
+      // The body is skipped only when both words show every slot unchanged. 306783378 = 0x12492492
+      // and 599186 = 0x92492 are the masks with bit 0 removed.
+      if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x92493 & dirty1) != 599186)) {
+         boolean hasQuery = query.length() > 0;
+         float searchHeight = Spacing.SMALL;
+         float headerHeight = bf4.b;
+         Combinable topBarModifier = c80.b0(IdentityModifier.INSTANCE, searchHeight, 27.0F, 48.0F, 0.0F, 8);
+         float iconSize = 1.0F;
+         topBarModifier = ao8.c(topBarModifier, iconSize);
+         topBarModifier = ao8.d(topBarModifier, 28.0F);
+         androidx.compose.ui.Alignment.Vertical alignment = s9.C;
+         MeasurePolicy rowMeasurePolicy = gu7.a(gv.a, alignment, composer, 48);
+         int hash = Long.hashCode(composer.T);
+         CompositionLocalMap localMap = composer.l();
+         Combinable materializedModifier = ld7.x(composer, topBarModifier);
+         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+         composer.f0();
+         if (composer.S) {
+            composer.k(lw4.j0);
+         } else {
+            composer.o0();
+         }
+
+         xo7.k(s9.K, composer, rowMeasurePolicy);
+         xo7.k(s9.J, composer, localMap);
+         xo7.k(s9.L, composer, hash);
+         xo7.i(composer);
+         xo7.k(s9.I, composer, materializedModifier);
+         // When onActiveEnterKey has changed, its dirty1 slot reads 32.
+         int enterKeyBits = dirty1 & 0x70;
+         Object empty = ComposerConstants.EMPTY;
+         // Every Q/l0 pair reads and stores the next cached slot in sequence. These blocks must
+         // run in the same order on every pass, or the cached values get mixed up.
+         Object cachedValueChange = composer.Q();
+         if (enterKeyBits == 32 || cachedValueChange == empty) {
+            cachedValueChange = new z26(onActiveFocus, onActiveEnterKey, (byte) 1);
+            composer.l0(cachedValueChange);
+         }
+         Invokable onValueChange = (Invokable) cachedValueChange;
+
+         String placeholder = as7.s(expanded ? R.string.search_placeholder_all : R.string.search_placeholder, composer);
+         // 1048576 marks selectedResultIndex as changed and 2048 marks onActiveClick as changed.
+         // Either one forces a new key action.
+         boolean indexChanged = ((dirty & 0x380000) == 1048576) | ((dirty1 & 0x1c00) == 2048);
+         Object cachedKeyAction = composer.Q();
+         if (indexChanged || cachedKeyAction == empty) {
+            cachedKeyAction = new wy(selectedResultIndex, onActiveClick, (byte) 2);
+            composer.l0(cachedKeyAction);
+         }
+         Invokable onKeyAction = (Invokable) cachedKeyAction;
+
+         Combinable boxModifier = te5.W(IdentityModifier.INSTANCE, "search.box");
+         int headerBits = dirty & 0x1c00000;
+         // composer.g(hasQuery) records the emptiness of the query, so the focus handler is
+         // rebuilt when text first appears or is cleared. It is also rebuilt when
+         // searchExpandHeader changes (8388608).
+         boolean boxFocusChanged = composer.g(hasQuery) | headerBits == 8388608;
+         Object cachedBoxFocus = composer.Q();
+         if (boxFocusChanged || cachedBoxFocus == empty) {
+            cachedBoxFocus = new l17(hasQuery, focusRequester, searchExpandHeader);
+            composer.l0(cachedBoxFocus);
+         }
+         Combinable focusedBoxModifier = c80.L(boxModifier, (Invokable) cachedBoxFocus);
+
+         // 131072 is rootFocused changed and 16384 is onKeyEvent changed.
+         boolean keyHandlerChanged = ((dirty & 0x70000) == 131072) | ((dirty1 & 0xe000) == 16384);
+         Object cachedKeyHandler = composer.Q();
+         if (keyHandlerChanged || cachedKeyHandler == empty) {
+            cachedKeyHandler = new xz7(focusDispatcher, rootFocused, onKeyEvent);
+            composer.l0(cachedKeyHandler);
+         }
+         Combinable keyedBoxModifier = FocusModifiers.onKeyEvent(focusedBoxModifier, (Invokable) cachedKeyHandler);
+
+         Object cachedBoxClick = composer.Q();
+         // This callback is built only on the first pass and reused after that.
+         if (cachedBoxClick == empty) {
+            cachedBoxClick = new pa4(onQueryAction, (byte) 3);
+            composer.l0(cachedBoxClick);
+         }
+
+         zy7.a(query, onValueChange, placeholder, placeholderText, focusDispatcher, onKeyAction,
+            k20.B(keyedBoxModifier, (Invokable) cachedBoxClick),
+            composer, dirty & 0xe | 0x180000 | dirty << 3 & 0x1c00 | 0x6000);
+         du7.d(composer, ao8.j(IdentityModifier.INSTANCE, headerHeight - searchHeight - 500.0F));
+         // The two branches open groups with different keys, and each c0 is closed by p(false).
+         // This keeps the clear button's cached slots apart from the empty branch.
+         if (hasQuery) {
+            composer.c0(1626302852);
+            u45 clearIcon = u45.k;
+            String clearLabel = as7.s(R.string.search_clear_spoken, composer);
+            Combinable clearModifier = FocusModifiers.withRequester(te5.W(IdentityModifier.INSTANCE, "search.clear"), focusRequester);
+            Object cachedClearFocus = composer.Q();
+            // This reuses headerBits from above. The focus callback is rebuilt only when
+            // searchExpandHeader changed or the slot is empty.
+            if (headerBits == 8388608 || cachedClearFocus == empty) {
+               cachedClearFocus = new vz7(focusDispatcher, searchExpandHeader, (byte) 0);
+               composer.l0(cachedClearFocus);
+            }
+            clearModifier = c80.L(clearModifier, (Invokable) cachedClearFocus);
+            Object cachedClearClick = composer.Q();
+            if (cachedClearClick == empty) {
+               cachedClearClick = new pa4(onClear, (byte) 4);
+               composer.l0(cachedClearClick);
+            }
+            clearModifier = k20.B(clearModifier, (Invokable) cachedClearClick);
+            Object cachedOnClick = composer.Q();
+            if (enterKeyBits == 32 || cachedOnClick == empty) {
+               cachedOnClick = new yc(onActiveFocus, onActiveEnterKey, onQueryAction, focusDispatcher);
+               composer.l0(cachedOnClick);
+            }
+
+            Icon.clickableIcon(clearIcon, clearModifier, clearLabel, (Supplier2) cachedOnClick, 0.0F, composer, 0, 16);
+            composer.p(false);
+         } else {
+            composer.c0(1627078689);
+            composer.p(false);
+         }
+
+         du7.d(composer, new FloatFlagValue(iconSize, true));
+         // This remaps slots to SearchClockDate's layout. A changed nowProvider, 4<<24 = 67108864,
+         // becomes 4. A changed clock, 536870912, becomes 32. A changed guideFormatter, 4 in
+         // dirty1, becomes 4<<6 = 256. The modifier slot stays 0.
+         SearchClockDate(nowProvider, clock, guideFormatter, new xu9(), composer, dirty >> 24 & 0x7e | dirty1 << 6 & 0x380);
+         composer.p(true);
+      } else {
+         composer.W();
+      }
+
+      RestartScope scope = composer.u();
+      if (scope != null) {
+         scope.d = new wz7(query, expanded, placeholderText, focusDispatcher, focusRequester, rootFocused, selectedResultIndex, searchExpandHeader, nowProvider, clock, guideFormatter, onActiveEnterKey, onActiveFocus, onActiveClick, onKeyEvent, onQueryAction, onClear, changed);
+      }
+   }
 
    public static final void SearchResultsRow(String countText, EnumRanges layout, ChannelList2 channels, int flaggedFromIndex, ChannelList2 films,
                                              ChannelList2 series, ClockSource nowProvider, GuideTextFormatter guideFormatter, boolean showPrograms, Composer composer, int changed) {

@@ -115,9 +115,13 @@ object nk0 {
         with(density) { SearchComposablesKt.defaultSearchStyle.style.textStyle.lineHeight.toDp().value }
 }
 
-/** The typing row's widest extent, in dp: the screen's width less its insets (this build's choice). */
+/**
+ * The typing row's widest extent ([h]) and where the search box's clear button starts ([b]: the box's 48 dp inset, its
+ * 500 dp field and a 12 dp gap), in dp (this build's choices).
+ */
 object bf4 {
     @JvmField val h: Float = 864f
+    @JvmField val b: Float = 560f
 }
 
 /** The typing row's spacing and a channel placeholder's width, in dp (Home's card sizes). */

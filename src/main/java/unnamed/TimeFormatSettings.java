@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -19,5 +20,10 @@ public final class TimeFormatSettings {
         this.locale = locale;
         this.formatter = DateTimeFormatter.ofPattern(is24Hour ? "HH:mm" : "h:mm a", locale).withZone(zone);
         this.shortTime = DateTimeFormatter.ofPattern(is24Hour ? "HH:mm" : "h:mm", locale).withZone(zone);
+    }
+
+    /** {@code instant}'s time of day as the guide shows it ({@link #formatter}). */
+    public String a(Instant instant) {
+        return formatter.format(instant);
     }
 }

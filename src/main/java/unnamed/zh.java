@@ -20,7 +20,7 @@ public final class zh implements SuspendFunction2 {
 
     @Override
     public Object invoke(Object composer, Object flags) {
-        SearchComposablesKtCases.SearchClockDate(nowProvider, clock, guideFormatter, modifier, (Composer) composer,
+        SearchComposablesKt.SearchClockDate(nowProvider, clock, guideFormatter, modifier, (Composer) composer,
                 Assertions.updateChangedFlags(changed | 1));
         return UnitValue.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusManager;
+
 import java.time.Clock;
 
 /** The restart block of {@link SearchComposablesKt#SearchBox}: runs it again with the same inputs. */
@@ -7,8 +9,8 @@ public final class wz7 implements SuspendFunction2 {
     public final String query;
     public final boolean expanded;
     public final String placeholderText;
-    public final k89 focusDispatcher;
-    public final j13 focusRequester;
+    public final FocusManager focusDispatcher;
+    public final Deferred2 focusRequester;
     public final boolean rootFocused;
     public final int selectedResultIndex;
     public final Supplier2 searchExpandHeader;
@@ -23,7 +25,7 @@ public final class wz7 implements SuspendFunction2 {
     public final Supplier2 onClear;
     public final int changed;
 
-    public wz7(String query, boolean expanded, String placeholderText, k89 focusDispatcher, j13 focusRequester,
+    public wz7(String query, boolean expanded, String placeholderText, FocusManager focusDispatcher, Deferred2 focusRequester,
             boolean rootFocused, int selectedResultIndex, Supplier2 searchExpandHeader, ClockSource nowProvider, Clock clock,
             GuideTextFormatter guideFormatter, Invokable onActiveEnterKey, Supplier2 onActiveFocus, Supplier2 onActiveClick,
             Supplier2 onKeyEvent, Supplier2 onQueryAction, Supplier2 onClear, int changed) {
@@ -49,7 +51,7 @@ public final class wz7 implements SuspendFunction2 {
 
     @Override
     public Object invoke(Object composer, Object flags) {
-        SearchComposablesKtCases.SearchBox(query, expanded, placeholderText, focusDispatcher, focusRequester, rootFocused,
+        SearchComposablesKt.SearchBox(query, expanded, placeholderText, focusDispatcher, focusRequester, rootFocused,
                 selectedResultIndex, searchExpandHeader, nowProvider, clock, guideFormatter, onActiveEnterKey, onActiveFocus,
                 onActiveClick, onKeyEvent, onQueryAction, onClear, (Composer) composer, Assertions.updateChangedFlags(changed | 1));
         return UnitValue.INSTANCE;
