@@ -102,5 +102,10 @@ class SearchFromHomeTest {
         awaitUntil({ "the no-results headline shows: ${texts(activity)}" }) { tagged(activity, "search.none.headline") != null }
         assertEquals("Nothing matches zzz", text(tagged(activity, "search.none.headline")!!))
         assertEquals(null, tagged(activity, "search.tile."))
+        // The box's clear button empties the text: the helper line asks for one again.
+        click(tagged(activity, "search.clear")!!)
+        awaitUntil({ "the helper line shows again: ${texts(activity)}" }) { tagged(activity, "search.helper") != null }
+        assertEquals(null, tagged(activity, "search.clear"))
+        assertEquals("", tagged(activity, "search.box")!!.config.getOrNull(SemanticsProperties.EditableText)?.text)
     }
 }
