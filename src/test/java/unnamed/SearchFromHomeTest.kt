@@ -96,8 +96,9 @@ class SearchFromHomeTest {
         awaitUntil({ "Home shows the rail's search" }) { tagged(activity, "leftRail.pane") != null }
         click(tagged(activity, "leftRail.pane")!!)
         awaitUntil({ "the search box shows" }) { tagged(activity, "search.box") != null }
-        // Before any text the grid's helper line asks for one.
+        // Before any text the grid's helper line asks for one; the box's row ends with the clock line.
         awaitUntil({ "the helper line shows: ${texts(activity)}" }) { tagged(activity, "search.helper") != null }
+        assertEquals(true, tagged(activity, "search.clock") != null)
         tagged(activity, "search.box")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("zzz"))
         awaitUntil({ "the no-results headline shows: ${texts(activity)}" }) { tagged(activity, "search.none.headline") != null }
         assertEquals("Nothing matches zzz", text(tagged(activity, "search.none.headline")!!))
