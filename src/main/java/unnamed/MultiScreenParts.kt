@@ -272,7 +272,7 @@ object MultiScreenBrushes {
     )
 }
 
-/** The sound badge's speaker (the Material icons' volume_up path, 24 by 24). */
+/** The sound badge's speaker: a plain placeholder, one solid shape (a speaker's outline, 24 by 24). */
 object MultiScreenIcons {
     @JvmField
     val speaker = u45(
@@ -285,11 +285,6 @@ object MultiScreenIcons {
                 verticalLineTo(4f)
                 lineTo(7f, 9f)
                 horizontalLineTo(3f)
-                close()
-                moveTo(16.5f, 12f)
-                curveToRelative(0f, -1.77f, -1.02f, -3.29f, -2.5f, -4.03f)
-                verticalLineToRelative(8.05f)
-                curveToRelative(1.48f, -0.73f, 2.5f, -2.25f, 2.5f, -4.02f)
                 close()
             }
         }.build(),
