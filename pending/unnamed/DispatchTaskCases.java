@@ -13,7 +13,7 @@ import app.norverio.core.data.db.NorverioDatabase;
 
 /**
  * actionId picks both the operation and the type the receiver is cast to, so an id must be paired
- * with a receiver of the matching type or the cast fails. DispatchTask's ids 0 to 11, 17, 18, 21 to 28 and its default,
+ * with a receiver of the matching type or the cast fails. DispatchTask's ids 0 to 11, 17, 18, 21, 22 and its default (kept here too, as id 29 in DispatchTask),
  * split off from it: each names a class or member that has no file yet (the content-capture session, DeviceProvider,
  * PublicGuideSync2's supplier, ScreenControllerImpl, CodecProbe, TypeProvider's default, VodRepository, the focus
  * transaction's internals, the database's dao, RoundPollLambda, Repository's refresh requests, HomeViewModel's events
@@ -260,106 +260,6 @@ public final class DispatchTaskCases extends AbstractFunction implements Functio
                 return Unit.INSTANCE;
             case 22:
                 ((StoppedFrameCapture) obj).capture();
-                return Unit.INSTANCE;
-            case 23:
-                PlayerState playerState = (PlayerState) obj;
-                Item d = playerState.currentItem();
-                ItemKind itemKind = ItemKind.INSTANCE;
-                // If the current item already has this kind, only the page is shown, and only if
-                // it is not yet shown. No callback runs.
-                if (d != null && d.getKind().equals(itemKind)) {
-                    if (!d.shown) {
-                        playerState.showPage(PageLayout.CONTENT, true);
-                        return Unit.INSTANCE;
-                    }
-                    return Unit.INSTANCE;
-                }
-                // The pending action runs before the kinds change and before the callback.
-                ChannelKey channelKey = playerState.pendingAction;
-                if (channelKey != null) {
-                    channelKey.invoke();
-                }
-                playerState.setPendingKind(itemKind);
-                playerState.setLoading(false);
-                playerState.setActiveKind(itemKind);
-                Function0 invokable = playerState.onItemAction;
-                if (invokable != null) {
-                    invokable.invoke();
-                }
-                return Unit.INSTANCE;
-            case 24:
-                PlayerState playerState2 = (PlayerState) obj;
-                Item d2 = playerState2.currentItem();
-                AlternateItemKind itemKind2 = AlternateItemKind.INSTANCE;
-                if (d2 != null && d2.getKind().equals(itemKind2)) {
-                    if (!d2.shown) {
-                        playerState2.showPage(PageLayout.CONTENT, true);
-                        return Unit.INSTANCE;
-                    }
-                    return Unit.INSTANCE;
-                }
-                ChannelKey channelKey2 = playerState2.pendingAction;
-                if (channelKey2 != null) {
-                    channelKey2.invoke();
-                }
-                playerState2.setPendingKind(itemKind2);
-                playerState2.setLoading(false);
-                playerState2.setActiveKind(itemKind2);
-                Function0 invokable2 = playerState2.onAlternateAction;
-                if (invokable2 != null) {
-                    invokable2.invoke();
-                }
-                return Unit.INSTANCE;
-            case 25:
-                PlayerState playerState3 = (PlayerState) obj;
-                ChannelKey channelKey3 = playerState3.pendingAction;
-                Counter reloadCount = playerState3.reloadCount;
-                if (channelKey3 != null) {
-                    channelKey3.invoke();
-                }
-                playerState3.setPendingKind(null);
-                playerState3.pageState.setValue(PageClosed.INSTANCE);
-                playerState3.setActiveKind(null);
-                // The counter rises by one on every reload, so each reload is distinguishable even
-                // when the other state is equal.
-                reloadCount.h(reloadCount.g() + 1);
-                playerState3.setLoading(true);
-                Function0 invokable3 = playerState3.onReload;
-                if (invokable3 != null) {
-                    invokable3.invoke();
-                }
-                return Unit.INSTANCE;
-            case 26:
-                Function0 invokable4 = ((PlayerState) obj).onExtraAction;
-                if (invokable4 != null) {
-                    invokable4.invoke();
-                }
-                return Unit.INSTANCE;
-            case 27:
-                PlayerState playerState4 = (PlayerState) obj;
-                ChannelKey channelKey4 = playerState4.pendingAction;
-                if (channelKey4 != null) {
-                    channelKey4.invoke();
-                }
-                playerState4.setActiveKind(SubscriptionKind.INSTANCE);
-                Function0 invokable5 = playerState4.onSubscriptionAction;
-                if (invokable5 != null) {
-                    invokable5.invoke();
-                }
-                return Unit.INSTANCE;
-            case 28:
-                PlayerState playerState5 = (PlayerState) obj;
-                // With no subscribe action set, nothing changes.
-                Function0 invokable6 = (Function0) playerState5.subscribeAction.getValue();
-                if (invokable6 != null) {
-                    ChannelKey channelKey5 = playerState5.pendingAction;
-                    if (channelKey5 != null) {
-                        channelKey5.invoke();
-                    }
-                    playerState5.setLoading(false);
-                    playerState5.setActiveKind(PendingSubscriptionKind.INSTANCE);
-                    invokable6.invoke();
-                }
                 return Unit.INSTANCE;
             // Every id not listed above lands here, so an unknown id dismisses instead of failing.
             default:

@@ -215,6 +215,8 @@ public final class AppGraphImpl implements AppGraph {
     /** The live channels' remembered audio and subtitle picks (PageSync), one; the zap controller reads and writes them. */
     public final LazyService trackPicks;
     public final LazyService rangeSpec;
+    /** The saved multi-view layout as the root shell observes it (SearchIndexer). */
+    public final LazyService searchIndexerProvider;
     public final LazyService sessionStore;
     /** The default network's watch (NetworkStateMonitor), handed to the zap. */
     public final LazyService networkStateMonitor;
@@ -341,6 +343,7 @@ public final class AppGraphImpl implements AppGraph {
         this.channelStore = StringHelpers.createFlowFromUpdate(this, 681);
         this.trackPicks = StringHelpers.createFlowFromUpdate(this, 970);
         this.rangeSpec = StringHelpers.createFlowFromUpdate(this, 990);
+        this.searchIndexerProvider = StringHelpers.createFlowFromUpdate(this, 1190);
         this.sessionStore = StringHelpers.createFlowFromUpdate(this, 991);
         this.networkStateMonitor = StringHelpers.createFlowFromUpdate(this, 1020);
         this.updateStore = StringHelpers.createFlowFromUpdate(this, 1040);

@@ -19,6 +19,10 @@ import kotlinx.coroutines.Job;
 public final class ComposeUtilKt {
     // The Compose effects and composition locals of the compiled composables, handed on to the runtime's.
 
+    /** The root shell's top bar slot (MainScreenContent.MainScreen): empty; the screen under the shell draws its own. */
+    public static final DisplayCallback defaultContent = new DisplayCallback(-1, false,
+            (kotlin.jvm.functions.Function3) (shown, composer, changed) -> UnitValue.INSTANCE);
+
     /** The block runs as the project's compiled frames expect it: with a ResultSink as its completion. */
     @SuppressWarnings("unchecked")
     public static void launchedEffect(SuspendFunction2 block, Composer composer, Object key) {

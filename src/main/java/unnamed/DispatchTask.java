@@ -11,9 +11,11 @@ import app.norverio.MainActivity;
  * actionId picks both the operation and the type the receiver is cast to, so an id must be paired
  * with a receiver of the matching type or the cast fails. Ids 19 and 20 are Home's PIN pad (HomeViewModel): the
  * delete key takes the last digit off, and 20 clears the typed digits. The ids whose classes have no file yet (0 to 11,
- * 17, 18, 21 to 28 and the default, the player state's dismiss) are split off into DispatchTaskCases (pending/).
+ * 17, 18, 21 and 22) are split off into DispatchTaskCases (pending/). Ids 23 to 29 are the root shell's rail
+ * (MainScreenContent.MainScreen) over its host PlayerState: search, country, back to live TV, exit, phone, multi-view and
+ * the menu (the first commit's default, the player state's dismiss).
  */
-public final class DispatchTask extends AbstractFunction implements Function0 {
+public final class DispatchTask extends AbstractFunction implements Supplier2 {
     public final byte actionId;
 
     public DispatchTask(int reductionCode, Object receiver, Class owner, String name, String descriptor, int flags, byte actionId) {
@@ -86,6 +88,105 @@ public final class DispatchTask extends AbstractFunction implements Function0 {
                         homeUiState = HomeUiState.copy$default(homeUiState, null, 0, 0, null, 0, null, null, false, new PinEntryState(0, status2), 0, 98303);
                     }
                 } while (!uiState2.compareAndSet(value3, homeUiState));
+                return Unit.INSTANCE;
+            case 23:
+                PlayerState playerState = (PlayerState) obj;
+                RailModel d = playerState.getCurrentItem();
+                PaneItem itemKind = PaneItem.INSTANCE;
+                // If the current item already has this kind, only the page is shown, and only if
+                // it is not yet shown. No callback runs.
+                if (d != null && d.getCurrentItem().equals(itemKind)) {
+                    if (!d.expanded) {
+                        playerState.setContentType(PageLayout.CONTENT, true);
+                        return Unit.INSTANCE;
+                    }
+                    return Unit.INSTANCE;
+                }
+                // The pending action runs before the kinds change and before the callback.
+                ScreenStateProvider channelKey = playerState.job;
+                if (channelKey != null) {
+                    channelKey.invoke();
+                }
+                playerState.setErrorItem(itemKind);
+                playerState.setLoading(false);
+                playerState.setPendingItem(itemKind);
+                Supplier2 invokable = playerState.onPause;
+                if (invokable != null) {
+                    invokable.invoke();
+                }
+                return Unit.INSTANCE;
+            case 24:
+                PlayerState playerState2 = (PlayerState) obj;
+                RailModel d2 = playerState2.getCurrentItem();
+                CountryItem itemKind2 = CountryItem.INSTANCE;
+                if (d2 != null && d2.getCurrentItem().equals(itemKind2)) {
+                    if (!d2.expanded) {
+                        playerState2.setContentType(PageLayout.CONTENT, true);
+                        return Unit.INSTANCE;
+                    }
+                    return Unit.INSTANCE;
+                }
+                ScreenStateProvider channelKey2 = playerState2.job;
+                if (channelKey2 != null) {
+                    channelKey2.invoke();
+                }
+                playerState2.setErrorItem(itemKind2);
+                playerState2.setLoading(false);
+                playerState2.setPendingItem(itemKind2);
+                Supplier2 invokable2 = playerState2.onStop;
+                if (invokable2 != null) {
+                    invokable2.invoke();
+                }
+                return Unit.INSTANCE;
+            case 25:
+                PlayerState playerState3 = (PlayerState) obj;
+                ScreenStateProvider channelKey3 = playerState3.job;
+                Counter reloadCount = playerState3.refreshCounter;
+                if (channelKey3 != null) {
+                    channelKey3.invoke();
+                }
+                playerState3.setErrorItem(null);
+                playerState3.sortState.setValue(OpenedDirectly.INSTANCE);
+                playerState3.setPendingItem(null);
+                // The counter rises by one on every reload, so each reload is distinguishable even
+                // when the other state is equal.
+                reloadCount.set(reloadCount.get() + 1);
+                playerState3.setLoading(true);
+                Supplier2 invokable3 = playerState3.onNext;
+                if (invokable3 != null) {
+                    invokable3.invoke();
+                }
+                return Unit.INSTANCE;
+            case 26:
+                Supplier2 invokable4 = ((PlayerState) obj).onSkip;
+                if (invokable4 != null) {
+                    invokable4.invoke();
+                }
+                return Unit.INSTANCE;
+            case 27:
+                PlayerState playerState4 = (PlayerState) obj;
+                ScreenStateProvider channelKey4 = playerState4.job;
+                if (channelKey4 != null) {
+                    channelKey4.invoke();
+                }
+                playerState4.setPendingItem(PhoneItem.INSTANCE);
+                Supplier2 invokable5 = playerState4.onPrevious;
+                if (invokable5 != null) {
+                    invokable5.invoke();
+                }
+                return Unit.INSTANCE;
+            case 28:
+                ((PlayerState) obj).dispatchMultiScreen();
+                return Unit.INSTANCE;
+            // The first commit's default (the player state's dismiss), which its id 29 (the rail's menu) reaches.
+            case 29:
+                PlayerState playerState6 = (PlayerState) obj;
+                playerState6.setLoading(false);
+                playerState6.setPendingItem(null);
+                Supplier2 invokable7 = playerState6.onSeek;
+                if (invokable7 != null) {
+                    invokable7.invoke();
+                }
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("DispatchTask id " + i + " is in DispatchTaskCases");

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -98,6 +100,9 @@ fun interface SessionStore {
 class RangeSpec(context: Context, @JvmField val dispatcher: CoroutineDispatcher, @JvmField val channels: ChannelRepository) {
     private val prefs = context.getSharedPreferences("multi_view_layouts", Context.MODE_PRIVATE)
 
+    /** Counts the saves, so that an observer of the layout (SearchIndexer) reads it again after each. */
+    @JvmField val saves = MutableStateFlow(0)
+
     /** The layout saved for [sourceId], or null when none is. */
     suspend fun readLayout(sourceId: Long): MultiViewLayout? = withContext(dispatcher) {
         val saved = JSONObject(prefs.getString(sourceId.toString(), null) ?: return@withContext null)
@@ -115,7 +120,7 @@ class RangeSpec(context: Context, @JvmField val dispatcher: CoroutineDispatcher,
             array.put(JSONObject().put("key", screen.key).put("name", screen.label))
         }
         val saved = JSONObject().put("layout", layout.layout.name).put("screens", array)
-        prefs.edit().putString(sourceId.toString(), saved.toString()).commit()
+        prefs.edit().putString(sourceId.toString(), saved.toString()).commit().also { saves.update { it + 1 } }
     }
 }
 

@@ -19,6 +19,10 @@ public final class PlayerState {
     public final MutableState visibleState;
     public final MutableState pendingState;
     public final MutableState pendingItem;
+    /** The shell's glass background action (a Supplier2), null while none is set: multi-view opens through it. */
+    public final MutableState glassBackgroundAction;
+    /** Whether multi-view was asked for while the rail's model does not offer it. */
+    public final MutableState multiScreenRequested;
     public Supplier2 onNext;
     public Supplier2 onPause;
     public Invokable onPlay;
@@ -45,6 +49,8 @@ public final class PlayerState {
         this.visibleState = KClassUtils.mutableStateOf(bool);
         this.pendingState = KClassUtils.mutableStateOf(null);
         this.pendingItem = KClassUtils.mutableStateOf(null);
+        this.glassBackgroundAction = KClassUtils.mutableStateOf(null);
+        this.multiScreenRequested = KClassUtils.mutableStateOf(bool);
     }
 
     /**
@@ -163,5 +169,20 @@ public final class PlayerState {
 
     public final void setPendingItem(RailItem playItem) {
         this.pendingItem.setValue(playItem);
+    }
+
+    /** The rail's multi-view entry (DispatchTask 28). */
+    public final void dispatchMultiScreen() {
+        // With no subscribe action set, nothing changes.
+        Supplier2 invokable6 = (Supplier2) this.glassBackgroundAction.getValue();
+        if (invokable6 != null) {
+            ScreenStateProvider channelKey5 = this.job;
+            if (channelKey5 != null) {
+                channelKey5.invoke();
+            }
+            setLoading(false);
+            setPendingItem(MultiItem.INSTANCE);
+            invokable6.invoke();
+        }
     }
 }

@@ -34,13 +34,14 @@ public final class RailModel {
     public final boolean docked;
 
     /**
-     * The constructor as the compiled callers call it: bit i of {@code defaults} takes field i's default (no multi-view
-     * entry, no route, not docked).
+     * The constructor as the compiled callers call it: bit i of {@code defaults} takes field i's default (opened on its
+     * own, live TV, no modes, no multi-view entry, no route, not docked).
      */
     public RailModel(boolean expanded, OpenTrigger trigger, Mode mode, List modes, String countryCode, String countryTitle,
             String countryDescription, String paneSubtitle, String phoneNumber, boolean visible, boolean showMulti,
             Object targetItem, int focusToken, Object route, int defaults) {
-        this(expanded, trigger, mode, modes, countryCode, countryTitle, countryDescription, paneSubtitle, phoneNumber,
+        this(expanded, (defaults & 0x2) != 0 ? OpenedDirectly.INSTANCE : trigger, (defaults & 0x4) != 0 ? Mode.LIVE_TV : mode,
+                (defaults & 0x8) != 0 ? java.util.Collections.emptyList() : modes, countryCode, countryTitle, countryDescription, paneSubtitle, phoneNumber,
                 visible, (defaults & 0x400) == 0 && showMulti, (RailItem) targetItem, focusToken,
                 (defaults & 0x2000) != 0 ? null : route, false);
     }
@@ -65,13 +66,21 @@ public final class RailModel {
         this.docked = docked;
     }
 
-    /** A copy of {@code source} with its mode list replaced (the one field the rail host's call gives). */
-    public static RailModel copy(RailModel source, boolean unused0, Object unused1, Object unused2, List modes,
-            boolean unused4, Object unused5, int unused6, Object unused7, boolean unused8, int defaults) {
-        List newModes = (defaults & 0x8) != 0 ? source.modes : modes;
-        return new RailModel(source.expanded, source.trigger, source.mode, newModes, source.countryCode,
-                source.countryTitle, source.countryDescription, source.paneSubtitle, source.phoneNumber, source.visible,
-                source.showMulti, source.targetItem, source.focusToken, source.route, source.docked);
+    /**
+     * A copy of {@code source} with the fields given: bit i of {@code defaults} keeps field i of the source (0 expanded,
+     * 1 trigger, 2 mode, 3 modes, 9 visible, 11 target item, 12 focus token, 13 route, 14 the multi-view entry); the
+     * rail host's call gives the mode list, the root shell's (MainScreenContent.MainScreen) the rest.
+     */
+    public static RailModel copy(RailModel source, boolean expanded, Object trigger, Object mode, List modes,
+            boolean visible, Object targetItem, int focusToken, Object route, boolean showMulti, int defaults) {
+        return new RailModel((defaults & 0x1) != 0 ? source.expanded : expanded,
+                (defaults & 0x2) != 0 ? source.trigger : (OpenTrigger) trigger, (defaults & 0x4) != 0 ? source.mode : (Mode) mode,
+                (defaults & 0x8) != 0 ? source.modes : modes, source.countryCode, source.countryTitle,
+                source.countryDescription, source.paneSubtitle, source.phoneNumber,
+                (defaults & 0x200) != 0 ? source.visible : visible, (defaults & 0x4000) != 0 ? source.showMulti : showMulti,
+                (defaults & 0x800) != 0 ? source.targetItem : (RailItem) targetItem,
+                (defaults & 0x1000) != 0 ? source.focusToken : focusToken, (defaults & 0x2000) != 0 ? source.route : route,
+                source.docked);
     }
 
     /** The current entry: the current mode's. */

@@ -589,6 +589,9 @@ public final class ServiceFactory implements LazyService<Object> {
             case 990:
                 // The saved multi-view layouts, in the app's preferences.
                 return new RangeSpec(registry.appHost.context, Dispatchers.getIO(), (ChannelRepository) registry.channelRepository.get());
+            case 1190:
+                // The root shell's observed multi-view layout, over the saved layouts (990).
+                return new SearchIndexer((RangeSpec) registry.rangeSpec.get());
             case 991: {
                 // The active source is the one the API client keeps.
                 ApiClient apiClient = (ApiClient) registry.apiClient.get();

@@ -6,13 +6,14 @@ import java.util.Arrays;
 import java.util.Set;
 
 /**
- * Runs one of several actions chosen by kind when invoked with a single argument. The receiver and
+ * SwitchFunction's kinds 0, 1, 4 to 24 and its default, split off from it: each names a class or member that has no
+ * file yet, so these lambdas can't compile. Runs one of several actions chosen by kind when invoked with a single argument. The receiver and
  * arg are cast to the types that kind needs, so a mismatched pair fails with ClassCastException.
  */
-public final class SwitchFunction extends AbstractFunction implements Invokable {
+public final class SwitchFunctionCases extends AbstractFunction implements Invokable {
     public final byte kind;
 
-    public SwitchFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+    public SwitchFunctionCases(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
         super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
@@ -37,42 +38,6 @@ public final class SwitchFunction extends AbstractFunction implements Invokable 
                     // A result that is not the suspension marker becomes UnitValue. The marker is
                     // passed back unchanged so the caller suspends.
                     return outcome != SuspendState.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : outcome;
-                }
-            case 2:
-                {
-                    PlaybackItem item = (PlaybackItem) arg;
-                    PlayerState state = (PlayerState) this.receiver;
-                    state.currentItem = item;
-                    return UnitValue.INSTANCE;
-                }
-            case 3:
-                {
-                    Mode mode = (Mode) arg;
-                    PlayerState state = (PlayerState) this.receiver;
-                    PageSource page = state.currentPage();
-                    // If the current page already shows this mode, it is only re-laid out, and
-                    // only when it is not the previous variant. Otherwise the pending, loading and
-                    // error state is reset first.
-                    if (page != null && page.key().equals(new ModeKey(mode))) {
-                        if (!page.previousVariant) {
-                            state.setPageLayout(PageLayout.CONTENT, true);
-                        }
-                    } else {
-                        PageSource2 gotoPage = state.gotoPage;
-                        if (gotoPage != null) {
-                            gotoPage.open();
-                        }
-                        state.setPendingItem(new ModeKey(mode));
-                        state.setLoading(false);
-                        state.setErroredItem(null);
-                        // nextPage is told about the mode only after pending, loading and error
-                        // have been updated, so it sees the new state.
-                        Invokable nextPage = state.nextPage;
-                        if (nextPage != null) {
-                            nextPage.invoke(mode);
-                        }
-                    }
-                    return UnitValue.INSTANCE;
                 }
             case 4:
                 {

@@ -4,10 +4,10 @@ import java.util.List;
 
 public final class MultiScreenResolved {
     public final long sourceId;
-    public final MultiScreenLayout layout;
+    public final TileLayout layout;
     public final List screens;
 
-    public MultiScreenResolved(long sourceId, MultiScreenLayout layout, List list) {
+    public MultiScreenResolved(long sourceId, TileLayout layout, List list) {
         this.sourceId = sourceId;
         this.layout = layout;
         this.screens = list;
@@ -36,7 +36,7 @@ public final class MultiScreenResolved {
 
     @Override
     public final String toString() {
-        String label = this.layout.label;
+        String label = this.layout.name();
         int size = this.screens.size();
         // Only the number of screens is printed, not their contents.
         StringBuilder builder = EntityBuilders.buildWithLong(this.sourceId, "MultiScreenResolved(sourceId=", ", layout=", label);
