@@ -96,11 +96,17 @@ class SearchFromHomeTest {
         awaitUntil({ "Home shows the rail's search" }) { tagged(activity, "leftRail.pane") != null }
         click(tagged(activity, "leftRail.pane")!!)
         awaitUntil({ "the search box shows" }) { tagged(activity, "search.box") != null }
-        // Before any text the grid's helper line asks for one.
+        // Before any text the grid's helper line asks for one; the box's row ends with the clock line.
         awaitUntil({ "the helper line shows: ${texts(activity)}" }) { tagged(activity, "search.helper") != null }
+        assertEquals(true, tagged(activity, "search.clock") != null)
         tagged(activity, "search.box")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("zzz"))
         awaitUntil({ "the no-results headline shows: ${texts(activity)}" }) { tagged(activity, "search.none.headline") != null }
         assertEquals("Nothing matches zzz", text(tagged(activity, "search.none.headline")!!))
         assertEquals(null, tagged(activity, "search.tile."))
+        // The box's clear button empties the text: the helper line asks for one again.
+        click(tagged(activity, "search.clear")!!)
+        awaitUntil({ "the helper line shows again: ${texts(activity)}" }) { tagged(activity, "search.helper") != null }
+        assertEquals(null, tagged(activity, "search.clear"))
+        assertEquals("", tagged(activity, "search.box")!!.config.getOrNull(SemanticsProperties.EditableText)?.text)
     }
 }
