@@ -102,17 +102,9 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 // The tabs of the "country" query's films or series ("vod": film or series) in the phone's language
                 // (VodTabsJob): 200 {"tabs": [{"key", "label", "count", "virtual"}]}, 400 naming the query field.
                 val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
-                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
-                if (mode == null) {
-                    BadRequests.badRequest(scope.call, "vod")
-                    return
-                }
-                val country = scope.call.request.queryParameters["country"]
-                if (country == null || !CountryValidator.isValid(country)) {
-                    BadRequests.badRequest(scope.call, "country")
-                    return
-                }
-                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val mode = scope.vodMode() ?: return
+                val country = scope.vodCountry() ?: return
+                val language = scope.phoneLanguage()
                 val tabs = withContext(vod.syncQueue) { VodTabsJob(vod, mode, language, country).build() }
                 BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("tabs" to JsonArray(tabs.map { tab ->
                     JsonObject(mapOf("key" to JsonPrimitive(tab.id), "label" to JsonPrimitive(tab.label),
@@ -124,17 +116,9 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 // the tab each is in labelled in the phone's language (moveAll): 200 {"moved": [{"key", "title",
                 // "year"?, "tab", "label"}]}, 400 naming the query field.
                 val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
-                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
-                if (mode == null) {
-                    BadRequests.badRequest(scope.call, "vod")
-                    return
-                }
-                val country = scope.call.request.queryParameters["country"]
-                if (country == null || !CountryValidator.isValid(country)) {
-                    BadRequests.badRequest(scope.call, "country")
-                    return
-                }
-                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val mode = scope.vodMode() ?: return
+                val country = scope.vodCountry() ?: return
+                val language = scope.phoneLanguage()
                 val moved = withContext(vod.syncQueue) { moveAll(vod, mode, country, language) }
                 BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("moved" to JsonArray(moved.map { record ->
                     val fields = linkedMapOf<String, JsonElement>("key" to JsonPrimitive(record.id),
@@ -149,12 +133,8 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 // The countries of the active source's films or series ("vod": film or series), named in the phone's
                 // language: 200 {"countries": [{"code", "name"}]}, 400 naming the query field.
                 val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
-                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
-                if (mode == null) {
-                    BadRequests.badRequest(scope.call, "vod")
-                    return
-                }
-                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val mode = scope.vodMode() ?: return
+                val language = scope.phoneLanguage()
                 val countries = withContext(vod.syncQueue) { vod.loadVodCountries(mode, language) }
                 BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("countries" to JsonArray(countries.map { country ->
                     JsonObject(mapOf("code" to JsonPrimitive(country.key), "name" to JsonPrimitive(country.title)))
@@ -164,17 +144,9 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 // The films or series ("vod") of the "country" query that the user hid, by title, and the tabs hidden
                 // there: 200 {"items": [{"key", "title", "year"?}], "tabs": [{"key", "label"}]}, 400 naming the query field.
                 val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
-                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
-                if (mode == null) {
-                    BadRequests.badRequest(scope.call, "vod")
-                    return
-                }
-                val country = scope.call.request.queryParameters["country"]
-                if (country == null || !CountryValidator.isValid(country)) {
-                    BadRequests.badRequest(scope.call, "country")
-                    return
-                }
-                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val mode = scope.vodMode() ?: return
+                val country = scope.vodCountry() ?: return
+                val language = scope.phoneLanguage()
                 val hidden = withContext(vod.syncQueue) { vod.loadHiddenEntries(mode, country, language) }
                 val items = JsonArray(hidden.first.map { entry ->
                     val fields = linkedMapOf<String, JsonElement>("key" to JsonPrimitive(entry.key), "title" to JsonPrimitive(entry.title))
@@ -189,17 +161,13 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 // is in and whether it was moved (VodTargetLoader): 200 {"selected"?, "moved", "targets": [{"key",
                 // "label"}]}, 400 naming the query field, 404 when it can't be moved (unknown or adult).
                 val vod = scope.call.resolveGateway { vod as ContentRepository2? } ?: return
-                val mode = scope.call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) }
-                if (mode == null) {
-                    BadRequests.badRequest(scope.call, "vod")
-                    return
-                }
+                val mode = scope.vodMode() ?: return
                 val key = scope.call.request.queryParameters["key"]
                 if (key.isNullOrEmpty() || key.length > 256) {
                     BadRequests.badRequest(scope.call, "key")
                     return
                 }
-                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val language = scope.phoneLanguage()
                 val choices = withContext(vod.syncQueue) { VodTargetLoader(vod, mode, key, language) }
                 if (choices == null) {
                     scope.call.respond(HttpStatusCode.NotFound)
@@ -218,7 +186,7 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 // (ContinuationTask kind 3 over the catalogue gateway): 200 {"countries": [{"code", "name", "count",
                 // "hidden", "region"}]}.
                 val catalogue = scope.call.resolveGateway { catalogue as LiveAccessResolver? } ?: return
-                val language = scope.call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+                val language = scope.phoneLanguage()
                 @Suppress("UNCHECKED_CAST")
                 val countries = (withContext(catalogue.httpClient, SuspendLambda2.withSinkCompletion(ContinuationTask(null, null, catalogue, language, null, 3))
                     as suspend CoroutineScope.() -> Any?) as CatalogueCountries).countries
@@ -246,3 +214,15 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
         }
     }
 }
+
+/** The phone's language: the first tag of its Accept-Language. */
+private fun RouteScope.phoneLanguage(): String =
+    call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
+
+/** The "vod" query (film or series), or null once a 400 names it. */
+private suspend fun RouteScope.vodMode() =
+    call.request.queryParameters["vod"]?.let { KindParser.parseVod(it) } ?: null.also { BadRequests.badRequest(call, "vod") }
+
+/** The "country" query, a VOD country code, or null once a 400 names it. */
+private suspend fun RouteScope.vodCountry(): String? =
+    call.request.queryParameters["country"]?.takeIf { CountryValidator.isValid(it) } ?: null.also { BadRequests.badRequest(call, "country") }
