@@ -20,9 +20,9 @@ public final class Defaults3 {
     private Defaults3() {
     }
 
-    /** The genre's label in the resources' language. */
+    /** The genre's label in the resources' language; no genre (the players' films without one) has an empty label. */
     public static String label(Resources resources, Genre genre) {
-        return resources.getString(getGenreStringRes(genre));
+        return genre == null ? "" : resources.getString(getGenreStringRes(genre));
     }
 
     /**

@@ -88,9 +88,9 @@ public final class ServiceModuleBinder implements Invokable {
         // The film page (SwitchableComposable 0) and the film player its play opens (that registration was lost).
         DisplayCallback filmPageContent = new DisplayCallback(-245863009, true, new SwitchableComposable(navController, this.browseState, this.filterState, (byte) 0));
         NavBuilders.addDestination(flowScope, classes.classOf(FilmPageRoute.class), filmPageContent);
-        NavBuilders.addDestination(flowScope, classes.classOf(ToggleRoute.class), new DisplayCallback(-245863010, true, new FilmPlayerRouteContent()));
+        NavBuilders.addDestination(flowScope, classes.classOf(ToggleRoute.class), new DisplayCallback(-245863010, true, new FilmPlayerRouteContent(navController)));
         // The episode player a series page's episode opens (its registration was lost).
-        NavBuilders.addDestination(flowScope, classes.classOf(EpisodePlayerRoute.class), new DisplayCallback(-1863772383, true, new EpisodePlayerRouteContent()));
+        NavBuilders.addDestination(flowScope, classes.classOf(EpisodePlayerRoute.class), new DisplayCallback(-1863772383, true, new EpisodePlayerRouteContent(navController)));
         // The add-source form (its registration was lost; the route is this build's).
         NavBuilders.addDestination(flowScope, classes.classOf(SourceFormRoute.class), new DisplayCallback(-1431877635, true, new SourceFormContent(navController)));
         // The About screen (its registration was lost; its route is the route table's AboutRoute), over the graph's subscription manager.
