@@ -6,15 +6,10 @@ import androidx.compose.foundation.hoverable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.key.KeyEvent
@@ -123,23 +118,6 @@ class PlayerGestures(
         /** One 30-second step back, and one forward: the same request goes with a key's press and its release. */
         @JvmField val BACK = SeekRequest(-1)
         @JvmField val FORWARD = SeekRequest(1)
-    }
-}
-
-/**
- * The players' routes' keys until the overlay draws (the overlay builds its PlayerGestures in MiscUtilKt): a key
- * handler for [status] over the view model's actions as ComposeBuilder binds them, rebuilt when [status] changes.
- */
-@Composable
-fun rememberPlayerKeys(
-    status: PlayerStatus, playPause: Any, play: Any, pause: Any, seekDown: Any, seekUp: Any, retry: Any,
-): PlayerGestures {
-    val scope = rememberCoroutineScope()
-    return remember(status) {
-        fun ref(action: Any?) = mutableStateOf(action)
-        PlayerGestures(status, BooleanArray(2), null, mutableStateOf<Any?>(false), mutableIntStateOf(0), false, ref(null),
-            scope, Deferred2(), Deferred2(), ref(playPause), ref(play), ref(pause), ref(seekDown), ref(seekUp), ref(retry),
-            ref(null), ref(null))
     }
 }
 
