@@ -246,24 +246,12 @@ public final class VodPlaybackPresenter {
      * is selected), shown in the state's audioTracks and subtitleTracks.
      */
     public final void showTracks(Tracks tracks) {
+        java.util.List<AudioTrackOption> audioTracks = WatchingTracks.audioOptions(tracks);
         ArrayList audioLanguages = new ArrayList();
-        ArrayList audioTracks = new ArrayList();
-        Map<String, Boolean> subtitles = new LinkedHashMap<>();
-        for (int g = 0; g < tracks.getGroups().size(); g++) {
-            Tracks.Group group = tracks.getGroups().get(g);
-            for (int i = 0; i < group.length; i++) {
-                Format format = group.getTrackFormat(i);
-                if (group.getType() == C.TRACK_TYPE_AUDIO) {
-                    audioLanguages.add(format.language);
-                    audioTracks.add(new AudioTrackOption(format.id != null ? format.id : g + ":" + i, format.language,
-                            format.channelCount == Format.NO_VALUE ? 0 : format.channelCount, group.isTrackSelected(i),
-                            AudioDescriptionDetector.isAudioDescription(format), i));
-                } else if (group.getType() == C.TRACK_TYPE_TEXT && format.language != null && !format.language.isBlank()
-                        && !C.LANGUAGE_UNDETERMINED.equals(format.language)) {
-                    subtitles.merge(format.language, group.isTrackSelected(i), Boolean::logicalOr);
-                }
-            }
+        for (AudioTrackOption audio : audioTracks) {
+            audioLanguages.add(audio.language);
         }
+        Map<String, Boolean> subtitles = WatchingTracks.subtitleLanguages(tracks);
         ArrayList subtitleTracks = new ArrayList();
         for (Map.Entry<String, Boolean> subtitle : subtitles.entrySet()) {
             subtitleTracks.add(new TrackInfo(new SubtitleLanguage2(subtitle.getKey()), subtitle.getKey(), subtitle.getValue()));

@@ -1,7 +1,10 @@
+@file:JvmName("WatchingTracks")
+
 package unnamed
 
 import androidx.media3.common.C
 import androidx.media3.common.Format
+import androidx.media3.common.Tracks
 import java.util.Locale
 
 /**
@@ -16,20 +19,33 @@ fun WatchingViewModel.trackChoices(): WatchingTrackChoices {
     val text = trackOptions.overrides.text
     val tracks = playerHost.player.exoPlayer?.currentTracks
         ?: return WatchingTrackChoices(emptyList(), emptyList(), text == NoneOption.INSTANCE, (text as? LanguageSelection)?.language)
+    return WatchingTrackChoices(audioOptions(tracks), subtitleLanguages(tracks).keys.toList(), text == NoneOption.INSTANCE, (text as? LanguageSelection)?.language)
+}
+
+/** The audio tracks of [tracks], each an option the players' track lists offer. */
+fun audioOptions(tracks: Tracks): List<AudioTrackOption> {
     val audio = ArrayList<AudioTrackOption>()
-    val subtitles = LinkedHashSet<String>()
     tracks.groups.forEachIndexed { g, group ->
-        for (i in 0 until group.length) {
+        if (group.type == C.TRACK_TYPE_AUDIO) for (i in 0 until group.length) {
             val format = group.getTrackFormat(i)
-            when (group.type) {
-                C.TRACK_TYPE_AUDIO -> audio.add(AudioTrackOption(format.id ?: "$g:$i", format.language,
-                    if (format.channelCount == Format.NO_VALUE) 0 else format.channelCount, group.isTrackSelected(i),
-                    AudioDescriptionDetector.isAudioDescription(format), i))
-                C.TRACK_TYPE_TEXT -> format.language?.takeIf { it.isNotBlank() && it != C.LANGUAGE_UNDETERMINED }?.let { subtitles.add(it) }
-            }
+            audio.add(AudioTrackOption(format.id ?: "$g:$i", format.language,
+                if (format.channelCount == Format.NO_VALUE) 0 else format.channelCount, group.isTrackSelected(i),
+                AudioDescriptionDetector.isAudioDescription(format), i))
         }
     }
-    return WatchingTrackChoices(audio, subtitles.toList(), text == NoneOption.INSTANCE, (text as? LanguageSelection)?.language)
+    return audio
+}
+
+/** The subtitle languages of [tracks] in their order, each with whether one of its tracks is selected. */
+fun subtitleLanguages(tracks: Tracks): Map<String, Boolean> {
+    val subtitles = LinkedHashMap<String, Boolean>()
+    for (group in tracks.groups) {
+        if (group.type == C.TRACK_TYPE_TEXT) for (i in 0 until group.length) {
+            group.getTrackFormat(i).language?.takeIf { it.isNotBlank() && it != C.LANGUAGE_UNDETERMINED }
+                ?.let { subtitles[it] = (subtitles[it] ?: false) || group.isTrackSelected(i) }
+        }
+    }
+    return subtitles
 }
 
 /** A track language as the menu shows it: the language's name in the device's language, or the tag as given. */
