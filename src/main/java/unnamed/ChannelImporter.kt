@@ -262,12 +262,11 @@ class ChannelImporter(
     ) : (Any?) -> Any? {
         override fun invoke(connection: Any?): Any? {
             val db = connection as Database2
-            for (table in arrayOf("stream", "channel", "category", "country")) {
-                db.prepare("DELETE FROM `$table` WHERE source_id = ?").use { statement ->
-                    statement.bindLong(1, sourceId)
-                    statement.step()
-                }
-            }
+            // The source's streams, channels, categories and countries go through the first commit's statements.
+            SourceQueryAction(sourceId, 9.toByte()).invoke(db)
+            SourceQueryTask(sourceId, 26.toByte()).invoke(db)
+            SourceQueryAction(sourceId, 0.toByte()).invoke(db)
+            SourceQueryAction(sourceId, 1.toByte()).invoke(db)
             val countries = LinkedHashMap<String, Int>()
             val categories = HashMap<Pair<String, String>, Long>()
             val ranks = HashMap<String, Int>()
@@ -313,11 +312,7 @@ class ChannelImporter(
             for (stream in streams) {
                 RoomEntityInserter(5.toByte()).insert(db, stream)
             }
-            db.prepare("UPDATE source SET last_refresh_at = ? WHERE id = ?").use { statement ->
-                statement.bindLong(1, refreshedAt)
-                statement.bindLong(2, sourceId)
-                statement.step()
-            }
+            DbQueryTask2(4.toByte(), refreshedAt, sourceId).invoke(db)
             if (items.complete) {
                 SourceQueryAction(sourceId, 25.toByte()).invoke(db)
             }
