@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CatalogueRefreshTest {
-    private val playlist = """
+    private var playlist = """
         #EXTM3U url-tvg="http://guide.invalid/epg.xml"
         #EXTINF:-1 tvg-id="one.de" tvg-country="DE" group-title="News" catchup="shift" catchup-days="3",Das Erste HD
         http://streams.invalid/1.ts
@@ -133,6 +133,19 @@ class CatalogueRefreshTest {
             "SELECT ch.name || '|' || cat.name FROM channel ch JOIN category cat ON cat.id = ch.category_id WHERE ch.source_id = 1 ORDER BY ch.name"))
         assertEquals(listOf("Sport"), strings("SELECT name FROM category WHERE source_id = 1"))
         assertEquals(listOf("de|2"), strings("SELECT code || '|' || channel_count FROM country WHERE source_id = 1"))
+    }
+
+    @Test
+    fun aSecondRefreshReplacesTheSourcesRowsAndStampsItsTime() {
+        runWorker()
+        playlist = "#EXTM3U\n#EXTINF:-1 tvg-country=\"FR\" group-title=\"Kids\",Gulli\nhttp://streams.invalid/4.ts\n"
+        assertEquals(ListenableWorker.Result.success(workDataOf("channels" to 1)), runWorker())
+        assertEquals(listOf("Gulli|fr|Kids|1"), strings("SELECT ch.name || '|' || ch.country_code || '|' || cat.name || '|' || " +
+            "(SELECT COUNT(*) FROM stream s WHERE s.source_id = 1) FROM channel ch JOIN category cat ON cat.id = ch.category_id " +
+            "WHERE ch.source_id = 1"))
+        assertEquals(listOf("fr|Kids"), strings("SELECT country_code || '|' || name FROM category WHERE source_id = 1"))
+        assertEquals(listOf("fr"), strings("SELECT code FROM country WHERE source_id = 1"))
+        assertEquals(listOf("1"), strings("SELECT COUNT(*) FROM source WHERE id = 1 AND last_refresh_at > 0"))
     }
 
     @Test
