@@ -61,4 +61,17 @@ class LicenceRevocationTest {
         }
         assertTrue(manager.licenceState.value is LicenceStatus.Revoked)
     }
+
+    @Test
+    fun aCorruptLicenceStoreReadsAsNoLicenceAndStaysUsable() {
+        java.io.File(context.filesDir, "datastore/licence.preferences_pb").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(-1, -1, -1, -1))
+        val checker = AppModule.createLicenceService(context)
+        runBlocking(Dispatchers.IO) {
+            val state = checker.loadState()
+            assertEquals(null, state.payload)
+            assertEquals(emptySet<String>(), state.extraRevoked + state.extraRevokedKeys)
+            checker.saveSecondaryIds(setOf("00000000000000a1"))
+            assertEquals(setOf("00000000000000a1"), checker.loadState().extraRevoked + checker.loadState().extraRevokedKeys)
+        }
+    }
 }

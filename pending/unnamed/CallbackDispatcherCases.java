@@ -1,16 +1,16 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.text.MatchResult;
-import android.util.Log;
 
 import java.util.List;
 
 /**
- * One function object whose behaviour is picked by mode. Each case casts its argument to the type
+ * CallbackDispatcher's modes 0, 1, 3, 5 to 7, 9 to 12, 14, 15, 20, 22, 23 and from 25 up, and its
+ * two-argument constructor (mode 2), split off from it with their lines kept; modes 2, 4, 8, 13,
+ * 16 to 19, 21 and 24 are built in CallbackDispatcher. Each case casts its argument to the type
  * that mode expects, so an argument of any other type throws ClassCastException.
  */
-public final class CallbackDispatcher implements Invokable {
+public final class CallbackDispatcherCases implements Invokable {
 
     public final byte mode;
 
@@ -18,11 +18,11 @@ public final class CallbackDispatcher implements Invokable {
      * Both arguments are ignored and the mode is always 2, which takes an Event and returns the
      * unit value.
      */
-    public CallbackDispatcher(int numStates, BoolArray allowStates) {
+    public CallbackDispatcherCases(int numStates, BoolArray allowStates) {
         this.mode = (byte) 2;
     }
 
-    public CallbackDispatcher(byte b) {
+    public CallbackDispatcherCases(byte b) {
         this.mode = b;
     }
 
@@ -53,16 +53,8 @@ public final class CallbackDispatcher implements Invokable {
                 listener.active = true;
                 return done;
             }
-            case 2: {
-                Event event = (Event) p0;
-                return done;
-            }
             case 3: {
                 EditorValue value = (EditorValue) p0;
-                return done;
-            }
-            case 4: {
-                List list = (List) p0;
                 return done;
             }
             case 5: {
@@ -78,13 +70,6 @@ public final class CallbackDispatcher implements Invokable {
                 String s = (String) p0;
                 s.getClass();
                 return ValueParser.INSTANCE.parse(s);
-            }
-            case 8: {
-                ((LicenceStore) p0).getClass();
-                // A corrupt store is logged and replaced with empty defaults rather than failing;
-                // the argument is only null-checked.
-                Log.w("TvApp/Licence", "licence store corrupt; reset to empty defaults");
-                return SharedUtils.emptyDefaults();
             }
             case 9: {
                 KeyValuePair pair = (KeyValuePair) p0;
@@ -111,10 +96,6 @@ public final class CallbackDispatcher implements Invokable {
                 BuilderHelper.applyBase(builder);
                 return done;
             }
-            case 13: {
-                ((Long) p0).getClass();
-                return done;
-            }
             case 14: {
                 PropertyBuilder builder = (PropertyBuilder) p0;
                 builder.getClass();
@@ -127,30 +108,8 @@ public final class CallbackDispatcher implements Invokable {
                 BuilderHelper.setWeight(builder, 2.0F);
                 return done;
             }
-            case 16: {
-                ((Long) p0).getClass();
-                return done;
-            }
-            case 17: {
-                MatchResult match = (MatchResult) p0;
-                match.getClass();
-                return match.getValue();
-            }
-            case 18: {
-                MatchResult match = (MatchResult) p0;
-                match.getClass();
-                return match.getValue();
-            }
-            case 19: {
-                ((Mode) p0).getClass();
-                return done;
-            }
             case 20: {
                 ((MoveMenuCountryOption) p0).getClass();
-                return done;
-            }
-            case 21: {
-                ((MoviesFilm) p0).getClass();
                 return done;
             }
             case 22: {
@@ -164,11 +123,6 @@ public final class CallbackDispatcher implements Invokable {
                 WatchlistEntry entry = source.entry;
                 // A source with no entry counts as not in the watchlist.
                 return entry != null && entry.inWatchlist;
-            }
-            case 24: {
-                MoviesRow row = (MoviesRow) p0;
-                row.getClass();
-                return row.id;
             }
             case 25: {
                 LineRange range = (LineRange) p0;
