@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.MainActivity
 import app.norverio.NorveRioApplication
@@ -8,6 +10,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +57,25 @@ class AboutScreenTest {
         awaitUntil({ "About shows: ${texts(activity)}" }) { "Version 1.3.0" in texts(activity) }
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Unlocked", "Problems", "0 problems recorded")))
+
+        // Down moves the focus row by row, and the list scrolls the least whole rows that show the focused one (its
+        // AdjustmentController: the top row is never cut); up goes back one row.
+        val last = "about.row.licence.${AboutScreen.LICENCES.size - 1}"
+        fun focused() = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }?.let { tag(it) }
+        fun down() {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+            awaitUntil({ "a row holds the focus: ${focused()}" }) { focused() != null }
+        }
+        repeat(12) { if (focused() != "about.row.licence.1") down() }
+        assertEquals("about.row.licence.1", focused())
+        val listTop = nodes(activity).first { tag(it) == "about.clock" }.boundsInRoot.bottom
+        val rowTops = nodes(activity).filter { tag(it)?.startsWith("about.row.") == true }.map { it.positionInRoot.y }
+        assertTrue("rows start at $rowTops, the list at $listTop", rowTops.min() >= listTop - 0.5f)
+        repeat(12) { if (focused() != last) down() }
+        awaitUntil({ "the last licence row is focused: ${focused()}" }) { focused() == last }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP))
+        awaitUntil({ "the row above is focused: ${focused()}" }) { focused() == "about.row.licence.${AboutScreen.LICENCES.size - 2}" }
     }
 }

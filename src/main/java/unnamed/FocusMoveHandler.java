@@ -20,7 +20,7 @@ public final class FocusMoveHandler implements Invokable {
    public final Invokable callback;
    public final float offset;
 
-   public FocusMoveHandler(Invokable callback, int index, CoroutineScope scope, AdjustmentController controller, Invokable action, float offset, FocusTarget target) {
+   public FocusMoveHandler(Invokable callback, int index, CoroutineScope scope, AdjustmentController controller, Invokable action, float offset, Options4 target) {
       this.mode = 1;
       this.callback = callback;
       this.index = index;
@@ -54,7 +54,7 @@ public final class FocusMoveHandler implements Invokable {
             event.getClass();
             Boolean handled;
             // Only event type 2 is handled; any other event returns false.
-            if (KeyEvents.eventType(event) == 2) {
+            if (ResultMapper2.eventType(event) == 2) {
                // the upper 32 bits hold the platform key code
                int keyCode = (int)(Utils.keyFromCode(event.getKeyCode()) >> 32);
                boolean moved = true;
@@ -86,7 +86,7 @@ public final class FocusMoveHandler implements Invokable {
             if (state.isFocused()) {
                this.callback.invoke(index);
                Invokable action = (Invokable)data;
-               FocusTarget focusTarget = (FocusTarget)target;
+               Options4 focusTarget = (Options4)target;
                FocusRequestTask task = new FocusRequestTask(this.controller, this.index, action, this.offset, focusTarget, null, (byte)0);
                CoroutineUtils.launch(this.scope, null, null, task, 3);
             }
