@@ -14,11 +14,13 @@ import okhttp3.Request
 
 /**
  * The guide runner the guide workers call (GuideWorker, GuideCheckWorker): decides whether the
- * active source's guide is due, and loads it. Each of the source's guide links (the user's links,
- * an Xtream panel's xmltv.php, then the playlist header's and the public guide's) is downloaded, unpacked when gzipped and read with [XmltvParser];
- * programmes of the source's channels (matched by epg id, else by display name) within the load's
- * [SyncPolicy] window replace those
- * channels' stored programmes ([ProgrammeRepository.replaceAll]), and the attempt is stamped on the
+ * active source's guide is due, and loads it. Each of the source's guide links, as [EpgSourceFactory.buildSources] lists
+ * them (the user's links, then an Xtream panel's xmltv.php or the playlist header's links ranked by country), is
+ * downloaded, unpacked when gzipped and read with [XmltvParser] into the first commit's [SegmentTracker]:
+ * programmes of the source's channels (matched by epg id, else by display name), shifted by the channel's
+ * tvg-shift and the source's manual offset and kept within the load's [SyncPolicy] window, come out in
+ * [GuideBatch]es whose rows replace those channels' stored programmes ([ProgrammeRepository.replaceAll]) once
+ * every link is read; a channel is filled from the first link that has it. The attempt is stamped on the
  * source row, with each user link's outcome ([GuideLinkResults]). Downloads attach to the run's [CancelToken].
  */
 class PublicGuideSync2(
@@ -28,8 +30,8 @@ class PublicGuideSync2(
     private val activeSourceId: suspend () -> Long?,
     /** The stored source row with its links decrypted ([PlaylistSource] or [FailureValue]). */
     private val openSource: suspend (SourceRecord) -> LabeledText,
-    /** The source's other guide links: the playlist header's (url-tvg) and the public guide's. */
-    private val otherLinks: suspend (Long) -> List<GuideUrl>,
+    /** The source's playlist header guide links (url-tvg), as [EpgSourceFactory.buildSources] ranks them. */
+    private val headerLinks: suspend (Long) -> List<String>,
     private val now: () -> Long = System::currentTimeMillis,
 ) {
     /**
@@ -90,23 +92,34 @@ class PublicGuideSync2(
         } catch (e: Exception) {
             return SyncOutcome.FAILURE
         }
-        val links = (guideLinks(source) + otherLinks(sourceId)).distinctBy { it.url }
+        // The header links rank by the device's country; no other country list is kept.
+        val country = Locale.getDefault().country.ifEmpty { null }
+        val links = (EpgSourceFactory.buildSources(source, headerLinks(sourceId), country, emptyList<String>()) as List<GuideUrl>)
             .filter { !publicOnly || it.kind == AccountKind.PUBLIC }
         if (links.isEmpty()) return SyncOutcome.FAILURE
-        val channels = channelKeys(sourceId)
+        val channels = channelEntries(sourceId)
         val window = SyncPolicy(Instant.ofEpochMilli(now()), catchupHours(sourceId))
-        val programmes = HashMap<String, ArrayList<ProgrammeEntity>>()
+        // The source's manual offset moves every programme of its own (not public) guides, as SyncPlanner's ageMinutes.
+        val offsetMinutes = read(SourceQueryTask2(sourceId, 12.toByte())) as Int?
+        val batches = ArrayList<GuideBatch>()
+        // Channels filled by an earlier link are not loaded again from a later one.
+        val filled = HashSet<String>()
         var transient = false
         var loaded = 0
         // The user's links' outcomes in their order, for the phone's guide state (guide_link_results).
         val linkResults = ArrayList<GuideLinkResult>()
         for (link in links) {
             if (isStopped()) throw SyncStoppedException()
-            val fromLink = HashMap<String, ArrayList<ProgrammeEntity>>()
-            val outcome = download(token, link.url, isStopped) { read(it, sourceId, channels, window, fromLink, isStopped) }
-            fromLink.forEach { (key, list) -> programmes.getOrPut(key) { ArrayList() }.addAll(list) }
+            val offsetMillis = if (link.kind == AccountKind.PUBLIC || offsetMinutes == null) 0L else offsetMinutes * 60_000L
+            val fromLink = ArrayList<GuideBatch>()
+            var matched = 0
+            val outcome = download(token, link.url, isStopped) { body ->
+                read(body, sourceId, channels, filled, window, offsetMillis, link.kind, fromLink, isStopped)?.also { matched = it } != null
+            }
+            fromLink.forEach { batch -> filled.addAll(batch.owner as List<String>) }
+            batches.addAll(fromLink)
             if (link.kind == AccountKind.USER) {
-                linkResults.add(if (outcome == Download.LOADED) GuideLinkResult("ok", fromLink.size) else GuideLinkResult("failed", null))
+                linkResults.add(if (outcome == Download.LOADED) GuideLinkResult("ok", matched) else GuideLinkResult("failed", null))
             }
             when (outcome) {
                 Download.LOADED -> loaded++
@@ -121,44 +134,40 @@ class PublicGuideSync2(
             return SyncOutcome.FAILURE
         }
         if (isStopped()) throw SyncStoppedException()
-        database.epgDao.replaceAll(programmes.keys.toList(), programmes.values.flatten(), sourceId)
+        // Each batch's first-seen channels lose their programmes and its rows take their place.
+        for (batch in batches) database.epgDao.replaceAll(batch.owner as List<*>, batch.payload as List<*>, sourceId)
         // The channels were matched by this version's rules (GuideLoadScheduler reloads a guide matched by another).
         Coroutines.execute(database, false, true, SourceQueryAction(sourceId, 28.toByte()))
-        val lastStops = programmes.values.map { list -> list.maxOf { it.stopUtc } }.sorted()
+        val lastStops = batches.flatMap { it.payload as List<ProgrammeEntity> }.groupBy { it.channelKey }
+            .values.map { list -> list.maxOf { it.stopUtc } }.sorted()
         stampAttempt(sourceId, lastStops.getOrNull(lastStops.size / 2))
         return SyncOutcome.SUCCESS
     }
 
     private enum class Download { LOADED, TRANSIENT, FAILED }
 
-    /** The user's guide links, then an Xtream panel's own guide, each once. */
-    private fun guideLinks(source: LabeledText): List<GuideUrl> {
-        val links = LinkedHashMap<String, GuideUrl>()
-        for (link in LinkParser.summarize(source.description).links) {
-            val url = (link as String).trim()
-            if (url.isNotEmpty()) links.putIfAbsent(url, GuideUrl(url, AccountKind.USER, true, null))
-        }
-        if (source is FailureValue) {
-            val url = HashUtils.concat(UrlUtils.normalizeUrl(source.server), "/xmltv.php?", UrlUtils.buildCredentialsQuery(source))
-            links.putIfAbsent(url, GuideUrl(url, AccountKind.XTREAM, true, null))
-        }
-        return links.values.toList()
-    }
-
-    /** Guide channel id or lower-cased name -> the source's channel key. */
-    private suspend fun channelKeys(sourceId: Long): Map<String, String> =
+    /**
+     * Guide channel id or lower-cased name ("name:" first) -> the source's channel as the guide matcher sees it, its
+     * guide times shifted by its tvg-shift hours.
+     */
+    private suspend fun channelEntries(sourceId: Long): Map<String, SignatureEntry> =
         Coroutines.execute(database, true, false) { connection: Any? ->
-            val keys = HashMap<String, String>()
-            (connection as Database2).prepare("SELECT `key`, epg_id, name FROM channel WHERE source_id = ?").use { statement ->
+            val entries = HashMap<String, SignatureEntry>()
+            (connection as Database2).prepare(
+                "SELECT `key`, epg_id, name, country_code, tvg_shift FROM channel WHERE source_id = ?",
+            ).use { statement ->
                 statement.bindLong(1, sourceId)
                 while (statement.step()) {
-                    val key = statement.getText(0)
-                    if (!statement.isNull(1)) keys.putIfAbsent(statement.getText(1), key)
-                    keys.putIfAbsent("name:" + statement.getText(2).lowercase(Locale.ROOT), key)
+                    val shift = if (statement.isNull(4)) 0L else (statement.getDouble(4) * 3_600_000L).toLong()
+                    val epgId = if (statement.isNull(1)) null else statement.getText(1)
+                    val name = statement.getText(2)
+                    val entry = SignatureEntry(statement.getText(0), epgId, name, statement.getText(3), 0L, shift)
+                    if (epgId != null) entries.putIfAbsent(epgId, entry)
+                    entries.putIfAbsent("name:" + name.lowercase(Locale.ROOT), entry)
                 }
             }
-            keys
-        } as Map<String, String>
+            entries
+        } as Map<String, SignatureEntry>
 
     /** GETs [url] and hands its body to [read]; what became of the download. */
     private fun download(token: CancelToken, url: String, isStopped: () -> Boolean, read: (InputStream) -> Boolean): Download {
@@ -183,44 +192,51 @@ class PublicGuideSync2(
         }
     }
 
-    /** Reads one guide file into [programmes]; false, adding nothing, when it was not a whole guide. */
+    /**
+     * Reads one guide file through the first commit's programme collector ([SegmentTracker]): the programmes of the
+     * source's channels not [filled] by an earlier link, shifted by the channel's and the load's offsets and kept
+     * within [window], go to [batches]. Null, adding nothing, when it was not a whole guide; else how many channels
+     * it filled.
+     */
     private fun read(
         body: InputStream,
         sourceId: Long,
-        channels: Map<String, String>,
+        channels: Map<String, SignatureEntry>,
+        filled: Set<String>,
         window: SyncPolicy,
-        programmes: HashMap<String, ArrayList<ProgrammeEntity>>,
+        offsetMillis: Long,
+        kind: AccountKind,
+        batches: MutableList<GuideBatch>,
         isStopped: () -> Boolean,
-    ): Boolean {
+    ): Int? {
         val buffered = body.buffered()
         buffered.mark(2)
         val gzipped = buffered.read() == 0x1f && buffered.read() == 0x8b
         buffered.reset()
         val stream = if (gzipped) GZIPInputStream(buffered, 65536) else buffered
-        val ids = HashMap<String, String>()
-        val found = ArrayList<ProgrammeEntity>()
-        val parser = XmltvParser(stream, XmltvLimits(0L, 2), { id: Any? -> id in ids || id in channels }, Xml.newPullParser(), null)
+        val ids = HashMap<String, SignatureEntry>()
+        val found = ArrayList<GuideBatch>()
+        val context = GuideFileContext { batch -> found.add(batch) }
+        val collector = SegmentTracker(context, window, offsetMillis, HashMap<String, Any?>(), null, CacheStats(1), kind, sourceId)
+        val parser = XmltvParser(stream, context.second as XmltvLimits, { id: Any? -> id in ids || id in channels }, Xml.newPullParser(), null)
         while (true) {
             if (isStopped()) throw SyncStoppedException()
             when (val item = parser.nextEntry() ?: break) {
                 is XmltvChannel -> {
-                    val key = channels[item.id] ?: item.displayNames.firstNotNullOfOrNull { channels["name:" + it.lowercase(Locale.ROOT)] }
-                    if (key != null) ids[item.id] = key
+                    val entry = channels[item.id] ?: item.displayNames.firstNotNullOfOrNull { channels["name:" + it.lowercase(Locale.ROOT)] }
+                    if (entry != null) ids[item.id] = entry
                 }
                 is XmltvProgramme -> {
-                    val key = ids[item.channelId] ?: channels[item.channelId] ?: continue
-                    val start = item.start ?: continue
-                    val stop = item.stop ?: continue
-                    // Kept when it ends after now less the channel's catch-up hours (at least two) and starts before the horizon.
-                    val hours = maxOf(2, (window.retentionHours.invoke(key) as Number).toInt())
-                    if (stop <= window.nowMillis - hours * 3_600_000L || start >= window.horizonMillis) continue
-                    found.add(ProgrammeEntity(sourceId, key, start, stop, item.title))
+                    val entry = ids[item.channelId] ?: channels[item.channelId] ?: continue
+                    if (entry.key in filled) continue
+                    collector.onRecord(item, listOf(CandidateUpdate(entry, WriteStrategy.WRITE, MatchKind.ID, 0)))
                 }
             }
         }
-        if (parser.state != ParseOutcome.COMPLETE) return false
-        found.forEach { programmes.getOrPut(it.channelKey) { ArrayList() }.add(it) }
-        return true
+        collector.flush()
+        if (parser.state != ParseOutcome.COMPLETE) return null
+        batches.addAll(found)
+        return collector.writtenKeys.size
     }
 
     /** The source's channel key -> its catch-up hours (its streams' longest catch-up), as [SyncPolicy] reads them. */

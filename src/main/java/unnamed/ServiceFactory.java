@@ -222,7 +222,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 Function1<Continuation<? super Long>, Object> activeSourceId = sources::activeSourceId;
-                Function2<Long, Continuation<? super List<GuideUrl>>, Object> headerLinks = new HeaderGuideLinks(database, opener.getCatalogueKey())::of;
+                Function2<Long, Continuation<? super List<String>>, Object> headerLinks = new HeaderGuideLinks(database, opener.getCatalogueKey())::of;
                 return new PublicGuideSync2(database, (OkHttpClient) registry.okHttpClient.get(), activeSourceId,
                         opener.getOpenSource(), headerLinks, System::currentTimeMillis);
             }

@@ -79,4 +79,34 @@ class GuideLoadTest {
         db.close()
         server.stop(0)
     }
+
+    /** The source's manual offset and a channel's tvg-shift hours move the programmes a load stores (SegmentTracker's shift). */
+    @Test
+    fun theOffsetsMoveTheProgrammesALoadStores() {
+        val xml = guide.toByteArray()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/epg.xml") { it.sendResponseHeaders(200, xml.size.toLong()); it.responseBody.write(xml); it.close() }
+        server.start()
+        val db: NorverioDatabase = GuideQueriesTest.open("guide-offset-load-test.db")
+        Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "m3u", null, null, null, ByteArray(0), null, null, null, null))
+        Coroutines.performBlocking(db, false, true) { c: Any? ->
+            for (sql in listOf("UPDATE source SET manual_epg_offset_minutes = 30 WHERE id = 1",
+                "INSERT INTO country (source_id, code, name, channel_count) VALUES (1, 'de', 'DE', 2)",
+                "INSERT INTO category (id, source_id, country_code, name, sort_order) VALUES (1, 1, 'de', 'All', 0)",
+                "INSERT INTO channel (source_id, `key`, country_code, category_id, name, provider_order, epg_id, tvg_shift) VALUES (1, 'erste', 'de', 1, 'Das Erste', 0, 'one.de', 1.5)",
+                "INSERT INTO channel (source_id, `key`, country_code, category_id, name, provider_order) VALUES (1, 'kika', 'de', 1, 'KiKA', 1)"))
+                (c as Database2).prepare(sql).use { it.step() }
+        }
+        val link = "http://localhost:${server.address.port}/epg.xml"
+        val runner = PublicGuideSync2(db, OkHttpClient(), { 1L }, { PlaylistSource("http://list.invalid", link, null) }, { emptyList() })
+        assertEquals(SyncOutcome.SUCCESS, runBlocking { runner.syncWithRetry(CancelToken(), { false }, true, false, false) })
+        val rows = Coroutines.performBlocking(db, true, false) { c: Any? ->
+            (c as Database2).prepare("SELECT channel_key || '|' || start_utc FROM programme ORDER BY channel_key").use { s: SQLiteStatement ->
+                ArrayList<String>().also { while (s.step()) it.add(s.getText(0)) }
+            }
+        }
+        assertEquals(listOf("erste|${base + 2 * hour}", "kika|${base + hour + hour / 2}"), rows)
+        db.close()
+        server.stop(0)
+    }
 }

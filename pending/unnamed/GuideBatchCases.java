@@ -13,12 +13,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Tagged holder whose kind decides what owner, payload and extra hold. Kind 0 holds a descriptor,
- * a reader and an element bitmask. Kind 1 holds clear and row lists and a map. Kind 4 holds a
- * stream and a writer. Other kinds come through the generic constructor: kind 2 expects a
- * CatalogSync owner, and every other kind expects a SyncContext.
+ * GuideBatch's kind 4 (its constructor and accessors) and the row methods of its catalogue kinds (2 and the default),
+ * split off from it with their lines kept: they name classes with no file yet (OwnerRef, VodImportRepository,
+ * SyncContext, ScopedLookup, SyncSession, CompletionListener, ItemCallback, CheckLambda).
  */
-public final class GuideBatch {
+public final class GuideBatchCases {
 
    public final byte kind;
 
@@ -30,58 +29,12 @@ public final class GuideBatch {
 
    public final Object extra;
 
-   public static final long[] EMPTY_LONGS = new long[0];
-
-   /**
-    * Builds a bitmask with one bit per descriptor element. source holds the first 64 bits and
-    * marks holds the rest. For example, count=100 gives slots=(99>>>6)=1, so source covers 64
-    * elements and marks[0] covers the other 36.
-    */
-   public GuideBatch(WriteBuffer descriptor, CoroutineFunctionAdapter reader) {
-      this.kind = (byte)0;
-      this.owner = descriptor;
-      this.payload = reader;
-      int count = descriptor.getElementCount();
-      if (count <= 64) {
-         // one bit per element, bits past the element count are pre-set
-         this.source = count != 64 ? -1L << count : 0L;
-         this.extra = EMPTY_LONGS;
-      } else {
-         this.source = 0L;
-         int slots = count - 1 >>> 6;
-         long[] marks = new long[slots];
-         // When count is a multiple of 64, the last word is fully used and nothing is preset. For
-         // count=100 the shift is 100&63=36, so bits 36..63 of marks[0] start set.
-         if ((count & 63) != 0) {
-            marks[slots - 1] = -1L << count;
-         }
-
-         this.extra = marks;
-      }
-   }
-
-   public GuideBatch(List clear, List rows, Map extra, long source) {
-      this.kind = (byte)1;
-      this.owner = clear;
-      this.payload = rows;
-      this.extra = extra;
-      this.source = source;
-   }
-
-   public GuideBatch(OwnerRef owner, DataOutputStream payload, FrameWriter extra) {
+   public GuideBatchCases(OwnerRef owner, DataOutputStream payload, FrameWriter extra) {
       this.kind = (byte)4;
       this.owner = owner;
       this.payload = payload;
       this.extra = extra;
       this.source = 0L;
-   }
-
-   public GuideBatch(Object owner, Invokable payload, long source, Invokable extra, byte kind) {
-      this.kind = kind;
-      this.owner = owner;
-      this.payload = payload;
-      this.source = source;
-      this.extra = extra;
    }
 
    public final OwnerRef getOwner() {
@@ -136,10 +89,6 @@ public final class GuideBatch {
             return VodImportRepository.buildItemMap(rows, EmptyMarker.EMPTY, lookup);
          }
       }
-   }
-
-   public final long getSource() {
-      return this.source;
    }
 
    /**
@@ -200,10 +149,6 @@ public final class GuideBatch {
       }
    }
 
-   public final void setSource(long source) {
-      this.source = source;
-   }
-
    /**
     * Upserts need primary.cachedState. If it is null, the problem is reported and the method
     * returns without updating the callback or the upserted counter. An empty batch still reports a
@@ -254,18 +199,6 @@ public final class GuideBatch {
             callback.stats.upserted.addAndGet(size);
             return;
          }
-      }
-   }
-
-   @Override
-   public final String toString() {
-      switch (this.kind) {
-         case 1:
-            // Only kind 1 holds Lists in owner and payload, so the casts are valid only in this
-            // branch.
-            return "GuideBatch(source=" + this.source + ", clear=" + ((List)this.owner).size() + ", rows=" + ((List)this.payload).size() + ")";
-         default:
-            return super.toString();
       }
    }
 }

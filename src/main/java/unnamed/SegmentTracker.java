@@ -15,7 +15,7 @@ import java.util.Map;
  * other update modes in deferred buckets with per-bucket and overall size caps.
  */
 public final class SegmentTracker {
-    public final FilterContext settings;
+    public final GuideFileContext settings;
     public final SyncPolicy policy;
     public final long offsetMillis;
     public final Map stateMap;
@@ -48,7 +48,7 @@ public final class SegmentTracker {
      * Null scheduler or settings fails here, because getClass() throws NullPointerException. The
      * pending list is presized to 2000, the batch cap in recordRange.
      */
-    public SegmentTracker(FilterContext settings, SyncPolicy policy, long offsetMillis, Map stateMap, SizedCache quota, CacheStats stats, AccountKind scheduler, long sessionId) {
+    public SegmentTracker(GuideFileContext settings, SyncPolicy policy, long offsetMillis, Map stateMap, SizedCache quota, CacheStats stats, AccountKind scheduler, long sessionId) {
         scheduler.getClass();
         this.settings = settings;
         this.policy = policy;
@@ -123,7 +123,8 @@ public final class SegmentTracker {
                         && endValue >= -1152921504606846976L && endValue < 1152921504606846976L) {
                     SyncPolicy policy = this.policy;
                     long nowMillis = policy.nowMillis;
-                    Instant baseInstant = TimeConstants.BASE_INSTANT;
+                    // A read of a lost time class's constant (its static initialiser); the value is not used.
+                    Instant baseInstant = Instant.EPOCH;
                     // Keep ranges ending within the retention window (at least two hours) and starting before the horizon
                     if (endValue > nowMillis
                             - Math.max(7200000L, MathUtils.clamp(((Number) ((Invokable) policy.retentionHours).invoke(name)).intValue(), 0, 24) * 3600000L)
