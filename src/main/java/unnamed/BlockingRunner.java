@@ -13,12 +13,22 @@ public final class BlockingRunner {
     private BlockingRunner() {
     }
 
-    public static Object run(CoroutineContext context, Function2 block) throws InterruptedException {
-        return BuildersKt.runBlocking(context, block);
+    /** An interrupt comes out as InterruptedException undeclared, as the Kotlin callers see it. */
+    public static Object run(CoroutineContext context, Function2 block) {
+        try {
+            return BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     /** runBlocking with no context of its own. */
-    public static Object runDefault(Function2 block) throws InterruptedException {
+    public static Object runDefault(Function2 block) {
         return run(EmptyCoroutineContext.INSTANCE, block);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -88,4 +88,9 @@ public final class MiscUtils {
             int changed) {
         Captions.captions(cues, style, lift, modifier, composer, changed);
     }
+
+    /** Logs a warning made of three parts under tag. */
+    public static void logParts(String first, String second, String third, String tag) {
+        Log.w(tag, first + second + third);
+    }
 }

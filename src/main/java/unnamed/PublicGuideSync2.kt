@@ -19,8 +19,8 @@ import okhttp3.Request
  * downloaded, unpacked when gzipped and read with [XmltvParser] into the first commit's [SegmentTracker]:
  * programmes of the source's channels (matched by epg id, else by display name), shifted by the channel's
  * tvg-shift and the source's manual offset and kept within the load's [SyncPolicy] window, come out in
- * [GuideBatch]es whose rows replace those channels' stored programmes ([ProgrammeRepository.replaceAll]) once
- * every link is read; a channel is filled from the first link that has it. The attempt is stamped on the
+ * [GuideBatch]es whose rows replace those channels' stored programmes ([RoomGuideStore]) once every link is
+ * read; a channel is filled from the first link that has it. The attempt is stamped on the
  * source row, with each user link's outcome ([GuideLinkResults]). Downloads attach to the run's [CancelToken].
  */
 class PublicGuideSync2(
@@ -33,6 +33,8 @@ class PublicGuideSync2(
     /** The source's playlist header guide links (url-tvg), as [EpgSourceFactory.buildSources] ranks them. */
     private val headerLinks: suspend (Long) -> List<String>,
     private val now: () -> Long = System::currentTimeMillis,
+    /** The active source's reader the programme store checks each batch against (none: the first source). */
+    private val sync: SyncRepository? = null,
 ) {
     /**
      * True when the active source has a guide and it was never loaded, its last attempt is older
@@ -134,8 +136,10 @@ class PublicGuideSync2(
             return SyncOutcome.FAILURE
         }
         if (isStopped()) throw SyncStoppedException()
-        // Each batch's first-seen channels lose their programmes and its rows take their place.
-        for (batch in batches) database.epgDao.replaceAll(batch.owner as List<*>, batch.payload as List<*>, sourceId)
+        // Each batch's first-seen channels lose their programmes (a catch-up channel's from its earliest new start) and
+        // its rows take their place.
+        val store = RoomGuideStore(database, sync)
+        for (batch in batches) store.write(batch)
         // The channels were matched by this version's rules (GuideLoadScheduler reloads a guide matched by another).
         Coroutines.execute(database, false, true, SourceQueryAction(sourceId, 28.toByte()))
         val lastStops = batches.flatMap { it.payload as List<ProgrammeEntity> }.groupBy { it.channelKey }

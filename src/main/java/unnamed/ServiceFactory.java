@@ -224,7 +224,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 Function1<Continuation<? super Long>, Object> activeSourceId = sources::activeSourceId;
                 Function2<Long, Continuation<? super List<String>>, Object> headerLinks = new HeaderGuideLinks(database, opener.getCatalogueKey())::of;
                 return new PublicGuideSync2(database, (OkHttpClient) registry.okHttpClient.get(), activeSourceId,
-                        opener.getOpenSource(), headerLinks, System::currentTimeMillis);
+                        opener.getOpenSource(), headerLinks, System::currentTimeMillis, sources);
             }
             case 51:
                 // The workers' downloads and database work block: they run on the IO pool.

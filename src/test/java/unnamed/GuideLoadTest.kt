@@ -80,9 +80,12 @@ class GuideLoadTest {
         server.stop(0)
     }
 
-    /** The source's manual offset and a channel's tvg-shift hours move the programmes a load stores (SegmentTracker's shift). */
+    /**
+     * The source's manual offset and a channel's tvg-shift hours move the programmes a load stores (SegmentTracker's
+     * shift); a channel with catch-up keeps its stored programmes from before the load's earliest start (RoomGuideStore).
+     */
     @Test
-    fun theOffsetsMoveTheProgrammesALoadStores() {
+    fun theOffsetsMoveTheProgrammesALoadStoresAndACatchupChannelKeepsItsArchive() {
         val xml = guide.toByteArray()
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/epg.xml") { it.sendResponseHeaders(200, xml.size.toLong()); it.responseBody.write(xml); it.close() }
@@ -94,18 +97,22 @@ class GuideLoadTest {
                 "INSERT INTO country (source_id, code, name, channel_count) VALUES (1, 'de', 'DE', 2)",
                 "INSERT INTO category (id, source_id, country_code, name, sort_order) VALUES (1, 1, 'de', 'All', 0)",
                 "INSERT INTO channel (source_id, `key`, country_code, category_id, name, provider_order, epg_id, tvg_shift) VALUES (1, 'erste', 'de', 1, 'Das Erste', 0, 'one.de', 1.5)",
-                "INSERT INTO channel (source_id, `key`, country_code, category_id, name, provider_order) VALUES (1, 'kika', 'de', 1, 'KiKA', 1)"))
+                "INSERT INTO channel (source_id, `key`, country_code, category_id, name, provider_order) VALUES (1, 'kika', 'de', 1, 'KiKA', 1)",
+                "INSERT INTO stream (id, source_id, channel_key, rank, catchup_days) VALUES (1, 1, 'erste', 0, 1)",
+                "INSERT INTO programme (source_id, channel_key, start_utc, stop_utc, title) VALUES (1, 'erste', ${base - 10 * hour}, ${base - 9 * hour}, 'Archive')",
+                "INSERT INTO programme (source_id, channel_key, start_utc, stop_utc, title) VALUES (1, 'erste', ${base + 2 * hour}, ${base + 3 * hour}, 'Stale')",
+                "INSERT INTO programme (source_id, channel_key, start_utc, stop_utc, title) VALUES (1, 'kika', ${base - 10 * hour}, ${base - 9 * hour}, 'Old')"))
                 (c as Database2).prepare(sql).use { it.step() }
         }
         val link = "http://localhost:${server.address.port}/epg.xml"
         val runner = PublicGuideSync2(db, OkHttpClient(), { 1L }, { PlaylistSource("http://list.invalid", link, null) }, { emptyList() })
         assertEquals(SyncOutcome.SUCCESS, runBlocking { runner.syncWithRetry(CancelToken(), { false }, true, false, false) })
         val rows = Coroutines.performBlocking(db, true, false) { c: Any? ->
-            (c as Database2).prepare("SELECT channel_key || '|' || start_utc FROM programme ORDER BY channel_key").use { s: SQLiteStatement ->
+            (c as Database2).prepare("SELECT channel_key || '|' || start_utc || '|' || title FROM programme ORDER BY channel_key, start_utc").use { s: SQLiteStatement ->
                 ArrayList<String>().also { while (s.step()) it.add(s.getText(0)) }
             }
         }
-        assertEquals(listOf("erste|${base + 2 * hour}", "kika|${base + hour + hour / 2}"), rows)
+        assertEquals(listOf("erste|${base - 10 * hour}|Archive", "erste|${base + 2 * hour}|News", "kika|${base + hour + hour / 2}|Toons"), rows)
         db.close()
         server.stop(0)
     }

@@ -6,6 +6,10 @@ import android.net.Uri;
 
 import app.norverio.core.data.db.NorverioDatabase;
 
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +19,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Runs the task chosen by {@link #kind}: decode bytes, load a bitmap from a URI, or store a guide batch. */
+/**
+ * Runs the task chosen by {@link #kind}: decode bytes, load a bitmap from a URI, or store a guide batch. The bitmap
+ * kinds (0 and 1) wait in pending TaskCallableCases.
+ */
 public final class TaskCallable implements Callable {
 
    public final byte kind;
@@ -35,49 +42,6 @@ public final class TaskCallable implements Callable {
       Object argument = this.argument;
       Object target = this.target;
       switch (kind) {
-         case 0: {
-            BitmapRequest request = (BitmapRequest)target;
-            byte[] data = (byte[])argument;
-            return ComposeHelpers2.decodeOrientedBitmap(data, data.length, request.orientation);
-         }
-         case 1: {
-            BitmapRequest request = (BitmapRequest)target;
-            Uri uri = (Uri)argument;
-            DataSource dataSource = request.loader.createDataSource();
-            int orientation = request.orientation;
-            OpenableDataSource source;
-            Bitmap bitmap;
-            try {
-               DataSpec dataSpec = new DataSpec(uri, 1, (byte[])null, Collections.emptyMap(), 0L, -1L, (String)null, 0);
-               source = (OpenableDataSource)dataSource;
-               source.open(dataSpec);
-               // The buffer starts at 1024 bytes and doubles when full (1024, 2048, 4096). It is
-               // trimmed to the bytes actually read at 315.
-               byte[] buffer = new byte[1024];
-               int length = 0;
-               // read until end of stream, doubling the buffer when full
-               while (read != -1) {
-                  if (length == buffer.length) {
-                     buffer = Arrays.copyOf(buffer, buffer.length << 1);
-                  }
-
-                  int remaining = buffer.length - length;
-                  read = ((OpenableDataSource)dataSource).read(buffer, length, remaining);
-                  if (read != -1) {
-                     length += read;
-                  }
-               }
-
-               byte[] data = Arrays.copyOf(buffer, length);
-               bitmap = ComposeHelpers2.decodeOrientedBitmap(data, data.length, orientation);
-            } catch (Throwable e) {
-               ((OpenableDataSource)dataSource).close();
-               throw e;
-            }
-
-            source.close();
-            return bitmap;
-         }
          default: {
             RoomGuideStore store = (RoomGuideStore) target;
             GuideBatch batch = (GuideBatch) argument;
@@ -86,7 +50,7 @@ public final class TaskCallable implements Callable {
             Map<String, Long> boundaryStops = (Map<String, Long>)batch.extra;
             long sourceId = batch.source;
             NorverioDatabase db = (NorverioDatabase)store.database;
-            Database3 supportDb = db.getHelper().getDb();
+            Database3 supportDb = new Database3(db.getOpenHelper().getWritableDatabase());
             Long current;
             resolved: {
                Long active;
@@ -94,7 +58,7 @@ public final class TaskCallable implements Callable {
                   SyncRepository sync = (SyncRepository)store.sync;
                   // The active source id is read by blocking on DefaultContext. It is null when
                   // store.sync is null.
-                  active = sync != null ? (Long) Blocking.run(DefaultContext.INSTANCE, new ActiveSourceAction(sync.local, null, (byte) 3)) : null;
+                  active = sync != null ? (Long) BlockingRunner.run(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sync.activeSourceIdStrict((Continuation) continuation)) : null;
                } catch (Exception e) {
                   // the blocking read passes on the IOException of an unreadable source
                   if (!(e instanceof IOException)) {
@@ -145,7 +109,7 @@ public final class TaskCallable implements Callable {
                // With no boundary stops, touched and clean channels go to removeEntries in one
                // call.
                if (boundaryStops.isEmpty()) {
-                  db.getEpgDao().removeEntries(touched, cleanChannels, sourceId);
+                  db.getEpgDao().replaceAll(touched, cleanChannels, sourceId);
                   result = Boolean.TRUE;
                } else {
                   // Touched channels without a boundary stop are passed to removeEntries as whole
@@ -158,9 +122,9 @@ public final class TaskCallable implements Callable {
                         missing.add(channelKey);
                      }
                   }
-                  EmptyEntries none = EmptyEntries.INSTANCE;
+                  EmptyList none = EmptyList.INSTANCE;
                   if (!missing.isEmpty()) {
-                     db.getEpgDao().removeEntries(missing, none, sourceId);
+                     db.getEpgDao().replaceAll(missing, none, sourceId);
                   }
                   // For channels with a stop, only programmes starting at or after the stop are
                   // deleted. With stop 1000, start_utc 1000 is deleted and 900 is kept.
@@ -186,7 +150,7 @@ public final class TaskCallable implements Callable {
                   delete.close();
                   if (!cleanChannels.isEmpty()) {
                      // Clean channels are passed on their own, with an empty touched list.
-                     db.getEpgDao().removeEntries(none, cleanChannels, sourceId);
+                     db.getEpgDao().replaceAll(none, cleanChannels, sourceId);
                   }
                   result = Boolean.TRUE;
                }
