@@ -161,7 +161,7 @@ public final class GuideFileLoader implements Invokable {
             // Published before parsing starts, so the holder has the stream even if parsing later
             // throws.
             streamRef.value = limitedStream;
-            FilterContext context = config.fileCache;
+            GuideFileContext context = config.fileCache;
             SizedCache unmatched = (SizedCache) collectorRef.value;
             // Remaining room for programmes. For example, a maximum of 5000 with 200 already
             // skipped gives a cap of 4800.
@@ -309,7 +309,7 @@ public final class GuideFileLoader implements Invokable {
                             }
                             if (!candidate.entries.isEmpty()) {
                                 ArrayList rows = candidate.entries;
-                                FilterContext importContext = collector.settings;
+                                GuideFileContext importContext = collector.settings;
                                 List mapped = TaggedValue.filterOut(rows, (Invokable) importContext.third);
                                 // An OVERRIDE candidate counts as an id match. Every other mode
                                 // counts as a name match.

@@ -21,7 +21,7 @@ public final class SyncPlanner {
     public final HttpTransport transport;
     public final CacheWriter sink;
     public final Supplier2 clock;
-    public final FilterContext fileCache;
+    public final GuideFileContext fileCache;
     public final byte maxHeaderFiles;
     public final int maxWireBytes;
     public final long maxBytes;
@@ -41,7 +41,7 @@ public final class SyncPlanner {
      * Fixed limits. maxBytes is 2^32 bytes, and maxElapsedMs is 360,000 ms, which is six minutes.
      */
     public SyncPlanner(HttpTransport transport, CacheWriter sink, Supplier2 clock, Supplier2 sleepMs, Invokable resolver) {
-        FilterContext fileCache = new FilterContext(sink);
+        GuideFileContext fileCache = new GuideFileContext(sink);
         Invokable placeholderFilter = new ReferenceInvoker(1, NameSetFilter.INSTANCE, NameSetFilter.class, "isPlaceholder", "isPlaceholder(Ljava/lang/String;)Z", 0, (byte) 2);
         ArgFunction sleeper = new ArgFunction((byte) 14);
         this.transport = transport;
