@@ -24,13 +24,19 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 
-/** The phone server starts on localhost: a taken saved port is passed over and the bound one is saved. */
+/**
+ * The phone server starts on localhost: a taken saved port is passed over (its failed bind reaches no uncaught handler,
+ * which on a device ends the app) and the bound one is saved.
+ */
 class LocalServerStartTest {
     @get:Rule
     val folder = TemporaryFolder()
 
     @Test
     fun takenSavedPortIsSkippedAndTheServerAnswersOnTheSavedNewPort() = runBlocking {
+        val uncaught = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, failure -> uncaught += failure }
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         val store = PreferenceDataStoreFactory.create(scope = scope) { File(folder.root, "server.preferences_pb") }
         val portStore = PortStore(store)
@@ -54,7 +60,9 @@ class LocalServerStartTest {
             val connection = URL("http://127.0.0.1:${running.port}/").openConnection() as HttpURLConnection
             assertEquals(200, connection.responseCode)
             assertEquals("up", connection.inputStream.bufferedReader().readText())
+            assertEquals(emptyList<Throwable>(), uncaught)
         } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler)
             running.server.stop()
             taken.close()
             scope.cancel()
