@@ -8,9 +8,8 @@ import kotlin.text.Regex;
 
 /**
  * The routes of TaskDispatcher6's route table (kind 27, installRoutes) whose handlers don't compile yet, split off from
- * it with their lines kept: ChannelListRoute and
- * EpisodesRoute, whose bodies are in pending files that wait on
- * lost classes (ChannelListLoader, SeriesEpisodesContinuation), and the registries they touch (MultiViewRegistry, Validators,
+ * it with their lines kept: ChannelListRoute, whose body is in a pending file that waits on
+ * lost classes (ChannelListLoader), and the registries they touch (MultiViewRegistry, Validators,
  * CountryValidator, SupportedLanguages' set).
  */
 public final class TaskDispatcher6Routes {
@@ -21,7 +20,6 @@ public final class TaskDispatcher6Routes {
       Regex validatorPattern = Validators.pattern;
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/channels", new ChannelListRoute(2, null));
       Regex countryPattern = CountryValidator.pattern;
-      ImportHelpers.applyCallback(routes, "/api/{t}/vod/episodes", new EpisodesRoute(2, null));
       Set multiViews = MultiViewRegistry.views;
    }
 }

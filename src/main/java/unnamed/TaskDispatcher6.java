@@ -138,6 +138,7 @@ public final class TaskDispatcher6 implements Invokable, Supplier2 {
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/tabs", new ApiRoutes(2, null, (byte)12));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/moved", new ApiRoutes(2, null, (byte)10));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/items", new VodItemsRoute(2, null));
+      ImportHelpers.applyCallback(routes, "/api/{t}/vod/episodes", new EpisodesRoute(2, null));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/countries", new ApiRoutes(2, null, (byte)11));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/hidden", new ApiRoutes(2, null, (byte)8));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/targets", new ApiRoutes(2, null, (byte)9));

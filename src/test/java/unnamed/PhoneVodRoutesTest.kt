@@ -56,7 +56,8 @@ import org.robolectric.annotation.Config
  * a tab it hid, with its moved films in a last tab. It lists the country's moved films with the tab each is in, and a
  * film it puts back leaves the list and the browse counts it in its own tab again. It leafs through a tab's films page
  * by page (a moved film marked, an adult one left out), its moved tab and the films a search finds, with their
- * country's name; a bad field is refused by name.
+ * country's name; a bad field is refused by name. It lists a series' seasons and a season's episodes as the panel
+ * gives them, where to go on (the episode last seen), and a series it hid is not found.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -67,7 +68,7 @@ class PhoneVodRoutesTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val graph = AppGraphImpl(NavInflater(context, 0))
     private val panel = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
-    private val replies = mapOf(
+    private val replies = mutableMapOf(
         "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"},{"category_id":"6","category_name":"FR | XXX"}]""",
         "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","genre":"Comedy"},""" +
             """{"stream_id":8,"name":"Farce","category_id":"3","genre":"Comedy"},""" +
@@ -299,5 +300,52 @@ class PhoneVodRoutesTest {
         // A search names the country of what it finds.
         assertEquals(200 to "{\"total\":1,\"offset\":0,\"items\":[{\"key\":\"${keyOf("Larmes")}\",\"title\":\"Larmes\",\"cc\":\"FR\",\"country\":\"France\"}]}",
             call("/vod/items?kind=film&q=larm", ""))
+    }
+
+    @Test
+    fun thePhoneListsASeriesEpisodes() {
+        replies["get_series_categories"] = """[{"category_id":"9","category_name":"FR | Séries"}]"""
+        replies["get_series"] = """[{"series_id":21,"name":"Le Bureau","category_id":"9","last_modified":100}]"""
+        replies["get_series_info"] = """{"info":{},"episodes":{"1":[""" +
+            """{"id":"101","episode_num":1,"title":"Pilote","container_extension":"mkv","season":1,"info":{"duration_secs":3000}},""" +
+            """{"id":"102","episode_num":2,"title":"Suite","container_extension":"mkv","season":1}],""" +
+            """"2":[{"id":"201","episode_num":1,"title":"Retour","container_extension":"mp4","season":2}]}}"""
+        withPhone { call, _ ->
+            val series = runBlocking(Dispatchers.IO) {
+                database().query("SELECT `key` FROM series WHERE title = ?", arrayOf("Le Bureau")).use { it.moveToFirst(); it.getString(0) }
+            }
+            assertEquals(400 to "{\"field\":\"series\"}", call("/vod/episodes", ""))
+            assertEquals(400 to "{\"field\":\"season\"}", call("/vod/episodes?series=$series&season=x", ""))
+            assertEquals(404, call("/vod/episodes?series=none", "").first)
+            fun episodes(query: String) = call("/vod/episodes?series=$series$query", "").let { (code, body) ->
+                assertEquals(body, 200, code)
+                Json.parseToJsonElement(body).jsonObject
+            }
+            fun titles(page: kotlinx.serialization.json.JsonObject) =
+                page["episodes"]!!.jsonArray.map { it.jsonObject["e"]!!.jsonPrimitive.content + " " + it.jsonObject["title"]!!.jsonPrimitive.content }
+            val first = episodes("")
+            assertEquals(listOf("Le Bureau", "ok", "1", "2"), listOf("title", "state", "season", "total").map { first[it]!!.jsonPrimitive.content })
+            assertEquals("[{\"s\":1,\"count\":2},{\"s\":2,\"count\":1}]", first["seasons"].toString())
+            assertEquals(listOf("1 Pilote", "2 Suite"), titles(first))
+            assertEquals("3000", first["episodes"]!!.jsonArray[0].jsonObject["dur"]!!.jsonPrimitive.content)
+            // A season's page; past its end the page is empty, the total still told.
+            val second = episodes("&season=2")
+            assertEquals(listOf("1 Retour"), titles(second))
+            assertEquals("[]", episodes("&season=2&offset=5")["episodes"].toString())
+            // The episode last seen, half watched, is where the series goes on, and its season is the one shown.
+            val retour = second["episodes"]!!.jsonArray[0].jsonObject["key"]!!.jsonPrimitive.content
+            runBlocking(Dispatchers.IO) {
+                val db = database().openHelper.writableDatabase
+                db.execSQL("UPDATE source SET fp = x'0102'")
+                db.execSQL("INSERT INTO play_position (source_fp, kind, `key`, series_key, position_ms, duration_ms, finished, updated_at) " +
+                    "VALUES (x'0102', 'episode', ?, ?, 600000, 2400000, 0, 1)", arrayOf(retour, series))
+            }
+            val resumed = episodes("")
+            assertEquals("{\"key\":\"$retour\",\"s\":2,\"e\":1,\"resume\":true,\"pos\":600}", resumed["continue"].toString())
+            assertEquals(listOf("1 Retour"), titles(resumed))
+            // A series the phone hid is not found.
+            assertEquals(204, call("/vod/hide", "{\"kind\":\"series\",\"key\":\"$series\"}").first)
+            assertEquals(404, call("/vod/episodes?series=$series", "").first)
+        }
     }
 }

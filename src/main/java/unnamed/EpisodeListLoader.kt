@@ -10,16 +10,16 @@ class EpisodeListLoader(
     private val startIndex: Int
 ) {
 
-    private fun log(m: String) = host.log(m)
+    private fun log(m: String) = host.guideStore(m)
 
     suspend operator fun invoke(): SeriesDetails? {
 
-        var state = LoadState.OK
+        var state = EpisodeListState.OK
         var page: List<EpisodeSummary> = emptyList()
 
         val profile = host.profiles.current() ?: return null
         val profileId = profile.id ?: return null
-        val restrictionKey = profile.restrictionKey ?: ContentRepository2.DEFAULT_RESTRICTION_KEY
+        val restrictionKey = profile.restrictionKey ?: ProfileKeys.DEFAULT
 
         var entry = host.seriesStore.find(profileId, source)
         if (entry == null || entry.removed || entry.hidden)
@@ -31,23 +31,23 @@ class EpisodeListLoader(
 
         // An empty entry during a sync is reported as BUSY rather than fetched, so the load does
         // not race the sync.
-        if (entry.seasons.isEmpty() && host.isSyncing()) {
+        if (entry.seasons.isEmpty() && host.queryStore.read()) {
             log("action=vod_episodes state=busy count=0")
-            return SeriesDetails(entry.name, entry.year, LoadState.BUSY, null, emptyList(), null, 0, emptyList())
+            return SeriesDetails(entry.name, entry.year, EpisodeListState.BUSY, null, emptyList(), null, 0, emptyList())
         }
 
         // Reload under the lock when nothing is cached yet or the cached entry is stale
         if (entry.seasons.isEmpty() || entry.stale) {
-            val refreshed = host.mutex.withLock {
+            val refreshed = host.imageLoader.withLock {
                 // Re-read inside the lock, because another caller may have refreshed or removed
                 // the entry while this one waited.
                 val fresh = host.seriesStore.find(profileId, source)
                 if (fresh == null || fresh.removed || fresh.hidden) {
                     null
                 } else if (fresh.seasons.isNotEmpty() && !fresh.stale) {
-                    fresh to LoadState.OK
-                } else if (fresh.seasons.isEmpty() && host.isSyncing()) {
-                    fresh to LoadState.BUSY
+                    fresh to EpisodeListState.OK
+                } else if (fresh.seasons.isEmpty() && host.queryStore.read()) {
+                    fresh to EpisodeListState.BUSY
                 } else {
                     val remote = host.seriesStore.remote
                     val result = withContext(remote.dispatcher) { remote.fetchSeries(profileId, source, false) }
@@ -55,9 +55,9 @@ class EpisodeListLoader(
                         // A null fetch result abandons the whole load, and the caller gets null
                         // rather than a state.
                         null -> null
-                        is FetchSuccess -> result.series to (if (result.series.seasons.isEmpty()) LoadState.EMPTY else LoadState.OK)
-                        is FetchNothing, is FetchEmpty -> result.series to LoadState.EMPTY
-                        is FetchError, is FetchFailure -> result.series to LoadState.ERROR
+                        is FetchSuccess -> result.series to (if (result.series.seasons.isEmpty()) EpisodeListState.EMPTY else EpisodeListState.OK)
+                        is FetchNothing, is FetchEmpty -> result.series to EpisodeListState.EMPTY
+                        is FetchError, is FetchFailure -> result.series to EpisodeListState.ERROR
                     }
                 }
             } ?: return null
