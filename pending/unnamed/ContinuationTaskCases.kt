@@ -16,9 +16,9 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Shared body for several suspend lambdas; [kind] selects which one runs and
  * [first], [second], [third] and [fourth] hold the values each one captured.
- * ContinuationTask's kinds other than 3 and 11, split off from it: they name classes that have no file or don't compile
- * yet (SelectorManager, CatalogRepository, PayloadSender, Preloader, Navigator, ...). Kind 11 (the Home channel
- * selection's details lookup) and kind 3 (the catalogue gateway's countries) are built in
+ * ContinuationTask's kinds other than 2, 3 and 11, split off from it: they name classes that have no file or don't
+ * compile yet (SelectorManager, PayloadSender, Preloader, Navigator, ...). Kind 11 (the Home channel selection's
+ * details lookup), kind 3 (the catalogue gateway's countries) and kind 2 (its labelled categories) are built in
  * src/main/java/unnamed/ContinuationTask.kt.
  */
 class ContinuationTaskCases : SuspendLambdaBase, BinaryFunction {
@@ -202,7 +202,6 @@ class ContinuationTaskCases : SuspendLambdaBase, BinaryFunction {
                 task.first = value
                 task
             }
-            2 -> ContinuationTaskCases(second as CatalogRepository?, third as String?, last as String?, continuation, 2)
             4 -> ContinuationTaskCases(first as PayloadSender?, second as Long?, third as ByteArray?, last as SendOptions?, continuation, 4)
             5 -> {
                 val task = ContinuationTaskCases(5, continuation, third as StateHolder?, last as UpdateSource?)
@@ -350,72 +349,6 @@ class ContinuationTaskCases : SuspendLambdaBase, BinaryFunction {
                 }
                 Errors.nothingValue()
                 return null
-            }
-            2 -> {
-                val repository = second as CatalogRepository
-                val resources: Resources
-                val loaded: Any?
-                if (started) {
-                    resources = first as Resources
-                    ResultChecks.throwOnFailure(result)
-                    loaded = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val locale = repository.resolveLocale(third as String?)
-                    // Resources are localized to the resolved locale and saved in first, so they
-                    // survive the suspension.
-                    resources = CommonUtils.localizedResources(repository.context, locale)
-                    val store = repository.store
-                    val query = last as String?
-                    first = resources
-                    started = true
-                    loaded = ContextSwitch.withContext(store.dispatcher, LoadCategoriesBlock(store, query, null), this)
-                    if (loaded === suspended) {
-                        return suspended
-                    }
-                }
-                val records = loaded as List<*>
-                // Presizes the list from the records' size, with 10 as the fallback passed to
-                // sizeOrDefault.
-                val list = ArrayList<CategoryItem>(CommonUtils.sizeOrDefault(records, 10))
-                for (element in records) {
-                    val record = element as CategoryRecord
-                    val group = record.group
-                    val text: String?
-                    if (group != null) {
-                        // Groups map to localized names by ordinal, so this table must follow the
-                        // group's declaration order. An ordinal past the table ends in
-                        // noBranchMatched.
-                        val id = when (group.ordinal) {
-                            0 -> R.string.category_events
-                            1 -> R.string.category_entertainment
-                            2 -> R.string.category_news
-                            3 -> R.string.category_sport
-                            4 -> R.string.category_movies
-                            5 -> R.string.category_series
-                            6 -> R.string.category_docs
-                            7 -> R.string.category_kids
-                            8 -> R.string.category_music
-                            9 -> R.string.category_lifestyle
-                            10 -> R.string.category_local
-                            11 -> R.string.category_religion
-                            12 -> R.string.category_adult
-                            13 -> R.string.category_other
-                            else -> {
-                                WhenErrors.noBranchMatched()
-                                return null
-                            }
-                        }
-                        // Falls back to the record's own name when the string is null. Records
-                        // without a group always use their own name.
-                        text = resources.getString(id) ?: record.name
-                    } else {
-                        text = record.name
-                    }
-                    list.add(CategoryItem(record.id, text, record.position, record.count, record.logo, record.hidden))
-                }
-                repository.log.info("action=categories count=" + list.size)
-                return list
             }
             4 -> {
                 val outcome: Any?

@@ -196,18 +196,24 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 }))))
             }
             1 -> {
-                // The categories that aren't adult of the "country" query, as a channel is moved into them
-                // (LiveCatalogue.loadCategories): 200 {"categories": [{"id"}]}, 400 naming the query field.
+                // The categories that aren't adult of the "country" query, as a channel is moved into them, labelled in
+                // the phone's language (ContinuationTask kind 2 over the catalogue gateway): 200 {"categories": [{"id",
+                // "name", "count", "hidden", "logo"?}]}, 400 naming the query field.
                 val catalogue = scope.call.resolveGateway { catalogue as LiveAccessResolver? } ?: return
                 val country = scope.call.request.queryParameters["country"]
                 if (country.isNullOrBlank()) {
                     BadRequests.badRequest(scope.call, "country")
                     return
                 }
-                val catalog = catalogue.catalog
-                val categories = withContext(catalog.workContext) { catalog.loadCategories(country) }
+                val language = scope.phoneLanguage()
+                @Suppress("UNCHECKED_CAST")
+                val categories = withContext(catalogue.httpClient, SuspendLambda2.withSinkCompletion(ContinuationTask(null, catalogue, language, country, null, 2))
+                    as suspend CoroutineScope.() -> Any?) as List<LabelledCategory>
                 BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("categories" to JsonArray(categories.map { category ->
-                    JsonObject(mapOf("id" to JsonPrimitive(category.id)))
+                    val fields = linkedMapOf<String, JsonElement>("id" to JsonPrimitive(category.id), "name" to JsonPrimitive(category.name),
+                        "count" to JsonPrimitive(category.count), "hidden" to JsonPrimitive(category.hidden))
+                    category.logo?.let { fields["logo"] = JsonPrimitive(it) }
+                    JsonObject(fields)
                 }))))
             }
             else -> throw IllegalArgumentException("ApiRoutes kind $kind is in TaskDispatcher6Routes")

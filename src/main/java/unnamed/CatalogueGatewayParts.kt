@@ -87,8 +87,23 @@ class ResultError(val field: String)
 /** The live catalogue's countries. */
 class CatalogueCountries(val countries: List<CatalogueCountry>)
 
-/** A category of one country of the live catalogue: [id] is its name, as channels are moved into it. */
-class CatalogueCategory(val id: String)
+/**
+ * A category of one country of the live catalogue: [id] is its name, as channels are moved into it; its built-in
+ * [group] (by its canonical key), its [position], how many channels it holds, whether the phone hid it. The category
+ * table keeps no [logo].
+ */
+class CategoryRecord(
+    val id: String,
+    val name: String,
+    val group: AgeRating?,
+    val position: Int,
+    val count: Int,
+    val logo: String?,
+    val hidden: Boolean,
+)
+
+/** A category as the phone lists it ([CategoryRecord] with its built-in group's name in the phone's language). */
+class LabelledCategory(val id: String, val name: String, val position: Int, val count: Int, val logo: String?, val hidden: Boolean)
 
 /**
  * The active source's live catalogue as the phone's catalogue pages list it, for the checks of a channel move: its
@@ -106,19 +121,27 @@ class LiveCatalogue(private val resolver: LiveAccessResolver) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun loadCategories(countryCode: String): List<CatalogueCategory> {
+    suspend fun loadCategories(countryCode: String): List<CategoryRecord> {
         val sourceId = resolver.cache.lookup() ?: return emptyList()
+        val fp = resolver.cache.fetchBytes() ?: ByteArray(0)
         return Coroutines.performSuspending(resolver.database, true, false, { connection: Any? ->
             (connection as SQLiteConnection).prepare(
-                "SELECT name FROM category WHERE source_id = ? AND country_code = ? AND is_adult = 0 AND (canonical IS NULL OR canonical != 'adult') ORDER BY sort_order, name"
+                "SELECT c.name, c.canonical, c.sort_order, (SELECT COUNT(*) FROM channel ch WHERE ch.source_id = c.source_id AND ch.category_id = c.id AND ch.is_adult = 0), " +
+                    "EXISTS (SELECT 1 FROM hidden h WHERE h.source_fp = ? AND h.kind = 'category' AND h.`key` = c.country_code || ':' || c.name) " +
+                    "FROM category c WHERE c.source_id = ? AND c.country_code = ? AND c.is_adult = 0 AND (c.canonical IS NULL OR c.canonical != 'adult') ORDER BY c.sort_order, c.name"
             ).use { statement ->
-                statement.bindLong(1, sourceId)
-                statement.bindText(2, countryCode)
-                val names = ArrayList<CatalogueCategory>()
-                while (statement.step()) names.add(CatalogueCategory(statement.getText(0)))
-                names
+                statement.bindBlob(1, fp)
+                statement.bindLong(2, sourceId)
+                statement.bindText(3, countryCode)
+                val records = ArrayList<CategoryRecord>()
+                while (statement.step()) {
+                    val name = statement.getText(0)
+                    val group = if (statement.isNull(1)) null else AgeRating.parse(statement.getText(1).uppercase(java.util.Locale.ROOT))
+                    records.add(CategoryRecord(name, name, group, statement.getLong(2).toInt(), statement.getLong(3).toInt(), null, statement.getLong(4) != 0L))
+                }
+                records
             }
-        }) as List<CatalogueCategory>
+        }) as List<CategoryRecord>
     }
 }
 

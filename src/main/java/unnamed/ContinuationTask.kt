@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import app.norverio.R
 import androidx.compose.runtime.MutableState
 import java.text.Collator
 import java.util.Locale
@@ -51,6 +52,69 @@ class ContinuationTask(
                     (fourth as MutableState<Any?>).value = outcome
                 }
                 Unit
+            }
+        }
+        2 -> {
+            val repository = second as LiveAccessResolver
+            val resources: Resources
+            val loaded: Any?
+            if (started) {
+                resources = first as Resources
+                ResultChecks.throwOnFailure(result)
+                loaded = result
+            } else {
+                ResultChecks.throwOnFailure(result)
+                val locale = repository.resolveLocale((third as String?).orEmpty())
+                // Resources are localized to the resolved locale and saved in first, so they
+                // survive the suspension.
+                resources = createLocalizedResources(repository.context, locale)
+                val store = repository.catalog
+                val query = fourth as String?
+                first = resources
+                started = true
+                loaded = ContextSwitch.withContext(store.workContext, LoadCategoriesBlock(store, query, null), this)
+            }
+            if (loaded === COROUTINE_SUSPENDED) {
+                COROUTINE_SUSPENDED
+            } else {
+                val records = loaded as List<*>
+                // Presizes the list from the records' size.
+                val list = ArrayList<LabelledCategory>(records.size)
+                for (element in records) {
+                    val record = element as CategoryRecord
+                    val group = record.group
+                    val text: String?
+                    if (group != null) {
+                        // Groups map to localized names by ordinal, so this table must follow the
+                        // group's declaration order. An ordinal past the table ends in
+                        // NoWhenBranchMatchedException.
+                        val id = when (group.ordinal) {
+                            0 -> R.string.category_events
+                            1 -> R.string.category_entertainment
+                            2 -> R.string.category_news
+                            3 -> R.string.category_sport
+                            4 -> R.string.category_movies
+                            5 -> R.string.category_series
+                            6 -> R.string.category_docs
+                            7 -> R.string.category_kids
+                            8 -> R.string.category_music
+                            9 -> R.string.category_lifestyle
+                            10 -> R.string.category_local
+                            11 -> R.string.category_religion
+                            12 -> R.string.category_adult
+                            13 -> R.string.category_other
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                        // Falls back to the record's own name when the string is null. Records
+                        // without a group always use their own name.
+                        text = resources.getString(id) ?: record.name
+                    } else {
+                        text = record.name
+                    }
+                    list.add(LabelledCategory(record.id, text, record.position, record.count, record.logo, record.hidden))
+                }
+                repository.mapper("action=categories count=" + list.size)
+                list
             }
         }
         3 -> {

@@ -173,7 +173,12 @@ class PhoneManageRoutesTest {
             val german = client.newCall(Request.Builder().url("$api/catalogue/countries").header("Accept-Language", "de-DE,de;q=0.9").build())
                 .execute().use { it.body!!.string() }
             assertEquals(true, german.contains("\"name\":\"Deutschland\""))
-            assertEquals(200 to "{\"categories\":[{\"id\":\"News\"},{\"id\":\"Sport\"}]}", get("/catalogue/categories?country=de"))
+            assertEquals(200 to "{\"categories\":[{\"id\":\"News\",\"name\":\"News\",\"count\":2,\"hidden\":false}," +
+                "{\"id\":\"Sport\",\"name\":\"Sport\",\"count\":1,\"hidden\":false}]}", get("/catalogue/categories?country=de"))
+            // The built-in categories are named in the phone's language; the id stays the one a move takes.
+            val germanCategories = client.newCall(Request.Builder().url("$api/catalogue/categories?country=de").header("Accept-Language", "de-DE")
+                .build()).execute().use { it.body!!.string() }
+            assertEquals(true, germanCategories.contains("{\"id\":\"News\",\"name\":\"Nachrichten\",\"count\":2,\"hidden\":false}"))
             assertEquals(400 to "{\"field\":\"country\"}", get("/catalogue/categories"))
             assertEquals(204, post("/channels/favourite", "{\"key\":\"$key\",\"favourite\":true}").first)
             assertEquals(1, count("SELECT COUNT(*) FROM favourite_pin"))
