@@ -76,14 +76,15 @@ fun filmTabs(
     trailing: TopBarTrailingSlot?, onTopBarAction: Function2<Any?, Any?, Any?>?, onPinDigit: Invokable,
     onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, presence: Any?, composer: Composer, changed: Int,
 ) = compose(composer) {
-    // The remote's search key opens the search ([onSearch], the page params').
-    val searchKey = Modifier.onPreviewKeyEvent { event ->
-        val search = onSearch != null && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_SEARCH
-        if (search && event.nativeKeyEvent.action == KeyEvent.ACTION_UP) onSearch!!.invoke()
-        search
-    }
-    FilmTabs(state, onSelectTab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange, (modifier ?: Modifier).then(searchKey), trailing,
+    FilmTabs(state, onSelectTab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange, (modifier ?: Modifier).then(searchKey(onSearch)), trailing,
         onPinDigit, onPinDelete, onPinCancel, onTabRecord)
+}
+
+/** The remote's search key on a VOD browse (the film and series browses') opens the search ([onSearch], the page params'). */
+internal fun searchKey(onSearch: Supplier2<*>?): Modifier = Modifier.onPreviewKeyEvent { event ->
+    val search = onSearch != null && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_SEARCH
+    if (search && event.nativeKeyEvent.action == KeyEvent.ACTION_UP) onSearch!!.invoke()
+    search
 }
 
 @Composable

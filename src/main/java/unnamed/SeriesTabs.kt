@@ -21,9 +21,9 @@ import java.time.Clock
  * list of the tab, else its own series, whose focused card and shown cards go to [onFocus] and [onVisibleRange]); a
  * row's see-all opens its full list. A card pressed goes to [onOpenSeries] as its source and key (the series' page,
  * DispatchingLambda 8), long-pressed to [onHoldSeries] (the series' page with its title, through ClickHandler); the
- * menu key on a tab hands that tab's record on ([onTabRecord]). The other arguments are held as the caller hands them:
- * no surviving line says how the screen used them (the open, search and menu keys, the continue, hide and move
- * actions, the rail's options and the shell's parts, and the presence).
+ * menu key on a tab hands that tab's record on ([onTabRecord]), the remote's search key goes to [onSearch], as on the film
+ * browse. The other arguments are held as the caller hands them: no surviving line says how the screen used them (the
+ * open and menu keys, the continue, hide and move actions, the rail's options and the shell's parts, and the presence).
  */
 @Suppress("UNUSED_PARAMETER")
 fun seriesTabs(
@@ -36,7 +36,7 @@ fun seriesTabs(
     trailing: TopBarTrailingSlot?, onTopBarAction: Function2<Any?, Any?, Any?>?, onPinDigit: Invokable,
     onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, presence: Any?, composer: Composer, changed: Int,
 ) = compose(composer) {
-    SeriesTabs(state, onSelectTab, onFocus, onOpenSeries, onHoldSeries, onVisibleRange, modifier ?: Modifier, trailing,
+    SeriesTabs(state, onSelectTab, onFocus, onOpenSeries, onHoldSeries, onVisibleRange, (modifier ?: Modifier).then(searchKey(onSearch)), trailing,
         onPinDigit, onPinDelete, onPinCancel, onTabRecord)
 }
 

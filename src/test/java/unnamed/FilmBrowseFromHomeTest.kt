@@ -204,20 +204,28 @@ class FilmBrowseFromHomeTest {
     }
 
     @Test
-    fun theSearchKeyOnTheFilmBrowseOpensTheSearch() {
+    fun theSearchKeyOnTheFilmAndSeriesBrowsesOpensTheSearch() {
         val activity = startOnHome()
-        awaitUntil({ "Home shows the rail's films: ${nodes(activity).mapNotNull { tag(it) }}" }) {
-            nodes(activity).any { tag(it) == "leftRail.mode.MOVIES" }
-        }
-        click(nodes(activity).first { tag(it) == "leftRail.mode.MOVIES" })
-        awaitUntil({ "the browse shows its tabs: ${nodes(activity).mapNotNull { tag(it) }}" }) {
-            nodes(activity).any { tag(it) == "movies.tab.0" }
-        }
+        for ((mode, prefix) in listOf("MOVIES" to "movies", "SERIES" to "series")) {
+            awaitUntil({ "Home shows the rail's $mode: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+                nodes(activity).any { tag(it) == "leftRail.mode.$mode" }
+            }
+            click(nodes(activity).first { tag(it) == "leftRail.mode.$mode" })
+            awaitUntil({ "the browse shows its tabs: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+                nodes(activity).any { tag(it) == "$prefix.tab.0" }
+            }
 
-        nodes(activity).first { tag(it) == "movies.tab.0" }.config[SemanticsActions.RequestFocus].action!!.invoke()
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_SEARCH))
-        awaitUntil({ "the search box shows: ${nodes(activity).mapNotNull { tag(it) }}" }) {
-            nodes(activity).any { tag(it) == "search.box" }
+            nodes(activity).first { tag(it) == "$prefix.tab.0" }.config[SemanticsActions.RequestFocus].action!!.invoke()
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_SEARCH))
+            awaitUntil({ "the search box shows over the $prefix browse: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+                nodes(activity).any { tag(it) == "search.box" }
+            }
+            // Back leaves the search, then the browse, for Home.
+            activity.onBackPressedDispatcher.onBackPressed()
+            awaitUntil({ "the $prefix browse comes back: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+                nodes(activity).none { tag(it) == "search.box" } && nodes(activity).any { tag(it) == "$prefix.tab.0" }
+            }
+            activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 
