@@ -166,7 +166,9 @@ class NowPlayingSync(
 
 /**
  * The Home top bar: the tabs of the picked country (focusing one selects it) and the shown tab's channel count, then
- * the trailing slot. The tabs take focus through the navigation's tabs requester.
+ * the trailing slot. The selected tab takes focus through the navigation's tabs requester: focus sent to the tabs (the
+ * navigation's effects send it again whenever the selected tab changes) lands on the tab already chosen, so it selects
+ * no other.
  */
 class HomeTopBarContent(
     @JvmField val navigation: TvNavigationController, @JvmField val state: ItemList2, @JvmField val mode: Mode,
@@ -181,13 +183,14 @@ class HomeTopBarContent(
         val c = composer as Composer
         compose(c) {
             Row(modifier.then(Modifier.testTag("home.topBar")), horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
-                Row(Modifier.focusRequester(navigation.tabsFocus.real), horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
+                Row(horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
                     state.tabs.forEachIndexed { index, tab ->
                         tab as HomeTab
                         val color = if (index == selectedTab) PlayerStrings.primaryColor else PlayerStrings.secondaryColor
                         StyledText(
                             tab.name, FontFamilies.bodyFamily.textStyle, color,
                             Modifier.testTag("home.tab.$index")
+                                .then(if (index == selectedTab) Modifier.focusRequester(navigation.tabsFocus.real) else Modifier)
                                 .onFocusChanged { if (it.isFocused && index != selectedTab) navigation.tileLayout.invoke(index) }
                                 .clickable { navigation.tileLayout.invoke(index) }.focusable(),
                             1, null,

@@ -98,8 +98,9 @@ class HomeMenuActionsTest {
         menu(activity, "ZDF", "watching.menu.favourite")
         awaitUntil({ "the favourites tab holds ZDF" }, root = composeRoot(activity)) { favourites(home).number == 1 }
         val selected = { (home.uiState.value as HomeUiState).selectedTab }
+        // One click chooses the tab: the focus that Home sends back to its tabs lands on the chosen one.
+        click(nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "home.tab.1" })
         awaitUntil({ "the favourites tab is chosen: ${selected()}" }, root = composeRoot(activity)) {
-            if (selected() != 1) click(nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "home.tab.1" })
             selected() == 1 && shows(activity, "ZDF")
         }
         menu(activity, "ZDF", "watching.menu.favourite")
