@@ -54,7 +54,9 @@ class MoviesViewModel(
 
     /**
      * What the page hands the tab screen last (TabPageContent kind 0 reads it; the member was lost, and no surviving
-     * line sets or reads it otherwise): none.
+     * line sets or reads it otherwise): none. The first commit's MoviesViewModel declares no such member (its others are
+     * the browse and the focused film's detail half, MoviesViewModelCases), and the tab screen's restart (DelegatingAction
+     * kind 0, pending) keeps it only as a value of a class that has no file (TabState).
      */
     @JvmField val presence: Any? = null
 
