@@ -116,7 +116,8 @@ class PhonePlayRouteTest {
             val request = Request.Builder().url("$api$path")
                 .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
             val answer = calls.submit<Pair<Int, String>> { client.newCall(request).execute().use { it.code to it.body!!.string() } }
-            while (!answer.isDone) shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
+            // The main looper's clock goes no faster than the answer's real time: the zap's open deadline is on that clock.
+            while (!answer.isDone) { shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
             return answer.get()
         }
         fun now() = Json.parseToJsonElement(post("/state", null).let { (_, text) -> text }).jsonObject["now"]?.toString()

@@ -241,6 +241,10 @@ class WatchingMenuTest {
         assertEquals("German", text(tagged(activity, "watching.menu.audio.1")!!))
         click(tagged(activity, "watching.menu.audio.1")!!)
         assertEquals("de", picked().audio?.language)
+        // Each pick's write reads the stored row and keeps the other track's: the audio one lands before the next pick.
+        awaitUntil({ "the audio pick is stored" }) {
+            query("SELECT audio_tag FROM live_track_pick") == listOf("de")
+        }
         awaitUntil({ "the menu opens again" }) {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
