@@ -124,14 +124,24 @@ class HomeRouteContent(
         val flavour = (context.activity() as? app.norverio.MainActivity)?.flavorExtension
         val trailing = flavour?.topBarSlot(true, true, true, false, Composer.of(currentComposer), 0)
         val headsUp by vm.headsUp.collectAsState()
-        CompositionLocalProvider(LocalGuideFocus provides preview) {
+        // The root shell (MainScreenContent.MainScreen) around Home: Home hands its rail to the shell's host through
+        // LocalPlayerState and draws only its content; the shell draws the rail, with the multi-view entry while the
+        // active source has a saved layout, which opens the multi-view route.
+        val player = remember { PlayerState() }
+        val onMulti = remember(navController) { Supplier2<Any?> { navController.navigate(MultiScreenRouteSerializer.INSTANCE); UnitValue.INSTANCE } }
+        val home: (Any?, Any?) -> Any? = { composer, _ ->
+            HomeScreenUtils.homeScreen(
+                page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, onSearch, onChannelMenu, ignore, onSettings,
+                IdentityModifier.INSTANCE, true, null, none, onPhone, 0, onCountry, false, false, options, null, ui.selectedMode, onModeChange,
+                ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, onPinDigit, onPinDelete, null, 0, trailing, null,
+                composer as Composer, 0, 0, 0, 0,
+            )
+            UnitValue.INSTANCE
+        }
+        CompositionLocalProvider(LocalGuideFocus provides preview, BrowseShellKt.LocalPlayerState.local provides player) {
             Box {
-                HomeScreenUtils.homeScreen(
-                    page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, onSearch, onChannelMenu, ignore, onSettings,
-                    IdentityModifier.INSTANCE, true, null, none, onPhone, 0, onCountry, false, false, options, null, ui.selectedMode, onModeChange,
-                    ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, onPinDigit, onPinDelete, null, 0, trailing, null,
-                    Composer.of(currentComposer), 0, 0, 0, 0,
-                )
+                MainScreenContent.MainScreen(player, true, onMulti, DisplayCallback.remember(-1863772370, home, Composer.of(currentComposer)),
+                    Composer.of(currentComposer), 0)
                 val channel = menuFor.value
                 if (menuOpen.value && channel != null) {
                     BackHandler { menuOpen.value = false }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.LocalDensity
@@ -13,6 +15,7 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 
 /*
@@ -213,10 +216,14 @@ class HomeContentLambda(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
+        // Under the root shell (a rail host) the content draws its own top bar slot over itself, and the shell's stage
+        // leaves no room for one (MainScreenContent.MainScreen hides the stage's top bar): the content starts under it.
+        val header = 2 * LayoutDimens.topBarVerticalPadding + LayoutDimens.topBarHeight
+        val modifier = if (player != null) gridModifier.then(Modifier.padding(top = header.dp)) else gridModifier
         HomeScreenSections.homeScreen(
             nav, player, state, selectedTab, tab, modes, mode, pinRequired, pinEntry, favouritesEmpty, emptyHeadline,
             emptyLine, lines, grid, pill, pillFocus.focus, now, formatter, showProgrammes, overlay, selectedKey,
-            railOptions, railPadding, gridModifier, unlockedMark, onTileFocus, onClick, onLongClick, onDigit, onDelete,
+            railOptions, railPadding, modifier, unlockedMark, onTileFocus, onClick, onLongClick, onDigit, onDelete,
             topBar, c, 0,
         )
         return UnitValue.INSTANCE

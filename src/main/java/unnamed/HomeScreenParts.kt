@@ -148,7 +148,11 @@ class HomeActions(
     }
 }
 
-/** After each composition, the rail host takes this pass's rail model, actions and panel. */
+/**
+ * After each composition, the rail host takes this pass's rail model, actions and panel. Its job (what the host runs
+ * before the rail opens or an entry switches away) leaves the guide (ScreenStateProvider 5); the hand-over with the
+ * settings step (kind 4) is no job, or every rail entry under the root shell would open the settings.
+ */
 class NowPlayingSync(
     @JvmField val player: PlayerState,
     @JvmField val bundle: RailModel,
@@ -159,7 +163,7 @@ class NowPlayingSync(
 ) : Supplier2<Any?> {
     override fun invoke(): Any? {
         player.updateParams(bundle, actions.railActions, actions.tabActions, actions.gridActions, actions.topBarActions,
-            actions.startActions, actions.endActions, null, ScreenStateProvider(navigation, 4.toByte()), fullscreen, railOptions)
+            actions.startActions, actions.endActions, null, ScreenStateProvider(navigation, 5.toByte()), fullscreen, railOptions)
         return UnitValue.INSTANCE
     }
 }
