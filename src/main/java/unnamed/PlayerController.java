@@ -42,6 +42,8 @@ public final class PlayerController {
     public TrackPreferences trackPreferences = TrackPreferences.DEFAULT;
     /** Selects the player's audio and subtitle tracks by trackPreferences; one per player built. */
     public FallbackTrackSelector trackSelector;
+    /** The players' captions: each player built shows its cues there (the graph sets it; null shows none). */
+    public DurationSettings captions;
 
     public PlayerController(Context context, Object settings, Object redirects, Object contextBinding, Object httpClients,
             Object trace) {
@@ -63,6 +65,13 @@ public final class PlayerController {
             player = new ExoPlayer.Builder(this.context).setTrackSelector(selector).build();
             player.setVideoSurface(this.surface);
             player.setPlaybackSpeed(this.currentPlaybackSpeed);
+            DurationSettings captions = this.captions;
+            if (captions != null) {
+                player.addListener(new CaptionCueListener(cues -> {
+                    captions.show(cues);
+                    return kotlin.Unit.INSTANCE;
+                }));
+            }
             this.exoPlayer = player;
         }
         return player;
@@ -157,6 +166,9 @@ public final class PlayerController {
         this.pendingRelease = false;
         if (player != null) {
             player.release();
+        }
+        if (this.captions != null) {
+            this.captions.show(java.util.Collections.emptyList());
         }
     }
 

@@ -430,6 +430,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 ChannelStreams streams = new ChannelStreams(database, (SyncRepository) registry.syncRepository.get(), opener.getCatalogueKey());
                 RedirectMemory redirects = (RedirectMemory) registry.redirectMemory.get();
                 PlayerController player = new PlayerController(appContext, null, redirects, null, null, null);
+                player.captions = ((Repository) registry.userRepository.get()).durationSeconds;
                 return new ZapController((list, time, continuation) -> content.open((ChannelList) list, ((Number) time).longValue(),
                         (Continuation) continuation), null, null, streams, player, redirects,
                         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())),

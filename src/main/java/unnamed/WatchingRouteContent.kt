@@ -80,6 +80,7 @@ class WatchingRouteContent(@JvmField val navController: NavController) : Functio
         Box(Modifier.fillMaxSize().background(Color.Black).testTag("watching").focusRequester(focus).focusable()
             .onKeyEvent { keys.invoke(it) as Boolean }) {
             AndroidView(factory = { context -> surface(context, vm.playerHost) }, modifier = Modifier.fillMaxSize())
+            Captions(vm.playerHost.player.captions)
             Overlay(vm, state)
             if (list.value) ChannelListPanel(vm, list, state)
             (menuDone.value as WatchingMenuDone?)?.let { WatchingMenuDoneLine(it, Modifier.align(Alignment.TopCenter).padding(24.dp)) }
@@ -135,6 +136,18 @@ class WatchingRouteContent(@JvmField val navController: NavController) : Functio
         WatchingViews.WatchingOverlay(channel, position, status, null, loadState, now, formatter, timeFormatter, neighbour(-1), neighbour(1),
             HintFlags(true, state.hintsEnabled, false), false, IdentityModifier.INSTANCE, if (state.timedOut) formatter.stillWatchingText() else null,
             composer, 0)
+    }
+
+    /**
+     * The playing stream's captions over the video, as the film and episode players draw theirs (their
+     * DispatchingLambda kind 10): the player's cues in the captions' style, at the bottom of the screen.
+     */
+    @Composable
+    private fun Captions(captions: DurationSettings?) {
+        captions ?: return
+        val cues by captions.scope.collectAsState()
+        val style by captions.dispatchers.collectAsState(CaptionStyle.DEFAULT)
+        MiscUtils.captions(cues as List<*>, style, TabLiftState.REST, null, Composer.of(currentComposer), 0)
     }
 
     /**
