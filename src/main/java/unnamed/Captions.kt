@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Paint
+import android.graphics.Typeface
 import android.text.TextPaint
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,12 +20,17 @@ import androidx.compose.ui.unit.dp
 
 /**
  * How captions look: text and background colours (ARGB) and the text scale, 1 for the standard size of 5.33 % of
- * the picture's height.
+ * the picture's height; then, as the device's caption settings give them (ProviderHolder.captionStyle), the window
+ * colour, the edge type (CaptioningManager's EDGE_TYPE_*) and colour, and the typeface (null: the default).
  */
 data class CaptionStyle(
     @JvmField val foregroundColor: Int,
     @JvmField val backgroundColor: Int,
     @JvmField val textScale: Float,
+    @JvmField val windowColor: Int = 0,
+    @JvmField val edgeType: Int = 0,
+    @JvmField val edgeColor: Int = 0xFF000000.toInt(),
+    @JvmField val typeface: Typeface? = null,
 ) {
     companion object {
         /** White text on a three-quarter black box at the standard size, until the engine gives a style. */
@@ -87,7 +93,10 @@ object Captions {
     /** [style]'s paint. */
     @JvmStatic
     fun toPaint(style: CaptionStyle): CaptionPaint = CaptionPaint(
-        TextPaint(Paint.ANTI_ALIAS_FLAG).apply { color = style.foregroundColor },
+        TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = style.foregroundColor
+            typeface = style.typeface
+        },
         Paint().apply { color = style.backgroundColor },
         style.textScale,
     )

@@ -267,6 +267,8 @@ class MultiViewController(
         places.forEachIndexed { index, item ->
             // Only the tile at the sound index starts audible.
             val tile = ItemState(index, item, PlayerHolder2(playerPool.context, hostResolver, index == soundTile))
+            // The captions show the sound tile's cues (the tiles' lost cue listener).
+            tile.callback.player.addListener(CaptionCueListener { cues -> if (soundTile == index) captions.cues.value = cues })
             tiles.add(tile)
         }
         Log.println(Log.INFO, "NorveRio/MultiView", "event=open tiles=${tiles.size} sound=$soundTile")

@@ -47,14 +47,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The players' captions (the presenter's settings' `durationSeconds`; its class was lost): [scope], the cues shown now
- * as a read-only state flow, and [dispatchers], the caption style, as ContentWithLocale collects them (the style from
- * [CaptionStyle.DEFAULT] until the flow gives one). [show] puts the cues the player gives.
+ * as a read-only state flow, and [dispatchers], the caption style (the device's, CaptionWatcher.styles), as
+ * ContentWithLocale collects them (the style from [CaptionStyle.DEFAULT] until the flow gives one). [show] puts the cues
+ * the player gives.
  */
-class DurationSettings {
+class DurationSettings(@JvmField val dispatchers: Flow<CaptionStyle> = MutableStateFlow(CaptionStyle.DEFAULT)) {
     private val cues = MutableStateFlow<List<CaptionCue>>(emptyList())
-    private val style = MutableStateFlow(CaptionStyle.DEFAULT)
     @JvmField val scope = FlowSourceAdapter(cues, null)
-    @JvmField val dispatchers: Flow<CaptionStyle> = style
 
     fun show(shown: List<CaptionCue>) {
         cues.value = shown

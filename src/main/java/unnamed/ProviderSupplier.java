@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Something that hands out a provider item, such as {@link ProviderHolder}. */
+/** Something that hands out a provider item, such as {@link UserCategoryItemHolder}. */
 public interface ProviderSupplier {
 }

@@ -21,7 +21,8 @@ class Repository(
     private val scope : CoroutineDispatcher,
     private val apiClient : ApiClient,
     private val syncRepository: SyncRepository,
-    private val database: NorverioDatabase
+    private val database: NorverioDatabase,
+    captionStyles: Flow<CaptionStyle> = kotlinx.coroutines.flow.MutableStateFlow(CaptionStyle.DEFAULT),
 ) {
 
     val dataTable = apiClient.dataTable
@@ -45,8 +46,8 @@ class Repository(
 
     val appLanguage = apiClient.languageFlow
 
-    /** The players' captions (the cues shown and their style), as the players' screens read them. */
-    @JvmField val durationSeconds = DurationSettings()
+    /** The players' captions (the cues shown and their style, [captionStyles]), as the players' screens read them. */
+    @JvmField val durationSeconds = DurationSettings(captionStyles)
 
     /** Whether the viewer has seen the players' hold hint (VodPlaybackPresenter hides it then; "hold_hint_seen" is this build's key). */
     val holdHint: Flow<Boolean> = apiClient.dataStore.data.map { it[androidx.datastore.preferences.core.booleanPreferencesKey("hold_hint_seen")] == true }

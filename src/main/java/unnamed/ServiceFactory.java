@@ -280,7 +280,7 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 102:
                 return new Repository(Dispatchers.getIO(), (ApiClient) registry.apiClient.get(), (SyncRepository) registry.syncRepository.get(),
-                        (NorverioDatabase) registry.databaseProvider.get());
+                        (NorverioDatabase) registry.databaseProvider.get(), new CaptionWatcher(new ProviderHolder(registry.appHost.context)).styles);
             case 103: {
                 Context appContext = registry.appHost.context;
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();

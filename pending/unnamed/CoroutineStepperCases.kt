@@ -25,20 +25,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-fun networkStateOf(manager: ConnectivityManager, capabilities: NetworkCapabilities?): NetworkAllowance {
-    // With no capabilities there is no usable network, so the result is NONE rather than a
-    // constructed allowance.
-    if (capabilities == null) return NetworkAllowance.NONE
-    // The flags are inverted: a network counts as metered or roaming when it lacks the NOT_METERED
-    // or NOT_ROAMING capability. The last flag is true only when background data is restricted for
-    // this app.
-    return NetworkAllowance(
-        true,
-        !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED),
-        !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING),
-        manager.restrictBackgroundStatus == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
-    )
-}
+/*
+ * CoroutineStepper.kt's suspend bodies that name classes with no file yet, split off from it with their lines kept
+ * (the built file holds networkStateOf and the caption watcher, runCaptionWatcher): their owners are lost.
+ */
+
 
 /**
  * Send the current default-network state immediately, then keep the callback registered
@@ -75,27 +66,6 @@ suspend fun applyWorkspaceChange(workspace: Workspace, change: WorkspaceChange) 
     applyChange(workspace, change)
 }
 
-/**
- * Send the current caption style, then forward caption changes until the channel closes.
- * Without a CaptioningManager no listener is registered.
- */
-suspend fun runCaptionWatcher(consumer: ProducerScope<Any?>, watcher: CaptionWatcher) {
-    val settings = watcher.settings
-    consumer.trySend(settings.currentStyle())
-    val forward = ListenerTask(consumer, watcher, 12)
-    val manager = settings.captioningManager as CaptioningManager?
-    val cleanup: () -> Unit
-    if (manager == null) {
-        // No listener was added, so closing has nothing to remove.
-        cleanup = EmptyTask(4)
-    } else {
-        val listener = CaptionChangeListener(forward)
-        manager.addCaptioningChangeListener(listener)
-        // On close, this removes the same listener that was added above.
-        cleanup = ListenerTask(manager, listener, 2)
-    }
-    consumer.awaitClose(cleanup)
-}
 
 suspend fun sendCombined(consumer: ProducerScope<Any?>, source: CombinedFlow) {
     source.sendTo(consumer)

@@ -28,9 +28,14 @@ import java.util.concurrent.locks.ReadWriteLock
 import javax.crypto.SecretKey
 
 /**
- * Holds a [target] whose meaning depends on [kind].
+ * ProviderHolder's members that name classes with no file yet, split off from it with their lines kept (the built
+ * class holds its constructors for kinds 1, 4 and 6, the caption style of kind 4, the network callback's release,
+ * the release check, the accessibility provider's default action and the Bradford matrix): the protobuf writer
+ * (kind 11), the paged chunk cache (28), the depth-sorted node set (21), the drawing transforms, the channel key
+ * remaps over StreamDao (1), the credential cipher (KeyVault is built for it), the font load state, the media
+ * session's controller check and the lazy list's prefetch.
  */
-open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) : PlayerProvider, Fetcher {
+open class ProviderHolderCases(@JvmField var target: Any?, @JvmField val kind: Byte) : PlayerProvider, Fetcher {
 
     constructor(output: ByteOutput?) : this(output, 11.toByte()) {
         if (output == null) {
@@ -41,9 +46,7 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
         output.writer = this
     }
 
-    constructor(value: Boolean) : this(AtomicBoolean(value), 6.toByte())
 
-    constructor(dao: StreamDao) : this(dao, 1.toByte())
 
     constructor(segments: Array<Segment>) : this(null, 19.toByte()) {
         // copyOf is shallow: the Segment objects are shared, so the reset below also changes the
@@ -60,9 +63,7 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
 
     constructor(minutes: Long) : this(ExpiryPolicy(Clock.DEFAULT, minutes), 14.toByte())
 
-    constructor(kind: Byte, unused: Char) : this(null, kind)
 
-    constructor(context: Context) : this(context.getSystemService(CaptioningManager::class.java), 4.toByte())
 
     /**
      * Any kind not listed gets a PlatformNodeProvider. Kind 25 leaves target null.
@@ -120,15 +121,6 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
         (target as DrawingContext).canvas().translate(left, top)
     }
 
-    fun unregisterNetworkCallback(callback: ConnectivityManager.NetworkCallback) {
-        // A null manager makes this a no-op.
-        val connectivityManager = target as ConnectivityManager? ?: return
-        try {
-            connectivityManager.unregisterNetworkCallback(callback)
-        } catch (e: Exception) {
-            Log.w("PairingLifecycle", "unregisterNetworkCallback failed: " + e.javaClass.simpleName)
-        }
-    }
 
     /**
      * Length-delimited field: tag with wire type 2, then the byte length, then the body.
@@ -417,26 +409,7 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
         return null
     }
 
-    fun captionStyle(): SubtitleStyle {
-        // Without a CaptioningManager the default style is used. Only attributes the user has set
-        // are passed; the rest are null.
-        val captioningManager = target as CaptioningManager? ?: return SubtitleStyles.defaults()
-        val userStyle = captioningManager.userStyle
-        return SubtitleStyles.create(
-            if (userStyle.hasForegroundColor()) userStyle.foregroundColor else null,
-            if (userStyle.hasBackgroundColor()) userStyle.backgroundColor else null,
-            if (userStyle.hasWindowColor()) userStyle.windowColor else null,
-            if (userStyle.hasEdgeType()) userStyle.edgeType else null,
-            if (userStyle.hasEdgeColor()) userStyle.edgeColor else null,
-            userStyle.typeface,
-            captioningManager.fontScale,
-        )
-    }
 
-    fun checkReleasable() {
-        // Only checks the type: a target of another type throws ClassCastException.
-        target as Releasable
-    }
 
     fun decryptString(data: ByteArray, credential: CredentialKey, strict: Boolean): String {
         return String(decrypt(data, credential, strict), Charsets.UTF_8)
@@ -556,9 +529,6 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
         }
     }
 
-    open fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
-        return false
-    }
 
     /**
      * Caches [items] starting at [start], keeping at most five chunks.
@@ -604,23 +574,10 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
     }
 
     companion object {
-        /** Bradford chromatic adaptation matrix. */
-        @JvmField
-        val BRADFORD = ProviderHolder(floatArrayOf(
-                0.8951f, -0.7502f, 0.0389f,
-                0.2664f, 1.7135f, -0.0685f,
-                -0.1614f, 0.0367f, 1.0296f,
-        ), 0.toByte())
 
         @JvmField
         val sharedRegistry: SharedRegistry = SharedRegistry()
 
-        @JvmField
-        val LOCK: Any = Any()
-
-        @Volatile
-        @JvmField
-        var instance: ProviderHolder? = null
 
         /**
          * Looks up the channel keys of the stream ids in [ids] not seen before and groups them by stream id,
