@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.media.MediaCodecList
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 // What the multi-view engine (MultiViewController) and its tiles (ItemState) are made of, written
@@ -45,12 +46,11 @@ data class ItemUiState(
 
 /**
  * The sound tile's caption cues as the multi-view screen shows them (MultiScreenComposables'
- * controller.captions), and the caption style they are drawn in (the default until the engine's caption
- * settings give one); the cues are reset when the sound leaves a tile and when the session ends.
+ * controller.captions), and the caption style they are drawn in ([style], the device's caption settings'); the cues
+ * are reset when the sound leaves a tile and when the session ends.
  */
-class Event3 {
+class Event3(@JvmField val style: Flow<CaptionStyle> = MutableStateFlow(CaptionStyle.DEFAULT)) {
     val cues = MutableStateFlow<List<CaptionCue>>(emptyList())
-    @JvmField val style = MutableStateFlow(CaptionStyle.DEFAULT)
 
     fun reset() {
         cues.value = emptyList()

@@ -487,13 +487,14 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new GuideRepository((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get(),
                         Dispatchers.getIO());
             case 261: {
-                // The tiles' players are called on the main thread; the media session's holder and the caption settings
-                // (classes still pending) are null.
+                // The tiles' players are called on the main thread; the captions are drawn in the players' caption style
+                // (graph 102's); the media session's holder and the caption settings (classes still pending) are null.
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 ChannelStreams streams = new ChannelStreams(database, (SyncRepository) registry.syncRepository.get(), opener.getCatalogueKey());
                 return new MultiViewController(streams, (RedirectMemory) registry.redirectMemory.get(),
-                        (DetailsRepository) registry.accountChecker.get(), new Event3(), null, null, new PlayerPool(registry.appHost.context),
+                        (DetailsRepository) registry.accountChecker.get(),
+                        new Event3(((Repository) registry.userRepository.get()).durationSeconds.dispatchers), null, null, new PlayerPool(registry.appHost.context),
                         registry.appHost, new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())), null);
             }
             case 1160: {

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.ViewGroup
+import android.view.accessibility.CaptioningManager
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.MainActivity
 import app.norverio.NorveRioApplication
@@ -13,7 +14,10 @@ import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * J19 from the program's start: ZDF's served stream has a German text track (a Matroska subtitle, no decoder needed);
- * once the watching menu's German subtitles are chosen, the player's cue is drawn over the picture.
+ * once the watching menu's German subtitles are chosen, the player's cue is drawn over the picture, in the style of the
+ * device's caption settings (their font scale).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +81,7 @@ class CaptionsShownTest {
 
     @Test
     fun aChosenSubtitleTracksCueIsDrawnOverTheLivePicture() {
+        shadowOf(app.getSystemService(CaptioningManager::class.java)).setFontScale(1.5f)
         payForTest(graph)
         importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
@@ -105,6 +111,7 @@ class CaptionsShownTest {
         shadowOf(Looper.getMainLooper()).idle()
         val drawn = newTextBelow(before, screenshot(activity))
         assertTrue("the cue's text is drawn at the bottom ($drawn new light pixels)", drawn > 100)
+        assertEquals(1.5f, runBlocking { captions.dispatchers.first() }.textScale)
     }
 
     /**
