@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One function object whose behaviour is chosen by functionId. Each id casts receiver (and arg) to
  * a different type, so the id and the receiver passed in must match or invoke throws
- * ClassCastException. PlayerActionFunction's ids other than 2 and 3 (the film overlay's track choices) and 14-16 (the
+ * ClassCastException. PlayerActionFunction's ids other than 0 (the VOD import's page commits), 2 and 3 (the film overlay's track choices) and 14-16 (the
  * watching channel menu's favourite and hide), which are built, split off from it with their constructors: no built
  * caller uses them yet.
  */
@@ -105,46 +105,6 @@ public final class PlayerActionFunctionCases extends AbstractFunction implements
         // Every case except 1 and 22 returns UnitValue.INSTANCE. Case 1 may return
         // COROUTINE_SUSPENDED, and case 22 returns the formatter's result.
         switch (this.functionId) {
-            case 0:
-                int rank = ((Number) arg).intValue();
-                PageLoadTrigger trigger = (PageLoadTrigger) this.receiver;
-                // Only a positive rank acts. The compareAndSet on emitted lets a trigger fire at
-                // most once, and only after it has started.
-                if (rank > 0) {
-                    if (trigger.started && trigger.emitted.compareAndSet(false, true)) {
-                        PageStateStore store = trigger.host.store;
-                        MediaKind mediaKind = trigger.mediaKind;
-                        store.getClass();
-                        if (!store.closed) {
-                            boolean changed;
-                            // The state is read and replaced under store.lock, so two triggers for
-                            // the same mediaKind cannot both see firstPageRequested as false.
-                            synchronized (store.lock) {
-                                PageState pageState = store.getState(mediaKind);
-                                // The page state is only rewritten while it is active and no first
-                                // page has been requested. A repeat call leaves it alone and
-                                // dispatches nothing.
-                                if (pageState.active && !pageState.firstPageRequested) {
-                                    PageState updated = new PageState(true, pageState.anchor, true, pageState.blocked,
-                                            pageState.startState, pageState.endState);
-                                    store.setState(mediaKind, updated);
-                                    store.setBlocked(mediaKind, pageState.blocked);
-                                    changed = true;
-                                } else {
-                                    changed = false;
-                                }
-                            }
-                            // The event is dispatched after the lock is released, and only when
-                            // this call changed the state.
-                            if (changed) {
-                                store.dispatchEvent(mediaKind, ContentResolution.FIRST_PAGE);
-                            }
-                        }
-                    }
-                } else {
-                    trigger.getClass();
-                }
-                return UnitValue.INSTANCE;
             case 1:
                 ResultSink resultSink = (ResultSink) arg;
                 Object unitValue = UnitValue.INSTANCE;

@@ -194,6 +194,8 @@ public final class AppGraphImpl implements AppGraph {
      */
     public final LazyService vodSource;
     public final LazyService vodInvalidationBus;
+    /** The VOD import gate (ContentGate, the importer's cleaner) that the film and series repositories and the VOD moves share, one. */
+    public final LazyService vodImportGate;
     /** The series page's loads (LoaderRequest: a series' seasons and episodes from the panel, through SeriesLoader), one. */
     public final LazyService seriesPages;
     /** The phone's source gateway (PhoneSourceManager, J4) and personal gateway (PersonalSessionManager), one each. */
@@ -331,6 +333,7 @@ public final class AppGraphImpl implements AppGraph {
         this.tvReadiness = StringHelpers.createFlowFromUpdate(this, 440);
         this.vodSource = StringHelpers.createFlowFromUpdate(this, 500);
         this.vodInvalidationBus = StringHelpers.createFlowFromUpdate(this, 501);
+        this.vodImportGate = StringHelpers.createFlowFromUpdate(this, 1280);
         this.seriesPages = StringHelpers.createFlowFromUpdate(this, 502);
         this.phoneSources = StringHelpers.createFlowFromUpdate(this, 480);
         this.personalSessions = StringHelpers.createFlowFromUpdate(this, 481);

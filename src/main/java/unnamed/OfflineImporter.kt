@@ -18,6 +18,8 @@ import kotlinx.coroutines.sync.withLock
  * (positions, track picks, overrides, hidden) is keyed by the same stable keys, so it stays with the
  * surviving entries. This class keeps the downloads, the run's outcome and the film rows' columns
  * (the first commit's film session FilmSyncSession and its store VodImportRepository wait in pending/).
+ * Each kind runs under the first commit's [ImportTimingSession] on the import gate [cleaner], which the VOD repositories
+ * share: their caches hold the kind's table changes while it imports and reload at its first page and its end.
  */
 class OfflineImporter(
     private val database: RoomDatabase,
@@ -29,6 +31,10 @@ class OfflineImporter(
     private val openSource: suspend (SourceRecord) -> LabeledText,
     /** The source's catalogue key, which seals the links it stores. */
     private val catalogueKey: suspend (SourceRecord) -> SealedValueCodec,
+    /** The import gate each kind's [ImportTimingSession] holds while its rows are written (the VOD repositories' gate). */
+    @JvmField val cleaner: ContentGate,
+    /** Where the sessions' page and timing lines go. */
+    @JvmField val logger: Invokable,
     private val now: () -> Long = System::currentTimeMillis,
 ) {
     private val lock = Mutex()
@@ -48,44 +54,53 @@ class OfflineImporter(
         val account = openXtreamAccount(openSource, record) ?: return@withLock RunOutcome.NoCredentials
         val kinds = if (series) listOf(MediaKind.FILM, MediaKind.SERIES) else listOf(MediaKind.FILM)
         val catalogues = ArrayList<Catalogue>()
-        for (kind in kinds) {
-            if (isStopped() || token.isCancelled) return@withLock RunOutcome.Failed
-            try {
-                catalogues.add(read(account, kind, token))
-            } catch (e: ErrorWithLocation) {
-                return@withLock if (e.reason == ErrorKind.LOGIN_REJECTED) RunOutcome.NoCredentials else RunOutcome.Failed
-            } catch (e: NetworkException) {
-                return@withLock RunOutcome.Failed
-            } catch (e: IOException) {
-                return@withLock RunOutcome.Failed
+        // One session per kind holds the kind's gate from its download to the end of the write; one not finished aborts.
+        val sessions = kinds.map { ImportTimingSession(this, it, series, record.server, record.fp, now(), false) }
+        try {
+            for ((index, kind) in kinds.withIndex()) {
+                if (isStopped() || token.isCancelled) return@withLock RunOutcome.Failed
+                try {
+                    sessions[index].start()
+                    catalogues.add(read(account, kind, token, sessions[index]))
+                } catch (e: ErrorWithLocation) {
+                    return@withLock if (e.reason == ErrorKind.LOGIN_REJECTED) RunOutcome.NoCredentials else RunOutcome.Failed
+                } catch (e: NetworkException) {
+                    return@withLock RunOutcome.Failed
+                } catch (e: IOException) {
+                    return@withLock RunOutcome.Failed
+                }
             }
+            if (isStopped() || token.isCancelled) return@withLock RunOutcome.Failed
+            val codec = catalogueKey(record)
+            // A source switched or removed while the lists downloaded gets nothing of them.
+            if (activeSourceId() != sourceId) return@withLock RunOutcome.Disconnected
+            DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, record.server, catalogues, codec, now(), genres))
+            // The written rows are what the browses show next, so the end counts as cleaned.
+            for (session in sessions) session.finish(true, true)
+            RunOutcome.Applied
+        } finally {
+            for (session in sessions) session.abort()
         }
-        if (isStopped() || token.isCancelled) return@withLock RunOutcome.Failed
-        val codec = catalogueKey(record)
-        // A source switched or removed while the lists downloaded gets nothing of them.
-        if (activeSourceId() != sourceId) return@withLock RunOutcome.Disconnected
-        DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, record.server, catalogues, codec, now(), genres))
-        RunOutcome.Applied
     }
 
     /** One kind's categories and entries as the panel listed them, and whether its list was read to the end. */
-    private class Catalogue(val kind: MediaKind, val categories: List<CategoryItem>) {
+    private class Catalogue(val kind: MediaKind, val categories: List<CategoryItem>, val session: ImportTimingSession) {
         val entries = ArrayList<Any>()
         var complete = false
         lateinit var result: SyncResult2
     }
 
-    private fun read(account: FailureValue, kind: MediaKind, token: CancelToken): Catalogue {
+    private fun read(account: FailureValue, kind: MediaKind, token: CancelToken, session: ImportTimingSession): Catalogue {
         @Suppress("UNCHECKED_CAST")
         val categories = ContentClient.fetchList(dispatcher, account, kind, token) as List<CategoryItem>
-        val catalogue = Catalogue(kind, categories)
+        val catalogue = Catalogue(kind, categories, session)
         val collect = object : Invokable {
             override fun invoke(p: Any?): Any? = catalogue.entries.add(p!!)
         }
         val result = if (kind == MediaKind.FILM) {
-            ContentClient.fetchVodStreams(dispatcher, account, token, null, collect)
+            ContentClient.fetchVodStreams(dispatcher, account, token, session.timing, collect)
         } else {
-            ContentClient.fetchSeriesStreams(dispatcher, account, token, null, collect)
+            ContentClient.fetchSeriesStreams(dispatcher, account, token, session.timing, collect)
         }
         catalogue.result = result
         catalogue.complete = result.outcome == ParseCompletion.COMPLETE
@@ -108,8 +123,9 @@ class OfflineImporter(
     ) : (Any?) -> Any? {
         override fun invoke(connection: Any?): Any? {
             val store = CatalogStore(connection as Database2)
-            val sync = CatalogSync(ExecutionTracker(null, null, 5), ImportRules(), store, label, null, codec, updatedAt, genres)
             for (catalogue in catalogues) {
+                // The kind's pages commit through its session's tracker (ImportTimingSession.onPageCommitted).
+                val sync = CatalogSync(catalogue.session.timing, ImportRules(), store, label, null, codec, updatedAt, genres)
                 if (catalogue.kind == MediaKind.SERIES) {
                     val importer = SeriesImporter(sync, sourceId, catalogue.categories, label, OPTIONS)
                     val outcome = importer.run(ACCEPT_ALL) { visitor ->

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One function object whose behaviour is chosen by functionId. Each id casts receiver (and arg) to
  * a different type, so the id and the receiver passed in must match or invoke throws
- * ClassCastException. Built: the film overlay's selectAudio (2) and selectSubtitle (3), and the watching channel
+ * ClassCastException. Built: the VOD import's onPageCommitted (0, ImportTimingSession's page sink), the film overlay's selectAudio (2) and selectSubtitle (3), and the watching channel
  * menu's addToFavourites (14), removeFromFavourites (15) and hideChannel (16); the other ids, with the
  * formatter's and the watching view model's constructors, are split off into PlayerActionFunctionCases (pending/).
  */
@@ -32,6 +32,46 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
     @Override
     public final Object invoke(Object arg) {
         switch (this.functionId) {
+            case 0:
+                int rank = ((Number) arg).intValue();
+                ImportTimingSession trigger = (ImportTimingSession) this.receiver;
+                // Only a positive rank acts. The compareAndSet on emitted lets a trigger fire at
+                // most once, and only after it has started.
+                if (rank > 0) {
+                    if (trigger.started && trigger.emitted.compareAndSet(false, true)) {
+                        ContentGate store = trigger.context.cleaner;
+                        MediaKind mediaKind = trigger.kind;
+                        store.getClass();
+                        if (!store.enabled) {
+                            boolean changed;
+                            // The state is read and replaced under store.lock, so two triggers for
+                            // the same mediaKind cannot both see isPending (the first page) as false.
+                            synchronized (store.lock) {
+                                BlockState pageState = store.getState(mediaKind);
+                                // The page state is only rewritten while it is active and no first
+                                // page has been requested. A repeat call leaves it alone and
+                                // dispatches nothing.
+                                if (pageState.isBlocked && !pageState.isPending) {
+                                    BlockState updated = new BlockState(true, pageState.allowsEpisodes, true, pageState.isActive,
+                                            pageState.isReleased, pageState.releasedKeys);
+                                    store.setState(mediaKind, updated);
+                                    store.setBlocked(mediaKind, pageState.isActive);
+                                    changed = true;
+                                } else {
+                                    changed = false;
+                                }
+                            }
+                            // The event is dispatched after the lock is released, and only when
+                            // this call changed the state.
+                            if (changed) {
+                                store.dispatchEvent(mediaKind, GateEvent.FIRST_PAGE);
+                            }
+                        }
+                    }
+                } else {
+                    trigger.getClass();
+                }
+                return UnitValue.INSTANCE;
             case 2:
                 String uri = (String) arg;
                 uri.getClass();

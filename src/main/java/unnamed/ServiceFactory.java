@@ -203,7 +203,11 @@ public final class ServiceFactory implements LazyService<Object> {
                 Function1<Continuation<? super Long>, Object> activeSourceId = sources::activeSourceIdStrict;
                 return new OfflineImporter((NorverioDatabase) registry.databaseProvider.get(),
                         new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0),
-                        activeSourceId, opener.getOpenSource(), opener.getCatalogueKey(), System::currentTimeMillis);
+                        activeSourceId, opener.getOpenSource(), opener.getCatalogueKey(), (ContentGate) registry.vodImportGate.get(),
+                        message -> {
+                            Log.i("NorveRio/VodImport", (String) message);
+                            return Unit.INSTANCE;
+                        }, System::currentTimeMillis);
             }
             case 60:
                 return new FillRepository(registry.appHost.context, new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()),
@@ -381,7 +385,7 @@ public final class ServiceFactory implements LazyService<Object> {
                         continuation -> {
                             changes.notifyChanged();
                             return Unit.INSTANCE;
-                        }, (Clock) registry.clock.get(), Dispatchers.getIO(), new ContentGate(true), new RequestStore());
+                        }, (Clock) registry.clock.get(), Dispatchers.getIO(), (ContentGate) registry.vodImportGate.get(), new RequestStore());
             }
             case 200:
                 return new BatchSource((JobTracker) registry.jobTracker.get(), Dispatchers.getIO(),
@@ -510,10 +514,12 @@ public final class ServiceFactory implements LazyService<Object> {
                 // source session were lost: the repository takes none.
                 return new VodRepository((NorverioDatabase) registry.databaseProvider.get(), null,
                         (SyncRepository) registry.syncRepository.get(), Dispatchers.getIO(),
-                        (CacheInvalidationBus) registry.vodInvalidationBus.get(), new ContentGate(true), null,
+                        (CacheInvalidationBus) registry.vodInvalidationBus.get(), (ContentGate) registry.vodImportGate.get(), null,
                         ((RequestCacheHolder) registry.sourceOpener.get()).getCatalogueKey());
             case 501:
                 return new CacheInvalidationBus();
+            case 1280:
+                return new ContentGate(false);
             case 502: {
                 // No call limiter is built (its body was lost); the series-info enricher is the genre fill.
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
@@ -578,7 +584,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 // As the film repository (case 500): the gate is released, and the sections' sync client and its
                 // source session were lost; the series pages come from the graph's loader.
                 return new VodRepository2((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get(),
-                        null, Dispatchers.getIO(), new ContentGate(true), (CacheInvalidationBus) registry.vodInvalidationBus.get(), null,
+                        null, Dispatchers.getIO(), (ContentGate) registry.vodImportGate.get(), (CacheInvalidationBus) registry.vodInvalidationBus.get(), null,
                         (LoaderRequest) registry.seriesPages.get());
             case 681:
                 return new ChannelStore2((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get());

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The VOD import (job J20) files a panel's films and series on localhost under their categories, drops what the panel
- * dropped, and retries a 5xx; an adult film goes to the adult tab, and the others keep the values the panel gives.
+ * dropped, and retries a 5xx, each kind under the import gate (ImportTimingSession); an adult film goes to the adult tab, and the others keep the values the panel gives.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -39,6 +39,8 @@ class VodImportTest {
         "get_series" to """[{"series_id":21,"name":"Show","category_id":"9"},{"name":"no id"}]""",
     )
     private lateinit var db: RoomDatabase
+    private val gate = ContentGate(false)
+    private val log = ArrayList<String>()
 
     @Before
     fun setUp() {
@@ -61,7 +63,7 @@ class VodImportTest {
 
     private fun runWorker(): ListenableWorker.Result {
         val importer = OfflineImporter(db, ContentClient(DatabaseHandle(OkHttpClient()), 0), { 1L },
-            { FailureValue(it.server, "me", "pw", null, null) }, { SealedValueCodec(ByteArray(32) { 7 }) })
+            { FailureValue(it.server, "me", "pw", null, null) }, { SealedValueCodec(ByteArray(32) { 7 }) }, gate, Invokable { log.add(it as String) })
         val factory = object : WorkerFactory() {
             override fun createWorker(context: Context, name: String, params: WorkerParameters) =
                 VodImportWorker(context, params, importer, Dispatchers.IO, Dispatchers.IO)
@@ -85,9 +87,19 @@ class VodImportTest {
 
     @Test
     fun thePanelsFilmsAndSeriesAreFiledUnderTheirCategories() {
+        val films = ArrayList<Any?>()
+        val series = ArrayList<Any?>()
+        gate.firstListeners.add(Invokable { films.add(it) })
+        gate.secondListeners.add(Invokable { series.add(it) })
         assertEquals(ListenableWorker.Result.success(), runWorker())
         assertEquals(listOf("Film A|3|7", "Film B|4|8"), filed("film", "film"))
         assertEquals(listOf("Show|9|21"), filed("series", "series"))
+        // Each kind imported under the gate: the repositories hear its first written page and its end, and it is released.
+        assertEquals(listOf(GateEvent.FIRST_PAGE, GateEvent.FINISHED), films)
+        assertEquals(listOf(GateEvent.FIRST_PAGE, GateEvent.FINISHED), series)
+        assertEquals(false, gate.firstState.isBlocked || gate.secondState.isBlocked)
+        assertEquals(listOf("film", "series"), log.filter { it.startsWith("vod-import timing host=localhost:${server.port} ") }
+            .map { it.substringAfter(" kind=").substringBefore(' ') })
 
         // The next import drops what the panel no longer lists, keeps the rest and rewrites what changed.
         replies["get_vod_streams"] = """[{"stream_id":7,"name":"Film A","category_id":"3","added":"100"}]"""
@@ -102,6 +114,8 @@ class VodImportTest {
         replies.remove("get_series")
         assertEquals(ListenableWorker.Result.retry(), runWorker())
         assertEquals(listOf<String>(), strings("SELECT title FROM film"))
+        // The failed run releases the gate it held.
+        assertEquals(false, gate.firstState.isBlocked || gate.secondState.isBlocked)
     }
 
     @Test

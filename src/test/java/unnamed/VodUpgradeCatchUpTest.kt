@@ -59,7 +59,7 @@ class VodUpgradeCatchUpTest {
         })
         if (started) lifecycle.currentState = Lifecycle.State.STARTED
         val importer = OfflineImporter(db, ContentClient(DatabaseHandle(OkHttpClient()), 0), { 1L },
-            { FailureValue(it.server, "me", "pw", null, null) }, { SealedValueCodec(ByteArray(32) { 7 }) })
+            { FailureValue(it.server, "me", "pw", null, null) }, { SealedValueCodec(ByteArray(32) { 7 }) }, ContentGate(false), Invokable { })
         val coordinator = VodImportCoordinator(context, db, SyncRepository(settings, db as RoomDatabase),
             { importer }, ProcessDepsHolder(lifecycle), Dispatchers.IO)
         coordinator.resumePending(0L)

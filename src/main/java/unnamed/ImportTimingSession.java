@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -45,7 +46,7 @@ public final class ImportTimingSession {
         // Page commits are routed to onPageCommitted(int).
         this.timing = new ExecutionTracker(
            context.logger,
-           new CommitCallback(1, this, ImportTimingSession.class,
+           new PlayerActionFunction(1, this, ImportTimingSession.class,
                               "onPageCommitted", "onPageCommitted(I)V", 0, (byte) 0),
            2);
         this.pageTracker = new PageTracker(
@@ -108,7 +109,7 @@ public final class ImportTimingSession {
             gate.setState(kind, new BlockState(seriesImport, false, enforce, 0, 52));
 
             // Publishes the states of both kinds together after the update.
-            gate.stateFlow.emit(null, new ChangeState(gate.firstState.value, gate.secondState.value));
+            gate.stateFlow.setValue(new ChangeState(gate.firstState.isBlocked, gate.secondState.isBlocked));
         }
     }
 
@@ -139,7 +140,7 @@ public final class ImportTimingSession {
             synchronized(gate.lock) {
                 BlockState state = gate.getState(kind);
                 Long endValue;
-                if (state.blocked && finished) {
+                if (state.isBlocked && finished) {
                     endValue = endedAt;
                 } else {
                     endValue = null;
@@ -158,12 +159,12 @@ public final class ImportTimingSession {
                 // Resets the kind to an unblocked state; the event below is decided from the state
                 // read before this reset.
                 gate.setState(kind, new BlockState(false, false, false, 0, 63));
-                gate.stateFlow.emit(null, new ChangeState(gate.firstState.value, gate.secondState.value));
+                gate.stateFlow.setValue(new ChangeState(gate.firstState.isBlocked, gate.secondState.isBlocked));
 
                 event = null;
                 // An event fires only for a blocked state that was cleaned or had pending work:
                 // FINISHED on success, ABORTED otherwise.
-                if (state.blocked && (cleaned || state.hasPending)) {
+                if (state.isBlocked && (cleaned || state.isPending)) {
                     if (finished) {
                         event = GateEvent.FINISHED;
                     } else {
@@ -173,7 +174,7 @@ public final class ImportTimingSession {
 
                 if (event != null) {
                     // The kind stays blocked only after a FINISHED event on a completed state.
-                    gate.setBlocked(kind, event == GateEvent.FINISHED && state.completed);
+                    gate.setBlocked(kind, event == GateEvent.FINISHED && state.isActive);
                 }
             }
 
@@ -205,8 +206,7 @@ public final class ImportTimingSession {
         summary.append(" pages=");
         summary.append(this.timing.pageCount.get());
 
-        EnumEntryList entries = TraceStage.entries;
-        EnumEntryIterator iterator = KtSupport.iteratorOf(entries, entries);
+        Iterator iterator = TraceStage.entries.iterator();
         // Adds one StageMs field for each TraceStage, in enum order.
         while (iterator.hasNext()) {
             TraceStage value = (TraceStage) iterator.next();
@@ -254,10 +254,10 @@ public final class ImportTimingSession {
         synchronized(gate.lock) {
             BlockState state = gate.getState(kind);
 
-            // The blocked flag is set to state.completed, and PRIORITY_COMPLETE is dispatched
+            // The blocked flag is set to state.isActive, and PRIORITY_COMPLETE is dispatched
             // after the lock only if the state was blocked.
-            if (state.blocked) {
-                gate.setBlocked(kind, state.completed);
+            if (state.isBlocked) {
+                gate.setBlocked(kind, state.isActive);
                 dispatch = true;
             }
         }
