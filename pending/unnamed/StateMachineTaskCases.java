@@ -428,13 +428,6 @@ public final class StateMachineTaskCases implements Invokable {
                     } finally {
                         statement.close();
                     }
-                case 15:
-                    OfflineImporter offlineImporter = (OfflineImporter) this.firstArg;
-                    FailureValue failureValue = (FailureValue) this.thirdArg;
-                    CancelToken cancelToken2 = (CancelToken) this.secondArg;
-                    ImportTimingSession importTimingSession = (ImportTimingSession) this.fourthArg;
-                    Invokable invokable = (Invokable) obj;
-                    return ContentClient.fetchVodStreams(offlineImporter.dispatcher, failureValue, cancelToken2, importTimingSession.timing, invokable);
                 case 16:
                     HashSet hashSet = (HashSet) this.firstArg;
                     ValueHolder3 filmCounter = (ValueHolder3) this.thirdArg;

@@ -98,7 +98,7 @@ class OfflineImporter(
             override fun invoke(p: Any?): Any? = catalogue.entries.add(p!!)
         }
         val result = if (kind == MediaKind.FILM) {
-            ContentClient.fetchVodStreams(dispatcher, account, token, session.timing, collect)
+            StateMachineTask(this, token, account, session).invoke(collect) as SyncResult2
         } else {
             ContentClient.fetchSeriesStreams(dispatcher, account, token, session.timing, collect)
         }
