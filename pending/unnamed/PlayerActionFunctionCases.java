@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * One function object whose behaviour is chosen by functionId. Each id casts receiver (and arg) to
  * a different type, so the id and the receiver passed in must match or invoke throws
- * ClassCastException. PlayerActionFunction's ids other than 0 (the VOD import's page commits), 2 and 3 (the film overlay's track choices) and 14-16 (the
+ * ClassCastException. PlayerActionFunction's ids other than 0 (the VOD import's page commits), 2 and 3 (the film
+ * overlay's track choices) and 14-16 (the
  * watching channel menu's favourite and hide), which are built, split off from it with their constructors: no built
  * caller uses them yet.
  */

@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * One function object whose behaviour is chosen by functionId. Each id casts receiver (and arg) to
  * a different type, so the id and the receiver passed in must match or invoke throws
- * ClassCastException. Built: the VOD import's onPageCommitted (0, ImportTimingSession's page sink), the film overlay's selectAudio (2) and selectSubtitle (3), and the watching channel
+ * ClassCastException. Built: the VOD import's onPageCommitted (0, ImportTimingSession's page sink), the film
+ * overlay's selectAudio (2) and selectSubtitle (3), and the watching channel
  * menu's addToFavourites (14), removeFromFavourites (15) and hideChannel (16); the other ids, with the
  * formatter's and the watching view model's constructors, are split off into PlayerActionFunctionCases (pending/).
  */
