@@ -15,13 +15,14 @@ import unnamed.RefreshSuccess as ImportSuccess
 import unnamed.RunFinished as ImportFinished
 
 /**
- * The import diagnostics: the last five import outcome lines ([history]), each written when an
- * import run ends with the network's state ([connectivity]) and the source's host ([resolver]).
+ * The import diagnostics: the last five import outcome lines ([history]'s entries, which the diagnostics report
+ * shows), each written when an import run ends with the network's state ([connectivity]) and the source's host
+ * ([resolver]); the kind and host the phone source manager recorded for the run in the same store come first.
  * NorveRioApplication launches [collect] once ([started]) on a scope over [flow]; [events] is the
  * import tracker's event flow.
  */
 class ImportDiagnosticsObserver(
-	@JvmField val history: ImportHistory,
+	@JvmField val history: TimestampedLogStore,
 	@JvmField val connectivity: ConnectivityChecker,
 	@JvmField val resolver: HostResolver,
 	private val events: Flow<NetworkEvent>,
@@ -42,10 +43,10 @@ class ImportDiagnosticsObserver(
 				val id = event.id
 				val now = SystemClock.elapsedRealtime()
 				synchronized(history) {
-					val pending = history.pending[id]
+					val pending = history.primaryLog[id] as LogEntry?
 					// Record the start time once, keeping what is already known.
-					if (pending?.startedAt == null) {
-						history.pending[id] = PendingImport(pending?.kind, pending?.host, now)
+					if (pending?.detail == null) {
+						history.primaryLog[id] = LogEntry(pending?.level, pending?.text, now)
 					}
 				}
 				return
@@ -95,15 +96,16 @@ class ImportDiagnosticsObserver(
 				// finish event writes nothing and does not touch pending again.
 				val pending = synchronized(history) {
 					// Each finished import is logged only once.
-					if (history.reported.containsKey(id)) return
-					history.reported[id] = Unit
-					history.pending.remove(id)
+					if (history.secondaryLog.containsKey(id)) return
+					history.secondaryLog[id] = Unit
+					history.primaryLog.remove(id) as LogEntry?
 				}
-				val importKind = pending?.kind
-					?: if (result is ImportSuccess && result.isRefresh) ImportKind.REFRESH else ImportKind.IMPORT
+				val importKind = pending?.level
+					?: if (result is ImportSuccess && result.isRefresh) SourceChange.REFRESH else SourceChange.IMPORT
+				val startedAt = pending?.detail as Long?
 				val took: Long? = when (result) {
-					is ImportSuccess -> pending?.startedAt?.let { startedAt -> maxOf(now - startedAt, 0L) }
-					is ImportFailure -> pending?.startedAt?.let { startedAt ->
+					is ImportSuccess -> startedAt?.let { startedAt -> maxOf(now - startedAt, 0L) }
+					is ImportFailure -> startedAt?.let { startedAt ->
 						val elapsed = now - startedAt
 						// Negative elapsed time is clamped to zero; with no recorded start, took
 						// stays null and is omitted.
@@ -113,8 +115,8 @@ class ImportDiagnosticsObserver(
 					else -> null
 				}
 				when (result) {
-					is ImportFailure -> host = result.host ?: pending?.host ?: host
-					is ImportSuccess -> host = pending?.host ?: host
+					is ImportFailure -> host = result.host ?: pending?.text ?: host
+					is ImportSuccess -> host = pending?.text ?: host
 				}
 				// Wall-clock time is used only for the timestamp; durations use elapsedRealtime,
 				// which is monotonic.

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** One source's latest record in the timestamped log store: the change, its host text and a detail. */
+/**
+ * One import run's record in the timestamped log store: the change that started it (null while unknown), its host text
+ * and a detail (the run's start on the elapsed-realtime clock, once the import diagnostics saw it start).
+ */
 public final class LogEntry {
 
     public final SourceChange level;
@@ -10,7 +13,6 @@ public final class LogEntry {
     public final Object detail;
 
     public LogEntry(SourceChange level, String text, Object detail) {
-        level.getClass();
         this.level = level;
         this.text = text;
         this.detail = detail;

@@ -101,7 +101,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 HostResolver resolver = new HostResolver(new ActiveSourceStore(sources, opener.getOpenSource()));
-                return new ImportDiagnosticsObserver(new ImportHistory((Clock) registry.clock.get()),
+                return new ImportDiagnosticsObserver(new TimestampedLogStore((Clock) registry.clock.get()),
                         new ConnectivityChecker(registry.appHost.context), resolver,
                         ((JobTracker) registry.jobTracker.get()).getEvents(), Dispatchers.getIO());
             }
@@ -529,7 +529,8 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new PhoneSourceManager((SyncRepository) registry.syncRepository.get(), (NorverioDatabase) registry.databaseProvider.get(),
                         new Evictor(imports), imports, new ImportStatusResolver((JobTracker) registry.jobTracker.get()),
                         (ZapController) registry.zapController.get(), (SourceSwitcher) registry.sourceSwitcher.get(),
-                        new TimestampedLogStore((Clock) registry.clock.get()), Dispatchers.getIO());
+                        // The import runs' log is the import diagnostics' one: the kind and host recorded here name the run's line.
+                        ((ImportDiagnosticsObserver) registry.importDiagnosticsObserverProvider.get()).history, Dispatchers.getIO());
             }
             case 481:
                 return new PersonalSessionManager(registry.appHost.context, (NorverioDatabase) registry.databaseProvider.get(),

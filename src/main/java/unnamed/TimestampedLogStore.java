@@ -6,13 +6,18 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 import kotlin.collections.ArrayDeque;
 
+/**
+ * The import runs' log, one for the app: the phone source manager records what started a run and its host
+ * (primaryLog, by run id), the import diagnostics add the run's start, mark it logged (secondaryLog) and keep the last
+ * five lines (entries), which the diagnostics report shows.
+ */
 public final class TimestampedLogStore {
 
     public static final DateTimeFormatter FORMATTER;
 
     public final Clock clock;
 
-    public final ArrayDeque entries;
+    public final ArrayDeque<String> entries;
 
     public final TaggedLruMap primaryLog;
 
@@ -30,7 +35,7 @@ public final class TimestampedLogStore {
     public TimestampedLogStore(Clock clock) {
         clock.getClass();
         this.clock = clock;
-        this.entries = new ArrayDeque(5);
+        this.entries = new ArrayDeque<>(5);
         this.primaryLog = new TaggedLruMap((byte) 5);
         this.secondaryLog = new TaggedLruMap((byte) 4);
     }

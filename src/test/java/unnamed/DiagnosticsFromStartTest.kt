@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * J30 from the program's start: a crash that the application's crash log (attached at its start) records is counted on
  * About (opened from Home's settings action; a paid user, paid by test code) and listed and read by the phone's
- * problems gateway (CrashIdFilter in the graph's gateways), whose diagnostics report names this build.
+ * problems gateway (CrashIdFilter in the graph's gateways), whose diagnostics report names this build and the import.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticsFromStartTest {
@@ -59,6 +59,8 @@ class DiagnosticsFromStartTest {
         assertTrue(text, text.contains("tuner stalled"))
         val report = runBlocking { phone.diagnostics.buildReport() }
         assertTrue(report, report.contains("App: 1.3.0 (1030000)"))
+        // The import's line, which the import diagnostics started with the application wrote, is among its events.
+        assertTrue(report, report.contains("Recent events") && report.contains(" outcome=ok host=127.0.0.1"))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         awaitUntil({ "Home shows ARD: ${texts(activity)}" }) { "ARD" in texts(activity) }

@@ -42,7 +42,7 @@ class ImportDiagnosticsTest {
         val account = FailureValue("http://me:pw@Panel.Example:8080", "me", "pw", null, null)
         val resolver = HostResolver(ActiveSourceStore(SyncRepository(store, db)) { account })
         val tracker = JobTracker()
-        val history = ImportHistory(Clock.fixed(Instant.parse("2026-12-17T01:02:03Z"), ZoneOffset.UTC))
+        val history = TimestampedLogStore(Clock.fixed(Instant.parse("2026-12-17T01:02:03Z"), ZoneOffset.UTC))
         val observer = ImportDiagnosticsObserver(history, ConnectivityChecker(context), resolver, tracker.events, Dispatchers.IO)
         val job = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) { observer.collect() }
 
@@ -51,12 +51,17 @@ class ImportDiagnosticsTest {
         tracker.finish(1, RefreshFailure(RefreshFailureReason.HTTP, httpStatus = 401))
         tracker.started(2)
         tracker.fail(2, CancelReason.CANCELLED)
-        withTimeout(5_000) { while (synchronized(history) { history.entries.size } < 2) delay(10) }
+        // A run the phone source manager recorded in the same store is named by its change and host.
+        tracker.started(3)
+        history.log(3, SourceChange.SWITCH, "http://Other.Example:8000/get.php")
+        tracker.fail(3, CancelReason.CANCELLED)
+        withTimeout(5_000) { while (synchronized(history) { history.entries.size } < 3) delay(10) }
         job.cancel()
 
         val lines = synchronized(history) { history.entries.toList() }
-        assertEquals(2, lines.size)
+        assertEquals(3, lines.size)
         assertTrue(lines[0], lines[0].startsWith("2026-12-17 01:02:03 UTC import outcome=failed code=E2 failure=HTTP http=401 host=panel.example took="))
         assertTrue(lines[1], lines[1].contains(" outcome=cancelled code=CANCELLED failure=CANCELLED host=panel.example took="))
+        assertTrue(lines[2], lines[2].contains(" UTC switch outcome=cancelled code=CANCELLED failure=CANCELLED host=other.example took="))
     }
 }
