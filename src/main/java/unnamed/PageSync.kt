@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-public class PageSync(val store: CacheStore2, val server: ApiClient, val client: SyncRepository) {
+public class PageSync(val store: CacheStore2, val server: ApiClient, val client: SyncRepository) : PrefsRepository {
     val mutex = Mutex()
     val done = AtomicBoolean(false)
 
@@ -60,6 +60,9 @@ public class PageSync(val store: CacheStore2, val server: ApiClient, val client:
         val entry = AudioTrackRow(id, key, record?.audioTag, record?.audioChannels ?: 0, signature, timestamp.coerceAtLeast(0L))
         this.store.saveRecord(entry)
     }
+
+    /** [syncPages], under the name the settings export and restore call it by (their frame calls it so too). */
+    override suspend fun sync() = syncPages()
 
     // Imports pending server entries once; a failed timestamp lookup leaves it to be retried later
     suspend fun syncPages() {

@@ -367,10 +367,10 @@ public final class ServiceFactory implements LazyService<Object> {
                 // The manual guide offset step of a restore; the export reads none of it.
                 SyncScheduler offsets = new SyncScheduler(database, sources, settings, new LockedExecutor(), new CachedNameResolver(() -> null),
                         database.getInvalidationTracker(), (GuideLoadScheduler) registry.secondStartupDependencyProvider.get());
-                // Every track pick is kept in the database, so nothing is brought in before an export. The VOD move handler
-                // is the export's notifier: with it the export carries the VOD moves.
-                // The media store is the restore's (the files that name MediaStore read it as the database).
-                return new ExportRepository(appContext, database, settings, sources, continuation -> Unit.INSTANCE, offsets,
+                // The live track picks the settings still keep are brought into the database before an export or a restore
+                // (the graph's PageSync). The VOD move handler is the export's notifier: with it the export carries the VOD
+                // moves. The media store is the restore's (the files that name MediaStore read it as the database).
+                return new ExportRepository(appContext, database, settings, sources, (PageSync) registry.trackPicks.get(), offsets,
                         registry.vodMoveHandler.get(), database);
             }
             case 340: {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.sqlite.SQLiteStatement
 import androidx.test.core.app.ApplicationProvider
@@ -8,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +19,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The settings export (J27), as the phone's backup gateway that the graph builds hands it out, takes the active
- * source's pins and hidden entries and leaves adult ones out.
+ * source's pins and hidden entries and leaves adult ones out; the live track picks the settings still keep are brought
+ * into the database first (the graph's PageSync).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -57,5 +61,19 @@ class SettingsExportTest {
         assertEquals(listOf("ard"), export.pins)
         assertEquals(listOf(DeleteItem(FilterKind.CATEGORY, "DE:News")), export.hidden)
         assertEquals(listOf(ConfigBackupVodHidden(VodType.FILM_TAB, "DE:Drama")), export.vodHidden)
+    }
+
+    @Test
+    fun liveTrackPicksTheSettingsStillKeepAreBroughtInAndExported() = runBlocking(Dispatchers.IO) {
+        val fp = byteArrayOf(4, 5, 6)
+        Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "m3u", null, null, null, fp, null, fp, fp, null))
+        val settings = graph.apiClient.get() as ApiClient
+        settings.setActiveSourceId(1L)
+        settings.dataStore.edit { it[stringPreferencesKey("live_track_picks")] = """[{"key":"zdf","audio":"de","audioChannels":2}]""" }
+
+        val export = (graph.phoneGateways.get() as PhoneGateways).backup.buildExportSummary()
+
+        assertEquals(listOf("zdf"), export.trackPicks.map { (it as BackupTrackPick).name })
+        assertNull(settings.getTitle())
     }
 }
