@@ -101,7 +101,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 HostResolver resolver = new HostResolver(new ActiveSourceStore(sources, opener.getOpenSource()));
-                return new ImportDiagnosticsObserver(new ImportHistory((Clock) registry.clock.get()),
+                return new ImportDiagnosticsObserver(new TimestampedLogStore((Clock) registry.clock.get()),
                         new ConnectivityChecker(registry.appHost.context), resolver,
                         ((JobTracker) registry.jobTracker.get()).getEvents(), Dispatchers.getIO());
             }
@@ -371,10 +371,10 @@ public final class ServiceFactory implements LazyService<Object> {
                 // The manual guide offset step of a restore; the export reads none of it.
                 SyncScheduler offsets = new SyncScheduler(database, sources, settings, new LockedExecutor(), new CachedNameResolver(() -> null),
                         database.getInvalidationTracker(), (GuideLoadScheduler) registry.secondStartupDependencyProvider.get());
-                // Every track pick is kept in the database, so nothing is brought in before an export. The VOD move handler
-                // is the export's notifier: with it the export carries the VOD moves.
-                // The media store is the restore's (the files that name MediaStore read it as the database).
-                return new ExportRepository(appContext, database, settings, sources, continuation -> Unit.INSTANCE, offsets,
+                // The live track picks the settings still keep are brought into the database before an export or a restore
+                // (the graph's PageSync). The VOD move handler is the export's notifier: with it the export carries the VOD
+                // moves. The media store is the restore's (the files that name MediaStore read it as the database).
+                return new ExportRepository(appContext, database, settings, sources, (PageSync) registry.trackPicks.get(), offsets,
                         registry.vodMoveHandler.get(), database);
             }
             case 340: {
@@ -537,7 +537,8 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new PhoneSourceManager((SyncRepository) registry.syncRepository.get(), (NorverioDatabase) registry.databaseProvider.get(),
                         new Evictor(imports), imports, new ImportStatusResolver((JobTracker) registry.jobTracker.get()),
                         (ZapController) registry.zapController.get(), (SourceSwitcher) registry.sourceSwitcher.get(),
-                        new TimestampedLogStore((Clock) registry.clock.get()), Dispatchers.getIO());
+                        // The import runs' log is the import diagnostics' one: the kind and host recorded here name the run's line.
+                        ((ImportDiagnosticsObserver) registry.importDiagnosticsObserverProvider.get()).history, Dispatchers.getIO());
             }
             case 481:
                 return new PersonalSessionManager(registry.appHost.context, (NorverioDatabase) registry.databaseProvider.get(),
