@@ -222,7 +222,7 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
 }
 
 /** The phone's language: the first tag of its Accept-Language. */
-private fun RouteScope.phoneLanguage(): String =
+internal fun RouteScope.phoneLanguage(): String =
     call.request.headers["Accept-Language"].orEmpty().substringBefore(',').substringBefore(';').trim()
 
 /** The "vod" query (film or series), or null once a 400 names it. */

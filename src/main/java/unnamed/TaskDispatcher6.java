@@ -110,9 +110,10 @@ public final class TaskDispatcher6 implements Invokable, Supplier2 {
       vi7 formatPattern = FormatUtils.DIGITS_PATTERN;
       ImportHelpers.addGetRoute(routes, "/api/{t}/pin", new PinRoute(2, null));
       ImportHelpers.addGetRoute(routes, "/api/{t}/adult", new CoroutineBody(2, null, (byte)9));
-      // The catalogue's countries and categories and the channel edits through the catalogue gateway (LiveAccessResolver).
+      // The catalogue's countries, categories and channels and the channel edits through the catalogue gateway (LiveAccessResolver).
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/countries", new ApiRoutes(2, null, (byte)0));
       ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/categories", new ApiRoutes(2, null, (byte)1));
+      ImportHelpers.applyCallback(routes, "/api/{t}/catalogue/channels", new ChannelListRoute(2, null));
       ImportHelpers.addGetRoute(routes, "/api/{t}/channels/favourite", new ChannelEditRoutes(2, null, (byte)0));
       ImportHelpers.addGetRoute(routes, "/api/{t}/channels/hide", new ChannelEditRoutes(2, null, (byte)1));
       ImportHelpers.addGetRoute(routes, "/api/{t}/channels/move", new ChannelEditRoutes(2, null, (byte)2));

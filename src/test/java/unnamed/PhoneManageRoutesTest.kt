@@ -16,6 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -145,9 +146,8 @@ class PhoneManageRoutesTest {
         }
     }
 
-    @Test
-    fun thePhonePinsMovesAndHidesAnImportedChannel() {
-        val db = graph.databaseProvider.get() as NorverioDatabase
+    /** Imports a playlist of three German channels, One and Three in News and Two in Sport. */
+    private fun importThreeChannels() {
         val playlist = MockWebServer()
         playlist.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\nhttp://streams.invalid/1.ts\n" +
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"Sport\",Two\nhttp://streams.invalid/2.ts\n" +
@@ -157,6 +157,12 @@ class PhoneManageRoutesTest {
         val source = PlaylistSource(playlist.url("/list.m3u").toString(), null, null)
         runBlocking { BatchSource.startImport(batch, source, ConnectTask(batch, source, null)).let { batch.lastJob!!.join() } }
         playlist.shutdown()
+    }
+
+    @Test
+    fun thePhonePinsMovesAndHidesAnImportedChannel() {
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        importThreeChannels()
         fun count(sql: String) = runBlocking(Dispatchers.IO) { db.query(sql, null).use { it.moveToFirst(); it.getInt(0) } }
         val (key, category) = runBlocking(Dispatchers.IO) {
             db.query("SELECT ch.`key`, ch.country_code || ':' || cat.name FROM channel ch JOIN category cat ON cat.id = ch.category_id WHERE ch.name = 'One'", null)
@@ -215,4 +221,33 @@ class PhoneManageRoutesTest {
             assertEquals(0, count("SELECT COUNT(*) FROM hidden"))
         }
     }
+
+    @Test
+    fun thePhoneListsTheImportedChannelsByPageWithTheHiddenOnesFlagged() {
+        importThreeChannels()
+        serve { api ->
+            val client = OkHttpClient()
+            fun get(path: String) = client.newCall(Request.Builder().url("$api$path").build()).execute().use { it.code to it.body!!.string() }
+            fun list(path: String) = get(path).let { (code, body) -> assertEquals(body, 200, code); Json.parseToJsonElement(body).jsonObject }
+            val first = list("/catalogue/channels?limit=2")
+            assertEquals("3", first["total"].toString())
+            assertEquals("true", first["more"].toString())
+            assertEquals(listOf("\"One\"", "\"Three\""), first["channels"]!!.jsonArray.map { it.jsonObject["name"].toString() })
+            assertEquals("{\"key\":\"${runBlocking(Dispatchers.IO) { keyOf("Two") }}\",\"name\":\"Two\",\"cc\":\"de\",\"country\":\"Germany\",\"category\":\"Sport\"," +
+                "\"favourite\":false,\"moved\":false}", list("/catalogue/channels?limit=2&offset=2")["channels"]!!.jsonArray.single().toString())
+            // A hidden channel stays in the list, flagged, and is the hidden filter's only one; a name search finds one.
+            val two = runBlocking(Dispatchers.IO) { keyOf("Two") }
+            val hide = client.newCall(Request.Builder().url("$api/channels/hide")
+                .post("{\"kind\":\"channel\",\"key\":\"$two\"}".toRequestBody("application/json".toMediaType())).build()).execute().use { it.code }
+            assertEquals(204, hide)
+            assertEquals("\"channel\"", list("/catalogue/channels?country=de&category=Sport")["channels"]!!.jsonArray.single().jsonObject["hidden"].toString())
+            assertEquals("{\"total\":1", list("/catalogue/channels?filter=hidden").toString().substringBefore(','))
+            assertEquals("\"Three\"", list("/catalogue/channels?q=thr")["channels"]!!.jsonArray.single().jsonObject["name"].toString())
+            assertEquals(400 to "{\"field\":\"filter\"}", get("/catalogue/channels?filter=adult"))
+            assertEquals(400 to "{\"field\":\"offset\"}", get("/catalogue/channels?offset=-1"))
+        }
+    }
+
+    private fun keyOf(name: String): String = (graph.databaseProvider.get() as NorverioDatabase).query("SELECT `key` FROM channel WHERE name = ?", arrayOf(name))
+        .use { it.moveToFirst(); it.getString(0) }
 }
