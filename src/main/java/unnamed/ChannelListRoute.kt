@@ -39,7 +39,7 @@ suspend fun LiveAccessResolver.loadFavourites(
  * `favourites`, `hidden`, `moved`; all by default), `country` and `category` (a category's name, as the categories list
  * gives its id; empty for any), `q` (a name search), `limit` (1 to 100, 50 by default) and `offset`: 200 {"total",
  * "offset", "channels": [{"key", "name", "cc", "country", "category", "favourite", "hidden"?, "moved"}], "more"?}, the
- * country named in the phone's language; 400 naming the query field. The fields are this build's reading.
+ * country and a built-in category named in the phone's language; 400 naming the query field. The fields are this build's reading.
  */
 class ChannelListRoute(arity: Int, completion: Continuation<*>?) : suspend (RouteScope) -> Unit {
     override suspend fun invoke(scope: RouteScope) {
@@ -60,6 +60,7 @@ class ChannelListRoute(arity: Int, completion: Continuation<*>?) : suspend (Rout
         val page = withContext(catalogue.httpClient) { loader() } as ChannelPage
         val locale = catalogue.resolveLocale(scope.phoneLanguage())
         val resources = createLocalizedResources(catalogue.context, locale)
+        val labels = LocalizedLabels(resources, locale)
         catalogue.mapper("action=channels filter=" + filter.name.lowercase() + " count=" + page.rows.size)
         BadRequests.respondWith(call, HttpStatusCode.OK, buildJsonObject {
             put("total", page.total)
@@ -70,7 +71,8 @@ class ChannelListRoute(arity: Int, completion: Continuation<*>?) : suspend (Rout
                     put("name", channel.name)
                     put("cc", channel.countryCode)
                     put("country", CountryNames.displayName(resources, locale, channel.countryCode, channel.countryName))
-                    put("category", channel.categoryDisplayName)
+                    // A built-in category is named in the phone's language, a user category by its name.
+                    put("category", channel.categoryCanonical?.let { labels.labelFor(it, channel.categoryName) } ?: channel.categoryDisplayName)
                     put("favourite", channel.favourite)
                     channel.hiddenBy?.let { put("hidden", it.label) }
                     put("moved", channel.moved)

@@ -243,6 +243,9 @@ class PhoneManageRoutesTest {
             assertEquals("\"channel\"", list("/catalogue/channels?country=de&category=Sport")["channels"]!!.jsonArray.single().jsonObject["hidden"].toString())
             assertEquals("{\"total\":1", list("/catalogue/channels?filter=hidden").toString().substringBefore(','))
             assertEquals("\"Three\"", list("/catalogue/channels?q=thr")["channels"]!!.jsonArray.single().jsonObject["name"].toString())
+            val german = client.newCall(Request.Builder().url("$api/catalogue/channels?limit=1").header("Accept-Language", "de-DE").build())
+                .execute().use { it.body!!.string() }
+            assertEquals(true, german.contains("\"country\":\"Deutschland\",\"category\":\"Nachrichten\""))
             assertEquals(400 to "{\"field\":\"filter\"}", get("/catalogue/channels?filter=adult"))
             assertEquals(400 to "{\"field\":\"offset\"}", get("/catalogue/channels?offset=-1"))
         }
