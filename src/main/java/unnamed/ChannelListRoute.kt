@@ -2,6 +2,7 @@ package unnamed
 
 import io.ktor.http.HttpStatusCode
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -33,52 +34,107 @@ suspend fun LiveAccessResolver.loadFavourites(
     return ChannelPage(favourites.size, catalogueChannels(this, favourites.drop(offset).take(limit), sourceFp, order.keys))
 }
 
+/** The phone channel list's filter, by the [key] the phone sends and the log names. */
+enum class ChannelFilter(val key: String) {
+    ALL("all"), FAVOURITES("favourites"), HIDDEN("hidden"), MOVED("moved");
+}
+
+/**
+ * A request for a page of the phone's channel list, under the names UiSuspendTask kind 2 reads (called ChannelQuery
+ * there; that name is a vod_hidden row): [playlistId] is the country, [groupId] the category's name, [search] the name
+ * search and [ascending] whether adult channels pass.
+ */
+class ChannelListQuery(
+    val filter: ChannelFilter,
+    val offset: Int,
+    val limit: Int,
+    val playlistId: String,
+    val groupId: String,
+    val search: String,
+    val ascending: Boolean,
+)
+
+/** UiSuspendTask kind 2's load: the page ChannelListLoader reads for [scope] at [now], on the gateway's context. */
+class ChannelQueryTask(
+    private val offset: Int,
+    private val limit: Int,
+    private val country: String,
+    private val store: LiveAccessResolver,
+    private val now: Long,
+    private val scope: FilterMode,
+    private val category: String,
+    private val search: String,
+    private val adult: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(coroutineScope: CoroutineScope): Any? =
+        ChannelListLoader(now, store, country, limit, search, offset, adult, category, scope)()
+}
+
+/**
+ * A channel of the phone's list as UiSuspendTask kind 2 labels it: the shown [name], the [country] and [categoryLabel] in
+ * the phone's language, the [category] name a move or hide takes, what hides it and whether it was moved.
+ */
+class ChannelItem(
+    val key: String,
+    val name: String,
+    val countryCode: String,
+    val country: String?,
+    val category: String,
+    val categoryLabel: String?,
+    val favourite: Boolean,
+    val hiddenBy: FilterKind?,
+    val moved: Boolean,
+)
+
+/** A labelled page of the phone's channel list: [total] channels match. */
+class ChannelItemPage(val total: Int, val items: List<ChannelItem>)
+
+/** UiSuspendTask kind 2's table from what hides a channel (FilterKind's ordinal) to the kind it reports (1 to 3). */
+object ChannelMappings {
+    @JvmField
+    val matchKinds = intArrayOf(1, 2, 3)
+}
+
 /**
  * The route table's handler of "/api/{t}/catalogue/channels" (its own file was lost): a page of the active source's live
- * channels through the catalogue gateway (ChannelListLoader), adult ones left out. The query's `filter` (`all`,
- * `favourites`, `hidden`, `moved`; all by default), `country` and `category` (a category's name, as the categories list
- * gives its id; empty for any), `q` (a name search), `limit` (1 to 100, 50 by default) and `offset`: 200 {"total",
- * "offset", "channels": [{"key", "name", "cc", "country", "category", "favourite", "hidden"?, "moved"}], "more"?}, the
- * country and a built-in category named in the phone's language; 400 naming the query field. The fields are this build's reading.
+ * channels through the catalogue gateway (UiSuspendTask kind 2 over ChannelListLoader), adult ones left out. The query's
+ * `filter` (`all`, `favourites`, `hidden`, `moved`; all by default), `country` and `category` (a category's name, as the
+ * categories list gives its id; empty for any), `q` (a name search), `limit` (1 to 100, 50 by default) and `offset`: 200
+ * {"total", "offset", "channels": [{"key", "name", "cc", "country", "category", "label", "favourite", "hidden"?, "moved"}],
+ * "more"?}, the country and a built-in category's label in the phone's language; 400 naming the query field. The fields
+ * are this build's reading.
  */
 class ChannelListRoute(arity: Int, completion: Continuation<*>?) : suspend (RouteScope) -> Unit {
     override suspend fun invoke(scope: RouteScope) {
         val call = scope.call
         val catalogue = call.resolveGateway { catalogue as LiveAccessResolver? } ?: return
         val params = call.request.queryParameters
-        val filter = when (params["filter"] ?: "all") {
-            "all" -> FilterMode.ALL
-            "favourites" -> FilterMode.FAVOURITES
-            "hidden" -> FilterMode.HIDDEN
-            "moved" -> FilterMode.MOVED
-            else -> return BadRequests.badRequest(call, "filter")
-        }
-        val country = params["country"].orEmpty()
+        val filterKey = params["filter"] ?: ChannelFilter.ALL.key
+        val filter = ChannelFilter.values().firstOrNull { it.key == filterKey } ?: return BadRequests.badRequest(call, "filter")
         val limit = params["limit"]?.let { it.toIntOrNull() ?: return BadRequests.badRequest(call, "limit") } ?: 50
         val offset = params["offset"]?.let { raw -> raw.toIntOrNull()?.takeIf { it >= 0 } ?: return BadRequests.badRequest(call, "offset") } ?: 0
-        val loader = ChannelListLoader(System.currentTimeMillis(), catalogue, country, limit, params["q"].orEmpty(), offset, false, params["category"].orEmpty(), filter)
-        val page = withContext(catalogue.httpClient) { loader() } as ChannelPage
-        val locale = catalogue.resolveLocale(scope.phoneLanguage())
-        val resources = createLocalizedResources(catalogue.context, locale)
-        val labels = LocalizedLabels(resources, locale)
-        catalogue.mapper("action=channels filter=" + filter.name.lowercase() + " count=" + page.rows.size)
+        val query = ChannelListQuery(filter, offset, limit, params["country"].orEmpty(), params["category"].orEmpty(), params["q"].orEmpty(), false)
+        @Suppress("UNCHECKED_CAST")
+        val page = withContext(catalogue.httpClient, SuspendLambda2.withSinkCompletion(UiSuspendTask(catalogue, scope.phoneLanguage(), query, null, 2))
+            as suspend CoroutineScope.() -> Any?) as ChannelItemPage
         BadRequests.respondWith(call, HttpStatusCode.OK, buildJsonObject {
             put("total", page.total)
             put("offset", offset)
-            put("channels", JsonArray(page.rows.map { channel ->
+            put("channels", JsonArray(page.items.map { channel ->
                 buildJsonObject {
                     put("key", channel.key)
                     put("name", channel.name)
                     put("cc", channel.countryCode)
-                    put("country", CountryNames.displayName(resources, locale, channel.countryCode, channel.countryName))
-                    // A built-in category is named in the phone's language, a user category by its name.
-                    put("category", channel.categoryCanonical?.let { labels.labelFor(it, channel.categoryName) } ?: channel.categoryDisplayName)
+                    put("country", channel.country)
+                    put("category", channel.category)
+                    put("label", channel.categoryLabel)
                     put("favourite", channel.favourite)
                     channel.hiddenBy?.let { put("hidden", it.label) }
                     put("moved", channel.moved)
                 } as JsonElement
             }))
-            if (offset + page.rows.size < page.total) put("more", JsonPrimitive(true))
+            if (offset + page.items.size < page.total) put("more", JsonPrimitive(true))
         })
     }
 }

@@ -234,7 +234,7 @@ class PhoneManageRoutesTest {
             assertEquals("true", first["more"].toString())
             assertEquals(listOf("\"One\"", "\"Three\""), first["channels"]!!.jsonArray.map { it.jsonObject["name"].toString() })
             assertEquals("{\"key\":\"${runBlocking(Dispatchers.IO) { keyOf("Two") }}\",\"name\":\"Two\",\"cc\":\"de\",\"country\":\"Germany\",\"category\":\"Sport\"," +
-                "\"favourite\":false,\"moved\":false}", list("/catalogue/channels?limit=2&offset=2")["channels"]!!.jsonArray.single().toString())
+                "\"label\":\"Sport\",\"favourite\":false,\"moved\":false}", list("/catalogue/channels?limit=2&offset=2")["channels"]!!.jsonArray.single().toString())
             // A hidden channel stays in the list, flagged, and is the hidden filter's only one; a name search finds one.
             val two = runBlocking(Dispatchers.IO) { keyOf("Two") }
             val hide = client.newCall(Request.Builder().url("$api/channels/hide")
@@ -245,7 +245,7 @@ class PhoneManageRoutesTest {
             assertEquals("\"Three\"", list("/catalogue/channels?q=thr")["channels"]!!.jsonArray.single().jsonObject["name"].toString())
             val german = client.newCall(Request.Builder().url("$api/catalogue/channels?limit=1").header("Accept-Language", "de-DE").build())
                 .execute().use { it.body!!.string() }
-            assertEquals(true, german.contains("\"country\":\"Deutschland\",\"category\":\"Nachrichten\""))
+            assertEquals(true, german.contains("\"country\":\"Deutschland\",\"category\":\"News\",\"label\":\"Nachrichten\""))
             assertEquals(400 to "{\"field\":\"filter\"}", get("/catalogue/channels?filter=adult"))
             assertEquals(400 to "{\"field\":\"offset\"}", get("/catalogue/channels?offset=-1"))
         }

@@ -13,8 +13,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Several suspend lambdas sharing one class; [kind] selects the body that runs.
  * [started] marks a resumption after the single suspension point of each body.
+ * UiSuspendTask's kinds other than 2, split off from it with their lines kept: they name classes that have no file or
+ * don't compile yet. Kind 2 (the catalogue gateway's channel list, "/api/{t}/catalogue/channels") is built in
+ * src/main/java/unnamed/UiSuspendTask.kt.
  */
-class UiSuspendTask : SuspendLambda2, SuspendFunction2 {
+class UiSuspendTaskCases : SuspendLambda2, SuspendFunction2 {
 
     val kind: Byte
     var receiver: Any? = null
@@ -149,7 +152,6 @@ class UiSuspendTask : SuspendLambda2, SuspendFunction2 {
                 task.source = value
                 task
             }
-            2 -> UiSuspendTask(owner as ChannelListLoader?, receiver as String?, captured as ChannelQuery?, completion, 2)
             3 -> UiSuspendTask(
                 key as SectionController?, source, owner as Supplier2?, receiver as String?,
                 captured as Section?, completion, 3,
@@ -311,125 +313,6 @@ class UiSuspendTask : SuspendLambda2, SuspendFunction2 {
                 }
                 holder.session = null
                 throw error
-            }
-
-            2 -> {
-                val query = payload as ChannelQuery
-                val filter = query.filter
-                val loader = owner as ChannelListLoader
-                val resources: Resources
-                val locale: Locale
-                val loaded: Any?
-                if (!started) {
-                    ResultChecks.throwOnFailure(result)
-                    locale = loader.localeFor(receiver as String)
-                    resources = CommonUtils.localizedResources(loader.context, locale)
-                    val scope = when (filter.ordinal) {
-                        0 -> ChannelScope.ALL
-                        1 -> ChannelScope.FAVOURITES
-                        2 -> ChannelScope.HIDDEN
-                        3 -> ChannelScope.MOVED
-                        else -> {
-                            WhenErrors.noBranch()
-                            return null
-                        }
-                    }
-                    val store = loader.store
-                    // locale and resources are kept in key and source, because the rows are
-                    // labelled after the query resumes.
-                    key = locale
-                    source = resources
-                    started = true
-                    val now = System.currentTimeMillis()
-                    loaded = Coroutines.withContext(
-                        store.dispatcher,
-                        ChannelQueryTask(
-                            query.offset, query.limit, query.playlistId, store, now, scope,
-                            query.groupId, query.search, query.ascending, null,
-                        ),
-                        this,
-                    )
-                    if (loaded === suspended) {
-                        return suspended
-                    }
-                } else {
-                    resources = source as Resources
-                    locale = key as Locale
-                    ResultChecks.throwOnFailure(result)
-                    loaded = result
-                }
-                val page = loaded as ChannelPage
-                val labels = HashMap<String?, String?>()
-                val categoryLabels = HashMap<ChannelCategory, String>()
-                val rows = page.rows
-                val items = ArrayList<ChannelItem>(CommonUtils.collectionSizeOrDefault(rows, 10))
-                for (entry in rows) {
-                    val row = entry as ChannelRow
-                    val code = row.countryCode
-                    // Country labels are cached per code for this page. A null label is looked up
-                    // again for each row with that code.
-                    var label = labels[code]
-                    if (label == null) {
-                        label = Lookups.displayName(resources, locale, row.countryCode, row.countryName) as String?
-                        labels[code] = label
-                    }
-                    val category = row.category
-                    val groupLabel: String?
-                    if (category != null) {
-                        // Category names are resolved once per category for this page. A row
-                        // without a category falls back to its group name.
-                        var categoryName = categoryLabels[category]
-                        if (categoryName == null) {
-                            val id = when (category.ordinal) {
-                                0 -> R.string.category_events
-                                1 -> R.string.category_entertainment
-                                2 -> R.string.category_news
-                                3 -> R.string.category_sport
-                                4 -> R.string.category_movies
-                                5 -> R.string.category_series
-                                6 -> R.string.category_docs
-                                7 -> R.string.category_kids
-                                8 -> R.string.category_music
-                                9 -> R.string.category_lifestyle
-                                10 -> R.string.category_local
-                                11 -> R.string.category_religion
-                                12 -> R.string.category_adult
-                                13 -> R.string.category_other
-                                else -> {
-                                    WhenErrors.noBranch()
-                                    return null
-                                }
-                            }
-                            categoryName = resources.getString(id)
-                            categoryLabels[category] = categoryName
-                        }
-                        groupLabel = categoryName
-                    } else {
-                        groupLabel = row.groupName
-                    }
-                    val matchKind = row.matchKind
-                    // A null match kind maps to -1, meaning no target.
-                    val mapped = if (matchKind == null) -1 else ChannelMappings.matchKinds[matchKind.ordinal]
-                    val target = when (mapped) {
-                        -1 -> null
-                        1 -> MatchTarget.CHANNEL
-                        2 -> MatchTarget.CATEGORY
-                        3 -> MatchTarget.COUNTRY
-                        else -> {
-                            WhenErrors.noBranch()
-                            return null
-                        }
-                    }
-                    val cleanName = ChannelNames.clean(row.name, false)
-                    items.add(
-                        ChannelItem(
-                            row.id, cleanName, row.countryCode, label, row.logoUrl,
-                            groupLabel, row.favourite, target, row.hidden,
-                        ),
-                    )
-                }
-                loader.log.invoke("action=channels filter=" + filter.key + " count=" + items.size)
-                ChannelList(page.total, items)
             }
 
             3 -> {
