@@ -240,6 +240,12 @@ class PhoneManageRoutesTest {
             val hide = client.newCall(Request.Builder().url("$api/channels/hide")
                 .post("{\"kind\":\"channel\",\"key\":\"$two\"}".toRequestBody("application/json".toMediaType())).build()).execute().use { it.code }
             assertEquals(204, hide)
+            // A pinned channel is the favourites filter's one, marked as a favourite.
+            val pin = client.newCall(Request.Builder().url("$api/channels/favourite")
+                .post("{\"key\":\"$two\",\"favourite\":true}".toRequestBody("application/json".toMediaType())).build()).execute().use { it.code }
+            assertEquals(204, pin)
+            assertEquals("\"$two\" true", list("/catalogue/channels?filter=favourites")["channels"]!!.jsonArray.single().jsonObject
+                .let { "${it["key"]} ${it["favourite"]}" })
             assertEquals("\"channel\"", list("/catalogue/channels?country=de&category=Sport")["channels"]!!.jsonArray.single().jsonObject["hidden"].toString())
             assertEquals("{\"total\":1", list("/catalogue/channels?filter=hidden").toString().substringBefore(','))
             assertEquals("\"Three\"", list("/catalogue/channels?q=thr")["channels"]!!.jsonArray.single().jsonObject["name"].toString())
