@@ -61,8 +61,8 @@ public final class TaskDispatcher6 implements Invokable, Supplier2 {
 
    /**
     * Registers the HTTP routes on routing. target must be a PairingRequestData, which the page
-    * handlers and the /code handler receive. The routes whose handler classes have no file yet are
-    * split off into TaskDispatcher6Routes (pending/), their lines kept.
+    * handlers and the /code handler receive. The lines that don't compile yet (the registries the
+    * table touches) are split off into TaskDispatcher6Routes (pending/), their lines kept.
     */
    private final Object installRoutes(Object routing) {
       PairingRequestData pairing = (PairingRequestData)this.target;
@@ -144,7 +144,7 @@ public final class TaskDispatcher6 implements Invokable, Supplier2 {
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/hidden", new ApiRoutes(2, null, (byte)8));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/targets", new ApiRoutes(2, null, (byte)9));
       ImportHelpers.addGetRoute(routes, "/api/{t}/vod/unmove", new VodMoveRoutes(2, null, (byte)1));
-      // The other routes of the table wait in TaskDispatcher6Routes (pending/) with their handlers.
+      // The table's other lines (the registries it touches) wait in TaskDispatcher6Routes (pending/).
       return UnitResult.INSTANCE;
    }
 
