@@ -4,10 +4,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * DispatchSuspendLambda's opcodes other than 1, 4, 8 to 11, 17, 18, 21, 24 and 25, split off from it with their
- * lines kept: each names a class or member with no file yet (the episode overlay's stayHere (5), onMenuOpened (6) and
- * removeSeriesFromContinue (7) wait on progressTracker, resetState, openStream). Runs one
- * bound no-argument call picked by opcode.
+ * DispatchSuspendLambda's opcodes other than 1, 4 to 11, 17, 18, 21, 24 and 25, split off from it with their
+ * lines kept: each names a class or member with no file yet. Runs one bound no-argument call picked by opcode.
  */
 public final class DispatchSuspendLambdaCases extends AbstractFunction implements Supplier2 {
     public final byte opcode;
@@ -33,26 +31,6 @@ public final class DispatchSuspendLambdaCases extends AbstractFunction implement
                 return ((Resolver) this.receiver).resolve();
             case 3:
                 return ((ClassLoaderHost) this.receiver).load();
-            case 5:
-                ControlsState controlsState = ((EpisodePlayerViewModel) this.receiver).progressTracker;
-                // Nothing happens until the state holder has a value. Index is zeroed before
-                // reset(), and the job is cancelled last.
-                if (controlsState.stateHolder.getValue() != null) {
-                    controlsState.index = 0;
-                    controlsState.reset();
-                    controlsState.job.cancel();
-                }
-                return UnitValue.INSTANCE;
-            case 6:
-                ((EpisodePlayerViewModel) this.receiver).getSession().resetState();
-                return UnitValue.INSTANCE;
-            case 7:
-                EpisodePlayerViewModel provider = (EpisodePlayerViewModel) this.receiver;
-                // The position is read before openStream and handed to the continuation, so later
-                // changes to positionMs are not seen by it.
-                long j = provider.positionMs;
-                provider.getSession().openStream(provider.getEpisodeKey(), new RestoreAction(provider, (byte) 1), new SuspendTaskContinuation(provider, j, null, (byte) 3));
-                return UnitValue.INSTANCE;
             case 12:
                 ((EpisodePlayerViewModel) this.receiver).progressTracker.index = 0;
                 return UnitValue.INSTANCE;

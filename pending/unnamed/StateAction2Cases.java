@@ -7,9 +7,7 @@ import android.util.Log;
 
 /**
  * A zero-argument action bound to receiver; kind selects what it does to that receiver. StateAction2's kinds 0 to 22,
- * 25 and 26, split off from it: the ones no built caller uses yet, and the film overlay's onMenuOpened (25, the
- * controller's onStop) and removeFromContinue (26, clearFilm over ModeCollector and the film record), whose members
- * have no body in any file.
+ * split off from it: the ones no built caller uses yet.
  */
 public final class StateAction2Cases extends AbstractFunction implements Supplier2 {
     public final byte kind;
@@ -228,18 +226,6 @@ public final class StateAction2Cases extends AbstractFunction implements Supplie
             case 22:
                  {
                     ((VodPlayerController) receiver).clearOpenState();
-                    return unit;
-                }
-            case 25:
-                 {
-                    ((VodPlayerViewModel) receiver).getPlaybackHelper().onStop();
-                    return unit;
-                }
-            case 26:
-                 {
-                    VodPlayerViewModel viewModel = (VodPlayerViewModel) receiver;
-                    // The signature string must match the clearFilm method the adapter binds to.
-                    viewModel.getPlaybackHelper().clearFilm(viewModel.getVodId(), new ModeCollector(viewModel, ((byte) 5)), new AdapterFunction(2, viewModel.dataSource, FilmRecord.class, "clearFilm", "clearFilm(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, ((byte) 1)));
                     return unit;
                 }
         }

@@ -6,7 +6,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs one bound no-argument call picked by opcode; the opcodes whose classes or members have no file yet wait in
  * DispatchSuspendLambdaCases (pending/). Opcode 17 is the country picker's menuOpened (Job4); 4, 8, 9 and 10 are the
- * episode overlay's playPause, play, pause and fromStart, 11 its retry. The receiver must be of the type the matching
+ * episode overlay's playPause, play, pause and fromStart, 11 its retry, 5 its stayHere, 6 its onMenuOpened and 7 its
+ * removeSeriesFromContinue. The receiver must be of the type the matching
  * case casts to, or invokeSuspend throws ClassCastException.
  */
 public final class DispatchSuspendLambda extends AbstractFunction implements Supplier2 {
@@ -56,6 +57,31 @@ public final class DispatchSuspendLambda extends AbstractFunction implements Sup
                 return ((ZapController) this.receiver).currentPosition();
             case 4:
                 ((EpisodePlayerViewModel) this.receiver).getSession().togglePlayPause();
+                return UnitValue.INSTANCE;
+            case 5:
+                EpisodePlayerViewModel viewer = (EpisodePlayerViewModel) this.receiver;
+                ControlsState controlsState = viewer.progressTracker;
+                // Nothing happens until the state holder has a value. Index is zeroed before
+                // reset(), and the job is cancelled last; the offer then leaves the screen.
+                if (controlsState.countdown.getValue() != null) {
+                    controlsState.index = 0;
+                    controlsState.reset();
+                    if (controlsState.countdownJob != null) {
+                        controlsState.countdownJob.cancel(null);
+                    }
+                    viewer.dismissNextEpisode();
+                }
+                return UnitValue.INSTANCE;
+            case 6:
+                // The call named the controller's member resetState: the film's onMenuOpened names it onStop.
+                ((EpisodePlayerViewModel) this.receiver).getSession().onStop();
+                return UnitValue.INSTANCE;
+            case 7:
+                EpisodePlayerViewModel provider = (EpisodePlayerViewModel) this.receiver;
+                // The position is read before openStream (the controller's loadInPlace) and handed to the
+                // continuation, so later changes to positionMs are not seen by it.
+                long j = provider.getUiState().getValue().getPositionMs();
+                provider.getSession().loadInPlace(provider.getEpisodeKey(), new EpisodeAction(provider, 1), new SeriesContinueRemoval(provider, j, null, (byte) 3));
                 return UnitValue.INSTANCE;
             case 8:
                 ((EpisodePlayerViewModel) this.receiver).getSession().play();

@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -51,10 +52,37 @@ class EpisodeCallback(private val viewModel: EpisodePlayerViewModel, private val
     override suspend fun invoke(key: Any?): Any? = viewModel.pickStore.load("series", key as String)
 }
 
-/** The episode player's actions: kind 2 the overlay hidden, kind 3 a load shown as running. */
+/**
+ * The episode player's actions: kind 1 the start of the overlay's removeSeriesFromContinue (DispatchSuspendLambda 7,
+ * whose call names this class RestoreAction): the player closes, storing no position for the episode
+ * (VodPlayerController.closeWithoutResume); kind 2 the overlay hidden, kind 3 a load shown as running.
+ */
 class EpisodeAction(private val viewModel: EpisodePlayerViewModel, private val kind: Int) : Supplier2<Unit> {
     override fun invoke() {
+        if (kind == 1) viewModel.session.closeWithoutResume()
         if (kind == 3) viewModel.uiStateFlow.update { it.copy(isLoading = true) }
+    }
+}
+
+/**
+ * The episode overlay's removal of the series from Continue watching (DispatchSuspendLambda 7, kind 3; its call names
+ * it SuspendTaskContinuation, another class's name): the series' episodes' stored positions go, under the source the
+ * player plays from, through the first commit's delete (CoroutineBody kind 3), as the series browse's
+ * removeSeriesFromContinue runs it. [positionMs], where the episode stood, is kept as the call hands it.
+ */
+class SeriesContinueRemoval(
+    private val viewModel: EpisodePlayerViewModel,
+    @Suppress("UNUSED_PARAMETER") positionMs: Long,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") kind: Byte,
+) : suspend (String) -> Unit {
+    override suspend fun invoke(episodeKey: String) {
+        val fingerprint = viewModel.recentsStore.sourceFp ?: return
+        val source = PositionStore.Source { fingerprint }
+        val keys = listOf(viewModel.keyFor(viewModel.seriesKey))
+        coroutineScope {
+            CoroutineUtils.launch(this, null, null, CoroutineBody(3.toByte(), null, PositionStore(source, viewModel.watchHistory), keys), 3).join()
+        }
     }
 }
 
@@ -69,6 +97,8 @@ class ViewModelCallback(private val viewModel: EpisodePlayerViewModel, @Suppress
         val duration = progress.durationMs
         val nearEnd = !progress.finished && duration != null && duration - progress.positionMs <= 120_000L
         val next = if (progress.finished) viewModel.nextEpisode() else null
+        // The offer is the countdown's (the viewer's stayHere drops it).
+        if (next != null) viewModel.progressTracker.countdown.value = CountdownState(next)
         viewModel.uiStateFlow.update { it.copy(inContinue = nearEnd, showUpNext = next != null || it.showUpNext, nextEpisode = next?.let { e -> NextEpisode(e.season, e.number, PlayAction.PLAY, e) } ?: it.nextEpisode) }
         val fp = viewModel.recentsStore.sourceFp ?: return Unit
         val row = PlayPositionEntity(fp, "episode", progress.itemKey, viewModel.resolvedSeriesKey.ifEmpty { viewModel.seriesKey },

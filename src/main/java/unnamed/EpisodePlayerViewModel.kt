@@ -235,6 +235,21 @@ class EpisodePlayerViewModel(
             .minWithOrNull(compareBy<SeriesEpisodeItem>({ it.season }, { it.number }))
     }
 
+    /**
+     * The episode before the one chosen in the loaded series (the overlay's step back, FunctionDispatcher 24): the one
+     * before it in its season, else the last of an earlier season; the specials (season 0) only among themselves.
+     */
+    fun previousEpisode(): SeriesEpisodeItem? {
+        val episodes = series?.episodes ?: return null
+        return episodes.filter { (it.season == 0) == (season == 0) && (it.season < season || (it.season == season && it.number < episodeNumber)) }
+            .maxWithOrNull(compareBy<SeriesEpisodeItem>({ it.season }, { it.number }))
+    }
+
+    /** The next episode is no longer offered: the viewer stays on this one (stayHere, DispatchSuspendLambda 5). */
+    fun dismissNextEpisode() {
+        uiStateFlow.update { it.copy(showUpNext = false, nextEpisode = null) }
+    }
+
     /** The series key positions are stored under: the resolved one, else [seriesKey]. */
     fun keyFor(seriesKey: String): String = resolvedSeriesKey.ifEmpty { seriesKey }
 

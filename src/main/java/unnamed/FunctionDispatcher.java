@@ -19,8 +19,8 @@ import java.util.Map;
 /**
  * One Invokable serves many single-argument targets. variant picks the branch in invoke, and each
  * constructor pairs its receiver with the variant whose branch casts to that receiver's type. Built: the episode
- * overlay's awaitPendingSaves (23: the controller's awaitReload, as the film's), onAccessibilityNoCountdownChanged (25),
- * selectAudio (26) and selectSubtitle (27); the other variants, with their constructors, are split off into
+ * overlay's awaitPendingSaves (23: the controller's awaitReload, as the film's), stepEpisode (24),
+ * onAccessibilityNoCountdownChanged (25), selectAudio (26) and selectSubtitle (27); the other variants, with their constructors, are split off into
  * FunctionDispatcherCases (pending/).
  */
 public final class FunctionDispatcher extends AbstractFunction implements Invokable {
@@ -42,6 +42,44 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
                 // result is replaced by Unit.
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 24: {
+                int direction = ((Number) obj).intValue();
+                EpisodePlayerViewModel viewModel = (EpisodePlayerViewModel) this.receiver;
+                ControlsState controlsState = viewModel.progressTracker;
+                VodPlayerController playerController = viewModel.getSession();
+                // A direction of zero does nothing. A switch is also skipped while closing, after
+                // an error, while connecting, or while an open job is still active.
+                if (direction != 0) {
+                    EpisodePlayerUiState uiState = viewModel.getUiState().getValue();
+                    if (!uiState.getClosed() && uiState.getPlayerError() == null && uiState.getMode() != PlayerStatus.CONNECTING) {
+                        Job openJob = playerController.openJob;
+                        VodPlaybackPresenter vodStore = playerController.vodStore;
+                        if (openJob == null || !openJob.isActive()) {
+                            // A ready store only has its open state cleared (the controller closes), and no
+                            // episode switch happens in that call.
+                            if (vodStore.isReady()) {
+                                playerController.close();
+                            } else if (viewModel.getSeries() != null) {
+                                // The loaded series' episode after (or before) the one playing: going back in
+                                // season 0 stays among the specials.
+                                SeriesEpisodeItem target = direction > 0 ? viewModel.nextEpisode() : viewModel.previousEpisode();
+                                if (target != null) {
+                                    // The player leaves the episode first, so the stop report carries the old
+                                    // item's position (leaveItem logs it).
+                                    vodStore.playbackController.leaveItem();
+                                    controlsState.reset();
+                                    controlsState.index = 0;
+                                    // The controller's open of the episode, as the series page opens one: where it
+                                    // was left, from its start once watched.
+                                    viewModel.playEpisode(viewModel.getStreamId(), viewModel.getSeriesKey(), target.key, target.season,
+                                            target.number, false, true);
+                                }
+                            }
+                        }
+                    }
                 }
                 return UnitValue.INSTANCE;
             }

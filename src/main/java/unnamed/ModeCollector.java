@@ -3,8 +3,9 @@ package unnamed;
 /**
  * A no-argument action on what it was built with (its bodies were lost; written from its calls). Kind 4 is the
  * players' retry after the presenter's stop (VodPlaybackPresenter.stopIfPlaying, as PlayerActionTask 0 and
- * DispatchSuspendLambda 11 hand it): the player opens its item again where it stood. Kinds 2 (FilmSyncSession's lazy
- * scores) and 5 (the film's removeFromContinue) wait with their callers in pending/.
+ * DispatchSuspendLambda 11 hand it): the player opens its item again where it stood. Kind 5 starts the film's
+ * removeFromContinue (StateAction2 26): the player closes, storing no position for the film
+ * (VodPlayerController.closeWithoutResume). Kind 2 (FilmSyncSession's lazy scores) waits with its caller in pending/.
  */
 public final class ModeCollector implements Supplier2 {
     public final Object target;
@@ -17,6 +18,10 @@ public final class ModeCollector implements Supplier2 {
 
     @Override
     public final Object invoke() {
+        if (this.kind == 5) {
+            ((VodPlayerViewModel) this.target).getPlaybackHelper().closeWithoutResume();
+            return UnitValue.INSTANCE;
+        }
         if (this.kind != 4) {
             throw new IllegalArgumentException("ModeCollector kind " + this.kind + " waits in pending/");
         }

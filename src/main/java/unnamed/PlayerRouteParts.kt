@@ -231,13 +231,20 @@ object VideoLayer {
 
 /**
  * The episode player's countdown to the next episode (the view model's progressTracker; its class was lost, written
- * from FunctionDispatcher 25's use): whether the next episode follows without a countdown ([autoAdvance]), the
- * countdown now ([countdown], none when no countdown runs) and the job that runs it.
+ * from FunctionDispatcher 24 and 25's and DispatchSuspendLambda 5's uses): whether the next episode follows without a
+ * countdown ([autoAdvance]), the countdown now ([countdown], the offer of the next episode; none when none is offered),
+ * the job that runs it and the count of steps taken ([index], zeroed when the viewer steps or stays).
  */
 class ControlsState {
     @JvmField var autoAdvance = false
     @JvmField val countdown = MutableStateFlow<CountdownState?>(null)
     @JvmField var countdownJob: Job? = null
+    @JvmField var index = 0
+
+    /** No next episode is offered any more. */
+    fun reset() {
+        countdown.value = null
+    }
 }
 
 /** A countdown to the next episode: the episode it counts to ([target]; none once it is stopped). */

@@ -34,7 +34,7 @@ fun interface GestureCallback {
  * the error state it retries, [infoClickState]), play and pause keys play ([doubleTapState]) and pause
  * ([longPressState]); left/right and rewind/fast-forward hold a seek while down ([dragState], one step back or
  * forward, every [SEEK_STEP_MS] while held) and end it when let go ([dragEndState]); up, down and menu open the panel
- * ([expanded]); back is the screen's back ([backState]; with none the key goes on). [gestureFlags] keeps whether OK went down
+ * ([expanded], [interactionState]); back is the screen's back ([backState]; with none the key goes on). [gestureFlags] keeps whether OK went down
  * on this screen, so an OK still held from the screen before doesn't act here.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
@@ -82,9 +82,10 @@ class PlayerGestures(
             NativeKeyEvent.KEYCODE_DPAD_RIGHT, NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> return seek(native, FORWARD)
             NativeKeyEvent.KEYCODE_DPAD_UP, NativeKeyEvent.KEYCODE_DPAD_DOWN, NativeKeyEvent.KEYCODE_MENU -> {
                 if (status == PlayerStatus.ERROR) return false
-                // The panel opens; the screen's menu-opened action ([interactionState]) is not run: its film and episode
-                // bodies (StateAction2 25, DispatchSuspendLambda 6) wait on lost controller members in pending/.
-                if (up && expanded.value != true) expanded.value = true
+                if (up && expanded.value != true) {
+                    expanded.value = true
+                    run(interactionState)
+                }
                 return true
             }
             NativeKeyEvent.KEYCODE_BACK, NativeKeyEvent.KEYCODE_ESCAPE -> {

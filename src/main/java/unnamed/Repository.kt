@@ -3,6 +3,8 @@ package unnamed
 import androidx.datastore.preferences.core.edit
 import app.norverio.core.data.db.NorverioDatabase
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
@@ -14,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
@@ -51,6 +54,11 @@ class Repository(
     /** Whether the viewer has seen the players' hold hint (VodPlaybackPresenter hides it then; "hold_hint_seen" is this build's key). */
     val holdHint: Flow<Boolean> = apiClient.dataStore.data.map { it[androidx.datastore.preferences.core.booleanPreferencesKey("hold_hint_seen")] == true }
         .distinctUntilChanged()
+
+    /** Stores the players' hold hint as seen (a player's menu once opened: VodPlayerController.onStop), in [scope]. */
+    fun markHoldHintSeen(scope: CoroutineScope): Job = scope.launch {
+        apiClient.dataStore.edit { it[androidx.datastore.preferences.core.booleanPreferencesKey("hold_hint_seen")] = true }
+    }
 
     /**
      * The app's language as a flow of the first commit's Codec3 kind (WatchingViewModel's serializer,

@@ -7,8 +7,9 @@ import android.util.Log;
 
 /**
  * A zero-argument action bound to receiver; kind selects what it does to that receiver. Built: the players' retry's
- * clearOpenState (23), the film overlay's playPause (24), play (27), pause (28) and fromStart (29 up); the other kinds
- * are split off into StateAction2Cases (pending/).
+ * clearOpenState (23), the film overlay's playPause (24), onMenuOpened (25, the controller's onStop), removeFromContinue
+ * (26, its loadInPlace over ModeCollector and the film record), play (27), pause (28) and fromStart (29 up); the other
+ * kinds are split off into StateAction2Cases (pending/).
  */
 public final class StateAction2 extends AbstractFunction implements Supplier2 {
     public final byte kind;
@@ -33,6 +34,19 @@ public final class StateAction2 extends AbstractFunction implements Supplier2 {
             case 24:
                  {
                     ((VodPlayerViewModel) receiver).getPlaybackHelper().togglePlayPause();
+                    return unit;
+                }
+            case 25:
+                 {
+                    ((VodPlayerViewModel) receiver).getPlaybackHelper().onStop();
+                    return unit;
+                }
+            case 26:
+                 {
+                    VodPlayerViewModel viewModel = (VodPlayerViewModel) receiver;
+                    // The signature string must match the clearFilm method the adapter binds to. The controller's
+                    // clearFilm is its loadInPlace (the member the call named has no other body).
+                    viewModel.getPlaybackHelper().loadInPlace(viewModel.getVodId(), new ModeCollector(viewModel, ((byte) 5)), new AdapterFunction(2, viewModel.dataSource, FilmRecord.class, "clearFilm", "clearFilm(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, ((byte) 1)));
                     return unit;
                 }
 			case 27:

@@ -493,6 +493,35 @@ public final class VodPlayerController {
         return unit;
     }
 
+    /**
+     * The overlay's menu opened (the film's onMenuOpened, StateAction2 25; the episode's, DispatchSuspendLambda 6, whose
+     * call named this member resetState; its body was lost, written from those calls): a viewer's action, as a key's,
+     * and the hold hint (what a held seek key does) has been seen: it is stored as seen in the settings, which the
+     * presenter follows (UpdateAction 0), as the live player's menu turns its hints off. The write is the presenter's
+     * hint job.
+     */
+    public final void onStop() {
+        VodPlaybackPresenter presenter = vodStore;
+        presenter.onPlaybackStarted.invoke();
+        if (((SearchUiState) presenter._state.getValue()).holdHint && presenter.hintJob == null) {
+            presenter.hintJob = presenter.settings.markHoldHintSeen(presenter.cleanupScope);
+        }
+    }
+
+    /**
+     * Closes the player on an item taken out of Continue watching (the overlays' remove-from-continue starts: ModeCollector
+     * 5, EpisodeAction 1): the item is marked finished first, so leaving it stores no position for it (as for an ended
+     * item), then the presenter closes; the removal itself runs after this on the serial job (loadInPlace), which the
+     * screen's close waits for (awaitReload).
+     */
+    public final void closeWithoutResume() {
+        VodPlayer player = vodStore.playbackController;
+        VodState current = (VodState) player.state.getValue();
+        // 190 keeps every field but finished.
+        player.state.setValue(VodState.copy$default(current, null, 0L, 0L, null, false, true, false, 190));
+        close();
+    }
+
     /** clearOpenState as the presenter's close callback. */
     private Supplier2 clearOpenAction() {
         return () -> {

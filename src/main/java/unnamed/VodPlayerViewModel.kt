@@ -30,6 +30,9 @@ class VodPlayerViewModel(
     /** The film's audio and subtitle picks (vod_track_pick), under the source of what plays. */
     override val pickStore = PickStore(history, progressStore)
 
+    /** The film's stored position, as the overlay's removeFromContinue drops it (StateAction2 26). */
+    @JvmField val dataSource = FilmRecord(history, progressStore)
+
     /**
      * Playback state starts as CONNECTING until the controller reports otherwise.
      */

@@ -24,6 +24,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,8 +39,9 @@ import org.robolectric.shadows.ShadowLog
 /**
  * The film page (J16) as the navigation graph shows it: a film the VOD import stored opens on its route with its
  * title; its play opens the film player's route, which plays the film's stream from the panel under the film's title,
- * and a right key pressed and let go there seeks the film 30 seconds on. A film left midway (J18) offers Resume, and
- * the player opens it where it was left.
+ * and a right key pressed and let go there seeks the film 30 seconds on; the menu key marks the hold hint seen. A film
+ * left midway (J18) offers Resume, and the player opens it where it was left; the overlay's removeFromContinue closes
+ * the player and drops the film's position.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmPageRouteTest {
@@ -144,6 +146,14 @@ class FilmPageRouteTest {
         fun settled() = !(player.state.value as VodState).seeking
         while (System.currentTimeMillis() < seekEnd && !settled()) { nodes(); Thread.sleep(20) }
         assertTrue(player.state.value.toString(), settled())
+
+        // The menu key opens the panel and runs the overlay's menu-opened action: the hold hint is seen, stored so.
+        assertTrue(vm.uiState.value.holdHint)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+        while (System.currentTimeMillis() < seekEnd + 5_000 && vm.uiState.value.holdHint) { nodes(); Thread.sleep(20) }
+        assertTrue(vm.uiState.value.toString(), !vm.uiState.value.holdHint)
+        assertTrue(runBlocking { (graph.userRepository.get() as Repository).holdHint.first() })
     }
 
     @Test
@@ -169,5 +179,19 @@ class FilmPageRouteTest {
         while (System.currentTimeMillis() < end && (opens().isEmpty() || texts().none { it == "Rire" })) { Thread.sleep(20) }
         assertEquals(opens().toString(), listOf("95000"), opens().map { it.substringAfterLast("posMs=") })
         assertTrue(texts().toString(), texts().contains("Rire"))
+
+        // The overlay's removeFromContinue: the player closes, back to the film page, and the film's position is gone.
+        val vm = ViewModelProvider.create(nav.currentBackStackEntry!!.viewModelStore, ViewModelProvider.NewInstanceFactory())[VodPlayerViewModel::class]
+        StateAction2(0, vm, VodPlayerViewModel::class.java, "removeFromContinue", "removeFromContinue()V", 0, 26.toByte()).invoke()
+        fun stored() = runBlocking(Dispatchers.IO) {
+            DatabaseCalls.execute(db, true, false, { c: Database2 ->
+                c.prepare("SELECT COUNT(*) FROM play_position WHERE `key` = 'x:7'").use { s: SQLiteStatement -> s.step(); s.getLong(0) }
+            }) as Long
+        }
+        while (System.currentTimeMillis() < end && (stored() != 0L || nav.currentBackStackEntry!!.destination.hasRoute(ToggleRoute::class))) {
+            nodes(); Thread.sleep(20)
+        }
+        assertEquals(0L, stored())
+        assertTrue(nav.currentBackStackEntry!!.destination.hasRoute(FilmPageRoute::class))
     }
 }
