@@ -39,8 +39,9 @@ import org.robolectric.shadows.ShadowLog
  * The series page (J17) as the navigation graph shows it: a series the VOD import stored opens on its route with the
  * seasons and the first season's episodes from the panel's get_series_info; picking another season lists its episodes.
  * A panel that refuses the series info leaves the page with the error and no seasons. An episode picked there opens the
- * episode player, which plays the episode's stream; one stopped midway (J18) puts its series in Continue watching and
- * opens there again where it stopped, and from its start once watched to its end.
+ * episode player, which plays the episode's stream and steps to the next episode and back; one stopped midway (J18) puts
+ * its series in Continue watching and opens there again where it stopped, and from its start once watched to its end;
+ * ended, the next episode's offer goes on stay here, and the overlay's removeSeriesFromContinue drops the series' positions.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeriesPageRouteTest {
@@ -172,6 +173,21 @@ class SeriesPageRouteTest {
         val pauseEnd = System.currentTimeMillis() + 5_000
         while (System.currentTimeMillis() < pauseEnd && (player.state.value as VodState).phase !is PausedState2) { nodes(); Thread.sleep(20) }
         assertTrue(player.state.value.toString(), (player.state.value as VodState).phase is PausedState2)
+
+        // The overlay's step to the next episode plays S1 E2's stream, and the step back S1 E1's again.
+        fun step(direction: Int, key: String, path: String) {
+            FunctionDispatcher(1, vm, EpisodePlayerViewModel::class.java, "stepEpisode", "stepEpisode(I)V", 0, 24.toByte()).invoke(direction)
+            val url = "http://127.0.0.1:${server.address.port}/series/me/pw/$path"
+            val end = System.currentTimeMillis() + 20_000
+            while (System.currentTimeMillis() < end && !(vm.uiState.value.mode == PlayerStatus.PLAYING &&
+                    zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == url)) { nodes(); Thread.sleep(20) }
+            assertEquals(url, zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString())
+            assertEquals(key, vm.uiState.value.episodeKey)
+        }
+        val first = vm.episodeKey
+        step(1, first.replace("101", "102"), "102.mkv")
+        assertTrue(waitFor("Le Bureau · S1 E2").toString(), texts().containsAll(listOf("Le Bureau · S1 E2", "Suite")))
+        step(-1, first, "101.ts")
     }
 
 
@@ -229,6 +245,28 @@ class SeriesPageRouteTest {
         play()
         val opens = ShadowLog.getLogsForTag("NorveRio/Vod").map { it.msg }.filter { it.startsWith("open item=") }
         assertEquals(opens.toString(), listOf("0", "$stopped", "0"), opens.map { it.substringAfterLast("posMs=") })
+
+        // Ended, the next episode is offered; the overlay's stayHere stays on this one and the offer goes.
+        val last = nav.currentBackStackEntry!!.let {
+            ViewModelProvider.create(it.viewModelStore, ViewModelProvider.NewInstanceFactory())[EpisodePlayerViewModel::class]
+        }
+        val lastPlayer = last.session.vodStore.playbackController
+        VodItemCallback(lastPlayer, lastPlayer.generation, episodeKey).onEnded()
+        val offered = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < offered && last.uiState.value.nextEpisode == null) { nodes(); Thread.sleep(20) }
+        assertEquals(2, last.uiState.value.nextEpisode?.episodeNumber)
+        DispatchSuspendLambda(0, last, EpisodePlayerViewModel::class.java, "stayHere", "stayHere()V", 0, 5.toByte()).invoke()
+        nodes()
+        assertEquals(null, last.uiState.value.nextEpisode)
+        assertTrue(nav.currentBackStackEntry!!.destination.hasRoute(EpisodePlayerRoute::class))
+
+        // The overlay's removeSeriesFromContinue closes the player, back on the page, and the series' positions go.
+        DispatchSuspendLambda(0, last, EpisodePlayerViewModel::class.java, "removeSeriesFromContinue", "removeSeriesFromContinue()V", 0, 7.toByte()).invoke()
+        val removed = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < removed && (runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", episodeKey) } != null ||
+                nav.currentBackStackEntry!!.destination.hasRoute(EpisodePlayerRoute::class))) { nodes(); Thread.sleep(20) }
+        assertEquals(null, runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", episodeKey) })
+        assertTrue(nav.currentBackStackEntry!!.destination.hasRoute(ContentPageRoute::class))
     }
 
     @Test
