@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 /*
  * The multi-view screen's caption layer, written from MultiScreenComposables' lines: the engine's caption style
- * (Event3.style), the sound tile's cues as lines, the paint made from the style and the drawing that puts the lines
+ * (DurationSettings.style), the sound tile's cues as lines, the paint made from the style and the drawing that puts the lines
  * at the bottom of a tile or of the full-screen view. A cue's text is drawn row by row (bitmap cues carry no text).
  */
 

@@ -24,7 +24,7 @@ class MultiViewController(
     private val settings: ChannelStreams,
     private val hostResolver: RedirectMemory,
     private val networkMonitor: DetailsRepository?,
-    @JvmField val captions: Event3,
+    @JvmField val captions: DurationSettings,
     // The media session's state holder and the caption settings are classes still in pending/;
     // the graph gives null (see MultiViewMediaSession.kt for the session's part).
     private val mediaSession: Any?,

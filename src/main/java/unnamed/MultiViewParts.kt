@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.media.MediaCodecList
-import kotlinx.coroutines.flow.MutableStateFlow
 
 // What the multi-view engine (MultiViewController) and its tiles (ItemState) are made of, written
 // from their callers: MultiViewController.kt, ItemState, FavouriteToggleCoroutine.kt's session
@@ -41,20 +40,6 @@ data class ItemUiState(
     override fun id(): Int = index
 
     override fun state(): PlayerState2 = playback
-}
-
-/**
- * The sound tile's caption cues as the multi-view screen shows them (MultiScreenComposables'
- * controller.captions), and the caption style they are drawn in (the default until the engine's caption
- * settings give one); the cues are reset when the sound leaves a tile and when the session ends.
- */
-class Event3 {
-    val cues = MutableStateFlow<List<CaptionCue>>(emptyList())
-    @JvmField val style = MutableStateFlow(CaptionStyle.DEFAULT)
-
-    fun reset() {
-        cues.value = emptyList()
-    }
 }
 
 /** What the tiles' players are made from: the application context. */

@@ -46,18 +46,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 
 /**
- * The players' captions (the presenter's settings' `durationSeconds`; its class was lost): [scope], the cues shown now
- * as a read-only state flow, and [dispatchers], the caption style, as ContentWithLocale collects them (the style from
- * [CaptionStyle.DEFAULT] until the flow gives one). [show] puts the cues the player gives.
+ * The players' captions (the presenter's settings' `durationSeconds`, and the multi-view's controller.captions, which
+ * named it Event3; its class was lost): the cues shown now ([cues]; [scope], the same as a read-only state flow) and
+ * the caption style ([style]; [dispatchers], the same as ContentWithLocale collects it), the default until the
+ * engine's caption settings give one. [show] puts the cues the player gives; [reset] clears them (the multi-view's
+ * sound leaving a tile, its session ending).
  */
 class DurationSettings {
-    private val cues = MutableStateFlow<List<CaptionCue>>(emptyList())
-    private val style = MutableStateFlow(CaptionStyle.DEFAULT)
+    val cues = MutableStateFlow<List<CaptionCue>>(emptyList())
+    @JvmField val style = MutableStateFlow(CaptionStyle.DEFAULT)
     @JvmField val scope = FlowSourceAdapter(cues, null)
     @JvmField val dispatchers: Flow<CaptionStyle> = style
 
     fun show(shown: List<CaptionCue>) {
         cues.value = shown
+    }
+
+    fun reset() {
+        cues.value = emptyList()
     }
 }
 

@@ -492,7 +492,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 ChannelStreams streams = new ChannelStreams(database, (SyncRepository) registry.syncRepository.get(), opener.getCatalogueKey());
                 return new MultiViewController(streams, (RedirectMemory) registry.redirectMemory.get(),
-                        (DetailsRepository) registry.accountChecker.get(), new Event3(), null, null, new PlayerPool(registry.appHost.context),
+                        (DetailsRepository) registry.accountChecker.get(), new DurationSettings(), null, null, new PlayerPool(registry.appHost.context),
                         registry.appHost, new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())), null);
             }
             case 1160: {
