@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLog
  * A panel that refuses the series info leaves the page with the error and no seasons. An episode picked there opens the
  * episode player, which plays the episode's stream and steps to the next episode and back; one stopped midway (J18) puts
  * its series in Continue watching and opens there again where it stopped, and from its start once watched to its end;
- * ended, the next episode's offer goes on stay here, and the overlay's removeSeriesFromContinue drops the series' positions.
+ * ended, the next episode's offer goes on back, and the overlay's removeSeriesFromContinue drops the series' positions.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeriesPageRouteTest {
@@ -246,7 +246,7 @@ class SeriesPageRouteTest {
         val opens = ShadowLog.getLogsForTag("NorveRio/Vod").map { it.msg }.filter { it.startsWith("open item=") }
         assertEquals(opens.toString(), listOf("0", "$stopped", "0"), opens.map { it.substringAfterLast("posMs=") })
 
-        // Ended, the next episode is offered; the overlay's stayHere stays on this one and the offer goes.
+        // Ended, the next episode is offered; back stays on this one (the overlay's stayHere) and the offer goes.
         val last = nav.currentBackStackEntry!!.let {
             ViewModelProvider.create(it.viewModelStore, ViewModelProvider.NewInstanceFactory())[EpisodePlayerViewModel::class]
         }
@@ -255,7 +255,9 @@ class SeriesPageRouteTest {
         val offered = System.currentTimeMillis() + 5_000
         while (System.currentTimeMillis() < offered && last.uiState.value.nextEpisode == null) { nodes(); Thread.sleep(20) }
         assertEquals(2, last.uiState.value.nextEpisode?.episodeNumber)
-        DispatchSuspendLambda(0, last, EpisodePlayerViewModel::class.java, "stayHere", "stayHere()V", 0, 5.toByte()).invoke()
+        waitFor("S1 E2")
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         nodes()
         assertEquals(null, last.uiState.value.nextEpisode)
         assertTrue(nav.currentBackStackEntry!!.destination.hasRoute(EpisodePlayerRoute::class))
