@@ -46,17 +46,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 
 /**
- * The players' captions (the presenter's settings' `durationSeconds`; its class was lost): [scope], the cues shown now
- * as a read-only state flow, and [dispatchers], the caption style (the device's, CaptionWatcher.styles), as
- * ContentWithLocale collects them (the style from [CaptionStyle.DEFAULT] until the flow gives one). [show] puts the cues
- * the player gives.
+ * The players' captions (the presenter's settings' `durationSeconds`, and the multi-view's controller.captions, which
+ * named it Event3; its class was lost): the cues shown now ([cues]; [scope], the same as a read-only state flow) and
+ * the caption style ([style], the device's, CaptionWatcher.styles; [dispatchers], the same as ContentWithLocale
+ * collects it, from [CaptionStyle.DEFAULT] until the flow gives one). [show] puts the cues the player gives; [reset]
+ * clears them (the multi-view's sound leaving a tile, its session ending).
  */
-class DurationSettings(@JvmField val dispatchers: Flow<CaptionStyle> = MutableStateFlow(CaptionStyle.DEFAULT)) {
-    private val cues = MutableStateFlow<List<CaptionCue>>(emptyList())
+class DurationSettings(@JvmField val style: Flow<CaptionStyle> = MutableStateFlow(CaptionStyle.DEFAULT)) {
+    val cues = MutableStateFlow<List<CaptionCue>>(emptyList())
+    @JvmField val dispatchers: Flow<CaptionStyle> = style
     @JvmField val scope = FlowSourceAdapter(cues, null)
 
     fun show(shown: List<CaptionCue>) {
         cues.value = shown
+    }
+
+    fun reset() {
+        cues.value = emptyList()
     }
 }
 
@@ -230,13 +236,20 @@ object VideoLayer {
 
 /**
  * The episode player's countdown to the next episode (the view model's progressTracker; its class was lost, written
- * from FunctionDispatcher 25's use): whether the next episode follows without a countdown ([autoAdvance]), the
- * countdown now ([countdown], none when no countdown runs) and the job that runs it.
+ * from FunctionDispatcher 24 and 25's and DispatchSuspendLambda 5's uses): whether the next episode follows without a
+ * countdown ([autoAdvance]), the countdown now ([countdown], the offer of the next episode; none when none is offered),
+ * the job that runs it and the count of steps taken ([index], zeroed when the viewer steps or stays).
  */
 class ControlsState {
     @JvmField var autoAdvance = false
     @JvmField val countdown = MutableStateFlow<CountdownState?>(null)
     @JvmField var countdownJob: Job? = null
+    @JvmField var index = 0
+
+    /** No next episode is offered any more. */
+    fun reset() {
+        countdown.value = null
+    }
 }
 
 /** A countdown to the next episode: the episode it counts to ([target]; none once it is stopped). */

@@ -498,7 +498,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 ChannelStreams streams = new ChannelStreams(database, (SyncRepository) registry.syncRepository.get(), opener.getCatalogueKey());
                 return new MultiViewController(streams, (RedirectMemory) registry.redirectMemory.get(),
                         (DetailsRepository) registry.accountChecker.get(),
-                        new Event3(((Repository) registry.userRepository.get()).durationSeconds.dispatchers), null, null, new PlayerPool(registry.appHost.context),
+                        new DurationSettings(((Repository) registry.userRepository.get()).durationSeconds.dispatchers), null, null, new PlayerPool(registry.appHost.context),
                         registry.appHost, new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())), null);
             }
             case 1160: {
