@@ -19,28 +19,8 @@ class ContentRepository(
     val sortProvider = DeviceInfoProvider(context, 4)
     val filterProvider = DeviceInfoProvider(context, 5)
 
-    /**
-     * Returns null when there are no items. Otherwise the stored selection wins if it is still
-     * listed, then the item matching IdGenerator.currentId(), and only then
-     * CommonUtils3.findPreferred with the overrides.
-     */
-    suspend fun lookupSuggestion(): String? {
-        val list: List<ResultItem> = dataSource.observeItems().first()
-        if (list.isEmpty()) {
-            return null
-        }
-        val stored = repository.dataTable.first().activeSource
-        // A stored id that is no longer in the list falls through to the next rule rather than
-        // being returned.
-        list.firstOrNull { it.id == stored }?.let { return it.id }
-
-        val locale = CompositionLocalDefaults(17).invoke() as String?
-        list.firstOrNull { it.id == locale }?.let { return it.id }
-
-        val overrides = dataSource.loadOverrides()
-        val candidate: ResultItem? = PreferredCountries.findPreferred(list, stored, locale, overrides)
-        return candidate?.id
-    }
+    /** The country Home shows (see [suggestCountry]). */
+    suspend fun lookupSuggestion(): String? = suggestCountry(dataSource, repository)
 
     suspend fun fetchCategory(requestTime: Long): ResultHolder2 {
         CompositionLocalDefaults(17).invoke()
@@ -258,4 +238,28 @@ class ContentRepository(
         val EMPTY_RESULT: ResultHolder2 =
             ResultHolder2(emptyList(), MapperFactory(2))
     }
+}
+
+/**
+ * Returns null when there are no items. Otherwise the stored selection wins if it is still
+ * listed, then the item matching IdGenerator.currentId(), and only then
+ * CommonUtils3.findPreferred with the overrides. Home shows this country (ContentRepository.lookupSuggestion) and the
+ * country picker ticks it (Job4).
+ */
+suspend fun suggestCountry(dataSource: ChannelRepository, repository: Repository): String? {
+    val list: List<ResultItem> = dataSource.observeItems().first()
+    if (list.isEmpty()) {
+        return null
+    }
+    val stored = repository.dataTable.first().activeSource
+    // A stored id that is no longer in the list falls through to the next rule rather than
+    // being returned.
+    list.firstOrNull { it.id == stored }?.let { return it.id }
+
+    val locale = CompositionLocalDefaults(17).invoke() as String?
+    list.firstOrNull { it.id == locale }?.let { return it.id }
+
+    val overrides = dataSource.loadOverrides()
+    val candidate: ResultItem? = PreferredCountries.findPreferred(list, stored, locale, overrides)
+    return candidate?.id
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The country picker's view model (ComponentFactory case 0; its file was lost, and its callers name it Job4): the
- * active source's countries with their channel counts, the hidden ones left out, and the stored pick (the settings'
- * country pick that Home shows, Repository.saveCountryPick). Its members are the ones its callers name: start
+ * active source's countries with their channel counts, the hidden ones left out, and the country Home shows (the
+ * settings' country pick, Repository.saveCountryPick, else Home's fallback: suggestCountry). Its members are the ones its callers name: start
  * (DispatchTask4 27), menuOpened (DispatchSuspendLambda 17), the clock (CountryMenuContent); the pick of the focused
  * country is SelectAction 4 and the hide ReferenceInvoker 4 (ActionCoroutine2 13).
  */
@@ -31,7 +31,8 @@ class Job4(
     fun start() {
         if (loading != null) return
         loading = viewModelScope.launch {
-            combine(channels.observeCountryRows(), settings.dataTable) { rows, table -> rows to table.activeSource }
+            // The pick is the country Home shows: the stored pick, else the one Home falls back to.
+            combine(channels.observeCountryRows(), settings.dataTable) { rows, _ -> rows to suggestCountry(channels, settings) }
                 .collect { (rows, picked) ->
                     val shown = rows.filter { !it.hidden }.map { PickerCountry(it.channelCount, it.code, it.name, it.code) }
                     state.update { old ->

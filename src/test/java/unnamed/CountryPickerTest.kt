@@ -78,6 +78,11 @@ class CountryPickerTest {
         openPicker(activity)
         val card = nodes(activity).first { tag(it).equals("countryPicker.card.DE", true) }
         assertEquals("the card counts the country's channels", "2", nodes(activity).filter { it.parent?.id == card.id }.map { text(it) }[1])
+        // No pick is stored yet: the tick is on the country Home fell back to.
+        val shownCard = nodes(activity).first { tag(it).equals("countryPicker.card." + (if (onGerman) "DE" else "FR"), true) }
+        awaitUntil({ "the tick is on the country Home shows in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) {
+            nodes(activity).filter { tag(it) == "countryCard.tick" }.map { it.parent?.id } == listOf(shownCard.id)
+        }
         val other = if (onGerman) "FR" else "DE"
         click(nodes(activity).first { tag(it).equals("countryPicker.card.$other", true) })
         awaitUntil({ "Home shows the chosen country's channel in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) {
