@@ -3,14 +3,20 @@ package unnamed
 import androidx.work.testing.WorkManagerTestInitHelper
 import android.app.Application
 import android.app.LocaleManager
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.norverio.MainActivity
+import app.norverio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -54,5 +60,29 @@ class LanguageResolverTest {
         assertEquals("de", context.resources.configuration.locales[0].toLanguageTag())
         assertEquals("Probleme", context.getString(app.norverio.R.string.about_problems))
         assertEquals(changes + 1, AppLocale.localeState.value)
+    }
+
+    /**
+     * J26 from the program's start below API 33: the phone's language recreates MainActivity in it (LocaleRecreateTask),
+     * held back while the shell's deferral (ShellActions.deferLocaleRecreate) is set and done once it is let go.
+     */
+    @Test
+    @Config(sdk = [32], application = app.norverio.NorveRioApplication::class)
+    fun belowApi33TheChosenLanguageRecreatesTheActivityOnceTheDeferralEnds() {
+        UiDispatcher.resume()
+        val graph = (context as app.norverio.NorveRioApplication).component.provide() as AppGraphImpl
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val first = started.get()
+        assertEquals("Problems", first.getString(R.string.about_problems))
+
+        first.`setDeferLocaleRecreate$app`(true)
+        runBlocking(Dispatchers.IO) { LanguageResolver(context, graph.apiClient.get() as ApiClient).applyLanguage("de") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame("the deferred activity stays", first, started.get())
+
+        first.`setDeferLocaleRecreate$app`(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Probleme", started.get().getString(R.string.about_problems))
+        finish(started)
     }
 }
