@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -22,8 +23,9 @@ fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
     val channels = vm.contentRepository.dataSource
     // The picked country is kept in the settings (Repository.dataTable), the favourites by Repository.get(), which is
     // read again only when the active source changes: a favourite pinned or taken off changes the favourite_pin table;
-    // a VOD import that ends while Home shows changes the film and series tables (the rail's films and series modes).
-    val pins = channels.database.invalidationTracker.createFlow("favourite_pin", "film", "series")
+    // a VOD import that ends while Home shows changes the film and series tables (the rail's films and series modes);
+    // the PIN settings (adult mode, PIN set: pinTabStates, as the film browse follows them) decide the adult tab.
+    val pins = merge(channels.database.invalidationTracker.createFlow("favourite_pin", "film", "series"), pinTabStates(vm.pinGate))
     combine(channels.observeItems(), vm.parentalGuard.unlocked, vm.repository.get(), vm.repository.dataTable, pins) { countries, unlocked, _, _, _ ->
         countries to unlocked
     }.collectLatest { (countries, unlocked) ->

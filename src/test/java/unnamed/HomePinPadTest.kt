@@ -84,4 +84,18 @@ class HomePinPadTest {
         awaitUntil({ "the pad closes in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).none { it.config.getOrNull(SemanticsProperties.TestTag) == "pin.keypad" } }
         awaitUntil({ "the adult tab shows its channel in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).any { text(it) == "Night Show" } }
     }
+
+    /** The adult mode the phone sets (the PIN gateway's visibility, /adult) adds the locked adult tab to Home as it shows. */
+    @Test
+    fun theAdultModeSetWhileHomeShowsBringsTheLockedTab() {
+        payForTest(graph)
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
+        runBlocking(Dispatchers.IO) { (graph.apiClient.get() as ApiClient).saveEncryptedBlob(PinHasher().encryptPin("4071")) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        awaitUntil({ "Home shows ARD in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).any { text(it) == "ARD" } }
+        assertTrue("no adult tab while adult content is hidden", nodes(activity).none { text(it).contains("Adult") })
+
+        runBlocking(Dispatchers.IO) { (graph.phoneGateways.get() as PhoneGateways).pin!!.setVisibility(SettingKey.PIN) }
+        awaitUntil({ "Home shows the adult tab in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).any { text(it).contains("Adult") } }
+    }
 }
