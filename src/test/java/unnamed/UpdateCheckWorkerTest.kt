@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
 import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import app.norverio.update.UpdateCheckWorker
 import java.net.InetAddress
@@ -77,10 +79,38 @@ class UpdateCheckWorkerTest {
         assertEquals(setOf("/update.json", "/revoked.json"), List(server.requestCount) { server.takeRequest().path }.toSet())
     }
 
-    /** A forced check, built by the graph's worker factory as WorkManager builds it. */
-    private fun worker(context: Context, graph: AppGraphImpl) =
+    @Test
+    fun aStaleCheckWithinTheIntervalIsThrottledAndQueuesTheDueRun() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath) {
+                "/update.json" -> MockResponse().setBody(
+                    """{"versionCode":1030000,"versionName":"1.3.0","url":"http://127.0.0.1:${server.port}/a.apk","sha256":"${"0".repeat(64)}"}""",
+                )
+                "/revoked.json" -> MockResponse().setBody("""{"v":1,"revoked":[]}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        System.setProperty(OutsideHosts.PORT_PROPERTY, server.port.toString())
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, null, null)
+        val graph = AppGraphImpl(NavInflater(context, 0))
+
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker(context, graph).doWork() })
+        val fetched = server.requestCount
+        // Right after a check, a stale-only run fetches nothing, skips the revocation feed and queues the due run.
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker(context, graph, onlyIfStale = true).doWork() })
+        assertEquals(fetched, server.requestCount)
+        val due = WorkScheduler.getInstance(context).workManager.getWorkInfosForUniqueWork("sideload-update-due").get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), due.map { it.state })
+        assertTrue(due.single().tags.contains("sideload-update-due-run"))
+    }
+
+    /** A forced check (or with [onlyIfStale] a stale-only one), built by the graph's worker factory as WorkManager builds it. */
+    private fun worker(context: Context, graph: AppGraphImpl, onlyIfStale: Boolean = false) =
         TestListenableWorkerBuilder<UpdateCheckWorker>(context)
-            .setInputData(workDataOf("only_if_stale" to false))
+            .setInputData(workDataOf("only_if_stale" to onlyIfStale))
             .setWorkerFactory(GraphWorkerFactory(graph.workerFactories()))
             .build()
 

@@ -3,18 +3,23 @@ package unnamed
 import android.util.Log
 import androidx.work.WorkerParameters
 import app.norverio.update.UpdateCheckWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.withContext
 
 /**
  * Suspend lambda with jobs chosen by [kind]: 0 and 1 move a [PageLoader4] to index 0 and then, when the entry
  * at [remaining] lies in the movies or series section, to its index within that section; any other kind runs
- * one update check for an [UpdateCheckWorker].
+ * one update check for an [UpdateCheckWorker] (its doWork). Kinds 0 and 1 name members with no file yet and are
+ * split off into UpdateCheckSuspendCases (pending/).
  */
 class UpdateCheckSuspend private constructor(
     val kind: Byte,
     val subject: Any?,
     completion: ResultSink?,
-) : SuspendLambda2(2, completion), Invokable2 {
+) : SuspendLambda2(2, completion), Invokable2<Any?, Any?, Any?> {
     /**
      * Resume point: 0 is the start, 1 waits on the check or the first move, 2 waits on the
      * follow-up or the second move, and 3 waits on the next-due query.
@@ -22,11 +27,6 @@ class UpdateCheckSuspend private constructor(
     var state: Byte = 0
     var owner: Any? = null
     var remaining: Int = 0
-
-    constructor(owner: PageLoader4, subject: PagingInfo, remaining: Int, completion: ResultSink?, kind: Byte) : this(kind, subject, completion) {
-        this.owner = owner
-        this.remaining = remaining
-    }
 
     constructor(worker: UpdateCheckWorker, completion: ResultSink?) : this(2, worker, completion)
 
@@ -40,8 +40,7 @@ class UpdateCheckSuspend private constructor(
      * the worker.
      */
     override fun create(result: ResultSink?, receiver: Any?): ResultSink = when (kind.toInt()) {
-        1 -> UpdateCheckSuspend(owner as PageLoader4, subject as PagingInfo, remaining, result, kind)
-        0 -> UpdateCheckSuspend(owner as PageLoader4, subject as PagingInfo, remaining, result, kind)
+        0, 1 -> throw IllegalStateException("UpdateCheckSuspend kind $kind is in UpdateCheckSuspendCases")
         else -> UpdateCheckSuspend(subject as UpdateCheckWorker, result)
     }
 
@@ -51,9 +50,11 @@ class UpdateCheckSuspend private constructor(
             val checker = worker.checker
             val params: WorkerParameters = worker.background
             val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-            val notEligible = NotEligible.INSTANCE
-            val throttled = Throttled.INSTANCE
-            var outcome: CheckOutcome? = null
+            // Not eligible (updates off), throttled (checked within the interval) and up to date are
+            // UpdateResult's Disabled, UpToDate and NoUpdate.
+            val notEligible = UpdateResult.Disabled
+            val throttled = UpdateResult.UpToDate
+            var outcome: UpdateCheckResult? = null
             var forceCheck = 0
             var nextDue: Long? = null
             val current = state.toInt()
@@ -68,11 +69,12 @@ class UpdateCheckSuspend private constructor(
                         // suspension so that a resume can restore them.
                         remaining = forceCheck
                         state = 1
-                        val checked = Dispatch.runIn(checker.dispatcher, RunCheckTask(checker, forceCheck != 0, null), this)
+                        val check = ManifestUpdateCheck(checker, forceCheck != 0)
+                        val checked = (suspend { withContext(checker.dispatcher, check) }).startCoroutineUninterceptedOrReturn(this)
                         if (checked === suspended) {
                             return suspended
                         }
-                        checked as CheckOutcome?
+                        checked as UpdateCheckResult?
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
@@ -82,7 +84,7 @@ class UpdateCheckSuspend private constructor(
                     forceCheck = remaining
                     outcome = try {
                         ResultKt.throwOnFailure(result)
-                        result as CheckOutcome?
+                        result as UpdateCheckResult?
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
@@ -96,7 +98,7 @@ class UpdateCheckSuspend private constructor(
                         owner = outcome
                         remaining = forceCheck
                         state = 2
-                        if (Dispatch.runIn(followUp.dispatcher, FollowUpTask(followUp, null), this) === suspended) {
+                        if ((suspend { withContext(followUp.dispatcher) { followUp.refresh(this) } }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     } catch (e: CancellationException) {
@@ -109,7 +111,7 @@ class UpdateCheckSuspend private constructor(
                 // The follow-up has finished. Its failure is ignored, and the outcome is restored
                 // from owner.
                 forceCheck = remaining
-                outcome = owner as CheckOutcome?
+                outcome = owner as UpdateCheckResult?
                 try {
                     ResultKt.throwOnFailure(result)
                 } catch (e: CancellationException) {
@@ -120,7 +122,7 @@ class UpdateCheckSuspend private constructor(
             else if (current == 3) {
                 // On resume from the next-due query, a failure leaves nextDue null, so no run is
                 // scheduled.
-                outcome = owner as CheckOutcome?
+                outcome = owner as UpdateCheckResult?
                 nextDue = try {
                     ResultKt.throwOnFailure(result)
                     result as Long?
@@ -142,7 +144,7 @@ class UpdateCheckSuspend private constructor(
                     owner = outcome
                     remaining = forceCheck
                     state = 3
-                    val due = Dispatch.runIn(checker.dispatcher, CheckerTask(checker, null, 13), this)
+                    val due = (suspend { withContext(checker.dispatcher) { checker.nextDueDelay() } }).startCoroutineUninterceptedOrReturn(this)
                     if (due === suspended) {
                         return suspended
                     }
@@ -161,10 +163,10 @@ class UpdateCheckSuspend private constructor(
                 // uses KEEP, which leaves already-pending work in place.
                 val replace = params.tags.contains("sideload-update-due-run")
                 val workScheduler = WorkScheduler.getInstance((scheduler as UpdateScheduler).context)
-                val policy = if (replace) ExistingPolicy.APPEND_OR_REPLACE else ExistingPolicy.KEEP
+                val policy = if (replace) ExistingWorkPolicy.APPEND_OR_REPLACE else ExistingWorkPolicy.KEEP
                 val requestBuilder = OneTimeRequestBuilder(UpdateCheckWorker::class.java)
                 // The scheduled run asks only for a stale check, so it never forces one.
-                val pairs = arrayOf(ValuePair("only_if_stale", true))
+                val pairs = arrayOf(Pair3("only_if_stale", true))
                 val dataBuilder = DataBuilder(0)
                 val pair = pairs[0]
                 val key = pair.first as String
@@ -178,7 +180,7 @@ class UpdateCheckSuspend private constructor(
                 workScheduler.enqueueUniqueWork("sideload-update-due", policy, delayedBuilder.build())
             }
 
-            val upToDate = UpToDate.INSTANCE
+            val upToDate = UpdateResult.NoUpdate
             val label: String = if (outcome == null) {
                 "error"
             } else if (outcome == notEligible) {
@@ -189,64 +191,27 @@ class UpdateCheckSuspend private constructor(
                 "up_to_date"
             } else if (outcome is UpdateAvailable) {
                 "update_available"
-            } else if (outcome is Failed) {
+            } else if (outcome is UpdateResult.FailedResult) {
                 "failed_" + outcome.reason
             } else {
                 throw NoWhenBranchMatchedException()
             }
             Log.i("NorveRio/Update", "check outcome=" + label)
             if (outcome == null) {
-                return WorkFailure()
+                return ListenableWorker.Result.failure()
             }
             if (outcome == notEligible || outcome == throttled || outcome == upToDate || outcome is UpdateAvailable) {
-                return WorkResults.success()
+                return ListenableWorker.Result.success()
             }
-            if (outcome is Failed) {
+            if (outcome is UpdateResult.FailedResult) {
                 // Retryable failures are retried only for the first two attempts.
                 if (outcome.retryable && params.runAttemptCount < 2) {
-                    return WorkRetry(0)
+                    return ListenableWorker.Result.retry()
                 }
-                return WorkFailure()
+                return ListenableWorker.Result.failure()
             }
             throw NoWhenBranchMatchedException()
         }
-        val info = subject as PagingInfo
-        val loader = owner as PageLoader4
-        // Kind 0 targets movies and kind 1 targets series.
-        val type = if (kind.toInt() == 0) ChannelKind.MOVIES else ChannelKind.SERIES
-        if (state.toInt() == 0) {
-            ResultKt.throwOnFailure(result)
-            state = 1
-            // The loader always moves to index 0 first, even when no second move follows.
-            if (loader.moveTo(0, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
-                return CoroutineSingletons.COROUTINE_SUSPENDED
-            }
-        }
-        else if (state.toInt() == 1) {
-            ResultKt.throwOnFailure(result)
-        }
-        else if (state.toInt() == 2) {
-            // The second move has finished, so the job is done.
-            ResultKt.throwOnFailure(result)
-            return UnitValue.INSTANCE
-        }
-        else {
-            Preconditions3.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
-            return null
-        }
-
-        val kindAt = info.kindAt(remaining)
-        // No second move happens unless the entry at remaining belongs to the target section.
-        if (kindAt != type) {
-            return UnitValue.INSTANCE
-        }
-        // remaining is an index across all sections. For example, with remaining 12 and the
-        // section starting at 10, the move is to index 2.
-        val i = remaining - info.firstIndexOf(type)
-        state = 2
-        if (loader.moveTo(i, this) !== CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return UnitValue.INSTANCE
-        }
-        return CoroutineSingletons.COROUTINE_SUSPENDED
+        throw IllegalStateException("UpdateCheckSuspend kind $kind is in UpdateCheckSuspendCases")
     }
 }
