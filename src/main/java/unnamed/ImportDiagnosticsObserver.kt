@@ -29,9 +29,9 @@ class ImportDiagnosticsObserver(
 ) {
 	@JvmField val started = AtomicBoolean(false)
 
-	/** Logs each import event as it comes (NetworkEventLogger kind 5's body). */
+	/** Logs each import event as it comes (through NetworkEventLogger kind 5). */
 	suspend fun collect() {
-		events.collect { event -> logNetworkEvent(event) }
+		events.collect(NetworkEventLogger(this, 5))
 	}
 
 	suspend fun logNetworkEvent(event: NetworkEvent) {

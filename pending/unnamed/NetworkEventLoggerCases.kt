@@ -11,10 +11,12 @@ import java.time.Instant
 import java.util.concurrent.CancellationException
 
 /**
- * Dispatches on kind; each branch casts target and value to its own types, so a mismatched pair
- * fails with ClassCastException.
+ * NetworkEventLogger's kinds other than 4 and 5, split off from it with their lines kept: each names a class with no
+ * file yet (PendingCall, ErrorText, FailedState, BackStack, LogEntryHolder, ConnectedEvent, ConnectivityMonitor,
+ * ClearAction, NetworkEventLogger2, FilterViewModel; kind 2 throws the non-Throwable Unreachable). Kind 3 is RailStateSync's
+ * collector (pending).
  */
-class NetworkEventLogger(@JvmField val target: Any, @JvmField val kind: Byte) : SuspendInvoker<Any> {
+class NetworkEventLoggerCases(@JvmField val target: Any, @JvmField val kind: Byte) : SuspendInvoker<Any> {
 	suspend fun suspendUntilReady() {
 		val failedState: FailedState = target as FailedState
 		if (failedState.navigation.current() !is BackStack<*>) {
@@ -53,18 +55,6 @@ class NetworkEventLogger(@JvmField val target: Any, @JvmField val kind: Byte) : 
 			val instant = value as Instant
 			((target as q06<*>) as MutableStateFlow<Instant?>).l(instant)
 			Unit
-		}
-
-		4 -> {
-			if (value as Boolean) {
-				((target as MutableState<*>).value as Supplier2).perform()
-			}
-			Unit
-		}
-
-		5 -> {
-			val event = value as NetworkEvent
-			(target as ImportDiagnosticsObserver).logNetworkEvent(event)
 		}
 
 		6 -> {
