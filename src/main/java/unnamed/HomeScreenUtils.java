@@ -683,12 +683,14 @@ public abstract class HomeScreenUtils {
             Combinable shellModifier = HomeModifiers.focusProperties(paneModifier, railFocusable, (Invokable) focusState).then(viewModifier);
             // With a player, the content is laid out directly under shellModifier. browseShell,
             // with its rail, tab and top bar actions, is used only when there is no player.
+            // Under a player the pane's own focus group takes shellModifier's focus properties, as
+            // browseShell's stage does: Back (focus exit) from the tabs stops at the pane.
             if (player != null) {
                 composer.c0(-206597854);
                 MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap locals = composer.currentLocalMap();
-                Combinable materialized = ScopeUtils.materializeModifier(composer, shellModifier);
+                Combinable materialized = ScopeUtils.materializeModifier(composer, HomeModifiers.focusGroup(shellModifier));
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(Layout2.CONSTRUCTOR);

@@ -13,6 +13,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,5 +107,22 @@ class HomeMenuActionsTest {
         menu(activity, "ZDF", "watching.menu.favourite")
         awaitUntil({ "the favourites tab is empty" }, root = composeRoot(activity)) { favourites(home).number == 0 }
         assertEquals("ZDF removed from favourites", text(tagged(activity, "watching.menu.done")!!))
+    }
+
+    /** J5: with focus on Home's tabs (under the root shell) the first Back moves focus to Home's pane: the app stays. */
+    @Test
+    fun theFirstBackFromHomesTabsKeepsTheApp() {
+        payForTest(graph)
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        awaitUntil({ "Home shows its tabs" }, root = composeRoot(activity)) { tagged(activity, "home.tab.0") != null }
+        tagged(activity, "home.tab.0")!!.config[SemanticsActions.RequestFocus].action!!.invoke()
+        awaitUntil({ "the tab takes focus" }, root = composeRoot(activity)) {
+            tagged(activity, "home.tab.0")!!.config.getOrNull(SemanticsProperties.Focused) == true
+        }
+        activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
     }
 }
