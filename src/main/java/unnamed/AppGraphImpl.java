@@ -233,6 +233,7 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService revocationFeed;
     public final LazyService updateChecker;
     public final LazyService updateCleanup;
+    public final LazyService guideSettings;
     /** The phone's multi-view gateway (PageStore), one. */
     public final LazyService phoneMulti;
     /** The TV-ready flag the multi-view gateway reads (FlagHolder): the TV side sets it while it answers the phone. */
@@ -355,6 +356,7 @@ public final class AppGraphImpl implements AppGraph {
         this.revocationFeed = StringHelpers.createFlowFromUpdate(this, 1043);
         this.updateChecker = StringHelpers.createFlowFromUpdate(this, 1044);
         this.updateCleanup = StringHelpers.createFlowFromUpdate(this, 1045);
+        this.guideSettings = StringHelpers.createFlowFromUpdate(this, 1330);
         this.phoneMulti = StringHelpers.createFlowFromUpdate(this, 1010);
         this.tvReadyFlag = StringHelpers.createFlowFromUpdate(this, 992);
         this.phoneVod = StringHelpers.createFlowFromUpdate(this, 950);

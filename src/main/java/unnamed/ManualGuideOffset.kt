@@ -28,15 +28,6 @@ val ScheduleSuccess: ScheduleResult = ShiftCompleted
 fun BackgroundSyncCoroutine(owner: SyncScheduler, limitMinutes: Int?, stats: ValueHolder3): suspend () -> Any =
     { RefreshSyncContinuation(owner, limitMinutes, stats).run() }
 
-/**
- * The channels whose programmes already carry the automatic guide shift (the channel set the
- * automatic shift moves); null or empty when it moved none.
- */
-class CachedNameResolver(private val keys: () -> Collection<String>?) {
-    val pendingKeys: Collection<String>?
-        get() = keys()
-}
-
 /** Stores the manual offset (null clears it) on source [sourceId]. */
 class SourceOffsetUpdate(private val minutes: Int?, private val sourceId: Long, kind: Byte) : Invokable {
     override fun invoke(connection: Any?): Any {

@@ -125,7 +125,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
                 ContentClient client = new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0);
-                SettingsRepository settings = new SettingsRepository((ApiClient) registry.apiClient.get());
+                SettingsRepository settings = (SettingsRepository) registry.guideSettings.get();
                 Clock clock = (Clock) registry.clock.get();
                 PageBatcher batcher = new PageBatcher(client, clock, Dispatchers.getIO(), settings, (ShortGuideUpdates) registry.shortGuideUpdates.get());
                 return new TileGuideController(batcher, (NorverioDatabase) registry.databaseProvider.get(),
@@ -369,7 +369,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 ApiClient settings = (ApiClient) registry.apiClient.get();
                 // The manual guide offset step of a restore; the export reads none of it.
-                SyncScheduler offsets = new SyncScheduler(database, sources, settings, new LockedExecutor(), new CachedNameResolver(() -> null),
+                SyncScheduler offsets = new SyncScheduler(database, sources, settings, new LockedExecutor(), (SettingsRepository) registry.guideSettings.get(),
                         database.getInvalidationTracker(), (GuideLoadScheduler) registry.secondStartupDependencyProvider.get());
                 // The live track picks the settings still keep are brought into the database before an export or a restore
                 // (the graph's PageSync). The VOD move handler is the export's notifier: with it the export carries the VOD
@@ -418,7 +418,7 @@ public final class ServiceFactory implements LazyService<Object> {
                         new PublicGuideRunStore(appContext, guideSchedule, new PublicGuideStore(store)), new PublicGuideLog(appContext),
                         new LockedExecutor(), Dispatchers.getIO());
                 SyncScheduler offsets = new SyncScheduler(database, sources, (ApiClient) registry.apiClient.get(), new LockedExecutor(),
-                        new CachedNameResolver(() -> null), database.getInvalidationTracker(), loads);
+                        (SettingsRepository) registry.guideSettings.get(), database.getInvalidationTracker(), loads);
                 // What a saved link list signals; nothing in the first commit reads it.
                 return new GuideSyncRepository(new GuideLoader(links, StateFlowKt.MutableStateFlow(null)), links, loads, offsets,
                         publicGuide, database, (PublicGuideSync2) registry.guideSyncProvider.get());
@@ -631,6 +631,10 @@ public final class ServiceFactory implements LazyService<Object> {
                         (RemoteConfigFetcher) registry.updateStore.get(), new InstallerChecker(registry.appHost.context),
                         (Clock) registry.clock.get(), (LicenceManager) registry.licenceManager.get(),
                         (kotlinx.coroutines.CoroutineDispatcher) registry.coroutineContextProvider.get());
+            case 1330:
+                // The short guide's provider state, with the channels that carry the automatic guide shift: one for the
+                // short guide (47) and the manual offset's apply (166, 280).
+                return new SettingsRepository((ApiClient) registry.apiClient.get());
             case 1045:
                 return AppModule.createScopedCleanup((RemoteConfigFetcher) registry.updateStore.get(), (ApkInstaller) registry.apkInstaller.get());
             case 1010:

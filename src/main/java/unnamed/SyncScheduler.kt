@@ -7,7 +7,7 @@ class SyncScheduler(
     val pipeline: SyncRepository,
     val store: ApiClient,
     val fetcher: LockedExecutor,
-    val repository: CachedNameResolver,
+    val repository: SettingsRepository,
     streamRepository: androidx.room.InvalidationTracker,
     refreshSource: GuideLoadRequester
 ) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
 import androidx.sqlite.SQLiteStatement
 import app.norverio.core.data.db.NorverioDatabase
 import java.io.File
@@ -55,7 +56,7 @@ class ManualGuideOffsetTest {
             override fun requestReload() { reloads++ }
         }
         val scheduler = SyncScheduler(db, SyncRepository(settings, db), settings, LockedExecutor(),
-            CachedNameResolver { null }, db.invalidationTracker, requester)
+            SettingsRepository(settings), db.invalidationTracker, requester)
 
         assertEquals(InvalidOffset, scheduler.loadSchedule(-45))
         assertEquals(ScheduleSuccess, scheduler.loadSchedule(60))
@@ -67,5 +68,36 @@ class ManualGuideOffsetTest {
         assertEquals(0, reloads)
         assertEquals(ScheduleSuccess, scheduler.loadSchedule(60))
         assertEquals(1, reloads)
+    }
+
+    /**
+     * The channels that carry the automatic guide shift (15 min) move only by the difference to the manual
+     * offset; the others by all of it. Cleared, they keep the automatic shift and the others return.
+     */
+    @Test
+    fun theAutomaticallyShiftedChannelsMoveByTheDifference() = runBlocking {
+        Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "m3u", null, null, null, fp, null, fp, fp, null))
+        Coroutines.performBlocking(db, false, true, { connection: Any? ->
+            RoomEntityInserter(14.toByte()).insert(connection as Database2, ProgrammeEntity(1, "a", 0, 1_000_000, "News"))
+            RoomEntityInserter(14.toByte()).insert(connection, ProgrammeEntity(1, "b", 0, 1_000_000, "Film"))
+            null
+        })
+        val settings = ApiClient(PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
+            File(dir, "settings.preferences_pb")
+        })
+        settings.setActiveSourceId(1L)
+        settings.dataStore.edit { it[PreferenceKeys.EPG_OFFSET] = 15 }
+        val guideSettings = SettingsRepository(settings)
+        guideSettings.keys = setOf("a")
+        val requester = object : GuideLoadRequester {
+            override fun requestLoad() {}
+            override fun requestReload() {}
+        }
+        val scheduler = SyncScheduler(db, SyncRepository(settings, db), settings, LockedExecutor(), guideSettings, db.invalidationTracker, requester)
+
+        assertEquals(ScheduleSuccess, scheduler.loadSchedule(60))
+        assertEquals(listOf<Long?>(2_700_000, 3_600_000), read("SELECT start_utc FROM programme ORDER BY channel_key"))
+        assertEquals(ScheduleSuccess, scheduler.loadSchedule(null))
+        assertEquals(listOf<Long?>(0, 0), read("SELECT start_utc FROM programme ORDER BY channel_key"))
     }
 }

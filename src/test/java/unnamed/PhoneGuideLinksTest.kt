@@ -47,7 +47,7 @@ class PhoneGuideLinksTest {
         val runner = PublicGuideSync2(db, OkHttpClient(), { 1L }, { PlaylistSource("", null, null) }, { emptyList() })
         val toggle = PublicGuideSync(PublicGuideStore(dataStore), Ledger(sources), schedule, PublicGuideRunStore(context, schedule, PublicGuideStore(dataStore)),
             PublicGuideLog(context), LockedExecutor(), Dispatchers.IO)
-        val offsets = SyncScheduler(db, sources, settings, LockedExecutor(), CachedNameResolver { null }, db.invalidationTracker,
+        val offsets = SyncScheduler(db, sources, settings, LockedExecutor(), SettingsRepository(settings), db.invalidationTracker,
             GuideLoadScheduler(context, schedule))
         val guide = GuideSyncRepository(GuideLoader(store, MutableStateFlow(null)), store, GuideLoadScheduler(context, schedule), offsets, toggle, db, runner)
 
