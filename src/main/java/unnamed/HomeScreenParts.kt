@@ -151,7 +151,8 @@ class HomeActions(
 /**
  * After each composition, the rail host takes this pass's rail model, actions and panel. Its job (what the host runs
  * before the rail opens or an entry switches away) leaves the guide (ScreenStateProvider 5); the hand-over with the
- * settings step (kind 4) is no job, or every rail entry under the root shell would open the settings.
+ * settings step (kind 4) is no job, or every rail entry under the root shell would open the settings. The rail's exit
+ * (Back in Live TV) closes the rail, as Home's own browse shell was handed the navigation's back (ShellLambda 3).
  */
 class NowPlayingSync(
     @JvmField val player: PlayerState,
@@ -163,7 +164,8 @@ class NowPlayingSync(
 ) : Supplier2<Any?> {
     override fun invoke(): Any? {
         player.updateParams(bundle, actions.railActions, actions.tabActions, actions.gridActions, actions.topBarActions,
-            actions.startActions, actions.endActions, null, ScreenStateProvider(navigation, 5.toByte()), fullscreen, railOptions)
+            actions.startActions, actions.endActions, ShellLambda(navigation, 3.toByte()), ScreenStateProvider(navigation, 5.toByte()), fullscreen,
+            railOptions)
         return UnitValue.INSTANCE
     }
 }

@@ -552,7 +552,9 @@ public abstract class HomeScreenUtils {
                 }
             }
             int level = player != null ? player.refreshCounter.g() : navigation.railCounter.g();
-            RailModel bundle = new RailModel(railOpen, health, activeMode, shownModes, bundleId, country,
+            // A host keeps whether its rail is open: Home's model asks it to keep the rail open (expanded) only
+            // without one, or the host could never close it (setContentType is ignored while kept open).
+            RailModel bundle = new RailModel(railOpen && player == null, health, activeMode, shownModes, bundleId, country,
                     countrySpoken, searchSpoken, railDescription, showRail, false, stream, level, null, 25600);
             if (player != null) {
                 composer.c0(2112781303);

@@ -125,4 +125,32 @@ class HomeMenuActionsTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)
     }
+
+    /**
+     * J5 under the root shell: the rail opened in the guide (the guide key on a tab without channels) goes back to Live
+     * TV on Back and closes (before, the host kept it open for good, so Back in the rail did nothing).
+     */
+    @Test
+    fun backInTheRailOpenedInTheGuideReturnsToLiveTvAndClosesIt() {
+        payForTest(graph)
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        awaitUntil({ "Home shows its tabs" }, root = composeRoot(activity)) { tagged(activity, "home.tab.1") != null }
+        val home = homeViewModel(activity)
+        fun railOpen() = tagged(activity, "browseShell.stage")!!.config.getOrNull(SemanticsProperties.HideFromAccessibility) != null
+        fun press(code: Int) {
+            activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code))
+        }
+        click(tagged(activity, "home.tab.1")!!)
+        tagged(activity, "home.tab.1")!!.config[SemanticsActions.RequestFocus].action!!.invoke()
+        press(android.view.KeyEvent.KEYCODE_GUIDE)
+        awaitUntil({ "the rail opens in the guide" }, root = composeRoot(activity)) {
+            railOpen() && (home.uiState.value as HomeUiState).selectedMode == Mode.GUIDE
+        }
+        press(android.view.KeyEvent.KEYCODE_BACK)
+        awaitUntil({ "Back closes the rail in Live TV" }, root = composeRoot(activity)) {
+            !railOpen() && (home.uiState.value as HomeUiState).selectedMode == Mode.LIVE_TV
+        }
+    }
 }
