@@ -52,17 +52,9 @@ class UpdateCheckWorkerTest {
     fun aNewerManifestIsOfferedAndOneAtTheInstalledVersionWithdrawsIt() {
         val hash = "0123456789abcdef".repeat(4)
         var versionCode = 1030001L
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath) {
-                "/update.json" -> MockResponse().setBody(
-                    """{"versionCode":$versionCode,"versionName":"1.3.1","url":"http://127.0.0.1:${server.port}/a.apk","sha256":"$hash"}""",
-                )
-                "/revoked.json" -> MockResponse().setBody("""{"v":1,"revoked":[]}""")
-                else -> MockResponse().setResponseCode(404)
-            }
+        serveUpdates {
+            """{"versionCode":$versionCode,"versionName":"1.3.1","url":"http://127.0.0.1:${server.port}/a.apk","sha256":"$hash"}"""
         }
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        System.setProperty(OutsideHosts.PORT_PROPERTY, server.port.toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         // A sideloaded install: no installer recorded.
         shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, null, null)
@@ -81,17 +73,9 @@ class UpdateCheckWorkerTest {
 
     @Test
     fun aStaleCheckWithinTheIntervalIsThrottledAndQueuesTheDueRun() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath) {
-                "/update.json" -> MockResponse().setBody(
-                    """{"versionCode":1030000,"versionName":"1.3.0","url":"http://127.0.0.1:${server.port}/a.apk","sha256":"${"0".repeat(64)}"}""",
-                )
-                "/revoked.json" -> MockResponse().setBody("""{"v":1,"revoked":[]}""")
-                else -> MockResponse().setResponseCode(404)
-            }
+        serveUpdates {
+            """{"versionCode":1030000,"versionName":"1.3.0","url":"http://127.0.0.1:${server.port}/a.apk","sha256":"${"0".repeat(64)}"}"""
         }
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        System.setProperty(OutsideHosts.PORT_PROPERTY, server.port.toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, null, null)
@@ -105,6 +89,19 @@ class UpdateCheckWorkerTest {
         val due = WorkScheduler.getInstance(context).workManager.getWorkInfosForUniqueWork("sideload-update-due").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), due.map { it.state })
         assertTrue(due.single().tags.contains("sideload-update-due-run"))
+    }
+
+    /** Serves [manifest] as the update manifest and an empty revocation list, on the port the code's hosts point at. */
+    private fun serveUpdates(manifest: () -> String) {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath) {
+                "/update.json" -> MockResponse().setBody(manifest())
+                "/revoked.json" -> MockResponse().setBody("""{"v":1,"revoked":[]}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        System.setProperty(OutsideHosts.PORT_PROPERTY, server.port.toString())
     }
 
     /** A forced check (or with [onlyIfStale] a stale-only one), built by the graph's worker factory as WorkManager builds it. */
