@@ -382,7 +382,7 @@ public final class GuideFileLoader implements Invokable {
                             // either was not requested or is claimed by neither the stats nor the
                             // collector.
                             if (!channels.containsKey(key) && !matchKinds.containsKey(key)
-                                    && (!filter.requestedIds.contains(key) || !claimedIds.contains(key) && !collector.alternateKeys.contains(key))) {
+                                    && (!filter.matchedKeys.contains(key) || !claimedIds.contains(key) && !collector.alternateKeys.contains(key))) {
                                 for (Number number : (List<Number>) CollectionUtils.sorted((Iterable) value.keySet())) {
                                     int index = number.intValue();
                                     DeferredBucket candidate = (DeferredBucket) MapUtils.getValue(index, value);
@@ -460,9 +460,9 @@ public final class GuideFileLoader implements Invokable {
                 int nameMatchCount = collector.spareCount;
                 int idMatchCount = collector.rejectedCount;
                 int conflictCount = collector.maxEntryCount;
-                List unknownIds = CollectionUtils.toList(filter.unknownIds);
-                List duplicateIds = CollectionUtils.toList(filter.duplicateIds);
-                List ignoredIds = CollectionUtils.toList(filter.ignoredIds);
+                List unknownIds = CollectionUtils.toList(filter.orderedUnique);
+                List duplicateIds = CollectionUtils.toList(filter.orderedFailed);
+                List ignoredIds = CollectionUtils.toList(filter.pending);
                 Set claimedSet = CollectionUtils.toSet(claimedIds);
                 return new LoadResult(status, complete, condition, stopped, bytesRead, channelCount, writtenCount, flushedCount,
                         matchedSet, nameMatchCount, idMatchCount, conflicts, conflictCount, unknownIds, duplicateIds, ignoredIds,

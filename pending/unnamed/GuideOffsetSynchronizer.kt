@@ -156,7 +156,7 @@ class GuideOffsetSynchronizer(
             }
         }
 
-        val guideChannelKeys = settingsRepository.guideChannelKeys
+        val guideChannelKeys = settingsRepository.keys
         val selected: Map<String, List<EpgSample>> =
             if (!guideChannelKeys.isNullOrEmpty()) {
                 samplesByChannel.filterKeys { it in guideChannelKeys }

@@ -73,7 +73,7 @@ public abstract class LocaleNameUtils {
     for (int pos = 0; pos < length; pos = i + 1) {
       char cCharAt = string.charAt(pos);
       i = pos;
-      if (CharUtils.isSeparator(cCharAt)) {
+      if (CharUtils.isWhitespace(cCharAt)) {
         z = true;
       } else {
         if (z) {

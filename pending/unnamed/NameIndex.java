@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.EmptyList;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -118,7 +119,7 @@ public final class NameIndex {
             if (canonical == null) {
                 canonical = str7;
             }
-            String stripped3 = LocaleNameUtils.stripNonAlnum(MiscUtilsKt.simplify(canonical));
+            String stripped3 = LocaleNameUtils.stripNonAlnum(MiscUtilsKt.stripIgnoredWords(canonical));
             // Only titles whose canonical form differs get bit 2, and only non-empty ones go into
             // normalizedTrie.
             if (!stripped3.equals(stripped2)) {
@@ -127,7 +128,7 @@ public final class NameIndex {
                     this.normalizedTrie.add(i, stripped3);
                 }
             }
-            Regex t = LocaleNameUtils.ACRONYM_PATTERN;
+            Regex t = LocaleNameUtils.EMPTY_KEY;
             String acronymKey = null;
             if (t.containsMatchIn(str7)) {
                 String tNonAlnum = LocaleNameUtils.stripNonAlnum(t.replace(str7, " "));
@@ -148,9 +149,9 @@ public final class NameIndex {
             }
             // Only entries that are neither primary nor secondary get a source key
             if (byteVal == 0) {
-                OptionalMatch match = LocaleNameUtils.SOURCE_PATTERN.match(StringExtensions.trim(str7).toString());
+                MatchResult match = LocaleNameUtils.EMPTY_VALUE.matchEntire(StringExtensions.trim(str7).toString());
                 if (match != null) {
-                    String stripped4 = LocaleNameUtils.stripNonAlnum((String) ((GroupList) match.groupValues()).get(1));
+                    String stripped4 = LocaleNameUtils.stripNonAlnum((String) match.getGroupValues().get(1));
                     if (stripped4.length() > 0) {
                         str6 = stripped4;
                     }
@@ -211,7 +212,7 @@ public final class NameIndex {
         ArrayList tags = new ArrayList();
         for (String alias : (ArrayList<String>) aliases) {
             alias.getClass();
-            Regex pattern = LocaleNameUtils.ACRONYM_PATTERN;
+            Regex pattern = LocaleNameUtils.EMPTY_KEY;
             // The trimmed copy is used only for the check below, so an alias that keeps its suffix
             // also keeps any trailing whitespace.
             String trimmed = StringExtensions.trimEnd(alias).toString();
@@ -228,7 +229,7 @@ public final class NameIndex {
                 tags.add(entry);
             }
         }
-        Regex resultMapping = LocaleNameUtils.ACRONYM_PATTERN;
+        Regex resultMapping = LocaleNameUtils.EMPTY_KEY;
         EmptyList entries = EmptyList.INSTANCE;
         List alternates;
         Iterator iterator_ = tags.iterator();
@@ -252,7 +253,6 @@ public final class NameIndex {
                 break;
             }
             String country = entry.countryCode;
-            PageLoader3 regionDefault = RegionConstants.DEFAULT;
             if (!ObjectsUtil.areEqual(country, "INT")) {
                 continue;
             }
@@ -280,7 +280,7 @@ public final class NameIndex {
                 for (NormalisedEntry words_ : (ArrayList<NormalisedEntry>) tags) {
                     // Simplifiable raw tags are matched by their simplified form, the others by
                     // their key.
-                    String stripped = MiscUtilsKt.isSimplifiable(words_.name) ? LocaleNameUtils.stripNonAlnum(MiscUtilsKt.simplify(words_.name)) : words_.matchName;
+                    String stripped = MiscUtilsKt.hasFilteredWords(words_.name) ? LocaleNameUtils.stripNonAlnum(MiscUtilsKt.stripIgnoredWords(words_.name)) : words_.matchName;
                     if (stripped.length() != 0) {
                         Holder2 collected = new Holder2();
                         this.wordTrie.visit(stripped, new MatchCollector(this, words_, collected, (byte) 0));
@@ -291,7 +291,6 @@ public final class NameIndex {
                             break;
                         }
                         String language = words_.countryCode;
-                        PageLoader3 regionDefault = RegionConstants.DEFAULT;
                         if (ObjectsUtil.areEqual(language, "INT")) {
                             ValueHolder3 counter = new ValueHolder3();
                             counter.value = -1;
@@ -352,7 +351,7 @@ public final class NameIndex {
                     if (!acronyms.isEmpty()) {
                         String raw = nameKeysEntry.name;
                         raw.getClass();
-                        String semanticName = LocaleNameUtils.stripNonAlnum(LocaleNameUtils.ACRONYM_PATTERN.replace(raw, " "));
+                        String semanticName = LocaleNameUtils.stripNonAlnum(LocaleNameUtils.EMPTY_KEY.replace(raw, " "));
                         int letterCount = 0;
                         for (int k = 0; k < semanticName.length(); k++) {
                             if (Character.isLetter(semanticName.charAt(k))) {
@@ -382,7 +381,6 @@ public final class NameIndex {
                                     }
                                     String otherCountry = other.countryCode;
                                     this.wordTrie.visit(otherKey, new KeyProbe(this, otherCountry, matchedIds, (byte) 0));
-                                    PageLoader3 regionDefault = RegionConstants.DEFAULT;
                                     if (ObjectsUtil.areEqual(otherCountry, "INT")) {
                                         int matchingText = this.wordTrie.indexOf(otherKey);
                                         int htmlNameIndex;
@@ -395,14 +393,14 @@ public final class NameIndex {
                                             matchedIds.add(((SignatureEntry) this.items.get(htmlNameIndex)).key);
                                         }
                                     }
-                                    if (MiscUtilsKt.isSimplifiable(htmlNameEntry)) {
-                                        otherKey = LocaleNameUtils.stripNonAlnum(MiscUtilsKt.simplify(htmlNameEntry));
+                                    if (MiscUtilsKt.hasFilteredWords(htmlNameEntry)) {
+                                        otherKey = LocaleNameUtils.stripNonAlnum(MiscUtilsKt.stripIgnoredWords(htmlNameEntry));
                                     }
                                     if (otherKey.length() > 0) {
                                         this.wordTrie.visit(otherKey, new KeyProbe(this, otherCountry, matchedIds, (byte) 1));
                                         this.normalizedTrie.visit(otherKey, new KeyProbe(this, otherCountry, matchedIds, (byte) 2));
                                     }
-                                    String word = LocaleNameUtils.stripNonAlnum(LocaleNameUtils.ACRONYM_PATTERN.replace(htmlNameEntry, " "));
+                                    String word = LocaleNameUtils.stripNonAlnum(LocaleNameUtils.EMPTY_KEY.replace(htmlNameEntry, " "));
                                     int acronymLetterCount = 0;
                                     for (int acronymTrie_ = 0; acronymTrie_ < word.length(); acronymTrie_++) {
                                         if (Character.isLetter(word.charAt(acronymTrie_))) {
@@ -525,7 +523,7 @@ public final class NameIndex {
             return;
         }
         GuideNoteKey guideNoteKey = new GuideNoteKey(str2, str);
-        Regex t = LocaleNameUtils.ACRONYM_PATTERN;
+        Regex t = LocaleNameUtils.EMPTY_KEY;
         String t2 = LocaleNameUtils.stripNonAlnum(entry.title);
         ResultKind ynrns;
         resolved: {

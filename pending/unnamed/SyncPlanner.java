@@ -452,7 +452,7 @@ public final class SyncPlanner {
                 stopCheck = new StopCheck(cancelled, publicStop, (byte) 1);
             }
             GuideFileLoader loader = new GuideFileLoader(parseOptions, wireCheck, syncPlanner, candidates, policy, ageMs, idKeys, nameKeys, passedCounts, source, stopCheck, localIdentity, fileCache, keptRows, stats, fileUrl, batchTime, clockValue, wireBefore, holder);
-            ParseOutcome result;
+            LoadResult result;
             SyncFailure failure;
             try {
                 // The fetch may raise SyncFailure without declaring it
@@ -465,7 +465,7 @@ public final class SyncPlanner {
                 } else {
                     fetched = transport.openConnection(url, prefix, loader);
                 }
-                result = (ParseOutcome) fetched;
+                result = (LoadResult) fetched;
                 failure = null;
             } catch (CancelledException e) {
                 // Only a public file may end the loop quietly here, and only for a publicStop with
@@ -491,7 +491,7 @@ public final class SyncPlanner {
             }
             long bytes;
             if (result != null) {
-                bytes = result.bytes;
+                bytes = result.bytesRead;
             } else {
                 // A failed fetch has no result, so bytes read come from partial progress the
                 // loader left in holder, or 0 if none was left.
@@ -504,7 +504,7 @@ public final class SyncPlanner {
             }
             long bytesSent = ((AtomicLong) transport.secondary).get() - wireBefore;
             payloadByteCount += bytes;
-            int fileRows = result != null ? result.rows : stats.programmeTotal;
+            int fileRows = result != null ? result.writtenCount : stats.programmeTotal;
             keptRows.value += fileRows;
             if (header) {
                 wireByteCount += bytesSent;
@@ -530,21 +530,21 @@ public final class SyncPlanner {
                 accountByIdentityKey.put((String) key, kind);
             }
             if (result != null) {
-                Set ids = result.ids;
-                ReceiverGroup.addAll(addedNames, result.addedNames);
-                ReceiverGroup.addAll(removedNames, result.removedNames);
-                ReceiverGroup.addAll(lists, result.lists);
+                Set ids = result.matchedSet;
+                ReceiverGroup.addAll(addedNames, result.unknownIds);
+                ReceiverGroup.addAll(removedNames, result.duplicateIds);
+                ReceiverGroup.addAll(lists, result.ignoredIds);
                 ReceiverGroup.addAll(seenIds, ids);
                 if (!pub) {
                     ReceiverGroup.addAll(nonPublicIds, ids);
                 }
             }
-            List filePaths = result != null ? result.paths : null;
+            List filePaths = result != null ? result.conflicts : null;
             if (filePaths == null) {
                 filePaths = emptyList;
             }
             paths.add(filePaths);
-            Object fileExtras = result != null ? result.extras : null;
+            Object fileExtras = result != null ? result.nameMatches : null;
             if (fileExtras == null) {
                 fileExtras = emptyList;
             }
@@ -555,7 +555,7 @@ public final class SyncPlanner {
             ParseOutcome complete = ParseOutcome.COMPLETE;
             // A public label counts as completed only when the parse finished, reached the end,
             // was not stopped and carries no detail.
-            boolean clean = failure == null && result != null && result.status == complete && result.reachedEnd && !result.stopped && result.detail == null;
+            boolean clean = failure == null && result != null && result.status == complete && result.complete && !result.stopped && result.condition == null;
             if (pub && label != null && clean) {
                 completedIdentityKeys.add(label);
             }
@@ -563,8 +563,8 @@ public final class SyncPlanner {
             String host = UrlSanitizer.normalizeHost(url);
             AccountKind kind2 = fileUrl.kind;
             ParseOutcome status = result != null ? result.status : null;
-            boolean reachedEnd = result != null && result.reachedEnd;
-            LimitReason detail = result != null ? result.detail : null;
+            boolean reachedEnd = result != null && result.complete;
+            LimitReason detail = result != null ? result.condition : null;
             boolean stopped = result != null && result.stopped;
             FailureReason reason;
             Integer code;
@@ -581,9 +581,9 @@ public final class SyncPlanner {
             int skippedCount;
             if (result != null) {
                 channelCount = result.channelCount;
-                programmeCount = result.programmeCount;
-                listCount = result.lists.size();
-                skippedCount = result.skippedCount;
+                programmeCount = result.flushedCount;
+                listCount = result.ignoredIds.size();
+                skippedCount = result.conflictCount;
             } else {
                 channelCount = 0;
                 programmeCount = 0;
@@ -593,7 +593,7 @@ public final class SyncPlanner {
             HashSet seen = (HashSet) stats.claimedIds;
             int seenCount = SetOps.plus(seen, localIdentity.keySet()).size();
             // Unlike clean above, incomplete does not consider reachedEnd.
-            boolean incomplete = result == null || result.status != complete || result.stopped || result.detail != null;
+            boolean incomplete = result == null || result.status != complete || result.stopped || result.condition != null;
             Long retryAfter;
             if (pub) {
                 Long failureRetry = failure != null ? failure.retryAfter : null;
