@@ -158,7 +158,7 @@ public final class MultiCaseLambda implements Invokable {
                             for (Map.Entry entry : (Set<Map.Entry>) pending.entrySet()) {
                                 String key = (String) entry.getKey();
                                 List value = (List) entry.getValue();
-                                String normalized = MiscUtilsKt.stripSuffix(key);
+                                String normalized = MiscUtilsKt.substringBeforeAt(key);
                                 if (!normalized.equals(key)) {
                                     primaryTrie.visit(normalized, new LookupProbe(index, key, value, (byte) 1));
                                 }

@@ -102,7 +102,7 @@ public final class NameIndex {
                 }
                 if (stripped != null) {
                     this.exactTrie.add(i, stripped);
-                    String transliterated = MiscUtilsKt.stripSuffix(stripped);
+                    String transliterated = MiscUtilsKt.substringBeforeAt(stripped);
                     // The alternate trie holds only suffix-stripped forms that differ from the
                     // exact form.
                     if (!transliterated.equals(stripped)) {
@@ -172,7 +172,7 @@ public final class NameIndex {
         BooleanHolder definite = new BooleanHolder();
         this.exactTrie.visit(entryName, new MatchProbe(this, definite, (byte) 0));
         if (!definite.value) {
-            String transliterated = MiscUtilsKt.stripSuffix(entryName);
+            String transliterated = MiscUtilsKt.substringBeforeAt(entryName);
             if (!transliterated.equals(entryName)) {
                 this.exactTrie.visit(transliterated, new MatchProbe(this, definite, (byte) 1));
                 if (definite.value) {
@@ -725,7 +725,7 @@ public final class NameIndex {
      */
     public final void addPrefixes(String baseName, ArrayList extractedNames) {
         this.exactTrie.visit(baseName, new LookupProbe(this, baseName, extractedNames, (byte) 0));
-        String transliterated = MiscUtilsKt.stripSuffix(baseName);
+        String transliterated = MiscUtilsKt.substringBeforeAt(baseName);
         if (!transliterated.equals(baseName)) {
             this.exactTrie.visit(transliterated, new LookupProbe(this, baseName, extractedNames, (byte) 1));
         }
