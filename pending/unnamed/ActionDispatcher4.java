@@ -315,9 +315,9 @@ public final class ActionDispatcher4 implements Invokable {
                                 itemResult = "";
                             }
                         }
-                        SeasonMarker seasonInfo = SeriesTitleParser.parse(itemResult);
-                        String normalizedDisplayTitle = Normalizer.normalize(TitleUtils.normalizeInput(itemResult), Normalizer.Form.NFC);
-                        String seriesName = TitleUtils.cleanTitle(seasonInfo != null ? normalizedDisplayTitle.substring(0, seasonInfo.match.start) : normalizedDisplayTitle);
+                        SeasonMarker seasonInfo = SeriesTitleParser.findEpisodeMatch(itemResult);
+                        String normalizedDisplayTitle = Normalizer.normalize(TitleUtils.truncateTitle(itemResult), Normalizer.Form.NFC);
+                        String seriesName = TitleUtils.trimEdgeSeparators(seasonInfo != null ? normalizedDisplayTitle.substring(0, seasonInfo.range.first) : normalizedDisplayTitle);
                         // An empty cleaned title falls back to the trimmed display name, else to
                         // the empty string.
                         if (seriesName.length() == 0) {
@@ -375,7 +375,7 @@ public final class ActionDispatcher4 implements Invokable {
                                 int option = seasonInfo != null ? seasonInfo.season : 1;
                                 int optionKey;
                                 if (seasonInfo != null) {
-                                    optionKey = seasonInfo.episode;
+                                    optionKey = seasonInfo.number;
                                 } else {
                                     Integer counted = (Integer) categoryCounters.get(directoryPath);
                                     optionKey = (counted != null ? counted : 0) + 1;
@@ -418,7 +418,7 @@ public final class ActionDispatcher4 implements Invokable {
                                         syncSession.add(NewEntry.withKey(categoryUpdate, directoryPath), Equality.equal(cr.tab, Flags.INSTANCE));
                                     }
                                     long j2 = state3.playlistId;
-                                    String addField = seasonInfo != null ? SeriesTitleParser.extractEpisodeTitle(itemResult, seriesName) : null;
+                                    String addField = seasonInfo != null ? SeriesTitleParser.cleanTitle(itemResult, seriesName) : null;
                                     // The extension is taken from the last path segment after the
                                     // query and fragment are cut; a url ending in ep1.mkv?t=1
                                     // gives mkv.

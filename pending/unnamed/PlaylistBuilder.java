@@ -188,7 +188,7 @@ public final class PlaylistBuilder {
                         StreamResult timed = StreamTypeDetector.classifyStream(RawEntry.copy(item, p.text, null, 131070), true, true);
                         if (timed instanceof EntryStreamResult tsr) {
                             NormalisedEntry entry = tsr.entry;
-                            Category defaultCategory = NameGrouper.DEFAULT_CATEGORY;
+                            Category defaultCategory = NameGrouper.defaultKey;
                             IdFallback idFallback = entry.idFallback;
                             builder.addEntry(NormalisedEntry.replaceName(entry, null, defaultCategory, null, null, false, 0L,
                                     idFallback != null ? IdFallback.copy(idFallback, null, null, defaultCategory, 7) : null,
@@ -659,7 +659,7 @@ public final class PlaylistBuilder {
                         for (Map.Entry<String, Object> formatSubject : gm.entrySet()) {
                             Object slot = formatSubject.getValue();
                             if (slot instanceof NormalisedEntry im) {
-                                NormalisedEntry replaced = FeedSections.normalizeOffset(normalize, im);
+                                NormalisedEntry replaced = FeedSectionsKt.normalizeOffset(normalize, im);
                                 // The value is written back only when normalizeOffset returned a
                                 // different instance. Setting an entry's value during iteration is
                                 // not a structural change to the map.
@@ -668,7 +668,7 @@ public final class PlaylistBuilder {
                                 ArrayList<NormalisedEntry> items = bk.items;
                                 for (int i = 0, isz = items.size(); i < isz; i++) {
                                     NormalisedEntry im = items.get(i);
-                                    NormalisedEntry replaced = FeedSections.normalizeOffset(normalize, im);
+                                    NormalisedEntry replaced = FeedSectionsKt.normalizeOffset(normalize, im);
                                     if (replaced != items.get(i)) items.set(i, replaced);
                                 }
                             }
@@ -677,16 +677,16 @@ public final class PlaylistBuilder {
             }
 
             // -- Pass 6: group filtering and sections ---------------------------------
-            HashMap<String, Integer> containerGroups = FeedSections.removeSmallGroups(builder);
+            HashMap<String, Integer> containerGroups = FeedSectionsKt.removeSmallGroups(builder);
             NameGrouper.collapseKeyGroups(builder);
 
-            Set<String> hiddenExtensions = FeedSections.findSuppressedKeys(builder);
+            Set<String> hiddenExtensions = FeedSectionsKt.findSuppressedKeys(builder);
             ArrayList<NormalisedEntry> deepFeeds = new ArrayList<>(), roughFeeds = new ArrayList<>();
             // This presizes to the number of slots; a bucket counts once however many entries it
             // holds.
             ArrayList<NormalisedEntry> processed = new ArrayList<>(
                     groups.values().stream().mapToInt(LinkedHashMap::size).sum());
-            int sectionDeduped = FeedSections.buildSections(builder, hiddenExtensions, deepFeeds, roughFeeds, processed, null, null);
+            int sectionDeduped = FeedSectionsKt.buildSections(builder, hiddenExtensions, deepFeeds, roughFeeds, processed, null, null);
             if (sectionDeduped > 0) {
                 typeCounts.merge(StreamClass.EXTRA_VERSION, sectionDeduped, Integer::sum);
             }

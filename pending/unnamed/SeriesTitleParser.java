@@ -55,14 +55,14 @@ public abstract class SeriesTitleParser {
     // or null when nothing meaningful remains.
     public static String cleanTitle(String title, String groupTitle) {
         String normalized = Normalizer.normalize(TitleUtils.truncateTitle(title), Normalizer.Form.NFC);
-        EpisodeMatch match = findEpisodeMatch(normalized);
+        SeasonMarker match = findEpisodeMatch(normalized);
         int index = 0;
         if (match != null) {
             // range.last is inclusive, so +1 keeps the text after the marker. For "Show S01E02
             // Pilot" this leaves " Pilot".
             normalized = normalized.substring(match.range.last + 1);
         } else {
-            String prefix = TitleUtils.trimTrailingSeparators(groupTitle);
+            String prefix = TitleUtils.trimEdgeSeparators(groupTitle);
             // The prefix is removed only when the title starts with it, ignoring case. The length
             // check keeps substring in range, and an empty prefix removes nothing.
             if (prefix.length() > 0 && normalized.length() >= prefix.length() && KClassUtils.foldCase(normalized.substring(0, prefix.length())).equals(KClassUtils.foldCase(prefix))) {
@@ -70,7 +70,7 @@ public abstract class SeriesTitleParser {
             }
         }
         Regex yearPattern = TitleYearParser.pattern;
-        String trimmed = TitleUtils.trimTrailingSeparators(normalized);
+        String trimmed = TitleUtils.trimEdgeSeparators(normalized);
         Set videoExtensions = StreamTypeDetector.VIDEO_EXTENSIONS;
         String spaced = TitleUtils.truncateTitle(trimmed).replace('\u00a0', ' ');
         String stripped = TextOps.trim(spaced).toString();
@@ -81,7 +81,7 @@ public abstract class SeriesTitleParser {
             collapsed = TextOps.removeRange(collapsed, (CompactIntRange) yearSpan.second).toString();
         }
         CompactIntRange tag = TitleYearParser.findTrailingTag(collapsed);
-        String cleaned = TitleUtils.trimTrailingSeparators(TitleYearParser.stripTitleArtifacts(TitleYearParser.transform(tag != null ? TextOps.removeRange(collapsed, tag).toString() : collapsed, new StringMapper((byte) 23))));
+        String cleaned = TitleUtils.trimEdgeSeparators(TitleYearParser.stripTitleArtifacts(TitleYearParser.transform(tag != null ? TextOps.removeRange(collapsed, tag).toString() : collapsed, new StringMapper((byte) 23))));
         String result;
         found: {
             if (cleaned.length() != 0) {
@@ -99,7 +99,7 @@ public abstract class SeriesTitleParser {
                 } else {
                     streamTitle = null;
                 }
-                result = TitleUtils.trimTrailingSeparators(streamTitle == null ? "" : streamTitle);
+                result = TitleUtils.trimEdgeSeparators(streamTitle == null ? "" : streamTitle);
                 // keep the result only if it has at least one letter or digit
                 for (; index < result.length(); index++) {
                     if (Character.isLetterOrDigit(result.charAt(index))) {
@@ -132,13 +132,13 @@ public abstract class SeriesTitleParser {
     }
 
     // Tries the pattern groups in order and returns the earliest match of the first group that matches.
-    public static EpisodeMatch findEpisodeMatch(String title) {
+    public static SeasonMarker findEpisodeMatch(String title) {
         // Both callers normalize to NFC, so match ranges line up with the string that cleanTitle
         // cuts.
         String normalized = Normalizer.normalize(TitleUtils.truncateTitle(title), Normalizer.Form.NFC);
         Iterator iterator = patterns.iterator();
         Object best;
-        EpisodeMatch match;
+        SeasonMarker match;
         do {
             boolean hasNext = iterator.hasNext();
             match = null;
@@ -156,7 +156,7 @@ public abstract class SeriesTitleParser {
                 // Each pattern keeps only its first acceptable match. The scan moves forward only
                 // when a keyword check fails.
                 Match2 candidate = regex.find(normalized, 0);
-                EpisodeMatch result;
+                SeasonMarker result;
                 while (true) {
                     invalid: {
                         if (candidate != null) {
@@ -190,7 +190,7 @@ public abstract class SeriesTitleParser {
                                     season = seasonValue;
                                 }
                                 CompactIntRange range = candidate.range();
-                                result = new EpisodeMatch(season, episodeNumber, range);
+                                result = new SeasonMarker(season, episodeNumber, range);
                                 break;
                             }
                         }
@@ -206,10 +206,10 @@ public abstract class SeriesTitleParser {
             if (foundIterator.hasNext()) {
                 best = foundIterator.next();
                 if (foundIterator.hasNext()) {
-                    int first = ((EpisodeMatch) best).range.first;
+                    int first = ((SeasonMarker) best).range.first;
                     do {
                         Object next = foundIterator.next();
-                        int nextFirst = ((EpisodeMatch) next).range.first;
+                        int nextFirst = ((SeasonMarker) next).range.first;
                         // Within a group, the match that starts earliest wins. On a tie, the
                         // strict comparison keeps the pattern listed first.
                         if (first > nextFirst) {
@@ -219,7 +219,7 @@ public abstract class SeriesTitleParser {
                     } while (foundIterator.hasNext());
                 }
             }
-            match = (EpisodeMatch) best;
+            match = (SeasonMarker) best;
             best = match;
         } while (best == null);
         return match;

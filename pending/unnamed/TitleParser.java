@@ -159,7 +159,7 @@ public abstract class TitleParser {
             text = sb.toString();
             break;
         }
-        SplitResult extractTags = TextUtils2.extractTags(text, SuperscriptTagMatcher.INSTANCE, QualityOrTierTagFunction.INSTANCE);
+        SplitResult extractTags = TextUtils2.extractTags(text, SuperscriptTagMatcher.INSTANCE, QualityOrTierTagFunction.instance);
         List tags = (List) extractTags.tags;
         if (extractTags.flagged) {
             numberedFlag.value = true;
