@@ -265,7 +265,7 @@ public final class ActionDispatcher4 implements Invokable {
                         knownTag: {
                             // hasJapaneseKana is set when the normalized token is a known tag or
                             // starts with one of tagPrefixes.
-                            if (!TitleParser.knownTags.contains(normalized)) {
+                            if (!TitleParser.ignoredWords.contains(normalized)) {
                                 ArrayList scripts = TitleParser.tagPrefixes;
                                 if (!scripts.isEmpty()) {
                                     Iterator iterator = scripts.iterator();
@@ -280,10 +280,10 @@ public final class ActionDispatcher4 implements Invokable {
                                 hasJapaneseKana.value = true;
                             }
                         }
-                        if (TitleParser.isSecondaryTag(normalized)) {
+                        if (TitleParser.isNumberedWord(normalized)) {
                             hasKoreanHangul.value = true;
                         }
-                        TitleParser.appendTag(nameBuilder, flags, token);
+                        TitleParser.applyTokens(nameBuilder, flags, token);
                         replacement = " ";
                     } else {
                         replacement = result.getValue();

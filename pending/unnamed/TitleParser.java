@@ -211,7 +211,7 @@ public abstract class TitleParser {
                             boolean known = bracketWords.contains(key) || Dictionaries.tagWords.contains(key);
                             if (third == null || known) {
                                 String substring = stripped.substring(match.getRange().getLast() + 1);
-                                ArrayList words = WordLists.splitWords((String) splitTokens(substring, false).text);
+                                ArrayList words = EventKeywords.splitWords((String) splitTokens(substring, false).text);
                                 if (!words.isEmpty()) {
                                     boolean singleWord = false;
                                     if (words.size() == 1) {
@@ -229,7 +229,7 @@ public abstract class TitleParser {
                                         for (String word : (ArrayList<String>) words) {
                                             for (int i4 = 0; i4 < word.length(); i4++) {
                                                 if (!Character.isDigit(word.charAt(i4))) {
-                                                    if (!WordLists.isKnownWord(word)) {
+                                                    if (!EventKeywords.isKnownKeyword(word)) {
                                                         accept = true;
                                                     }
                                                     break;
@@ -347,7 +347,7 @@ public abstract class TitleParser {
             if (match != null) {
                 String prefix = (String) match.getGroupValues().get(1);
                 String groupName = TextNormalizer.normalizeName(prefix);
-                if (WordLists.isKnownWord(prefix) || knownGroups.contains(groupName)) {
+                if (EventKeywords.isKnownKeyword(prefix) || knownGroups.contains(groupName)) {
                     body = body.substring(match.getRange().getLast() + 1);
                 }
             }
@@ -389,7 +389,7 @@ public abstract class TitleParser {
                     }
                     if (allUpper) {
                         upperWithoutSource = true;
-                        for (Object beforeWord : WordLists.splitWords(before)) {
+                        for (Object beforeWord : EventKeywords.splitWords(before)) {
                             if (sourceWords.contains((String) beforeWord)) {
                                 upperWithoutSource = false;
                                 break;
