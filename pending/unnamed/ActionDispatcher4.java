@@ -258,9 +258,9 @@ public final class ActionDispatcher4 implements Invokable {
                         }
                     }
                     String replacement;
-                    // A tag token is recorded through appendTag and replaced by a single space.
+                    // A tag token is recorded through applyTokens and replaced by a single space.
                     // Any other token keeps the full match text.
-                    if (TitleParser.isTagToken(token)) {
+                    if (TitleParser.isOnlyTags(token)) {
                         String normalized = TextNormalizer.normalize(token);
                         knownTag: {
                             // hasJapaneseKana is set when the normalized token is a known tag or

@@ -292,9 +292,9 @@ public abstract class StreamTypeDetector {
     }
 
     public static boolean isParsableUrl(String str) {
-        // Fails on null. True when TitleParser.lookupToken finds an entry.
+        // Fails on null. True when TitleParser.lookupQuality finds an entry.
         str.getClass();
-        return TitleParser.lookupToken(str) != null;
+        return TitleParser.lookupQuality(str) != null;
     }
 
     /**
@@ -600,8 +600,8 @@ public abstract class StreamTypeDetector {
                         sameAsGroup = true;
                     } else if (group3 != null && !StringUtils.isBlank(group3)) {
                         String cleanedGroup = StringUtils.trim(TextUtils2.replaceEmoji(TextUtils2.normalizeSuperscripts(
-                                TextUtils2.applyScriptTags(group3, SuperscriptTagFunction.INSTANCE, SubscriptTagFunction.INSTANCE)
-                                        .getText()))).toString();
+                                TextUtils2.extractTags(group3, SuperscriptTagFunction.INSTANCE, QualityOrTierTagFunction.instance)
+                                        .text))).toString();
                         String strN2 = TextUtils2.stripSymbols(cleanedGroup);
                         PrefixMatch hit = PrefixRules.parseSeparatedTitle(strN2, false);
                         label:
