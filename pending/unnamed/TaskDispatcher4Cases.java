@@ -24,8 +24,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.crypto.Cipher;
 
 /**
- * TaskDispatcher4's kinds other than 14 and 15, split off from it with their lines kept: they name classes with no
- * file yet (kind 16: the pairing lifecycle's phase, peer and adoption state, lost with it).
+ * TaskDispatcher4's kinds other than 14, 15 and 16, split off from it with their lines kept: they name classes with no
+ * file yet.
  * Runs one of many small actions chosen by kind; first, second and third hold that action's
  * inputs, and each case casts them to the types it expects.
  */
@@ -353,73 +353,6 @@ public final class TaskDispatcher4Cases implements Supplier2 {
                         onCloseFilm.get();
                     }
                     return unit2;
-                }
-                case 16 -> {
-                    final SettingsViewModel vm = (SettingsViewModel) first;
-                    final ConnectivityMonitor pairingLifecycleController = (ConnectivityMonitor) second;
-                    final Supplier2 dispatchChange = (Supplier2) third;
-                    vm.getClass();
-                    final FirstImportRun localPeer = vm.imports.getCurrentImport();
-                    if (localPeer != null) {
-                        final String valueOf = String.valueOf(localPeer.id);
-                        valueOf.getClass();
-                        boolean adopted = false;
-                        boolean posted = false;
-                        // Lock order is the monitor lock first, then the store lock. Taking them
-                        // the other way elsewhere could deadlock.
-                        synchronized (pairingLifecycleController.lock) {
-                            // Adoption is tried only once, in the WELCOME phase, with at least one
-                            // active session, a known peer and no failure.
-                            if (!pairingLifecycleController.adopted && pairingLifecycleController.phase == SetupPhase.WELCOME
-                                    && pairingLifecycleController.activeCount > 0 && pairingLifecycleController.peer != null
-                                    && pairingLifecycleController.failure == null) {
-                                final BackStack n = pairingLifecycleController.events;
-                                boolean stopped = false;
-                                if (n == null || !n.isEmpty()) {
-                                    final Iterator iterator = n.iterator();
-                                    while (iterator.hasNext()) {
-                                        // Any StopReason among the pending events blocks adoption.
-                                        if ((PairingEvent) iterator.next() instanceof StopReason) {
-                                            stopped = true;
-                                            break;
-                                        }
-                                    }
-                                }
-                                if (!stopped) {
-                                    final PairingStore settingsStore2 = pairingLifecycleController.pairingStore;
-                                    synchronized (settingsStore2.lock) {
-                                        final PairingRecord j = settingsStore2.current();
-                                        // Adopts only when the active record lists this peer's id
-                                        // among its entry values.
-                                        if (j != null && j.isActive() && j.entries().values().contains(valueOf)) {
-                                            j.setAdopted(true);
-                                            adopted = true;
-                                        }
-                                    }
-                                    if (adopted) {
-                                        pairingLifecycleController.adopted = true;
-                                        // Phase is cleared and generation bumped under the lock,
-                                        // so readers see the adoption and the new generation
-                                        // together.
-                                        pairingLifecycleController.phase = null;
-                                        pairingLifecycleController.generation += 1L;
-                                        posted = pairingLifecycleController.post(PairingEvents.ADOPTED);
-                                    }
-                                }
-                            }
-                        }
-                        // Logging and dispatching happen after both locks are released.
-                        if (adopted) {
-                            Log.i("PairingLifecycle", "companion adopted after setup");
-                            if (posted) {
-                                pairingLifecycleController.dispatchPending();
-                            }
-                        }
-                    }
-                    // Runs on every call, including when there is no local peer or nothing was
-                    // adopted.
-                    dispatchChange.get();
-                    return Unit.INSTANCE;
                 }
                 case 17 -> {
                     final EnabledFlag enabledFlag = (EnabledFlag) first;

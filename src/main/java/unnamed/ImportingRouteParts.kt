@@ -90,8 +90,8 @@ enum class WelcomeTab(@JvmField val mode: ServerMode) {
 /** The routes' binding of the phone server (CoroutineUtils.bindTab). */
 object PairingTabs {
     /**
-     * When [entry] comes on screen and [isShown] says that its tab's screen is the one shown, the phone server runs in
-     * the tab's mode (started when it runs in another or not at all). The manage route takes over a server that runs
+     * When [entry] comes on screen and [isShown] says that its tab's screen is the one shown, the pairing lifecycle is
+     * in the tab's phase and the phone server runs in the tab's mode (started when it runs in another or not at all). The manage route takes over a server that runs
      * for pairing as it is (switchToManageMode: same address and port, so a phone paired on Welcome keeps its page).
      */
     @JvmStatic
@@ -99,6 +99,7 @@ object PairingTabs {
         compose(composer) {
             LaunchedEffect(entry) {
                 val running = input.server.state.value as? ServerRunning
+                if (isShown.invoke() == true) synchronized(input.lock) { input.phase = tab }
                 if (isShown.invoke() == true && running?.mode != tab.mode) {
                     if (tab == WelcomeTab.MANAGE && running?.mode == ServerMode.PAIRING) {
                         input.server.switchToManageMode()
@@ -187,21 +188,4 @@ class ProcessAction(
             }
         }
     }
-}
-
-/**
- * ItemsFetch kind 16: once the import has ended well, the change is dispatched ([goOn]: on to Home or the gate).
- * ItemsFetch is the renamer's other name for TaskDispatcher4 (the manage route's kinds 14 and 15 run there);
- * TaskDispatcher4Cases kind 16 (pending) holds the whole body: before the dispatch, the pairing lifecycle adopts the
- * phone that set the source up when [settings]' current import is the one it asked for. [RepositoryInput] keeps none
- * of the lifecycle's phase, peer, session count or adoption state (lost with it; no surviving file writes them), so the
- * dispatch alone runs here until that state comes in and kind 16 joins TaskDispatcher4.
- */
-class ItemsFetch(
-    @JvmField val settings: SettingsViewModel,
-    @JvmField val input: RepositoryInput,
-    private val goOn: Supplier2<*>,
-    @JvmField val kind: Byte,
-) : Supplier2<Any?> {
-    override fun invoke(): Any? = goOn.invoke()
 }

@@ -188,7 +188,7 @@ public final class ScreenContentLambda implements ChannelSource {
                 boolean settingsChanged = c.changedInstance(settings) | c.changedInstance(target) | c.changed(launchAction);
                 Object settingsValue = c.rememberedValue();
                 if (settingsChanged || settingsValue == empty) {
-                    Object func5 = new ItemsFetch(settings, target, launchAction, (byte) 16);
+                    Object func5 = new TaskDispatcher4(settings, target, launchAction, (byte) 16);
                     c.updateRememberedValue(func5);
                     settingsValue = func5;
                 }

@@ -7,12 +7,16 @@ import androidx.navigation.NavDestination;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import android.util.Log;
+import java.util.ArrayDeque;
+import java.util.Iterator;
 import kotlin.Unit;
 
 /**
  * Runs one of many small actions chosen by kind; first, second and third hold that action's
  * inputs, and each case casts them to the types it expects. Kinds 14 and 15 are the manage route's (whether its
- * screen is the one shown; leaving it); the other kinds are split off into TaskDispatcher4Cases (pending/).
+ * screen is the one shown; leaving it), kind 16 the Importing route's going on (the pairing adopts the phone that set
+ * the source up); the other kinds are split off into TaskDispatcher4Cases (pending/).
  */
 public final class TaskDispatcher4 implements Supplier2 {
     public final byte kind;
@@ -67,6 +71,73 @@ public final class TaskDispatcher4 implements Supplier2 {
                     // while the new job runs.
                     playlistState.setValue(null);
                     playlistViewModel.cancelAndRestart(new TaskDispatcher6(navController2, (byte) 25));
+                    return Unit.INSTANCE;
+                }
+                case 16 -> {
+                    final SettingsViewModel vm = (SettingsViewModel) first;
+                    final RepositoryInput pairingLifecycleController = (RepositoryInput) second;
+                    final Supplier2 dispatchChange = (Supplier2) third;
+                    vm.getClass();
+                    final FirstImportRun localPeer = vm.imports.getCurrentImport();
+                    if (localPeer != null) {
+                        final String valueOf = String.valueOf(localPeer.id);
+                        valueOf.getClass();
+                        boolean adopted = false;
+                        boolean posted = false;
+                        // Lock order is the monitor lock first, then the store lock. Taking them
+                        // the other way elsewhere could deadlock.
+                        synchronized (pairingLifecycleController.lock) {
+                            // Adoption is tried only once, in the WELCOME phase, with at least one
+                            // active session, a known peer and no failure.
+                            if (!pairingLifecycleController.adopted && pairingLifecycleController.phase == WelcomeTab.WELCOME
+                                    && pairingLifecycleController.getActiveCount() > 0 && pairingLifecycleController.getPeer() != null
+                                    && pairingLifecycleController.getFailure() == null) {
+                                final ArrayDeque n = pairingLifecycleController.events;
+                                boolean stopped = false;
+                                if (n == null || !n.isEmpty()) {
+                                    final Iterator iterator = n.iterator();
+                                    while (iterator.hasNext()) {
+                                        // Any StopReason among the pending events blocks adoption.
+                                        if (iterator.next() instanceof StopReason) {
+                                            stopped = true;
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (!stopped) {
+                                    final PairingStore settingsStore2 = pairingLifecycleController.pairingStore;
+                                    synchronized (settingsStore2.getLock()) {
+                                        final LiveChannel j = settingsStore2.current();
+                                        // Adopts only when the active record lists this peer's id
+                                        // among its entry values.
+                                        if (j != null && j.getHasError() && j.getExtras().values().contains(valueOf)) {
+                                            j.setPaused(true);
+                                            adopted = true;
+                                        }
+                                    }
+                                    if (adopted) {
+                                        pairingLifecycleController.adopted = true;
+                                        // Phase is cleared and generation bumped under the lock,
+                                        // so readers see the adoption and the new generation
+                                        // together.
+                                        pairingLifecycleController.phase = null;
+                                        pairingLifecycleController.generation += 1L;
+                                        posted = pairingLifecycleController.post(PairingEvents.ADOPTED);
+                                    }
+                                }
+                            }
+                        }
+                        // Logging and dispatching happen after both locks are released.
+                        if (adopted) {
+                            Log.i("PairingLifecycle", "companion adopted after setup");
+                            if (posted) {
+                                pairingLifecycleController.dispatchPending();
+                            }
+                        }
+                    }
+                    // Runs on every call, including when there is no local peer or nothing was
+                    // adopted.
+                    dispatchChange.get();
                     return Unit.INSTANCE;
                 }
                 default -> throw new IllegalArgumentException("TaskDispatcher4 kind " + kind + " is in TaskDispatcher4Cases");

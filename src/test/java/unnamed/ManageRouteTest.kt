@@ -11,11 +11,19 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import app.norverio.NorveRioApplication
 import com.sun.net.httpserver.HttpServer
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
+import io.ktor.server.plugins.mutableOriginConnectionPoint
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The manage route (J32, ScreenContentLambda kind 1) as the navigation graph shows it: entering it moves the phone
  * server that runs for pairing on in manage mode, same port; its back key cancels and goes back to Home; an import that
- * the phone started and that stored its catalogue goes on to where the import gate sends the user.
+ * the phone started and that stored its catalogue goes on to where the import gate sends the user. The Importing
+ * route's going on adopts the paired phone that started its import as the TV's companion (TaskDispatcher4 kind 16).
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageRouteTest {
@@ -114,5 +123,51 @@ class ManageRouteTest {
         // Billing unpaid and no trial: the gate's unlock screen takes the manage route's place.
         assertTrue(nav.currentDestination.toString(), nav.currentDestination!!.hasRoute(UnlockRoute::class))
         assertTrue(nav.currentBackStack.value.none { it.destination.hasRoute(ManageRoute::class) })
+    }
+
+    @Test
+    fun theImportingRouteAdoptsThePairedPhoneThatStartedItsImportBeforeGoingOn() {
+        val pairing = pairingServer()
+        // The phone's private address stands in for the loopback peer (the server admits clients on a private network).
+        lifecycle.server.runningServer!!.server.application.intercept(ApplicationCallPipeline.Setup) {
+            call.mutableOriginConnectionPoint.remoteAddress = "192.168.1.20"
+        }
+        val code = lifecycle.pairingStore.newPairing()
+        val paired = OkHttpClient.Builder().followRedirects(false).build().newCall(
+            Request.Builder().url("http://${InetAddress.getLoopbackAddress().hostAddress}:${pairing.port}/code")
+                .header("Sec-Fetch-Site", "same-origin")
+                .post("code=${code.subtitle}".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()
+        ).execute().also { it.close() }
+        assertEquals(303, paired.code)
+
+        val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1/ard.ts\n"
+        val shown = java.util.concurrent.CountDownLatch(1)
+        server.createContext("/") { exchange ->
+            shown.await(20, java.util.concurrent.TimeUnit.SECONDS)
+            val body = list.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        AndroidKeyStoreStandIn.install()
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
+        // The phone's source gateway starts the import and follows its run on the pairing session, as its add does.
+        val run = BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        val session = PairingSessionHandle(lifecycle.pairingStore, code.title)
+        PhoneJobs(session).track(run.id.toString())
+        assertFalse(session.isAuthorized)
+
+        val nav = host()
+        nav.navigate(ImportingRoute.INSTANCE)
+        shadowOf(Looper.getMainLooper()).idle()
+        shown.countDown()
+        awaitUntil({ "gone on from the Importing route: ${nav.currentDestination}" }) {
+            nav.currentDestination?.hasRoute(ImportingRoute::class) == false
+        }
+        assertTrue(nav.currentDestination.toString(), nav.currentDestination!!.hasRoute(UnlockRoute::class))
+        assertTrue(session.isAuthorized)
+        assertTrue(lifecycle.adopted)
+        assertEquals(null, lifecycle.phase)
     }
 }
