@@ -16,6 +16,7 @@ import androidx.navigation.compose.rememberNavController
 import app.norverio.NorveRioApplication
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -89,7 +90,8 @@ class WatchChannelAction(@JvmField val navController: NavController) : SuspendFu
  * The TV side of the phone's commands (the shell's, in the lost body of [AppNavHost.PopupDialogContent]): while it
  * runs, the multi-view gateway's TV-ready flag is set, and each call through the readiness gate is taken, answered
  * ready and carried out by a [PlaybackSessionCoroutine] on the shell's navigation, the graph's zap (what plays gives
- * way; the multi-view start releases its player) and multi-view engine. A session lasts until the next call or until
+ * way; the multi-view start releases its player; a channel's link, found among the active source's channels, plays
+ * there) and multi-view engine. A session lasts until the next call or until
  * the shell leaves.
  */
 suspend fun answerPhone(gate: TvReadinessGate, graph: AppGraphImpl, nav: NavHostController, player: PlayerHolder) = coroutineScope {
@@ -97,6 +99,17 @@ suspend fun answerPhone(gate: TvReadinessGate, graph: AppGraphImpl, nav: NavHost
     val zap = graph.zapController.get() as ZapController
     val multiView = graph.taskHandle.get() as ActiveSession
     val connectivity = ConnectivityMonitor(graph.networkStateMonitor.get() as NetworkStateMonitor)
+    val channels = graph.channelRepository.get() as ChannelRepository
+    // A link is the key of a channel of the active source: found, it plays in its category's list on the zap.
+    val findLink: (Any?, (LinkTarget) -> Unit) -> Unit = { url, reply ->
+        launch(Dispatchers.IO) {
+            channels.loadChannels(listOf(url as String)).firstOrNull()
+                ?.let { reply(LinkTarget(SearchRequest(it.countryCode, it.categoryName), it)) }
+        }
+    }
+    val playLink: (Any?, Any?, Any?) -> Unit = { _, list, channel ->
+        zap.tune(list as ChannelList, System.currentTimeMillis(), channel as ChannelInfo2)
+    }
     val counter = SessionCounter()
     var last: Job? = null
     flag.value = true
@@ -108,7 +121,8 @@ suspend fun answerPhone(gate: TvReadinessGate, graph: AppGraphImpl, nav: NavHost
                 last?.cancel()
                 last = launch {
                     PlaybackSessionCoroutine(call.session, call.command, player, AudioSessionHandle { zap.stopPlayback() },
-                        multiView, nav, gate.remote, connectivity, Supplier2 { zap.stopPlayback(true, true, false) }, counter).invoke(this)
+                        multiView, nav, gate.remote, connectivity, findLink, Supplier2 { zap.stopPlayback(true, true, false) }, counter,
+                        playLink).invoke(this)
                 }
             }
         }

@@ -2,7 +2,6 @@ package unnamed
 
 import app.norverio.core.data.db.NorverioDatabase
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
@@ -11,11 +10,10 @@ import kotlinx.coroutines.withContext
  * context its payload lookups run on ([dispatcher]), the outcome log ([logger], lines
  * "kind=... outcome=..."), as VodMoveSync.moveRecord reads them, the link to the TV's playback
  * ([remote], whose started session the phone's state shows under "now"), and the TV side's reader of
- * what the phone may play there ([status], the state's "play"). A channel is started on the TV's live
- * player ([zap], on the main thread, the player's) from the active source's stored channels ([channels]); a film or an
- * episode stored for the active source ([database]'s film and episode rows) is handed to the TV side through the
- * readiness gate ([gate]: its page and player open there), and so is the stop; nothing is started or stopped while an
- * import runs ([imports]).
+ * what the phone may play there ([status], the state's "play"). A channel of the active source's stored channels
+ * ([channels]: its link, played over Home on the TV's live player, [zap]), a film or an episode stored for the active
+ * source ([database]'s film and episode rows: its page and player open there) is handed to the TV side through the
+ * readiness gate ([gate]), and so is the stop; nothing is started or stopped while an import runs ([imports]).
  */
 class ContentAvailability(
     val dispatcher: CoroutineContext,
@@ -63,25 +61,7 @@ class ContentAvailability(
             val now = status()
             checkTv(kind, now)?.let { return it }
             val playable = if (item is ChannelPlaybackItem) now!!.live else if (item is FilmPlaybackItem) now!!.films else now!!.series
-            if (item !is ChannelPlaybackItem) {
-                return if (playable) startOnTv(kind, item) else RejectedResult.also { logger("kind=$kind outcome=gone") }
-            }
-            val channel = if (playable) {
-                withContext(dispatcher) { channels.loadChannels(listOf(item.key)) }.firstOrNull()
-            } else {
-                null
-            }
-            if (channel == null) {
-                logger("kind=$kind outcome=gone")
-                return RejectedResult
-            }
-            val title = channel.resolveDisplayName()
-            withContext(Dispatchers.Main) {
-                zap.tune(SearchRequest(channel.countryCode, channel.categoryName), System.currentTimeMillis(), channel)
-            }
-            remote.sessionState.set(StartedSession(kind, title, "", channel.key))
-            logger("kind=$kind outcome=started")
-            return StartedEvent(kind, title)
+            return if (playable) startOnTv(kind, item) else RejectedResult.also { logger("kind=$kind outcome=gone") }
         } finally {
             busy.unlock()
         }
@@ -106,7 +86,7 @@ class ContentAvailability(
     }
 
     /**
-     * Hands a stored film or episode of the active source to the TV side: [StartedEvent] once its player opened there,
+     * Hands a stored channel, film or episode of the active source to the TV side: [StartedEvent] once it plays there,
      * [RejectedResult] when the source has no such item (an episode is found among the series' stored episodes),
      * [TvBlockedResult] when the TV isn't ready for it.
      */
@@ -121,7 +101,9 @@ class ContentAvailability(
                     val title = it.title ?: database.seriesDao.findSeries(sourceId, item.series)?.title ?: item.key
                     title to SeekCommand(sourceId, item.series, it.key, it.season, it.number, item.fromStart)
                 }
-                is ChannelPlaybackItem -> null
+                is ChannelPlaybackItem -> channels.loadChannels(listOf(item.key)).firstOrNull()?.let {
+                    it.resolveDisplayName() to LoadCommand(it.key)
+                }
             }
         }
         if (found == null) {

@@ -9,6 +9,9 @@ interface PlaybackCommand
 /** The phone's stop: what plays on the TV stops and a playing screen goes back to Home. */
 object IdleCommand : PlaybackCommand
 
+/** A live channel of the active source by its key ([url]: the link the TV side looks up and plays over Home). */
+class LoadCommand(val url: String) : PlaybackCommand
+
 /**
  * A film of source [id] by its key ([title]): its page opens, then its player, from the film's start when [autoPlay]
  * (the routes' fields: FilmPageRoute, ToggleRoute).

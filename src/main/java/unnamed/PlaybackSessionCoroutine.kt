@@ -5,15 +5,16 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Carries out one [PlaybackCommand] and reports the resulting [PlaybackState4] through [scopeHolder].
- * The TV side that answers the readiness gate runs it for each call (AppNavHost's [answerPhone]). The kinds built here
- * are the phone's stop ([IdleCommand]), film ([StreamCommand]: the film's page, then its player), episode
- * ([SeekCommand]: the series page, then the episode player) and multi-view start ([MultiScreenRequest]: the multi-view
- * route over the saved layout); the link kind (LoadCommand) waits with its lines in PlaybackSessionCoroutineCases.kt
- * (pending): nothing sends a link. A started session ends, for the phone's state, when its screen leaves the back stack
- * ([endWithScreen]) or a later command stops what plays.
+ * The TV side that answers the readiness gate runs it for each call (AppNavHost's [answerPhone]). Its kinds are the
+ * phone's stop ([IdleCommand]), channel ([LoadCommand]: the link is looked up on the TV side, [eventSink], and played
+ * over Home, [mediaEngine]), film ([StreamCommand]: the film's page, then its player), episode ([SeekCommand]: the
+ * series page, then the episode player) and multi-view start ([MultiScreenRequest]: the multi-view route over the saved
+ * layout). A started session ends, for the phone's state, when its screen leaves the back stack ([endWithScreen]) or a
+ * later command stops what plays.
  */
 class PlaybackSessionCoroutine(
     private val scopeHolder: CompletableDeferred<PlaybackStateUpdate>,
@@ -24,8 +25,10 @@ class PlaybackSessionCoroutine(
     private val dataStore: NavHostController,
     private val sessionToken: SessionToken,
     private val connectivity: ConnectivityMonitor?,
+    private val eventSink: (Any?, (LinkTarget) -> Unit) -> Unit,
     private val renderer: Supplier2<*>,
     private val sessionCounter: SessionCounter,
+    private val mediaEngine: (Any?, Any?, Any?) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -69,6 +72,18 @@ class PlaybackSessionCoroutine(
                 scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
                 return
             }
+            var reply: LinkTarget? = null
+            if (command is LoadCommand) {
+                val pending = CompletableDeferred<LinkTarget>()
+                eventSink(command.url) { pending.complete(it) }
+                // The sink gets 2000 ms to answer. A null result, either a timeout or no reply,
+                // ends the call with GONE before any connection is made.
+                reply = withTimeoutOrNull(2000L) { pending.await() }
+                if (reply == null) {
+                    scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.GONE))
+                    return
+                }
+            }
             if (!connectivity.connect()) {
                 scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
                 return
@@ -86,11 +101,13 @@ class PlaybackSessionCoroutine(
             }
             val destination = backStack.currentDestination
             val onSessionScreen = destination != null && destination.hasRoute(HomeRoute::class)
-            // Every command of the kinds built here is counted (a link arriving while the session screen is already
-            // showing is not: PlaybackSessionCoroutineCases).
-            val count = sessionCounter.count
-            count.set(count.get() + 1)
-            counted = true
+            // Every command is counted except a LoadCommand arriving while the session screen is
+            // already showing.
+            if (!onSessionScreen || command !is LoadCommand) {
+                val count = sessionCounter.count
+                count.set(count.get() + 1)
+                counted = true
+            }
             if (!onSessionScreen) {
                 if (!openSession(dataStore, session, activeSession)) {
                     scopeHolder.complete(PlaybackStateUpdate(PlaybackState4.TV_NOT_READY))
@@ -100,6 +117,11 @@ class PlaybackSessionCoroutine(
                 ActiveSession.cancelTask(activeSession)
             }
             when (command) {
+                is LoadCommand -> {
+                    // This cannot be null, because a null reply for LoadCommand returned earlier.
+                    val key = checkNotNull(reply)
+                    mediaEngine(command.url, key.name, key.value)
+                }
                 is StreamCommand -> {
                     // The info route is pushed first so the stream route ends on top of the back
                     // stack.

@@ -37,6 +37,12 @@ class ConnectivityMonitor(private val network: NetworkStateMonitor) {
     }
 }
 
+/**
+ * What the TV side found for a link ([LoadCommand]; the event sink's reply): the list the channel plays in ([name]) and
+ * the channel ([value]), as the media engine takes them.
+ */
+class LinkTarget(val name: Any?, val value: Any?)
+
 /** How many phone-started sessions are open on the TV (one per counted command, until it ends). */
 class SessionCounter {
     val count = AtomicInteger()

@@ -27,7 +27,6 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -39,10 +38,9 @@ import org.robolectric.annotation.Config
 
 /**
  * J25 through the route table with the graph's play gateway (ContentAvailability), on a paired session put in place as
- * PhoneRouteTableTest does: while the licence gate holds the TV is locked; on a paid TV (test code pays) a stored
- * channel is started on the zap controller and the state shows it as playing now, an unknown channel or kind is
- * refused (as is a film the source doesn't have), and with no TV side answering the readiness gate (no shell here) the
- * stop can't reach the TV (PhonePlayTvTest has the TV side); once the TV's player stops, the state no longer shows it.
+ * PhoneRouteTableTest does: while the licence gate holds the TV is locked; on a paid TV (test code pays) an unknown
+ * channel or kind is refused (as is a film the source doesn't have), and with no TV side answering the readiness gate
+ * (no shell here) neither a stored channel nor the stop can reach the TV (PhonePlayTvTest has the TV side).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -51,20 +49,16 @@ class PhonePlayRouteTest {
     val folder = TemporaryFolder()
 
     @Test
-    fun theTvPlaysAndStopsAStoredChannelFromThePhoneOnlyWhenUnlocked() {
+    fun theTvIsLockedUntilPaidAndUnreachableWithoutItsTvSide() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         AndroidKeyStoreStandIn.install()
         val graph = AppGraphImpl(NavInflater(context, 0))
         val database = graph.databaseProvider.get() as NorverioDatabase
-        val zap = graph.zapController.get() as ZapController
         val playlist = MockWebServer()
-        // The channel's stream is served, so that it keeps playing (a failed open ends what the state shows as playing).
-        val stream = TsSample.bytes()
         playlist.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = if (request.path == "/list.m3u")
+            override fun dispatch(request: RecordedRequest): MockResponse =
                 MockResponse().setBody("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\n${playlist.url("/1.ts")}\n")
-            else MockResponse().setBody(Buffer().write(stream))
         }
         playlist.start()
         val batch = graph.batchSource.get() as BatchSource
@@ -111,12 +105,10 @@ class PhonePlayRouteTest {
         val client = OkHttpClient()
         val api = "http://127.0.0.1:${running.port}/api/$session"
         val calls = Executors.newSingleThreadExecutor()
-        // The gateway starts the zap on the main thread, which is this one: it runs the main looper while it waits.
         fun post(path: String, body: String? = ""): Pair<Int, String> {
             val request = Request.Builder().url("$api$path")
                 .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
             val answer = calls.submit<Pair<Int, String>> { client.newCall(request).execute().use { it.code to it.body!!.string() } }
-            // The main looper's clock goes no faster than the answer's real time: the zap's open deadline is on that clock.
             while (!answer.isDone) { shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
             return answer.get()
         }
@@ -125,21 +117,15 @@ class PhonePlayRouteTest {
             assertEquals(423 to "{\"reason\":\"locked\"}", post("/play", "{\"kind\":\"channel\",\"key\":\"$key\"}"))
 
             gateways = paid
-            assertEquals(200 to "{\"now\":{\"kind\":\"channel\",\"title\":\"One\"}}", post("/play", "{\"kind\":\"channel\",\"key\":\"$key\"}"))
-            assertEquals(key, zap.current().channel.key)
-            assertEquals("{\"kind\":\"channel\",\"title\":\"One\"}", now())
+            assertEquals(409 to "{\"reason\":\"tv\"}", post("/play", "{\"kind\":\"channel\",\"key\":\"$key\"}"))
+            assertEquals(null, now())
             assertEquals(404, post("/play", "{\"kind\":\"channel\",\"key\":\"nothing\"}").first)
             assertEquals(400 to "{\"field\":\"kind\"}", post("/play", "{\"kind\":\"radio\",\"key\":\"$key\"}"))
 
             assertEquals(404, post("/play", "{\"kind\":\"film\",\"key\":\"x:1\"}").first)
 
             assertEquals(409 to "{\"reason\":\"tv\"}", post("/play/stop"))
-
-            // Stopped on the TV itself, the channel no longer shows as playing.
-            zap.stopPlayback()
-            assertEquals(null, now())
         } finally {
-            zap.releaseAll()
             calls.shutdown()
             running.server.stop()
             scope.cancel()

@@ -40,7 +40,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J25's films, episodes and stop through the TV side that answers the readiness gate: a film the VOD import stored,
+ * J25's channels, films, episodes and stop through the TV side that answers the readiness gate: a stored channel's
+ * link, started from the phone on a paid TV, is found on the TV side and plays on the zap over Home until the phone's
+ * stop; a film the VOD import stored,
  * started from the phone on a paid TV (test code pays), opens its page and then its player on the TV's navigation; the
  * phone's stop takes the TV back to Home and clears what the state shows as playing. A stored episode opens its series
  * page and then the episode player; leaving that player on the TV clears what the state shows as playing.
@@ -213,5 +215,36 @@ class PhonePlayTvTest {
         // The player's screen leaves once its exit transition has run.
         unnamed.awaitUntil({ "the session forgotten: ${play.remote.sessionState.get()?.kind}" }, tick = Duration.ofMillis(100),
             root = composeRoot(view!!)) { play.remote.sessionState.get() == null }
+    }
+
+    @Test
+    fun aChannelFromThePhonePlaysOverHomeUntilThePhonesStop() {
+        AndroidKeyStoreStandIn.install()
+        // The channel's stream is served, so that it keeps playing (a failed open ends what the state shows as playing).
+        server.createContext("/") { exchange ->
+            val body = if (exchange.requestURI.path == "/list.m3u")
+                "#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://127.0.0.1:${server.address.port}/1.ts\n".toByteArray()
+            else TsSample.bytes()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
+        val key = runBlocking(Dispatchers.IO) {
+            db.query("SELECT `key` FROM channel LIMIT 1", null).use { it.moveToFirst(); it.getString(0) }
+        }
+        val nav = host(graph.tvReadiness.get() as TvReadinessGate)
+        val post = phone()
+        val zap = graph.zapController.get() as ZapController
+
+        assertEquals(200 to "{\"now\":{\"kind\":\"channel\",\"title\":\"One\"}}",
+            post("/play", "{\"kind\":\"channel\",\"key\":\"$key\"}"))
+        assertEquals(key, zap.current().channel.key)
+        assertTrue(nav.currentDestination!!.hasRoute(HomeRoute::class))
+        assertEquals("channel", play.nowPlaying()?.kind)
+
+        assertEquals(202, post("/play/stop", "").first)
+        assertEquals(null, play.nowPlaying())
     }
 }
