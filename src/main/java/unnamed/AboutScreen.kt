@@ -1,33 +1,15 @@
 package unnamed
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.background
-import androidx.compose.foundation.focusable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.key.onPreviewKeyEvent
-import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import java.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -35,7 +17,8 @@ import kotlinx.coroutines.launch
 /**
  * The About screen (its first-commit file was lost; ComposeLambdaAdapter kind 2 and DispatchingLambda kind 0 name
  * it): the clock, then the rows (the release rows, privacy, problems, the licences' summary and one row per licence),
- * each with the title and line DispatchingLambda kind 0 gives it; back closes the screen. Up and down move the focus
+ * each with the title and line DispatchingLambda kind 0 gives it, drawn in the first commit's frame AboutPlayerContent
+ * (the list, AboutPlayerBody, fades into a sheet at the screen's foot); back closes the screen. Up and down move the focus
  * row by row (the first commit's FocusMoveHandler: mode 0 on the keys, mode 1 when a row gains focus, which scrolls
  * the list through its AdjustmentController so that the row shows).
  */
@@ -88,39 +71,31 @@ object AboutScreen {
                 licences.mapIndexed { index, entry -> LicenceItem(index, entry) }
         }
         val rowText = DispatchingLambda(state.release, state, 0.toByte())
-        val time = WelcomeClock.rememberClockTexts(clock, true, Composer.of(currentComposer), 0).first
-        val title = TextStyle(color = Color.White, fontSize = 20.sp)
-        val line = TextStyle(color = Color.LightGray, fontSize = 16.sp)
+        val composer = Composer.of(currentComposer)
+        val time = WelcomeClock.rememberClockTexts(clock, true, composer, 0).first
         val listState = rememberLazyListState()
-        val controller = remember(listState) { AdjustmentController(PickerShape(listState)) }
+        val shape = remember(listState) { PickerShape(listState) }
+        val controller = remember(shape) { AdjustmentController(shape) }
         val scope = rememberCoroutineScope()
         val requesters = remember(rows) { rows.map { FocusRequester() } }
         val rowExtent = with(LocalDensity.current) { ROW_HEIGHT.toPx() }
-        val extents = remember(rows, rowExtent) { rows.map { rowExtent } }
-        val extentOf = remember(extents) { Invokable { extents[it as Int] } }
+        val extentOf = remember(rowExtent) { Invokable { rowExtent } }
         val space = remember { mutableFloatStateOf(0f) }
+        val onViewport = remember { Invokable { space.floatValue = it as Float; UnitValue.INSTANCE } }
         val transition = QueryLocals.LOCAL_QUERY.current as Options4?
         // The focus handlers report the focused row here; the first commit's receiver of it was lost with the screen,
         // and nothing in this screen reads it.
         val onFocused = remember { Invokable { UnitValue.INSTANCE } }
-        Column(Modifier.fillMaxSize().background(Color.Black).padding(48.dp)) {
-            BasicText(time, Modifier.testTag("about.clock"), style = line)
-            LazyColumn(Modifier.onSizeChanged { space.floatValue = it.height.toFloat() }, state = listState) {
-                itemsIndexed(rows, key = { _, row -> row.key }) { index, row ->
-                    @Suppress("UNCHECKED_CAST")
-                    val text = rowText.invoke(row, Composer.of(currentComposer), 0) as Pair3<String, String>
-                    val onKey = FocusMoveHandler(space.floatValue, index, scope, onFocused, controller, extents, requesters)
-                    val onFocus = FocusMoveHandler(onFocused, index, scope, controller, extentOf, space.floatValue, transition)
-                    Column(
-                        Modifier.testTag(row.key).height(ROW_HEIGHT).focusRequester(requesters[index])
-                            .onFocusChanged { onFocus.invoke(it) }.onPreviewKeyEvent { onKey.invoke(it) as Boolean }
-                            .focusable().padding(vertical = 8.dp),
-                    ) {
-                        BasicText(text.first, style = title)
-                        BasicText(text.second, style = line)
-                    }
-                }
-            }
-        }
+        // The frame's title line reports its height here (IndexWriter 2); the screen has no title line.
+        val titleHeight = remember { Counter(0) }
+        // What the frame draws over its sheet: nothing on this screen.
+        val overSheet = ObjectsUtil.rememberComposableLambda(-1411257019, SuspendFunction3<Any?, Any?, Any?, Any?> { _, _, _ ->
+            UnitValue.INSTANCE
+        }, composer)
+        // The first commit's frame (AboutPlayerContent): the list (AboutPlayerBody), fading into the sheet below it.
+        AboutPlayerContent(
+            null, overSheet, titleHeight, rowExtent, controller, rows, time, shape, rowText, null, requesters, scope,
+            onFocused, space.floatValue, extentOf, transition, onViewport, null,
+        ).invoke(null, composer, 0)
     }
 }

@@ -43,6 +43,12 @@ object CoroutinesKt {
     @JvmStatic
     fun withScope(composer: Any, modifier: Modifier): Combinable = materialize(composer, modifier)
 
+    /** Composes [content] in place (the About frame's body; what the compiled call wrapped it in was lost). */
+    @JvmStatic
+    fun show(content: DisplayCallback, composer: Composer, changed: Int) {
+        content.invoke(composer, changed)
+    }
+
     /** kotlinx.coroutines' `CoroutineScope(context)`: the context gets a Job when it has none. */
     @JvmStatic
     fun createScope(context: CoroutineContext): AppScope =

@@ -6,8 +6,5 @@ public abstract class ThemeTokens {
   public static final TypeRole colorSurface = FontFamilies.create(FontFamilies.monospace);
   public static final TypeRole colorBackground = FontFamilies.create(FontFamilies.rounded);
   public static final TypeRole colorError = FontFamilies.create(FontFamilies.condensed);
-
-  static {
-    FontFamilies.create(FontFamilies.handwritten);
-  }
+  public static final TypeRole bodyText = FontFamilies.create(FontFamilies.handwritten);
 }

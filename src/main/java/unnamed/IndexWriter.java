@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextLayoutResult;
 import kotlin.Unit;
 
 public final class IndexWriter implements Invokable {
@@ -22,22 +23,22 @@ public final class IndexWriter implements Invokable {
             break;
          case 2:
             // This keeps the low 32 bits of c. For example, 0x0000000500000003 writes 3.
-            this.target.h((int)(((hb9)event).c & 4294967295L));
+            this.target.h((int)(DrawScopeHelper.packedSize((TextLayoutResult)event) & 4294967295L));
             break;
          case 3:
-            n = ((hb9)event).b.f;
+            n = ((TextLayoutResult)event).getLineCount();
             // Modes 3 and above write f minus 1, clamped at 0. For example, f=5 writes 4 and f=0
             // writes 0.
             n -= 1;
             this.target.h(n >= 0 ? n : 0);
             break;
          case 4:
-            n = ((hb9)event).b.f;
+            n = ((TextLayoutResult)event).getLineCount();
             n -= 1;
             this.target.h(n >= 0 ? n : 0);
             break;
          default:
-            n = ((hb9)event).b.f;
+            n = ((TextLayoutResult)event).getLineCount();
             n -= 1;
             this.target.h(n >= 0 ? n : 0);
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -57,7 +58,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
          MeasurePolicy measurePolicy$iv$iv = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
          int compositeKeyHash$iv$iv = Long.hashCode($composer.compoundKeyHash);
          CompositionLocalMap localMap$iv$iv = $composer.currentLocals();
-         UiModifier materialized$iv$iv = CoroutinesKt.materialize($composer, modifier$iv$iv);
+         Combinable materialized$iv$iv = CoroutinesKt.materialize($composer, modifier$iv$iv);
          $composer.startNode();
          if ($composer.inserting) {
             $composer.createNode(Layout2.NODE_FACTORY);
@@ -72,33 +73,33 @@ public final class AboutPlayerContent implements SuspendFunction3 {
          NodeUpdater.prepare($composer);
          NodeUpdater.set(NodeUpdater.SET_MODIFIER, $composer, materialized$iv$iv);
          String title = this.$title;
-         Modifier2 modifier = Modifier2.EMPTY;
+         Combinable modifier = Modifiers.base;
          if (title != null && title.length() != 0) {
             $composer.startGroup(-288733948);
             TypeRole style = ThemeTokens.bodyText;
             long color = PlayerStrings.lineColor;
-            UiModifier lineModifier = SizeModifiers.widthAtMost(CoroutineUtils.padding(modifier, SheetDimens.sideInset, PlayerDimens.lineInset), SheetDimens.lineMaxWidth);
+            Combinable lineModifier = SizeModifiers.widthAtMost(PaddingUtils.padding(modifier, SheetDimens.sideInset, PlayerDimens.lineInset), SheetDimens.lineMaxWidth);
             Object remembered = $composer.rememberedValue();
             if (remembered == ComposerConstants.EMPTY) {
                remembered = new IndexWriter(this.$colors, (byte) 2);
                $composer.updateRememberedValue(remembered);
             }
 
-            MiscUtilsKt.textLine(title, style, color, "about.player_line", Integer.MAX_VALUE, lineModifier, 0, (Invokable) remembered, $composer, 12610560, 64);
+            MiscUtilsKt.ComposeLabeledText(title, style, color, "about.player_line", Integer.MAX_VALUE, lineModifier, 0, (Invokable) remembered, $composer, 12610560, 64);
             $composer.endGroup(false);
          } else {
             $composer.startGroup(-288179451);
             $composer.endGroup(false);
          }
 
-         CoroutinesKt.show(ObjectsUtil.lambda(-2091517488, new AboutPlayerBody(this.$elevation, this.$shape, this.$items, this.$subtitle, this.$layout, this.$content, this.$footer, this.$actions, this.$onClick, this.$onDismiss, this.$spacing, this.$onLongClick, this.$style, this.$onSelect, this.$theme), $composer), $composer, 6);
+         CoroutinesKt.show(ObjectsUtil.rememberComposableLambda(-2091517488, new AboutPlayerBody(this.$elevation, this.$shape, this.$items, this.$subtitle, this.$layout, this.$content, this.$footer, this.$actions, this.$onClick, this.$onDismiss, this.$spacing, this.$onLongClick, this.$style, this.$onSelect, this.$theme), $composer), $composer, 6);
          float bodyTop = PlayerDimens.bodyTop;
-         UiModifier bodyModifier = SizeModifiers.fillWidth(CoroutineUtils.paddingDefault(modifier, 0.0F, bodyTop, 1), 1.0F);
+         Combinable bodyModifier = SizeModifiers.fillWidth(PaddingUtils.padding(modifier, 0.0F, bodyTop, 1), 1.0F);
          float bodyBottom = PlayerDimens.bodyBottom;
-         BoxLayouts.box(ObjectsUtil.overlay(SizeModifiers.height(bodyModifier, bodyBottom - bodyTop), PlayerBrushes.fade, null, 6), $composer, 0);
-         BoxLayouts.box(ObjectsUtil.background(SizeModifiers.height(SizeModifiers.fillWidth(CoroutineUtils.paddingDefault(modifier, 0.0F, bodyBottom, 1), 1.0F), 540.0F - bodyBottom), PlayerStrings.sheetColor, gj6.i), $composer, 0);
+         BoxLayouts.box(u94.k(SizeModifiers.height(bodyModifier, bodyBottom - bodyTop), PlayerBrushes.fade, null, 6), $composer, 0);
+         BoxLayouts.box(Modifiers.background(SizeModifiers.height(SizeModifiers.fillWidth(PaddingUtils.padding(modifier, 0.0F, bodyBottom, 1), 1.0F), 540.0F - bodyBottom), PlayerStrings.sheetColor, gj6.i), $composer, 0);
          Integer changedFlags = 6;
-         this.$modifier.invoke(ScheduleTransformer.INSTANCE, $composer, changedFlags);
+         this.$modifier.invoke(BoxScopeInstance.INSTANCE, $composer, changedFlags);
          $composer.endGroup(true);
       } else {
          $composer.skipToGroupEnd();
