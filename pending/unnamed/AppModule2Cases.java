@@ -24,8 +24,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * AppModule2's two service factories, split off from src/main/java/unnamed/AppModule2.java (which
  * keeps the class and its dispatchers) because they don't compile yet: createRepository builds the
  * image loader over renamed copies of the image library's internals (its builder, extras,
- * components and defaults: the served Coil ImageLoader.Builder's) and waits on StreamRepository,
- * StreamFetcherFactory, TimedLoader and the request types; createCatalogueService builds the live
+ * components and defaults: the served Coil ImageLoader.Builder's) and waits on StreamFetcherFactory,
+ * TimedLoader, the request types and PosterLoader's constructor and default set (the factory named
+ * the loader StreamRepository; MainActivity's PosterLoader is the same loader); createCatalogueService builds the live
  * player (ZapController) and waits on the merged ChannelRepository3 and CallDispatcher (pending)
  * and on PlaybackTracker, InternalScope, the DAOs it names and about twenty lost holders.
  */
@@ -34,11 +35,11 @@ public abstract class AppModule2Cases {
      * Builds an image loader with network monitoring. db, redirectDispatcher and failoverPolicy
      * must be non-null, and appContext must have an application context.
      */
-    public static StreamRepository createRepository(Context appContext, DatabaseHandle db, VodAddressRepository redirectDispatcher, RefusalCache failoverPolicy) {
+    public static PosterLoader createRepository(Context appContext, DatabaseHandle db, VodAddressRepository redirectDispatcher, RefusalCache failoverPolicy) {
         db.getClass();
         redirectDispatcher.getClass();
         failoverPolicy.getClass();
-        Set defaults = StreamRepository.i;
+        Set defaults = PosterLoader.i;
         AddressLookup addressLookup = new AddressLookup(redirectDispatcher, (byte) 4);
         NetworkController networkController = Controllers.w;
         Context applicationContext = appContext.getApplicationContext();
@@ -81,7 +82,7 @@ public abstract class AppModule2Cases {
         TimedLoader loader = new TimedLoader(deviceInfoHolder, clock);
         AtomicBoolean memoryFlag = new AtomicBoolean(false);
         AtomicBoolean diskFlag = new AtomicBoolean(false);
-        // The lock, both flags and the counter are also passed to the StreamRepository below, so
+        // The lock, both flags and the counter are also passed to the PosterLoader below, so
         // the repository and the loader parts share this state.
         Object lock = new Object();
         AtomicLong counter = new AtomicLong(0L);
@@ -176,7 +177,7 @@ public abstract class AppModule2Cases {
         StateHolder imageLoader = new StateHolder(options);
         // unregister is handed over so the repository can undo any callback registration made
         // above.
-        return new StreamRepository(imageLoader, failoverPolicy, deviceInfo, memoryFlag, diskFlag, lock, counter, unregister, loader);
+        return new PosterLoader(imageLoader, failoverPolicy, deviceInfo, memoryFlag, diskFlag, lock, counter, unregister, loader);
     }
 
     /**
