@@ -46,7 +46,7 @@ class SidebarLambda(@JvmField val nav: TvNavigationController, @JvmField val kin
 class SidebarKeyLambda(@JvmField val nav: TvNavigationController, @JvmField val kind: Byte) : Invokable {
     override fun invoke(event: Any?): Any? {
         val key = event as androidx.compose.ui.input.key.KeyEvent
-        if (key.type != KeyEventType.KeyUp || key.key != Key.Back || !nav.isRailOpen()) return false
+        if (key.type != KeyEventType.KeyUp || key.key != Key.Back || !nav.isPlayingNow()) return false
         nav.clearFocus()
         return true
     }

@@ -392,7 +392,7 @@ public abstract class HomeScreenUtils {
                     navigation.clearFocus();
                 }
             }
-            boolean railOpen = navigation.isRailOpen();
+            boolean railOpen = navigation.isPlayingNow();
             // The "now" value is rebuilt when the clock changes or when clockRunning's slot reads
             // 32.
             boolean clockChanged = composer.f(state.clock) | (dirty1 & 0x70) == 32;

@@ -117,8 +117,9 @@ class TvNavigationController(
         focusedFlow.value = y
     }
 
+    /** Whether the rail is open (the Home screen's key handling and rail effects ask it). */
     fun isPlayingNow(): Boolean {
-        // A disposed controller always reports not playing, so navigation stops.
+        // A disposed controller always reports the rail closed, so navigation stops.
         if (isDisposed) return false
         return if (playerHost != null) playerHost!!.isLoading() else playingFlow.value
     }
@@ -246,8 +247,6 @@ class TvNavigationController(
 
     /** Opens the rail for [trigger] (as [showRail]). */
     fun focus(trigger: OpenTrigger, item: Any?) = showRail(trigger, item)
-
-    fun isRailOpen(): Boolean = isPlayingNow()
 
     fun currentScope(): Scope = getMode()
 
