@@ -320,10 +320,11 @@ public final class ChannelListComposable implements SuspendFunction2 {
             NodeUpdater.endUpdate(rc);
             NodeUpdater.set(NodeUpdater.SET_MODIFIER, rc, materialized);
 
-            // The header's insets local was lost: the safe drawing insets stand for it. The view model's tab handler
-            // (viewModel.tabHandler) was lost with its body, so the header's labels take no choice.
+            // The header's insets local was lost: the safe drawing insets stand for it. Its restart lambda
+            // (ScheduledWorkRunner) takes a Clock and an Instant here: the view model's clock and the time that
+            // displaySettings holds.
             PaddingValues insets = UiTypeUtils.safeDrawingInsets(rc);
-            UiTypeUtils.GuideHeader(title, tabs, labels, selectedIndex, null, ((CardSlot) this.displaySettings.getValue()).compact, null, insets, rc, 0);
+            UiTypeUtils.GuideHeader(title, tabs, labels, selectedIndex, viewModel.clock, (java.time.Instant) this.displaySettings.getValue(), null, insets, rc, 0);
 
             // When selectedIndex falls outside labels, for example -1, the label is rebuilt from
             // the request by the same rules used for labels.

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -39,7 +38,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import android.text.format.DateFormat
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import java.time.Clock
 import java.time.Instant
+import java.util.Locale
 
 /*
  * The watching screen's channel list's lost pieces (ChannelListComposable names them), written from its calls: the
@@ -57,27 +61,34 @@ fun safeDrawingInsets(composer: Composer): PaddingValues {
 }
 
 /**
- * The list's header: [title], the mode [tabs] (Mode), the group [labels] with the one at [selectedIndex] marked;
- * a label is chosen through [onLabel] (its index) when there is one. [compact] draws the smaller kind.
+ * The list's header: [title] with the time of [now] in [clock]'s zone beside it, the mode [tabs] (Mode), the group
+ * [labels] with the one at [selectedIndex] marked. The types are its restart lambda's (ScheduledWorkRunner, pending:
+ * a Clock and an Instant after the index); the labels take no choice.
  */
-fun guideHeader(title: String, tabs: List<*>, labels: List<*>, selectedIndex: Int, onLabel: Invokable?, compact: Boolean,
+fun guideHeader(title: String, tabs: List<*>, labels: List<*>, selectedIndex: Int, clock: Clock, now: Instant,
                 modifier: Combinable?, insets: PaddingValues, composer: Composer) {
     compose(composer) {
-        val size = if (compact) 18.sp else 22.sp
+        val context = LocalContext.current
+        val locale = LocalConfiguration.current.locales.get(0) ?: Locale.ROOT
+        val is24Hour = DateFormat.is24HourFormat(context)
+        val time = remember(clock, locale, is24Hour) { ClockFormatter(clock.zone, is24Hour, locale) }
         Column((modifier ?: Modifier).padding(insets).padding(horizontal = 32.dp, vertical = 16.dp).testTag("watching.list.header")) {
-            BasicText(title, Modifier.testTag("watching.list.title"), style = listText.copy(fontSize = size * 1.3f, fontWeight = FontWeight.Bold))
+            Row {
+                BasicText(title, Modifier.testTag("watching.list.title"), style = listText.copy(fontSize = 22.sp * 1.3f, fontWeight = FontWeight.Bold))
+                BasicText(time.format(now), Modifier.padding(start = 24.dp).testTag("watching.list.clock"),
+                    style = listText.copy(fontSize = 22.sp * 1.3f, color = Color.LightGray))
+            }
             Row {
                 tabs.forEach { mode ->
                     BasicText(SearchOrigins.label(mode as Mode, Composer.of(androidx.compose.runtime.currentComposer)),
-                        Modifier.padding(end = 16.dp), style = listText.copy(fontSize = size, color = Color.LightGray))
+                        Modifier.padding(end = 16.dp), style = listText.copy(color = Color.LightGray))
                 }
             }
             Row {
                 labels.forEachIndexed { i, label ->
                     val selected = i == selectedIndex
-                    val base = Modifier.padding(end = 16.dp).testTag("watching.list.group.$i")
-                    BasicText(label as String, if (onLabel == null) base else base.clickable { onLabel.invoke(i) },
-                        style = listText.copy(fontSize = size, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+                    BasicText(label as String, Modifier.padding(end = 16.dp).testTag("watching.list.group.$i"),
+                        style = listText.copy(fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
                             color = if (selected) Color.White else Color.Gray))
                 }
             }

@@ -37,12 +37,12 @@ public final class UiTypeUtils {
     }
 
     /**
-     * The channel list's header (its body was lost; ChannelListParts.kt): the title, the mode tabs and the list's
-     * group labels with the selected one marked.
+     * The channel list's header (its body was lost; ChannelListParts.kt): the title with the time of now in the
+     * clock's zone, the mode tabs and the list's group labels with the selected one marked.
      */
-    public static void GuideHeader(String title, java.util.List tabs, java.util.List labels, int selectedIndex, Invokable onLabel,
-            boolean compact, Combinable modifier, androidx.compose.foundation.layout.PaddingValues insets, Composer composer, int changed) {
-        ChannelListPartsKt.guideHeader(title, tabs, labels, selectedIndex, onLabel, compact, modifier, insets, composer);
+    public static void GuideHeader(String title, java.util.List tabs, java.util.List labels, int selectedIndex, java.time.Clock clock,
+            java.time.Instant now, Combinable modifier, androidx.compose.foundation.layout.PaddingValues insets, Composer composer, int changed) {
+        ChannelListPartsKt.guideHeader(title, tabs, labels, selectedIndex, clock, now, modifier, insets, composer);
     }
 
     /**

@@ -190,7 +190,14 @@ class WatchingRouteContent(@JvmField val navController: NavController) : Functio
         val listState = remember { mutableStateOf<Any?>(LazyListState()) }
         val focus = remember { Deferred2() }
         val hidden = remember { mutableStateOf<Any?>(emptySet<String>()) }
-        val display = remember { mutableStateOf<Any?>(LayoutDimens.TILE_WIDTH) }
+        // The header's time: now, by the view model's clock, each second (as the overlay's).
+        val display = remember { mutableStateOf<Any?>(vm.clock.instant()) }
+        LaunchedEffect(display) {
+            while (true) {
+                delay(1_000L)
+                display.value = vm.clock.instant()
+            }
+        }
         val callbacks = remember(open) { ScreenCallbacks(Supplier2<Any?> { open.value = false; null }) }
         val counter = remember { Counter(0) }
         ChannelListComposable(vm, homeState, watching, callbacks, focus, display, hidden, guide, listState, guideState, counter)

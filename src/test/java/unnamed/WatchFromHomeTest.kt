@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
  * J5 to J8, J10 and J33 from the program's start: a paid user (test code pays) with an imported playlist starts on
  * Home; choosing a channel there opens the watching screen, whose view model plays the channel's stream on the graph's
  * zap controller and whose remote keys zap and pause; the rail's guide shows the channels with their stored programmes,
- * and the remote's keys move its cursor.
+ * and the remote's keys move its cursor. OK opens the channel list, whose header shows the country, the tab and the time.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchFromHomeTest {
@@ -186,9 +186,13 @@ class WatchFromHomeTest {
         awaitUntil("the list shows ARD with its programme and ZDF: " + nodes(activity).map { text(it) }.filter { it.isNotEmpty() }) {
             tagged("watching.list") != null && ard() != null && nodes(activity).any { text(it) == "2  ZDF" }
         }
-        // The header reads Home's state: its country, and the tab the list plays from.
+        // The header reads Home's state: its country, and the tab the list plays from; beside the title, the time now.
         assertEquals("Germany", text(tagged("watching.list.title")!!))
         assertEquals("All", text(tagged("watching.list.label")!!))
+        val clock = graph.clock.get() as java.time.Clock
+        val time = ClockFormatter(clock.zone, android.text.format.DateFormat.is24HourFormat(activity), activity.resources.configuration.locales[0])
+        val shown = text(tagged("watching.list.clock")!!)
+        assertTrue(shown, shown == time.format(clock.instant()) || shown == time.format(clock.instant().minusSeconds(2)))
         var row: SemanticsNode? = ard()
         while (row != null && row.config.getOrNull(SemanticsActions.OnClick) == null) row = row.parent
         row!!.config[SemanticsActions.OnClick].action!!.invoke()

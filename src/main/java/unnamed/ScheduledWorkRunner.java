@@ -5,6 +5,7 @@ import java.time.Clock;
 import java.time.Instant;
 import java.util.List;
 
+/** The restart lambda of {@link UiTypeUtils#GuideHeader} (the channel list's header): its arguments, in order. */
 public final class ScheduledWorkRunner implements SuspendFunction2 {
     public final String name;
 
@@ -20,9 +21,9 @@ public final class ScheduledWorkRunner implements SuspendFunction2 {
 
     public final Combinable policy;
 
-    public final UiElementSink sink;
+    public final androidx.compose.foundation.layout.PaddingValues sink;
 
-    public ScheduledWorkRunner(String str, List list, List list2, int i, Clock clock, Instant instant, Combinable combinable, UiElementSink sink, int mask) {
+    public ScheduledWorkRunner(String str, List list, List list2, int i, Clock clock, Instant instant, Combinable combinable, androidx.compose.foundation.layout.PaddingValues sink, int mask) {
         this.name = str;
         this.first = list;
         this.second = list2;
@@ -40,7 +41,7 @@ public final class ScheduledWorkRunner implements SuspendFunction2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The flags are always computed from 1, whatever obj2 holds.
-        int flags = ComposeFlags.updateChangedFlags(1);
+        int flags = Assertions.updateChangedFlags(1);
         // The fields are passed through unchanged, in constructor order.
         UiTypeUtils.GuideHeader(this.name, this.first, this.second, this.retryCount, this.clock, this.startTime, this.policy, this.sink, composer, flags);
         return Unit.INSTANCE;
