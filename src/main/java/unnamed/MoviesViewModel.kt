@@ -53,10 +53,12 @@ class MoviesViewModel(
     @JvmField val pagingData: SharedFlow<Unit> = viewModelCore.refreshEvents
 
     /**
-     * What the page hands the tab screen last (TabPageContent kind 0 reads it; the member was lost, and no surviving
-     * line sets or reads it otherwise): none. The first commit's MoviesViewModel declares no such member (its others are
-     * the browse and the focused film's detail half, MoviesViewModelCases), and the tab screen's restart (DelegatingAction
-     * kind 0, pending) keeps it only as a value of a class that has no file (TabState).
+     * What the page hands the tab screen last, after the PIN pad's three handlers (TabPageContent kind 0 reads it under
+     * this file-local name; the tab screen's restart, DelegatingAction kind 0, pending, types it TabState, a name no other
+     * file has): none. Of the first commit's MoviesViewModel members it stands for its uiState, a SyncPlaybackState
+     * (kind 0, a name no other file has either) over the browse's PIN controller, whose line waits in
+     * MoviesViewModelCases: that class has no file and its one reader, the tab screen's body, was lost, so nothing says
+     * what it does.
      */
     @JvmField val presence: Any? = null
 
