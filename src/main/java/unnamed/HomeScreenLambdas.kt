@@ -47,7 +47,7 @@ class SidebarKeyLambda(@JvmField val nav: TvNavigationController, @JvmField val 
     override fun invoke(event: Any?): Any? {
         val key = event as androidx.compose.ui.input.key.KeyEvent
         if (key.type != KeyEventType.KeyUp || key.key != Key.Back || !nav.isPlayingNow()) return false
-        nav.clearFocus()
+        nav.onBack()
         return true
     }
 }
@@ -174,7 +174,7 @@ class ScopeViewLambda(
     @JvmField val kind: Byte,
 ) : Invokable {
     override fun invoke(state: Any?): Any? {
-        if ((state as FocusState).hasFocus && railOpen && nav.getMode() != Scope.Rail) nav.clearFocus()
+        if ((state as FocusState).hasFocus && railOpen && nav.getMode() != Scope.Rail) nav.onBack()
         return UnitValue.INSTANCE
     }
 }

@@ -307,9 +307,9 @@ public abstract class HomeScreenUtils {
                 resetTokenState.h(resetToken);
                 // These comparisons read the stored tab and state id before the next block
                 // overwrites them, so the two blocks must stay in this order.
-                if (resetSignal.pending || navigation.currentScope() != tabs || selectedTab != tabIndexState.g()
+                if (resetSignal.pending || navigation.getMode() != tabs || selectedTab != tabIndexState.g()
                         || !currentId.equals((String) stateIdState.getValue())) {
-                    navigation.clearFocus();
+                    navigation.onBack();
                     Scope initial;
                     if (selectedChannel != -1 && !navigation.hasTabs) {
                         initial = tiles;
@@ -338,7 +338,7 @@ public abstract class HomeScreenUtils {
             }
             Scope rail = Scope.Rail;
             // If the rail is not allowed and not pinned, focus sitting on it moves to the tiles.
-            if (railAllowed == 0 && !navigation.railPinned && navigation.currentScope() == rail) {
+            if (railAllowed == 0 && !navigation.railPinned && navigation.getMode() == rail) {
                 scopeState.setValue(tiles);
             }
             // Each changed token asks for focus to move to another part of the screen.
@@ -346,11 +346,11 @@ public abstract class HomeScreenUtils {
             OpenTrigger firstTarget = OpenedDirectly.INSTANCE;
             if (focusToken != currentFocusToken) {
                 focusTokenState.h(focusToken);
-                navigation.focus(firstTarget, null);
+                navigation.showRail(firstTarget, null);
             }
             if (tabsToken != tabsTokenState.g()) {
                 tabsTokenState.h(tabsToken);
-                navigation.clearFocus();
+                navigation.onBack();
                 scopeState.setValue(tabs);
             }
             if (tilesToken != tilesTokenState.g()) {
@@ -363,13 +363,13 @@ public abstract class HomeScreenUtils {
                 // tabs after that. A tab with a channel goes to the tiles. Otherwise the first
                 // target is focused.
                 if (navigation.hasTabs) {
-                    navigation.clearFocus();
+                    navigation.onBack();
                     scopeState.setValue(!navigation.isPlaying ? Scope.PinPad : tabs);
                 } else if (selectedChannel != -1) {
-                    navigation.clearFocus();
+                    navigation.onBack();
                     scopeState.setValue(tiles);
                 } else {
-                    navigation.focus(firstTarget, null);
+                    navigation.showRail(firstTarget, null);
                 }
             }
             if (restoreToken != restoreTokenState.g()) {
@@ -387,9 +387,9 @@ public abstract class HomeScreenUtils {
                 navigation.restoredScope.setValue(tabs);
                 scopeState.setValue(tabs);
                 if (tabs == rail) {
-                    navigation.focus(firstTarget, null);
+                    navigation.showRail(firstTarget, null);
                 } else {
-                    navigation.clearFocus();
+                    navigation.onBack();
                 }
             }
             boolean railOpen = navigation.isPlayingNow();

@@ -242,14 +242,6 @@ class TvNavigationController(
     /** A focus request that is not attached yet (nothing laid out) fails instead of throwing. */
     private fun tryRequestFocus(requester: Deferred2): Boolean = runCatching { requester.requestFocus(7) }.getOrDefault(false)
 
-    /** Closes the rail (as [onBack]): the screen's name for it. */
-    fun clearFocus() = onBack()
-
-    /** Opens the rail for [trigger] (as [showRail]). */
-    fun focus(trigger: OpenTrigger, item: Any?) = showRail(trigger, item)
-
-    fun currentScope(): Scope = getMode()
-
     @JvmField var focusedItem: Any? = null
     @JvmField var rowRequest: OpenTrigger? = OpenedByDirectionalKey()
     @JvmField var pendingFlag: Boolean = false
