@@ -67,6 +67,8 @@ public final class ZapEngine {
     public Job giveUpJob;
     /** The scheduled next step, retry or reopen, or null. */
     public Job stepTimer;
+    /** The next read of the playhead of the chain that plays (followPlayhead), or null. */
+    public Job playheadJob;
     /** Which feed the latest streams were served: the same-feed tracker. */
     public final FeedCache feedTracker;
     /** The stream the player was last given, or null. */
@@ -386,7 +388,29 @@ public final class ZapEngine {
         if (listener != null) {
             Long position = owner.playbackPositionOrNull();
             listener.startTicking(position != null ? position : 0L, null);
+            followPlayhead(item, listener);
         }
+    }
+
+    /**
+     * Once a second while item is the chain that plays, its listener hears where the player stands and, once known, how
+     * long the stream is (updatePlayhead: a film's or a catch-up's playhead, and so the position it stores).
+     */
+    private void followPlayhead(PlaybackItem2 item, PlaybackListener listener) {
+        Job old = this.playheadJob;
+        if (old != null) {
+            old.cancel(null);
+        }
+        this.playheadJob = ZapDelays.launchAfter(this.scope, 1000L, () -> {
+            this.playheadJob = null;
+            ExoPlayer exoPlayer = this.playbackScope.player.exoPlayer;
+            if (item != this.currentChain || item.cancelled || !item.ready || exoPlayer == null) {
+                return;
+            }
+            long durationMs = exoPlayer.getDuration();
+            listener.updatePlayhead(exoPlayer.getCurrentPosition(), durationMs > 0L ? durationMs : null);
+            followPlayhead(item, listener);
+        });
     }
 
     /**

@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowLog
  * title; its play opens the film player's route, which plays the film's stream from the panel under the film's title,
  * and a right key pressed and let go there seeks the film 30 seconds on; the menu key marks the hold hint seen. A film
  * left midway (J18) offers Resume, and the player opens it where it was left; the overlay's removeFromContinue closes
- * the player and drops the film's position.
+ * the player and drops the film's position. A film played a while follows its playhead on the overlay, and left, it is
+ * stored where it stood and its page offers to resume it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmPageRouteTest {
@@ -65,8 +66,8 @@ class FilmPageRouteTest {
         AndroidKeyStoreStandIn.remove()
     }
 
-    /** Imports the panel's film "Rire" (stream 7) for a new source; its id. */
-    private fun importFilm(): Long {
+    /** Imports the panel's film "Rire" (stream 7, [stream]) for a new source; its id. */
+    private fun importFilm(stream: ByteArray = TsSample.bytes()): Long {
         AndroidKeyStoreStandIn.install()
         val replies = mapOf(
             "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
@@ -76,7 +77,7 @@ class FilmPageRouteTest {
         )
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
-            val body = if (exchange.requestURI.path.startsWith("/movie/")) TsSample.bytes() else replies[action].orEmpty().toByteArray()
+            val body = if (exchange.requestURI.path.startsWith("/movie/")) stream else replies[action].orEmpty().toByteArray()
             exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.write(body)
             exchange.close()
@@ -193,5 +194,35 @@ class FilmPageRouteTest {
         }
         assertEquals(0L, stored())
         assertTrue(nav.currentBackStackEntry!!.destination.hasRoute(FilmPageRoute::class))
+    }
+
+    @Test
+    fun aFilmPlayedAWhileIsStoredWhereItStood() {
+        val id = importFilm(TsSample.bytes(seconds = 120))
+        val nav = host()
+        nav.navigate(FilmPageRoute(id, "x:7"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (texts().none { it == "Play" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Play" } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        nodes()
+        val vm = ViewModelProvider.create(nav.currentBackStackEntry!!.viewModelStore, ViewModelProvider.NewInstanceFactory())[VodPlayerViewModel::class]
+        // While it plays, the overlay's time follows the film past the minute a resume needs.
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && vm.uiState.value.positionMs < 61_000L) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); nodes(); Thread.sleep(20)
+        }
+        assertTrue(vm.uiState.value.toString(), vm.uiState.value.positionMs >= 61_000L)
+
+        // Left, the film is stored where it stood, and its page offers to resume it.
+        nav.popBackStack()
+        fun stored() = runBlocking(Dispatchers.IO) {
+            DatabaseCalls.execute(db, true, false, { c: Database2 ->
+                c.prepare("SELECT position_ms FROM play_position WHERE `key` = 'x:7'").use { s: SQLiteStatement -> if (s.step()) s.getLong(0) else 0L }
+            }) as Long
+        }
+        while (System.currentTimeMillis() < end + 10_000 && (stored() < 61_000L || texts().none { it == "Resume" })) { nodes(); Thread.sleep(20) }
+        assertTrue(stored().toString(), stored() >= 61_000L)
+        assertTrue(texts().toString(), texts().contains("Resume"))
     }
 }

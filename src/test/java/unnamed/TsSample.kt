@@ -8,9 +8,10 @@ object TsSample {
      * A short MPEG-TS: PAT, PMT, one PES holding an empty ID3 tag on PID 0x100, then null packets (a timed-metadata stream:
      * the player plays it without a decoder, which Robolectric has none of). Each of [audioLanguages] adds an MPEG audio
      * stream in that language (PID 0x101 on, one mono 48 kHz frame): the player lists it, and plays on without a decoder.
-     * Each of [subtitleLanguages] adds a DVB subtitle stream in that language (PID 0x110 on, no cue).
+     * Each of [subtitleLanguages] adds a DVB subtitle stream in that language (PID 0x110 on, no cue). With [seconds], a
+     * second tag [seconds] in makes the stream play that long.
      */
-    fun bytes(audioLanguages: List<String> = emptyList(), subtitleLanguages: List<String> = emptyList()): ByteArray {
+    fun bytes(audioLanguages: List<String> = emptyList(), subtitleLanguages: List<String> = emptyList(), seconds: Int = 0): ByteArray {
         val out = ByteArrayOutputStream()
         out.write(packet(0, 0, section(0x00, 1, byteArrayOf(0, 1, 0xF0.toByte(), 0x00))))
         var streams = byteArrayOf(0x15, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00)
@@ -26,6 +27,16 @@ object TsSample {
         out.write(packet(0x1000, 0, section(0x02, 1, byteArrayOf(0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00) + streams)))
         out.write(packet(0x100, 0, byteArrayOf(0, 0, 1, 0xBD.toByte(), 0, 18, 0x80.toByte(), 0x80.toByte(), 5, 0x21, 0, 1, 0, 1,
             'I'.code.toByte(), 'D'.code.toByte(), '3'.code.toByte(), 4, 0, 0, 0, 0, 0, 0)))
+        if (seconds > 0) {
+            // A tag holding one title frame, aligned (the reader takes only aligned tags), its PTS (90 kHz) [seconds] on:
+            // the player holds it until then, so the stream plays that long.
+            val pts = seconds * 90_000L
+            out.write(packet(0x100, 1, byteArrayOf(0, 0, 1, 0xBD.toByte(), 0, 30, 0x84.toByte(), 0x80.toByte(), 5,
+                (0x21 or (pts shr 29 and 0x0E).toInt()).toByte(), (pts shr 22).toByte(), ((pts shr 14).toInt() or 1).toByte(),
+                (pts shr 7).toByte(), ((pts shl 1).toInt() or 1).toByte(),
+                'I'.code.toByte(), 'D'.code.toByte(), '3'.code.toByte(), 4, 0, 0, 0, 0, 0, 12) + "TIT2".toByteArray() +
+                byteArrayOf(0, 0, 0, 2, 0, 0, 3, 'x'.code.toByte())))
+        }
         audioLanguages.indices.forEach { i ->
             // One Layer III frame: 32 kbit/s, 48 kHz, mono (96 bytes).
             val frame = ByteArray(96).also { byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x14, 0xC0.toByte()).copyInto(it) }
