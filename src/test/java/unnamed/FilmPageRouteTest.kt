@@ -207,22 +207,25 @@ class FilmPageRouteTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         nodes()
         val vm = ViewModelProvider.create(nav.currentBackStackEntry!!.viewModelStore, ViewModelProvider.NewInstanceFactory())[VodPlayerViewModel::class]
-        // While it plays, the overlay's time follows the film past the minute a resume needs.
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end && vm.uiState.value.positionMs < 61_000L) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); nodes(); Thread.sleep(20)
-        }
-        assertTrue(vm.uiState.value.toString(), vm.uiState.value.positionMs >= 61_000L)
-
-        // Left, the film is stored where it stood, and its page offers to resume it.
-        nav.popBackStack()
         fun stored() = runBlocking(Dispatchers.IO) {
             DatabaseCalls.execute(db, true, false, { c: Database2 ->
                 c.prepare("SELECT position_ms FROM play_position WHERE `key` = 'x:7'").use { s: SQLiteStatement -> if (s.step()) s.getLong(0) else 0L }
             }) as Long
         }
-        while (System.currentTimeMillis() < end + 10_000 && (stored() < 61_000L || texts().none { it == "Resume" })) { nodes(); Thread.sleep(20) }
-        assertTrue(stored().toString(), stored() >= 61_000L)
+        // While it plays, the overlay's time follows the film past the minute a resume needs, and the saves follow it.
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end && (vm.uiState.value.positionMs < 61_000L || stored() < 60_000L)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); nodes(); Thread.sleep(20)
+        }
+        assertTrue(vm.uiState.value.toString(), vm.uiState.value.positionMs >= 61_000L)
+        assertTrue(stored().toString(), stored() >= 60_000L)
+
+        // Left, the film is stored where it stood, and its page offers to resume it.
+        val shown = vm.uiState.value.positionMs
+        nav.popBackStack()
+        val left = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < left && (stored() < shown || texts().none { it == "Resume" })) { nodes(); Thread.sleep(20) }
+        assertTrue("${stored()} < $shown", stored() >= shown)
         assertTrue(texts().toString(), texts().contains("Resume"))
     }
 }
