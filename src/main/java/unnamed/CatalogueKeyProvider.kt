@@ -2,6 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
 import java.security.SecureRandom
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class CatalogueKeyProvider(
     @JvmField val cipher: KeyVault,
@@ -47,6 +49,12 @@ class CatalogueKeyProvider(
 
     /** Starts the key sequence again after a lost key: what the alias holds is removed, so the next source draws a new key. */
     suspend fun startSequence() = catalogue()
+
+    /** The continuation frames' entry for [startSequence]: its result, or the suspension marker. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("startSequenceFrom")
+    fun startSequence(continuation: Continuation<*>): Any? =
+        (suspend { startSequence() }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 
     suspend fun deriveSessionKey(): ByteArray {
         val u = ByteArray(32)

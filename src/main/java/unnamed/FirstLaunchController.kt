@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 /** Decide the first screen, and repair the one state a torn change can leave behind. */
 class FirstLaunchController(
   private val store: JobTracker,
-  private val playlists: SyncRepository,
-  private val keys: CatalogueKeyProvider?,
+  internal val playlists: SyncRepository,
+  internal val keys: CatalogueKeyProvider?,
   private val settings: BatchSource,
   private val providers: RemovalHandler?,
 ) {
@@ -42,7 +42,7 @@ class FirstLaunchController(
         // A recovery failure without a recovery object still lands on Home.
         val recovery = e.recovery ?: return StartupState.HOME
         try {
-          store.inTransaction { playlists.clearCache(); keys?.startSequence() }
+          store.inTransaction(DualStepCoroutine(this, null, 0.toByte()) as suspend () -> Any?)
         } catch (c: CancellationException) {
           throw c
         } catch (ignored: Exception) {
@@ -111,7 +111,7 @@ class FirstLaunchController(
     try { playlists.getItemById() } catch (e: RecoveryException) {
       val recovery = e.recovery ?: return StartupState.HOME
       try {
-        store.inTransaction { playlists.clearCache(); keys?.startSequence() }
+        store.inTransaction(DualStepCoroutine(this, null, 1.toByte()) as suspend () -> Any?)
       } catch (c: CancellationException) {
         throw c
       } catch (ignored: Exception) {

@@ -16,17 +16,17 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 
 class SubscriptionManager(
-    private val billingClient: BillingGateway,
+    internal val billingClient: BillingGateway,
     private val remoteDataSource: SubscriptionFetcher,
     private val account: TrialVerifier?,
-    private val clock: Clock,
+    internal val clock: Clock,
     private val dispatcher: CoroutineDispatcher,
 ) : InitHolder {
 
     private val scope: AppScope = CoroutinesKt.createScope(CoroutineIntrinsics.combine(SupervisorJob(), dispatcher))
 
     private val defaultSource: InstallSource = InstallSource.SIDELOAD
-    private val stateFlow: StateCell<Entitlement> = ObjectsUtil.mutableStateFlow(Initializing)
+    internal val stateFlow: StateCell<Entitlement> = ObjectsUtil.mutableStateFlow(Initializing)
     val state: FlowScope<Entitlement> = stateFlow
 
     private val defaultStatusFlow = ObjectsUtil.mutableStateFlow(TrialStatusIdle)
@@ -41,13 +41,13 @@ class SubscriptionManager(
     @Volatile
     private var cachedState: CachedState? = null
 
-    private val syncMutex = AsyncLock()
+    internal val syncMutex = AsyncLock()
     private val upgradeMutex = AsyncLock()
     private val lock = Any()
 
     /** Whether trial registration retries may be scheduled. */
     @Volatile
-    private var trialEnabled: Boolean = false
+    internal var trialEnabled: Boolean = false
 
     /**
      * Result of the last Android ID check. Until a check has run, evaluations treat the ID as
@@ -82,7 +82,7 @@ class SubscriptionManager(
         }
         val needsServerCheck = withContext(context) { syncBilling(); stateFlow.value is TrialUnregistered }
         if (!needsServerCheck) return
-        val result = withContext(context) { registerTrial(u) }
+        val result = withContext(context) { ResumableCall6(this@SubscriptionManager, u, 0.toByte())() }
         // Only a failed registration is retried; denied or skipped results are not.
         if (result is RegistrationFailed && trialEnabled) {
             scheduleTrialRetry(u)
@@ -116,7 +116,7 @@ class SubscriptionManager(
     }
 
     /** Stores the plan derived from the purchase query, then re-evaluates the entitlement. */
-    private suspend fun computeExpiry(u: PurchaseQuery): Entitlement {
+    internal suspend fun computeExpiry(u: PurchaseQuery): Entitlement {
         val w = clock.millis()
         // If the cache cannot be read, the plan is not updated and the current state is returned
         // as is.
@@ -216,7 +216,7 @@ class SubscriptionManager(
         val v = stateFlow.value
         if (v !is Initializing) return v
         val context = dispatcher
-        return withContext(context) { syncBilling(); stateFlow.value }
+        return withContext(context) { awaitEntitlement() } as Entitlement
     }
 
     /** Applies the latest purchase state while the entitlement is still initializing. */
@@ -250,7 +250,7 @@ class SubscriptionManager(
      * With trigger true, the Android ID is read and the result recorded; with false, the last
      * recorded result is reused.
      */
-    private fun evaluateEntitlement(l: Long, g: CachedState, trigger: Boolean): RegistryPolicyEvaluation {
+    internal fun evaluateEntitlement(l: Long, g: CachedState, trigger: Boolean): RegistryPolicyEvaluation {
         val policy = ProgramUtils.computeSchedule(l, g, defaultSource)
         val u = account
         val a = policy.entitlement
@@ -282,7 +282,7 @@ class SubscriptionManager(
         return RegistryPolicyEvaluation(policy.entitlement, policy.persistLastSeen, !upgradeRegistered && (g.trialAnchorAt ?: 0L) >= 1767225600000L)
     }
 
-    private fun updateState(z: Entitlement, t: CachedState) {
+    internal fun updateState(z: Entitlement, t: CachedState) {
         cachedState = t
         val mutableStateFlow = stateFlow
         mutableStateFlow.value = z
@@ -303,7 +303,7 @@ class SubscriptionManager(
     /**
      * Only IOException maps to null; other exceptions propagate to the caller.
      */
-    private suspend fun loadCache(): CachedState? {
+    internal suspend fun loadCache(): CachedState? {
         return try {
             remoteDataSource.read()
         } catch (a: CancellationException) {
@@ -411,7 +411,7 @@ class SubscriptionManager(
     }
 
     /** Launches at most one upgrade registration at a time. */
-    private fun scheduleUpgradeRegister(l: Long?) {
+    internal fun scheduleUpgradeRegister(l: Long?) {
         val g = account
         // A null account or anchor, an anchor before the threshold, or an earlier success skips
         // scheduling.
@@ -438,7 +438,7 @@ class SubscriptionManager(
         }
     }
 
-    private fun scheduleTrialRetry(vx: TrialVerifier) {
+    internal fun scheduleTrialRetry(vx: TrialVerifier) {
         synchronized(lock) {
             // Both conditions are rechecked under the lock because callers test them without it.
             if (!trialEnabled || stateFlow.value !is TrialUnregistered) return
@@ -458,12 +458,7 @@ class SubscriptionManager(
             trialRetryJob?.cancel(null)
             trialRetryJob = null
         }
-        CoroutinesKt.launchNamed(scope, "manualTrialRetry") {
-            val result = registerTrial(g)
-            if (result is RegistrationFailed && trialEnabled && stateFlow.value is TrialUnregistered) {
-                scheduleTrialRetry(g)
-            }
-        }
+        CoroutinesKt.launchNamed(scope, "manualTrialRetry") { ResumableCall6(this@SubscriptionManager, g, 1.toByte())() }
     }
 
     /**

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.security.MessageDigest
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.first
 
 /**
@@ -109,6 +111,12 @@ suspend fun SyncRepository.clearCache() {
     local.setActiveSourceId(null)
     keyCache.entry = null
 }
+
+/** The continuation frames' entry for [clearCache]: its result, or the suspension marker. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("clearCacheFrom")
+fun SyncRepository.clearCache(continuation: Continuation<*>): Any? =
+    (suspend { clearCache() }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 
 /** Drops the sources that never imported; the active pointer goes when it named one of them. */
 suspend fun SyncRepository.dropUnimported() {

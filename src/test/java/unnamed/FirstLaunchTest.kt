@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.core.data.db.NorverioDatabase
+import java.security.KeyStore
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -16,7 +17,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The graph's FirstLaunchController picks the first screen: Welcome on a fresh install, Importing while the form's
- * first import (BatchSource with its store step) runs, Home once that import stored the source's channels.
+ * first import (BatchSource with its store step) runs, Home once that import stored the source's channels; a lost
+ * device key at Home (the stored source can't be opened) resets the sources (DualStepCoroutine) and lands on Welcome.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -53,5 +55,10 @@ class FirstLaunchTest {
 
         runBlocking { batch.lastJob!!.join() }
         assertEquals(StartupState.HOME, runBlocking { controller.resolveStartup() })
+
+        val keyStore = KeyStore.getInstance(AndroidKeyStoreStandIn.NAME).apply { load(null) }
+        keyStore.aliases().toList().forEach(keyStore::deleteEntry)
+        assertEquals(StartupState.WELCOME, runBlocking { controller.resolveStartup() })
+        assertEquals(0, runBlocking { (graph.syncRepository.get() as SyncRepository).fetchItems().size })
     }
 }

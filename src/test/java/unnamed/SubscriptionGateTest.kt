@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * The purchase/trial gate (J28) through the graph's SubscriptionManager: with billing unpaid (the stand-in) and no
  * trial the server signed, the app stays locked; a trial whose 7 days have passed has expired, also with the clock set
- * back. Only test code pays.
+ * back; with billing unreachable the stored state decides. Only test code pays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -57,6 +57,21 @@ class SubscriptionGateTest {
         val setBack = java.time.Clock.fixed(java.time.Instant.ofEpochMilli(now - 10 * day), java.time.ZoneOffset.UTC)
         val manager = SubscriptionManager(graph.billingGateway.get() as BillingGateway, store,
             graph.trialVerifier.get() as TrialVerifier, setBack, Dispatchers.IO)
+        assertEquals(ExpiredEntitlement, manager.getCurrentStatus())
+    }
+
+    /** Billing unreachable while the state is first resolved: the stored state decides (EntitlementAwaiter). */
+    @Test
+    fun unreachableBillingFallsBackToTheStoredState() = runBlocking(Dispatchers.IO) {
+        val eightDaysAgo = System.currentTimeMillis() - 8 * 86400000L
+        val store = graph.subscriptionStore.get() as SubscriptionFetcher
+        store.writeTrialAnchor(eightDaysAgo, eightDaysAgo)
+        val unreachable = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery = throw java.io.IOException("billing unreachable")
+        }
+        val manager = SubscriptionManager(unreachable, store, graph.trialVerifier.get() as TrialVerifier,
+            java.time.Clock.systemUTC(), Dispatchers.IO)
         assertEquals(ExpiredEntitlement, manager.getCurrentStatus())
     }
 

@@ -8,8 +8,8 @@ public class ResumableCall6(private val target: SubscriptionManager, private val
       this.target.registerTrial(this.argument)
     } else {
       val result = this.target.registerTrial(this.argument)
-      if (result is RetryableResult) {
-        if (this.target.trialEnabled && this.target.subscriptionState.value is RetryState) {
+      if (result is RegistrationFailed) {
+        if (this.target.trialEnabled && this.target.stateFlow.value is TrialUnregistered) {
           this.target.scheduleTrialRetry(this.argument)
         }
       }

@@ -37,7 +37,7 @@ class DualStepCoroutine(
         }
         // The key sequence starts only after the cache clear has finished. Its resume lands on
         // step 2 and just returns.
-        step = 2; if(service.keys.startSequence(this) != suspended) return done
+        step = 2; if(service.keys?.startSequence(this) != suspended) return done
 
         return suspended
     }
