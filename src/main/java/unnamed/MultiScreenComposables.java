@@ -1975,7 +1975,7 @@ public abstract class MultiScreenComposables {
             if (!stillWatching && hintsShown == 0) {
                 RestartScope scope = composer.u();
                 if (scope != null) {
-                    scope.d = new HintsRestart(stillWatching, hintsVisible, fullShown, barHeight, changed, (byte) 0);
+                    scope.d = new ParamsAction(stillWatching, hintsVisible, fullShown, barHeight, changed, (byte) 0);
                     return;
                 }
                 return;
@@ -2083,7 +2083,7 @@ public abstract class MultiScreenComposables {
         }
         RestartScope scope = composer.u();
         if (scope != null) {
-            scope.d = new HintsRestart(stillWatching, hintsVisible, fullShown, barHeight, changed, (byte) 1);
+            scope.d = new ParamsAction(stillWatching, hintsVisible, fullShown, barHeight, changed, (byte) 1);
         }
     }
 }
