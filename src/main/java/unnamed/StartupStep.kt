@@ -12,7 +12,7 @@ import kotlin.math.pow
  * on its IO scope (CoroutineBlock, ContinuationStepHelper): 0 checkMatchVersion, 1
  * vodUpgradeCatchUp, 2 migrateTrackPicks, 3 pruneNonActiveProgrammes (then the active source's ended ones), 4
  * foldWatchEvents, 5 recoverPendingReplace. Each works through the application's injected startup dependencies;
- * step 3's purge through the graph's DatabaseMaintenance.
+ * step 3's purge and vacuum through the graph's DatabaseMaintenance.
  */
 class StartupStep(private val app: NorveRioApplication, completion: ResultSink?, private val kind: Byte) : Invokable {
 
@@ -32,6 +32,8 @@ class StartupStep(private val app: NorveRioApplication, completion: ResultSink?,
             3 -> {
                 pruneNonActiveProgrammes()
                 purgeEndedProgrammes()
+                // The pages the prune freed go back to the file when the source is still the active one five seconds on.
+                maintenance().runVacuum()
             }
             4 -> foldWatchEvents((startupDependency(app.eleventhStartupDependency, "playMemoryDao") as FavouriteStore).database, System.currentTimeMillis())
             // A playlist replace staged before the process ended is settled.
@@ -70,9 +72,10 @@ class StartupStep(private val app: NorveRioApplication, completion: ResultSink?,
 
     /** Deletes the active source's programmes that ended over two hours ago, through the graph's data maintenance. */
     private suspend fun purgeEndedProgrammes() {
-        val maintenance = (app.provide() as AppGraphImpl).databaseMaintenance.get() as DatabaseMaintenance
-        maintenance.purgeOldEntries(System.currentTimeMillis(), null)
+        maintenance().purgeOldEntries(System.currentTimeMillis(), null)
     }
+
+    private fun maintenance() = (app.provide() as AppGraphImpl).databaseMaintenance.get() as DatabaseMaintenance
 
     companion object {
         /** Watch events older than this are folded into channel_stat; the score's half-life. */
