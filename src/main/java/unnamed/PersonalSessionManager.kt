@@ -52,7 +52,7 @@ class PersonalSessionManager(
             0 -> scheduler.clearPersonalData()
 
             1 -> {
-                scheduler.clearAllData()
+                scheduler.resetAll()
                 sessionGuard.invoke()
             }
 

@@ -39,7 +39,8 @@ import org.robolectric.annotation.Config
  * change, changes it with the right one and shows the adult tab behind it; a licence no trusted key signed is refused;
  * the catalogue pages list an import's countries and categories, and an imported channel is pinned, unpinned, moved
  * and hidden through the catalogue gateway (LiveAccessResolver), keys
- * the source doesn't have refused, and the phone's reset of the user's settings shows them again.
+ * the source doesn't have refused, and the phone's reset of the user's settings shows them again; its reset of all data
+ * leaves no source and nothing the user set (DatabaseMaintenance.resetAll).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -218,6 +219,11 @@ class PhoneManageRoutesTest {
             assertEquals(400 to "{\"field\":\"scope\"}", post("/reset", "{\"scope\":\"everything\"}"))
             assertEquals(2, count("SELECT COUNT(*) FROM hidden"))
             assertEquals(204, post("/reset", "{\"scope\":\"personal\"}").first)
+            assertEquals(0, count("SELECT COUNT(*) FROM hidden"))
+            // The reset of all data leaves nothing: no source, and no hidden entry of one (no row of the source holds it).
+            assertEquals(204, post("/channels/hide", "{\"kind\":\"channel\",\"key\":\"$key\"}").first)
+            assertEquals(204, post("/reset", "{\"scope\":\"all\"}").first)
+            assertEquals(0, count("SELECT COUNT(*) FROM source"))
             assertEquals(0, count("SELECT COUNT(*) FROM hidden"))
         }
     }
