@@ -8,10 +8,12 @@ import java.util.concurrent.CancellationException
 
 /**
  * Settles a staged playlist replace ([lockTable]): the replaced source is removed once the staged
- * one has taken over, keeping its manual guide offset; run at start ([recoverPendingReplace]).
+ * one has taken over, keeping its manual guide offset; run at start ([recoverPendingReplace]). The
+ * removal is the data maintenance's deleteSource (its row and what the settings store keeps for it),
+ * which the first commit's lines here call VacuumQueue.checkVacuumNeeded.
  */
 class RemovalHandler(
-    val scheduler: Pair<VacuumQueue, MarkerFileHolder>,
+    val scheduler: Pair<DatabaseMaintenance, MarkerFileHolder>,
     val evictor: ProgrammePruner,
     val clock: CoroutineDispatcher,
     val lockTable: MarkerFile,
@@ -45,7 +47,7 @@ class RemovalHandler(
                     SourceOffsetUpdate(cachedId, uri, 1))
             }
             scheduler.second.ensureMarkerFile()
-            removed = scheduler.first.checkVacuumNeeded(target)
+            removed = scheduler.first.deleteSource(target)
             // Eviction is skipped until the removal is confirmed.
             if (!removed) return RemoveResult.RETRY_LATER
         }

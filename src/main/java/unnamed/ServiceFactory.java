@@ -94,7 +94,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 SourceRows rows = new SourceRows((SyncRepository) registry.syncRepository.get(),
                         (JobTracker) registry.jobTracker.get(), Dispatchers.getIO());
-                return new RemovalHandler(new kotlin.Pair<>(new VacuumQueue(database), new MarkerFileHolder(context)),
+                return new RemovalHandler(new kotlin.Pair<>((DatabaseMaintenance) registry.databaseMaintenance.get(), new MarkerFileHolder(context)),
                         new ProgrammePruner(database), Dispatchers.getIO(), (MarkerFile) registry.markerFile.get(), rows);
             }
             case 43: {
