@@ -25,14 +25,14 @@ class MultiViewController(
     private val hostResolver: RedirectMemory,
     private val networkMonitor: DetailsRepository?,
     @JvmField val captions: DurationSettings,
-    // The media session's state holder and the caption settings are classes still in pending/;
-    // the graph gives null (see MultiViewMediaSession.kt for the session's part).
+    // The media session's state holder is a class still in pending/; the graph gives null (see
+    // MultiViewMediaSession.kt for the session's part).
     private val mediaSession: Any?,
     private val analytics: Supplier2<*>?,
     private val playerPool: PlayerPool,
     private val statsReporter: NavInflater?,
     private val backgroundScope: AppScope,
-    private val sessionSettings: Any?,
+    private val sessionSettings: CaptioningLocaleProvider,
 ) : ActiveSession {
     companion object {
         // Wait time before retry one and retry two
@@ -102,6 +102,11 @@ class MultiViewController(
     private var delayJob: (() -> Unit)? = null
 
     private var startJob: CompletableJob? = null
+
+    // The device's caption settings the tiles select their tracks by, read at each open, and the
+    // watch on their changes (run to end it).
+    private var displayState = Snapshot.DEFAULT
+    private var displaySubscription: Supplier2<*>? = null
 
     private var status = Snapshot.DEFAULT
 
@@ -202,6 +207,8 @@ class MultiViewController(
         delayJob = null
 
         captions.reset()
+        displaySubscription?.invoke()
+        displaySubscription = null
         val players = tiles.map { it.callback }
 
         // The list is cleared before players are released, so callbacks fired during release find
@@ -264,17 +271,49 @@ class MultiViewController(
         volume = 1f
         decoderProbe.lastPickAt = Long.MIN_VALUE
         decoderProbe.lastCheckAt = Long.MIN_VALUE
+        // A failed read of the caption settings falls back to the default, but cancellation and VM
+        // errors still propagate.
+        displayState = try {
+            sessionSettings.current()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: VirtualMachineError) {
+            throw e
+        } catch (e: Throwable) {
+            Snapshot.DEFAULT
+        }
         places.forEachIndexed { index, item ->
             // Only the tile at the sound index starts audible.
             val tile = ItemState(index, item, PlayerHolder2(playerPool.context, hostResolver, index == soundTile))
+            tile.callback.displayState = displayState
             // The captions show the sound tile's cues (the tiles' lost cue listener).
             tile.callback.player.addListener(CaptionCueListener { cues -> if (soundTile == index) captions.cues.value = cues })
             tiles.add(tile)
+        }
+        displaySubscription = try {
+            sessionSettings.observe(Supplier2 { applyDisplayState(session) })
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: VirtualMachineError) {
+            throw e
+        } catch (e: Throwable) {
+            null
         }
         Log.println(Log.INFO, "NorveRio/MultiView", "event=open tiles=${tiles.size} sound=$soundTile")
         publishState()
         for (tile in tiles.toList()) {
             startTile(session, tile)
+        }
+    }
+
+    // A change of the device's caption settings while [session] is open: every tile selects its
+    // tracks by the new ones (the session's display watch; its first-commit body was lost).
+    private fun applyDisplayState(session: Long) {
+        if (session != sessionId || openToken == null) return
+        displayState = sessionSettings.current()
+        for (tile in tiles) {
+            tile.callback.displayState = displayState
+            tile.callback.applyTrackSelection()
         }
     }
 

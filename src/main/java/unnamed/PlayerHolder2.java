@@ -43,6 +43,8 @@ public final class PlayerHolder2 {
     public boolean transitionPending;
     public boolean rendererDisabled;
     public float volume;
+    /** The device's caption settings the tile selects its tracks by (the session's, from its open). */
+    public Snapshot displayState = Snapshot.DEFAULT;
     /** Set once the player is released; the release check reads it. */
     public volatile boolean released;
 
@@ -80,7 +82,7 @@ public final class PlayerHolder2 {
         this.player.setAudioAttributes(AudioAttributes.DEFAULT, false);
         this.player.setVolume(this.volume);
 
-        // Applies the initial rendererDisabled state to the track selector.
+        // Applies the initial rendererDisabled and display state to the track selector.
         applyTrackSelection();
 
         this.player.addListener(new Player.Listener() {
@@ -217,10 +219,18 @@ public final class PlayerHolder2 {
         this.released = true;
     }
 
+    /**
+     * The tile selects its tracks by the device's caption settings (displayState: its languages for audio, captions
+     * in their language, or none while they are off). Renderer 1 (audio) follows rendererDisabled: a tile without
+     * sound decodes no audio; text is also off whenever the captions are.
+     */
     public final void applyTrackSelection() {
-        // Renderer 1 (audio) follows rendererDisabled: a tile without sound decodes no audio.
-        DefaultTrackSelector.Parameters.Builder parametersBuilder = this.trackSelector.buildUponParameters();
-        parametersBuilder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, this.rendererDisabled);
+        SelectionParamsBuilder parametersBuilder = new SelectionParamsBuilder(this.trackSelector.buildUponParameters());
+        Snapshot snapshotState = this.displayState;
+        boolean enforceHdOnly = this.rendererDisabled;
+        CodecUtil.configureMediaItem(parametersBuilder, snapshotState, SelectionMode.DEFAULT);
+        parametersBuilder.setTypeDisabled(C.TRACK_TYPE_AUDIO, enforceHdOnly);
+        parametersBuilder.setTypeDisabled(C.TRACK_TYPE_TEXT, enforceHdOnly || !snapshotState.captionsOn);
         this.trackSelector.setParameters(parametersBuilder.build());
     }
 }

@@ -499,7 +499,8 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new MultiViewController(streams, (RedirectMemory) registry.redirectMemory.get(),
                         (DetailsRepository) registry.accountChecker.get(),
                         new DurationSettings(((Repository) registry.userRepository.get()).durationSeconds.dispatchers), null, null, new PlayerPool(registry.appHost.context),
-                        registry.appHost, new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())), null);
+                        registry.appHost, new AppScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate())),
+                        AppModule.createCaptioningLocaleProvider(registry.appHost.context));
             }
             case 1160: {
                 // The live player's and the tiles' redirect memory, one (createCatalogueService and the multi-view

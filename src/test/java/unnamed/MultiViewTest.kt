@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Looper
+import android.view.accessibility.CaptioningManager
+import androidx.media3.common.C
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +17,7 @@ import app.norverio.ingest.importer.RefreshWorker
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -35,7 +38,8 @@ import org.robolectric.annotation.Config
  * and plays it; MainActivity's start releases the session. A session holds at most four tiles, and a tile whose
  * streams fail is retried twice and then fails while the other tiles play on, its sound handed to a playing tile;
  * only a failed tile can be retried again. The multi-view screen's model (MultiViewModel, as the graph builds it)
- * opens the active source's saved layout and hands the sound to the tile the user picks.
+ * opens the active source's saved layout and hands the sound to the tile the user picks. The tiles select their tracks
+ * by the device's caption settings, and again when they change.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -66,6 +70,7 @@ class MultiViewTest {
                 "/list.m3u" -> playlist.toByteArray()
                 // Not a stream: the player fails on it at once.
                 "/bad.ts" -> "no stream here".toByteArray()
+                "/tracks.ts" -> TsSample.bytes(subtitleLanguages = listOf("eng", "ger"))
                 else -> stream
             }
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -174,6 +179,26 @@ class MultiViewTest {
         await { tiles().single().playback == PlayerState2.PLAYING }
         assertEquals("$local/real.ts", engine.players.single().callback.player.currentMediaItem!!.localConfiguration!!.uri.toString())
         zap.releaseAll()
+    }
+
+    @Test
+    fun theSoundTileSelectsItsTracksByTheDevicesCaptionSettings() {
+        val channels = import("tracks.ts")
+        val captioning = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSystemService(CaptioningManager::class.java))
+        captioning.setEnabled(false)
+        engine.open(5L, channels, 0)
+        val player = engine.players.single().callback.player
+        fun selected(type: Int) = player.currentTracks.groups.filter { it.type == type && it.isSelected }
+            .map { it.getTrackFormat(0).language }
+        await { tiles().single().playback == PlayerState2.PLAYING && !player.currentTracks.isEmpty }
+        // With captions off no subtitles show.
+        assertEquals(emptyList<String>(), selected(C.TRACK_TYPE_TEXT))
+
+        // Captions turned on in German while the session plays: the tile shows the German subtitles.
+        captioning.setLocale(Locale.GERMAN)
+        captioning.setEnabled(true)
+        await { selected(C.TRACK_TYPE_TEXT) == listOf("de") }
     }
 
     /** The graph's multi-view screen model, as the activity's view-model factory builds it, kept in [store]. */

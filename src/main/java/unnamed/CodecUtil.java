@@ -1,34 +1,25 @@
 package unnamed;
 
-import android.content.Context;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+/** How a player selects its tracks by the device's caption settings, and which decoders are the software ones. */
 public final class CodecUtil {
-    public static final PlaybackConfig DEFAULT_PARAMS = new PlaybackConfig(3, 0, 1, 1, 0, false, true);
-    public static final List CEA608_FORMATS;
-
-    static {
-        // Builds, once, a one-element list holding a format with the normalized CEA-608 MIME type.
-        MediaFormatInfoBuilder options = new MediaFormatInfoBuilder();
-        options.mimeType = MimeUtil.normalize("application/cea-608");
-        CEA608_FORMATS = ComposeUtilKt.listOfSingle(new MediaFormatInfo(options));
-    }
-
     /**
-     * Preferred languages are added in this order: the source channels, then the request language,
-     * then params.preferredLanguages. Values that are blank after trimming are dropped.
+     * Preferred audio languages are added in this order: the audio choice's language, then the request language,
+     * then the device's preferred languages. Values that are blank after trimming are dropped.
      */
-    public static void configureMediaItem(SelectionParamsBuilder targetItem, LanguagePreferences params, MediaRequest request) {
+    public static void configureMediaItem(SelectionParamsBuilder targetItem, Snapshot params, SelectionMode request) {
         params.getClass();
         request.getClass();
         String codecName = request.language;
         List json = ComposeUtilKt.createSparseList();
-        ChannelSource ad = request.source;
+        AudioOverride ad = request.source;
         if (ad != null) {
-            String channels = ad.getChannels();
+            String channels = ad.getLanguage();
             if (channels != null) {
                 String trimmed = StringHelpers.trim(channels).toString();
                 if (trimmed != null) {
@@ -57,19 +48,19 @@ public final class CodecUtil {
         // The list is copied to an array and then frozen, so later changes to json cannot reach
         // targetItem.
         String[] array = (String[]) CollectionUtils.copyOf(ComposeUtilKt.makeImmutable(json)).toArray(new String[0]);
-        targetItem.preferredLanguages = FrozenLists.of(Arrays.copyOf(array, array.length));
-        // Set to 1536 only when restrictFlags is on and the request has no source; otherwise 0.
-        targetItem.ignoredFlags = params.restrictFlags && ad == null ? 1536 : 0;
-        SubtitleMode displaySize = request.subtitleMode;
+        targetItem.preferredLanguages = MediaItemConverter.copyOf(Arrays.asList(Arrays.copyOf(array, array.length)));
+        // Set to 1536 only when audio description is requested and the request has no audio choice; otherwise 0.
+        targetItem.ignoredFlags = params.audioDescriptionRequested && ad == null ? 1536 : 0;
+        SubtitleOverride displaySize = request.subtitleMode;
         // Off disables track type 3, Languages and Auto enable it, and a null mode falls back to
-        // params.showSubtitles.
-        if (ObjectsUtil.areEqual(displaySize, SubtitleModeOff.INSTANCE)) {
+        // params.captionsOn.
+        if (ObjectsUtil.areEqual(displaySize, NoneOption.INSTANCE)) {
             targetItem.setTypeDisabled(3, true);
             return;
         }
-        if (displaySize instanceof SubtitleModeLanguages) {
+        if (displaySize instanceof LanguageSelection) {
             targetItem.setTypeDisabled(3, false);
-            targetItem.setPreferredTextLanguages(((SubtitleModeLanguages) displaySize).languages);
+            targetItem.setPreferredTextLanguages(((LanguageSelection) displaySize).language);
             targetItem.matchUndetermined = true;
             return;
         } else if (ObjectsUtil.areEqual(displaySize, SubtitleModeAuto.INSTANCE)) {
@@ -79,8 +70,8 @@ public final class CodecUtil {
             targetItem.matchUndetermined = true;
             return;
         } else if (displaySize == null) {
-            // Text languages here are the request language, then params.subtitleLanguage.
-            if (params.showSubtitles) {
+            // Text languages here are the request language, then the device's caption language.
+            if (params.captionsOn) {
                 targetItem.setTypeDisabled(3, false);
                 String codecName0 = codecName;
                 String codecName1 = null;
@@ -93,7 +84,7 @@ public final class CodecUtil {
                         codecName0 = trimmed0;
                     }
                 }
-                String codecName2 = params.subtitleLanguage;
+                String codecName2 = params.style;
                 if (codecName2 != null) {
                     String trimmed1 = StringHelpers.trim(codecName2).toString();
                     if (trimmed1 != null) {
@@ -114,7 +105,7 @@ public final class CodecUtil {
             }
         } else {
             // Any other SubtitleMode type is treated as impossible.
-            WhenGuards.unreachable();
+            Preconditions.unreachable();
             return;
         }
     }
@@ -136,30 +127,10 @@ public final class CodecUtil {
     }
 
     /**
-     * Decoder fallback and async queueing are always enabled; the codec selector is replaced only
-     * when secure playback is supported.
-     */
-    public static RendererFactory createCodec(Context context, boolean usePlatformCodec, boolean isSecurePlaybackSupported) {
-        context.getClass();
-        RendererFactory codecBuilder;
-        if (usePlatformCodec) {
-            codecBuilder = new ExtendedRendererFactory(context);
-        } else {
-            codecBuilder = new RendererFactory(context);
-        }
-        codecBuilder.decoderFallback = true;
-        codecBuilder.asyncQueueing = true;
-        if (isSecurePlaybackSupported) {
-            codecBuilder.codecSelector = new CodecSelectorLambda(CodecSelectors.DEFAULT, (byte) 27);
-        }
-        return codecBuilder;
-    }
-
-    /**
      * Returns 0 for c2.android. or c2.google. names, 1 for omx.google., and 2 for everything else,
      * including omx.ffmpeg.
      */
-    public static int getCodecPriority(CodecDescriptor mediaCodec) {
+    public static int getCodecPriority(MediaCodecInfo mediaCodec) {
         String codecName = mediaCodec.name;
         // A null codec name throws a NullPointerException here.
         codecName.getClass();
