@@ -19,7 +19,7 @@ class VodImportRepository(
     var cachedState: CachedState? = null
 
     @Volatile
-    var session: ScanSession? = null
+    var session: PageTracker? = null
 
     val dispatcher: (suspend () -> Any?)?
     val sessionState: CodecAdapter
@@ -44,7 +44,7 @@ class VodImportRepository(
         )
     }
 
-    fun openSession(session: ScanSession) {
+    fun openSession(session: PageTracker) {
         this.session = session
     }
 
@@ -54,7 +54,7 @@ class VodImportRepository(
 
     fun runCarrying(block: () -> Any?): Any? {
         val current = session
-        return if (current != null) current.timer.runTimed(ExecutionTracker.CARRY, block) else block()
+        return if (current != null) current.timing.runTimed(ExecutionTracker.CARRY, block) else block()
     }
 
     @Throws(IOException::class)
@@ -111,7 +111,7 @@ class VodImportRepository(
         var activeSession = h.repository.session
         if (activeSession != null) {
             val kind = params.kind
-            if (activeSession.kind != kind || !activeSession.state.isPermitted(kind)) {
+            if (activeSession.kind != kind || !activeSession.gate.isPermitted(kind)) {
                 activeSession = null
             }
         }
@@ -150,7 +150,7 @@ class VodImportRepository(
             h.repository.clearScope(kindTag)
         }
         if (seeded.element) {
-            h.repository.session?.flag = true
+            h.repository.session?.enforce = true
             // A scoped refresh needs a permitted session and no request for a full refresh from
             // the transaction.
             val scoped = activeSession != null && !needsFullRefresh.element
@@ -256,7 +256,7 @@ class VodImportRepository(
     }
 
     fun runInTransactionTimed(block: () -> Any?) {
-        val timer = session?.timer
+        val timer = session?.timing
         if (timer == null) {
             database.runInTransaction(TransactionRunnable(BlockCall(block, 3), 12))
             return
@@ -276,14 +276,14 @@ class VodImportRepository(
      * Uses the session only if it matches kind and is still permitted. Otherwise the write runs
      * with a null session and no observer.
      */
-    fun runScopedWrite(kind: MediaKind, tables: Set<String>, write: (ScanSession?, Any) -> Boolean): Boolean {
+    fun runScopedWrite(kind: MediaKind, tables: Set<String>, write: (PageTracker?, Any) -> Boolean): Boolean {
         var current = session
         if (current != null) {
-            if (current.kind != kind || !current.state.isPermitted(kind)) {
+            if (current.kind != kind || !current.gate.isPermitted(kind)) {
                 current = null
             }
             if (current != null) {
-                val state = current.state
+                val state = current.gate
                 val latch = CountDownLatch(1)
                 val names = tables.toTypedArray()
                 val observer = TableWriteObserver(latch, names)
@@ -410,7 +410,7 @@ class VodImportRepository(
 
     fun runTimed(phase: ExecutionTracker, block: () -> Any?): Any? {
         val current = session
-        return if (current != null) current.timer.runTimed(phase, block) else block()
+        return if (current != null) current.timing.runTimed(phase, block) else block()
     }
 
     fun totalChanges(): Long {
@@ -434,7 +434,7 @@ class VodImportRepository(
                 kind, VodRows.TABLES, ItemImportBlock(g, sourceId, kind, normalized, wrote)
             )
             if (wrote.element) {
-                g.repository.session?.flag = true
+                g.repository.session?.enforce = true
                 val listener = g.repository.listener
                 if (scoped) {
                     listener.refreshScoped()

@@ -75,8 +75,8 @@ class OfflineImporter(
             // A source switched or removed while the lists downloaded gets nothing of them.
             if (activeSourceId() != sourceId) return@withLock RunOutcome.Disconnected
             DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, record.server, catalogues, codec, now(), genres))
-            // The written rows are what the browses show next, so the end counts as cleaned.
-            for (session in sessions) session.finish(true, true)
+            // A kind's end counts as cleaned when it wrote a page or its write marked its PageTracker.
+            for (session in sessions) session.finish(true, false)
             RunOutcome.Applied
         } finally {
             for (session in sessions) session.abort()
@@ -124,6 +124,7 @@ class OfflineImporter(
         override fun invoke(connection: Any?): Any? {
             val store = CatalogStore(connection as Database2)
             for (catalogue in catalogues) {
+                val before = shown(connection, catalogue.kind)
                 // The kind's pages commit through its session's tracker (ImportTimingSession.onPageCommitted).
                 val sync = CatalogSync(catalogue.session.timing, ImportRules(), store, label, null, codec, updatedAt, genres)
                 if (catalogue.kind == MediaKind.SERIES) {
@@ -137,8 +138,33 @@ class OfflineImporter(
                     writeFilms(sync, catalogue)
                 }
                 applyMoves(connection, catalogue.kind)
+                // What changed besides the pages (a category the panel renamed, added or dropped, a row it dropped) marks
+                // the kind's session, as the first commit's store marks its session (ScanSession, this PageTracker) after
+                // such a write, so that the session's end counts as cleaned and the browses reload.
+                if (shown(connection, catalogue.kind) != before) catalogue.session.pageTracker.enforce = true
             }
             return null
+        }
+
+        /** The source's [kind] categories, each with all its columns, and how many [kind] rows it has. */
+        private fun shown(db: Database2, kind: MediaKind): Pair<Set<String>, Long> {
+            val categories = HashSet<String>()
+            db.prepare(
+                "SELECT provider_id, name, country_code, tab_key, is_adult, quality_only, sort_order, list_kind, list_key " +
+                    "FROM vod_category WHERE source_id = ? AND kind = ?",
+            ).use { statement ->
+                statement.bindLong(1, sourceId)
+                statement.bindText(2, kind.key)
+                while (statement.step()) {
+                    categories.add((0 until 9).joinToString("|") { if (statement.isNull(it)) "-" else statement.getText(it) })
+                }
+            }
+            val rows = db.prepare("SELECT COUNT(*) FROM `${kind.key}` WHERE source_id = ?").use { statement ->
+                statement.bindLong(1, sourceId)
+                statement.step()
+                statement.getLong(0)
+            }
+            return Pair(categories, rows)
         }
 
         /**

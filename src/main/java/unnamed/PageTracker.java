@@ -1,9 +1,11 @@
 package unnamed;
 
 /**
- * An import session's page tracking over its tracker, its source's fingerprint, the import gate and the kind. Its body
- * was lost: {@link ImportTimingSession} reads only {@link #enforce} (an import that ends counts as cleaned when it is
- * set), and no surviving line sets it.
+ * An import session's page tracking over its tracker, its source's fingerprint, the import gate and the kind: the
+ * session the first commit's VOD store (pending VodImportRepository, which names it ScanSession, its members timer,
+ * fingerprint, state and flag) writes under. {@link ImportTimingSession} reads {@link #enforce} (an import that ends
+ * counts as cleaned when it is set); the store sets it after a write that changed what the browses show besides the
+ * pages, as OfflineImporter's write does.
  */
 public final class PageTracker {
     public final ExecutionTracker timing;

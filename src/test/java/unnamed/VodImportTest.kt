@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The VOD import (job J20) files a panel's films and series on localhost under their categories, drops what the panel
- * dropped, and retries a 5xx, each kind under the import gate (ImportTimingSession); an adult film goes to the adult tab, and the others keep the values the panel gives.
+ * dropped, and retries a 5xx, each kind under the import gate (ImportTimingSession, whose end tells the repositories only of a change); an adult film goes to the adult tab, and the others keep the values the panel gives.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -100,6 +100,16 @@ class VodImportTest {
         assertEquals(false, gate.firstState.isBlocked || gate.secondState.isBlocked)
         assertEquals(listOf("film", "series"), log.filter { it.startsWith("vod-import timing host=localhost:${server.port} ") }
             .map { it.substringAfter(" kind=").substringBefore(' ') })
+
+        // An import that changes nothing tells the repositories nothing; one that only drops a film ends as cleaned
+        // (its write marks the session's PageTracker), so they reload.
+        films.clear()
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(listOf<Any?>(), films)
+        replies["get_vod_streams"] = """[{"stream_id":7,"name":"Film A","category_id":"3"},{"name":"no id"}]"""
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(listOf("Film A|3|7"), filed("film", "film"))
+        assertEquals(listOf<Any?>(GateEvent.FINISHED), films)
 
         // The next import drops what the panel no longer lists, keeps the rest and rewrites what changed.
         replies["get_vod_streams"] = """[{"stream_id":7,"name":"Film A","category_id":"3","added":"100"}]"""
