@@ -74,7 +74,13 @@ class OfflineImporter(
             val codec = catalogueKey(record)
             // A source switched or removed while the lists downloaded gets nothing of them.
             if (activeSourceId() != sourceId) return@withLock RunOutcome.Disconnected
-            DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, record.server, catalogues, codec, now(), genres))
+            try {
+                DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, record.server, record.fp, catalogues, codec, now(), genres))
+            } catch (e: SupersededException) {
+                // The source was edited (another account) while the lists downloaded: they are not its lists, and
+                // the run is tried again for the edited account's.
+                return@withLock RunOutcome.Failed
+            }
             // A kind's end counts as cleaned when it wrote a page or its write marked its PageTracker.
             for (session in sessions) session.finish(true, false)
             RunOutcome.Applied
@@ -116,13 +122,16 @@ class OfflineImporter(
     private class CatalogueWrite(
         private val sourceId: Long,
         private val label: String?,
+        /** The source's fingerprint when the import began (its sessions' [PageTracker.fingerprint]). */
+        private val fingerprint: ByteArray?,
         private val catalogues: List<Catalogue>,
         private val codec: SealedValueCodec,
         private val updatedAt: Long,
         private val genres: Lazy<WikidataGenres>,
     ) : (Any?) -> Any? {
         override fun invoke(connection: Any?): Any? {
-            val store = CatalogStore(connection as Database2)
+            checkSourceUnchanged(connection as Database2)
+            val store = CatalogStore(connection)
             for (catalogue in catalogues) {
                 val before = shown(connection, catalogue.kind)
                 // The kind's pages commit through its session's tracker (ImportTimingSession.onPageCommitted).
@@ -144,6 +153,21 @@ class OfflineImporter(
                 if (shown(connection, catalogue.kind) != before) catalogue.session.pageTracker.enforce = true
             }
             return null
+        }
+
+        /**
+         * Before any write, as the first commit's store checks its session (pending VodImportRepository.checkSourceUnchanged):
+         * without a fingerprint it does nothing; a stored fingerprint that is missing or differs throws.
+         */
+        private fun checkSourceUnchanged(db: Database2) {
+            val expected = fingerprint ?: return
+            val stored = db.prepare("SELECT fp FROM source WHERE id = ?").use { statement ->
+                statement.bindLong(1, sourceId)
+                if (statement.step() && !statement.isNull(0)) statement.getBlob(0) else null
+            }
+            if (stored == null || !stored.contentEquals(expected)) {
+                throw SupersededException("source superseded")
+            }
         }
 
         /** The source's [kind] categories, each with all its columns, and how many [kind] rows it has. */

@@ -39,6 +39,8 @@ class VodImportTest {
         "get_series" to """[{"series_id":21,"name":"Show","category_id":"9"},{"name":"no id"}]""",
     )
     private lateinit var db: RoomDatabase
+    /** Runs as the panel answers an action, before its reply. */
+    private val onAction = mutableMapOf<String, () -> Unit>()
     private val gate = ContentGate(false)
     private val log = ArrayList<String>()
 
@@ -46,7 +48,9 @@ class VodImportTest {
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                val body = replies[request.requestUrl!!.queryParameter("action")] ?: return MockResponse().setResponseCode(503)
+                val action = request.requestUrl!!.queryParameter("action")
+                onAction[action]?.invoke()
+                val body = replies[action] ?: return MockResponse().setResponseCode(503)
                 return MockResponse().setBody(body)
             }
         }
@@ -125,6 +129,20 @@ class VodImportTest {
         assertEquals(ListenableWorker.Result.retry(), runWorker())
         assertEquals(listOf<String>(), strings("SELECT title FROM film"))
         // The failed run releases the gate it held.
+        assertEquals(false, gate.firstState.isBlocked || gate.secondState.isBlocked)
+    }
+
+    @Test
+    fun aSourceEditedWhileItsListsDownloadGetsNothingOfThem() {
+        val fingerprint = { fp: String -> Coroutines.performBlocking(db, false, true) { c: Any? ->
+            (c as Database2).prepare("UPDATE source SET fp = ? WHERE id = 1").use { it.bindBlob(1, fp.toByteArray()); it.step() }
+        } }
+        fingerprint("account-1")
+        // The source is edited to another account (its fingerprint changes) while the panel sends its series.
+        onAction["get_series"] = { fingerprint("account-2") }
+        // It stores nothing and is tried again, for the edited account's lists.
+        assertEquals(ListenableWorker.Result.retry(), runWorker())
+        assertEquals(listOf<String>(), strings("SELECT title FROM film UNION ALL SELECT title FROM series"))
         assertEquals(false, gate.firstState.isBlocked || gate.secondState.isBlocked)
     }
 
