@@ -74,9 +74,15 @@ class OfflineImporter(
             val codec = catalogueKey(record)
             // A source switched or removed while the lists downloaded gets nothing of them.
             if (activeSourceId() != sourceId) return@withLock RunOutcome.Disconnected
-            DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, record.server, catalogues, codec, now(), genres))
-            // The written rows are what the browses show next, so the end counts as cleaned.
-            for (session in sessions) session.finish(true, true)
+            try {
+                DatabaseCalls.execute(database, false, true, CatalogueWrite(sourceId, record.server, record.fp, catalogues, codec, now(), genres))
+            } catch (e: SupersededException) {
+                // The source was edited (another account) while the lists downloaded: they are not its lists, and
+                // the run is tried again for the edited account's.
+                return@withLock RunOutcome.Failed
+            }
+            // A kind's end counts as cleaned when it wrote a page or its write marked its PageTracker.
+            for (session in sessions) session.finish(true, false)
             RunOutcome.Applied
         } finally {
             for (session in sessions) session.abort()
@@ -116,14 +122,18 @@ class OfflineImporter(
     private class CatalogueWrite(
         private val sourceId: Long,
         private val label: String?,
+        /** The source's fingerprint when the import began (its sessions' [PageTracker.fingerprint]). */
+        private val fingerprint: ByteArray?,
         private val catalogues: List<Catalogue>,
         private val codec: SealedValueCodec,
         private val updatedAt: Long,
         private val genres: Lazy<WikidataGenres>,
     ) : (Any?) -> Any? {
         override fun invoke(connection: Any?): Any? {
-            val store = CatalogStore(connection as Database2)
+            checkSourceUnchanged(connection as Database2)
+            val store = CatalogStore(connection)
             for (catalogue in catalogues) {
+                val before = shown(connection, catalogue.kind)
                 // The kind's pages commit through its session's tracker (ImportTimingSession.onPageCommitted).
                 val sync = CatalogSync(catalogue.session.timing, ImportRules(), store, label, null, codec, updatedAt, genres)
                 if (catalogue.kind == MediaKind.SERIES) {
@@ -137,8 +147,48 @@ class OfflineImporter(
                     writeFilms(sync, catalogue)
                 }
                 applyMoves(connection, catalogue.kind)
+                // What changed besides the pages (a category the panel renamed, added or dropped, a row it dropped) marks
+                // the kind's session, as the first commit's store marks its session (ScanSession, this PageTracker) after
+                // such a write, so that the session's end counts as cleaned and the browses reload.
+                if (shown(connection, catalogue.kind) != before) catalogue.session.pageTracker.enforce = true
             }
             return null
+        }
+
+        /**
+         * Before any write, as the first commit's store checks its session (pending VodImportRepository.checkSourceUnchanged):
+         * without a fingerprint it does nothing; a stored fingerprint that is missing or differs throws.
+         */
+        private fun checkSourceUnchanged(db: Database2) {
+            val expected = fingerprint ?: return
+            val stored = db.prepare("SELECT fp FROM source WHERE id = ?").use { statement ->
+                statement.bindLong(1, sourceId)
+                if (statement.step() && !statement.isNull(0)) statement.getBlob(0) else null
+            }
+            if (stored == null || !stored.contentEquals(expected)) {
+                throw SupersededException("source superseded")
+            }
+        }
+
+        /** The source's [kind] categories, each with all its columns, and how many [kind] rows it has. */
+        private fun shown(db: Database2, kind: MediaKind): Pair<Set<String>, Long> {
+            val categories = HashSet<String>()
+            db.prepare(
+                "SELECT provider_id, name, country_code, tab_key, is_adult, quality_only, sort_order, list_kind, list_key " +
+                    "FROM vod_category WHERE source_id = ? AND kind = ?",
+            ).use { statement ->
+                statement.bindLong(1, sourceId)
+                statement.bindText(2, kind.key)
+                while (statement.step()) {
+                    categories.add((0 until 9).joinToString("|") { if (statement.isNull(it)) "-" else statement.getText(it) })
+                }
+            }
+            val rows = db.prepare("SELECT COUNT(*) FROM `${kind.key}` WHERE source_id = ?").use { statement ->
+                statement.bindLong(1, sourceId)
+                statement.step()
+                statement.getLong(0)
+            }
+            return Pair(categories, rows)
         }
 
         /**

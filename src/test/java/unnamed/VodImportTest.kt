@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The VOD import (job J20) files a panel's films and series on localhost under their categories, drops what the panel
- * dropped, and retries a 5xx, each kind under the import gate (ImportTimingSession); an adult film goes to the adult tab, and the others keep the values the panel gives.
+ * dropped, and retries a 5xx, each kind under the import gate (ImportTimingSession, whose end tells the repositories only of a change); an adult film goes to the adult tab, and the others keep the values the panel gives.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -39,6 +39,8 @@ class VodImportTest {
         "get_series" to """[{"series_id":21,"name":"Show","category_id":"9"},{"name":"no id"}]""",
     )
     private lateinit var db: RoomDatabase
+    /** Runs as the panel answers an action, before its reply. */
+    private val onAction = mutableMapOf<String, () -> Unit>()
     private val gate = ContentGate(false)
     private val log = ArrayList<String>()
 
@@ -46,7 +48,9 @@ class VodImportTest {
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                val body = replies[request.requestUrl!!.queryParameter("action")] ?: return MockResponse().setResponseCode(503)
+                val action = request.requestUrl!!.queryParameter("action")
+                onAction[action]?.invoke()
+                val body = replies[action] ?: return MockResponse().setResponseCode(503)
                 return MockResponse().setBody(body)
             }
         }
@@ -101,6 +105,16 @@ class VodImportTest {
         assertEquals(listOf("film", "series"), log.filter { it.startsWith("vod-import timing host=localhost:${server.port} ") }
             .map { it.substringAfter(" kind=").substringBefore(' ') })
 
+        // An import that changes nothing tells the repositories nothing; one that only drops a film ends as cleaned
+        // (its write marks the session's PageTracker), so they reload.
+        films.clear()
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(listOf<Any?>(), films)
+        replies["get_vod_streams"] = """[{"stream_id":7,"name":"Film A","category_id":"3"},{"name":"no id"}]"""
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(listOf("Film A|3|7"), filed("film", "film"))
+        assertEquals(listOf<Any?>(GateEvent.FINISHED), films)
+
         // The next import drops what the panel no longer lists, keeps the rest and rewrites what changed.
         replies["get_vod_streams"] = """[{"stream_id":7,"name":"Film A","category_id":"3","added":"100"}]"""
         assertEquals(ListenableWorker.Result.success(), runWorker())
@@ -115,6 +129,20 @@ class VodImportTest {
         assertEquals(ListenableWorker.Result.retry(), runWorker())
         assertEquals(listOf<String>(), strings("SELECT title FROM film"))
         // The failed run releases the gate it held.
+        assertEquals(false, gate.firstState.isBlocked || gate.secondState.isBlocked)
+    }
+
+    @Test
+    fun aSourceEditedWhileItsListsDownloadGetsNothingOfThem() {
+        val fingerprint = { fp: String -> Coroutines.performBlocking(db, false, true) { c: Any? ->
+            (c as Database2).prepare("UPDATE source SET fp = ? WHERE id = 1").use { it.bindBlob(1, fp.toByteArray()); it.step() }
+        } }
+        fingerprint("account-1")
+        // The source is edited to another account (its fingerprint changes) while the panel sends its series.
+        onAction["get_series"] = { fingerprint("account-2") }
+        // It stores nothing and is tried again, for the edited account's lists.
+        assertEquals(ListenableWorker.Result.retry(), runWorker())
+        assertEquals(listOf<String>(), strings("SELECT title FROM film UNION ALL SELECT title FROM series"))
         assertEquals(false, gate.firstState.isBlocked || gate.secondState.isBlocked)
     }
 
