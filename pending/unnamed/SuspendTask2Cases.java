@@ -82,12 +82,6 @@ public final class SuspendTask2Cases extends SuspendLambda2 implements SuspendFu
         byte resumeLabel = this.resumeLabel;
         Unit unitValue = Unit.INSTANCE;
         switch (resumeLabel) {
-            case 1:
-                {
-                    CoroutineScope scope = (CoroutineScope) value;
-                    ((SuspendTask2Cases) create((Continuation) completion, scope)).invokeSuspend(unitValue);
-                    return unitValue;
-                }
             case 2:
                 {
                     CoroutineScope scope = (CoroutineScope) value;
@@ -125,8 +119,6 @@ public final class SuspendTask2Cases extends SuspendLambda2 implements SuspendFu
     public final Continuation create(Continuation resultSink, Object value) {
         byte resumeLabel = this.resumeLabel;
         switch (resumeLabel) {
-            case 1:
-                return new SuspendTask2Cases((NavHostController) receiver, (RepositoryInput) arg$1, (PlayerState) second$1, (MutableState) thirdArg, (MutableState) fourthArg, resultSink, (byte) 1);
             case 2:
                 // Goes through the label-2 constructor, which puts navController back into arg$1
                 // and target into receiver.
@@ -148,92 +140,6 @@ public final class SuspendTask2Cases extends SuspendLambda2 implements SuspendFu
     public final Object invokeSuspend(Object e) {
         byte resumeLabel = this.resumeLabel;
         switch (resumeLabel) {
-            case 1:
-                {
-                    NavHostController navController = (NavHostController) receiver;
-                    NavHostController navigator = navController;
-                    ResultChecks.throwOnFailure(e);
-                    // Does nothing unless the entitlement is active and the fourthArg value
-                    // compares at or above m35.STARTED.
-                    if (((Entitlement) ((MutableState) thirdArg).getValue()).isActive()
-                            && ((m35) ((MutableState) fourthArg).getValue()).compareTo(m35.STARTED) >= 0) {
-                        NavDestination destination = navigator.getCurrentDestination();
-                        if (destination != null) {
-                            ii7 reflection = hi7.a;
-                            if (fz.K(destination, reflection.b(ManageRoute.class))) {
-                                RepositoryInput repositoryInput = (RepositoryInput) arg$1;
-                                PlayerState playerState = (PlayerState) second$1;
-                                // The destination is read again right before it is used.
-                                NavDestination currentDestination = navigator.getCurrentDestination();
-                                if (currentDestination != null && fz.K(currentDestination, reflection.b(ManageRoute.class))) {
-                                    Object entryResult;
-                                    try {
-                                        // A failed lookup is wrapped in im7 and then treated as no
-                                        // session entry, so nothing below runs.
-                                        entryResult = navController.getBackStackEntry(reflection.b(SessionHolder.class));
-                                    } catch (Throwable failure) {
-                                        entryResult = new im7(failure);
-                                    }
-                                    NavBackStackEntry sessionEntry = (NavBackStackEntry) (entryResult instanceof im7 ? null : entryResult);
-                                    if (sessionEntry != null) {
-                                        Object handledResult;
-                                        try {
-                                            handledResult = ((SessionHolder) o82.A0(sessionEntry, hi7.a.b(SessionHolder.class))).handled;
-                                        } catch (Throwable failure) {
-                                            handledResult = new im7(failure);
-                                        }
-                                        // a route that cannot be read counts as handled
-                                        Boolean fallback = Boolean.TRUE;
-                                        boolean handled = (Boolean) (handledResult instanceof im7 ? fallback : handledResult);
-                                        // Release and reset happen whenever a session entry
-                                        // exists, before any navigation decision.
-                                        repositoryInput.release();
-                                        if (playerState != null) {
-                                            playerState.reset();
-                                        }
-                                        // If the route is not handled and an UnlockedMarker entry
-                                        // can be found, the code pops back to it and returns. In
-                                        // every other case, including handled routes, it navigates
-                                        // to the marker below.
-                                        if (!handled) {
-                                            Object markerResult;
-                                            try {
-                                                markerResult = navController.getBackStackEntry(hi7.a.b(UnlockedMarker.class));
-                                            } catch (Throwable failure) {
-                                                markerResult = new im7(failure);
-                                            }
-                                            if (!(markerResult instanceof im7)) {
-                                                // the unlocked screen is already on the back stack: pop back to it
-                                                ii7 reflection2 = hi7.a;
-                                                if (navController.popBackStack(reflection2.b(SessionHolder.class), true, false)) {
-                                                    NavDestination topDestination = navigator.getCurrentDestination();
-                                                    if (topDestination != null) {
-                                                        // The saved-state key is written only when the top
-                                                        // destination after the pop is the UnlockedMarker
-                                                        // screen.
-                                                        if (fz.K(topDestination, reflection2.b(UnlockedMarker.class))) {
-                                                            NavBackStackEntry currentEntry = navigator.getCurrentBackStackEntry();
-                                                            if (currentEntry != null) {
-                                                                SavedStateHandle savedState = currentEntry.getSavedStateHandle();
-                                                                if (savedState != null) {
-                                                                    savedState.set("homeDoneChip", "UNLOCKED");
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                                return Unit.INSTANCE;
-                                            }
-                                        }
-                                        UnlockedMarker marker = UnlockedMarker.INSTANCE;
-                                        navController.navigate(marker, new ActionDispatcher8((byte) 26));
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    return Unit.INSTANCE;
-                }
             case 2:
                 {
                     Unit unitValue = Unit.INSTANCE;

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -9,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.currentStateAsState
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -65,6 +67,13 @@ object AppNavHost {
                 NavHost(nav, graph)
                 // The licence gate while the app runs (SubscriptionStateCoroutine 0).
                 GateNavigation(nav, subscriptions, (app.component.provide() as AppGraphImpl).zapController.get() as ZapController)
+                // The manage route's session handling (SuspendTask2 1): once the entitlement turns active while the route
+                // shows over the unlock screen, the pairing is released and the app goes on to Home.
+                val entitlement = subscriptions.state.collectAsState()
+                val lifecycleState = owner.lifecycle.currentStateAsState()
+                LaunchedEffect(entitlement.value, lifecycleState.value) {
+                    SuspendTask2(nav, pairing.lifecycle, pairing.zap, entitlement, lifecycleState, null, 1.toByte()).invoke(this, null)
+                }
                 overlay.invoke(currentComposer, 0)
             }
         }

@@ -11,4 +11,7 @@ enum class ChannelState {
     CHANNEL_REMOVED,
     CHANNEL_MOVED,
     PLAYLIST_SWITCHED,
+
+    /** The licence was unlocked while the user was away from Home (the unlock screen's and the manage route's return). */
+    UNLOCKED,
 }

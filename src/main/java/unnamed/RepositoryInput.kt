@@ -65,6 +65,20 @@ class RepositoryInput(
         for (event in pending) listeners.forEach { it(event) }
     }
 
+    /**
+     * Lets go of the pairing (SuspendTask2 1, once the entitlement turns active on the manage route): the phase the
+     * route bound is cleared, and the pairing under way, unless its phone was adopted as the companion, ends (its
+     * session and code are dropped, the store's listener is told). The phone server is left as it runs.
+     */
+    fun release() {
+        val ending = synchronized(lock) {
+            phase = null
+            generation += 1L
+            if (adopted) null else synchronized(pairingStore.lock) { pairingStore.current()?.title }
+        }
+        ending?.let { PairingSessionHandle(pairingStore, it).finish() }
+    }
+
     /** Whether the active network runs over a VPN (the Welcome screen's hint: a phone may not reach the address). */
     fun vpnDetected(): Boolean {
         val manager = context.getSystemService(ConnectivityManager::class.java) ?: return false

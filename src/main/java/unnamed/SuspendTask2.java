@@ -1,6 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavHostController;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -18,8 +25,9 @@ import java.util.concurrent.CancellationException;
 
 /**
  * One task type whose behaviour is chosen by resumeLabel. The four Object fields hold arguments whose
- * real types depend on the label, so the casts must stay in step with the constructors. Label 5 is the
- * self-update's APK download (UpdateManager's download runs it on the installer's dispatcher); the other
+ * real types depend on the label, so the casts must stay in step with the constructors. Label 1 is the
+ * manage route's session handling (the shell runs it as the entitlement or the lifecycle changes: AppNavHost), label 5
+ * the self-update's APK download (UpdateManager's download runs it on the installer's dispatcher); the other
  * labels name classes or members with no file yet and are split off into SuspendTask2Cases (pending/).
  */
 public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunction2 {
@@ -43,12 +51,32 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
         this.fourthArg = arg4;
     }
 
-    /** Builds a fresh task for the scope and runs it, returning what it produced. */
+    /**
+     * This constructor takes receiver up front. Label 1 uses it and carries receiver over from the current task
+     * instead of taking it from the value.
+     */
+    public SuspendTask2(Object receiver, Object arg, Object arg2, Object arg3, Object arg4, Continuation resultSink, byte resumeLabel) {
+        super(2, resultSink);
+        this.resumeLabel = resumeLabel;
+        this.receiver = receiver;
+        this.arg$1 = arg;
+        this.second$1 = arg2;
+        this.thirdArg = arg3;
+        this.fourthArg = arg4;
+    }
+
+    /** Builds a fresh task for the scope and runs it; label 5 returns what it produced, label 1 discards it. */
     @Override
     public final Object invoke(Object value, Object completion) {
         byte resumeLabel = this.resumeLabel;
         Unit unitValue = Unit.INSTANCE;
         switch (resumeLabel) {
+            case 1:
+                {
+                    CoroutineScope scope = (CoroutineScope) value;
+                    ((SuspendTask2) create((Continuation) completion, scope)).invokeSuspend(unitValue);
+                    return unitValue;
+                }
             case 5:
                 {
                     CoroutineScope scope = (CoroutineScope) value;
@@ -64,6 +92,8 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
     public final Continuation create(Continuation resultSink, Object value) {
         byte resumeLabel = this.resumeLabel;
         switch (resumeLabel) {
+            case 1:
+                return new SuspendTask2((NavHostController) receiver, (RepositoryInput) arg$1, (ZapController) second$1, (MutableState) thirdArg, (MutableState) fourthArg, resultSink, (byte) 1);
             case 5:
                 {
                     SuspendTask2 task = new SuspendTask2((UpdateManifest) arg$1, (UpdateMetadata) second$1, (ApkInstaller) thirdArg, (Invokable) fourthArg, resultSink, (byte) 5);
@@ -79,6 +109,92 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
     public final Object invokeSuspend(Object e) {
         byte resumeLabel = this.resumeLabel;
         switch (resumeLabel) {
+            case 1:
+                {
+                    NavHostController navController = (NavHostController) receiver;
+                    NavHostController navigator = navController;
+                    ResultChecks.throwOnFailure(e);
+                    // Does nothing unless the entitlement is active (unlocked) and the lifecycle state
+                    // in fourthArg compares at or above STARTED.
+                    if (((Entitlement) ((MutableState) thirdArg).getValue()).isUnlocked()
+                            && ((Lifecycle.State) ((MutableState) fourthArg).getValue()).compareTo(Lifecycle.State.STARTED) >= 0) {
+                        NavDestination destination = navigator.getCurrentDestination();
+                        if (destination != null) {
+                            hi7 reflection = hi7.a;
+                            if (NavDestination.Companion.hasRoute(destination, reflection.b(ManageRoute.class))) {
+                                RepositoryInput repositoryInput = (RepositoryInput) arg$1;
+                                ZapController player = (ZapController) second$1;
+                                // The destination is read again right before it is used.
+                                NavDestination currentDestination = navigator.getCurrentDestination();
+                                if (currentDestination != null && NavDestination.Companion.hasRoute(currentDestination, reflection.b(ManageRoute.class))) {
+                                    Object entryResult;
+                                    try {
+                                        // A failed lookup is wrapped in Result.Failure and then treated as no
+                                        // unlock screen entry, so nothing below runs.
+                                        entryResult = navController.getBackStackEntry(reflection.b(UnlockRoute.class));
+                                    } catch (Throwable failure) {
+                                        entryResult = new Result.Failure(failure);
+                                    }
+                                    NavBackStackEntry sessionEntry = (NavBackStackEntry) (entryResult instanceof Result.Failure ? null : entryResult);
+                                    if (sessionEntry != null) {
+                                        Object handledResult;
+                                        try {
+                                            handledResult = ((UnlockRoute) o82.A0(sessionEntry, hi7.a.b(UnlockRoute.class))).isEntryGate;
+                                        } catch (Throwable failure) {
+                                            handledResult = new Result.Failure(failure);
+                                        }
+                                        // a route that cannot be read counts as handled (the entry gate)
+                                        Boolean fallback = Boolean.TRUE;
+                                        boolean handled = (Boolean) (handledResult instanceof Result.Failure ? fallback : handledResult);
+                                        // Release and reset happen whenever an unlock screen entry
+                                        // exists, before any navigation decision.
+                                        repositoryInput.release();
+                                        if (player != null) {
+                                            player.stopPlayback();
+                                        }
+                                        // If the route is not handled and a HomeRoute entry
+                                        // can be found, the code pops back to it and returns. In
+                                        // every other case, including handled routes, it navigates
+                                        // to Home below as the only entry.
+                                        if (!handled) {
+                                            Object markerResult;
+                                            try {
+                                                markerResult = navController.getBackStackEntry(hi7.a.b(HomeRoute.class));
+                                            } catch (Throwable failure) {
+                                                markerResult = new Result.Failure(failure);
+                                            }
+                                            if (!(markerResult instanceof Result.Failure)) {
+                                                // the unlocked screen is already on the back stack: pop back to it
+                                                hi7 reflection2 = hi7.a;
+                                                if (navController.popBackStack(reflection2.b(UnlockRoute.class), true, false)) {
+                                                    NavDestination topDestination = navigator.getCurrentDestination();
+                                                    if (topDestination != null) {
+                                                        // The saved-state key is written only when the top
+                                                        // destination after the pop is the HomeRoute
+                                                        // screen.
+                                                        if (NavDestination.Companion.hasRoute(topDestination, reflection2.b(HomeRoute.class))) {
+                                                            NavBackStackEntry currentEntry = navigator.getCurrentBackStackEntry();
+                                                            if (currentEntry != null) {
+                                                                SavedStateHandle savedState = currentEntry.getSavedStateHandle();
+                                                                if (savedState != null) {
+                                                                    savedState.set("homeDoneChip", "UNLOCKED");
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                                return Unit.INSTANCE;
+                                            }
+                                        }
+                                        HomeRoute marker = HomeRoute.INSTANCE;
+                                        navController.navigate(marker, new NavOptionsBlock((byte) 26));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
             case 5:
                 {
                     RemovalReason transientReason = RemovalReason.TRANSIENT;

@@ -76,6 +76,22 @@ class ManageRouteTest {
         return runBlocking { lifecycle.server.start(ServerMode.PAIRING) } as ServerRunning
     }
 
+    /** A phone pairs with the running [pairing] server by its code (its cookie is issued): its pairing session. */
+    private fun pairPhone(pairing: ServerRunning): PairingSessionHandle {
+        // The phone's private address stands in for the loopback peer (the server admits clients on a private network).
+        lifecycle.server.runningServer!!.server.application.intercept(ApplicationCallPipeline.Setup) {
+            call.mutableOriginConnectionPoint.remoteAddress = "192.168.1.20"
+        }
+        val code = lifecycle.pairingStore.newPairing()
+        val paired = OkHttpClient.Builder().followRedirects(false).build().newCall(
+            Request.Builder().url("http://${InetAddress.getLoopbackAddress().hostAddress}:${pairing.port}/code")
+                .header("Sec-Fetch-Site", "same-origin")
+                .post("code=${code.subtitle}".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()
+        ).execute().also { it.close() }
+        assertEquals(303, paired.code)
+        return PairingSessionHandle(lifecycle.pairingStore, code.title)
+    }
+
     private fun awaitUntil(what: () -> String, done: () -> Boolean) =
         unnamed.awaitUntil({ what() + " " + texts(nodes(composeRoot(view!!))) }, done = done)
 
@@ -127,18 +143,7 @@ class ManageRouteTest {
 
     @Test
     fun theImportingRouteAdoptsThePairedPhoneThatStartedItsImportBeforeGoingOn() {
-        val pairing = pairingServer()
-        // The phone's private address stands in for the loopback peer (the server admits clients on a private network).
-        lifecycle.server.runningServer!!.server.application.intercept(ApplicationCallPipeline.Setup) {
-            call.mutableOriginConnectionPoint.remoteAddress = "192.168.1.20"
-        }
-        val code = lifecycle.pairingStore.newPairing()
-        val paired = OkHttpClient.Builder().followRedirects(false).build().newCall(
-            Request.Builder().url("http://${InetAddress.getLoopbackAddress().hostAddress}:${pairing.port}/code")
-                .header("Sec-Fetch-Site", "same-origin")
-                .post("code=${code.subtitle}".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()
-        ).execute().also { it.close() }
-        assertEquals(303, paired.code)
+        val session = pairPhone(pairingServer())
 
         val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1/ard.ts\n"
         val shown = java.util.concurrent.CountDownLatch(1)
@@ -154,7 +159,6 @@ class ManageRouteTest {
         val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
         // The phone's source gateway starts the import and follows its run on the pairing session, as its add does.
         val run = BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
-        val session = PairingSessionHandle(lifecycle.pairingStore, code.title)
         PhoneJobs(session).track(run.id.toString())
         assertFalse(session.isAuthorized)
 
@@ -168,6 +172,40 @@ class ManageRouteTest {
         assertTrue(nav.currentDestination.toString(), nav.currentDestination!!.hasRoute(UnlockRoute::class))
         assertTrue(session.isAuthorized)
         assertTrue(lifecycle.adopted)
+        assertEquals(null, lifecycle.phase)
+    }
+
+    @Test
+    fun payingWhileTheManageRouteShowsReleasesThePairingAndGoesHomeWithTheUnlockedChip() {
+        // Test code alone pays: the graph's subscription manager over a billing that answers paid once told.
+        var paid = false
+        val billing = object : BillingGateway {
+            override val listeners: MutableList<() -> Unit> = mutableListOf()
+            override suspend fun fetchPurchaseState(): PurchaseQuery =
+                PurchasesLoaded(if (paid) setOf(SubscriptionPeriod.LIFETIME) else emptySet())
+        }
+        val manager = SubscriptionManager(billing, graph.subscriptionStore.get() as SubscriptionFetcher,
+            graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), kotlinx.coroutines.Dispatchers.IO)
+        val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
+        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
+        runBlocking { manager.getCurrentStatus() }
+        val session = pairPhone(pairingServer())
+        // Home as the gate's landing puts it; from there the user opened the unlock screen (not the entry gate), and
+        // from that the manage route.
+        val nav = host()
+        nav.navigate(HomeRoute.INSTANCE, NavOptionsBlock(22))
+        nav.navigate(UnlockRoute(false))
+        nav.navigate(ManageRoute.INSTANCE)
+        awaitUntil({ "the server runs in manage mode: ${lifecycle.server.state.value}" }) {
+            (lifecycle.server.state.value as? ServerRunning)?.mode == ServerMode.MANAGE
+        }
+
+        paid = true
+        manager.refresh(true)
+        awaitUntil({ "Home after paying: ${nav.currentDestination}" }) { nav.currentDestination?.hasRoute(HomeRoute::class) == true }
+        assertEquals("UNLOCKED", nav.currentBackStackEntry!!.savedStateHandle.get<String>("homeDoneChip"))
+        assertTrue(nav.currentBackStack.value.none { it.destination.hasRoute(ManageRoute::class) || it.destination.hasRoute(UnlockRoute::class) })
+        assertFalse(session.isActive)
         assertEquals(null, lifecycle.phase)
     }
 }
