@@ -18,9 +18,8 @@ import java.security.MessageDigest;
 import java.util.concurrent.CancellationException;
 
 /**
- * SuspendTask2's labels other than 5, split off from it with their lines kept: each names a class
- * or member with no file yet (RepositoryInput's unlock marker, SubscriptionKeys, ChannelRepository3,
- * OverlayController). One task type whose behaviour is chosen by resumeLabel, 0 to 6, with any other value handled by
+ * SuspendTask2's labels other than 1 and 5, split off from it with their lines kept: each names a class
+ * or member with no file yet (LazyValue2, SubscriptionKeys, ChannelRepository3, OverlayController). One task type whose behaviour is chosen by resumeLabel, 0 to 6, with any other value handled by
  * the default branch. The four Object fields hold arguments whose real types depend on the label,
  * so the casts in m and o must stay in step with the constructors.
  */
@@ -33,7 +32,7 @@ public final class SuspendTask2Cases extends SuspendLambda2 implements SuspendFu
     public final Object fourthArg;
 
     /**
-     * Used by m for labels 1, 3, 4, 5, 6 and 7. For labels 3, 5 and 6, receiver stays null until m
+     * Used by m for labels 3, 4, 5, 6 and 7. For labels 3, 5 and 6, receiver stays null until m
      * copies the incoming value into it.
      */
     public SuspendTask2Cases(Object arg, Object arg2, Object arg3, Object arg4, Continuation resultSink, byte resumeLabel) {
@@ -46,7 +45,7 @@ public final class SuspendTask2Cases extends SuspendLambda2 implements SuspendFu
     }
 
     /**
-     * This constructor takes receiver up front. m uses it for labels 1, 4 and 7, which carry
+     * This constructor takes receiver up front. m uses it for labels 4 and 7, which carry
      * receiver over from the current task instead of taking it from the value.
      */
     public SuspendTask2Cases(Object receiver, Object arg, Object arg2, Object arg3, Object arg4, Continuation resultSink, byte resumeLabel) {
