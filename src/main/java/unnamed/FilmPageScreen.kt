@@ -26,12 +26,13 @@ import app.norverio.R
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 
 /**
  * A film's page (SwitchableComposable's film destination; its screen was lost and is written from that call): the
  * stored film [filmKey] of source [sourceId] with its cached details and where it was left, as the graph's page
- * resolver (playbackResolver) reads them. Play (or resume) goes to [onOpen] with false, from the start with true;
+ * resolver (playbackResolver) reads them, again each time a play position is stored. Play (or resume) goes to [onOpen] with false, from the start with true;
  * back goes to [onBack]. A film the source no longer has shows nothing but back.
  */
 object FilmPageScreen {
@@ -61,7 +62,11 @@ object FilmPageScreen {
     private fun Page(sourceId: Long, filmKey: String, onOpen: Invokable, onBack: Supplier2<*>) {
         val app = LocalContext.current.applicationContext as NorveRioApplication
         val graph = remember(app) { app.component.provide() as AppGraphImpl }
-        val content by produceState<FilmPageContent?>(null, graph, sourceId, filmKey) { value = load(graph, sourceId, filmKey) }
+        // Read again whenever a position is stored (play_position): the one saved on leaving the player lands after the page shows.
+        val content by produceState<FilmPageContent?>(null, graph, sourceId, filmKey) {
+            (graph.databaseProvider.get() as NorverioDatabase).invalidationTracker.createFlow("play_position")
+                .collectLatest { value = load(graph, sourceId, filmKey) }
+        }
         BackHandler { onBack.invoke() }
         val page = content ?: return
         Column(Modifier.fillMaxSize().padding(48.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {

@@ -201,9 +201,10 @@ public final class VodItemCallback implements PlaybackListener {
         onPlay(positionMs, durationMs);
     }
 
+    /** The engine let the item go: it is held where it stood. */
     @Override
     public void onStopped() {
-        onEnded();
+        onRelease();
     }
 
     /** The engine gave up on the item: with no stream left to try it ended exhausted (a chain with none: unavailable). */
@@ -212,9 +213,10 @@ public final class VodItemCallback implements PlaybackListener {
         onFailed(failure != null ? failure : UnavailableInfo.INSTANCE, PlaybackEnd.EXHAUSTED, error);
     }
 
-    /** Play-on after an ended programme is catch-up's; an on-demand item has none. */
+    /** The item's stream played to its end (catch-up plays on here; an on-demand item ends). */
     @Override
     public void resume() {
+        onEnded();
     }
 
     public VodItemCallback(VodPlayer vodPlayer, long token, String itemId) {

@@ -414,6 +414,27 @@ public final class ZapEngine {
     }
 
     /**
+     * The stream of the open with this id played to its end (the player's STATE_ENDED) after it was ready: the chain
+     * has ended, its playhead is no longer followed, and its listener hears it (resume: a film or an episode ends, a
+     * catch-up programme plays on).
+     */
+    public final void onStepEnded(PlaybackItem2 item, long openId) {
+        if (!isCurrent(openId) || item != this.currentChain || item.cancelled || !item.ready) {
+            return;
+        }
+        item.ended = true;
+        Job playhead = this.playheadJob;
+        if (playhead != null) {
+            playhead.cancel(null);
+        }
+        this.playheadJob = null;
+        PlaybackListener listener = item.listener;
+        if (listener != null) {
+            listener.resume();
+        }
+    }
+
+    /**
      * The player stalled on the stream of the open with this id after it was ready: the line-up
      * shows it buffering until the player is ready again (onStepReady).
      */
@@ -586,6 +607,8 @@ public final class ZapEngine {
                 this.engine.onStepReady(this.item, this.openId);
             } else if (playbackState == Player.STATE_BUFFERING) {
                 this.engine.onStepBuffering(this.item, this.openId);
+            } else if (playbackState == Player.STATE_ENDED) {
+                this.engine.onStepEnded(this.item, this.openId);
             }
         }
 

@@ -42,7 +42,9 @@ import org.robolectric.shadows.ShadowLog
  * and a right key pressed and let go there seeks the film 30 seconds on; the menu key marks the hold hint seen. A film
  * left midway (J18) offers Resume, and the player opens it where it was left; the overlay's removeFromContinue closes
  * the player and drops the film's position. A film played a while follows its playhead on the overlay, and left, it is
- * stored where it stood and its page offers to resume it.
+ * stored where it stood and its page offers to resume it. The page follows the store: a position saved while it shows
+ * (the save on leaving the player lands after it) turns Play into Resume; a film played to its end is stored as watched
+ * and its page offers Play again.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmPageRouteTest {
@@ -66,8 +68,8 @@ class FilmPageRouteTest {
         AndroidKeyStoreStandIn.remove()
     }
 
-    /** Imports the panel's film "Rire" (stream 7, [stream]) for a new source; its id. */
-    private fun importFilm(stream: ByteArray = TsSample.bytes()): Long {
+    /** Imports the panel's film "Rire" (stream 7, [stream]: by default ten minutes long, played on through a test) for a new source; its id. */
+    private fun importFilm(stream: ByteArray = TsSample.bytes(seconds = 600)): Long {
         AndroidKeyStoreStandIn.install()
         val replies = mapOf(
             "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
@@ -227,5 +229,50 @@ class FilmPageRouteTest {
         while (System.currentTimeMillis() < left && (stored() < shown || texts().none { it == "Resume" })) { nodes(); Thread.sleep(20) }
         assertTrue("${stored()} < $shown", stored() >= shown)
         assertTrue(texts().toString(), texts().contains("Resume"))
+    }
+
+    @Test
+    fun aPositionStoredWhileThePageShowsTurnsPlayIntoResume() {
+        val id = importFilm()
+        val nav = host()
+        nav.navigate(FilmPageRoute(id, "x:7"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (texts().none { it == "Play" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(texts().toString(), texts().contains("Play"))
+
+        // The save made on leaving the player lands after the page has shown: the page follows the store.
+        val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(id) } as ByteArray
+        runBlocking(Dispatchers.IO) { db.playPositionDao.upsert(PlayPositionEntity(fp, "x:7", 95_000L, null, false, System.currentTimeMillis())) }
+        while (texts().none { it == "Resume" } && System.currentTimeMillis() < deadline + 10_000) Thread.sleep(20)
+        assertTrue(texts().toString(), texts().contains("Resume"))
+    }
+
+    @Test
+    fun aFilmPlayedToItsEndIsStoredWatchedAndItsPageNoLongerOffersResume() {
+        // A stream that ends at once.
+        val id = importFilm(TsSample.bytes())
+        val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(id) } as ByteArray
+        runBlocking(Dispatchers.IO) { db.playPositionDao.upsert(PlayPositionEntity(fp, "x:7", 95_000L, null, false, System.currentTimeMillis())) }
+        val nav = host()
+        nav.navigate(FilmPageRoute(id, "x:7"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (texts().none { it == "Resume" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Resume" } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        nodes()
+        val vm = ViewModelProvider.create(nav.currentBackStackEntry!!.viewModelStore, ViewModelProvider.NewInstanceFactory())[VodPlayerViewModel::class]
+        val player = vm.playbackHelper.vodStore.playbackController
+
+        // The player reaches the stream's end: the film ends, and is stored as watched.
+        fun stored() = runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "film", "x:7") }
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !((player.state.value as VodState).finished && stored()?.finished == true)) { nodes(); Thread.sleep(20) }
+        assertEquals(player.state.value.toString(), StoppedState, (player.state.value as VodState).phase)
+        assertTrue(stored().toString(), stored()!!.finished)
+
+        // Back on its page, Play starts it again, with no Resume.
+        nav.popBackStack()
+        while (System.currentTimeMillis() < end + 10_000 && texts().none { it == "Play" }) { nodes(); Thread.sleep(20) }
+        assertTrue(texts().toString(), texts().contains("Play") && texts().none { it == "Resume" })
     }
 }

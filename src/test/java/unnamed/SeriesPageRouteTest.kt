@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLog
  * episode player, which plays the episode's stream and steps to the next episode and back; one stopped midway (J18) puts
  * its series in Continue watching and opens there again where it stopped, and from its start once watched to its end;
  * ended, the next episode's offer goes on back, and the overlay's removeSeriesFromContinue drops the series' positions.
+ * An episode played to its end is stored as watched and offers the next one.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeriesPageRouteTest {
@@ -63,6 +64,8 @@ class SeriesPageRouteTest {
     )
     private lateinit var view: ComposeView
     private var infoStatus = 200
+    /** The episodes' stream: ten minutes long, played on through a test (a stream's end ends the episode). */
+    private var episodeStream = TsSample.bytes(seconds = 600)
 
     @After
     fun tearDown() {
@@ -82,7 +85,7 @@ class SeriesPageRouteTest {
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             val status = if (action == "get_series_info") infoStatus else 200
             val body = when {
-                exchange.requestURI.path.startsWith("/series/") -> TsSample.bytes()
+                exchange.requestURI.path.startsWith("/series/") -> episodeStream
                 status == 200 -> replies[action].orEmpty().toByteArray()
                 else -> ByteArray(0)
             }
@@ -280,5 +283,29 @@ class SeriesPageRouteTest {
         val shown = waitFor(activity.getString(app.norverio.R.string.series_error_headline))
         assertTrue(shown.toString(), shown.contains(activity.getString(app.norverio.R.string.series_error_headline)))
         assertTrue(shown.toString(), shown.none { it.startsWith("Season") })
+    }
+
+    @Test
+    fun anEpisodePlayedToItsEndIsStoredWatchedAndOffersTheNextOne() {
+        // A stream that ends at once.
+        episodeStream = TsSample.bytes()
+        val (id, key) = importSeries()
+        val nav = host()
+        nav.navigate(ContentPageRoute(id, key, "Le Bureau"))
+        waitFor("Pilote")
+        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "S1 E1  Pilote" } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        nodes()
+        val vm = ViewModelProvider.create(nav.currentBackStackEntry!!.viewModelStore, ViewModelProvider.NewInstanceFactory())[EpisodePlayerViewModel::class]
+        val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(id) } as ByteArray
+        fun stored() = runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "episode", vm.episodeKey) }
+
+        // The player reaches the stream's end: the episode ends, is stored as watched, and the next one is offered.
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && (vm.uiState.value.nextEpisode == null || stored()?.finished != true)) { nodes(); Thread.sleep(20) }
+        assertTrue(vm.session.vodStore.playbackController.state.value.toString(),
+            (vm.session.vodStore.playbackController.state.value as VodState).finished)
+        assertTrue(stored().toString(), stored()?.finished == true)
+        assertEquals(2, vm.uiState.value.nextEpisode?.episodeNumber)
     }
 }

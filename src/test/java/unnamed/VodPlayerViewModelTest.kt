@@ -85,7 +85,8 @@ class VodPlayerViewModelTest {
             "get_series_categories" to "[]",
             "get_series" to "[]",
         )
-        val stream = TsSample.bytes(audioLanguages)
+        // Ten minutes long: the film plays on through the test (a stream's end stops it).
+        val stream = TsSample.bytes(audioLanguages, seconds = 600)
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             val body = if (exchange.requestURI.path.startsWith("/movie/")) (if (streamMissing) ByteArray(0) else stream) else replies[action].orEmpty().toByteArray()

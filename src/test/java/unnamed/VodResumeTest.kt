@@ -73,7 +73,8 @@ class VodResumeTest {
     private fun importFilms(): Long {
         AndroidKeyStoreStandIn.install()
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        val stream = TsSample.bytes()
+        // Ten minutes long: the film plays on through the test (a stream's end stops it).
+        val stream = TsSample.bytes(seconds = 600)
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             if (exchange.requestURI.path.startsWith("/movie/")) requested.add(exchange.requestURI.path)
