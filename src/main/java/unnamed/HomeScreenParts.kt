@@ -171,8 +171,9 @@ class NowPlayingSync(
 }
 
 /**
- * The Home top bar: the tabs of the picked country (focusing one selects it) and the shown tab's channel count, then
- * the trailing slot. The selected tab takes focus through the navigation's tabs requester: focus sent to the tabs (the
+ * The Home top bar: the tabs of the picked country and the shown tab's channel count, then the trailing slot. A tab
+ * focused or pressed goes to the first commit's tab handler ([PageIndexHandler]): another tab is selected, the
+ * selected one pressed moves on to its tiles (or to the PIN pad while the tab waits for the PIN). The selected tab takes focus through the navigation's tabs requester: focus sent to the tabs (the
  * navigation's effects send it again whenever the selected tab changes) lands on the tab already chosen, so it selects
  * no other.
  */
@@ -190,6 +191,7 @@ class HomeTopBarContent(
         compose(c) {
             Row(modifier.then(Modifier.testTag("home.topBar")), horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
                 Row(horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
+                    val choose = PageIndexHandler(navigation, pinRequired, pinEntry, mode, preview)
                     state.tabs.forEachIndexed { index, tab ->
                         tab as HomeTab
                         val color = if (index == selectedTab) PlayerStrings.primaryColor else PlayerStrings.secondaryColor
@@ -197,8 +199,8 @@ class HomeTopBarContent(
                             tab.name, FontFamilies.bodyFamily.textStyle, color,
                             Modifier.testTag("home.tab.$index")
                                 .then(if (index == selectedTab) Modifier.focusRequester(navigation.tabsFocus.real) else Modifier)
-                                .onFocusChanged { if (it.isFocused && index != selectedTab) navigation.tileLayout.invoke(index) }
-                                .clickable { navigation.tileLayout.invoke(index) }.focusable(),
+                                .onFocusChanged { if (it.isFocused && index != selectedTab) choose.invoke(index) }
+                                .clickable { choose.invoke(index) }.focusable(),
                             1, null,
                         )
                     }

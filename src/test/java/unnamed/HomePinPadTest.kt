@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Looper
 import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -83,6 +84,33 @@ class HomePinPadTest {
         awaitUntil({ "the session unlocked in ${shown(activity)}" }, root = composeRoot(activity)) { (graph.parentalGuard.get() as CacheCleaner).unlocked.value }
         awaitUntil({ "the pad closes in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).none { it.config.getOrNull(SemanticsProperties.TestTag) == "pin.keypad" } }
         awaitUntil({ "the adult tab shows its channel in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).any { text(it) == "Night Show" } }
+    }
+
+    /**
+     * J5/J14: a tab of Home's top bar goes to the first commit's tab handler (PageIndexHandler): the chosen locked tab
+     * pressed again moves the focus on to its PIN pad (TileLoadCoroutine kind 1).
+     */
+    @Test
+    fun theChosenLockedTabPressedMovesOnToItsPad() {
+        payForTest(graph)
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
+        runBlocking(Dispatchers.IO) {
+            val settings = graph.apiClient.get() as ApiClient
+            settings.saveEncryptedBlob(PinHasher().encryptPin("4071"))
+            settings.saveStoreMode(SettingKey.PIN)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        val tagged = { id: String -> nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == id } }
+        val adultTab = { nodes(activity).first { text(it).contains("Adult") } }
+        awaitUntil({ "Home shows the adult tab in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).any { text(it).contains("Adult") } }
+        click(adultTab())
+        awaitUntil({ "the pad shows in ${shown(activity)}" }, root = composeRoot(activity)) { tagged("pin.keypad") != null }
+        adultTab().config[SemanticsActions.RequestFocus].action!!.invoke()
+        awaitUntil({ "the tab takes focus" }, root = composeRoot(activity)) { adultTab().config.getOrNull(SemanticsProperties.Focused) == true }
+        click(adultTab())
+        val focusedTags = { nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+            .flatMap { node -> generateSequence(node) { it.parent }.map { tag(it) } } }
+        awaitUntil({ "the focus moves on to the pad: ${focusedTags()}" }, root = composeRoot(activity)) { "pin.keypad" in focusedTags() }
     }
 
     /** The adult mode the phone sets (the PIN gateway's visibility, /adult) adds the locked adult tab to Home as it shows. */

@@ -24,12 +24,12 @@ public final class PageIndexHandler implements Invokable {
         CoroutineScope scope = controller.coroutineScope;
         Integer boxedIndex = (Integer) value;
         int pageIndex = boxedIndex;
-        int tileIndex = controller.currentRow;
+        int tileIndex = controller.tabIndex.g();
         boolean isOtherPage = pageIndex != tileIndex;
         // Selecting another row resets columns to 0 before requesting that row's tile layout.
         if (isOtherPage) {
             if (pageIndex != tileIndex) {
-                controller.gridColumns.setColumns(0);
+                controller.gridColumns.scrollTo(0);
                 controller.tileLayout.invoke(boxedIndex);
             }
         } else if (isPinPad) {
@@ -37,14 +37,14 @@ public final class PageIndexHandler implements Invokable {
                 controller.modeFlow.setValue(Scope.PinPad);
                 // The byte picks the TileLoadCoroutine variant: 1 for pin pad, 2 for guide, 3
                 // otherwise.
-                CoroutineUtils.launch(scope, null, null, new TileLoadCoroutine(controller, null, (byte) 1), 3);
+                CoroutineUtils.launch(scope, null, null, new TileLoadCoroutine(controller, (byte) 1), 3);
             }
         } else if (mode == Mode.GUIDE && selection != null && controller.currentIndex() != -1) {
             controller.modeFlow.setValue(Scope.Tiles);
-            CoroutineUtils.launch(scope, null, null, new TileLoadCoroutine(controller, null, (byte) 2), 3);
+            CoroutineUtils.launch(scope, null, null, new TileLoadCoroutine(controller, (byte) 2), 3);
         } else if (controller.currentIndex() != -1) {
             controller.modeFlow.setValue(Scope.Tiles);
-            CoroutineUtils.launch(scope, null, null, new TileLoadCoroutine(controller, null, (byte) 3), 3);
+            CoroutineUtils.launch(scope, null, null, new TileLoadCoroutine(controller, (byte) 3), 3);
         }
         return UnitValue.INSTANCE;
     }
