@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.animation.core.AnimationSpec;
 import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
 
 /** Whether animations run: off when the system's animator duration scale is zero. */
 public enum MotionMode {
@@ -14,9 +15,9 @@ public enum MotionMode {
         this.animationsEnabled = animationsEnabled;
     }
 
-    /** How a focused card scales: a short tween, or at once when animations are off. */
+    /** How a focused card scales: a short tween (the served tween's default easing), or at once when animations are off. */
     public AnimationSpec<Float> scaleSpec() {
-        return animationsEnabled ? AnimationSpecKt.tween(150, 0, null) : AnimationSpecKt.snap(0);
+        return animationsEnabled ? AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()) : AnimationSpecKt.snap(0);
     }
 
     /** A tween of durationMs with easing, or at once when animations are off. */
