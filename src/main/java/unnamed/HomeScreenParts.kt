@@ -187,7 +187,33 @@ class HomeTopBarContent(
     @JvmField val onTopBarAction: Invokable?, @JvmField val modifier: Combinable,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(shown: Any?, composer: Any?, changed: Any?): Any? {
-        val c = composer as Composer
+        HomeTopBar.renderContent(navigation, state, mode, selectedTab, pinRequired, pinEntry, preview, onScroll,
+            favouritesEmpty, emptyHeadline, emptyLine, countLabel, now, formatter, fullscreen, remoteControlled,
+            shown as Boolean, trailing, onFavouriteToggle, onTopBarAction, modifier, composer as Composer, 0, 0)
+        return UnitValue.INSTANCE
+    }
+}
+
+/**
+ * The Home top bar's composable, which the first commit's restart lambda [LayoutPass2] calls again with the captured
+ * arguments (there as `Equality.renderContent`, a name that stands for several classes). Its third flag is the shell's
+ * stage flag that [HomeTopBarContent] gets (the stage shows, the rail is closed); which of the three flags it is, is
+ * this build's reading.
+ */
+object HomeTopBar {
+    private const val TAB_GAP = 24f
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun renderContent(
+        navigation: TvNavigationController, state: ItemList2, mode: Mode, selectedTab: Int, pinRequired: Boolean,
+        pinEntry: PinEntryState?, preview: Deferred2?, onScroll: Supplier2<*>, favouritesEmpty: Boolean,
+        emptyHeadline: String, emptyLine: String, countLabel: String?, now: FlowSource, formatter: GuideTextFormatter,
+        fullscreen: Boolean, remoteControlled: Boolean, shown: Boolean, trailing: TopBarTrailingSlot?,
+        onFavouriteToggle: Invokable, onTopBarAction: Invokable?, modifier: Combinable, composer: Composer, changed: Int,
+        changed1: Int,
+    ) {
+        val c = composer.startRestartGroup(-1870423112)
         compose(c) {
             Row(modifier.then(Modifier.testTag("home.topBar")), horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
                 Row(horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
@@ -212,11 +238,9 @@ class HomeTopBarContent(
             }
         }
         trailing?.content?.invoke(c, 0)
-        return UnitValue.INSTANCE
-    }
-
-    private companion object {
-        const val TAB_GAP = 24f
+        c.endRestartGroup()?.updateBlock = LayoutPass2(navigation, state, mode, selectedTab, pinRequired, pinEntry,
+            preview, onScroll, favouritesEmpty, emptyHeadline, emptyLine, countLabel, now, formatter, fullscreen,
+            remoteControlled, shown, trailing, onFavouriteToggle, onTopBarAction, modifier, changed, changed1)
     }
 }
 

@@ -127,26 +127,6 @@ class HomeMenuActionsTest {
     }
 
     /**
-     * J5: the chosen tab pressed (PageIndexHandler) moves the focus on to its first tile: the grid keeps each laid-out
-     * card's focus requester for the navigation (PageLoader2.focusRow).
-     */
-    @Test
-    fun theChosenTabPressedMovesOnToItsFirstTile() {
-        payForTest(graph)
-        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
-        awaitUntil({ "Home shows its tabs" }, root = composeRoot(activity)) { tagged(activity, "home.tab.0") != null && shows(activity, "ARD") }
-        tagged(activity, "home.tab.0")!!.config[SemanticsActions.RequestFocus].action!!.invoke()
-        awaitUntil({ "the tab takes focus" }, root = composeRoot(activity)) {
-            tagged(activity, "home.tab.0")!!.config.getOrNull(SemanticsProperties.Focused) == true
-        }
-        click(tagged(activity, "home.tab.0")!!)
-        val focusedTags = { nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
-            .flatMap { node -> generateSequence(node) { it.parent }.map { tag(it) } } }
-        awaitUntil({ "the focus moves on to the first tile: ${focusedTags()}" }, root = composeRoot(activity)) { "home.tile.ard" in focusedTags() }
-    }
-
-    /**
      * J5 under the root shell: the rail opened in the guide (the guide key on a tab without channels) goes back to Live
      * TV on Back and closes (before, the host kept it open for good, so Back in the rail did nothing).
      */

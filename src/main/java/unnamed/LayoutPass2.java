@@ -11,14 +11,14 @@ public final class LayoutPass2 implements SuspendFunction2 {
     public final String thirdText;
     public final TvNavigationController layoutContext;
     public final ItemList2 measurer;
-    public final SearchOrigin paragraphStyle;
+    public final Mode paragraphStyle;
     public final int maxLines;
     public final boolean ellipsize;
     public final PinEntryState spanStyle;
     public final Deferred2 density;
     public final Supplier2 source;
     public final boolean enabled;
-    public final ScaleSpec scale;
+    public final FlowSource scale;
     public final GuideTextFormatter insets;
     public final boolean withBorder;
     public final boolean withShadow;
@@ -33,10 +33,10 @@ public final class LayoutPass2 implements SuspendFunction2 {
      * repeatCount takes maxFailureAttempts and feeds only the second flag word passed to
      * renderContent.
      */
-    public LayoutPass2(TvNavigationController layoutContext, ItemList2 measurer, SearchOrigin paragraphStyle, int maxLines, boolean ellipsize,
+    public LayoutPass2(TvNavigationController layoutContext, ItemList2 measurer, Mode paragraphStyle, int maxLines, boolean ellipsize,
                        PinEntryState spanStyle, Deferred2 density, Supplier2 source, boolean enabled,
                        String firstText, String secondText, String thirdText,
-                       ScaleSpec scale, GuideTextFormatter insets, boolean withBorder,
+                       FlowSource scale, GuideTextFormatter insets, boolean withBorder,
                        boolean withShadow, boolean withGlow, TopBarTrailingSlot shape,
                        Invokable onStart, Invokable onEnd, Combinable callbacks,
                        int invokeLinks, int maxFailureAttempts) {
@@ -76,7 +76,7 @@ public final class LayoutPass2 implements SuspendFunction2 {
         // Arguments follow renderContent's parameter order, not the field order: the three texts
         // come after enabled. Swapping same-typed values here would compile but render the wrong
         // text.
-        Equality.renderContent(
+        HomeTopBar.renderContent(
                 this.layoutContext,
                 this.measurer,
                 this.paragraphStyle,
