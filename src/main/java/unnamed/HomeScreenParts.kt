@@ -171,8 +171,9 @@ class NowPlayingSync(
 }
 
 /**
- * The Home top bar: the tabs of the picked country (focusing one selects it) and the shown tab's channel count, then
- * the trailing slot. The selected tab takes focus through the navigation's tabs requester: focus sent to the tabs (the
+ * The Home top bar: the tabs of the picked country and the shown tab's channel count, then the trailing slot. A tab
+ * focused or pressed goes to the first commit's tab handler ([PageIndexHandler]): another tab is selected, the
+ * selected one pressed moves on to its tiles (or to the PIN pad while the tab waits for the PIN). The selected tab takes focus through the navigation's tabs requester: focus sent to the tabs (the
  * navigation's effects send it again whenever the selected tab changes) lands on the tab already chosen, so it selects
  * no other.
  */
@@ -186,10 +187,37 @@ class HomeTopBarContent(
     @JvmField val onTopBarAction: Invokable?, @JvmField val modifier: Combinable,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(shown: Any?, composer: Any?, changed: Any?): Any? {
-        val c = composer as Composer
+        HomeTopBar.renderContent(navigation, state, mode, selectedTab, pinRequired, pinEntry, preview, onScroll,
+            favouritesEmpty, emptyHeadline, emptyLine, countLabel, now, formatter, fullscreen, remoteControlled,
+            shown as Boolean, trailing, onFavouriteToggle, onTopBarAction, modifier, composer as Composer, 0, 0)
+        return UnitValue.INSTANCE
+    }
+}
+
+/**
+ * The Home top bar's composable, which the first commit's restart lambda [LayoutPass2] calls again with the captured
+ * arguments (there as `Equality.renderContent`, a name that stands for several classes). Its third flag is the shell's
+ * stage flag that [HomeTopBarContent] gets (the stage shows, the rail is closed); which of the three flags it is, is
+ * this build's reading.
+ */
+object HomeTopBar {
+    private const val TAB_GAP = 24f
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun renderContent(
+        navigation: TvNavigationController, state: ItemList2, mode: Mode, selectedTab: Int, pinRequired: Boolean,
+        pinEntry: PinEntryState?, preview: Deferred2?, onScroll: Supplier2<*>, favouritesEmpty: Boolean,
+        emptyHeadline: String, emptyLine: String, countLabel: String?, now: FlowSource, formatter: GuideTextFormatter,
+        fullscreen: Boolean, remoteControlled: Boolean, shown: Boolean, trailing: TopBarTrailingSlot?,
+        onFavouriteToggle: Invokable, onTopBarAction: Invokable?, modifier: Combinable, composer: Composer, changed: Int,
+        changed1: Int,
+    ) {
+        val c = composer.startRestartGroup(-1870423112)
         compose(c) {
             Row(modifier.then(Modifier.testTag("home.topBar")), horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
                 Row(horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
+                    val choose = PageIndexHandler(navigation, pinRequired, pinEntry, mode, preview)
                     state.tabs.forEachIndexed { index, tab ->
                         tab as HomeTab
                         val color = if (index == selectedTab) PlayerStrings.primaryColor else PlayerStrings.secondaryColor
@@ -197,8 +225,8 @@ class HomeTopBarContent(
                             tab.name, FontFamilies.bodyFamily.textStyle, color,
                             Modifier.testTag("home.tab.$index")
                                 .then(if (index == selectedTab) Modifier.focusRequester(navigation.tabsFocus.real) else Modifier)
-                                .onFocusChanged { if (it.isFocused && index != selectedTab) navigation.tileLayout.invoke(index) }
-                                .clickable { navigation.tileLayout.invoke(index) }.focusable(),
+                                .onFocusChanged { if (it.isFocused && index != selectedTab) choose.invoke(index) }
+                                .clickable { choose.invoke(index) }.focusable(),
                             1, null,
                         )
                     }
@@ -210,11 +238,9 @@ class HomeTopBarContent(
             }
         }
         trailing?.content?.invoke(c, 0)
-        return UnitValue.INSTANCE
-    }
-
-    private companion object {
-        const val TAB_GAP = 24f
+        c.endRestartGroup()?.updateBlock = LayoutPass2(navigation, state, mode, selectedTab, pinRequired, pinEntry,
+            preview, onScroll, favouritesEmpty, emptyHeadline, emptyLine, countLabel, now, formatter, fullscreen,
+            remoteControlled, shown, trailing, onFavouriteToggle, onTopBarAction, modifier, changed, changed1)
     }
 }
 
