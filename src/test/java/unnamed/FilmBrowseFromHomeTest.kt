@@ -14,6 +14,7 @@ import app.norverio.vod.importer.VodImportWorker
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,7 +57,12 @@ class FilmBrowseFromHomeTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
-            val body = (if (action == null) "[]" else replies[action].orEmpty()).toByteArray()
+            val body = when {
+                // An episode's stream is a short MPEG-TS the player plays.
+                exchange.requestURI.path.startsWith("/series/") -> TsSample.bytes()
+                action == null -> "[]".toByteArray()
+                else -> replies[action].orEmpty().toByteArray()
+            }
             exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.write(body)
             exchange.close()
@@ -247,8 +253,9 @@ class FilmBrowseFromHomeTest {
 
         awaitUntil({ "the series' page shows: ${texts(activity)}" }) { texts(activity).containsAll(listOf(title, "Season 1")) }
 
-        // An episode picked on the page plays under the episode player's overlay.
+        // An episode picked on the page plays under the episode player's overlay (its label shows once it no longer
+        // connects); the looper's clock moves on so that the player's own steps run.
         click(nodes(activity).first { text(it) == "S1 E1  Pilote" })
-        awaitUntil({ "the episode plays: ${texts(activity)}" }) { texts(activity).contains("$title · S1 E1") }
+        awaitUntil({ "the episode plays: ${texts(activity)}" }, tick = Duration.ofMillis(20)) { texts(activity).contains("$title · S1 E1") }
     }
 }
