@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.Saver
@@ -24,6 +25,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.norverio.R
 import java.text.NumberFormat
@@ -61,9 +63,11 @@ private const val SHOWN_AFTER = 6
  * list of the tab, or, for a tab with no lists, its own films in one row whose focused card and shown cards go to
  * [onFocus] (index, film key) and [onVisibleRange]; a row's see-all opens its full list. A card pressed opens the film's page ([onOpenFilm], a MoviesFilm),
  * a long press opens it to play ([onPlayFilm]); the menu key on a tab hands that tab's record on ([onTabRecord]), the
- * remote's search key goes to [onSearch]. The other arguments are held as the callers hand them: no surviving line says
- * how the screen used them (the open and menu keys, the continue, hide and move actions, the rail's options and the
- * shell's other parts, and the presence).
+ * remote's search key goes to [onSearch]. The menu key on a card opens the film's menu (TvAppUtils.renderHideMoveDialog):
+ * remove from continue watching ([onRemove], for a film with a saved position), hide ([onFilmAction], its version key)
+ * and move to another tab ([onMoveChoices] gives the tabs, [onMove] moves it). The other arguments are held as the
+ * callers hand them: no surviving line says how the screen used them (the open and menu keys, the rail's options and
+ * the shell's other parts, and the presence).
  */
 @Suppress("UNUSED_PARAMETER")
 fun filmTabs(
@@ -76,9 +80,16 @@ fun filmTabs(
     trailing: TopBarTrailingSlot?, onTopBarAction: Function2<Any?, Any?, Any?>?, onPinDigit: Invokable,
     onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, presence: Any?, composer: Composer, changed: Int,
 ) = compose(composer) {
+    val menu = if (onRemove != null && onFilmAction != null) FilmMenuActions(onRemove, onFilmAction, onMoveChoices, onMove) else null
     FilmTabs(state, onSelectTab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange, (modifier ?: Modifier).then(searchKey(onSearch)), trailing,
-        onPinDigit, onPinDelete, onPinCancel, onTabRecord)
+        onPinDigit, onPinDelete, onPinCancel, onTabRecord, menu)
 }
+
+/** The film menu's actions as the page hands them: remove from continue, hide, the move's choices and the move. */
+internal class FilmMenuActions(
+    val remove: Function2<Any?, Any?, Any?>, val hide: Invokable, val moveChoices: Function2<Any?, Any?, Any?>?,
+    val move: Function4<Any?, Any?, Any?, Any?, Any?>?,
+)
 
 /** The remote's search key on a VOD browse (the film and series browses') opens the search ([onSearch], the page params'). */
 internal fun searchKey(onSearch: Supplier2<*>?): Modifier = Modifier.onPreviewKeyEvent { event ->
@@ -91,7 +102,7 @@ internal fun searchKey(onSearch: Supplier2<*>?): Modifier = Modifier.onPreviewKe
 private fun FilmTabs(
     state: MovieEntry, onSelectTab: Invokable, onFocus: Function2<Any?, Any?, Any?>, onOpenFilm: Invokable,
     onPlayFilm: Invokable, onVisibleRange: Invokable, modifier: Modifier, trailing: TopBarTrailingSlot?,
-    onPinDigit: Invokable, onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, onTabRecord: Invokable,
+    onPinDigit: Invokable, onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, onTabRecord: Invokable, menu: FilmMenuActions?,
 ) {
     val tabs = state.rows.map { it as MoviesRow }
     val tab = tabs.getOrNull(state.selectedRow)
@@ -100,7 +111,7 @@ private fun FilmTabs(
         "movies", tabs.map { filmTabLabel(resources, it.countryCode, it.id, it.displayName) }, state.selectedRow, state.pinPrompt, onSelectTab,
         modifier, trailing, onPinDigit, onPinDelete, onPinCancel, Invokable { index -> onTabRecord.invoke(tabs[index as Int]) },
     ) {
-        if (tab != null && !tab.locked) TabRows(tab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange)
+        if (tab != null && !tab.locked) TabRows(tab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange, menu)
     }
 }
 
@@ -156,16 +167,38 @@ internal fun VodTabs(
 @Composable
 private fun TabRows(
     tab: MoviesRow, onFocus: Function2<Any?, Any?, Any?>, onOpenFilm: Invokable, onPlayFilm: Invokable,
-    onVisibleRange: Invokable,
+    onVisibleRange: Invokable, menu: FilmMenuActions?,
 ) {
     val resources = LocalContext.current.resources
     val lists = remember(tab) { tabLists(tab, resources) }
+    val menuFor = remember(tab) { mutableStateOf<FilmBrowseItem?>(null) }
     VodTabRows(
         tab.id.key, lists, if (tab.lists.isEmpty()) tab.films else null, { (it as FilmBrowseItem).key }, onFocus,
         onVisibleRange, Invokable { film -> (film as FilmBrowseItem).let { CardItem(it.title, it.year?.toString()) } },
         Invokable { (it as FilmBrowseItem).toMoviesFilm().progress }, SuspendFunction2 { _, film -> (film as FilmBrowseItem).title },
         Invokable { onOpenFilm.invoke((it as FilmBrowseItem).toMoviesFilm()) },
         Invokable { onPlayFilm.invoke((it as FilmBrowseItem).toMoviesFilm()) }, resources.getString(R.string.movies_pane),
+        if (menu != null) Invokable { menuFor.value = it as FilmBrowseItem } else null,
+    )
+    val film = menuFor.value
+    if (film != null && menu != null) FilmMenu(film, menu) { menuFor.value = null }
+}
+
+/**
+ * The menu of [film] (the first commit's TvAppUtils.renderHideMoveDialog, a side panel): remove from continue watching
+ * (for a film with a saved position), hide once confirmed, and, while the tabs it can move to are known, move. Each
+ * action closes the menu ([close]), as Back does.
+ */
+@Composable
+private fun FilmMenu(film: FilmBrowseItem, menu: FilmMenuActions, close: () -> Unit) {
+    val panel = remember(film) { Options(true) }
+    val closing = remember(film) { Supplier2<Any?> { close() } }
+    val remove = remember(film) { Supplier2<Any?> { menu.remove.invoke(film.sourceId, film.versionKey); close() } }
+    val hide = remember(film) { Supplier2<Any?> { menu.hide.invoke(film.versionKey); close() } }
+    TvAppUtils.renderHideMoveDialog(
+        film.key, film.title, film.year?.toString() ?: "", film.title, (film.positionMs ?: 0L) > 0L,
+        stringResource(R.string.menu_hide), remove, hide, closing, null, null, panel, true, null,
+        Composer.of(currentComposer), 0, 0, 0x600,
     )
 }
 
@@ -179,7 +212,7 @@ private fun TabRows(
 internal fun VodTabRows(
     tabKey: String, lists: List<VodBrowseList>, own: PageLoader4?, itemKey: (Any) -> String,
     onFocus: Function2<Any?, Any?, Any?>, onVisibleRange: Invokable, cardItem: Invokable, progress: Invokable,
-    cardTitle: SuspendFunction2, open: Invokable, play: Invokable, seeAllLabel: String,
+    cardTitle: SuspendFunction2, open: Invokable, play: Invokable, seeAllLabel: String, onCardMenu: Invokable? = null,
 ) {
     val resources = LocalContext.current.resources
     @Suppress("UNCHECKED_CAST")
@@ -214,10 +247,20 @@ internal fun VodTabRows(
         )
         return
     }
-    VodBrowseKt.VodBrowseRows(
-        ArrayList(lists), selection, layout, "", seeAllLabel, cardKey, cardItem, progress,
-        cardTitle, position, null, open, play, null, null, Composer.of(currentComposer), 0,
-    )
+    // The menu key on a card hands the selected row's selected card to [onCardMenu] (the film's menu).
+    Box(Modifier.onPreviewKeyEvent { event ->
+        val rowIndex = selection.findIndex(lists)
+        val row = lists.getOrNull(rowIndex)
+        val card = row?.items?.takeIf { selection.getCount(row.key) < row.cards }?.get(selection.getCount(row.key))
+        val menu = onCardMenu != null && card != null && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_MENU
+        if (menu && event.nativeKeyEvent.action == KeyEvent.ACTION_UP) onCardMenu!!.invoke(card)
+        menu
+    }) {
+        VodBrowseKt.VodBrowseRows(
+            ArrayList(lists), selection, layout, "", seeAllLabel, cardKey, cardItem, progress,
+            cardTitle, position, null, open, play, null, null, Composer.of(currentComposer), 0,
+        )
+    }
 }
 
 /** A row's full list: every film of it, with no see-all cell. */

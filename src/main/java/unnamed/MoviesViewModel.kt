@@ -105,7 +105,7 @@ class MoviesViewModel(
 
     /**
      * Drops a film from continue watching: its stored position (ChannelQueryExecutor 20), for the active source only.
-     * The position table is watched, so the rows reload without it.
+     * The rows are read again at once, as after a hide (the position table's observer does not reload them).
      */
     fun removeFilmFromContinue(sourceId: Long, versionKey: String) {
         viewModelCore.scope.launch(viewModelCore.ioContext) {
@@ -113,6 +113,22 @@ class MoviesViewModel(
             if (entry == null || entry.id != sourceId) return@launch
             val fingerprint = entry.key ?: VodRepository.EMPTY_FINGERPRINT
             Coroutines.performSuspending(repository.database, false, true, ChannelQueryExecutor(fingerprint, versionKey, 20.toByte()))
+            repository.invalidateCache()
+            viewModelCore.refreshEvents.tryEmit(Unit)
+        }
+    }
+
+    /**
+     * Hides a film of the active source (the film menu's hide, ViewModelAction 17): its version key goes to the hides
+     * the phone's /vod/hide makes (VodHides), and the rows are read again at once (the table observer's invalidation
+     * comes later), as a tab's hide does.
+     */
+    fun hideFilm(versionKey: String) {
+        val core = viewModelCore
+        core.scope.launch(core.ioContext) {
+            core.matcher.hideFilm(versionKey)
+            repository.invalidateCache()
+            core.refreshEvents.tryEmit(Unit)
         }
     }
 

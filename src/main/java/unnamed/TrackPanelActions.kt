@@ -86,14 +86,19 @@ class TrackSelectLambda(
     }
 }
 
-/** The panel's back (kind 27: from an audio or subtitle pane back to the main pane, from the main pane the panel closes) and dismiss (kind 28: the panel closes). */
+/**
+ * The panel's back (kind 27: from an audio or subtitle pane back to the main pane, from the main pane the panel closes)
+ * and dismiss (kind 28: the panel closes); the film menu's (TvAppUtils.renderHideMoveDialog's, over its MenuPaneKind)
+ * back (26) and dismiss (29) the same, and its hide confirmed (25: back to the main pane, and [collapse], the hide, runs).
+ */
 class NavLambda(@JvmField val collapse: Supplier2<*>, @JvmField val pane: MutableState<Any?>, @JvmField val kind: Byte) :
     Supplier2<Any?> {
     override fun invoke(): Any? {
-        if (kind.toInt() == 27 && pane.value != TrackPaneKind.NONE) {
-            pane.value = TrackPaneKind.NONE
+        val none: Any = if (kind.toInt() == 27 || kind.toInt() == 28) TrackPaneKind.NONE else MenuPaneKind.NONE
+        if ((kind.toInt() == 27 || kind.toInt() == 26) && pane.value != none) {
+            pane.value = none
         } else {
-            pane.value = TrackPaneKind.NONE
+            pane.value = none
             collapse.invoke()
         }
         return UnitValue.INSTANCE

@@ -598,6 +598,299 @@ abstract public class TvAppUtils {
       }
    }
    
+   /**
+    * Change-tracking ints use three bits per parameter starting at bit 1. qualifiedName carries
+    * the caller's bits for the first ten parameters and defaultValue those for the next four.
+    * modifier marks defaulted parameters: 0x200 for hidePrimarySetter, 0x400 for removeContinue.
+    */
+   static public void renderHideMoveDialog(String workType, String selectedTitle, String dialogAction, String currentList, boolean defaultPin, String currentLabel, Supplier2 navigateBack, Supplier2 hideRemoveContinue, Supplier2 moveContent, ConfirmText hidePrimarySetter, Supplier2 removeContinue, Options ak, boolean fromRoot, MoveChoices selectedFromLocation, Composer fqn, int qualifiedName, int defaultValue, int modifier) {
+      fqn.startRestartGroup(187146869);
+      int dirty;
+      // A slot the caller already filled is kept. Otherwise the parameter is compared here and
+      // recorded as 4 when changed or 2 when unchanged, shifted into its slot (32 or 16 for the
+      // second parameter).
+      if((qualifiedName & 6) == 0) {
+         dirty = qualifiedName | (fqn.changed(workType) ? 4 : 2);
+      } else {
+         dirty = qualifiedName;
+      }
+      if((qualifiedName & 0x30) == 0) {
+         dirty |= fqn.changed(selectedTitle) ? 32 : 16;
+      }
+      if((qualifiedName & 0x180) == 0) {
+         dirty |= fqn.changed(dialogAction) ? 256 : 128;
+      }
+      if((qualifiedName & 0xc00) == 0) {
+         dirty |= fqn.changed(currentList) ? 2048 : 1024;
+      }
+      if((qualifiedName & 0x6000) == 0) {
+         dirty |= fqn.changedBoolean(defaultPin) ? 16384 : 8192;
+      }
+      if((0x30000 & qualifiedName) == 0) {
+         dirty |= fqn.changed(currentLabel) ? 131072 : 65536;
+      }
+      if((0x180000 & qualifiedName) == 0) {
+         dirty |= fqn.changedInstance(navigateBack) ? 1048576 : 524288;
+      }
+      if((qualifiedName & 0xc00000) == 0) {
+         dirty |= fqn.changedInstance(hideRemoveContinue) ? 8388608 : 4194304;
+      }
+      if((qualifiedName & 0x6000000) == 0) {
+         dirty |= fqn.changedInstance(moveContent) ? 67108864 : 33554432;
+      }
+      int confirmDefault = modifier & 0x200;
+      ConfirmText confirmText;
+      if(confirmDefault != 0) {
+         // A defaulted parameter is marked so it never forces the body to run; the default value
+         // itself is applied in the defaults block below.
+         dirty |= 0x30000000;
+         confirmText = hidePrimarySetter;
+      } else {
+         confirmText = hidePrimarySetter;
+         if((qualifiedName & 0x30000000) == 0) {
+            dirty |= fqn.changed(hidePrimarySetter) ? 536870912 : 268435456;
+         }
+      }
+      int fromStartDefault = modifier & 0x400;
+      int dirty1;
+      if(fromStartDefault != 0) {
+         dirty1 = defaultValue | 6;
+      } else if((defaultValue & 6) == 0) {
+         dirty1 = defaultValue | (fqn.changedInstance(removeContinue) ? 4 : 2);
+      } else {
+         dirty1 = defaultValue;
+      }
+      if((defaultValue & 0x30) == 0) {
+         dirty1 |= fqn.changed(ak) ? 32 : 16;
+      }
+      if((defaultValue & 0x180) == 0) {
+         dirty1 |= fqn.changedBoolean(fromRoot) ? 256 : 128;
+      }
+      if((defaultValue & 0xc00) == 0) {
+         dirty1 |= fqn.changed(selectedFromLocation) ? 2048 : 1024;
+      }
+      Supplier2 onFromStart;
+      // The body is skipped only when bit 0 is clear and every checked slot has its low bit set,
+      // which the unchanged mark sets and the changed mark (4) leaves clear.
+      if(fqn.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
+         fqn.startDefaults();
+         // When the caller supplied defaults, the defaults block is skipped and the passed values
+         // stand.
+         if((qualifiedName & 1) != 0 && !fqn.getSkipping()) {
+            fqn.skipToGroupEnd();
+            onFromStart = removeContinue;
+         } else {
+            if(confirmDefault != 0) {
+               confirmText = null;
+            }
+            onFromStart = fromStartDefault == 0 ? removeContinue : null;
+         }
+         fqn.endDefaults();
+         // The dialog state is recreated at NONE whenever workType (slot 0) or fromRoot (dirty1
+         // bits 7-9) changed.
+         int dialogKeyChanged = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty1 & 0x380) == 256 ? 1 : 0);
+         Object rememberedDialog = fqn.rememberedValue();
+         Object empty = ComposerConstants.EMPTY;
+         if(dialogKeyChanged != 0 || rememberedDialog == empty) {
+            rememberedDialog = TextNormalizer.mutableStateOf(MenuPaneKind.NONE);
+            fqn.updateRememberedValue(rememberedDialog);
+         }
+         MutableState contentBeforeTitle = (MutableState) rememberedDialog;
+         String fromStartText = ResourcesKt.string(R.string.vod_from_start, fqn);
+         String removeText = ResourcesKt.string(R.string.menu_remove_continue, fqn);
+         String hideTitle = ResourcesKt.stringResourceWithArgs(R.string.menu_hide_title, new Object[] {selectedTitle}, fqn);
+         String hideLine = ResourcesKt.string(R.string.menu_hide_line, fqn);
+         String hideCancel = ResourcesKt.string(R.string.menu_hide_cancel, fqn);
+         String moveText = ResourcesKt.string(R.string.menu_move, fqn);
+         String moveTitle = ResourcesKt.string(R.string.menu_move_title, fqn);
+         fqn.startReplaceableGroup(-540451343);
+         List rebuilt = ComposeUtilKt.createSparseList();
+         // Menu order is fixed: from-start only with onFromStart, remove only with defaultPin,
+         // hide always (labelled currentLabel), move only with selectedFromLocation.
+         if(onFromStart != null) {
+            fqn.startReplaceableGroup(-696672040);
+            SidebarItem fromStartItem = new SidebarItem(62, fromStartText, null, false, false);
+            int fromStartChanged = ((dirty1 & 0xe) == 4 ? 1 : 0) | ((dirty & 0xe000000) == 67108864 ? 1 : 0);
+            Object fromStartAction = fqn.rememberedValue();
+            if(fromStartChanged != 0 || fromStartAction == empty) {
+               fromStartAction = new ActionPair(onFromStart, moveContent, (byte) 6);
+               fqn.updateRememberedValue(fromStartAction);
+            }
+            rebuilt.add(new Pair3(fromStartItem, (Invokable) fromStartAction));
+            fqn.endReplaceableGroup(false);
+         } else {
+            fqn.startReplaceableGroup(-696547110);
+            fqn.endReplaceableGroup(false);
+         }
+         String removeLabel;
+         if(defaultPin) {
+            fqn.startReplaceableGroup(-696513785);
+            SidebarItem removeItem = new SidebarItem(62, removeLabel = removeText, null, false, false);
+            // Rebuilt when hidePrimarySetter (bits 28-30) or navigateBack (bits 19-21) changed, or
+            // the dialog state object changed.
+            boolean removeChanged = (dirty & 0x70000000) == 536870912 | fqn.changed(contentBeforeTitle) | (dirty & 0x380000) == 1048576;
+            Object removeAction = fqn.rememberedValue();
+            if(removeChanged || removeAction == empty) {
+               removeAction = new PlaybackMenuLabel(confirmText, navigateBack, contentBeforeTitle, (byte) 28);
+               fqn.updateRememberedValue(removeAction);
+            }
+            rebuilt.add(new Pair3(removeItem, (Invokable) removeAction));
+            fqn.endReplaceableGroup(false);
+         } else {
+            removeLabel = removeText;
+            fqn.startReplaceableGroup(-696249510);
+            fqn.endReplaceableGroup(false);
+         }
+         SidebarItem hideItem = new SidebarItem(62, currentLabel, null, false, false);
+         boolean hideChanged = fqn.changed(contentBeforeTitle);
+         Object hideAction = fqn.rememberedValue();
+         if(hideChanged || hideAction == empty) {
+            hideAction = new ErrorLambda(contentBeforeTitle, (byte) 17);
+            fqn.updateRememberedValue(hideAction);
+         }
+         rebuilt.add(new Pair3(hideItem, (Invokable) hideAction));
+         if(selectedFromLocation != null) {
+            fqn.startReplaceableGroup(1778659038);
+            SidebarItem moveItem = new SidebarItem(46, moveText, null, false, false);
+            boolean moveChanged = fqn.changed(contentBeforeTitle);
+            Object moveAction = fqn.rememberedValue();
+            if(moveChanged || moveAction == empty) {
+               moveAction = new ErrorLambda(contentBeforeTitle, (byte) 18);
+               fqn.updateRememberedValue(moveAction);
+            }
+            rebuilt.add(new Pair3(moveItem, (Invokable) moveAction));
+         } else {
+            fqn.startReplaceableGroup(-696062022);
+         }
+         // Closes whichever of the two groups was opened above; their distinct keys keep the
+         // remembered slots of the two branches apart.
+         fqn.endReplaceableGroup(false);
+         List createdSource = ComposeUtilKt.makeImmutable(rebuilt);
+         fqn.endReplaceableGroup(false);
+         ArrayList items = new ArrayList<>(ComposeUtilKt.sizeOrDefault(createdSource, 10));
+         ListIterator iterator = createdSource.listIterator(0);
+         while(true) {
+            ListIterator entries = (ListIterator) iterator;
+            if(!entries.hasNext()) {
+               break;
+            }
+            items.add((SidebarItem) ((Pair3) entries.next()).first);
+         }
+         boolean sourceChanged = fqn.changedInstance(createdSource);
+         Object onSelect = fqn.rememberedValue();
+         if(sourceChanged || onSelect == empty) {
+            onSelect = new HrefKey(createdSource, (byte) 1);
+            fqn.updateRememberedValue(onSelect);
+         }
+         SidebarSection section = new SidebarSection(selectedTitle, dialogAction, items, (Invokable) onSelect, currentList, 0);
+         // Ordinal 0 shows the main pane alone. Ordinal 1 adds the remove confirmation when
+         // confirmText is non-null, 2 adds the hide confirmation, and 3 adds the move panes when
+         // selectedFromLocation is non-null. Any other ordinal throws.
+         int ordinal = ((MenuPaneKind) contentBeforeTitle.getValue()).ordinal();
+         List panes;
+         if(ordinal != 0) {
+            if(ordinal != 1) {
+               if(ordinal != 2) {
+                  if(ordinal != 3) {
+                     throw BuilderUtils.unexpectedBranch(-540419072, fqn, false);
+                  }
+                  fqn.startReplaceableGroup(-540373415);
+                  if(selectedFromLocation != null) {
+                     fqn.startReplaceableGroup(428309162);
+                     List destinations = (List) selectedFromLocation.values;
+                     boolean moveChanged = fqn.changed(contentBeforeTitle) | (dirty1 & 0x1c00) == 2048;
+                     Object onMove = fqn.rememberedValue();
+                     if(moveChanged || onMove == empty) {
+                        onMove = new WifiScanner(selectedFromLocation, contentBeforeTitle, (byte) 2);
+                        fqn.updateRememberedValue(onMove);
+                     }
+                     panes = MenuPanes.buildMovePanes(section, selectedTitle, moveTitle, destinations, (Invokable) onMove);
+                     fqn.endReplaceableGroup(false);
+                  } else {
+                     fqn.startReplaceableGroup(428719044);
+                     fqn.endReplaceableGroup(false);
+                     panes = ComposeUtilKt.listOfSingle(section);
+                  }
+                  fqn.endReplaceableGroup(false);
+               } else {
+                  fqn.startReplaceableGroup(-540390458);
+                  boolean cancelChanged = fqn.changed(contentBeforeTitle);
+                  Object onCancel = fqn.rememberedValue();
+                  if(cancelChanged || onCancel == empty) {
+                     onCancel = new ErrorLambda(contentBeforeTitle, (byte) 16);
+                     fqn.updateRememberedValue(onCancel);
+                  }
+                  boolean confirmChanged = fqn.changed(contentBeforeTitle) | (dirty & 0x1c00000) == 8388608;
+                  Object onConfirm = fqn.rememberedValue();
+                  if(confirmChanged || onConfirm == empty) {
+                     onConfirm = new NavLambda(hideRemoveContinue, contentBeforeTitle, (byte) 25);
+                     fqn.updateRememberedValue(onConfirm);
+                  }
+                  panes = ComposeUtilKt.listOfVarargs(new SidebarEntry[] {section, new SidebarConfirm(hideTitle, hideLine, currentLabel, hideCancel, (Supplier2) onConfirm, (Supplier2) onCancel)});
+                  fqn.endReplaceableGroup(false);
+               }
+            } else {
+               fqn.startReplaceableGroup(426956601);
+               if(confirmText != null) {
+                  fqn.startReplaceableGroup(427028583);
+                  String title = confirmText.title;
+                  String line = confirmText.line;
+                  String cancelLabel = confirmText.cancelLabel;
+                  boolean cancelChanged = fqn.changed(contentBeforeTitle);
+                  Object onCancel = fqn.rememberedValue();
+                  if(cancelChanged || onCancel == empty) {
+                     onCancel = new ErrorLambda(contentBeforeTitle, (byte) 19);
+                     fqn.updateRememberedValue(onCancel);
+                  }
+                  boolean confirmChanged = fqn.changed(contentBeforeTitle) | (dirty & 0x380000) == 1048576;
+                  Object onConfirm = fqn.rememberedValue();
+                  if(confirmChanged || onConfirm == empty) {
+                     onConfirm = new ErrorLambda2(navigateBack, contentBeforeTitle, (byte) 0);
+                     fqn.updateRememberedValue(onConfirm);
+                  }
+                  panes = ComposeUtilKt.listOfVarargs(new SidebarEntry[] {section, new SidebarConfirm(title, line, removeLabel, cancelLabel, (Supplier2) onConfirm, (Supplier2) onCancel)});
+                  fqn.endReplaceableGroup(false);
+               } else {
+                  fqn.startReplaceableGroup(427656860);
+                  fqn.endReplaceableGroup(false);
+                  panes = ComposeUtilKt.listOfSingle(section);
+               }
+               fqn.endReplaceableGroup(false);
+            }
+         } else {
+            fqn.startReplaceableGroup(-540419354);
+            fqn.endReplaceableGroup(false);
+            panes = ComposeUtilKt.listOfSingle(section);
+         }
+         boolean dialogChanged = fqn.changed(contentBeforeTitle);
+         int moveBits = dirty & 0xe000000;
+         boolean backChanged = dialogChanged | moveBits == 67108864;
+         Object onBack = fqn.rememberedValue();
+         if(backChanged || onBack == empty) {
+            onBack = new NavLambda(moveContent, contentBeforeTitle, (byte) 26);
+            fqn.updateRememberedValue(onBack);
+         }
+         boolean dismissChanged = fqn.changed(contentBeforeTitle) | moveBits == 67108864;
+         Object onDismiss = fqn.rememberedValue();
+         if(dismissChanged || onDismiss == empty) {
+            onDismiss = new NavLambda(moveContent, contentBeforeTitle, (byte) 29);
+            fqn.updateRememberedValue(onDismiss);
+         }
+         // Passes ak's bits 4-6 through unchanged and moves fromRoot's slot from bits 7-9 to bits
+         // 16-18, the slot of renderSidebarList's sixth parameter.
+         SidebarRenderer.renderSidebarList(panes, ak, (Supplier2) onBack, (Supplier2) onDismiss, null, fromRoot, false, null, fqn, dirty1 & 0x70 | dirty1 << 9 & 0x70000, 464);
+      } else {
+         fqn.skipToGroupEnd();
+         onFromStart = removeContinue;
+      }
+      RestartScope skipping = fqn.endRestartGroup();
+      if(skipping != null) {
+         // The restart block captures confirmText and onFromStart after defaults were applied,
+         // together with the original bit ints.
+         skipping.block = new HideMoveDialogRestart(workType, selectedTitle, dialogAction, currentList, defaultPin, currentLabel, navigateBack, hideRemoveContinue, moveContent, confirmText, onFromStart, ak, fromRoot, selectedFromLocation, qualifiedName, defaultValue, modifier);
+      }
+   }
+   
    // Rethrows a checked exception without declaring it.
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T) thrown;

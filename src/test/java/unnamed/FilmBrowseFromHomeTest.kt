@@ -158,6 +158,50 @@ class FilmBrowseFromHomeTest {
     }
 
     @Test
+    fun theMenuKeyOnAFilmRemovesItFromContinueWatchingOrHidesIt() {
+        val activity = startOnHome()
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
+            (c as Database2).prepare(
+                "INSERT INTO play_position (source_fp, kind, `key`, position_ms, duration_ms, finished, updated_at) " +
+                    "SELECT COALESCE(s.fp, x''), 'film', f.version_key, 600000, 5400000, 0, 1 FROM film f JOIN source s ON s.id = f.source_id LIMIT 1",
+            ).use { statement: androidx.sqlite.SQLiteStatement -> statement.step() }
+        } }
+        awaitUntil({ "Home shows the rail's films: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).any { tag(it) == "leftRail.mode.MOVIES" }
+        }
+        click(nodes(activity).first { tag(it) == "leftRail.mode.MOVIES" })
+        val tabs = { nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("movies.tab.") } }
+        val cards = { nodes(activity).filter { tag(it)?.startsWith("vod.browse.card.") == true } }
+        val menuOn = { card: androidx.compose.ui.semantics.SemanticsNode ->
+            card.config[SemanticsActions.RequestFocus].action!!.invoke()
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
+        }
+        awaitUntil({ "the browse shows continue watching: ${tabs()}" }) { tabs().size == 3 }
+
+        // On continue watching, the film's menu removes it from there: the tab goes.
+        nodes(activity).first { tag(it) in tabs() && text(it) == "Continue watching" }.config[SemanticsActions.RequestFocus].action!!.invoke()
+        awaitUntil({ "continue watching shows its film: ${cards().mapNotNull { tag(it) }}" }) { cards().size == 1 }
+        menuOn(cards().single())
+        awaitUntil({ "the film's menu shows: ${texts(activity)}" }) { "Remove from Continue watching" in texts(activity) }
+        click(nodes(activity).first { text(it) == "Remove from Continue watching" })
+        awaitUntil({ "continue watching goes: ${tabs()}" }) { tabs().size == 2 && "Remove from Continue watching" !in texts(activity) }
+
+        // On all films, the menu hides a film once confirmed: it leaves the row.
+        nodes(activity).first { tag(it) in tabs() && text(it) == "All" }.config[SemanticsActions.RequestFocus].action!!.invoke()
+        awaitUntil({ "all films show: ${cards().mapNotNull { tag(it) }}" }) { cards().size == 2 }
+        val hidden = tag(cards().first())!!
+        menuOn(cards().first())
+        awaitUntil({ "the film's menu shows: ${texts(activity)}" }) { "Hide" in texts(activity) }
+        click(nodes(activity).first { text(it) == "Hide" })
+        awaitUntil({ "the hide asks: ${texts(activity)}" }) { texts(activity).any { it.startsWith("Hide ") && it.endsWith("?") } }
+        click(nodes(activity).first { text(it) == "Hide" })
+        awaitUntil({ "the film leaves the row: ${cards().mapNotNull { tag(it) }}" }) {
+            cards().size == 1 && cards().none { tag(it) == hidden }
+        }
+    }
+
+    @Test
     fun theMenuKeyOnASeriesTabOffersToHideItAndHideTakesItAway() {
         val activity = startOnHome()
         awaitUntil({ "Home shows the rail's series: ${nodes(activity).mapNotNull { tag(it) }}" }) {
