@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -30,6 +32,9 @@ import androidx.compose.ui.unit.dp
 import app.norverio.R
 import java.text.NumberFormat
 import java.time.Clock
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * A film of a browse row as the films screen shows it (J15): the row item's fields, with its
@@ -181,23 +186,40 @@ private fun TabRows(
         if (menu != null) Invokable { menuFor.value = it as FilmBrowseItem } else null,
     )
     val film = menuFor.value
-    if (film != null && menu != null) FilmMenu(film, menu) { menuFor.value = null }
+    // The move outlives the menu (it closes as the move starts): it runs in the rows' scope.
+    val scope = rememberCoroutineScope()
+    if (film != null && menu != null) FilmMenu(film, tab.id.key, menu, scope) { menuFor.value = null }
 }
 
 /**
  * The menu of [film] (the first commit's TvAppUtils.renderHideMoveDialog, a side panel): remove from continue watching
- * (for a film with a saved position), hide once confirmed, and, while the tabs it can move to are known, move. Each
- * action closes the menu ([close]), as Back does.
+ * (for a film with a saved position), hide once confirmed, and, once the tabs it can move to are known, move from its
+ * tab (the one the choices name, else the browse's [tabKey]) into another (each named as the phone's tab list names
+ * it, VodMovedList.resolveName). Each action closes the menu ([close]), as Back does.
  */
 @Composable
-private fun FilmMenu(film: FilmBrowseItem, menu: FilmMenuActions, close: () -> Unit) {
+private fun FilmMenu(film: FilmBrowseItem, tabKey: String, menu: FilmMenuActions, scope: CoroutineScope, close: () -> Unit) {
     val panel = remember(film) { Options(true) }
     val closing = remember(film) { Supplier2<Any?> { close() } }
     val remove = remember(film) { Supplier2<Any?> { menu.remove.invoke(film.sourceId, film.versionKey); close() } }
     val hide = remember(film) { Supplier2<Any?> { menu.hide.invoke(film.versionKey); close() } }
+    val resources = LocalContext.current.resources
+    val moves by produceState<MoveChoices?>(null, film) {
+        val choices = menu.moveChoices ?: return@produceState
+        val move = menu.move ?: return@produceState
+        val response = suspendCoroutineUninterceptedOrReturn<Any?> { choices.invoke(film.key, it) } as VodResponse? ?: return@produceState
+        val names = response.categoryNamesById.entries.associate { CategoryKeys.userCategoryKey(it.key) to it.value }
+        val from = response.selectedTab?.key ?: tabKey
+        val targets = response.tabs.filter { it.key != from && it.key != tabKey }
+            .mapNotNull { target -> resolveName(resources, target.key, target, film.countryCode, names)?.let { target.key to it } }
+        value = MoveChoices(targets.map { it.second }, Invokable { index ->
+            scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { move.invoke(film.key, targets[index as Int].first, from, it) } }
+            close()
+        })
+    }
     TvAppUtils.renderHideMoveDialog(
         film.key, film.title, film.year?.toString() ?: "", film.title, (film.positionMs ?: 0L) > 0L,
-        stringResource(R.string.menu_hide), remove, hide, closing, null, null, panel, true, null,
+        stringResource(R.string.menu_hide), remove, hide, closing, null, null, panel, true, moves,
         Composer.of(currentComposer), 0, 0, 0x600,
     )
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function4;
 
 /**
  * A bound reference to a view model's suspend function of three arguments, chosen by {@link #kind} (its class was
- * lost; written from TabPageContent's calls). Kind 5 is the film browse's MoviesViewModel::moveFilm (film key, its
- * source key, the target tab): the move through its VodBrowseModel, for the current provider. Kind 6 is the series
+ * lost; written from TabPageContent's calls). Kind 5 is the film browse's MoviesViewModel::moveFilm (film key, the
+ * tab it goes into, the tab it leaves): the move through its VodBrowseModel, for the current provider. Kind 6 is the series
  * browse's SeriesViewModel::moveSeries, the same through its series browse model. Kind 9 is the watching screen's channel menu's
  * WatchingViewModel::moveChannel (channel key, country code, category name).
  */
@@ -22,7 +22,7 @@ public final class FunctionReference4 extends AbstractFunction implements Functi
     public final Object invoke(Object itemKey, Object sourceKey, Object targetKey, Object continuation) {
         switch (this.kind) {
             case 5:
-                return ((MoviesViewModel) this.receiver).viewModelCore.requestMove((String) itemKey, (String) sourceKey, (String) targetKey, null, (Continuation) continuation);
+                return ((MoviesViewModel) this.receiver).moveFilm((String) itemKey, (String) sourceKey, (String) targetKey, (Continuation) continuation);
             case 6:
                 return ((SeriesViewModel) this.receiver).viewModel.requestMove((String) itemKey, (String) sourceKey, (String) targetKey, null, (Continuation) continuation);
             case 9:

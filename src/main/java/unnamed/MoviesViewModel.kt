@@ -113,8 +113,7 @@ class MoviesViewModel(
             if (entry == null || entry.id != sourceId) return@launch
             val fingerprint = entry.key ?: VodRepository.EMPTY_FINGERPRINT
             Coroutines.performSuspending(repository.database, false, true, ChannelQueryExecutor(fingerprint, versionKey, 20.toByte()))
-            repository.invalidateCache()
-            viewModelCore.refreshEvents.tryEmit(Unit)
+            reloadRows()
         }
     }
 
@@ -124,12 +123,25 @@ class MoviesViewModel(
      * comes later), as a tab's hide does.
      */
     fun hideFilm(versionKey: String) {
-        val core = viewModelCore
-        core.scope.launch(core.ioContext) {
-            core.matcher.hideFilm(versionKey)
-            repository.invalidateCache()
-            core.refreshEvents.tryEmit(Unit)
+        viewModelCore.scope.launch(viewModelCore.ioContext) {
+            viewModelCore.matcher.hideFilm(versionKey)
+            reloadRows()
         }
+    }
+
+    /**
+     * Moves film [filmKey] into the tab [intoTab] from the tab [fromTab] (the film menu's move, FunctionReference4
+     * kind 5), through the browse model's move; the rows are then read again at once, as after a hide.
+     */
+    suspend fun moveFilm(filmKey: String, intoTab: String, fromTab: String): Any? {
+        val result = viewModelCore.requestMove(filmKey, intoTab, fromTab, null)
+        reloadRows()
+        return result
+    }
+
+    private fun reloadRows() {
+        repository.invalidateCache()
+        viewModelCore.refreshEvents.tryEmit(Unit)
     }
 
     /** Closes the PIN prompt: the typed digits and the lockout wait go, the locked rows stay locked. */

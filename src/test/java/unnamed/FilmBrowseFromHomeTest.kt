@@ -158,7 +158,7 @@ class FilmBrowseFromHomeTest {
     }
 
     @Test
-    fun theMenuKeyOnAFilmRemovesItFromContinueWatchingOrHidesIt() {
+    fun theMenuKeyOnAFilmRemovesItFromContinueWatchingHidesItOrMovesIt() {
         val activity = startOnHome()
         val db = graph.databaseProvider.get() as NorverioDatabase
         runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
@@ -199,6 +199,15 @@ class FilmBrowseFromHomeTest {
         awaitUntil({ "the film leaves the row: ${cards().mapNotNull { tag(it) }}" }) {
             cards().size == 1 && cards().none { tag(it) == hidden }
         }
+
+        // The menu moves the other film from its comedies into the dramas: the tab it leaves goes, the dramas show.
+        menuOn(cards().first())
+        awaitUntil({ "the film's menu offers the move: ${texts(activity)}" }) { "Move" in texts(activity) }
+        click(nodes(activity).first { text(it) == "Move" })
+        awaitUntil({ "the move offers the dramas: ${texts(activity)}" }) { "Drama" in texts(activity) }
+        click(nodes(activity).first { text(it) == "Drama" })
+        val names = { tabs().map { name -> text(nodes(activity).first { tag(it) == name }) } }
+        awaitUntil({ "the browse shows the dramas: ${names()}" }) { names() == listOf("All", "Drama") }
     }
 
     @Test
