@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function3;
  * TabPageContent's series page; kind 11 keeps the lines of the pending TaggedDispatcher's kind 11, the same lambda
  * under another name, which waits on names of its other kinds). Kind 11 hands a series card's source and key (a pair)
  * to the captured three-argument action (DispatchingLambda 8, the series' page) with a false flag; kind 12 is the
- * series browse's series action, over the page's SeriesViewModel: its body was lost and the tab screen (seriesTabs)
- * never calls it, so it takes its argument and does nothing, as the film browse's (ViewModelAction 17). Kind 8
+ * series browse's series action, over the page's SeriesViewModel: by its place (as the film browse's ViewModelAction
+ * 17) the series menu's hide, SeriesViewModel.hideSeries of the series' version key. Kind 8
  * (TaskDispatcher4's film and series close) waits with its caller in pending/.
  */
 public final class CallbackWrapper implements Invokable {
@@ -31,6 +31,7 @@ public final class CallbackWrapper implements Invokable {
                 return Unit.INSTANCE;
             }
             case 12:
+                ((SeriesViewModel) this.target).hideSeries((String) argument);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("CallbackWrapper kind " + this.kind + " is not built");

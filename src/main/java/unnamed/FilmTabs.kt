@@ -85,13 +85,13 @@ fun filmTabs(
     trailing: TopBarTrailingSlot?, onTopBarAction: Function2<Any?, Any?, Any?>?, onPinDigit: Invokable,
     onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, presence: Any?, composer: Composer, changed: Int,
 ) = compose(composer) {
-    val menu = if (onRemove != null && onFilmAction != null) FilmMenuActions(onRemove, onFilmAction, onMoveChoices, onMove) else null
+    val menu = if (onRemove != null && onFilmAction != null) VodMenuActions(onRemove, onFilmAction, onMoveChoices, onMove) else null
     FilmTabs(state, onSelectTab, onFocus, onOpenFilm, onPlayFilm, onVisibleRange, (modifier ?: Modifier).then(searchKey(onSearch)), trailing,
         onPinDigit, onPinDelete, onPinCancel, onTabRecord, menu)
 }
 
-/** The film menu's actions as the page hands them: remove from continue, hide, the move's choices and the move. */
-internal class FilmMenuActions(
+/** The film (series) menu's actions as the page hands them: remove from continue, hide, the move's choices and the move. */
+internal class VodMenuActions(
     val remove: Function2<Any?, Any?, Any?>, val hide: Invokable, val moveChoices: Function2<Any?, Any?, Any?>?,
     val move: Function4<Any?, Any?, Any?, Any?, Any?>?,
 )
@@ -107,7 +107,7 @@ internal fun searchKey(onSearch: Supplier2<*>?): Modifier = Modifier.onPreviewKe
 private fun FilmTabs(
     state: MovieEntry, onSelectTab: Invokable, onFocus: Function2<Any?, Any?, Any?>, onOpenFilm: Invokable,
     onPlayFilm: Invokable, onVisibleRange: Invokable, modifier: Modifier, trailing: TopBarTrailingSlot?,
-    onPinDigit: Invokable, onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, onTabRecord: Invokable, menu: FilmMenuActions?,
+    onPinDigit: Invokable, onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, onTabRecord: Invokable, menu: VodMenuActions?,
 ) {
     val tabs = state.rows.map { it as MoviesRow }
     val tab = tabs.getOrNull(state.selectedRow)
@@ -172,7 +172,7 @@ internal fun VodTabs(
 @Composable
 private fun TabRows(
     tab: MoviesRow, onFocus: Function2<Any?, Any?, Any?>, onOpenFilm: Invokable, onPlayFilm: Invokable,
-    onVisibleRange: Invokable, menu: FilmMenuActions?,
+    onVisibleRange: Invokable, menu: VodMenuActions?,
 ) {
     val resources = LocalContext.current.resources
     val lists = remember(tab) { tabLists(tab, resources) }
@@ -188,37 +188,43 @@ private fun TabRows(
     val film = menuFor.value
     // The move outlives the menu (it closes as the move starts): it runs in the rows' scope.
     val scope = rememberCoroutineScope()
-    if (film != null && menu != null) FilmMenu(film, tab.id.key, menu, scope) { menuFor.value = null }
+    if (film != null && menu != null) {
+        VodCardMenu(film.key, film.title, film.year, film.countryCode, (film.positionMs ?: 0L) > 0L, tab.id.key, menu, scope,
+            { menu.remove.invoke(film.sourceId, film.versionKey) }, { menu.hide.invoke(film.versionKey) }) { menuFor.value = null }
+    }
 }
 
 /**
- * The menu of [film] (the first commit's TvAppUtils.renderHideMoveDialog, a side panel): remove from continue watching
- * (for a film with a saved position), hide once confirmed, and, once the tabs it can move to are known, move from its
- * tab (the one the choices name, else the browse's [tabKey]) into another (each named as the phone's tab list names
- * it, VodMovedList.resolveName). Each action closes the menu ([close]), as Back does.
+ * The menu of the film or series [key] (the first commit's TvAppUtils.renderHideMoveDialog, a side panel): remove from
+ * continue watching ([onRemove], when [removable]), hide once confirmed ([onHide]), and, once the tabs it can move to
+ * are known, move from its tab (the one the choices name, else the browse's [tabKey]) into another (each named as the
+ * phone's tab list names it, VodMovedList.resolveName), in [scope]. Each action closes the menu ([close]), as Back does.
  */
 @Composable
-private fun FilmMenu(film: FilmBrowseItem, tabKey: String, menu: FilmMenuActions, scope: CoroutineScope, close: () -> Unit) {
-    val panel = remember(film) { Options(true) }
-    val closing = remember(film) { Supplier2<Any?> { close() } }
-    val remove = remember(film) { Supplier2<Any?> { menu.remove.invoke(film.sourceId, film.versionKey); close() } }
-    val hide = remember(film) { Supplier2<Any?> { menu.hide.invoke(film.versionKey); close() } }
+internal fun VodCardMenu(
+    key: String, title: String, year: Int?, country: String, removable: Boolean, tabKey: String, menu: VodMenuActions,
+    scope: CoroutineScope, onRemove: () -> Unit, onHide: () -> Unit, close: () -> Unit,
+) {
+    val panel = remember(key) { Options(true) }
+    val closing = remember(key) { Supplier2<Any?> { close() } }
+    val remove = remember(key) { Supplier2<Any?> { onRemove(); close() } }
+    val hide = remember(key) { Supplier2<Any?> { onHide(); close() } }
     val resources = LocalContext.current.resources
-    val moves by produceState<MoveChoices?>(null, film) {
+    val moves by produceState<MoveChoices?>(null, key) {
         val choices = menu.moveChoices ?: return@produceState
         val move = menu.move ?: return@produceState
-        val response = suspendCoroutineUninterceptedOrReturn<Any?> { choices.invoke(film.key, it) } as VodResponse? ?: return@produceState
+        val response = suspendCoroutineUninterceptedOrReturn<Any?> { choices.invoke(key, it) } as VodResponse? ?: return@produceState
         val names = response.categoryNamesById.entries.associate { CategoryKeys.userCategoryKey(it.key) to it.value }
         val from = response.selectedTab?.key ?: tabKey
         val targets = response.tabs.filter { it.key != from && it.key != tabKey }
-            .mapNotNull { target -> resolveName(resources, target.key, target, film.countryCode, names)?.let { target.key to it } }
+            .mapNotNull { target -> resolveName(resources, target.key, target, country, names)?.let { target.key to it } }
         value = MoveChoices(targets.map { it.second }, Invokable { index ->
-            scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { move.invoke(film.key, targets[index as Int].first, from, it) } }
+            scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { move.invoke(key, targets[index as Int].first, from, it) } }
             close()
         })
     }
     TvAppUtils.renderHideMoveDialog(
-        film.key, film.title, film.year?.toString() ?: "", film.title, (film.positionMs ?: 0L) > 0L,
+        key, title, year?.toString() ?: "", title, removable,
         stringResource(R.string.menu_hide), remove, hide, closing, null, null, panel, true, moves,
         Composer.of(currentComposer), 0, 0, 0x600,
     )

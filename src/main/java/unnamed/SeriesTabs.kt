@@ -2,7 +2,9 @@ package unnamed
 
 import android.content.res.Resources
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.norverio.R
@@ -22,8 +24,10 @@ import java.time.Clock
  * row's see-all opens its full list. A card pressed goes to [onOpenSeries] as its source and key (the series' page,
  * DispatchingLambda 8), long-pressed to [onHoldSeries] (the series' page with its title, through ClickHandler); the
  * menu key on a tab hands that tab's record on ([onTabRecord]), the remote's search key goes to [onSearch], as on the film
- * browse. The other arguments are held as the caller hands them: no surviving line says how the screen used them (the
- * open and menu keys, the continue, hide and move actions, the rail's options and the shell's parts, and the presence).
+ * browse. The menu key on a card opens the series' menu as on the film browse (FilmTabs.VodCardMenu): remove from
+ * continue watching on that tab ([onRemove]), hide ([onSeriesAction], its version key) and move ([onMoveChoices],
+ * [onMove]). The other arguments are held as the caller hands them: no surviving line says how the screen used them (the
+ * open and menu keys, the rail's options and the shell's parts, and the presence).
  */
 @Suppress("UNUSED_PARAMETER")
 fun seriesTabs(
@@ -36,15 +40,16 @@ fun seriesTabs(
     trailing: TopBarTrailingSlot?, onTopBarAction: Function2<Any?, Any?, Any?>?, onPinDigit: Invokable,
     onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, presence: Any?, composer: Composer, changed: Int,
 ) = compose(composer) {
+    val menu = if (onRemove != null && onSeriesAction != null) VodMenuActions(onRemove, onSeriesAction, onMoveChoices, onMove) else null
     SeriesTabs(state, onSelectTab, onFocus, onOpenSeries, onHoldSeries, onVisibleRange, (modifier ?: Modifier).then(searchKey(onSearch)), trailing,
-        onPinDigit, onPinDelete, onPinCancel, onTabRecord)
+        onPinDigit, onPinDelete, onPinCancel, onTabRecord, menu)
 }
 
 @Composable
 private fun SeriesTabs(
     state: SeriesTabState, onSelectTab: Invokable, onFocus: Function2<Any?, Any?, Any?>, onOpenSeries: Invokable,
     onHoldSeries: Invokable, onVisibleRange: Invokable, modifier: Modifier, trailing: TopBarTrailingSlot?, onPinDigit: Invokable,
-    onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, onTabRecord: Invokable,
+    onPinDelete: Supplier2<*>, onPinCancel: Supplier2<*>, onTabRecord: Invokable, menu: VodMenuActions?,
 ) {
     val tabs = state.rows.map { it as TrackerEntry }
     val tab = tabs.getOrNull(state.selectedRow)
@@ -58,12 +63,20 @@ private fun SeriesTabs(
             val lists = remember(tab) { tabLists(tab, resources) }
             val open = Invokable { series -> (series as Series).let { onOpenSeries.invoke(Pair3(it.sourceId, it.key)) } }
             val hold = Invokable { onHoldSeries.invoke(it) }
+            val menuFor = remember(tab) { mutableStateOf<Series?>(null) }
             VodTabRows(
                 tab.category.key, lists, if (tab.lists.isEmpty()) tab.series else null, { (it as Series).key }, onFocus,
                 onVisibleRange, Invokable { series -> (series as Series).let { CardItem(it.title, it.year?.toString()) } },
                 Invokable { null }, SuspendFunction2 { _, series -> (series as Series).title }, open, hold,
-                resources.getString(R.string.category_series),
+                resources.getString(R.string.category_series), if (menu != null) Invokable { menuFor.value = it as Series } else null,
             )
+            val series = menuFor.value
+            val scope = rememberCoroutineScope()
+            if (series != null && menu != null) {
+                VodCardMenu(series.key, series.title, series.year, series.countryCode, tab.category == ContinueSignal.INSTANCE,
+                    tab.category.key, menu, scope, { menu.remove.invoke(series.sourceId, series.key) },
+                    { menu.hide.invoke(series.versionKey) }) { menuFor.value = null }
+            }
         }
     }
 }

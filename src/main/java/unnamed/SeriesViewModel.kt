@@ -134,6 +134,18 @@ class SeriesViewModel(
     }
 
     /**
+     * Hides a series of the active source (the series menu's hide, CallbackWrapper 12): its version key goes to the
+     * hides the phone's /vod/hide makes (VodHides), and the rows are read again at once, as the film browse's hide.
+     */
+    fun hideSeries(versionKey: String) {
+        viewModel.scope.launch(ioDispatcher) {
+            viewModel.matcher.hideSeries(versionKey)
+            repository.invalidateCache()
+            viewModel.refreshEvents.tryEmit(Unit)
+        }
+    }
+
+    /**
      * Asks the poster loader for the posters of [series] (the cards after the shown range; the first commit's series
      * poster queue was lost): each series' row id and its cover (the cover_url_enc column, CatalogQuery kind 14)
      * opened under the active source's catalogue key, as the film cards carry theirs. A series with no cover, or one

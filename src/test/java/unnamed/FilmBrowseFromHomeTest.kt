@@ -231,6 +231,27 @@ class FilmBrowseFromHomeTest {
     }
 
     @Test
+    fun theMenuKeyOnASeriesHidesItOnceConfirmed() {
+        val activity = startOnHome()
+        awaitUntil({ "Home shows the rail's series: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).any { tag(it) == "leftRail.mode.SERIES" }
+        }
+        click(nodes(activity).first { tag(it) == "leftRail.mode.SERIES" })
+        val cards = { nodes(activity).filter { tag(it)?.startsWith("vod.browse.card.") == true } }
+        awaitUntil({ "the browse shows the series: ${cards().mapNotNull { tag(it) }}" }) { cards().size == 2 }
+        val hidden = tag(cards().first())!!
+        cards().first().config[SemanticsActions.RequestFocus].action!!.invoke()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
+        awaitUntil({ "the series' menu shows: ${texts(activity)}" }) { "Hide" in texts(activity) }
+        click(nodes(activity).first { text(it) == "Hide" })
+        awaitUntil({ "the hide asks: ${texts(activity)}" }) { texts(activity).any { it.startsWith("Hide ") && it.endsWith("?") } }
+        click(nodes(activity).first { text(it) == "Hide" })
+        awaitUntil({ "the series leaves the row: ${cards().mapNotNull { tag(it) }}" }) {
+            cards().size == 1 && cards().none { tag(it) == hidden }
+        }
+    }
+
+    @Test
     fun aSeriesLeftPartWatchedShowsInContinueWatchingWhenTheBrowseComesBack() {
         val activity = startOnHome()
         awaitUntil({ "Home shows the rail's series: ${nodes(activity).mapNotNull { tag(it) }}" }) {
