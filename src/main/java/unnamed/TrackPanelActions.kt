@@ -43,7 +43,7 @@ class ContentTypeLAmbda5(@JvmField val enabled: Boolean, @JvmField val pane: Mut
     }
 }
 
-/** The main pane's from-start row (kind 7): the player starts the item again, and the panel closes. */
+/** The main pane's from-start row (kind 7; the film menu's, kind 6, the same): the player starts the item again, and the panel closes. */
 class ActionPair(@JvmField val action: Supplier2<*>, @JvmField val collapse: Supplier2<*>, @JvmField val kind: Byte) : Invokable {
     override fun invoke(p: Any?): Any? {
         action.invoke()
@@ -52,7 +52,7 @@ class ActionPair(@JvmField val action: Supplier2<*>, @JvmField val collapse: Sup
     }
 }
 
-/** The main pane's choice (kind 0): the chosen row's index runs that row's action (the rows are (item, action) pairs). */
+/** The main pane's choice (kind 0; the film menu's, kind 1, the same): the chosen row's index runs that row's action (the rows are (item, action) pairs). */
 class HrefKey(@JvmField val entries: List<*>, @JvmField val kind: Byte) : Invokable {
     override fun invoke(p: Any?): Any? {
         val entry = entries.getOrNull((p as Number).toInt()) as Pair3<*, *>? ?: return UnitValue.INSTANCE
