@@ -117,7 +117,8 @@ class SeriesViewModel(
      * Drops series [key] of source [sourceId] from continue watching (FunctionReference2 21; its body was lost), for
      * the active source only: the first commit's CoroutineBody kind 3 deletes its episodes' stored positions under the
      * series' key and its version key (the continue row's match). The position table does not reach the sections'
-     * cache, so it is cleared, as the pending VodActionJob.kt's position clear does.
+     * cache, so it is cleared, as the pending VodActionJob.kt's position clear does, and the rows are read again at
+     * once.
      */
     fun removeSeriesFromContinue(sourceId: Long, key: String) {
         viewModel.scope.launch(ioDispatcher) {
@@ -130,6 +131,7 @@ class SeriesViewModel(
             val keys = listOfNotNull(key, series?.versionKey)
             CoroutineUtils.launch(this, null, null, CoroutineBody(3.toByte(), null, PositionStore(source, repository.database), keys), 3).join()
             repository.invalidateCache()
+            viewModel.refreshEvents.tryEmit(Unit)
         }
     }
 

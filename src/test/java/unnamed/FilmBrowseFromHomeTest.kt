@@ -231,17 +231,37 @@ class FilmBrowseFromHomeTest {
     }
 
     @Test
-    fun theMenuKeyOnASeriesHidesItOnceConfirmed() {
+    fun theMenuKeyOnASeriesRemovesItFromContinueWatchingOrHidesIt() {
         val activity = startOnHome()
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
+            (c as Database2).prepare(
+                "INSERT INTO play_position (source_fp, kind, `key`, series_key, position_ms, duration_ms, finished, updated_at) " +
+                    "SELECT COALESCE(s.fp, x''), 'episode', '101', e.`key`, 600000, 2400000, 0, 1 FROM series e JOIN source s ON s.id = e.source_id LIMIT 1",
+            ).use { statement: androidx.sqlite.SQLiteStatement -> statement.step() }
+        } }
         awaitUntil({ "Home shows the rail's series: ${nodes(activity).mapNotNull { tag(it) }}" }) {
             nodes(activity).any { tag(it) == "leftRail.mode.SERIES" }
         }
         click(nodes(activity).first { tag(it) == "leftRail.mode.SERIES" })
+        val tabs = { nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("series.tab.") } }
         val cards = { nodes(activity).filter { tag(it)?.startsWith("vod.browse.card.") == true } }
+        val menuOn = { card: androidx.compose.ui.semantics.SemanticsNode ->
+            card.config[SemanticsActions.RequestFocus].action!!.invoke()
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
+        }
+        awaitUntil({ "the browse shows continue watching: ${tabs()}" }) { tabs().size == 4 }
+        nodes(activity).first { tag(it) in tabs() && text(it) == "Continue watching" }.config[SemanticsActions.RequestFocus].action!!.invoke()
+        awaitUntil({ "continue watching shows its series: ${cards().mapNotNull { tag(it) }}" }) { cards().size == 1 }
+        menuOn(cards().single())
+        awaitUntil({ "the series' menu shows: ${texts(activity)}" }) { "Remove from Continue watching" in texts(activity) }
+        click(nodes(activity).first { text(it) == "Remove from Continue watching" })
+        awaitUntil({ "continue watching goes: ${tabs()}" }) { tabs().size == 3 }
+
+        nodes(activity).first { tag(it) in tabs() && text(it) == "All" }.config[SemanticsActions.RequestFocus].action!!.invoke()
         awaitUntil({ "the browse shows the series: ${cards().mapNotNull { tag(it) }}" }) { cards().size == 2 }
         val hidden = tag(cards().first())!!
-        cards().first().config[SemanticsActions.RequestFocus].action!!.invoke()
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
+        menuOn(cards().first())
         awaitUntil({ "the series' menu shows: ${texts(activity)}" }) { "Hide" in texts(activity) }
         click(nodes(activity).first { text(it) == "Hide" })
         awaitUntil({ "the hide asks: ${texts(activity)}" }) { texts(activity).any { it.startsWith("Hide ") && it.endsWith("?") } }
