@@ -105,7 +105,7 @@ class MoviesViewModel(
 
     /**
      * Drops a film from continue watching: its stored position (ChannelQueryExecutor 20), for the active source only.
-     * The position table is watched, so the rows reload without it.
+     * The rows are read again at once, as after a hide (the position table's observer does not reload them).
      */
     fun removeFilmFromContinue(sourceId: Long, versionKey: String) {
         viewModelCore.scope.launch(viewModelCore.ioContext) {
@@ -113,7 +113,35 @@ class MoviesViewModel(
             if (entry == null || entry.id != sourceId) return@launch
             val fingerprint = entry.key ?: VodRepository.EMPTY_FINGERPRINT
             Coroutines.performSuspending(repository.database, false, true, ChannelQueryExecutor(fingerprint, versionKey, 20.toByte()))
+            reloadRows()
         }
+    }
+
+    /**
+     * Hides a film of the active source (the film menu's hide, ViewModelAction 17): its version key goes to the hides
+     * the phone's /vod/hide makes (VodHides), and the rows are read again at once (the table observer's invalidation
+     * comes later), as a tab's hide does.
+     */
+    fun hideFilm(versionKey: String) {
+        viewModelCore.scope.launch(viewModelCore.ioContext) {
+            viewModelCore.matcher.hideFilm(versionKey)
+            reloadRows()
+        }
+    }
+
+    /**
+     * Moves film [filmKey] into the tab [intoTab] from the tab [fromTab] (the film menu's move, FunctionReference4
+     * kind 5), through the browse model's move; the rows are then read again at once, as after a hide.
+     */
+    suspend fun moveFilm(filmKey: String, intoTab: String, fromTab: String): Any? {
+        val result = viewModelCore.requestMove(filmKey, intoTab, fromTab, null)
+        reloadRows()
+        return result
+    }
+
+    private fun reloadRows() {
+        repository.invalidateCache()
+        viewModelCore.refreshEvents.tryEmit(Unit)
     }
 
     /** Closes the PIN prompt: the typed digits and the lockout wait go, the locked rows stay locked. */

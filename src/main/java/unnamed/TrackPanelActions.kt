@@ -43,7 +43,7 @@ class ContentTypeLAmbda5(@JvmField val enabled: Boolean, @JvmField val pane: Mut
     }
 }
 
-/** The main pane's from-start row (kind 7): the player starts the item again, and the panel closes. */
+/** The main pane's from-start row (kind 7; the film menu's, kind 6, the same): the player starts the item again, and the panel closes. */
 class ActionPair(@JvmField val action: Supplier2<*>, @JvmField val collapse: Supplier2<*>, @JvmField val kind: Byte) : Invokable {
     override fun invoke(p: Any?): Any? {
         action.invoke()
@@ -52,7 +52,7 @@ class ActionPair(@JvmField val action: Supplier2<*>, @JvmField val collapse: Sup
     }
 }
 
-/** The main pane's choice (kind 0): the chosen row's index runs that row's action (the rows are (item, action) pairs). */
+/** The main pane's choice (kind 0; the film menu's, kind 1, the same): the chosen row's index runs that row's action (the rows are (item, action) pairs). */
 class HrefKey(@JvmField val entries: List<*>, @JvmField val kind: Byte) : Invokable {
     override fun invoke(p: Any?): Any? {
         val entry = entries.getOrNull((p as Number).toInt()) as Pair3<*, *>? ?: return UnitValue.INSTANCE
@@ -86,14 +86,19 @@ class TrackSelectLambda(
     }
 }
 
-/** The panel's back (kind 27: from an audio or subtitle pane back to the main pane, from the main pane the panel closes) and dismiss (kind 28: the panel closes). */
+/**
+ * The panel's back (kind 27: from an audio or subtitle pane back to the main pane, from the main pane the panel closes)
+ * and dismiss (kind 28: the panel closes); the film menu's (TvAppUtils.renderHideMoveDialog's, over its MenuPaneKind)
+ * back (26) and dismiss (29) the same, and its hide confirmed (25: back to the main pane, and [collapse], the hide, runs).
+ */
 class NavLambda(@JvmField val collapse: Supplier2<*>, @JvmField val pane: MutableState<Any?>, @JvmField val kind: Byte) :
     Supplier2<Any?> {
     override fun invoke(): Any? {
-        if (kind.toInt() == 27 && pane.value != TrackPaneKind.NONE) {
-            pane.value = TrackPaneKind.NONE
+        val none: Any = if (kind.toInt() == 27 || kind.toInt() == 28) TrackPaneKind.NONE else MenuPaneKind.NONE
+        if ((kind.toInt() == 27 || kind.toInt() == 26) && pane.value != none) {
+            pane.value = none
         } else {
-            pane.value = TrackPaneKind.NONE
+            pane.value = none
             collapse.invoke()
         }
         return UnitValue.INSTANCE
