@@ -58,8 +58,8 @@ class FilmBrowseFromHomeTest {
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             val body = when {
-                // An episode's stream is a short MPEG-TS the player plays.
-                exchange.requestURI.path.startsWith("/series/") -> TsSample.bytes()
+                // An episode's stream is an MPEG-TS that plays ten minutes (a shorter one ends at once).
+                exchange.requestURI.path.startsWith("/series/") -> TsSample.bytes(seconds = 600)
                 action == null -> "[]".toByteArray()
                 else -> replies[action].orEmpty().toByteArray()
             }
