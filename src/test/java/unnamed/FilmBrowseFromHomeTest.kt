@@ -91,6 +91,20 @@ class FilmBrowseFromHomeTest {
         return activity
     }
 
+    /** Stores a play position through the app's database, as the players' saves do. */
+    private fun storePosition(sql: String) {
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
+            (c as Database2).prepare(sql).use { statement: androidx.sqlite.SQLiteStatement -> statement.step() }
+        } }
+    }
+
+    /** Focuses a node and presses the menu key on it. */
+    private fun menuKeyOn(activity: MainActivity, node: androidx.compose.ui.semantics.SemanticsNode) {
+        node.config[SemanticsActions.RequestFocus].action!!.invoke()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
+    }
+
     @Test
     fun theRailsFilmsShowTheBrowseAndACardOpensItsFilm() {
         val activity = startOnHome()
@@ -124,13 +138,10 @@ class FilmBrowseFromHomeTest {
         // The browse pauses under the film's page; the position stored meanwhile shows once it resumes.
         click(nodes(activity).first { tag(it)?.startsWith("vod.browse.card.") == true })
         awaitUntil({ "the film's page shows: ${texts(activity)}" }) { "Play" in texts(activity) }
-        val db = graph.databaseProvider.get() as NorverioDatabase
-        runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
-            (c as Database2).prepare(
-                "INSERT INTO play_position (source_fp, kind, `key`, position_ms, duration_ms, finished, updated_at) " +
-                    "SELECT COALESCE(s.fp, x''), 'film', f.version_key, 600000, 5400000, 0, 1 FROM film f JOIN source s ON s.id = f.source_id LIMIT 1",
-            ).use { statement: androidx.sqlite.SQLiteStatement -> statement.step() }
-        } }
+        storePosition(
+            "INSERT INTO play_position (source_fp, kind, `key`, position_ms, duration_ms, finished, updated_at) " +
+                "SELECT COALESCE(s.fp, x''), 'film', f.version_key, 600000, 5400000, 0, 1 FROM film f JOIN source s ON s.id = f.source_id LIMIT 1",
+        )
         activity.onBackPressedDispatcher.onBackPressed()
         awaitUntil({ "the browse comes back with continue watching: ${tabs()}" }) {
             tabs().size == 3 && "Play" !in texts(activity)
@@ -153,8 +164,7 @@ class FilmBrowseFromHomeTest {
         assertEquals(listOf("All", "Comedy", "Drama"), tabs().map { name -> text(nodes(activity).first { tag(it) == name }) })
 
         // The menu key on the last tab offers to hide it (named as the tab reads); Hide takes it away.
-        nodes(activity).first { tag(it) == "movies.tab.2" }.config[SemanticsActions.RequestFocus].action!!.invoke()
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
+        menuKeyOn(activity, nodes(activity).first { tag(it) == "movies.tab.2" })
         awaitUntil({ "the offer shows: ${texts(activity)}" }) { nodes(activity).any { tag(it) == "movies.tabHide.hide" } }
         assertTrue(texts(activity).toString(), "Hide Drama?" in texts(activity))
         click(nodes(activity).first { tag(it) == "movies.tabHide.hide" })
@@ -166,29 +176,22 @@ class FilmBrowseFromHomeTest {
     @Test
     fun theMenuKeyOnAFilmRemovesItFromContinueWatchingHidesItOrMovesIt() {
         val activity = startOnHome()
-        val db = graph.databaseProvider.get() as NorverioDatabase
-        runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
-            (c as Database2).prepare(
-                "INSERT INTO play_position (source_fp, kind, `key`, position_ms, duration_ms, finished, updated_at) " +
-                    "SELECT COALESCE(s.fp, x''), 'film', f.version_key, 600000, 5400000, 0, 1 FROM film f JOIN source s ON s.id = f.source_id LIMIT 1",
-            ).use { statement: androidx.sqlite.SQLiteStatement -> statement.step() }
-        } }
+        storePosition(
+            "INSERT INTO play_position (source_fp, kind, `key`, position_ms, duration_ms, finished, updated_at) " +
+                "SELECT COALESCE(s.fp, x''), 'film', f.version_key, 600000, 5400000, 0, 1 FROM film f JOIN source s ON s.id = f.source_id LIMIT 1",
+        )
         awaitUntil({ "Home shows the rail's films: ${nodes(activity).mapNotNull { tag(it) }}" }) {
             nodes(activity).any { tag(it) == "leftRail.mode.MOVIES" }
         }
         click(nodes(activity).first { tag(it) == "leftRail.mode.MOVIES" })
         val tabs = { nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("movies.tab.") } }
         val cards = { nodes(activity).filter { tag(it)?.startsWith("vod.browse.card.") == true } }
-        val menuOn = { card: androidx.compose.ui.semantics.SemanticsNode ->
-            card.config[SemanticsActions.RequestFocus].action!!.invoke()
-            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
-        }
         awaitUntil({ "the browse shows continue watching: ${tabs()}" }) { tabs().size == 3 }
 
         // On continue watching, the film's menu removes it from there: the tab goes.
         nodes(activity).first { tag(it) in tabs() && text(it) == "Continue watching" }.config[SemanticsActions.RequestFocus].action!!.invoke()
         awaitUntil({ "continue watching shows its film: ${cards().mapNotNull { tag(it) }}" }) { cards().size == 1 }
-        menuOn(cards().single())
+        menuKeyOn(activity, cards().single())
         awaitUntil({ "the film's menu shows: ${texts(activity)}" }) { "Remove from Continue watching" in texts(activity) }
         click(nodes(activity).first { text(it) == "Remove from Continue watching" })
         awaitUntil({ "continue watching goes: ${tabs()}" }) { tabs().size == 2 && "Remove from Continue watching" !in texts(activity) }
@@ -197,7 +200,7 @@ class FilmBrowseFromHomeTest {
         nodes(activity).first { tag(it) in tabs() && text(it) == "All" }.config[SemanticsActions.RequestFocus].action!!.invoke()
         awaitUntil({ "all films show: ${cards().mapNotNull { tag(it) }}" }) { cards().size == 2 }
         val hidden = tag(cards().first())!!
-        menuOn(cards().first())
+        menuKeyOn(activity, cards().first())
         awaitUntil({ "the film's menu shows: ${texts(activity)}" }) { "Hide" in texts(activity) }
         click(nodes(activity).first { text(it) == "Hide" })
         awaitUntil({ "the hide asks: ${texts(activity)}" }) { texts(activity).any { it.startsWith("Hide ") && it.endsWith("?") } }
@@ -207,7 +210,7 @@ class FilmBrowseFromHomeTest {
         }
 
         // The menu moves the other film from its comedies into the dramas: the tab it leaves goes, the dramas show.
-        menuOn(cards().first())
+        menuKeyOn(activity, cards().first())
         awaitUntil({ "the film's menu offers the move: ${texts(activity)}" }) { "Move" in texts(activity) }
         click(nodes(activity).first { text(it) == "Move" })
         awaitUntil({ "the move offers the dramas: ${texts(activity)}" }) { "Drama" in texts(activity) }
@@ -227,8 +230,7 @@ class FilmBrowseFromHomeTest {
         awaitUntil({ "the browse shows its three tabs: ${tabs()}" }) { tabs().size == 3 }
         assertEquals(listOf("All", "Comedy", "Drama"), tabs().map { name -> text(nodes(activity).first { tag(it) == name }) })
 
-        nodes(activity).first { tag(it) == "series.tab.2" }.config[SemanticsActions.RequestFocus].action!!.invoke()
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
+        menuKeyOn(activity, nodes(activity).first { tag(it) == "series.tab.2" })
         awaitUntil({ "the offer shows: ${texts(activity)}" }) { "Hide Drama?" in texts(activity) }
         click(nodes(activity).first { tag(it) == "series.tabHide.hide" })
         awaitUntil({ "the browse shows two tabs and no offer: ${tabs()}" }) {
@@ -239,27 +241,20 @@ class FilmBrowseFromHomeTest {
     @Test
     fun theMenuKeyOnASeriesRemovesItFromContinueWatchingOrHidesIt() {
         val activity = startOnHome()
-        val db = graph.databaseProvider.get() as NorverioDatabase
-        runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
-            (c as Database2).prepare(
-                "INSERT INTO play_position (source_fp, kind, `key`, series_key, position_ms, duration_ms, finished, updated_at) " +
-                    "SELECT COALESCE(s.fp, x''), 'episode', '101', e.`key`, 600000, 2400000, 0, 1 FROM series e JOIN source s ON s.id = e.source_id LIMIT 1",
-            ).use { statement: androidx.sqlite.SQLiteStatement -> statement.step() }
-        } }
+        storePosition(
+            "INSERT INTO play_position (source_fp, kind, `key`, series_key, position_ms, duration_ms, finished, updated_at) " +
+                "SELECT COALESCE(s.fp, x''), 'episode', '101', e.`key`, 600000, 2400000, 0, 1 FROM series e JOIN source s ON s.id = e.source_id LIMIT 1",
+        )
         awaitUntil({ "Home shows the rail's series: ${nodes(activity).mapNotNull { tag(it) }}" }) {
             nodes(activity).any { tag(it) == "leftRail.mode.SERIES" }
         }
         click(nodes(activity).first { tag(it) == "leftRail.mode.SERIES" })
         val tabs = { nodes(activity).mapNotNull { tag(it) }.filter { it.startsWith("series.tab.") } }
         val cards = { nodes(activity).filter { tag(it)?.startsWith("vod.browse.card.") == true } }
-        val menuOn = { card: androidx.compose.ui.semantics.SemanticsNode ->
-            card.config[SemanticsActions.RequestFocus].action!!.invoke()
-            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
-        }
         awaitUntil({ "the browse shows continue watching: ${tabs()}" }) { tabs().size == 4 }
         nodes(activity).first { tag(it) in tabs() && text(it) == "Continue watching" }.config[SemanticsActions.RequestFocus].action!!.invoke()
         awaitUntil({ "continue watching shows its series: ${cards().mapNotNull { tag(it) }}" }) { cards().size == 1 }
-        menuOn(cards().single())
+        menuKeyOn(activity, cards().single())
         awaitUntil({ "the series' menu shows: ${texts(activity)}" }) { "Remove from Continue watching" in texts(activity) }
         click(nodes(activity).first { text(it) == "Remove from Continue watching" })
         awaitUntil({ "continue watching goes: ${tabs()}" }) { tabs().size == 3 }
@@ -267,7 +262,7 @@ class FilmBrowseFromHomeTest {
         nodes(activity).first { tag(it) in tabs() && text(it) == "All" }.config[SemanticsActions.RequestFocus].action!!.invoke()
         awaitUntil({ "the browse shows the series: ${cards().mapNotNull { tag(it) }}" }) { cards().size == 2 }
         val hidden = tag(cards().first())!!
-        menuOn(cards().first())
+        menuKeyOn(activity, cards().first())
         awaitUntil({ "the series' menu shows: ${texts(activity)}" }) { "Hide" in texts(activity) }
         click(nodes(activity).first { text(it) == "Hide" })
         awaitUntil({ "the hide asks: ${texts(activity)}" }) { texts(activity).any { it.startsWith("Hide ") && it.endsWith("?") } }
@@ -290,13 +285,10 @@ class FilmBrowseFromHomeTest {
         // The browse pauses under the series' page; an episode position stored meanwhile shows once it resumes.
         click(nodes(activity).first { tag(it)?.startsWith("vod.browse.card.") == true })
         awaitUntil({ "the series' page shows: ${texts(activity)}" }) { "Season 1" in texts(activity) }
-        val db = graph.databaseProvider.get() as NorverioDatabase
-        runBlocking(Dispatchers.IO) { Coroutines.performBlocking(db, false, true) { c: Any? ->
-            (c as Database2).prepare(
-                "INSERT INTO play_position (source_fp, kind, `key`, series_key, position_ms, duration_ms, finished, updated_at) " +
-                    "SELECT COALESCE(s.fp, x''), 'episode', '101', e.`key`, 600000, 2400000, 0, 1 FROM series e JOIN source s ON s.id = e.source_id LIMIT 1",
-            ).use { statement: androidx.sqlite.SQLiteStatement -> statement.step() }
-        } }
+        storePosition(
+            "INSERT INTO play_position (source_fp, kind, `key`, series_key, position_ms, duration_ms, finished, updated_at) " +
+                "SELECT COALESCE(s.fp, x''), 'episode', '101', e.`key`, 600000, 2400000, 0, 1 FROM series e JOIN source s ON s.id = e.source_id LIMIT 1",
+        )
         activity.onBackPressedDispatcher.onBackPressed()
         awaitUntil({ "the browse comes back with continue watching: ${tabs()}" }) {
             tabs().size == 4 && "Season 1" !in texts(activity)
