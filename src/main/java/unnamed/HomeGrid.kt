@@ -7,9 +7,11 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.Density
@@ -206,7 +208,15 @@ class GridLinesContent(
                         val size = spec.orFallback(fallback)
                         Column(lineModifier.width(size.width.dp), verticalArrangement = Arrangement.spacedBy(size.padding.dp)) {
                             for (index in spec.start until spec.end) {
-                                tiles.show(index, itemAt.invoke(index), IdentityModifier.INSTANCE.then(Modifier.size(size.width.dp, size.height.dp)), currentComposer, 0)
+                                // The laid-out card's focus requester, kept in the state while the card shows: the
+                                // state's focusRow, itemAt and measured-item reads take it from there.
+                                val requester = remember(state, index) { Deferred2() }
+                                DisposableEffect(state, index, requester) {
+                                    state.loaded[index] = requester
+                                    onDispose { if (state.loaded[index] === requester) state.loaded.remove(index) }
+                                }
+                                tiles.show(index, itemAt.invoke(index), IdentityModifier.INSTANCE.then(Modifier.size(size.width.dp, size.height.dp))
+                                    .then(Modifier.focusRequester(requester.real)), currentComposer, 0)
                             }
                         }
                     }

@@ -98,8 +98,9 @@ object NavigationKt {
             val scope = rememberCoroutineScope()
             val density = LocalDensity.current
             val nav = remember {
-                // The stored tokens start at the ones handed in, so that only a later change acts.
-                val start = if (selectedChannel != -1) Scope.Tiles else Scope.Tabs
+                // The stored tokens start at the ones handed in, so that only a later change acts. Home opens on its
+                // tabs (the chosen tab pressed moves on to the tiles); in GUIDE mode on the guide, which stands for them.
+                val start = if (selectedChannel != -1 && mode == Mode.GUIDE) Scope.Tiles else Scope.Tabs
                 TvNavigationController(
                     mutableStateOf(false), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), Counter(0),
                     mutableStateOf(start), RowSelector(maxOf(selectedChannel, 0)), Counter(resetToken),

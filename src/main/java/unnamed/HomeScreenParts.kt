@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.animation.core.animate
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -10,6 +11,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.geometry.Offset
@@ -216,7 +219,11 @@ object HomeTopBar {
         val c = composer.startRestartGroup(-1870423112)
         compose(c) {
             Row(modifier.then(Modifier.testTag("home.topBar")), horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
-                Row(horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
+                // Focus come up from the tiles lands on the chosen tab (the navigation's tabs requester), not on the
+                // nearest one, which would choose another tab.
+                Row(Modifier.focusProperties {
+                    onEnter = { if (requestedFocusDirection == FocusDirection.Up) navigation.tabsFocus.real.requestFocus() }
+                }.focusGroup(), horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
                     val choose = PageIndexHandler(navigation, pinRequired, pinEntry, mode, preview)
                     state.tabs.forEachIndexed { index, tab ->
                         tab as HomeTab
@@ -225,7 +232,11 @@ object HomeTopBar {
                             tab.name, FontFamilies.bodyFamily.textStyle, color,
                             Modifier.testTag("home.tab.$index")
                                 .then(if (index == selectedTab) Modifier.focusRequester(navigation.tabsFocus.real) else Modifier)
-                                .onFocusChanged { if (it.isFocused && index != selectedTab) choose.invoke(index) }
+                                .onFocusChanged {
+                                    // Focus come up onto the tabs (from the tiles, Up) puts the navigation back on them.
+                                    if (it.isFocused) ScreenStateProvider(navigation, 6.toByte()).invoke()
+                                    if (it.isFocused && index != selectedTab) choose.invoke(index)
+                                }
                                 .clickable { choose.invoke(index) }.focusable(),
                             1, null,
                         )

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.KeyEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -124,6 +125,34 @@ class HomeMenuActionsTest {
         activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)
+    }
+
+    /**
+     * J5: Home opens on its tabs; the chosen tab pressed (PageIndexHandler) moves the focus on to its first tile (the
+     * grid keeps each laid-out card's focus requester for the navigation, PageLoader2.focusRow), and Up from the first
+     * row puts the navigation back on the tabs (ScreenStateProvider 6): the menu key then opens the settings.
+     */
+    @Test
+    fun theChosenTabPressedMovesOnToItsFirstTileAndUpReturnsToTheTabs() {
+        payForTest(graph)
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        val focusedTags = { nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+            .flatMap { node -> generateSequence(node) { it.parent }.map { tag(it) } } }
+        awaitUntil({ "Home opens on its tabs: ${focusedTags()}" }, root = composeRoot(activity)) {
+            shows(activity, "ARD") && "home.tab.0" in focusedTags()
+        }
+        click(tagged(activity, "home.tab.0")!!)
+        awaitUntil({ "the focus moves on to the first tile: ${focusedTags()}" }, root = composeRoot(activity)) { "home.tile.ard" in focusedTags() }
+        key(activity, KeyEvent.KEYCODE_DPAD_UP)
+        awaitUntil({ "Up returns to the tabs: ${focusedTags()}" }, root = composeRoot(activity)) { "home.tab.0" in focusedTags() }
+        key(activity, KeyEvent.KEYCODE_MENU)
+        awaitUntil({ "the menu key opens the settings: ${texts(activity)}" }) { "Version 1.3.0" in texts(activity) }
+    }
+
+    private fun key(activity: MainActivity, code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
     }
 
     /**
