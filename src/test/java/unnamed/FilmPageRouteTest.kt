@@ -111,6 +111,22 @@ class FilmPageRouteTest {
 
     private fun texts() = texts(nodes())
 
+    /** Opens the film's page, waits for its button with that label and presses it. */
+    private fun openPageAndPress(id: Long, label: String): NavHostController {
+        val nav = host()
+        nav.navigate(FilmPageRoute(id, "x:7"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (texts().none { it == label } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        nodes()
+        return nav
+    }
+
+    /** The film player's view model on the current back stack entry. */
+    private fun playerModel(nav: NavHostController) =
+        ViewModelProvider.create(nav.currentBackStackEntry!!.viewModelStore, ViewModelProvider.NewInstanceFactory())[VodPlayerViewModel::class]
+
     @Test
     fun aFilmPagePlaysTheFilmAndAKeySeeksIt() {
         val id = importFilm()
@@ -169,13 +185,7 @@ class FilmPageRouteTest {
                     s.bindLong(1, System.currentTimeMillis()); s.bindLong(2, id); s.step() }
             })
         }
-        val nav = host()
-        nav.navigate(FilmPageRoute(id, "x:7"))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (texts().none { it == "Resume" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Resume" } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        nodes()
+        val nav = openPageAndPress(id, "Resume")
         assertTrue(nav.currentBackStackEntry!!.destination.hasRoute(ToggleRoute::class))
         val end = System.currentTimeMillis() + 20_000
         fun opens() = ShadowLog.getLogsForTag("NorveRio/Vod").map { it.msg }.filter { it.startsWith("open item=") }
@@ -184,7 +194,7 @@ class FilmPageRouteTest {
         assertTrue(texts().toString(), texts().contains("Rire"))
 
         // The overlay's removeFromContinue: the player closes, back to the film page, and the film's position is gone.
-        val vm = ViewModelProvider.create(nav.currentBackStackEntry!!.viewModelStore, ViewModelProvider.NewInstanceFactory())[VodPlayerViewModel::class]
+        val vm = playerModel(nav)
         StateAction2(0, vm, VodPlayerViewModel::class.java, "removeFromContinue", "removeFromContinue()V", 0, 26.toByte()).invoke()
         fun stored() = runBlocking(Dispatchers.IO) {
             DatabaseCalls.execute(db, true, false, { c: Database2 ->
@@ -201,14 +211,8 @@ class FilmPageRouteTest {
     @Test
     fun aFilmPlayedAWhileIsStoredWhereItStood() {
         val id = importFilm(TsSample.bytes(seconds = 120))
-        val nav = host()
-        nav.navigate(FilmPageRoute(id, "x:7"))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (texts().none { it == "Play" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Play" } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        nodes()
-        val vm = ViewModelProvider.create(nav.currentBackStackEntry!!.viewModelStore, ViewModelProvider.NewInstanceFactory())[VodPlayerViewModel::class]
+        val nav = openPageAndPress(id, "Play")
+        val vm = playerModel(nav)
         fun stored() = runBlocking(Dispatchers.IO) {
             DatabaseCalls.execute(db, true, false, { c: Database2 ->
                 c.prepare("SELECT position_ms FROM play_position WHERE `key` = 'x:7'").use { s: SQLiteStatement -> if (s.step()) s.getLong(0) else 0L }
@@ -253,14 +257,8 @@ class FilmPageRouteTest {
         val id = importFilm(TsSample.bytes())
         val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(id) } as ByteArray
         runBlocking(Dispatchers.IO) { db.playPositionDao.upsert(PlayPositionEntity(fp, "x:7", 95_000L, null, false, System.currentTimeMillis())) }
-        val nav = host()
-        nav.navigate(FilmPageRoute(id, "x:7"))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (texts().none { it == "Resume" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Resume" } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        nodes()
-        val vm = ViewModelProvider.create(nav.currentBackStackEntry!!.viewModelStore, ViewModelProvider.NewInstanceFactory())[VodPlayerViewModel::class]
+        val nav = openPageAndPress(id, "Resume")
+        val vm = playerModel(nav)
         val player = vm.playbackHelper.vodStore.playbackController
 
         // The player reaches the stream's end: the film ends, and is stored as watched.
