@@ -77,7 +77,7 @@ class EpisodePlayerViewModelTest {
                 """{"id":"101","episode_num":1,"title":"Pilote","container_extension":"ts","season":1},""" +
                 """{"id":"102","episode_num":2,"title":"Suite","container_extension":"ts","season":1}]}}""",
         )
-        val stream = TsSample.bytes()
+        val stream = TsSample.bytes(seconds = 600)
         var streamMissing = false
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
@@ -112,7 +112,7 @@ class EpisodePlayerViewModelTest {
         val first = episodes.first { it.number == 1 }
         vm.playEpisode(sourceId, seriesKey, first.key, 1, 1, false, false)
         if (!playing("101")) throw AssertionError("episode 1 not playing: ${player.state.value}")
-        // The engine reports the episode's end (the sample stream has none): it is stored finished, and the next is offered.
+        // The engine reports the episode's end (the sample plays ten minutes, so the test reports it): it is stored finished, and the next is offered.
         VodItemCallback(player, player.generation, first.key).onEnded()
         val next = vm.uiState.value.nextEpisode!!.episode
         assertTrue(vm.uiState.value.showUpNext)
