@@ -224,8 +224,8 @@ fun hashLong(value: Long): Int {
  * locale.
  */
 fun normalizeLabel(text: String): String {
-    // The value is discarded; the read only makes LabelFilter initialize first.
-    LabelFilter.pattern
+    // The value is discarded; the read only makes LocaleNameUtils initialize first.
+    LocaleNameUtils.EMPTY_KEY
     val trimmed = StringExt.trimmed(text).toString()
     for (i in 0 until trimmed.length) {
         val c = trimmed[i]
@@ -242,9 +242,9 @@ fun normalizeLabel(text: String): String {
  * case; an empty set gives false.
  */
 fun hasFilteredWords(text: String): Boolean {
-    LabelFilter.pattern
+    LocaleNameUtils.EMPTY_KEY
     if (!StringExt.containsChar(text, '&')) {
-        val words = LabelFilter.ignoredWords
+        val words = LocaleNameUtils.fallbackTags
         if (words == null || !words.isEmpty()) {
             for (word in words!!) {
                 if (StringExt.containsText(text, word, true)) return true
@@ -263,7 +263,7 @@ fun hasFilteredWords(text: String): Boolean {
  * spaces.
  */
 fun stripIgnoredWords(text: String): String {
-    val words = LabelFilter.ignoredWords
+    val words = LocaleNameUtils.fallbackTags
     if (!StringExt.containsChar(text, '&')) {
         if (words != null && words.isEmpty()) {
             return text
@@ -313,7 +313,7 @@ fun stripIgnoredWords(text: String): String {
 }
 
 fun substringBeforeAt(text: String): String {
-    LabelFilter.pattern
+    LocaleNameUtils.EMPTY_KEY
     val index = StringExt.indexOfChar(text, '@', 0, 6)
     // An '@' at index 0 leaves the text whole.
     return if (index > 0) text.substring(0, index) else text

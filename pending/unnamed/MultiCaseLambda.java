@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.collections.EmptySet;
 
 import kotlin.collections.EmptyList;
+import kotlin.text.Regex;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import java.time.Instant;
@@ -124,12 +125,12 @@ public final class MultiCaseLambda implements Invokable {
                     // Results are cached per query: an equal query returns the previous list
                     // without touching the index.
                     if (!query.equals(lastQuery.value)) {
-                        HashSet missedKeys = index.missedKeys;
-                        HashSet aliasNames = index.aliasNames;
+                        HashSet missedKeys = index.seenKeys;
+                        HashSet aliasNames = index.fuzzyKeys;
                         HashMap entriesByName = index.alternatesByKey;
                         HashMap aliasTargets = index.prefixMap;
                         HashMap assignedNames = index.keyAssigned;
-                        HashSet restrictedIds = index.restrictedIds;
+                        HashSet restrictedIds = index.nameKeys;
                         Trie primaryTrie = index.exactTrie;
                         LinkedHashMap pending = index.exactResults;
                         EmptyList emptyList = EmptyList.INSTANCE;
@@ -169,7 +170,7 @@ public final class MultiCaseLambda implements Invokable {
                                 index.addAlternates((SignatureEntry) pair.first, (List) pair.second, false);
                             }
                             // Secondary candidates are registered only when the same id has
-                            // neither a primary entry nor a restriction.
+                            // neither a primary entry nor a name from the name step.
                             for (Object value : pendingSecondary.values()) {
                                 Pair3 pair = (Pair3) value;
                                 SignatureEntry candidate = (SignatureEntry) pair.first;
@@ -194,11 +195,11 @@ public final class MultiCaseLambda implements Invokable {
                                 }
                             }
                             for (List group : (Collection<List>) pendingCandidates.values()) {
-                                String firstId = ((NameClaim) ListOps.first(group)).candidate.key;
+                                String firstId = ((NameClaim) CollectionUtils.first((List) group)).candidate.key;
                                 boolean restricted = restrictedIds.contains(firstId);
-                                // A group led by a restricted id is skipped unless that id is also
-                                // in allowedIds.
-                                if (restricted && !index.allowedIds.contains(firstId)) {
+                                // A group led by a restricted id (one the name step named) is
+                                // skipped unless that name came from a secondary match.
+                                if (restricted && !index.exactNameKeys.contains(firstId)) {
                                     continue;
                                 }
                                 // order counts only accepted claims in this group and becomes the
@@ -217,7 +218,7 @@ public final class MultiCaseLambda implements Invokable {
                                             if (targets == null) {
                                                 targets = emptyList;
                                             }
-                                            Collection aliasGroup = ListOps.copy(targets);
+                                            Collection aliasGroup = CollectionUtils.copyList(targets);
                                             // An alias with no targets yields no group, and the
                                             // claim is skipped.
                                             if (aliasGroup.isEmpty()) {
@@ -266,7 +267,7 @@ public final class MultiCaseLambda implements Invokable {
                                             // key, e.g. id "a1" at order 0 gives "a1", NUL, then
                                             // "0".
                                             index.entryByKey.put(id + "\0" + order, aliasGroup);
-                                            MutableOps.addAll(aliasNames, aliasGroup);
+                                            ReceiverGroup.addAll(aliasNames, aliasGroup);
                                         }
                                         Object bucket = entriesByName.get(name);
                                         if (bucket == null) {
@@ -280,18 +281,19 @@ public final class MultiCaseLambda implements Invokable {
                                         index.pending.add(new AlternateLink(id, name, mode));
                                         // Restricted groups also record the id as reassigned.
                                         if (restricted) {
-                                            index.reassignedIds.add(id);
+                                            index.exactKeys.add(id);
                                         }
                                         order = next;
                                     }
                                 }
                             }
-                            // Derived caches and the consumed alias targets are cleared once the
-                            // flush has rebuilt the entries.
+                            // The key tables only the deferred pass reads (indexEntry reads them
+                            // while the result maps are set) and the consumed alias targets are
+                            // cleared once the flush has rebuilt the entries.
                             assignedNames.clear();
-                            index.primaryCache.clear();
-                            index.secondaryCache.clear();
-                            index.tertiaryCache.clear();
+                            index.normalizedTrie.clear();
+                            index.acronymTrie.clear();
+                            index.sourceTrie.clear();
                             aliasTargets.clear();
                         }
                         String lookupKey = TextNormalizer.normalize(query);
@@ -320,7 +322,7 @@ public final class MultiCaseLambda implements Invokable {
                         // Alias matching runs only with options set and at least one alias name
                         // known; otherwise both flags are false.
                         if (options != null && !aliasNames.isEmpty()) {
-                            MatchPattern pattern = NameMatching.pattern;
+                            Regex pattern = LocaleNameUtils.EMPTY_KEY;
                             String normalized = TextOps.trim(query).toString();
                             int length = normalized.length();
                             // Lower-case only when upper-case ASCII or non-ASCII characters occur.

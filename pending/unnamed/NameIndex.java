@@ -201,6 +201,17 @@ public final class NameIndex {
     }
 
     /**
+     * Whether the tables hold the guide id, looked up as addPrefixes looks it up (written from the
+     * resolver's call: the first commit's method was lost). Only such a miss is worth remembering:
+     * settling the id's channels again parses their names, while an id the tables don't hold misses
+     * on three lookups.
+     */
+    public final boolean isIndexable(String key) {
+        String cut = MiscUtilsKt.substringBeforeAt(key);
+        return this.exactTrie.indexOf(key) >= 0 || this.exactTrie.indexOf(cut) >= 0 || this.alternateTrie.indexOf(cut) >= 0;
+    }
+
+    /**
      * With all four result maps present, this only records candidate matches in them; otherwise it
      * assigns names directly.
      */
@@ -363,7 +374,7 @@ public final class NameIndex {
                             semanticName = null;
                         }
                         if (semanticName != null) {
-                            acronyms.visit(semanticName, new AliasProbe(this, country, fallback, baseName, (byte) 6));
+                            acronyms.visit(semanticName, new StateMachineTaskCases(this, country, fallback, baseName, (byte) 6));
                         }
                     }
                     if (!sources.isEmpty()) {

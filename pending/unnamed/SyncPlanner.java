@@ -453,15 +453,15 @@ public final class SyncPlanner {
             }
             GuideFileLoader loader = new GuideFileLoader(parseOptions, wireCheck, syncPlanner, candidates, policy, ageMs, idKeys, nameKeys, passedCounts, source, stopCheck, localIdentity, fileCache, keptRows, stats, fileUrl, batchTime, clockValue, wireBefore, holder);
             LoadResult result;
-            SyncFailure failure;
+            NetworkException failure;
             try {
-                // The fetch may raise SyncFailure without declaring it
+                // The fetch may raise NetworkException without declaring it
                 if (false) {
-                    throw (SyncFailure) null;
+                    throw (NetworkException) null;
                 }
                 Object fetched;
                 if (pub) {
-                    fetched = BundleUtils.fetch((RequestScope) transport.scope, url, (Invokable) transport.dispatcher, 3, null, (ResponseStore) transport.store, new GuideCallback(loader, (byte) 1), 24);
+                    fetched = BundleUtils.request(transport.store, url, transport.primary, 3, null, (CancelToken) transport.base, new GuideCallback(loader, (byte) 1), 24);
                 } else {
                     fetched = transport.openConnection(url, prefix, loader);
                 }
@@ -475,7 +475,7 @@ public final class SyncPlanner {
                 }
                 finalReason = stopReason;
                 break;
-            } catch (SyncFailure e) {
+            } catch (NetworkException e) {
                 // A failure that arrives after cancellation is reported as a cancellation.
                 // Otherwise the failure is kept, and the file still gets a row with zero or
                 // partial counts.
@@ -566,11 +566,11 @@ public final class SyncPlanner {
             boolean reachedEnd = result != null && result.complete;
             LimitReason detail = result != null ? result.condition : null;
             boolean stopped = result != null && result.stopped;
-            FailureReason reason;
+            NetworkFailure reason;
             Integer code;
             if (failure != null) {
                 reason = failure.reason;
-                code = failure.code;
+                code = failure.httpCode;
             } else {
                 reason = null;
                 code = null;

@@ -63,6 +63,12 @@ public final class Trie {
         return slotByKey.isEmpty();
     }
 
+    /** Drops every key (NameIndex's resolver, once the deferred pass that reads the table is over). */
+    public final void clear() {
+        slotByKey.clear();
+        linkCount = 0;
+    }
+
     /** Hands each position filed under key to visitor, as an Integer. */
     public final void visit(String key, Function1 visitor) {
         int slot = indexOf(key);
