@@ -16,7 +16,7 @@ class GuideOffsetSynchronizer(
     database: NorverioDatabase,
     apiClient: ApiClient,
     syncRepository: SyncRepository,
-    private val lockProvider: LockProvider,
+    private val lockProvider: LockedExecutor,
     private val settingsRepository: SettingsRepository,
     guideNotifier: Source,
     private val clock: Clock,

@@ -13,7 +13,7 @@ public abstract class LocaleNameUtils {
   public static final Regex EMPTY_KEY = new Regex("");
   public static final Regex EMPTY_VALUE = new Regex("");
   public static final LinkedHashMap normalizedMap;
-  public static final HashSet fallbackTags;
+  public static final HashSet<String> fallbackTags;
 
   static {
     Iterable iterableChannelAliases = ChannelAliases.channelAliases;
@@ -29,7 +29,7 @@ public abstract class LocaleNameUtils {
     }
     normalizedMap = linkedHashMap;
     Iterable iterableStopWords = ChannelAliases.stopWords;
-    HashSet hashSet = new HashSet();
+    HashSet<String> hashSet = new HashSet<>();
     Iterator stopWordIterator = iterableStopWords.iterator();
     while (stopWordIterator.hasNext()) {
       Locale locale = Locale.ROOT;
