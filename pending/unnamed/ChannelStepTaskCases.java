@@ -4,10 +4,11 @@ import kotlin.Unit;
 import java.util.Iterator;
 
 /**
- * ChannelStepTask's kinds 1 to 6, split off from it with their first-commit lines: kinds 1 to 5 navigate to routes
- * that have no file yet (PlainRoute, FlagRoute, StaticRoute, FixedRoute, with EventKind2's and NavOptionsAction's
+ * ChannelStepTask's kinds 1 to 4 and 6, split off from it with their first-commit lines: kinds 1 to 4 navigate to
+ * routes that have no file yet (PlainRoute, FlagRoute, StaticRoute, FixedRoute, with EventKind2's and NavOptionsAction's
  * options); the default kind is Navigation's own back-press update (NavController's internals: its callback, flag and
- * back queue), which the served Navigation does itself. Kind 0 (the manage route) is built in ChannelStepTask.
+ * back queue), which the served Navigation does itself. Kinds 0 (the manage route) and 5 (the unlock screen opened from
+ * inside the app: its FlagRoute is UnlockRoute, its NavOptionsAction NavOptionsBlock) are built in ChannelStepTask.
  */
 public final class ChannelStepTaskCases implements Supplier2 {
   public final byte stateIndex;
@@ -42,10 +43,6 @@ public final class ChannelStepTaskCases implements Supplier2 {
       case 4:
         FixedRoute fixedRoute = FixedRoute.INSTANCE;
         navController.f(new NavOptionsAction((byte) 21), fixedRoute);
-        return unitValue;
-      case 5:
-        FlagRoute flagRoute2 = new FlagRoute(false);
-        navController.f(new NavOptionsAction((byte) 20), flagRoute2);
         return unitValue;
       default:
         BackPressedCallback callback = navController.f;

@@ -5,7 +5,9 @@ import kotlin.Unit;
 
 /**
  * One task class for several navigation actions; stateIndex picks which branch compute runs. Kind 0, Home's rail
- * phone entry, opens the manage route; the other kinds wait in ChannelStepTaskCases (pending).
+ * phone entry, opens the manage route; kind 5, Home's navigate action (MainScreenContent2 kind 0 provides it as a
+ * navigation local), opens the unlock screen from inside the app (UnlockRoute, not as the entry gate, with the gate's
+ * unlock options, NavOptionsBlock 20); the other kinds wait in ChannelStepTaskCases (pending).
  */
 public final class ChannelStepTask implements Supplier2 {
   public final byte stateIndex;
@@ -28,8 +30,12 @@ public final class ChannelStepTask implements Supplier2 {
         ManageRoute manageRoute = ManageRoute.INSTANCE;
         navController.navigate(manageRoute, new EventKind2((byte) 20));
         return unitValue;
+      case 5:
+        UnlockRoute flagRoute2 = new UnlockRoute(false);
+        navController.navigate(flagRoute2, new NavOptionsBlock((byte) 20));
+        return unitValue;
       default:
-        // Kinds 1 to 6 wait in ChannelStepTaskCases (pending).
+        // Kinds 1 to 4 and 6 wait in ChannelStepTaskCases (pending).
         throw new IllegalArgumentException("ChannelStepTask kind " + index + " waits in ChannelStepTaskCases");
     }
   }

@@ -116,7 +116,7 @@ public final class MainScreenContent2 implements a63 {
                 boolean changed2 = composer.h(navController);
                 Object remembered2 = composer.Q();
                 if (changed2 || remembered2 == emptyValue) {
-                    remembered2 = new ControllerTask(navController, (byte) 5);
+                    remembered2 = new ChannelStepTask(navController, (byte) 5);
                     composer.l0(remembered2);
                 }
                 Supplier2 navigateTask = (Supplier2) remembered2;

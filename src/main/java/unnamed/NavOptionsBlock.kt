@@ -5,7 +5,8 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * The options of a navigation (a NavOptionsBuilder block), picked by [kind]: kind 29 is the add-source form's submit
  * going on to Importing (one Importing entry on top); kinds 19 to 22 are the licence gate's navigation
- * (SubscriptionStateCoroutine 0: the watching screen, the unlock screen, the trial start, Home), one entry of each on top,
+ * (SubscriptionStateCoroutine 0: the watching screen, the unlock screen, the trial start, Home; kind 20 also the unlock
+ * screen opened from Home, ChannelStepTask 5), one entry of each on top,
  * and Home takes the unlock screen off the back stack; kind 26 is Home once the manage route's session handling lets the
  * user through from the entry gate (SuspendTask2 1: the root graph, id 0, and all above it leave the back stack); kinds 11 to 15 are the phone's starts (PlaybackSessionCoroutine:
  * the film's page and player, the series page and episode player, the multi-view route; their bodies were lost;

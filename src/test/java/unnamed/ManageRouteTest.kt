@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
 import app.norverio.NorveRioApplication
 import com.sun.net.httpserver.HttpServer
 import io.ktor.server.application.ApplicationCallPipeline
@@ -112,11 +113,12 @@ class ManageRouteTest {
         assertTrue(nav.currentBackStack.value.none { it.destination.hasRoute(ManageRoute::class) })
     }
 
-    @Test
-    fun anImportThePhoneStartedGoesOnWhereTheGateSends() {
+    /**
+     * A playlist import started as the phone's source gateway starts it; the playlist host answers once [shown] is
+     * counted down, so the import is under way when a route is entered.
+     */
+    private fun importUnderWay(shown: java.util.concurrent.CountDownLatch): FirstImportRun {
         val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1/ard.ts\n"
-        // The playlist host answers once the route shows, so the import is under way when the route is entered.
-        val shown = java.util.concurrent.CountDownLatch(1)
         server.createContext("/") { exchange ->
             shown.await(20, java.util.concurrent.TimeUnit.SECONDS)
             val body = list.toByteArray()
@@ -127,7 +129,13 @@ class ManageRouteTest {
         AndroidKeyStoreStandIn.install()
         val batch = graph.batchSource.get() as BatchSource
         val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
-        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        return BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+    }
+
+    @Test
+    fun anImportThePhoneStartedGoesOnWhereTheGateSends() {
+        val shown = java.util.concurrent.CountDownLatch(1)
+        importUnderWay(shown)
 
         val nav = host()
         nav.navigate(ManageRoute.INSTANCE)
@@ -145,20 +153,9 @@ class ManageRouteTest {
     fun theImportingRouteAdoptsThePairedPhoneThatStartedItsImportBeforeGoingOn() {
         val session = pairPhone(pairingServer())
 
-        val list = "#EXTM3U\n#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",ARD\nhttp://127.0.0.1/ard.ts\n"
         val shown = java.util.concurrent.CountDownLatch(1)
-        server.createContext("/") { exchange ->
-            shown.await(20, java.util.concurrent.TimeUnit.SECONDS)
-            val body = list.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        AndroidKeyStoreStandIn.install()
-        val batch = graph.batchSource.get() as BatchSource
-        val source = PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null)
-        // The phone's source gateway starts the import and follows its run on the pairing session, as its add does.
-        val run = BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        // The phone's source gateway follows the import's run on the pairing session, as its add does.
+        val run = importUnderWay(shown)
         PhoneJobs(session).track(run.id.toString())
         assertFalse(session.isAuthorized)
 
@@ -190,11 +187,12 @@ class ManageRouteTest {
         kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
         runBlocking { manager.getCurrentStatus() }
         val session = pairPhone(pairingServer())
-        // Home as the gate's landing puts it; from there the user opened the unlock screen (not the entry gate), and
-        // from that the manage route.
+        // Home as the gate's landing puts it; from there Home's navigate action opened the unlock screen (not the entry
+        // gate), and from that the manage route.
         val nav = host()
         nav.navigate(HomeRoute.INSTANCE, NavOptionsBlock(22))
-        nav.navigate(UnlockRoute(false))
+        ChannelStepTask(nav, 5).invoke()
+        assertEquals(UnlockRoute(false), nav.currentBackStackEntry!!.toRoute<UnlockRoute>())
         nav.navigate(ManageRoute.INSTANCE)
         awaitUntil({ "the server runs in manage mode: ${lifecycle.server.state.value}" }) {
             (lifecycle.server.state.value as? ServerRunning)?.mode == ServerMode.MANAGE
