@@ -218,25 +218,6 @@ suspend fun forwardState(state: ObservableState, target: ProgressTarget) {
     state.collect(RelayCollector(target, 10))
 }
 
-suspend fun scheduleCatalogueRefreshOnSwitch(switched: Boolean, scheduler: RefreshScheduler, holder: AppContextHolder) {
-    // The same REPLACE policy is used for the scheduler and for the unique work, so a newer switch
-    // replaces any refresh still pending.
-    val policy = ExistingWorkPolicy.REPLACE
-    // This runs whether or not a switch happened.
-    scheduler.schedule(policy, false, true)
-    if (switched) {
-        val manager = WorkManager.getInstance(holder.context)
-        val constraints = Constraints.Builder()
-            .setRequiredNetworkType(NetworkType.CONNECTED)
-            .build()
-        val request = OneTimeWorkRequestBuilder<RefreshWorker>()
-        // The worker receives only_if_stale set to true.
-        request.setInputData(workDataOf("only_if_stale" to true))
-        request.setConstraints(constraints)
-        manager.enqueueUniqueWork("catalogue-refresh-on-switch", policy, request.build())
-    }
-}
-
 suspend fun observeCatalogueChanges(collector: FlowCollector<Any?>, repo: CatalogueRepository) {
     val initial = Ref.BooleanRef()
     // This starts true so the collector can tell the first emission apart from later changes.

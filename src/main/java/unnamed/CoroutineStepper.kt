@@ -61,3 +61,22 @@ suspend fun runCaptionWatcher(consumer: ProducerScope<Any?>, watcher: CaptionWat
     }
     consumer.awaitClose(cleanup)
 }
+
+suspend fun scheduleCatalogueRefreshOnSwitch(switched: Boolean, scheduler: GuideLoadScheduler, holder: RefreshScheduler) {
+    // The same REPLACE policy is used for the scheduler and for the unique work, so a newer switch
+    // replaces any refresh still pending.
+    val policy = ExistingWorkPolicy.REPLACE
+    // This runs whether or not a switch happened.
+    scheduler.enqueueGuideLoad(policy, false, true)
+    if (switched) {
+        val manager = WorkManager.getInstance(holder.context)
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+        val request = OneTimeWorkRequestBuilder<RefreshWorker>()
+        // The worker receives only_if_stale set to true.
+        request.setInputData(workDataOf("only_if_stale" to true))
+        request.setConstraints(constraints)
+        manager.enqueueUniqueWork("catalogue-refresh-on-switch", policy, request.build())
+    }
+}

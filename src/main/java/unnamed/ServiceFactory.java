@@ -450,8 +450,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new SourceSwitcher(sources, database, imports, imports, (ZapController) registry.zapController.get(), playbackStates,
                         (StoppedFrameCapture) registry.frameCapture.get(), (Clearable) registry.tileGuide.get(),
                         new FirstSwitchTasks((DatabaseMaintenance) registry.databaseMaintenance.get()),
-                        new GuideRefreshScheduler(registry.appHost.context, (GuideLoadScheduler) registry.secondStartupDependencyProvider.get()),
-                        RefreshPolicy.INSTANCE,
+                        (GuideLoadScheduler) registry.secondStartupDependencyProvider.get(), (RefreshScheduler) registry.firstStartupDependencyProvider.get(),
                         new SourceSwitchEvents((ChangeNotifier) registry.changeNotifier.get(),
                                 (VodImportCoordinator) registry.seventhStartupDependencyProvider.get()),
                         (Clock) registry.clock.get(), Dispatchers.getIO());

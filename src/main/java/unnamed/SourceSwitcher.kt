@@ -22,8 +22,8 @@ class SourceSwitcher(
   liveChannelCache: StoppedFrameCapture,
   guideCache: Clearable,
   firstSwitchTasks: FirstSwitchTasks,
-  guideRefreshScheduler: GuideRefreshScheduler,
-  refreshPolicy: RefreshPolicy,
+  guideScheduler: GuideLoadScheduler,
+  refreshScheduler: RefreshScheduler,
   switchEvents: SourceSwitchEvents,
   clock: Clock,
   private val ioDispatcher: CoroutineDispatcher,
@@ -44,7 +44,7 @@ class SourceSwitcher(
   private val requestVodRefresh: () -> Unit = { switchEvents.requestVodRefresh() }
   private val onActiveSourceChanged: () -> Unit = { switchEvents.activeSourceChanged() }
   private val scheduleGuideRefresh: suspend (Boolean) -> Unit = { stale ->
-    guideRefreshScheduler.onSourceSwitched(refreshPolicy, stale)
+    scheduleCatalogueRefreshOnSwitch(stale, guideScheduler, refreshScheduler)
   }
   private val now: () -> Long = clock::millis
   private val pruneProgrammes: suspend (SyncRepository, Long) -> Unit = { repository, keepId ->

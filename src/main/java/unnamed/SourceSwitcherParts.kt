@@ -1,14 +1,6 @@
 package unnamed
 
-import android.content.Context
 import androidx.room.RoomDatabase
-import androidx.work.Constraints
-import androidx.work.ExistingWorkPolicy
-import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkManager
-import androidx.work.workDataOf
-import app.norverio.ingest.importer.RefreshWorker
 import kotlinx.coroutines.flow.MutableStateFlow
 
 // The pieces SourceSwitcher (the switch between stored sources: J3's source list, the phone's source gateway)
@@ -119,25 +111,4 @@ class SourceSwitchEvents(private val changes: ChangeNotifier, private val vodImp
     fun activeSourceChanged() = changes.notifyChanged()
 
     fun requestVodRefresh() = vodImports.scheduleHandoff()
-}
-
-/**
- * After a switch to a source's stored catalogue: its guide is loaded again, and a stale catalogue is imported again
- * by the catalogue refresh (the worker's only-if-stale run: [policy]'s interval decides again when it runs).
- */
-class GuideRefreshScheduler(private val context: Context, private val guide: GuideLoadScheduler) {
-    fun onSourceSwitched(policy: RefreshPolicy, stale: Boolean) {
-        guide.enqueueGuideLoad(ExistingWorkPolicy.REPLACE, onlyIfDue = false, markRequested = false)
-        if (!stale) return
-        val request = OneTimeWorkRequestBuilder<RefreshWorker>()
-            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-            .setInputData(workDataOf("only_if_stale" to true))
-            .build()
-        WorkManager.getInstance(context).enqueueUniqueWork(SWITCH_REFRESH, ExistingWorkPolicy.REPLACE, request)
-    }
-
-    companion object {
-        /** The unique name of the catalogue refresh a switch starts. */
-        const val SWITCH_REFRESH = "catalogue-refresh-switch"
-    }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.ingest.importer.RefreshWorker
 import app.norverio.core.data.db.NorverioDatabase
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -15,7 +17,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The source list's pick through the graph's ClockedStateViewModel (SourceSwitcher): the other stored source becomes
- * the active one and its import runs, storing its channels.
+ * the active one and its import runs, storing its channels; switching back to a stale stored one reuses it and queues
+ * its guide load and the catalogue refresh.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -55,6 +58,15 @@ class SourceSwitchTest {
             assertEquals(RefreshSuccess(2), (batch.tracker.stateOf(run).value as RunFinished).outcome)
             assertEquals(2, runBlocking { sources.client.popByIdBlocking(secondId) })
             assertEquals("/two.m3u", server.run { takeRequest(); takeRequest().path })
+
+            // Back to the first source, whose stored catalogue is stale: it is reused, its guide load is queued as
+            // requested, and the catalogue refresh runs again on the switch (CoroutineStepper's first-commit step).
+            db.openHelper.writableDatabase.execSQL("UPDATE source SET last_refresh_at = ? WHERE id = ?", arrayOf<Any>(0L, 1L))
+            assertTrue(runBlocking { vm.switchTo(1L) } is SwitchedToLocal)
+            val work = WorkManager.getInstance(context)
+            val refresh = work.getWorkInfosForUniqueWork("catalogue-refresh-on-switch").get().single()
+            assertTrue(RefreshWorker::class.java.name in refresh.tags)
+            assertTrue("guide-load-requested" in work.getWorkInfosForUniqueWork("guide-load").get().single().tags)
         } finally {
             server.shutdown()
             db.close()
