@@ -27,7 +27,8 @@ import kotlinx.coroutines.withContext
 
 /*
  * CoroutineStepper.kt's suspend bodies that name classes with no file yet, split off from it with their lines kept
- * (the built file holds networkStateOf and the caption watcher, runCaptionWatcher): their owners are lost.
+ * (the built file holds networkStateOf, the caption watcher, runCaptionWatcher, and the switch's catalogue refresh,
+ * scheduleCatalogueRefreshOnSwitch): their owners are lost.
  */
 
 
