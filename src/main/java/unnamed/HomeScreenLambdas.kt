@@ -99,14 +99,14 @@ object NavigationKt {
             val density = LocalDensity.current
             val nav = remember {
                 // The stored tokens start at the ones handed in, so that only a later change acts. Home opens on its
-                // tabs (the chosen tab pressed moves on to the tiles); in GUIDE mode on the guide, which stands for them.
-                val start = if (selectedChannel != -1 && mode == Mode.GUIDE) Scope.Tiles else Scope.Tabs
+                // tiles: the scope and the saved scope start as the first commit's remembered ones (CompositionLocalDefaults
+                // 22 and 23, the tiles); a tab without a tile to focus falls back to its tabs (navigate, focusEffect).
                 TvNavigationController(
                     mutableStateOf(false), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), Counter(0),
-                    mutableStateOf(start), RowSelector(maxOf(selectedChannel, 0)), Counter(resetToken),
+                    CompositionLocalDefaults(22).invoke() as MutableState<Scope>, RowSelector(maxOf(selectedChannel, 0)), Counter(resetToken),
                     mutableStateOf(stateId), Counter(selectedTab), Counter(selectedChannel), Counter(0), Counter(0),
-                    mutableStateOf(start), Counter(selectedTab), Counter(focusToken), Counter(tabsToken),
-                    mutableStateOf(start), Counter(tilesToken), Counter(restoreToken), Deferred2(), Deferred2(), Deferred2(),
+                    CompositionLocalDefaults(23).invoke() as MutableState<Scope>, Counter(selectedTab), Counter(focusToken), Counter(tabsToken),
+                    mutableStateOf(Scope.Tiles), Counter(tilesToken), Counter(restoreToken), Deferred2(), Deferred2(), Deferred2(),
                     ResetSignal(), scope,
                 )
             }

@@ -51,6 +51,7 @@ class AboutScreenTest {
         importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         awaitUntil({ "Home shows ARD: ${texts(activity)}" }) { "ARD" in texts(activity) }
+        upToHomeTabs(activity)
 
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))

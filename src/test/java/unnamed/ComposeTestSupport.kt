@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
@@ -96,6 +97,18 @@ fun payForTest(graph: AppGraphImpl): SubscriptionManager {
 
 /** What a failed wait shows: each node's text and tag. */
 fun shown(activity: Activity): List<String> = nodes(activity).map { text(it) + "/" + tag(it) }
+
+/** The test tags of the focused node and of its parents. */
+fun focusedTags(activity: Activity): List<String?> = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+    .flatMap { node -> generateSequence(node) { it.parent }.map { tag(it) } }
+
+/** Home opens on its tiles: once a tile holds the focus, Up moves it onto the chosen tab (where the menu key opens the settings). */
+fun upToHomeTabs(activity: Activity) {
+    val root = composeRoot(activity)
+    awaitUntil({ "Home opens on a tile: ${focusedTags(activity)}" }, root = root) { focusedTags(activity).any { it?.startsWith("home.tile.") == true } }
+    for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_UP))
+    awaitUntil({ "Up moves onto the tabs: ${focusedTags(activity)}" }, root = root) { focusedTags(activity).any { it?.startsWith("home.tab.") == true } }
+}
 
 /**
  * The shell's navigation host as the activity's content, started at the unlock gate, with the graph's import gate,

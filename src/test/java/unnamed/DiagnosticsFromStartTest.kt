@@ -64,6 +64,7 @@ class DiagnosticsFromStartTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         awaitUntil({ "Home shows ARD: ${texts(activity)}" }) { "ARD" in texts(activity) }
+        upToHomeTabs(activity)
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
         awaitUntil({ "About shows: ${texts(activity)}" }) { "1 problem recorded" in texts(activity) }

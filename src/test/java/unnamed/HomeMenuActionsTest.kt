@@ -128,24 +128,24 @@ class HomeMenuActionsTest {
     }
 
     /**
-     * J5: Home opens on its tabs; the chosen tab pressed (PageIndexHandler) moves the focus on to its first tile (the
-     * grid keeps each laid-out card's focus requester for the navigation, PageLoader2.focusRow), and Up from the first
-     * row puts the navigation back on the tabs (ScreenStateProvider 6): the menu key then opens the settings.
+     * J5: Home opens on its first tile (the first commit's remembered scope); Up from the first row puts the navigation
+     * on the tabs (ScreenStateProvider 6), the chosen tab pressed (PageIndexHandler) moves the focus back onto its tile
+     * (the grid keeps each laid-out card's focus requester for the navigation, PageLoader2.focusRow), and the menu key
+     * on the tabs opens the settings.
      */
     @Test
-    fun theChosenTabPressedMovesOnToItsFirstTileAndUpReturnsToTheTabs() {
+    fun homeOpensOnItsTileUpGoesToTheTabsAndTheChosenTabPressedBackToTheTile() {
         payForTest(graph)
         importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
-        val focusedTags = { nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
-            .flatMap { node -> generateSequence(node) { it.parent }.map { tag(it) } } }
-        awaitUntil({ "Home opens on its tabs: ${focusedTags()}" }, root = composeRoot(activity)) {
-            shows(activity, "ARD") && "home.tab.0" in focusedTags()
+        awaitUntil({ "Home opens on its first tile: ${focusedTags(activity)}" }, root = composeRoot(activity)) {
+            shows(activity, "ARD") && "home.tile.ard" in focusedTags(activity)
         }
-        click(tagged(activity, "home.tab.0")!!)
-        awaitUntil({ "the focus moves on to the first tile: ${focusedTags()}" }, root = composeRoot(activity)) { "home.tile.ard" in focusedTags() }
         key(activity, KeyEvent.KEYCODE_DPAD_UP)
-        awaitUntil({ "Up returns to the tabs: ${focusedTags()}" }, root = composeRoot(activity)) { "home.tab.0" in focusedTags() }
+        awaitUntil({ "Up goes to the tabs: ${focusedTags(activity)}" }, root = composeRoot(activity)) { "home.tab.0" in focusedTags(activity) }
+        click(tagged(activity, "home.tab.0")!!)
+        awaitUntil({ "the focus moves back onto the tile: ${focusedTags(activity)}" }, root = composeRoot(activity)) { "home.tile.ard" in focusedTags(activity) }
+        upToHomeTabs(activity)
         key(activity, KeyEvent.KEYCODE_MENU)
         awaitUntil({ "the menu key opens the settings: ${texts(activity)}" }) { "Version 1.3.0" in texts(activity) }
     }
