@@ -57,8 +57,8 @@ class HomePinPadTest {
         AndroidKeyStoreStandIn.remove()
     }
 
-    @Test
-    fun theAdultTabsPadOnHomeTakesTheKeysAndTheRightPinUnlocks() {
+    /** A paid user's Home over the served list, with the PIN 4071 stored and the adult mode on (as the phone sets them). */
+    private fun startWithThePin(): MainActivity {
         payForTest(graph)
         importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         runBlocking(Dispatchers.IO) {
@@ -66,7 +66,12 @@ class HomePinPadTest {
             settings.saveEncryptedBlob(PinHasher().encryptPin("4071"))
             settings.saveStoreMode(SettingKey.PIN)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+    }
+
+    @Test
+    fun theAdultTabsPadOnHomeTakesTheKeysAndTheRightPinUnlocks() {
+        val activity = startWithThePin()
         awaitUntil({ "Home shows ARD in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).any { text(it) == "ARD" } }
         // The grid starts under the top bar: the first tile's top is below the tabs.
         val tag = { id: String -> nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == id }.boundsInRoot }
@@ -92,14 +97,7 @@ class HomePinPadTest {
      */
     @Test
     fun theChosenLockedTabPressedMovesOnToItsPad() {
-        payForTest(graph)
-        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
-        runBlocking(Dispatchers.IO) {
-            val settings = graph.apiClient.get() as ApiClient
-            settings.saveEncryptedBlob(PinHasher().encryptPin("4071"))
-            settings.saveStoreMode(SettingKey.PIN)
-        }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        val activity = startWithThePin()
         val tagged = { id: String -> nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == id } }
         val adultTab = { nodes(activity).first { text(it).contains("Adult") } }
         awaitUntil({ "Home shows the adult tab in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).any { text(it).contains("Adult") } }
@@ -108,9 +106,7 @@ class HomePinPadTest {
         adultTab().config[SemanticsActions.RequestFocus].action!!.invoke()
         awaitUntil({ "the tab takes focus" }, root = composeRoot(activity)) { adultTab().config.getOrNull(SemanticsProperties.Focused) == true }
         click(adultTab())
-        val focusedTags = { nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
-            .flatMap { node -> generateSequence(node) { it.parent }.map { tag(it) } } }
-        awaitUntil({ "the focus moves on to the pad: ${focusedTags()}" }, root = composeRoot(activity)) { "pin.keypad" in focusedTags() }
+        awaitUntil({ "the focus moves on to the pad: ${focusedTags(activity)}" }, root = composeRoot(activity)) { "pin.keypad" in focusedTags(activity) }
     }
 
     /** The adult mode the phone sets (the PIN gateway's visibility, /adult) adds the locked adult tab to Home as it shows. */
