@@ -152,6 +152,8 @@ class HomeRouteContent(
                     }
                 }
                 (menuDone.value as WatchingMenuDone?)?.let { WatchingMenuDoneLine(it, Modifier.align(Alignment.TopCenter).padding(24.dp)) }
+                // Home's done chip (the navigation local MainScreenContent2 provides), until it is handled.
+                HomeDoneChip(RouteKeys.KEY_BYTE_15.local.current as PatternRequest)
                 // The playlist's expiry heads-up, until it is dismissed; an ended playlist gets none (Home's notice tells it).
                 val heads = headsUp
                 if (heads != null && heads.status != PlaylistHeadsNow) {

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.MainActivity
@@ -12,6 +13,7 @@ import app.norverio.NorveRioApplication
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,14 +73,22 @@ class HomeMenuActionsTest {
         click(tagged(activity, entry)!!)
     }
 
-    /** Home's view model, from the view-model store of Home's navigation entry (kept in the activity's store). */
+    /** The view models of Home's navigation entry, from its view-model store (kept in the activity's store). */
     @Suppress("RestrictedApi")
-    private fun homeViewModel(activity: MainActivity): HomeViewModel {
+    private fun homeEntryModels(activity: MainActivity): List<Any?> {
         val stores = activity.viewModelStore.keys().map { activity.viewModelStore[it] }.flatMap { holder ->
             holder!!.javaClass.declaredFields.filter { Map::class.java.isAssignableFrom(it.type) }
                 .flatMap { (it.apply { isAccessible = true }.get(holder) as Map<*, *>).values }
         }.filterIsInstance<ViewModelStore>()
-        return stores.flatMap { store -> store.keys().map { store[it] } }.filterIsInstance<HomeViewModel>().single()
+        return stores.map { store -> store.keys().map { store[it] } }.single { models -> models.any { it is HomeViewModel } }
+    }
+
+    private fun homeViewModel(activity: MainActivity): HomeViewModel = homeEntryModels(activity).filterIsInstance<HomeViewModel>().single()
+
+    /** The saved state of Home's navigation entry: the handle of the entry's own view model beside Home's. */
+    private fun homeSavedState(activity: MainActivity): SavedStateHandle {
+        val kept = homeEntryModels(activity).single { it!!.javaClass.simpleName == "SavedStateViewModel" }!!
+        return kept.javaClass.getDeclaredField("handle").apply { isAccessible = true }.get(kept) as SavedStateHandle
     }
 
     private fun favourites(home: HomeViewModel): ChannelEntry =
@@ -148,6 +158,27 @@ class HomeMenuActionsTest {
         upToHomeTabs(activity)
         key(activity, KeyEvent.KEYCODE_MENU)
         awaitUntil({ "the menu key opens the settings: ${texts(activity)}" }) { "Version 1.3.0" in texts(activity) }
+    }
+
+    /**
+     * J32/J5: an unlock made away from Home leaves the UNLOCKED done chip in Home's entry (SuspendTask2 label 1,
+     * ManageRouteTest); Home shows it (its navigation local, MainScreenContent2 kind 0), and once it has shown for the
+     * done toast's time it is handled (SwitchTask kind 5): the entry forgets it and the chip goes.
+     */
+    @Test
+    fun theUnlockedChipShowsOnHomeUntilItIsHandled() {
+        payForTest(graph)
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        awaitUntil({ "Home shows ARD" }, root = composeRoot(activity)) { shows(activity, "ARD") }
+        val saved = homeSavedState(activity)
+        saved["homeDoneChip"] = "UNLOCKED"
+        awaitUntil({ "Home shows the chip: ${texts(activity)}" }, root = composeRoot(activity)) {
+            tagged(activity, "sidebar.doneChip") != null && shows(activity, "Unlocked")
+        }
+        awaitUntil({ "the chip is handled: ${saved.get<String>("homeDoneChip")}" }, tick = Duration.ofSeconds(1), root = composeRoot(activity)) {
+            saved.get<String>("homeDoneChip") == null && tagged(activity, "sidebar.doneChip") == null
+        }
     }
 
     private fun key(activity: MainActivity, code: Int) {
