@@ -122,6 +122,21 @@ class CatalogStore(private val db: Database2) {
         }
     }
 
+    /** The newest time a film of the source's [kind] rows arrived (its added_at), or null when none has one. */
+    fun lookupId(sourceId: Long, kind: MediaKind): Long? =
+        db.prepare("SELECT MAX(added_at) FROM `${kind.key}` WHERE source_id = ?").use { statement ->
+            statement.bindLong(1, sourceId)
+            if (statement.step() && !statement.isNull(0)) statement.getLong(0) else null
+        }
+
+    /**
+     * Ends a film pass read to its end ([FilmSyncSession.finish]): its categories and rows are written, so only the
+     * rows whose key the panel's list no longer gave are removed.
+     */
+    fun importSource(params: FinishParams) {
+        removeRows(params.sourceId, params.kind, params.excludedKeys)
+    }
+
     /** Removes the source's [kind] rows of [keys]. */
     fun removeRows(sourceId: Long, kind: MediaKind, keys: Collection<*>) {
         for (key in keys) {

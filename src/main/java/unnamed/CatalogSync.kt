@@ -4,7 +4,7 @@ package unnamed
  * One source's VOD import as its importers ([SeriesImporter]) share it, inside the import's
  * transaction: the stage timer ([pipeline]), the category [rules], the [store], the catalogue key
  * [codec] that seals the links it stores, the write time, and the bundled genre index. It turns an
- * entry into the row the import diffs ([normalise]) and ends a kind's import ([summarize]).
+ * entry into the row the import diffs ([normalise], [normaliseFilm]) and ends a kind's import ([summarize]).
  */
 class CatalogSync(
     @JvmField val pipeline: ExecutionTracker,
@@ -20,6 +20,9 @@ class CatalogSync(
 ) {
     /** The row layout's version, in every row's hash: a new layout rewrites the stored rows. */
     @JvmField val hashOptions: Int = 1
+
+    /** How many films a pass counts as newly arrived at most (the browse's recent rows hold 40: SqlQueryTask2 kind 7). */
+    @JvmField val recentLimit: Supplier2<Long> = Supplier2 { 40L }
 
     /**
      * The series row of [entry] under its resolved [title] (null when the title is empty): adult when its
@@ -53,6 +56,43 @@ class CatalogSync(
                     entry.plot, cover, backdrop, entry.director, entry.cast, row.rowHash, updatedAt, hash, row.genre?.id,
                     row.genreFrom, row.titleKey, null, key, "", 0, null))
             }
+        }
+    }
+
+    /**
+     * The film row of [film] under its resolved [title] (null when the title is empty), as [normalise] makes a
+     * series': adult when its category's [rule] is hidden or the panel flags it; its genre from its genre text, else
+     * the one the bundled Wikidata index ([secondaryCache]) gives for its TMDB id (with its origin); its words
+     * normalised through [primaryCache]. The key is set by the caller.
+     */
+    fun normaliseFilm(sourceId: Long, film: RawFilm, rule: CategoryRule, title: String, hash: Long, primaryCache: Lazy<*>,
+        secondaryCache: Lazy<*>): CatalogueRow? {
+        if (title.isEmpty()) return null
+        @Suppress("UNCHECKED_CAST")
+        val words = (primaryCache.value as MutableMap<String, String>).getOrPut(title) { TitleNormaliser.words(title) }
+        val index = secondaryCache.value as WikidataGenres
+        val entry = film.tmdbId?.let { index.indexOf(false, it) } ?: -1
+        val adult = rule.hidden || film.watched == true
+        val columns = EntryHasher.hash64(film.streamId, film.posterUrl, film.url, film.seconds, film.containerExtension)
+        return CatalogueRow(MediaKind.FILM, "", film.categoryId, rule.categoryName, title, film.year, film.rating,
+            film.providerOrder, adult, film.genre, if (entry >= 0) index.genreAt(false, entry) else null,
+            if (entry >= 0) index.originAt(false, entry) else null, hash, columns, words) { row, db, exists ->
+            val key = row.key
+            val stored = Film(sourceId, key, film.categoryId, row.countryCode, row.tabKey, title, words,
+                words.replace(" ", ""), film.year, film.rating, film.seconds?.let { it * 1000 }, film.providerOrder,
+                adult, film.streamId, film.containerExtension, null, null, key,
+                film.posterUrl?.let { codec.seal(it, AddressKey.POSTER_URL) },
+                film.url?.let { codec.seal(it, AddressKey.FILM_URL) }, row.rowHash, updatedAt, hash, row.genre?.id,
+                row.genreFrom, row.titleKey, row.origin, key, "", 0, null)
+            // A film row has no dependent rows: the changed one is written anew.
+            if (exists) {
+                db.prepare("DELETE FROM film WHERE source_id = ? AND `key` = ?").use { statement ->
+                    statement.bindLong(1, sourceId)
+                    statement.bindText(2, key)
+                    statement.step()
+                }
+            }
+            DaoAdapter(1).insert(db, stored)
         }
     }
 

@@ -12,6 +12,12 @@ object EntryHasher {
             entry.rating, entry.backdropUrl, entry.director, entry.cast, entry.updatedAt, entry.genre, title, rule.hidden,
             rule.mode)
 
+    /** The hash of a film as the panel gives it, as [hash] of a series entry. */
+    @JvmStatic
+    fun hash(film: RawFilm, rule: CategoryRule, title: String, hashOptions: Int, options: ProviderOptions?): Long =
+        hash64(hashOptions, film.streamId, film.name, film.categoryId, film.posterUrl, film.url, film.rating, film.seconds,
+            film.containerExtension, film.watched, film.year, film.genre, film.tmdbId, title, rule.hidden, rule.mode)
+
     /** A 64-bit FNV-1a hash of the values' text forms, each ended by a separator. */
     @JvmStatic
     fun hash64(vararg values: Any?): Long {

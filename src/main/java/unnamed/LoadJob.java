@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * and second are its two operands, cast to whatever that action expects. A mismatched pair throws
  * ClassCastException only when invoked.
  * Kind 1 is the multi-view screen's reload on resume (J24), kind 3 the add-source form's submit (J2), kind 26 the film
- * list's selected card (its grid's focus requester) and kind 27 a film row's see-all (J15); the other kinds are split
+ * list's selected card (its grid's focus requester) and kind 27 a film row's see-all (J15), kind 29 the film import's stored rows (J20); the other kinds are split
  * off into LoadJobCases (pending/).
  */
 public final class LoadJob implements Supplier2 {
@@ -200,6 +200,13 @@ public final class LoadJob implements Supplier2 {
                 selection.label.setValue(groupId);
                 selection.itemValue.setIntValue(0);
                 return UnitValue.INSTANCE;
+            }
+            case 29: {
+                // The film session's stored rows (LoadJobCases' default reads them through the pending
+                // VodImportRepository; the import's store reads them here).
+                CatalogSync context = (CatalogSync) this.first;
+                FilmSyncSession session = (FilmSyncSession) this.second;
+                return context.store.loadExisting(session.id, MediaKind.FILM);
             }
             default:
                 throw new IllegalArgumentException("LoadJob kind " + kind + " is in LoadJobCases");

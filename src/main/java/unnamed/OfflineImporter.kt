@@ -12,12 +12,12 @@ import kotlinx.coroutines.sync.withLock
  * source's vod_category, film and series rows in one transaction.
  *
  * Imports run one at a time. The series go through the first commit's [SeriesImporter], the films
- * through its [VodImportBatch]: an entry whose provider fields are unchanged keeps its row (only a
+ * through its [FilmSyncSession], each over a [VodImportBatch]: an entry whose provider fields are unchanged keeps its row (only a
  * new provider order is written), a changed one is rewritten, and, when the panel's whole list was
  * read, rows whose key the panel no longer lists are removed. The per-key state kept in other tables
  * (positions, track picks, overrides, hidden) is keyed by the same stable keys, so it stays with the
- * surviving entries. This class keeps the downloads, the run's outcome and the film rows' columns
- * (the first commit's film session FilmSyncSession and its store VodImportRepository wait in pending/).
+ * surviving entries. This class keeps the downloads and the run's outcome (the first commit's store
+ * VodImportRepository waits in pending/: [CatalogStore] stands for it).
  * Each kind runs under the first commit's [ImportTimingSession] on the import gate [cleaner], which the VOD repositories
  * share: their caches hold the kind's table changes while it imports and reload at its first page and its end.
  */
@@ -115,7 +115,7 @@ class OfflineImporter(
 
     /**
      * Writes the read catalogues in one transaction, through one [CatalogSync] over a [CatalogStore]:
-     * the series through [SeriesImporter], the films through a [VodImportBatch] of their own. Each
+     * the series through [SeriesImporter], the films through [FilmSyncSession]. Each
      * diffs its entries against the stored rows by key (an entry whose provider fields are unchanged
      * keeps its row) and, when the panel's whole list was read, removes the rows it no longer lists.
      */
@@ -144,7 +144,12 @@ class OfflineImporter(
                     }
                     importer.complete(outcome.result, catalogue.complete)
                 } else {
-                    writeFilms(sync, catalogue)
+                    val session = FilmSyncSession(sync, sourceId, catalogue.categories, label, OPTIONS)
+                    val outcome = session.sync(ACCEPT_ALL) { visitor ->
+                        for (entry in catalogue.entries) (visitor as Invokable).invoke(entry)
+                        catalogue.result
+                    }
+                    session.finish(outcome.result, catalogue.complete)
                 }
                 applyMoves(connection, catalogue.kind)
                 // What changed besides the pages (a category the panel renamed, added or dropped, a row it dropped) marks
@@ -216,81 +221,6 @@ class OfflineImporter(
                 }
             }
             return versions
-        }
-
-        private fun writeFilms(sync: CatalogSync, catalogue: Catalogue) {
-            val store = sync.store
-            val kind = catalogue.kind
-            val rules = sync.rules
-            val categories = HashMap<String, CategoryItem>()
-            val rows = ArrayList<VodProviderRow>()
-            for (category in catalogue.categories) {
-                if (categories.putIfAbsent(category.id, category) != null) continue
-                rows.add(VodProviderRow(sourceId, kind.key, category.id, category.name, ImportRules.countryOf(category.name), null,
-                    rules.ruleFor(category.name).hidden, false, category.position, null, null))
-            }
-            store.replaceCategories(sourceId, kind, rows)
-            val stored = store.loadExisting(sourceId, kind)
-            val count = object : Invokable {
-                override fun invoke(p: Any?): Any? = Unit
-            }
-            val batch = VodImportBatch(stored, CollectorHooks(sync, count, sourceId, count, 3), sync.pipeline, kind.tag, null)
-            try {
-                for (entry in catalogue.entries) {
-                    val row = filmRow(entry as RawFilm, categories[entry.categoryId])
-                    if (batch.matchExisting(row.rawHash, row.providerOrder, row.key, row.adult)) continue
-                    // The first entry with a key wins.
-                    if (row.key in batch.seenKeys) {
-                        batch.recordSkip(ParseErrorKind.DUPLICATE_KEY, 1)
-                        continue
-                    }
-                    batch.addDiff(row, false)
-                }
-                batch.flush()
-                batch.pageSink.end()
-            } catch (e: Throwable) {
-                batch.pageSink.abort()
-                throw e
-            }
-            // Only a list read to its end says which entries the panel dropped.
-            if (catalogue.complete) {
-                store.removeRows(sourceId, kind, stored.keys - batch.seenKeys)
-            }
-        }
-
-        /**
-         * A film as its row stores it: adult when the panel flags it or its category is an adult group
-         * (then in the adult tab), else under the genre its genre text names, else the one the bundled
-         * Wikidata index gives for its TMDB id (with its origin), or in 'other'.
-         */
-        private fun filmRow(film: RawFilm, category: CategoryItem?): CatalogueRow {
-            val entry = film.tmdbId?.let { genres.value.indexOf(false, it) } ?: -1
-            val title = film.name.trim()
-            val key = film.streamId?.let { "x:$it" } ?: "h:" + java.lang.Long.toHexString(EntryHasher.hash64(film.url))
-            val adult = film.watched == true || category != null && Categories.isAdultGroup(category.name)
-            val rawHash = EntryHasher.hash64(film.streamId, film.name, film.categoryId, film.posterUrl, film.url, film.rating,
-                film.seconds, film.containerExtension, film.watched, film.year, film.genre, film.tmdbId)
-            val words = TitleNormaliser.words(title)
-            return CatalogueRow(MediaKind.FILM, key, film.categoryId, category?.name, title, film.year, film.rating,
-                film.providerOrder, adult, film.genre, if (entry >= 0) genres.value.genreAt(false, entry) else null,
-                if (entry >= 0) genres.value.originAt(false, entry) else null, rawHash,
-                EntryHasher.hash64(film.streamId, film.posterUrl, film.url, film.seconds, film.containerExtension), words) { row, db, exists ->
-                val film2 = Film(sourceId, key, film.categoryId, row.countryCode, row.tabKey, title, words,
-                    words.replace(" ", ""), film.year, film.rating, film.seconds?.let { it * 1000 }, film.providerOrder,
-                    adult, film.streamId, film.containerExtension, null, null, key,
-                    film.posterUrl?.let { codec.seal(it, AddressKey.POSTER_URL) },
-                    film.url?.let { codec.seal(it, AddressKey.FILM_URL) }, row.rowHash, updatedAt, rawHash, row.genre?.id,
-                    row.genreFrom, row.titleKey, row.origin, key, "", 0, null)
-                // A film row has no dependent rows: the changed one is written anew.
-                if (exists) {
-                    db.prepare("DELETE FROM film WHERE source_id = ? AND `key` = ?").use { statement ->
-                        statement.bindLong(1, sourceId)
-                        statement.bindText(2, key)
-                        statement.step()
-                    }
-                }
-                DaoAdapter(1).insert(db, film2)
-            }
         }
 
         private companion object {

@@ -151,7 +151,9 @@ class VodImportTest {
         replies["get_vod_categories"] = """[{"category_id":"3","category_name":"FR | Films"}]"""
         replies["get_vod_streams"] = """[{"stream_id":7,"name":"Nuit","category_id":"3","is_adult":"1","container_extension":"mp4"},""" +
             """{"stream_id":8,"name":"Rire","category_id":"3","genre":"Comedy","container_extension":"mkv"},""" +
-            """{"stream_id":9,"name":"Matrice","category_id":"3","tmdb":"603"}]"""
+            """{"stream_id":9,"name":"Matrice","category_id":"3","tmdb":"603"},""" +
+            """{"stream_id":8,"name":"Rire encore","category_id":"3"}]"""
+        // A film listed twice is filed once, as first listed (the film session skips the repeated key).
         assertEquals(ListenableWorker.Result.success(), runWorker())
         assertEquals(listOf("7|adult|1|-|mp4|FR|-", "8|genre:COMEDY|0|2|mkv|FR|-", "9|genre:SCIENCE_FICTION|0|7|-|FR|US"),
             strings("SELECT xtream_stream_id || '|' || tab_key || '|' || is_adult || '|' || IFNULL(genre, '-') || '|' || " +

@@ -1,30 +1,37 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptySet;
+import kotlin.text.StringsKt;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
+/**
+ * Imports the films of one source (J20), the film twin of {@link SeriesImporter}: it stores the film categories,
+ * diffs each film against the stored rows through its {@link VodImportBatch} and, at the end, removes what a list read
+ * to its end no longer gives.
+ */
 public final class FilmSyncSession {
-    public final SyncContext environment;
+    public final CatalogSync environment;
     public final long id;
     public final LinkedHashMap itemsByType;
     public final Set filmIds;
-    public final Result indexer;
-    public final Formatter matcher;
+    /** The first commit's category-language result (TitleMatcher.buildResult, pending: its language votes are lost). */
+    public final Object indexer;
+    public final TitleResolver matcher;
     public final String title;
-    public final CategoryReading defaultSort;
-    public final ItemCounter ordering;
+    public final CategoryRule defaultSort;
     public final Lazy ratings;
     public final Lazy scores;
     public final SyncStats stats;
-    public final ArrayList entries;
+    public final List entries;
     public final AtomicInteger insertCount;
     public final AtomicInteger updateCount;
     public ProviderOptions options;
@@ -35,59 +42,48 @@ public final class FilmSyncSession {
      * Construction already writes: importSiblings and claimSiblingScope run here, so building a
      * session has repository side effects.
      */
-    public FilmSyncSession(SyncContext syncContext, long id, List list, String name, ProviderOptions providerOptions) throws IOException {
-        VodImportRepository vodImportRepository = syncContext.repository;
+    public FilmSyncSession(CatalogSync syncContext, long id, List list, String name, ProviderOptions providerOptions) throws IOException {
+        CatalogStore vodImportRepository = syncContext.store;
         this.environment = syncContext;
         this.id = id;
-        SortGuids sortGuids = LanguageParser.INSTANCE;
-        this.itemsByType = LanguageParser.parseAll(list);
-        LinkedHashMap groups = LanguageParser.resolveGroups(list);
-        Set set = (Set) groups.get(MediaKinds.FILM);
+        // The first commit reads the film categories through LanguageParser, TitleMatcher and its title formatter
+        // (pending: their word lists and patterns are lost); they are read here as the series import's plan reads them.
+        SeriesImportPlan plan = new SeriesImportPlan(id, list, name, syncContext.rules, vodImportRepository.loadOverrides(id, "film"), providerOptions != null ? providerOptions.selection : null, vodImportRepository.loadMappings(id), syncContext.label, MediaKind.FILM);
+        this.itemsByType = plan.categoryRules;
+        Set set = plan.tokens;
         // A list with no FILM group gives EmptySet, so filmIds is never null.
         this.filmIds = set == null ? EmptySet.INSTANCE : set;
-        String titleMatcherTag = TitleMatcher.TAG;
-        this.indexer = TitleMatcher.buildResult(list, this.itemsByType, MediaKinds.FILM, providerOptions != null ? providerOptions.selection : null, syncContext.landing, name, vodImportRepository.loadCategoryProviders(id), syncContext.extras);
-        String searchIndexerTag = SearchIndexer.TAG;
-        // Needs indexer.visibleDecisions, so it must follow the indexer.
-        this.matcher = SearchIndexer.build(MediaKinds.FILM, this.itemsByType, LanguageParser.toMatchGroup(name, this.itemsByType.values()), syncContext.landing, name, vodImportRepository.loadCategoryCountries(id, "film"), this.indexer.visibleDecisions);
-        this.title = LanguageParser.mostCommonName(this.itemsByType.values());
-        this.defaultSort = LanguageParser.parseName("", MediaKinds.FILM);
-        this.ordering = new ItemCounter(MediaKinds.FILM);
-        ItemFilterStrategy filterStrategy = new ItemFilterStrategy((byte) 15);
+        this.indexer = null;
+        this.matcher = plan.titleResolver;
+        this.title = plan.title;
+        this.defaultSort = plan.defaultRule;
+        DefaultValueFactory filterStrategy = new DefaultValueFactory((byte) 11);
         LazyMode lazyMode = LazyMode.NONE;
         this.ratings = LazyFactory.create(lazyMode, filterStrategy);
-        this.scores = LazyFactory.create(lazyMode, new ModeCollector(syncContext, (byte) 2));
+        this.scores = LazyFactory.create(lazyMode, new SyncValueFactory(syncContext, (byte) 20));
         this.stats = new SyncStats();
-        // Only FILM items become entries.
-        ArrayList films = new ArrayList();
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            Object next = it.next();
-            if (((CategoryItem) next).kind == MediaKinds.FILM) {
-                films.add(next);
-            }
-        }
-        this.entries = AppUtils.buildMediaItems(id, films, this.itemsByType, this.matcher, this.ordering);
+        // Only FILM categories become entries.
+        this.entries = plan.categories;
         this.insertCount = new AtomicInteger(0);
         this.updateCount = new AtomicInteger(0);
         this.options = providerOptions;
-        ExecutionTracker tracker = this.environment.tracker;
+        ExecutionTracker tracker = this.environment.pipeline;
         TraceStage traceStage = TraceStage.WRITE;
         long startTime = tracker.now();
         // Timing is recorded even when importSiblings throws.
         try {
-            this.environment.repository.importSiblings(this.id, MediaKinds.FILM, this.entries);
+            this.environment.store.replaceCategories(this.id, MediaKind.FILM, this.entries);
         } finally {
             EntityBuilders.recordTiming(tracker, startTime, traceStage);
         }
-        this.indexed = this.environment.repository.claimSiblingScope(this.id, MediaKinds.FILM);
-        Map map = (Map) this.environment.tracker.measure(TraceStage.LOAD, new LoadJob(this.environment, this, (byte) 29));
-        SyncContext context = this.environment;
-        ItemCallback itemCallback = new ItemCallback(this, (byte) 0);
-        ItemCallback itemCallback2 = new ItemCallback(this, (byte) 1);
-        CacheSnapshot cacheSnapshot = new CacheSnapshot(context, itemCallback, this.id, itemCallback2, (byte) 3);
-        ExecutionTracker contextTracker = context.tracker;
-        DispatchQueue dispatchQueue = context.dispatcher;
+        this.indexed = this.environment.store.hasEntries(this.id, MediaKind.FILM);
+        Map map = (Map) this.environment.pipeline.measure(TraceStage.LOAD, new LoadJob(this.environment, this, (byte) 29));
+        CatalogSync context = this.environment;
+        ImporterHook itemCallback = new ImporterHook(this, (byte) 0);
+        ImporterHook itemCallback2 = new ImporterHook(this, (byte) 1);
+        CollectorHooks cacheSnapshot = new CollectorHooks(context, itemCallback, this.id, itemCallback2, (byte) 3);
+        ExecutionTracker contextTracker = context.pipeline;
+        WriteGate dispatchQueue = context.events;
         // The writer is built last because it takes the map loaded above.
         this.writer = new VodImportBatch(map, cacheSnapshot, contextTracker, "film", dispatchQueue);
     }
@@ -96,28 +92,28 @@ public final class FilmSyncSession {
      * Processes one film, counting it in rejected or accepted. A null or unknown categoryId falls
      * back to defaultSort.
      */
-    public static final void processItem(FilmSyncSession session, Invokable filter, ValueHolder3 rejected, ValueHolder3 accepted, SyncContext syncContext, RawFilm film, ProviderOptions providerOptions) {
-        ExecutionTracker executionTracker = syncContext.tracker;
+    public static final void processItem(FilmSyncSession session, Invokable filter, ValueHolder3 rejected, ValueHolder3 accepted, CatalogSync syncContext, RawFilm film, ProviderOptions providerOptions) {
+        ExecutionTracker executionTracker = syncContext.pipeline;
         String categoryId = film.categoryId;
-        CategoryReading categoryReading = categoryId != null ? (CategoryReading) session.itemsByType.get(new Pair3(MediaKinds.FILM, categoryId)) : null;
+        CategoryRule categoryReading = categoryId != null ? (CategoryRule) session.itemsByType.get(new Pair3(MediaKind.FILM, categoryId)) : null;
         if (categoryReading == null) {
             categoryReading = session.defaultSort;
         }
         ProviderOptions categoryOptions = providerOptions.forCategory(categoryId);
-        Formatter formatter = session.matcher;
+        TitleResolver formatter = session.matcher;
         SyncStats syncStats = session.stats;
         VodImportBatch vodImportBatch = session.writer;
-        String formatted = formatter.format(film.categoryId, categoryReading, film.name, categoryOptions, session.filmIds);
+        String formatted = formatter.resolve(film.categoryId, categoryReading, film.name, categoryOptions, session.filmIds);
         // A filter returning false counts the film as rejected and writes nothing.
         if (!((Boolean) filter.invoke(formatted)).booleanValue()) {
             rejected.value++;
             return;
         }
         accepted.value++;
-        boolean flagged = ObjectsUtil.equal(categoryReading.flag, Flags.FLAGGED);
+        boolean flagged = ObjectsUtil.equal(categoryReading.mode, CategoryMode.PRIMARY);
         // A null watched (the adult flag) counts as not adult. Films with a TMDB id are counted
         // only when not adult.
-        boolean isAdult = categoryReading.adult || ObjectsUtil.equal(film.watched, Boolean.TRUE);
+        boolean isAdult = categoryReading.hidden || ObjectsUtil.equal(film.watched, Boolean.TRUE);
         if (!isAdult) {
             Long tmdbId = film.tmdbId;
             if (tmdbId != null && tmdbId > 0L) {
@@ -134,38 +130,38 @@ public final class FilmSyncSession {
         } else {
             String url = film.url;
             if (url != null) {
-                Number parsed = NumberParser.toLongOrNull(url);
+                Number parsed = StringsKt.toLongOrNull(url);
                 if (parsed != null) {
                     key = StringHelpers.concatLongAndString(parsed.longValue(), "m:");
                 }
             }
         }
         // A match ends processing without normalising or counting a pending write.
-        if (key != null && vodImportBatch.tryMatch(diffId, film.order, key, isAdult)) {
+        if (key != null && vodImportBatch.matchExisting(diffId, film.providerOrder, key, isAdult)) {
             return;
         }
         // Counted before normalising, so errors are included too.
-        vodImportBatch.pendingWrites++;
+        vodImportBatch.extraCount++;
         NormaliseRequest normaliseRequest = new NormaliseRequest(syncContext, session, film, categoryReading, formatted, diffId, categoryOptions);
         NormaliseResult result = (NormaliseResult) executionTracker.measure(TraceStage.NORMALISE, normaliseRequest);
-        if (result instanceof SuccessResult) {
-            ItemRecord itemRecord = ((SuccessResult) result).record;
-            ItemState state = itemRecord.state;
-            if (state == ItemState.OFFLINE_INDEX) {
+        if (result instanceof NormaliseSuccess) {
+            CatalogueRow itemRecord = ((NormaliseSuccess) result).record;
+            TitleSource state = itemRecord.titleSource;
+            if (state == TitleSource.OFFLINE_INDEX) {
                 syncStats.offlineIndexCount++;
             }
-            if (state == ItemState.OFFLINE_TITLE) {
+            if (state == TitleSource.OFFLINE_TITLE) {
                 syncStats.offlineTitleCount++;
             }
             vodImportBatch.addDiff(itemRecord, flagged);
             return;
         }
-        if (result instanceof ErrorResult) {
-            vodImportBatch.recordSkip(((ErrorResult) result).reason, 1);
+        if (result instanceof NormaliseError) {
+            vodImportBatch.recordSkip(((NormaliseError) result).reason, 1);
             return;
         }
         // Results other than success or error are treated as unreachable.
-        Branches.unreachable();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -182,19 +178,19 @@ public final class FilmSyncSession {
         ValueHolder3 accepted = new ValueHolder3();
         try {
             ProviderOptions providerOptions = this.options;
-            SyncContext syncContext = this.environment;
+            CatalogSync syncContext = this.environment;
             SyncResult2 syncResult;
             // With options, the work runs as a timed lambda. Without them, items go through a
             // BufferedChannel's offer.
             if (providerOptions != null) {
-                ExecutionTracker tracker = syncContext.tracker;
-                MultiCaseLambda multiCaseLambda = new MultiCaseLambda(providerOptions, this, filter, accepted, rejected, syncContext, (byte) 5);
+                ExecutionTracker tracker = syncContext.pipeline;
+                EntryVisitor multiCaseLambda = new EntryVisitor(providerOptions, this, filter, accepted, rejected, syncContext, (byte) 5);
                 syncResult = (SyncResult2) tracker.runTimed(callback, multiCaseLambda);
             } else {
-                BufferedChannel channel = new BufferedChannel(FilmSyncOpenHook.INSTANCE, FilmSyncCloseHook.INSTANCE, new TaskDispatcher(this, filter, accepted, rejected, syncContext, (byte) 5));
-                ReferenceDispatcher offer = new ReferenceDispatcher(1, channel, BufferedChannel.class, "offer", "offer(Ljava/lang/Object;)V", 0, (byte) 29);
-                Object blocking = syncContext.tracker.runTimed(callback, offer);
-                if (channel.pending == null) {
+                BatchBuffer channel = new BatchBuffer(BufferLimit.INSTANCE, BufferTrigger.INSTANCE, new EntryVisitor(this, filter, accepted, rejected, syncContext, (byte) 5));
+                MethodRef offer = new MethodRef(1, channel, BatchBuffer.class, "offer", "offer(Ljava/lang/Object;)V", 0, (byte) 9);
+                Object blocking = syncContext.pipeline.runTimed(callback, offer);
+                if (channel.worker == null) {
                     channel.drain();
                 }
                 syncResult = (SyncResult2) blocking;
@@ -211,8 +207,8 @@ public final class FilmSyncSession {
     }
 
     public final SyncSummary finish(SyncResult2 syncResult2, boolean z) {
-        SyncContext syncContext = this.environment;
-        VodImportRepository vodImportRepository = syncContext.repository;
+        CatalogSync syncContext = this.environment;
+        CatalogStore vodImportRepository = syncContext.store;
         VodImportBatch vodImportBatch = this.writer;
         int genericErrors = syncResult2.genericErrors;
         HashSet seenKeys;
@@ -233,7 +229,7 @@ public final class FilmSyncSession {
         int size;
         // When z is false nothing is imported; size is 0 and changed is false.
         if (z) {
-            ChangeSet changeSet = PlayerTrackUtils.resolveRecentItems(existingRows.keySet(), seenKeys, vodImportRepository.lookupId(this.id, MediaKinds.FILM), ((Number) syncContext.recentLimit.get()).longValue());
+            ChangeSet changeSet = ChangeSet.resolveRecentItems(existingRows.keySet(), seenKeys, vodImportRepository.lookupId(this.id, MediaKind.FILM), ((Number) syncContext.recentLimit.get()).longValue());
             Set keys = changeSet.keys;
             changed = changeSet.changed;
             size = keys.size();
@@ -246,8 +242,8 @@ public final class FilmSyncSession {
             // True when there is no latency window or the scope was claimed at construction.
             boolean z2 = vodImportBatch.latencyWindow == null || this.indexed;
             Long lastId = changeSet.lastId;
-            FinishParams finishParams = new FinishParams(this.id, MediaKinds.FILM, this.entries, keys, changedKeys, removedKeys, windowValues, z2, lastId, EmptySet.INSTANCE);
-            ExecutionTracker tracker = syncContext.tracker;
+            FinishParams finishParams = new FinishParams(this.id, MediaKind.FILM, this.entries, keys, changedKeys, removedKeys, windowValues, z2, lastId, EmptySet.INSTANCE);
+            ExecutionTracker tracker = syncContext.pipeline;
             TraceStage traceStage = TraceStage.FINISH;
             long startTime = tracker.now();
             try {
@@ -260,10 +256,10 @@ public final class FilmSyncSession {
             size = 0;
             changed = false;
         }
-        SyncOutcome outcome = syncResult2.outcome;
+        ParseCompletion outcome = syncResult2.outcome;
         int baseCount = syncResult2.baseCount + genericErrors;
         SyncSummary summary = this.writer.buildSummary(outcome, z, baseCount, size, changed, this.title);
-        return SyncSummary.of(summary, LazyPairs.combine(this.ratings, this.scores), this.indexer, 65535);
+        return SyncSummary.of(summary, CacheBundle.of(this.ratings, this.scores), this.indexer, 65535);
     }
 
     @SuppressWarnings("unchecked")
