@@ -5,7 +5,8 @@ package unnamed;
  * players' retry after the presenter's stop (VodPlaybackPresenter.stopIfPlaying, as PlayerActionTask 0 and
  * DispatchSuspendLambda 11 hand it): the player opens its item again where it stood. Kind 5 starts the film's
  * removeFromContinue (StateAction2 26): the player closes, storing no position for the film
- * (VodPlayerController.closeWithoutResume). Kind 2 (FilmSyncSession's lazy scores) waits with its caller in pending/.
+ * (VodPlayerController.closeWithoutResume). Kind 2 (FilmSyncSession's lazy genre index) is the series import's
+ * SyncValueFactory 20, which the film session builds.
  */
 public final class ModeCollector implements Supplier2 {
     public final Object target;
