@@ -31,8 +31,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * A film's page (SwitchableComposable's film destination; its screen was lost and is written from that call): the
- * stored film [filmKey] of source [sourceId] with its cached details and where it was left, as the graph's page
- * resolver (playbackResolver) reads them, again each time a play position is stored. Play (or resume) goes to [onOpen] with false, from the start with true;
+ * stored film [filmKey] of source [sourceId] with its details (the panel's VOD info, cached a day) and where it was
+ * left, as the graph's page resolver (playbackResolver) reads them, again each time a play position is stored. Play (or resume) goes to [onOpen] with false, from the start with true;
  * back goes to [onBack]. A film the source no longer has shows nothing but back.
  */
 object FilmPageScreen {
@@ -48,8 +48,9 @@ object FilmPageScreen {
     suspend fun load(graph: AppGraphImpl, sourceId: Long, filmKey: String): FilmPageContent? = withContext(Dispatchers.IO) {
         val database = graph.databaseProvider.get() as NorverioDatabase
         val film = database.vodEnrichDao.loadByKey(sourceId, filmKey) as Film? ?: return@withContext null
+        // The details are fetched from the panel when the cached ones are older than a day, then read as stored.
+        val page = (graph.playbackResolver.get() as PlaybackResolver).loadPage(sourceId, filmKey) ?: return@withContext null
         val detail = Coroutines.performSuspending(database, true, false, CatalogQuery(sourceId, filmKey, 24)) as FilmDetail?
-        val page = (graph.playbackResolver.get() as PlaybackResolver).resolvePosition(film, detail, false)
         val resume = page.resumeMs
         val duration = page.durationMs
         val progress = if (resume != null && duration != null && duration > 0L) resume.toFloat() / duration else null

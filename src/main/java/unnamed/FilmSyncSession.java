@@ -39,8 +39,8 @@ public final class FilmSyncSession {
     public final VodImportBatch writer;
 
     /**
-     * Construction already writes: importSiblings and claimSiblingScope run here, so building a
-     * session has repository side effects.
+     * Construction already writes: the film categories are replaced here (and whether films are stored is read
+     * after), so building a session has store side effects.
      */
     public FilmSyncSession(CatalogSync syncContext, long id, List list, String name, ProviderOptions providerOptions) throws IOException {
         CatalogStore vodImportRepository = syncContext.store;
@@ -50,9 +50,7 @@ public final class FilmSyncSession {
         // (pending: their word lists and patterns are lost); they are read here as the series import's plan reads them.
         SeriesImportPlan plan = new SeriesImportPlan(id, list, name, syncContext.rules, vodImportRepository.loadOverrides(id, "film"), providerOptions != null ? providerOptions.selection : null, vodImportRepository.loadMappings(id), syncContext.label, MediaKind.FILM);
         this.itemsByType = plan.categoryRules;
-        Set set = plan.tokens;
-        // A list with no FILM group gives EmptySet, so filmIds is never null.
-        this.filmIds = set == null ? EmptySet.INSTANCE : set;
+        this.filmIds = plan.tokens;
         this.indexer = null;
         this.matcher = plan.titleResolver;
         this.title = plan.title;
@@ -70,7 +68,7 @@ public final class FilmSyncSession {
         ExecutionTracker tracker = this.environment.pipeline;
         TraceStage traceStage = TraceStage.WRITE;
         long startTime = tracker.now();
-        // Timing is recorded even when importSiblings throws.
+        // Timing is recorded even when replaceCategories throws.
         try {
             this.environment.store.replaceCategories(this.id, MediaKind.FILM, this.entries);
         } finally {
@@ -181,7 +179,7 @@ public final class FilmSyncSession {
             CatalogSync syncContext = this.environment;
             SyncResult2 syncResult;
             // With options, the work runs as a timed lambda. Without them, items go through a
-            // BufferedChannel's offer.
+            // BatchBuffer's offer.
             if (providerOptions != null) {
                 ExecutionTracker tracker = syncContext.pipeline;
                 EntryVisitor multiCaseLambda = new EntryVisitor(providerOptions, this, filter, accepted, rejected, syncContext, (byte) 5);

@@ -4,14 +4,22 @@ import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
 
 class PlaybackResolver(
-    private val database: NorverioDatabase,
-    private val playbackRepository: PlaybackRepository,
-    contentClient: ContentClient,
-    private val clock: Clock,
+    val database: NorverioDatabase,
+    /** The sources, which give the film's Xtream account and the catalogue key to the VOD info fetch ([loadPage]). */
+    val playbackRepository: SyncRepository,
+    @JvmField val contentClient: ContentClient,
+    val clock: Clock,
     private val contentFilter: CoroutineContextHolder,
     private val cache: PlaybackCache,
-    private val preferences: PlaybackPreferences
+    /** The VOD info fetch's request sessions, or null to fetch on its own. */
+    val preferences: PlaybackPreferences?
 ) {
+    /**
+     * The page data of the stored film [filmKey] of [sourceId] (null when the source has no such film), its details
+     * fetched anew from the panel when the cached ones are older than a day ([FilmDetailFetch]).
+     */
+    suspend fun loadPage(sourceId: Long, filmKey: String): FilmPageData? = FilmDetailFetch(this, sourceId, filmKey).run() as FilmPageData?
+
     private val positionMapper = ClientBinding(contentClient, 16)
 
     /**

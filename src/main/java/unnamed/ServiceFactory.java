@@ -567,11 +567,10 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new FilmPlaybackResolver((NorverioDatabase) registry.databaseProvider.get(),
                         (SyncRepository) registry.syncRepository.get(), ((RequestCacheHolder) registry.sourceOpener.get()).getCatalogueKey());
             case 561:
-                // Its source repository, cache and request sessions are known only as types (their members come with
-                // the film page's VOD info fetch), so none is given a body here.
-                return new PlaybackResolver((NorverioDatabase) registry.databaseProvider.get(), new PlaybackRepository() { },
+                // Its cache is known only as a type; the VOD info fetch's request sessions were lost, so it fetches on its own.
+                return new PlaybackResolver((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get(),
                         new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0),
-                        (Clock) registry.clock.get(), Dispatchers.getIO(), new PlaybackCache() { }, new PlaybackPreferences() { });
+                        (Clock) registry.clock.get(), Dispatchers.getIO(), new PlaybackCache() { }, null);
             case 540: {
                 // The device is described as the crash log describes this build; the recent events are the phone
                 // source manager's log, and the report hides this TV's code.

@@ -105,6 +105,15 @@ suspend fun SyncRepository.getItemById(): OpenedSource? {
     return OpenedSource(id, keys.executeWithRetry { reuse -> keys.toSource(record, reuse) } as LabeledText)
 }
 
+/** The source [id] opened when it is the active one (the film page's VOD info fetch asks it for its account), else null. */
+suspend fun SyncRepository.loadEntry(id: Long): OpenedSource? = getItemById()?.takeIf { it.id == id }
+
+/** The install's catalogue key, which seals the links stored for every source; null while no source is stored. */
+suspend fun SyncRepository.catalogueKey(): SealedValueCodec? {
+    val stored = client.queryBytes() as ByteArray? ?: return null
+    return (catalogueKeys.get() as CatalogueKeyProvider).getCatalogueKey(stored)
+}
+
 /** Drops every stored source and the active pointer, with the cached catalogue key: the key that opened them is lost. */
 suspend fun SyncRepository.clearCache() {
     client.clearAll()

@@ -1,8 +1,12 @@
 package unnamed
 
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.sqlite.SQLiteStatement
 import app.norverio.core.data.db.NorverioDatabase
+import java.nio.file.Files
 import java.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -33,8 +37,10 @@ class FilmPageResumeTest {
         sql("INSERT INTO play_position (source_fp, kind, `key`, position_ms, finished, updated_at) VALUES (?, 'film', 'hd', 120000, 0, 100)", fp)
         sql("INSERT INTO play_position (source_fp, kind, `key`, position_ms, finished, updated_at) VALUES (?, 'film', 'sd', 90000, 0, 200)", fp)
         val resolver = PlaybackResolver(
-            db, object : PlaybackRepository {}, ContentClient(DatabaseHandle(OkHttpClient()), 0), Clock.systemUTC(),
-            kotlinx.coroutines.Dispatchers.IO, object : PlaybackCache {}, object : PlaybackPreferences {},
+            db, SyncRepository(ApiClient(PreferenceDataStoreFactory.create(scope = CoroutineScope(kotlinx.coroutines.Dispatchers.IO + SupervisorJob())) {
+                java.io.File(Files.createTempDirectory("film-page").toFile(), "settings.preferences_pb")
+            }), db), ContentClient(DatabaseHandle(OkHttpClient()), 0), Clock.systemUTC(),
+            kotlinx.coroutines.Dispatchers.IO, object : PlaybackCache {}, null,
         )
         val film = (runBlocking { db.vodEnrichDao.loadByKey(1, "hd") }) as Film
 

@@ -68,14 +68,15 @@ class FilmPageRouteTest {
         AndroidKeyStoreStandIn.remove()
     }
 
-    /** Imports the panel's film "Rire" (stream 7, [stream]: by default ten minutes long, played on through a test) for a new source; its id. */
-    private fun importFilm(stream: ByteArray = TsSample.bytes(seconds = 600)): Long {
+    /** Imports the panel's film "Rire" (stream 7, [stream]: by default ten minutes long, played on through a test; its VOD info [vodInfo], by default none) for a new source; its id. */
+    private fun importFilm(stream: ByteArray = TsSample.bytes(seconds = 600), vodInfo: String = ""): Long {
         AndroidKeyStoreStandIn.install()
         val replies = mapOf(
             "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
             "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","container_extension":"ts"}]""",
             "get_series_categories" to "[]",
             "get_series" to "[]",
+            "get_vod_info" to vodInfo,
         )
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
@@ -173,6 +174,20 @@ class FilmPageRouteTest {
         while (System.currentTimeMillis() < seekEnd + 5_000 && vm.uiState.value.holdHint) { nodes(); Thread.sleep(20) }
         assertTrue(vm.uiState.value.toString(), !vm.uiState.value.holdHint)
         assertTrue(runBlocking { (graph.userRepository.get() as Repository).holdHint.first() })
+    }
+
+    @Test
+    fun aFilmPageShowsTheDetailsThePanelGivesAndKeepsThem() {
+        val id = importFilm(vodInfo = """{"info":{"plot":"Un film drôle.","director":"Jean Roux","cast":"Ana, Bo"},"movie_data":{"stream_id":7}}""")
+        val nav = host()
+        nav.navigate(FilmPageRoute(id, "x:7"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (texts().none { it == "Un film drôle." } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(texts().toString(), texts().containsAll(listOf("Rire", "Un film drôle.", "Jean Roux", "Ana, Bo", "Play")))
+        // The page's VOD info (J16) is cached as the film's detail row.
+        assertEquals("Un film drôle.", runBlocking(Dispatchers.IO) {
+            Coroutines.performSuspending(db, true, false, CatalogQuery(id, "x:7", 24)) as FilmDetail?
+        }?.plot)
     }
 
     @Test

@@ -92,8 +92,8 @@ class VodResumeTest {
         val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
             .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
-        page = PlaybackResolver(db, object : PlaybackRepository {}, ContentClient(DatabaseHandle(OkHttpClient()), 0), Clock.systemUTC(),
-            Dispatchers.IO, object : PlaybackCache {}, object : PlaybackPreferences {})
+        page = PlaybackResolver(db, graph.syncRepository.get() as SyncRepository, ContentClient(DatabaseHandle(OkHttpClient()), 0), Clock.systemUTC(),
+            Dispatchers.IO, object : PlaybackCache {}, null)
         tracker = VodProgressTracker(db.playPositionDao, CoroutineScope(SupervisorJob() + Dispatchers.IO), Clock.systemUTC())
         tracker.sourceFp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(sourceId) } as ByteArray
         player = VodPlayer(zap, zap.scope, Supplier2 { System.currentTimeMillis() }, tracker)
