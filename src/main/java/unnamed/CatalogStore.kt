@@ -122,9 +122,9 @@ class CatalogStore(private val db: Database2) {
         }
     }
 
-    /** The newest time a film of the source's [kind] rows arrived (its added_at), or null when none has one. */
+    /** The newest time one of the source's films arrived (its added_at), or null when none has one; [kind] is FILM (series rows have no added_at). */
     fun lookupId(sourceId: Long, kind: MediaKind): Long? =
-        db.prepare("SELECT MAX(added_at) FROM `${kind.key}` WHERE source_id = ?").use { statement ->
+        db.prepare("SELECT MAX(added_at) FROM film WHERE source_id = ?").use { statement ->
             statement.bindLong(1, sourceId)
             if (statement.step() && !statement.isNull(0)) statement.getLong(0) else null
         }
