@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import java.time.Clock
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -33,6 +35,9 @@ class Job4(
         loading = viewModelScope.launch {
             // The pick is the country Home shows: the stored pick, else the one Home falls back to.
             combine(channels.observeCountryRows(), settings.dataTable) { rows, _ -> rows to suggestCountry(channels, settings) }
+                // A failed read goes to the first commit's catch handler (ErrorLoggingCollector kind 0): a network
+                // failure is logged and the last state kept, any other (a cancellation too) propagates.
+                .catch(ErrorLoggingCollector(3, null, 0.toByte()) as suspend FlowCollector<Nothing>.(Throwable) -> Unit)
                 .collect { (rows, picked) ->
                     val shown = rows.filter { !it.hidden }.map { PickerCountry(it.channelCount, it.code, it.name, it.code) }
                     state.update { old ->

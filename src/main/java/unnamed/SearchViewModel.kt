@@ -5,7 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.Clock
-import java.io.IOException
 import java.util.Locale
 import kotlin.math.min
 import kotlinx.coroutines.CancellationException
@@ -86,14 +85,16 @@ class SearchViewModel(
             savedStateHandle["query"] = current.query
         }.launchIn(viewModelScope)
         // The search runs again for each new text and each refresh (the first commit's driver was lost); a newer
-        // text cancels the update still running. A network failure keeps the last state (ErrorLoggingCollector
-        // kind 2's rule); any other failure propagates.
+        // text cancels the update still running. A failed read goes to the first commit's catch handler
+        // (ErrorLoggingCollector kind 2): a network failure is logged and the last state kept; any other propagates.
         viewModelScope.launch {
             combine(query, resultsState.onStart { emit(Unit) }) { text, _ -> text }.collectLatest { text ->
                 try {
                     updateResults(text, searchScope(), null, true, cacheCleaner.unlocked.value, emptyList())
-                } catch (e: IOException) {
-                    Log.w("SearchViewModel", "Search read collector failed (" + e.javaClass.simpleName + "); keeping last state")
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    ErrorLoggingCollector(3, null, 2.toByte()).invoke(null, e, null)
                 }
             }
         }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.norverio.MainActivity
 import app.norverio.NorveRioApplication
@@ -98,6 +100,10 @@ class CountryPickerTest {
         openPicker(activity)
         click(nodes(activity).first { tag(it).equals("countryPicker.card.FR", true) })
         openPicker(activity)
+        // The menu key goes to the picker once its focus has landed on the pick's card.
+        awaitUntil({ "a card holds focus in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) {
+            nodes(activity).any { tag(it)?.startsWith("countryPicker.card.") == true && it.config.getOrNull(SemanticsProperties.Focused) == true }
+        }
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
         awaitUntil({ "the hide is offered in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) { nodes(activity).any { tag(it) == "countryPicker.hide" } }
         click(nodes(activity).first { tag(it) == "countryPicker.hide" })

@@ -8,10 +8,18 @@ import app.norverio.core.data.db.NorverioDatabase
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,5 +121,21 @@ class SearchRulesTest {
         assertEquals(1, grid.firstSection)
         assertEquals(listOf("Arte", "ARD"), (0 until grid.channels.size()).map { (grid.channels.get(it) as EntitlementState).title })
         assertEquals(listOf(ChannelKind.CHANNELS, ChannelKind.MOVIES, ChannelKind.SERIES), grid.domainOrder)
+    }
+
+    @Test
+    fun aFailedReadKeepsTheLastStateOnANetworkFailureAndPropagatesAnyOther() {
+        // The first commit's catch handler of the search's read (kind 2) and of the country picker's (kind 0).
+        fun read(kind: Int, failure: Throwable) = runBlocking {
+            flow { emit(1); throw failure }
+                .catch(ErrorLoggingCollector(3, null, kind.toByte()) as suspend FlowCollector<Nothing>.(Throwable) -> Unit)
+                .toList()
+        }
+        assertEquals(listOf(1), read(2, IOException("offline")))
+        assertEquals(listOf(1), read(2, IllegalStateException(SocketTimeoutException())))
+        assertThrows(IllegalStateException::class.java) { read(2, IllegalStateException("bug")) }
+        // Only the country picker's lets a cancellation through whatever its cause.
+        assertEquals(listOf(1), read(2, CancellationException("stop").apply { initCause(IOException()) }))
+        assertThrows(CancellationException::class.java) { read(0, CancellationException("stop").apply { initCause(IOException()) }) }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import android.util.Log;
 
 import java.io.IOException;
@@ -99,7 +100,7 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements Suspe
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
         byte b = this.caseIndex;
         Unit unit = Unit.INSTANCE;
-        jy2 collector = (jy2) arg1;
+        FlowCollector collector = (FlowCollector) arg1;
         Throwable th = (Throwable) arg2;
         Continuation resultSink = (Continuation) arg3;
         ErrorLoggingCollector next;
@@ -107,32 +108,32 @@ public final class ErrorLoggingCollector extends SuspendLambda2 implements Suspe
             case 0:
                 next = new ErrorLoggingCollector(3, resultSink, (byte) 0);
                 next.failure = th;
-                next.o(unit);
+                next.invokeSuspend(unit);
                 return unit;
             case 1:
                 next = new ErrorLoggingCollector(3, resultSink, (byte) 1);
                 next.failure = th;
-                next.o(unit);
+                next.invokeSuspend(unit);
                 return unit;
             case 2:
                 next = new ErrorLoggingCollector(3, resultSink, (byte) 2);
                 next.failure = th;
-                next.o(unit);
+                next.invokeSuspend(unit);
                 return unit;
             case 3:
                 next = new ErrorLoggingCollector(3, resultSink, (byte) 3);
                 next.failure = th;
-                next.o(unit);
+                next.invokeSuspend(unit);
                 return unit;
             case 4:
                 next = new ErrorLoggingCollector(3, resultSink, (byte) 4);
                 next.failure = th;
-                next.o(unit);
+                next.invokeSuspend(unit);
                 return unit;
             default:
                 next = new ErrorLoggingCollector(3, resultSink, (byte) 5);
                 next.failure = th;
-                next.o(unit);
+                next.invokeSuspend(unit);
                 return unit;
         }
     }
