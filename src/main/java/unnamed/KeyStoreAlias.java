@@ -11,7 +11,7 @@ import javax.crypto.SecretKey;
 public final class KeyStoreAlias {
     public final String alias;
     public final ProviderFactory2 provider;
-    public final AliasKeyGenerator task;
+    public final KeyStoreTask task;
 
     /**
      * Returns null when the alias is missing or its entry is not a SecretKey; keystore errors
@@ -46,7 +46,7 @@ public final class KeyStoreAlias {
 
     public KeyStoreAlias(String alias) {
         ProviderFactory2 providerFactory = new ProviderFactory2((byte) 8);
-        AliasKeyGenerator keyStoreTask = new AliasKeyGenerator(alias);
+        KeyStoreTask keyStoreTask = new KeyStoreTask(alias, (byte) 0);
         this.alias = alias;
         this.provider = providerFactory;
         this.task = keyStoreTask;

@@ -20,7 +20,7 @@ import javax.crypto.SecretKey
 
 /**
  * A test stand-in for the device's Android key store, which Robolectric lacks: a JCA provider named "AndroidKeyStore"
- * with the two services the app asks it for (ProviderFactory2 kind 8's KeyStore, AliasKeyGenerator's KeyGenerator "AES"
+ * with the two services the app asks it for (ProviderFactory2 kind 8's KeyStore, KeyStoreTask kind 0's KeyGenerator "AES"
  * with a KeyGenParameterSpec). Keys are drawn by the JDK's own AES generator when the app asks for one and kept in
  * memory under their alias; the app's AES/GCM then runs on the JDK's cipher. Tests only: [install] before, [remove] after.
  */

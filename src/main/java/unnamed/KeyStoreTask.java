@@ -6,8 +6,9 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
 /**
- * Runs one of several key operations chosen by getIndexPosition; any value other than 0 or 1 wraps
- * the key in a KeyWrapper. (The path kinds 2 and 3 are VectorPathParser's.)
+ * Runs one of several key operations chosen by getIndexPosition: kind 0 generates the alias's key (KeyStoreAlias).
+ * (The path kinds 2 and 3 are VectorPathParser's; kind 1 and the default, which name ContextUtil and KeyWrapper, lost
+ * with no other use, wait in KeyStoreTaskCases in pending/.)
  */
 public final class KeyStoreTask implements Supplier2 {
 public final String getKey;
@@ -33,10 +34,8 @@ public final Object invoke() {
             key.getClass();
             return key;
          }
-         case 1:
-            return ContextUtil.toKey(this.getKey);
          default:
-            return new KeyWrapper(this.getKey);
+            throw new IllegalStateException("No key kind " + this.getIndexPosition);
       }
    } catch (Throwable thrown) {
       throw rethrow(thrown);
