@@ -4,9 +4,8 @@ import kotlin.collections.IntIterator;
 
 import java.util.Iterator;
 import java.util.List;
-import androidx.compose.runtime.MutableState;
 
-// DispatchAction3's kinds other than 5-8, 10-12 and 14, split off from it with their lines kept: each names a view
+// DispatchAction3's kinds other than 5-12 and 14, split off from it with their lines kept: each names a view
 // model or member that has no file yet (or a constructor that calls super after statements).
 // Bound method reference; $clusterId selects which target member is invoked.
 public final class DispatchAction3Cases extends AbstractFunction implements Supplier2 {
@@ -49,27 +48,6 @@ public final class DispatchAction3Cases extends AbstractFunction implements Supp
                 if (controls.popup != null) {
                     controls.dismissPopup();
                 }
-                return VoidResult.INSTANCE;
-            }
-            case 9 -> {
-                PlaylistViewModel playlist = (PlaylistViewModel) this.receiver;
-                MutableState state = playlist.state;
-                Object expected;
-                PlaylistScreenState screen;
-                FormState form;
-                // Compare-and-set loop: the copy is built from the value just read, and if another
-                // writer replaced it first, the loop rereads and rebuilds.
-                do {
-                    Object value;
-                    expected = value = state.getValue();
-                    screen = (PlaylistScreenState) value;
-                    // The focus counter is incremented inside the retried expression, so it
-                    // advances once per attempt, not once per call.
-                    form = screen.form;
-                } while (!state.compareAndSet(expected,
-                        PlaylistScreenState.copy(screen, true,
-                        FormState.copy(form, null, null, null, false, new FocusRequest(FieldIds.idOf((FormField) ListUtils.first(form.fields())), ++playlist.focusCounter), false, 15),
-                        null, 4)));
                 return VoidResult.INSTANCE;
             }
             case 13 -> {

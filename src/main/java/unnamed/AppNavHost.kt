@@ -50,8 +50,8 @@ object AppNavHost {
             val subscriptions = (app.component.provide() as AppGraphImpl).subscriptionManager.get() as SubscriptionManager
             val selection = remember { mutableStateOf<Any?>(null) } as MutableState<Any?>
             val back = remember(onFinish) { Supplier2 { onFinish.invoke(); Unit } }
-            // Adding a source: the TV's own source form (as the Welcome screen's "set up on the TV").
-            val importAction = remember(nav) { Supplier2 { nav.navigate(SourceFormRoute.INSTANCE); Unit } }
+            // Adding a source: the Welcome route, where a phone pairs or the TV's own source form opens ("set up on the TV").
+            val importAction = remember(nav) { Supplier2 { nav.navigate(WelcomeRoute.INSTANCE); Unit } }
             val graph = remember(nav, start, gate, pairing, shell) {
                 val builder = RouteGraphBuilder(nav.navigatorProvider, startDestination(start), null, emptyMap<Any, Any>())
                 ServiceModuleBinder(pairing, gate, back, importAction, start, owner, selection, nav, subscriptions, shell).invoke(builder)

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Bound method reference; $clusterId selects which target member is invoked. Kinds 10-12 and 14 are the add-source
- * form's view model's (togglePassword, leaveForm, retry), kinds 5-8 the multi-view screen's
+ * Bound method reference; $clusterId selects which target member is invoked. Kinds 9-12 and 14 are the add-source
+ * form's view model's (openForm, togglePassword, leaveForm, retry), kinds 5-8 the multi-view screen's
  * stop, any key, OK and back (MultiViewModel.onStopPlayback, onAnyKey, onOk, onBack);
  * the other kinds are split off into DispatchAction3Cases
  * (pending/).
@@ -76,6 +76,27 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
                         multi.terminate();
                     }
                 }
+                return UnitValue.INSTANCE;
+            }
+            case 9 -> {
+                PlaylistViewModel playlist = (PlaylistViewModel) this.receiver;
+                MutableStateFlow state = playlist.getState();
+                Object expected;
+                PlaylistScreenState screen;
+                FormState form;
+                // Compare-and-set loop: the copy is built from the value just read, and if another
+                // writer replaced it first, the loop rereads and rebuilds.
+                do {
+                    Object value;
+                    expected = value = state.getValue();
+                    screen = (PlaylistScreenState) value;
+                    // The focus counter is incremented inside the retried expression, so it
+                    // advances once per attempt, not once per call.
+                    form = screen.getForm();
+                } while (!state.compareAndSet(expected,
+                        PlaylistScreenState.copy(screen, true,
+                        FormState.copy(form, null, null, null, false, new FocusRequest(java.util.Collections.singletonList((FormField) ListUtils.first(form.fields())), ++playlist.requestCounter), false, 15),
+                        null, 4)));
                 return UnitValue.INSTANCE;
             }
             case 10 -> {

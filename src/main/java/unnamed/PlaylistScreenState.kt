@@ -17,14 +17,17 @@ data class Position(val count: Int, val progress: Float?) : ImportUi
  */
 data class PendingConnection(val outcome: ResultState, val isActive: Boolean) : ImportUi
 
-/** The add-source screen: whether it is busy, its form, and the import it follows. */
-data class PlaylistScreenState(val isBusy: Boolean, val form: FormState, val position: ImportUi?) {
+/**
+ * The add-source screen: whether the form shows ([isFormOpen]: openForm sets it, leaveForm clears it), its form, and the
+ * import it follows.
+ */
+data class PlaylistScreenState(val isFormOpen: Boolean, val form: FormState, val position: ImportUi?) {
     companion object {
         /** The compiled copy with defaults: bit n of [mask] keeps parameter n as [state] has it. */
         @JvmStatic
-        fun copy(state: PlaylistScreenState, isBusy: Boolean, form: FormState?, position: ImportUi?, mask: Int): PlaylistScreenState =
+        fun copy(state: PlaylistScreenState, isFormOpen: Boolean, form: FormState?, position: ImportUi?, mask: Int): PlaylistScreenState =
             PlaylistScreenState(
-                if (mask and 1 != 0) state.isBusy else isBusy,
+                if (mask and 1 != 0) state.isFormOpen else isFormOpen,
                 if (mask and 2 != 0) state.form else form!!,
                 if (mask and 4 != 0) state.position else position,
             )

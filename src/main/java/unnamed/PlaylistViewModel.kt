@@ -30,7 +30,7 @@ class PlaylistViewModel(
 
     val state = MutableStateFlow(
         PlaylistScreenState(
-            isBusy = false,
+            isFormOpen = false,
             form = FormState(
                 mode = FormMode.PLAYLIST,
                 values = emptyMap(),
@@ -229,7 +229,7 @@ class PlaylistViewModel(
         } while (!state.compareAndSet(
                 value,
                 value.copy(
-                    isBusy = false,
+                    isFormOpen = false,
                     form = value.form.copy(passwordVisible = false),
                 ),
             ))

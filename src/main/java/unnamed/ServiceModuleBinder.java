@@ -91,8 +91,6 @@ public final class ServiceModuleBinder implements Invokable {
         NavBuilders.addDestination(flowScope, classes.classOf(ToggleRoute.class), new DisplayCallback(-245863010, true, new FilmPlayerRouteContent(navController)));
         // The episode player a series page's episode opens (its registration was lost).
         NavBuilders.addDestination(flowScope, classes.classOf(EpisodePlayerRoute.class), new DisplayCallback(-1863772383, true, new EpisodePlayerRouteContent(navController)));
-        // The add-source form (its registration was lost; the route is this build's).
-        NavBuilders.addDestination(flowScope, classes.classOf(SourceFormRoute.class), new DisplayCallback(-1431877635, true, new SourceFormContent(navController)));
         // The About screen (its registration was lost; its route is the route table's AboutRoute), over the graph's subscription manager.
         NavBuilders.addDestination(flowScope, classes.classOf(AboutRouteSerializer.class), new DisplayCallback(-1863772378, true, new AboutRouteContent(navController, this.subscriptions)));
         // The search (its registration was lost; its route is the route table's SearchRoute), opened from Home's rail.

@@ -5,10 +5,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 /**
- * The add-source form's destination content (J2; the first commit's lambda for it was lost): the form of the route's
- * view model ([PlaylistViewModel]) on [AppUtils.connectForm], with the view model's actions: a tab picks the mode
- * (selectMode), typing sets a field, leaving a field checks it (editEnd), the toggle shows the password, the add button
- * submits ([LoadJob] kind 3: the import starts and Importing opens), and back leaves the form.
+ * The add-source form as the Welcome route shows it while its view model's form is open (J2; the first commit's lambda
+ * for it was lost): the form of the route's view model ([PlaylistViewModel]) on [AppUtils.connectForm], with the view
+ * model's actions: a tab picks the mode (selectMode), typing sets a field, leaving a field checks it (editEnd), the
+ * toggle shows the password, the add button submits ([LoadJob] kind 3: the import starts and Importing opens), and back
+ * leaves the form (leaveForm, [DispatchAction3] kind 11), so that Welcome shows again.
  */
 class SourceFormContent(private val nav: NavController) : ChannelSource {
     override fun invoke(receiver: Any?, entryObj: Any?, composerObj: Any?, flags: Any?): Any? {
@@ -31,9 +32,6 @@ class SourceFormContent(private val nav: NavController) : ChannelSource {
         val editEnd = ReferenceDispatcher(pl, 1.toByte())
         val togglePassword = DispatchAction3(pl, 10.toByte())
         val submit = LoadJob(pl, nav, 3.toByte())
-        val back = Supplier2 {
-            pl.leaveForm()
-            nav.popBackStack()
-        }
+        val back = DispatchAction3(pl, 11.toByte())
     }
 }

@@ -16,8 +16,8 @@ import androidx.navigation.NavHostController;
  * its arguments into corner0..corner5 in its own order; create and invokeSuspend read the slots back in that order.
  * The first commit's placeholder routes are this build's routes: the trial route is TrialStartRoute, landing HomeRoute,
  * the session route WatchingRoute, the media route the film player's ToggleRoute, the content routes the film page,
- * the series page, the search and About, the setup routes the add-source form and Manage, and the two graphs whose
- * saved stacks are cleared the films' and series' graphs (as RouteRestorer clears them).
+ * the series page, the search and About, the setup routes Welcome (where the add-source form shows) and Manage, and
+ * the two graphs whose saved stacks are cleared the films' and series' graphs (as RouteRestorer clears them).
  */
 public final class SubscriptionStateCoroutine extends SuspendLambda2 implements SuspendFunction2 {
     public final byte variant;
@@ -260,7 +260,7 @@ public final class SubscriptionStateCoroutine extends SuspendLambda2 implements 
                                 if (current != null) {
                                     NavDestination destination = current.getDestination();
                                     if (destination != null) {
-                                        if (NavDestination.Companion.hasRoute(destination, ReflectionHolder.factory.classOf(SourceFormRoute.class))) {
+                                        if (NavDestination.Companion.hasRoute(destination, ReflectionHolder.factory.classOf(WelcomeRoute.class))) {
                                             onSetup = 1;
                                             break setupChecked;
                                         }

@@ -6,9 +6,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import java.time.Clock
 import kotlinx.coroutines.launch
@@ -16,7 +18,9 @@ import kotlinx.coroutines.launch
 /**
  * The Welcome route's content (CollectorPipeline registers it): on entering, a new pairing and the phone server in
  * pairing mode; the Welcome screen shows the server's address and the pairing's code, "new code" starts another
- * pairing, retry starts the server again and "set up on the TV" opens the add-source form.
+ * pairing, retry starts the server again and "set up on the TV" opens the add-source form (the route's
+ * [PlaylistViewModel].openForm, DispatchAction3 kind 9): while the view model's form is open, the route shows the form
+ * ([SourceFormContent]) in the Welcome screen's place.
  */
 class WelcomeRouteContent(
     @JvmField val navController: NavController,
@@ -27,12 +31,12 @@ class WelcomeRouteContent(
     @JvmField val showTrialDisclosure: Boolean,
 ) : ChannelSource {
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
-        compose(Composer.of(composer)) { Content() }
+        compose(Composer.of(composer)) { Content(scope, entry as NavBackStackEntry) }
         return kotlin.Unit
     }
 
     @Composable
-    private fun Content() {
+    private fun Content(receiver: Any?, entry: NavBackStackEntry) {
         val server by input.server.state.collectAsState()
         val pairing by input.pairingStore.state.collectAsState()
         val scope = rememberCoroutineScope()
@@ -41,12 +45,17 @@ class WelcomeRouteContent(
             input.server.start(ServerMode.PAIRING)
         }
         val retry = remember { Supplier2 { scope.launch { input.server.start(ServerMode.PAIRING) } } }
-        val setupOnTv = remember { Supplier2 { navController.navigate(SourceFormRoute.INSTANCE) } }
-        val newCode = remember { Supplier2 { input.pairingStore.newPairing() } }
-        PairingScreen.welcomeScreen(
-            pairingState(server, pairing, input.vpnDetected()), Clock.systemDefaultZone(), onBack, IdentityModifier.INSTANCE,
-            retry, setupOnTv, newCode, true, 0, showTrialDisclosure, Composer.of(currentComposer), 0,
-        )
+        val pl = CoroutineLauncher.rememberPlaylistViewModel(navController, entry, Composer.of(currentComposer))
+        if (pl.uiState.collectAsState().value.isFormOpen) {
+            key(true) { SourceFormContent(navController).invoke(receiver, entry, Composer.of(currentComposer), 0) }
+        } else {
+            val setupOnTv = remember(pl) { DispatchAction3(pl, 9.toByte()) }
+            val newCode = remember { Supplier2 { input.pairingStore.newPairing() } }
+            PairingScreen.welcomeScreen(
+                pairingState(server, pairing, input.vpnDetected()), Clock.systemDefaultZone(), onBack, IdentityModifier.INSTANCE,
+                retry, setupOnTv, newCode, true, 0, showTrialDisclosure, Composer.of(currentComposer), 0,
+            )
+        }
     }
 
     companion object {

@@ -32,8 +32,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The add-source form (J2) in the shell's navigation host, opened by Welcome's "set up on the TV" as the program
- * does: the form's submit checks every field the selected mode shows; an empty one is refused with its error, focus
- * goes to it and no import starts. Back from the form returns to Welcome with focus on one of its buttons.
+ * does (the Welcome route shows it once its view model's form is open): the form's submit checks every field the
+ * selected mode shows; an empty one is refused with its error, focus goes to it and no import starts. Back from the
+ * form returns to Welcome's screen with focus on one of its buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 class SourceFormTest {
@@ -71,8 +72,8 @@ class SourceFormTest {
         nav = host!!
         // Welcome's "set up on the TV".
         click(node { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.welcome_setup_on_tv) } == true })
-        assertTrue(nav.currentDestination.toString(), nav.currentDestination!!.hasRoute(SourceFormRoute::class))
-        // The host's transition to the form runs on frames.
+        assertTrue(nav.currentDestination.toString(), nav.currentDestination!!.hasRoute(WelcomeRoute::class))
+        // The form's first frame comes with the next frames.
         val deadline = System.currentTimeMillis() + 10_000
         while (nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == "add" } && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
@@ -110,7 +111,8 @@ class SourceFormTest {
         click(tagged("add"))
         assertTrue(texts().toString(), texts().contains(activity.getString(R.string.form_error_playlist_empty)))
         assertNull(batch().currentImport)
-        assertTrue(nav.currentDestination!!.hasRoute(SourceFormRoute::class))
+        assertTrue(nav.currentDestination!!.hasRoute(WelcomeRoute::class))
+        tagged("add")
     }
 
     @Test
@@ -132,7 +134,7 @@ class SourceFormTest {
         activity.dispatchKeyEvent(android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0))
         activity.dispatchKeyEvent(android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0))
         assertTrue(nav.currentDestination.toString(), nav.currentDestination!!.hasRoute(WelcomeRoute::class))
-        // The host's transition back runs on frames; Robolectric draws none, so the test lays the view out.
+        // The Welcome screen comes back on frames; Robolectric draws none, so the test lays the view out.
         val deadline = System.currentTimeMillis() + 10_000
         var focused = emptyList<String?>()
         while (System.currentTimeMillis() < deadline) {

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import android.net.ConnectivityManager
 import android.net.LinkAddress
 import android.net.LinkProperties
@@ -14,10 +12,10 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.norverio.NorveRioApplication
 import io.ktor.server.application.ApplicationCallPipeline
 import io.ktor.server.application.call
 import io.ktor.server.plugins.mutableOriginConnectionPoint
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -43,12 +40,12 @@ import org.robolectric.annotation.GraphicsMode
  * screen shows the server's address and the code, and a phone that posts that code is paired.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WelcomeRouteTest {
     init { UiDispatcher.resume() }
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    private val graph = AppGraphImpl(NavInflater(activity.application, 0)).also { WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext()) }
+    // The application's graph: the route's form view model comes from the application's view-model factory.
+    private val graph = (activity.application as NorveRioApplication).component.provide() as AppGraphImpl
     private val lifecycle get() = graph.pairingLifecycle.get() as RepositoryInput
 
     @After
@@ -72,9 +69,13 @@ class WelcomeRouteTest {
         assertEquals(ServerStopped, lifecycle.server.state.value)
 
         val view = ComposeView(activity)
-        val content = WelcomeRouteContent(NavHostController(activity), lifecycle, mutableStateOf(null), activity,
-            Supplier2 { kotlin.Unit }, false)
-        view.setContent { content.invoke(null, null, currentComposer, 0) }
+        view.setContent {
+            val nav = rememberNavController()
+            val content = WelcomeRouteContent(nav, lifecycle, mutableStateOf(null), activity, Supplier2 { kotlin.Unit }, false)
+            NavHost(nav, startDestination = "welcome") {
+                composable("welcome") { entry -> content.invoke(null, entry, currentComposer, 0) }
+            }
+        }
         activity.setContentView(view)
         var running: ServerRunning? = null
         for (i in 0 until 50) {
