@@ -119,9 +119,7 @@ public final class MainActivity extends v81 {
     public final MutableStateFlow readyState = ObjectsUtil.g(Boolean.FALSE);
     public boolean injected = false;
     /** While set (a screen asks it through the shell's actions), a change of the app language waits to recreate the activity. */
-    public boolean deferLocaleRecreate;
-    /** A language change came while the recreate was deferred. */
-    public boolean localeRecreatePending;
+    public final MutableStateFlow<Boolean> deferLocaleRecreate = ObjectsUtil.g(Boolean.FALSE);
     public final ViewModelLazy dataSyncViewModelLazy;
     public final ViewModelLazy clockedStateViewModelLazy;
     public final ViewModelLazy settingsViewModelLazy;
@@ -590,20 +588,7 @@ public final class MainActivity extends v81 {
 
     /** Sets the locale-recreate deferral; once cleared, a language change that came meanwhile recreates the activity. */
     public final void setDeferLocaleRecreate$app(boolean defer) {
-        deferLocaleRecreate = defer;
-        if (!defer && localeRecreatePending) {
-            localeRecreatePending = false;
-            recreate();
-        }
-    }
-
-    /** The app language changed (LocaleRecreateTask): the activity is recreated now, or once the deferral ends. */
-    public final void recreateForLocale() {
-        if (deferLocaleRecreate) {
-            localeRecreatePending = true;
-        } else {
-            recreate();
-        }
+        deferLocaleRecreate.setValue(defer);
     }
 
     public final void onCreateWithComponents(Bundle bundle) {

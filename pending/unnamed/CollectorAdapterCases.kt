@@ -6,52 +6,24 @@ import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
-import app.norverio.MainActivity
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Flow collector whose handling of each value is selected by [kind].
+ * CollectorAdapter's kinds 1-4, 6 and 7, split off from it with their lines kept: each names a class or member with no
+ * file yet (1 the abort exception `g`, 2 InteractionTracker and yz5, 3 and 4 the import form's ImportController,
+ * ImportRequest and import states, 6 TickCounter, 7 OffsetAnimation).
  */
-class CollectorAdapter(
+class CollectorAdapterCases(
     val receiver: Any,
     val key: Any,
     val kind: Byte,
 ) : FlowCollector<Any?> {
 
-    /** Emits [SharingCommand.START] the first time [count] is positive. */
-    suspend fun emitStartOnce(count: Int) {
-        // Zero or negative counts never start sharing; once the flag is set, later positive counts
-        // emit nothing.
-        if (count > 0) {
-            val started = receiver as Ref.BooleanRef
-            if (!started.element) {
-                started.element = true
-                (key as FlowCollector<Any?>).emit(SharingCommand.START)
-            }
-        }
-    }
-
     override suspend fun emit(value: Any?) {
-        // [kind] fixes which types [receiver], [key] and the value are cast to; a mismatch throws
-        // ClassCastException.
         when (kind.toInt()) {
-            0 -> {
-                val pair = value as Pair<*, *>
-                val intValue = (pair.first as Number).toInt()
-                val booleanValue = pair.second as Boolean
-                val lastValue = receiver as Ref.IntRef
-                // [lastValue] is updated only when recreating, so a change seen while the flag is
-                // true is caught again by a later value.
-                if (intValue != lastValue.element && !booleanValue) {
-                    lastValue.element = intValue
-                    (key as MainActivity).recreate()
-                }
-            }
-
             1 -> {
                 val transform = receiver as suspend FlowCollector<Any?>.(Any?) -> Boolean
                 if (!transform(key as FlowCollector<Any?>, value)) {
@@ -167,12 +139,6 @@ class CollectorAdapter(
                 collector.emit(id)
             }
 
-            5 -> {
-                // Pre-increment: each value emitted is one more than the last.
-                val counter = receiver as Ref.IntRef
-                (key as FlowCollector<Any?>).emit(++counter.element)
-            }
-
             6 -> {
                 val collector = receiver as FlowCollector<Any?>
                 val counter = key as TickCounter
@@ -194,7 +160,7 @@ class CollectorAdapter(
                 }
             }
 
-            else -> emitStartOnce((value as Number).toInt())
+            else -> throw IllegalArgumentException("CollectorAdapter kind $kind is in CollectorAdapter")
         }
     }
 }
