@@ -210,48 +210,6 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                     ((Supplier2) ((MutableState) this.captured).getValue()).run();
                 }
                 return Unit.INSTANCE;
-            case 10: {
-                ResultKt.throwOnFailure(obj);
-                LicenceApi licenceApi = (LicenceApi) this.subject;
-                Object sealed;
-                String str4 = (String) this.captured;
-                Regex pattern = LicenceApi.HEX16_PATTERN;
-                LicenceSealer sealer = licenceApi.sealer;
-                try {
-                    // The first failure is retried once with the same inputs. Only if the retry
-                    // also fails is the key considered for replacement.
-                    sealed = sealLicence(sealer, str4);
-                } catch (LicenceException first) {
-                    try {
-                        sealed = sealLicence(sealer, str4);
-                    } catch (LicenceException second) {
-                        LicenceKeyStore keyStore = licenceApi.keyStore;
-                        LicenceErrorKind firstKind = first.kind;
-                        boolean replaceable = firstKind.replaceable;
-                        LicenceErrorKind secondKind = second.kind;
-                        // Only a replaceable key that failed the same way twice gets replaced
-                        if (!replaceable || secondKind != firstKind || keyStore == null) {
-                            LicenceApi.log("licence seal failed: " + LicenceException.class.getSimpleName() + " kind=" + secondKind.label);
-                            // Written as throw so the compiler sees this branch end. sneakyThrow
-                            // itself never returns.
-                            throw sneakyThrow(second);
-                        }
-                        LicenceApi.log("licence key unusable (kind=" + secondKind.label + "); replacing it for a verified licence");
-                        try {
-                            // A failed delete is reported with the second failure's kind, keeping
-                            // the cause attached.
-                            keyStore.deleteKey();
-                        } catch (RuntimeException e1) {
-                            LicenceApi.log("licence key delete failed: ".concat(e1.getClass().getSimpleName()));
-                            throw sneakyThrow(new LicenceException("Cannot replace licence key", e1, secondKind));
-                        }
-                        // This third attempt runs outside any catch, so its failure propagates to
-                        // the caller unchanged.
-                        sealed = sealer.seal(str4, KeyPurpose.LICENCE);
-                    }
-                }
-                return sealed;
-            }
             case 11:
                 ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope3 = (CoroutineScope) this.subject;
@@ -350,18 +308,5 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 }
                 return Unit.INSTANCE;
         }
-    }
-
-    /** Declares LicenceException so that a failed seal can be caught by the caller. */
-    private static Object sealLicence(LicenceSealer sealer, String key) throws LicenceException {
-        return sealer.seal(key, KeyPurpose.LICENCE);
-    }
-
-    /** Rethrows a checked exception without declaring it. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // T is inferred as an unchecked type at each call site, and the cast is erased. The
-        // checked exception is therefore thrown as-is without a throws clause.
-        throw (T) thrown;
     }
 }

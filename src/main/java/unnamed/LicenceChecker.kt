@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.catch
@@ -106,7 +107,7 @@ class LicenceChecker(
     }
 
     suspend fun storeLicence(value: String) {
-        val encrypted = withContext(ioDispatcher, SendBlock(10, null, this, value))
+        val encrypted = withContext(ioDispatcher, SendBlock(10, null, this, value) as suspend CoroutineScope.() -> ByteArray)
         // Preferences hold strings, so the encrypted bytes are stored as Base64. readState
         // reverses this.
         val encoded = Base64.getEncoder().encodeToString(encrypted)

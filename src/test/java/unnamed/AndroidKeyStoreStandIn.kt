@@ -52,8 +52,9 @@ class AndroidKeyStoreStandIn private constructor() : Provider(NAME, "1.0", "test
         override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
         override fun engineGetCertificateAlias(cert: Certificate): String? = null
         override fun engineGetCreationDate(alias: String): Date? = null
-        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) =
-            throw UnsupportedOperationException("keys are made by the key generator")
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
+            keys[alias] = key as SecretKey
+        }
         override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) =
             throw UnsupportedOperationException("keys are made by the key generator")
         override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()

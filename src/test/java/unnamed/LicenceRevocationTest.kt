@@ -1,15 +1,21 @@
 package unnamed
 
 import android.provider.Settings
+import android.security.keystore.KeyPermanentlyInvalidatedException
 import androidx.test.core.app.ApplicationProvider
+import java.security.InvalidKeyException
 import java.security.KeyPairGenerator
+import java.security.KeyStore
 import java.security.Signature
 import java.security.spec.ECGenParameterSpec
 import java.util.Base64
+import javax.crypto.SecretKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,6 +66,39 @@ class LicenceRevocationTest {
             manager.updateFeedRevoked(setOf("00000000000000a1"))
         }
         assertTrue(manager.licenceState.value is LicenceStatus.Revoked)
+    }
+
+    /**
+     * The licence's seal (SendBlock, the first commit's ContinuationAction kind 10): a key that fails the same
+     * recoverable way twice (invalidated) is deleted and the licence sealed under a new one; a key that fails otherwise
+     * is kept and the store fails.
+     */
+    @Test
+    fun aLicenceKeyThatCanNoLongerSealIsReplacedAndAnyOtherFailureKeepsIt() {
+        val keyStore = KeyStore.getInstance(AndroidKeyStoreStandIn.NAME).apply { load(null) }
+        val checker = AppModule.createLicenceService(context)
+        keyStore.setKeyEntry("norverio.licence.v1", UnusableKey(KeyPermanentlyInvalidatedException()), null, null)
+        runBlocking(Dispatchers.IO) {
+            checker.storeLicence("IPT1.stored")
+            assertEquals("IPT1.stored", checker.loadState().payload)
+        }
+        assertTrue(keyStore.getKey("norverio.licence.v1", null) !is UnusableKey)
+
+        val broken = UnusableKey(InvalidKeyException())
+        keyStore.setKeyEntry("norverio.licence.v1", broken, null, null)
+        runBlocking(Dispatchers.IO) {
+            assertEquals(KeyFailureReason.OTHER, assertThrows(SourceException::class.java) {
+                runBlocking { checker.storeLicence("IPT1.other") }
+            }.reason)
+        }
+        assertSame(broken, keyStore.getKey("norverio.licence.v1", null))
+    }
+
+    /** An AES key whose use fails with [failure]. */
+    private class UnusableKey(private val failure: Exception) : SecretKey {
+        override fun getAlgorithm() = "AES"
+        override fun getFormat() = "RAW"
+        override fun getEncoded(): ByteArray = throw failure
     }
 
     @Test
