@@ -263,20 +263,6 @@ public final class LoadJobCases implements Supplier2 {
                 }
                 return UnitValue.INSTANCE;
             }
-            case 15: {
-                UpdatePresenter updatePresenter = (UpdatePresenter) this.first;
-                UpdateInfo update = (UpdateInfo) this.second;
-                UpdateManager manager = updatePresenter.manager;
-                long updateId = update.id;
-                StateStore updateAvailable = manager.available;
-                UpdateInfo shown = (UpdateInfo) updateAvailable.getValue();
-                // Dismisses only if the update still shown has this id, so a newer update that
-                // replaced it stays visible.
-                if (shown != null && shown.id == updateId) {
-                    updateAvailable.setValue(null);
-                }
-                return UnitValue.INSTANCE;
-            }
             case 16: {
                 ((Callback) this.first).invoke((Selection) this.second);
                 return UnitValue.INSTANCE;

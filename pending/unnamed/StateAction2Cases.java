@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 /**
- * A zero-argument action bound to receiver; kind selects what it does to that receiver. StateAction2's kinds 0 to 22,
+ * A zero-argument action bound to receiver; kind selects what it does to that receiver. StateAction2's kinds 0 to 22 but 6,
  * split off from it: the ones no built caller uses yet.
  */
 public final class StateAction2Cases extends AbstractFunction implements Supplier2 {
@@ -53,46 +53,6 @@ public final class StateAction2Cases extends AbstractFunction implements Supplie
                  {
                     ((SeriesPageState) receiver).reload();
                     return unit;
-                }
-            case 6:
-                 {
-                    UpdateManager manager = (UpdateManager) receiver;
-                    InstallState state = (InstallState) manager.mutableInstallState.getValue();
-                    // While idle or downloading, a press does nothing.
-                    boolean nothingToDo = ObjectsUtil.equals(state, IdleState.INSTANCE) || state instanceof DownloadingState;
-                	if (nothingToDo) {
-                     	return unit;
-                  	}
-                	else if (state instanceof Available) {
-                        UpdateManifest manifest = ((Available) state).manifest;
-                        LauncherContext launcher = manager.launcher;
-                        // Without permission to install packages, the app-sources settings screen
-                        // is opened instead of starting a download.
-                        if (!launcher.context.getPackageManager().canRequestPackageInstalls()) {
-                            Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + launcher.context.getPackageName()));
-                            if (!launcher.launchIntent(intent)) {
-                                // If the settings screen cannot be launched, an ALLOW_INSTALL
-                                // event is posted and nothing is marked pending.
-                                manager.postEvent(UpdateEvent.ALLOW_INSTALL);
-                                return unit;
-                            }
-                            // The pending flag is set before the effect is sent.
-                            manager.isInstallPending = true;
-                            manager.effectChannel.send(new OpenSettings(intent));
-                            return unit;
-                        }
-                        manager.startDownload(manifest);
-                        return unit;
-                    }
-                	else if (!(state instanceof InstallFailed)) {
-                        // Any other install state is treated as unsupported.
-                        Event1.throwUnsupported();
-                        return null;
-                    }
-                	// A failed install is retried with the two values kept from the failure.
-                	InstallFailed failed = (InstallFailed) state;
-                	manager.launchInstall(failed.first, failed.second);
-                	return unit;
                 }
             case 7:
                  {

@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Bundles many small actions behind one Supplier2. kind picks the action in invoke(), and first
  * and second are its two operands, cast to whatever that action expects. A mismatched pair throws
  * ClassCastException only when invoked.
- * Kind 1 is the multi-view screen's reload on resume (J24), kind 3 the add-source form's submit (J2), kind 26 the film
+ * Kind 1 is the multi-view screen's reload on resume (J24), kind 3 the add-source form's submit (J2), kind 15 the update
+ * banner's tap (J29: the event shown is dismissed), kind 26 the film
  * list's selected card (its grid's focus requester) and kind 27 a film row's see-all (J15); the other kinds are split
  * off into LoadJobCases (pending/).
  */
@@ -177,6 +178,20 @@ public final class LoadJob implements Supplier2 {
                     controller.navigate(route, options);
                     return unitValue;
                 }
+            }
+            case 15: {
+                UpdatePresenter updatePresenter = (UpdatePresenter) this.first;
+                EventWrapper update = (EventWrapper) this.second;
+                UpdateManager manager = updatePresenter.state;
+                long updateId = update.id;
+                MutableStateFlow updateAvailable = manager.mutableEvents;
+                EventWrapper shown = (EventWrapper) updateAvailable.getValue();
+                // Dismisses only if the update still shown has this id, so a newer update that
+                // replaced it stays visible.
+                if (shown != null && shown.id == updateId) {
+                    updateAvailable.setValue(null);
+                }
+                return UnitValue.INSTANCE;
             }
             case 26: {
                 PageLoader2 pager = (PageLoader2) this.first;

@@ -6,7 +6,8 @@ import android.net.Uri;
 import android.util.Log;
 
 /**
- * A zero-argument action bound to receiver; kind selects what it does to that receiver. Built: the players' retry's
+ * A zero-argument action bound to receiver; kind selects what it does to that receiver. Built: the update chip's
+ * press (6), the players' retry's
  * clearOpenState (23), the film overlay's playPause (24), onMenuOpened (25, the controller's onStop), removeFromContinue
  * (26, its loadInPlace over ModeCollector and the film record), play (27), pause (28) and fromStart (29 up); the other
  * kinds are split off into StateAction2Cases (pending/).
@@ -26,6 +27,12 @@ public final class StateAction2 extends AbstractFunction implements Supplier2 {
         Unit unit = Unit.INSTANCE;
         java.lang.Object receiver = this.receiver;
         switch (kind) {
+            // The update chip's press; the reference's inlined body is UpdateManager.onChipClick.
+            case 6:
+                 {
+                    ((UpdateManager) receiver).onChipClick();
+                    return unit;
+                }
             case 23:
                  {
                     ((VodPlayerController) receiver).clearOpenState();

@@ -202,7 +202,7 @@ public final class UpdateManager {
         }
     }
 
-    /** The update chip's press (StateAction2's kind 6). */
+    /** The update chip's press (StateAction2's kind 6, whose reference inlined this body). */
     public final void onChipClick() {
         InstallState state = (InstallState) this.mutableInstallState.getValue();
         // While idle or downloading, a press does nothing.
@@ -247,14 +247,5 @@ public final class UpdateManager {
         this.isInstallLaunched = false;
         this.isRetryPending = false;
         postEvent(UpdateEvent.ALLOW_INSTALL);
-    }
-
-    /** Dismisses the shown event (LoadJob's kind 15) only while it is still the one with this id. */
-    public final void dismissEvent(long id) {
-        EventWrapper shown = (EventWrapper) this.mutableEvents.getValue();
-        // A newer event that replaced it stays visible.
-        if (shown != null && shown.id == id) {
-            this.mutableEvents.setValue(null);
-        }
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
 import kotlin.time.DurationUnit;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -247,10 +246,15 @@ public final class UpdatePresenter implements FlavorExtension {
         boolean managerChanged2 = composer.changedInstance(managerRef);
         Object onChipClickObj = composer.rememberedValue();
         if (managerChanged2 || onChipClickObj == marker) {
-            onChipClickObj = (Supplier2) () -> {
-                managerRef.onChipClick();
-                return Unit.INSTANCE;
-            };
+            onChipClickObj = new StateAction2(
+                    0,
+                    managerRef,
+                    UpdateManager.class,
+                    "onChipClick",
+                    "onChipClick()V",
+                    0,
+                    (byte) 6
+            );
             composer.updateRememberedValue(onChipClickObj);
         }
         Supplier2 onChipClick = (Supplier2) onChipClickObj;
@@ -361,10 +365,7 @@ public final class UpdatePresenter implements FlavorExtension {
         Object clickAction = composer.rememberedValue();
 
         if (changed || clickAction == marker) {
-            clickAction = (Supplier2) () -> {
-                this.state.dismissEvent(event.id);
-                return Unit.INSTANCE;
-            };
+            clickAction = new LoadJob(this, event, (byte) 15);
             composer.updateRememberedValue(clickAction);
         }
 

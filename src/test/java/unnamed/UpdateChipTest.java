@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J29's top-bar chip and banner from the graph's UpdatePresenter: an offered update shows "Update available"; a
- * press while the app may not install packages and no settings screen opens asks, in the banner, to allow it.
+ * press while the app may not install packages and no settings screen opens asks, in the banner, to allow it; the
+ * banner's tap dismisses it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -76,6 +78,9 @@ public final class UpdateChipTest {
         assertTrue(texts(view).toString(), texts(view).contains("Update available"));
         assertEquals("Allow this app to install updates", banner[0].message);
         assertTrue(manager.mutableInstallState.getValue() instanceof Available);
+        // The banner's tap (LoadJob kind 15) dismisses the event it shows.
+        banner[0].action.invoke();
+        assertNull(manager.mutableEvents.getValue());
     }
 
     private static List<String> texts(ComposeView view) {
