@@ -24,7 +24,8 @@ import java.util.List;
  * Bundles many small actions behind one Supplier2. kind picks the action in invoke(), and first
  * and second are its two operands, cast to whatever that action expects. A mismatched pair throws
  * ClassCastException only when invoked.
- * Split off from LoadJob with its lines kept: LoadJob (src) holds kinds 1 (the multi-view reload on resume) and 3 (the add-source form's submit).
+ * Split off from LoadJob with its lines kept: LoadJob (src) holds kinds 1 (the multi-view reload on resume), 3 (the add-source form's submit),
+ * 15 (the update banner's tap), 26 and 27.
  */
 public final class LoadJobCases implements Supplier2 {
     // Selects which of the bundled actions invoke() runs.
