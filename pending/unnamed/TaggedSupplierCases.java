@@ -32,7 +32,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
- * TaggedSupplier's tags 1, 2, 4-8, 10-15, 17, 20-28 and the default, split off from it with their lines
+ * TaggedSupplier's tags 1, 2, 4, 5, 7, 8, 10-15, 17, 20-28 and the default, split off from it with their lines
  * kept: each names a class or member with no file yet. Runs one of several unrelated actions chosen by tag
  * against the single target object. Each tag fixes the type target is cast to, so a mismatched pair fails
  * with ClassCastException.
@@ -68,9 +68,6 @@ public final class TaggedSupplierCases implements Supplier2 {
                 View view = ((ViewRef) target).view;
                 return PackedValues.isEqual(0L, 0L) ? DensityUtils.fromView(view) : DensityFactory.of(ComposeUtilKt.screenDensity(view.getContext()));
             }
-            case 6:
-                ((SubscriptionManager) target).stop(true);
-                return UnitValue.INSTANCE;
             case 7: {
                 ClientInstance client = (ClientInstance) ((HttpClientProvider) target).compute();
                 List interceptors = client.interceptors();

@@ -68,7 +68,8 @@ class SubscriptionManager(
     private val attempts = AtomicInteger(0)
 
     init {
-        val listener: () -> Unit = { refresh(true) }
+        @Suppress("UNCHECKED_CAST")
+        val listener = TaggedSupplier(this, 6.toByte()) as () -> Unit
         billingClient.listeners.add(listener)
         CoroutinesKt.launchNamed(scope, "init") { checkAccountEligibility() }
     }

@@ -27,6 +27,10 @@ public final class TaggedSupplier implements Supplier2 {
                 return new ArrayCursor((Object[]) target);
             case 3:
                 return ((Iterable) target).iterator();
+            // The billing client's listener: a purchase change re-reads the entitlement (the file's stop is refresh).
+            case 6:
+                ((SubscriptionManager) target).refresh(true);
+                return UnitValue.INSTANCE;
             case 9:
                 return (ClientInstance) ((FillRepository) target).getProvider().invoke();
             case 16:

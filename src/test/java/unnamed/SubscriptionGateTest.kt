@@ -3,8 +3,10 @@ package unnamed
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -75,14 +77,21 @@ class SubscriptionGateTest {
         assertEquals(ExpiredEntitlement, manager.getCurrentStatus())
     }
 
+    /** A lifetime purchase that billing reports later unlocks once billing tells its listeners (TaggedSupplier tag 6). */
     @Test
     fun aLifetimePurchaseUnlocks() = runBlocking(Dispatchers.IO) {
+        var periods = emptySet<SubscriptionPeriod>()
         val paid = object : BillingGateway {
             override val listeners: MutableList<() -> Unit> = mutableListOf()
-            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(setOf(SubscriptionPeriod.LIFETIME))
+            override suspend fun fetchPurchaseState(): PurchaseQuery = PurchasesLoaded(periods)
         }
         val manager = SubscriptionManager(paid, graph.subscriptionStore.get() as SubscriptionFetcher,
             graph.trialVerifier.get() as TrialVerifier, java.time.Clock.systemUTC(), Dispatchers.IO)
-        assertEquals(LifetimeEntitlement, manager.getCurrentStatus())
+        assertNotEquals(LifetimeEntitlement, manager.getCurrentStatus())
+        periods = setOf(SubscriptionPeriod.LIFETIME)
+        paid.listeners.forEach { it() }
+        val deadline = System.currentTimeMillis() + 5_000
+        while (manager.currentStatus() != LifetimeEntitlement && System.currentTimeMillis() < deadline) delay(20)
+        assertEquals(LifetimeEntitlement, manager.currentStatus())
     }
 }
