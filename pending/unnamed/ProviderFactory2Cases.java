@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.view.Choreographer;
 
 /**
- * ProviderFactory2's kinds 10, 17-21, 24-26 and 28, split off from it: each names a class that can't compile yet (the frame
- * clock's FrameDispatcher/Clock2/ChoreographerSupplier; the navigation locals' default values EmptyHolder,
- * ProviderRecord, DefaultProvider, TrackGrouper, CachedProvider, ProviderBinding, DeferredProvider, EventKind2...).
+ * ProviderFactory2's kinds 10, 17-19, 21 and 24-26, split off from it: each names a class that can't compile yet (the
+ * frame clock's FrameDispatcher/Clock2/ChoreographerSupplier; the navigation locals' default values ProviderRecord,
+ * DefaultProvider, TrackGrouper, ProviderBinding, DeferredProvider, and ValueSupplier's lost no-argument constructor).
  */
 public final class ProviderFactory2Cases implements Supplier2 {
     public final byte kind;
@@ -42,8 +42,6 @@ public final class ProviderFactory2Cases implements Supplier2 {
                 return new DefaultProvider((byte) 9);
             case 19:
                 return new DefaultProvider((byte) 8);
-            case 20:
-                return new SentinelByte((byte) 1);
             case 21:
                 return new TrackGrouper((byte) 20);
             case 24:
@@ -52,8 +50,6 @@ public final class ProviderFactory2Cases implements Supplier2 {
                 return new DeferredProvider((byte) 0);
             case 26:
                 return new ValueSupplier();
-            case 28:
-                return new EventKind2((byte) 19);
             default:
                 return null;
         }

@@ -65,7 +65,6 @@ public final class DispatchTask4 implements Supplier2 {
             case 28:
                 ((ApiClient) this.first).cacheActiveSourceId((Long) this.second);
                 return UnitValue.INSTANCE;
-            case 1: case 2: case 3: case 4: case 5: case 6: case 8: case 9: case 10: case 11: case 12: case 13:
             case 27:
                 Job4 scan = (Job4) this.second;
                 MutableState scanning = (MutableState) this.first;
@@ -80,6 +79,7 @@ public final class DispatchTask4 implements Supplier2 {
                 // The refreshing flag is set only after refresh() returns without throwing.
                 isRefreshing.setValue(true);
                 return UnitValue.INSTANCE;
+            case 1: case 2: case 3: case 4: case 5: case 6: case 8: case 9: case 10: case 11: case 12: case 13:
             case 16: case 17: case 18: case 19: case 20: case 21: case 23: case 24: case 25:
                 throw new IllegalArgumentException("DispatchTask4 kind " + this.kind + " is in DispatchTask4Cases");
             default:

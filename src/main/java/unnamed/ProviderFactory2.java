@@ -15,7 +15,7 @@ import java.util.Locale;
 /**
  * One supplier type serves many providers, and kind picks the value built. Kinds 1 to 5 always
  * throw, so a value must be provided for them.
- * Kinds 10, 17-21, 24-26 and 28 are split off into ProviderFactory2Cases (pending/): each names a class that has no file yet.
+ * Kinds 10, 17-19, 21 and 24-26 are split off into ProviderFactory2Cases (pending/): each names a class that has no file yet.
  */
 public final class ProviderFactory2 implements Supplier2 {
     public final byte kind;
@@ -123,16 +123,18 @@ public final class ProviderFactory2 implements Supplier2 {
                 return new RetryPolicy2(false, false, new ValueFactory((byte) 12));
             case 23:
                 return new FavouritesReturnState(new ValueFactory((byte) 14), false);
+            case 20:
+                return new SentinelByte((byte) 1);
+            case 28:
+                return new EventKind2((byte) 19);
             case 10:
             case 17:
             case 18:
             case 19:
-            case 20:
             case 21:
             case 24:
             case 25:
             case 26:
-            case 28:
                 throw new IllegalArgumentException("ProviderFactory2 kind " + kind + " is in ProviderFactory2Cases");
             default:
                 return null;
