@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import javax.crypto.SecretKeyFactory;
 
 /**
- * CoroutineTask's kinds 1 and 3 to 11, split off from it with their lines kept: they name classes with no
+ * CoroutineTask's kinds 3 to 11, split off from it with their lines kept: they name classes with no
  * file yet (DiskJournal, ClassLoaderHost, TextClassificationHelper, PlayerSession and what they hold).
  */
 public final class CoroutineTaskCases extends SuspendLambda2 implements SuspendFunction2 {
@@ -31,7 +31,6 @@ public final class CoroutineTaskCases extends SuspendLambda2 implements SuspendF
         byte k = kind;
         Object obj = receiver;
         switch (k) {
-            case 1: return new CoroutineTask((CrashIdFilter) obj, completion, (byte) 1);
             case 3: return new CoroutineTask((DiskJournal) obj, completion, (byte) 3);
             case 4: return new CoroutineTask((ClassLoaderHost) obj, completion, (byte) 4);
             case 5: return new CoroutineTask((PinGate) obj, completion, (byte) 5);

@@ -470,7 +470,7 @@ public abstract class FeedSectionsKt {
             for (String str : (ArrayList<String>) arrayList2) {
                 arrayList3.add(new NameHolder(str));
             }
-            StemKeyReference functionDispatcher = new StemKeyReference(channelNameParser);
+            FunctionDispatcher functionDispatcher = new FunctionDispatcher(1, channelNameParser, ChannelNameParser.class, "stemKey", "stemKey(Ljava/lang/String;)Ljava/lang/String;", 0, (byte) 12);
             ChannelNameParser channelNameParser2 = ChannelNameParser.INSTANCE;
             int sizeOrDefault2 = ComposeUtilKt.sizeOrDefault(arrayList3, 10);
             ArrayList arrayList4 = new ArrayList(sizeOrDefault2);

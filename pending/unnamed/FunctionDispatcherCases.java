@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * One Invokable serves many single-argument targets. variant picks the branch in invoke, and each
  * constructor pairs its receiver with the variant whose branch casts to that receiver's type. FunctionDispatcher's
- * variants other than 23 to 27 (the episode overlay's awaitPendingSaves, stepEpisode, its accessibility choice and track choices, built), split off from it: no built caller uses
+ * variants other than 12, 13 (the channel name parser's stemKey) and 23 to 27 (the episode overlay's awaitPendingSaves, stepEpisode, its accessibility choice and track choices, built), split off from it: no built caller uses
  * them yet.
  */
 public final class FunctionDispatcherCases extends AbstractFunction implements Invokable {
@@ -215,18 +215,6 @@ public final class FunctionDispatcherCases extends AbstractFunction implements I
                 return ((ForeverDelayRunner) this.receiver).run((ResultSink) obj);
             case 11:
                 return ((SyncRepository) this.receiver).activeSourceIdStrict((ResultSink) obj);
-            case 12: {
-                String text = (String) obj;
-                text.getClass();
-                ((ChannelNameParser) this.receiver).getClass();
-                return ChannelNameParser.normalizePlus(text);
-            }
-            case 13: {
-                String text = (String) obj;
-                text.getClass();
-                ((ChannelNameParser) this.receiver).getClass();
-                return ChannelNameParser.normalizePlus(text);
-            }
             case 14: {
                 String text = (String) obj;
                 text.getClass();

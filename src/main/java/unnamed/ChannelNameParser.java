@@ -68,7 +68,7 @@ public final class ChannelNameParser {
    }
 
    public static NumberName parseWithStem(final String text) {
-      return parseChannel(text, new StemKeyReference(INSTANCE), Options2.DEFAULT);
+      return parseChannel(text, new FunctionDispatcher(1, INSTANCE, ChannelNameParser.class, "stemKey", "stemKey(Ljava/lang/String;)Ljava/lang/String;", 0, (byte)13), Options2.DEFAULT);
    }
 
    /**

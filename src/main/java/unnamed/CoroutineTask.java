@@ -22,8 +22,9 @@ import javax.crypto.SecretKeyFactory;
 /**
  * One class holds twelve suspend bodies chosen by kind. receiver must have the type that create
  * casts it to for that kind, or a ClassCastException is thrown. Kind 0 is NetworkStateMonitor's
- * network-change task (its callers' NetworkChangeTask) and kind 2 applies the saved language; the
- * other kinds wait in CoroutineTaskCases (pending) with their lines kept.
+ * network-change task (its callers' NetworkChangeTask), kind 1 the phone's problem list (CrashIdFilter's scan of the
+ * newest ten crash reports) and kind 2 applies the saved language; the other kinds wait in CoroutineTaskCases
+ * (pending) with their lines kept.
  */
 public final class CoroutineTask extends SuspendLambda2 implements SuspendFunction2 {
     public final byte kind;
@@ -62,6 +63,7 @@ public final class CoroutineTask extends SuspendLambda2 implements SuspendFuncti
         Object obj = receiver;
         switch (k) {
             case 0: return new CoroutineTask((NetworkStateMonitor) obj, completion, (byte) 0);
+            case 1: return new CoroutineTask((CrashIdFilter) obj, completion, (byte) 1);
             case 2: return new CoroutineTask((Context) obj, completion, (byte) 2);
             default: throw new IllegalArgumentException("CoroutineTask kind " + k + " is in CoroutineTaskCases");
         }
@@ -84,6 +86,24 @@ public final class CoroutineTask extends SuspendLambda2 implements SuspendFuncti
                     Log.w("NetworkWatch", "idle connection eviction failed: " + e.getClass().getSimpleName());
                 }
                 return UnitValue.INSTANCE;
+            }
+            case 1: {
+                ResultKt.throwOnFailure(result);
+                try {
+                    // Only the first 10 stored records are mapped. If the source size is unknown,
+                    // the list capacity defaults to 10.
+                    Iterable all = CollectionUtils.takeFirst(((CrashIdFilter) receiver).repository.loadAll(), 10);
+                    ArrayList destination = new ArrayList(ComposeUtilKt.sizeOrDefault(all, 10));
+                    for (Object item : all) {
+                        CrashReport cr = (CrashReport) item;
+                        destination.add(new CrashEntry(cr.timestamp, cr.crashId, cr.version, cr.title));
+                    }
+                    return destination;
+                } catch (CancellationException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    return EmptyList.INSTANCE;
+                }
             }
             case 2: {
                 ResultKt.throwOnFailure(result);

@@ -21,7 +21,7 @@ public final class CrashIdFilter {
     public final Object scanCrashes(
             Continuation status) {
         // The scan runs on the injected dispatcher, not the caller's.
-        CrashListTask task = new CrashListTask(this, null);
+        CoroutineTask task = new CoroutineTask(this, null, (byte) 1);
         return CoroutineUtils.runWith(this.dispatcher, task, status);
     }
 

@@ -18,8 +18,8 @@ import java.util.Map;
 
 /**
  * One Invokable serves many single-argument targets. variant picks the branch in invoke, and each
- * constructor pairs its receiver with the variant whose branch casts to that receiver's type. Built: the episode
- * overlay's awaitPendingSaves (23: the controller's awaitReload, as the film's), stepEpisode (24),
+ * constructor pairs its receiver with the variant whose branch casts to that receiver's type. Built: the channel name
+ * parser's stemKey (12 and 13: a name's stem key, '+' spelled " plus ", then normalized), the episode overlay's awaitPendingSaves (23: the controller's awaitReload, as the film's), stepEpisode (24),
  * onAccessibilityNoCountdownChanged (25), selectAudio (26) and selectSubtitle (27); the other variants, with their constructors, are split off into
  * FunctionDispatcherCases (pending/).
  */
@@ -35,6 +35,18 @@ public final class FunctionDispatcher extends AbstractFunction implements Invoka
     @Override
     public final Object invoke(Object obj) {
         switch (variant) {
+            case 12: {
+                String text = (String) obj;
+                text.getClass();
+                ((ChannelNameParser) this.receiver).getClass();
+                return ChannelNameParser.normalizePlus(text);
+            }
+            case 13: {
+                String text = (String) obj;
+                text.getClass();
+                ((ChannelNameParser) this.receiver).getClass();
+                return ChannelNameParser.normalizePlus(text);
+            }
             case 23: {
                 Continuation resultSink = (Continuation) obj;
                 Object result = ((EpisodePlayerViewModel) this.receiver).getSession().awaitReload(resultSink);
