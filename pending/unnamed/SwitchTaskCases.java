@@ -18,7 +18,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 /**
- * SwitchTask's kinds 0, 1, 3, 4 and 6 to 11 and its default, split off from it: each names a class that
+ * SwitchTask's kinds 0, 1, 3 and 6 to 11 and its default, split off from it: each names a class that
  * has no file yet, so these actions can't compile. Each kind expects specific types in first,
  * second and third, and a mismatch throws ClassCastException when run is called.
  */
@@ -33,16 +33,6 @@ public final class SwitchTaskCases implements Supplier2 {
         this.first = first;
         this.second = second;
         this.third = third;
-    }
-
-    /**
-     * Always builds kind 4, the AES/GCM decrypt branch of run.
-     */
-    public SwitchTaskCases(ProviderHolder first, CredentialKey second, boolean encrypt, byte[] data) {
-        this.kind = (byte) 4;
-        this.first = first;
-        this.second = second;
-        this.third = data;
     }
 
     @Override
@@ -95,29 +85,6 @@ public final class SwitchTaskCases implements Supplier2 {
                 List entities = previousEntrance.items();
 
                 return coroutines.resolve((loadTarget.config).id, entities);
-            case 4:
-
-                ProviderHolder session = (ProviderHolder) this.first;
-                CredentialKey completeStep = (CredentialKey) this.second;
-                byte[] toPath = (byte[]) this.third;
-
-                try {
-                    SecretKey deviceID = session.requireKey(completeStep);
-                    Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                    // Byte 0 is not read here, bytes 1 to 12 are the nonce, and ciphertext plus
-                    // its 16-byte tag start at 13. A 100-byte buffer decrypts 87 bytes into 71
-                    // bytes of plaintext.
-                    cipher.init(Cipher.DECRYPT_MODE, deviceID, new GCMParameterSpec(128, toPath, 1, 12));
-                    // The AAD must match the key bytes used when sealing, or doFinal fails the tag
-                    // check.
-                    cipher.updateAAD(completeStep.keyBytes);
-
-                    return cipher.doFinal(toPath, 13, toPath.length - 13);
-                } catch (GeneralSecurityException e) {
-                    // run declares no checked exceptions, so failures leave as the original
-                    // exception, unwrapped.
-                    throw sneakyThrow(e);
-                }
             case 6:
 
 
@@ -320,12 +287,5 @@ public final class SwitchTaskCases implements Supplier2 {
                 }
                 return Unit.INSTANCE;
         }
-    }
-
-    // Rethrows a checked exception without declaring it.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // Erasure makes the cast a no-op. The return type only lets callers write throw
-        // sneakyThrow(e).
-        throw (T) thrown;
     }
 }

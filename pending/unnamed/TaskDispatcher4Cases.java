@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.crypto.Cipher;
 
 /**
- * TaskDispatcher4's kinds other than 14, 15 and 16, split off from it with their lines kept: they name classes with no
+ * TaskDispatcher4's kinds other than 3, 14, 15 and 16, split off from it with their lines kept: they name classes with no
  * file yet.
  * Runs one of many small actions chosen by kind; first, second and third hold that action's
  * inputs, and each case casts them to the types it expects.
@@ -138,30 +138,6 @@ public final class TaskDispatcher4Cases implements Supplier2 {
                     // requests still pending.
                     animatable.value = swipeAnimator.computeOffset(spec, 0L);
                     return unit;
-                }
-                case 3 -> {
-                    final Supplier2 vehicleProvider = (Supplier2) first;
-                    final CredentialKey credentialEncryptor = (CredentialKey) second;
-                    final byte[] bytes = (byte[]) third;
-                    final Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
-                    // Mode 1 is Cipher.ENCRYPT_MODE. No IV is passed, so the provider generates a
-                    // fresh one on each call.
-                    instance.init(1, (Key) vehicleProvider.get());
-                    // keyBytes is authenticated but not encrypted; decryption must supply the same
-                    // bytes as AAD or the tag check fails.
-                    instance.updateAAD(credentialEncryptor.keyBytes);
-                    // doFinal returns ciphertext followed by the GCM tag, 16 bytes by default. For
-                    // example, 5 plaintext bytes give 21 here and 34 in the final array.
-                    final byte[] doFinal = instance.doFinal(bytes);
-                    final byte[] iv = instance.getIV();
-                    // The output layout reserves exactly 12 bytes for the IV, so any other length
-                    // fails instead of shifting the ciphertext.
-                    if (iv.length != 12) {
-                        Unreachable.fail(StringHelpers.concatIntAndString(iv.length, "Unexpected GCM IV length "));
-                        return null;
-                    }
-                    // version byte, then the 12-byte IV, then ciphertext with tag
-                    return ByteBuffer.allocate(doFinal.length + 13).put((byte) 1).put(iv).put(doFinal).array();
                 }
                 case 4 -> {
                     final Composer composer = (Composer) first;

@@ -1,13 +1,9 @@
 package unnamed
 
 import android.security.keystore.KeyPermanentlyInvalidatedException
-import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
-import java.security.Key
 import java.security.UnrecoverableKeyException
-import javax.crypto.Cipher
 import javax.crypto.SecretKey
-import javax.crypto.spec.GCMParameterSpec
 
 /**
  * The cipher of a source's stored credentials (the credential meaning of the merged ProviderHolder): each value is
@@ -27,28 +23,17 @@ class KeyVault(@JvmField val target: KeyStoreAlias) {
         if (data.size < 29 || data[0] != 1.toByte()) {
             throw SourceException("Not an encrypted ${credential.name} value")
         }
-        return guard("Cannot decrypt " + credential.name) { open(data, credential) } as ByteArray
+        return guard("Cannot decrypt " + credential.name, SwitchTask(this, credential, strict, data)) as ByteArray
     }
 
     fun encryptString(value: String, credential: CredentialKey): ByteArray {
         val bytes = value.toByteArray(Charsets.UTF_8)
-        return encrypt(bytes, credential) { keyOrNew() }
+        return encrypt(bytes, credential, Supplier2 { keyOrNew() })
     }
 
     fun requireKey(credential: CredentialKey): SecretKey {
         return target.secretKey
             ?: throw SourceException("Missing key for " + credential.name, null, KeyFailureReason.MISSING_ALIAS)
-    }
-
-    /** SwitchTask kind 4: the AES-GCM decryption of one stored value. */
-    private fun open(data: ByteArray, credential: CredentialKey): ByteArray {
-        val key = requireKey(credential)
-        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-        // Byte 0 is not read here, bytes 1 to 12 are the nonce, and ciphertext plus its 16-byte tag start at 13.
-        cipher.init(Cipher.DECRYPT_MODE, key, GCMParameterSpec(128, data, 1, 12))
-        // The AAD must match the key bytes used when sealing, or doFinal fails the tag check.
-        cipher.updateAAD(credential.keyBytes)
-        return cipher.doFinal(data, 13, data.size - 13)
     }
 
     /**
@@ -67,21 +52,7 @@ class KeyVault(@JvmField val target: KeyStoreAlias) {
          */
         @JvmStatic
         fun encrypt(data: ByteArray, credential: CredentialKey, keySupplier: () -> Any?): ByteArray {
-            return guard("Cannot encrypt " + credential.name) { seal(data, credential, keySupplier) } as ByteArray
-        }
-
-        /** TaskDispatcher4 kind 3: the AES-GCM encryption of one value, with a nonce the provider draws. */
-        private fun seal(data: ByteArray, credential: CredentialKey, keySupplier: () -> Any?): ByteArray {
-            val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-            cipher.init(Cipher.ENCRYPT_MODE, keySupplier() as Key)
-            // keyBytes is authenticated but not encrypted; decryption must supply the same bytes as AAD.
-            cipher.updateAAD(credential.keyBytes)
-            val sealed = cipher.doFinal(data)
-            val iv = cipher.iv
-            // The stored layout reserves exactly 12 bytes for the IV, so any other length fails.
-            check(iv.size == 12) { "Unexpected GCM IV length " + iv.size }
-            // version byte, then the 12-byte IV, then ciphertext with tag
-            return ByteBuffer.allocate(sealed.size + 13).put(1.toByte()).put(iv).put(sealed).array()
+            return guard("Cannot encrypt " + credential.name, TaskDispatcher4(keySupplier, credential, data, 3.toByte())) as ByteArray
         }
 
         /**

@@ -4,11 +4,17 @@ import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavBackStackEntry;
 import kotlin.Unit;
 
+import java.security.GeneralSecurityException;
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+
 /**
  * Runs one of several actions picked by kind; each kind expects specific types in first, second
  * and third, and a mismatch throws ClassCastException when run is called. Kind 2 is the left
- * rail's secondary action (BrowseShellKt); kind 5 is Home's done chip handled (MainScreenContent2 kind 0). The other kinds name classes that have no file yet
- * (LockHolder, BringIntoViewRequester, LoadRequest, ProviderHolder's requireKey,
+ * rail's secondary action (BrowseShellKt); kind 5 is Home's done chip handled (MainScreenContent2 kind 0); kind 4 opens a
+ * sealed credential (KeyVault.decrypt: the first commit's ProviderHolder in its credential meaning). The other kinds
+ * name classes that have no file yet (LockHolder, BringIntoViewRequester, LoadRequest,
  * EmptyArgs, ActionBinding, LayoutNode, NetworkCallbackRef, FileHasher, HostView,
  * NetworkStatus and the zap controller's network members), so they are split off into
  * SwitchTaskCases (pending/).
@@ -24,6 +30,16 @@ public final class SwitchTask implements Supplier2 {
         this.first = first;
         this.second = second;
         this.third = third;
+    }
+
+    /**
+     * Always builds kind 4, the AES/GCM decrypt branch of run.
+     */
+    public SwitchTask(KeyVault first, CredentialKey second, boolean encrypt, byte[] data) {
+        this.kind = (byte) 4;
+        this.first = first;
+        this.second = second;
+        this.third = data;
     }
 
     @Override
@@ -52,6 +68,29 @@ public final class SwitchTask implements Supplier2 {
                 if (isNavigationHidden != null)
                     isNavigationHidden.run();
                 return Unit.INSTANCE;
+            case 4:
+
+                KeyVault session = (KeyVault) this.first;
+                CredentialKey completeStep = (CredentialKey) this.second;
+                byte[] toPath = (byte[]) this.third;
+
+                try {
+                    SecretKey deviceID = session.requireKey(completeStep);
+                    Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                    // Byte 0 is not read here, bytes 1 to 12 are the nonce, and ciphertext plus
+                    // its 16-byte tag start at 13. A 100-byte buffer decrypts 87 bytes into 71
+                    // bytes of plaintext.
+                    cipher.init(Cipher.DECRYPT_MODE, deviceID, new GCMParameterSpec(128, toPath, 1, 12));
+                    // The AAD must match the key bytes used when sealing, or doFinal fails the tag
+                    // check.
+                    cipher.updateAAD(completeStep.keyBytes);
+
+                    return cipher.doFinal(toPath, 13, toPath.length - 13);
+                } catch (GeneralSecurityException e) {
+                    // run declares no checked exceptions, so failures leave as the original
+                    // exception, unwrapped.
+                    throw sneakyThrow(e);
+                }
             case 5:
 
                 ChannelState played = (ChannelState) this.first;
@@ -69,5 +108,12 @@ public final class SwitchTask implements Supplier2 {
             default:
                 throw new IllegalArgumentException("SwitchTask kind " + this.kind + " is in SwitchTaskCases");
         }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Erasure makes the cast a no-op. The return type only lets callers write throw
+        // sneakyThrow(e).
+        throw (T) thrown;
     }
 }

@@ -8,15 +8,19 @@ import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import android.util.Log;
+import java.nio.ByteBuffer;
+import java.security.Key;
 import java.util.ArrayDeque;
 import java.util.Iterator;
 import kotlin.Unit;
+import javax.crypto.Cipher;
 
 /**
  * Runs one of many small actions chosen by kind; first, second and third hold that action's
  * inputs, and each case casts them to the types it expects. Kinds 14 and 15 are the manage route's (whether its
  * screen is the one shown; leaving it), kind 16 the Importing route's going on (the pairing adopts the phone that set
- * the source up); the other kinds are split off into TaskDispatcher4Cases (pending/).
+ * the source up), kind 3 seals a credential (KeyVault.encrypt: AES-GCM under the key first gives); the other kinds
+ * are split off into TaskDispatcher4Cases (pending/).
  */
 public final class TaskDispatcher4 implements Supplier2 {
     public final byte kind;
@@ -42,6 +46,30 @@ public final class TaskDispatcher4 implements Supplier2 {
         // rather than wrapped.
         try {
             switch (kind) {
+                case 3 -> {
+                    final Supplier2 vehicleProvider = (Supplier2) first;
+                    final CredentialKey credentialEncryptor = (CredentialKey) second;
+                    final byte[] bytes = (byte[]) third;
+                    final Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+                    // Mode 1 is Cipher.ENCRYPT_MODE. No IV is passed, so the provider generates a
+                    // fresh one on each call.
+                    instance.init(1, (Key) vehicleProvider.get());
+                    // keyBytes is authenticated but not encrypted; decryption must supply the same
+                    // bytes as AAD or the tag check fails.
+                    instance.updateAAD(credentialEncryptor.keyBytes);
+                    // doFinal returns ciphertext followed by the GCM tag, 16 bytes by default. For
+                    // example, 5 plaintext bytes give 21 here and 34 in the final array.
+                    final byte[] doFinal = instance.doFinal(bytes);
+                    final byte[] iv = instance.getIV();
+                    // The output layout reserves exactly 12 bytes for the IV, so any other length
+                    // fails instead of shifting the ciphertext.
+                    if (iv.length != 12) {
+                        Unreachable.fail(StringHelpers.concatIntAndString(iv.length, "Unexpected GCM IV length "));
+                        return null;
+                    }
+                    // version byte, then the 12-byte IV, then ciphertext with tag
+                    return ByteBuffer.allocate(doFinal.length + 13).put((byte) 1).put(iv).put(doFinal).array();
+                }
                 case 14 -> {
                     final LifecycleOwner processLifecycleOwner = (LifecycleOwner) first;
                     final NavController navController = (NavController) second;
