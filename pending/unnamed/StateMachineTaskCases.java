@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * StateMachineTask's states other than 1, split off from it: each names a class that has no file yet. Their
+ * StateMachineTask's states other than 1, 13 and 15 (and its five-argument constructor, built), split off from it: each names a class that has no file yet. Their
  * first-commit lines, to go back into StateMachineTask when they compile. Runs one of several small handlers; the
  * state byte fixed at construction selects the branch of invoke, and each branch casts the four generic fields to
  * the types its constructor stored.
@@ -70,14 +70,6 @@ public final class StateMachineTaskCases implements Invokable {
         this.secondArg = secondArg;
         this.fourthArg = fourthArg;
         this.thirdArg = thirdArg;
-    }
-
-    public StateMachineTaskCases(Object firstArg, Object thirdArg, Object secondArg, Object fourthArg, byte state) {
-        this.state = state;
-        this.firstArg = firstArg;
-        this.thirdArg = thirdArg;
-        this.secondArg = secondArg;
-        this.fourthArg = fourthArg;
     }
 
     public StateMachineTaskCases(IndexedList firstArg, Supplier2 fourthArg, MutableState thirdArg, MutableState secondArg) {
@@ -385,8 +377,6 @@ public final class StateMachineTaskCases implements Invokable {
                     builder.setDown(!seriesPageState2.showSeasons || seasonTarget == null ? defaultTarget : seasonTarget);
                     builder.setRight(seriesPageContent.episodesState != LoadState4.LOADED || episodeTarget == null ? defaultTarget : episodeTarget);
                     return UnitValue.INSTANCE;
-                case 13:
-                    return new ApkBodyWriter((ApkInstaller) this.firstArg, (File) this.thirdArg, (Invokable) this.secondArg, (CoroutineScope) this.fourthArg).invoke(obj);
                 case 14:
                     String query = (String) this.firstArg;
                     byte[] sourceFingerprint = (byte[]) this.thirdArg;

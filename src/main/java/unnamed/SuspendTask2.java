@@ -262,7 +262,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                         String url = manifest.url;
                         Function1<String, Boolean> downloadRequest = metadata::isAllowedHost;
                         Invokable progress = (Invokable) fourthArg;
-                        ApkBodyWriter downloadTask = new ApkBodyWriter(installer, pendingFile, progress, scope);
+                        StateMachineTask downloadTask = new StateMachineTask(installer, pendingFile, progress, scope, (byte) 13);
                         // MessageDigest.isEqual compares the whole array without exiting early.
                         // Verification of the file only runs after this hash matches.
                         if (!MessageDigest.isEqual(expectedSha,

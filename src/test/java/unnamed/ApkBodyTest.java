@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ApkBodyWriterTest {
+public class ApkBodyTest {
     @Test
     public void writesUpTo150MibAndReturnsTheSha256OfWhatItWrote() throws Exception {
         File dir = Files.createTempDirectory("updates").toFile();
@@ -36,7 +36,7 @@ public class ApkBodyWriterTest {
         apk[7] = 42;
 
         File small = new File(dir, "small.apk");
-        Object digest = new ApkBodyWriter(installer, small, progress, GlobalScope.INSTANCE)
+        Object digest = new StateMachineTask(installer, small, progress, GlobalScope.INSTANCE, (byte) 13)
                 .invoke(ResponseBody.create(new Buffer().write(apk), null, apk.length));
         assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(apk), (byte[]) digest);
         assertArrayEquals(apk, Files.readAllBytes(small.toPath()));
@@ -44,7 +44,7 @@ public class ApkBodyWriterTest {
 
         File huge = new File(dir, "huge.apk");
         try {
-            new ApkBodyWriter(installer, huge, progress, GlobalScope.INSTANCE)
+            new StateMachineTask(installer, huge, progress, GlobalScope.INSTANCE, (byte) 13)
                     .invoke(ResponseBody.create(new Buffer().write(apk), null, 157286401L));
             fail("a body declared above 150 MiB was written");
         } catch (InvalidStateException expected) {
