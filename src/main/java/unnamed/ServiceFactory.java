@@ -450,8 +450,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new SourceSwitcher(sources, database, imports, imports, (ZapController) registry.zapController.get(), playbackStates,
                         (StoppedFrameCapture) registry.frameCapture.get(), (Clearable) registry.tileGuide.get(),
                         new FirstSwitchTasks((DatabaseMaintenance) registry.databaseMaintenance.get()),
-                        new GuideRefreshScheduler(registry.appHost.context, (GuideLoadScheduler) registry.secondStartupDependencyProvider.get()),
-                        RefreshPolicy.INSTANCE,
+                        (GuideLoadScheduler) registry.secondStartupDependencyProvider.get(), (RefreshScheduler) registry.firstStartupDependencyProvider.get(),
                         new SourceSwitchEvents((ChangeNotifier) registry.changeNotifier.get(),
                                 (VodImportCoordinator) registry.seventhStartupDependencyProvider.get()),
                         (Clock) registry.clock.get(), Dispatchers.getIO());
@@ -567,11 +566,10 @@ public final class ServiceFactory implements LazyService<Object> {
                 return new FilmPlaybackResolver((NorverioDatabase) registry.databaseProvider.get(),
                         (SyncRepository) registry.syncRepository.get(), ((RequestCacheHolder) registry.sourceOpener.get()).getCatalogueKey());
             case 561:
-                // Its source repository, cache and request sessions are known only as types (their members come with
-                // the film page's VOD info fetch), so none is given a body here.
-                return new PlaybackResolver((NorverioDatabase) registry.databaseProvider.get(), new PlaybackRepository() { },
+                // Its cache is known only as a type; the VOD info fetch's request sessions were lost, so it fetches on its own.
+                return new PlaybackResolver((NorverioDatabase) registry.databaseProvider.get(), (SyncRepository) registry.syncRepository.get(),
                         new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0),
-                        (Clock) registry.clock.get(), Dispatchers.getIO(), new PlaybackCache() { }, new PlaybackPreferences() { });
+                        (Clock) registry.clock.get(), Dispatchers.getIO(), new PlaybackCache() { }, null);
             case 540: {
                 // The device is described as the crash log describes this build; the recent events are the phone
                 // source manager's log, and the report hides this TV's code.
