@@ -4,7 +4,7 @@ import android.util.Log
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
 /**
@@ -15,9 +15,10 @@ import kotlinx.coroutines.flow.catch
  * unlock (locking again stops an adult channel's screen); 4 the hold hints setting; 5 the stored
  * programmes (a guide load drops the fetched schedules, so they are read again); 6 the guide's
  * availability (the screen's profile); 7 the channel's stream versions as the zap read them (its
- * variants). A failed read of the guide or the setting is logged and the
- * last state kept (as the first commit's collectors' catch handlers do: ErrorLoggingCollector 4 and
- * 5, SuspendLambdaBase 2), and a failed guide availability shows as no guide.
+ * variants). A failed read of the setting (4) or of the stored programmes (5) goes to the first
+ * commit's catch handler of that collector (ErrorLoggingCollector kinds 4 and 5: a network failure is
+ * logged and the last state kept, any other propagates); a failed read of the guide's availability is
+ * logged, the last state kept and, before any state, shows as no guide (as SuspendLambdaBase 2 does).
  */
 class WatchingCollector(
     private val viewModel: WatchingViewModel,
@@ -37,11 +38,15 @@ class WatchingCollector(
                     vm.stop()
                 }
             }
-            4 -> host.settings.hintsEnabled().keepLast("Hold-hint").collect { refresh() }
-            5 -> vm.repository.changes().keepLast("Guide-changes").collect {
-                vm.schedulesByChannel.clear()
-                refresh()
-            }
+            4 -> host.settings.hintsEnabled()
+                .catch(ErrorLoggingCollector(3, null, 4.toByte()) as suspend FlowCollector<Nothing>.(Throwable) -> Unit)
+                .collect { refresh() }
+            5 -> vm.repository.changes()
+                .catch(ErrorLoggingCollector(3, null, 5.toByte()) as suspend FlowCollector<Nothing>.(Throwable) -> Unit)
+                .collect {
+                    vm.schedulesByChannel.clear()
+                    refresh()
+                }
             7 -> host.outputState.collect { list ->
                 // The channel's stream versions, as the zap read them, are its variants on screen.
                 if (list is LiveStreamList && list.channelKey != null) {
@@ -68,11 +73,5 @@ class WatchingCollector(
 
     private fun refresh() {
         viewModel.onPlaybackState(viewModel.playerHost.current())
-    }
-
-    /** A read or storage failure of the flow is logged and the last state kept; any other is rethrown. */
-    private fun <T> Flow<T>.keepLast(what: String): Flow<T> = catch { cause ->
-        if (cause !is IOException && !CommonUtils2.isDatabaseError(cause)) throw cause
-        Log.w("WatchingViewModel", what + " collector failed (" + cause.javaClass.simpleName + "); keeping last state")
     }
 }
