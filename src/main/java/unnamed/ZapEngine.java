@@ -197,8 +197,14 @@ public final class ZapEngine {
         }
     }
 
-    /** Stops the engine: in-flight opens become stale and every timer and the chain are dropped. */
+    /**
+     * Stops the engine: in-flight opens become stale and every timer and the chain are dropped. The
+     * listener of a chain that had not ended hears it is let go (onStopped), once the chain is dropped:
+     * the owners bump their generation before they stop the player themselves (CatchupController,
+     * VodPlayer), so only a stop from elsewhere (another screen, the phone) reaches them.
+     */
     public final void stop(Object reason) {
+        PlaybackItem2 stopped = this.currentChain;
         this.openCounter++;
         cancelPending();
         cancelStep();
@@ -211,6 +217,9 @@ public final class ZapEngine {
         clearBlockWindow();
         this.ownCloseGuard.dropTime = null;
         this.ownCloseGuard.backoffStep = 0;
+        if (stopped != null && !stopped.ended && stopped.listener != null) {
+            stopped.listener.onStopped();
+        }
     }
 
     /**

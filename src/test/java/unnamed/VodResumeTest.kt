@@ -128,6 +128,23 @@ class VodResumeTest {
     }
 
     @Test
+    fun aFilmTheZapStopsIsHeldWhereItStood() {
+        importFilms()
+        @Suppress("UNCHECKED_CAST")
+        player.open("x:7", 0L, null, "Rire", MediaType.VOD, false, films.streamSource("x:7") as Function1<Any?, Any?>)
+        if (!idle(20_000L) { (player.state.value as VodState).phase is PlayingState2 }) throw AssertionError("${player.state.value}")
+        player.seekBy(90_000L)
+        // Stopped from elsewhere (the phone's stop stops the zap): the engine lets the film go, and it is held there.
+        zap.stopPlayback()
+        assertEquals(HeldState, (player.state.value as VodState).phase)
+        assertEquals(90_000L, (player.state.value as VodState).positionMs)
+        org.junit.Assert.assertTrue(idle(5_000L) {
+            runBlocking(Dispatchers.IO) { db.playPositionDao.find(tracker.sourceFp!!, "film", "x:7") }?.positionMs == 90_000L
+        })
+        db.close()
+    }
+
+    @Test
     fun aFilmWithoutAStreamFailsWithoutAskingForOne() {
         val sourceId = importFilms()
         org.junit.Assert.assertNotNull(runBlocking(Dispatchers.IO) { db.vodEnrichDao.loadByKey(sourceId, "x:8") })
