@@ -20,6 +20,7 @@ public final class ItemState {
     public ItemUiState state;
     public final PlayerHolder2 callback;
     public final int index;
+    public final RetryBackoff backoff;
 
     public ItemState(int i, ItemSource itemSource, PlayerHolder2 playerHolder2) {
         // source must be non-null; its key and label seed the initial state.
@@ -27,6 +28,7 @@ public final class ItemState {
         this.index = i;
         this.source = itemSource;
         this.callback = playerHolder2;
+        this.backoff = new RetryBackoff(this);
         // Starts as LOADING.
         this.state = new ItemUiState(i, itemSource.key, itemSource.label, PlayerState2.LOADING, null, false, 0, null);
         // items and pending start as empty lists rather than null, so readers can iterate before

@@ -3,6 +3,7 @@ package unnamed
 import android.os.SystemClock
 import android.util.Log
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -36,17 +37,19 @@ class MultiViewController(
 ) : ActiveSession {
     companion object {
         // Wait time before retry one and retry two
-        private val RETRY_DELAYS_MS = longArrayOf(3_000, 10_000)
-        private val RATE_LIMIT_CODES = setOf(403, 429, 509)
+        @JvmField val RETRY_DELAYS_MS = longArrayOf(3_000, 10_000)
+        // The HTTP answers that refuse a tile's stream (TileEventHandler): the account is checked before a retry.
+        @JvmField val REFUSAL_CODES = setOf(403, 429, 509)
 
-        private val BLOCKED_STATES: Set<CheckStatus> = setOf(
+        // The account's states that refuse a tile its stream (the refusal check, MultiViewRefusalCoroutine.kt).
+        internal val BLOCKED_STATES: Set<CheckStatus> = setOf(
             SubscriptionInUse,
             ProviderBlocked,
             LoginRefused,
         )
 
         // Turns a slot health object into a log-friendly label.
-        private fun describeState(r: CheckStatus): String = when (r) {
+        internal fun describeState(r: CheckStatus): String = when (r) {
             is AccountActive -> "healthy"
             SubscriptionInUse -> "in_use"
             LoginRefused -> "login_refused"
@@ -96,7 +99,13 @@ class MultiViewController(
     private var pendingTiles: List<Pair<() -> Boolean, String>> = emptyList()
 
     private val decoderProbe = PlayingChannelPicker { SystemClock.elapsedRealtime() }
-    private var scope: AppScope? = null
+    @JvmField var scope: AppScope? = null
+
+    // The account check a tile's refusal waits on, shared by the refusals that come while it runs.
+    internal var accountCheck: CompletableDeferred<CheckStatus>? = null
+
+    /** The addresses the tiles were redirected to whose streams failed (TileEventHandler logs each). */
+    @JvmField val redirectLog = mutableListOf<String>()
     private var boundPlayer: Any? = null
     private var timeoutJob: (() -> Unit)? = null
     private var delayJob: (() -> Unit)? = null
@@ -201,6 +210,8 @@ class MultiViewController(
         startJob?.cancel(null)
         startJob = null
         scope = null
+        accountCheck = null
+        redirectLog.clear()
         timeoutJob?.invoke()
         timeoutJob = null
         delayJob?.invoke()
@@ -396,7 +407,7 @@ class MultiViewController(
         }
     }
 
-    private fun isTileCurrent(session: Long, x: ItemState, epoch: Long): Boolean {
+    fun isTileCurrent(session: Long, x: ItemState, epoch: Long): Boolean {
         // All three checks must hold: same session, same tile epoch, and this exact Tile object
         // still at its index. A tile replaced or cleared from the list counts as stale.
         return sessionId == session && x.lastUpdated == epoch && tiles.getOrNull(x.index) === x
@@ -463,28 +474,70 @@ class MultiViewController(
                     "host=${openNext.hostName} step=${x.position}",
             )
 
-            x.callback.prepare(openNext) { failed ->
-                if (failed) {
-                    // Nothing is launched once scope is null, so a failure reported after release
-                    // is dropped.
-                    scope?.launch("NorveRio/MultiView", "tile open") {
-                        advanceTile(session, x, epoch, true)
-                    }
-                } else if (isTileCurrent(session, x, epoch)) {
-                    // The stream plays: the tile shows its video.
-                    x.state = x.state.copy(
-                        playback = PlayerState2.PLAYING,
-                        cause = null,
-                        hasVideo = true,
-                        retryCount = 0,
-                    )
-                    Log.println(Log.INFO, "NorveRio/MultiView", "event=tile_playing tile=${x.index} host=${x.title}")
-                    publishState()
-                }
-            }
+            // The tile's handler hears the stream's failures (a refusal is checked, others advance the ladder).
+            x.callback.prepare(openNext, TileEventHandler(this, session, x, epoch, openNext))
             return
         }
     }
+
+    /** The stream the tile opened on [session] and [epoch] plays: unless the tile moved on since, it shows its video. */
+    fun onTilePlaying(session: Long, x: ItemState, epoch: Long) {
+        if (!isTileCurrent(session, x, epoch)) return
+        x.state = x.state.copy(
+            playback = PlayerState2.PLAYING,
+            cause = null,
+            hasVideo = true,
+            retryCount = 0,
+        )
+        Log.println(Log.INFO, "NorveRio/MultiView", "event=tile_playing tile=${x.index} host=${x.title}")
+        publishState()
+    }
+
+    /** The tile fails at once, without a retry ([kind] says why: a decoder failure fails on any stream of it). */
+    fun failTile(x: ItemState, kind: String, error: Throwable) {
+        x.job?.cancel(null)
+        // Invalidates in-flight opens for this tile.
+        x.lastUpdated++
+        x.callback.releaseSources()
+        x.callback.stopPlayback()
+        x.state = x.state.copy(
+            playback = PlayerState2.FAILED,
+            cause = FailureCause.STREAM_ERROR,
+            hasVideo = false,
+            retryCount = 0,
+        )
+        Log.println(
+            Log.WARN,
+            "NorveRio/MultiView",
+            "event=tile_failed tile=${x.index} host=${x.title ?: "[url]"} cause=$kind error=${error.javaClass.simpleName}",
+        )
+        handoverSound(x.index)
+        publishState()
+    }
+
+    /** A refused tile lets its stream go, and its sound passes to a playing tile (the caller publishes the state). */
+    fun closeTile(index: Int) {
+        val x = tiles.getOrNull(index) ?: return
+        // Invalidates in-flight opens for this tile.
+        x.lastUpdated++
+        x.callback.releaseSources()
+        x.callback.stopPlayback()
+        handoverSound(index)
+    }
+
+    /**
+     * Whether a slot on a shared host was freed for a refused tile: the players of earlier sessions that were still
+     * releasing have all finished, within a second (prunePending). False when none was releasing.
+     */
+    suspend fun freeHostSlot(): Boolean {
+        val releasing = pendingTiles.filter { !it.first() }
+        if (releasing.isEmpty()) return false
+        prunePending()
+        return releasing.all { it.first() }
+    }
+
+    /** The active source's account, checked afresh (the graph's account checker); null without one. */
+    suspend fun checkAccount(): CheckStatus? = networkMonitor?.refresh()
 
     private suspend fun loadStreams(session: Long, x: ItemState, epoch: Long) {
         val next = runSafely(emptyList()) { settings.queryRecords(x.source.key) }
@@ -535,7 +588,7 @@ class MultiViewController(
 
     // Runs the supplied block, returning the provided default value if it fails.
     // Cancellation and VM errors are rethrown.
-    private suspend fun <T> runSafely(default: T, block: suspend () -> T): T {
+    internal suspend fun <T> runSafely(default: T, block: suspend () -> T): T {
         return try {
             block()
         } catch (e: CancellationException) {
@@ -621,7 +674,7 @@ class MultiViewController(
 }
 
 // Launches block in the scope under the coroutine name "tag/label".
-private fun CoroutineScope.launch(tag: String, label: String, block: suspend CoroutineScope.() -> Unit): Job =
+internal fun CoroutineScope.launch(tag: String, label: String, block: suspend CoroutineScope.() -> Unit): Job =
     launch(CoroutineName("$tag/$label"), block = block)
 
 // The stream request of this place on the tile's ladder: its version's format, resolved.

@@ -12,6 +12,7 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -19,17 +20,15 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import kotlin.Pair;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
 /**
  * One multi-view tile's player, on the served Media3 ExoPlayer. mediaSource is the current
  * session's stream; pendingMediaSource is released and cleared by releaseSources. The tile's
- * controller hears through the listener whether the stream it prepared failed (true) or plays
- * (false).
+ * handler (listener, TileEventHandler) hears how the stream it prepared failed, and its controller
+ * that it plays.
  */
 public final class PlayerHolder2 {
     public final Context appContext;
@@ -39,7 +38,7 @@ public final class PlayerHolder2 {
     public final Handler mainHandler;
     public StreamRequest mediaSource;
     public StreamRequest pendingMediaSource;
-    public Function1<Boolean, Unit> listener;
+    public TileEventHandler listener;
     public boolean transitionPending;
     public boolean rendererDisabled;
     public float volume;
@@ -88,25 +87,46 @@ public final class PlayerHolder2 {
         this.player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
-                // The first ready state of the current stream tells the listener it plays.
-                if (state == Player.STATE_READY && transitionPending) {
+                // The first ready state of the current stream tells the tile's controller it plays.
+                TileEventHandler current = listener;
+                if (state == Player.STATE_READY && transitionPending && current != null) {
                     transitionPending = false;
-                    notifyListener(mediaSource, false);
+                    current.tile.onTilePlaying(current.startTime, current.tileState, current.endTime);
                 }
             }
 
             @Override
             public void onPlayerError(PlaybackException error) {
-                notifyListener(mediaSource, true);
+                StreamRequest stream = mediaSource;
+                if (stream != null) {
+                    notifyListener(stream, failureOf(error, stream.getHostName()));
+                }
             }
         });
     }
 
-    /** Tells the listener of stream's session the outcome, unless another stream was prepared since. */
-    private void notifyListener(StreamRequest stream, boolean failed) {
-        Function1<Boolean, Unit> current = this.listener;
-        if (current != null && stream != null && stream == this.mediaSource) {
-            current.invoke(failed);
+    /**
+     * What the player's error is to the tile: the decoder's failure, the server's HTTP answer, or a stream
+     * that can't be read (terminal: its other formats are tried last) or failed otherwise.
+     */
+    static TileFailure failureOf(PlaybackException error, String host) {
+        if (error.getCause() instanceof HttpDataSource.InvalidResponseCodeException) {
+            return new StatusFailure(((HttpDataSource.InvalidResponseCodeException) error.getCause()).responseCode, host);
+        }
+        int code = error.errorCode;
+        if (code >= PlaybackException.ERROR_CODE_DECODER_INIT_FAILED && code <= PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED) {
+            return new DecoderFailure(error);
+        }
+        boolean unreadable = code >= PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED
+                && code <= PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED;
+        return new StreamFailure(host, unreadable);
+    }
+
+    /** Tells the handler of stream's session its failure, unless another stream was prepared since. */
+    private void notifyListener(StreamRequest stream, TileFailure failure) {
+        TileEventHandler current = this.listener;
+        if (current != null && stream == this.mediaSource) {
+            current.onEvent(failure);
         }
     }
 
@@ -128,7 +148,7 @@ public final class PlayerHolder2 {
      * Stops first, so the old session's listener and sources are gone before the new session
      * starts.
      */
-    public final void prepare(StreamRequest tileId, Function1<Boolean, Unit> streamEventListener) {
+    public final void prepare(StreamRequest tileId, TileEventHandler streamEventListener) {
         stopPlayback();
 
         this.mediaSource = tileId;
@@ -149,14 +169,14 @@ public final class PlayerHolder2 {
             try {
                 source = createMediaSource(tileId);
             } catch (IllegalStateException ex) {
-                this.mainHandler.post(() -> notifyListener(tileId, true));
+                this.mainHandler.post(() -> notifyListener(tileId, new StreamFailure(tileId.getHostName(), true)));
                 return;
             }
             innerPlayer.setMediaSource(source);
             innerPlayer.setPlayWhenReady(true);
             innerPlayer.prepare();
         } else {
-            this.mainHandler.post(() -> notifyListener(tileId, true));
+            this.mainHandler.post(() -> notifyListener(tileId, new StreamFailure(tileId.getHostName(), true)));
         }
     }
 

@@ -66,6 +66,12 @@ class MultiViewTest {
                 exchange.close()
                 return@createContext
             }
+            // A refused stream, and an Xtream panel that refuses the login.
+            if (exchange.requestURI.path == "/refused.ts" || exchange.requestURI.path.contains("player_api")) {
+                exchange.sendResponseHeaders(if (exchange.requestURI.path == "/refused.ts") 403 else 401, -1)
+                exchange.close()
+                return@createContext
+            }
             val body = when (exchange.requestURI.path) {
                 "/list.m3u" -> playlist.toByteArray()
                 // Not a stream: the player fails on it at once.
@@ -165,6 +171,34 @@ class MultiViewTest {
         // Its ladder is spent, so it waits for its first retry (not failed again at once).
         assertEquals(PlayerState2.RETRYING, tiles()[2].playback)
         assertEquals(1, tiles()[2].retryCount)
+    }
+
+    @Test
+    fun aTileRefusedWhileTheAccountIsRefusedIsNotRetried() {
+        val channels = import("one.ts", "refused.ts")
+        // The graph's engine over an account check of an Xtream account on this server, whose panel refuses the
+        // login (the build's Xtream channels hold no stream link, so the tiles play the playlist's).
+        val account = StoredSource(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), null,
+            emptyList<String>(), null, null, 1L, null, false, null)
+        val opener = graph.sourceOpener.get() as RequestCacheHolder
+        val checking = MultiViewController(ChannelStreams(db, graph.syncRepository.get() as SyncRepository, opener.catalogueKey),
+            graph.redirectMemory.get() as RedirectMemory,
+            DetailsRepository({ account }, ContentClient(DatabaseHandle(okhttp3.OkHttpClient()), 0), Dispatchers.IO,
+                java.time.Clock.systemUTC(), DaoHolder(db), VisibilityState()),
+            DurationSettings((graph.userRepository.get() as Repository).durationSeconds.dispatchers), null, null,
+            PlayerPool(graph.appHost.context), graph.appHost, AppScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.Main.immediate),
+            AppModule.createCaptioningLocaleProvider(graph.appHost.context))
+        checking.open(4L, channels, 0)
+
+        // The second tile's stream is refused (403) and the account check finds the login refused: the tile is
+        // refused at once, with no retry, and the first plays on.
+        fun states() = checking.state.value.tiles.map { (it as ItemUiState).playback }
+        try {
+            await { states() == listOf(PlayerState2.PLAYING, PlayerState2.REFUSED) }
+            assertEquals(0, (checking.state.value.tiles[1] as ItemUiState).retryCount)
+        } finally {
+            checking.releaseSession(null)
+        }
     }
 
     @Test

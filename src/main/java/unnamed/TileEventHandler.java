@@ -24,16 +24,16 @@ public final class TileEventHandler {
 
     public final void onEvent(TileFailure failure) {
         StreamRequest streamRequest = this.source;
-        String resolvedUrl = streamRequest.resolvedUrl;
+        String resolvedUrl = streamRequest.host;
         long endTime = this.endTime;
         MultiViewController multiViewController = this.tile;
         long startTime = this.startTime;
         ItemState itemState = this.tileState;
         // Events from a session that is no longer current are dropped.
-        if (multiViewController.isCurrent(startTime, itemState, endTime)) {
+        if (multiViewController.isTileCurrent(startTime, itemState, endTime)) {
             // A resolved URL that differs from the requested one is logged as a redirect before
             // any failure handling.
-            if (!ObjectsUtil.areEqual(streamRequest.url, resolvedUrl)) {
+            if (!ObjectsUtil.areEqual(streamRequest.displayName, resolvedUrl)) {
                 multiViewController.redirectLog.add(resolvedUrl);
             }
             RetryBackoff backoff = itemState.backoff;
@@ -52,10 +52,10 @@ public final class TileEventHandler {
                 if (job != null) {
                     job.cancel(null);
                 }
-                TilePlayback playback = itemState.playback;
-                if (playback.state == PlayerState2.PLAYING) {
-                    itemState.playback = TilePlayback.copy(playback, PlayerState2.RETRYING, null, false, 0, null, 231);
-                    multiViewController.notifyStateChanged();
+                ItemUiState playback = itemState.state;
+                if (playback.getPlayback() == PlayerState2.PLAYING) {
+                    itemState.state = playback.copy(playback.getIndex(), playback.getKey(), playback.getLabel(), PlayerState2.RETRYING, null, playback.getHasVideo(), playback.getRetryCount(), playback.getErrorMessage());
+                    multiViewController.publishState();
                 }
                 // Refusal status codes reset the backoff and start a refusal check instead of
                 // advancing.
