@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Folds seven kinds of access events into one AccessProblem. Nothing is emitted until each kind
+ * Folds seven kinds of access events into one HomeNotice. Nothing is emitted until each kind
  * has arrived at least once. After that, every event emits, even when the problem is unchanged.
  */
 public final class PlayerStateCollector implements jy2 {
@@ -195,13 +195,13 @@ public final class PlayerStateCollector implements jy2 {
             // Precedence runs Offline, then subscription ended (online or phone by onlineRenewal),
             // then LoginRefused, then Unreachable; null means no problem. Offline applies when
             // validation is NONE, or UNVALIDATED while the server looks unreachable.
-            AccessProblem problem = vs != ValidationState.NONE && (vs != ValidationState.UNVALIDATED || (currentStatus != null ? currentStatus.result : null) != unreachable && !unreachableFlag)
+            HomeNotice problem = vs != ValidationState.NONE && (vs != ValidationState.UNVALIDATED || (currentStatus != null ? currentStatus.result : null) != unreachable && !unreachableFlag)
                     ? (currentStatus != null ? currentStatus.result : null) != AccessResult.EXPIRED && (!rejected || !subscriptionEnded)
                     ? (currentStatus != null ? currentStatus.result : null) != AccessResult.LOGIN && !rejected
-                    ? (currentStatus != null ? currentStatus.result : null) != unreachable && !unreachableFlag ? null : AccessProblem.Unreachable
-                    : AccessProblem.LoginRefused
-                    : online ? AccessProblem.SubscriptionEnded : AccessProblem.SubscriptionEndedPhone
-                    : AccessProblem.Offline;
+                    ? (currentStatus != null ? currentStatus.result : null) != unreachable && !unreachableFlag ? null : HomeNotice.Unreachable
+                    : HomeNotice.LoginRefused
+                    : online ? HomeNotice.SubscriptionEnded : HomeNotice.SubscriptionEndedPhone
+                    : HomeNotice.Offline;
             Object obj = downstream.j(problem, resultSink);
             // A suspension downstream is passed back to the caller.
             if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {

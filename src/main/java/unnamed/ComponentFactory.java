@@ -53,7 +53,8 @@ public final class ComponentFactory implements LazyService {
                 PinGate pinGate2 = (PinGate) container.pinGate.get();
                 ProgramLoader programLoader = (ProgramLoader) container.programLoader.get();
                 return new HomeViewModel(channelRepository3, appScope3, contentRepository2, repository2, tileGuide, clock4, ioDispatcher3, telemetry, featureFlags, parentalGuard4, pinGate2, programLoader,
-                        (DetailsRepository) container.accountChecker.get(), (GuideRepository) container.guideRepository.get());
+                        (DetailsRepository) container.accountChecker.get(), (GuideRepository) container.guideRepository.get(),
+                        (NetworkStateMonitor) container.networkStateMonitor.get());
             case 4:
                 // get() is not called on these providers here. The view model receives them
                 // wrapped by Source.of, unlike most cases, which pass resolved instances.

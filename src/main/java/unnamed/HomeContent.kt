@@ -67,14 +67,20 @@ fun followGuide(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatch
 /**
  * Home's notice (HomeNotice, set by its setter StateUpdater2 kind 2): the active source's Xtream account checked once
  * as Home opens (AccountCheckTask through the graph's DetailsRepository, which also stores the expiry it reads; that
- * expiry gives the playlist's heads-up, [HomeViewModel.headsUp]). The
- * view model's own check was lost; which outcome gives which notice is this build's reading of HomeNotice's names.
+ * expiry gives the playlist's heads-up, [HomeViewModel.headsUp]), told again whenever the network's check state (the
+ * graph's NetworkStateMonitor) changes, as the first commit's PlayerStateCollector (pending) tells its notice again at
+ * each event. The view model's own check was lost; the collector's owner and five of its seven events are lost too.
  */
 fun checkAccount(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatcher) {
     val check = vm.accountChecker ?: return@launch
     val status = check.refresh()
-    val notice = noticeOf(status, check.visibility.visibleFlag.value as Boolean) { (check.accountStore.queryCount() as Number).toInt() }
-    StateUpdater2(vm, 2.toByte()).invoke(notice, null)
+    val expired = check.visibility.visibleFlag.value as Boolean
+    launch {
+        vm.networkMonitor.validationState.collect { validation ->
+            val notice = noticeOf(validation as NetworkStatus, status, expired) { (check.accountStore.queryCount() as Number).toInt() }
+            StateUpdater2(vm, 2.toByte()).invoke(notice, null)
+        }
+    }
     // The expiry the check stored on the active source's row gives the playlist's heads-up.
     // A source that can't be read gives no heads-up, as the check reads it (DetailsRepository.refresh).
     val stored = try {
@@ -89,15 +95,17 @@ fun checkAccount(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
 }
 
 /**
- * The notice for an account check's [status]: a refused login is an ended subscription when the check found the account
- * expired ([expired]; switch to another stored source when there is one, else renew from the phone), else a failed
- * sign-in; a check that failed to reach the panel is UNREACHABLE (the check gives one failure for an offline TV and an
- * unreachable panel, so OFFLINE is not told apart). Any other outcome shows no notice.
+ * The notice for an account check's [status] on a network in the check state [validation], in PlayerStateCollector's
+ * order: offline when there is no network, or one not validated while the panel can't be reached; then an ended
+ * subscription (a refused login of an account the check found [expired]: switch to another stored source when there
+ * is one, else renew from the phone); then a failed sign-in; then an unreachable panel. Any other outcome shows no
+ * notice. Which check outcome stands for which of the collector's access results is this build's reading.
  */
-suspend fun noticeOf(status: CheckStatus, expired: Boolean, sources: suspend () -> Int): HomeNotice? = when {
-    status == LoginRefused && expired -> if (sources() > 1) HomeNotice.SUBSCRIPTION_ENDED_SWITCH else HomeNotice.SUBSCRIPTION_ENDED_PHONE
-    status == LoginRefused -> HomeNotice.LOGIN_FAILED
-    status == AccountCheckFailed -> HomeNotice.UNREACHABLE
+suspend fun noticeOf(validation: NetworkStatus, status: CheckStatus, expired: Boolean, sources: suspend () -> Int): HomeNotice? = when {
+    validation == NetworkStatus.NONE || validation == NetworkStatus.UNVALIDATED && status == AccountCheckFailed -> HomeNotice.Offline
+    status == LoginRefused && expired -> if (sources() > 1) HomeNotice.SubscriptionEnded else HomeNotice.SubscriptionEndedPhone
+    status == LoginRefused -> HomeNotice.LoginRefused
+    status == AccountCheckFailed -> HomeNotice.Unreachable
     else -> null
 }
 

@@ -49,13 +49,16 @@ public final class HomeViewModel extends ViewModel {
     public final DetailsRepository accountChecker;
     /** The active source's guide, whose availability (loaded, loading, none) is Home's guide state (HomeContent). */
     public final GuideRepository guideRepository;
+    /** The default network's watch, whose check state tells Home's notice with the account check's (HomeContent.checkAccount). */
+    public final NetworkStateMonitor networkMonitor;
     /** The active playlist's expiry heads-up (HeadsUpSubscription: the source's id and its heads-up), or null. */
     public final kotlinx.coroutines.flow.MutableStateFlow<HeadsUpSubscription> headsUp = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
     public HomeViewModel(ChannelRepository channelRepository, Repository appScope, ContentRepository contentRepository,
             Repository repository, TileGuideController tileGuide, Clock clock, CoroutineDispatcher ioDispatcher,
             Telemetry telemetry, FeatureFlags featureFlags, CacheCleaner parentalGuard, PinGate pinGate,
-            ProgramLoader programLoader, DetailsRepository accountChecker, GuideRepository guideRepository) {
+            ProgramLoader programLoader, DetailsRepository accountChecker, GuideRepository guideRepository,
+            NetworkStateMonitor networkMonitor) {
         this.channelRepository = channelRepository;
         this.appScope = appScope;
         this.contentRepository = contentRepository;
@@ -70,6 +73,7 @@ public final class HomeViewModel extends ViewModel {
         this.programLoader = programLoader;
         this.accountChecker = accountChecker;
         this.guideRepository = guideRepository;
+        this.networkMonitor = networkMonitor;
         HomeContent.startLoading(this);
         HomeContent.checkAccount(this);
         HomeContent.followGuide(this);

@@ -361,7 +361,8 @@ public final class ServiceFactory implements LazyService<Object> {
                         (Clock) registry.clock.get(), Dispatchers.getIO(), (Telemetry) registry.telemetry.get(),
                         (FeatureFlags) registry.featureFlags.get(), (CacheCleaner) registry.parentalGuard.get(),
                         (PinGate) registry.pinGate.get(), (ProgramLoader) registry.programLoader.get(),
-                        (DetailsRepository) registry.accountChecker.get(), (GuideRepository) registry.guideRepository.get());
+                        (DetailsRepository) registry.accountChecker.get(), (GuideRepository) registry.guideRepository.get(),
+                        (NetworkStateMonitor) registry.networkStateMonitor.get());
             }
             case 166: {
                 Context appContext = registry.appHost.context;

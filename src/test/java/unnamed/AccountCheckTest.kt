@@ -11,6 +11,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,5 +70,23 @@ class AccountCheckTest {
         assertTrue(visibility.visibleFlag.value as Boolean)
         assertTrue(check(visibility, MockResponse().setBody(inUse.replace("\"active_cons\":\"1\"", "\"active_cons\":\"0\""))) is AccountActive)
         assertEquals(false, visibility.visibleFlag.value)
+    }
+
+    /**
+     * Home's notice from the check's outcome and the network's check state, in PlayerStateCollector's order: offline
+     * (no network, or one not validated while the panel can't be reached), then an ended subscription (another stored
+     * source to switch to, or the phone), then a refused sign-in, then an unreachable panel.
+     */
+    @Test
+    fun homeNoticeFollowsTheCollectorsOrder() = runBlocking {
+        val one: suspend () -> Int = { 1 }
+        val two: suspend () -> Int = { 2 }
+        assertEquals(HomeNotice.Offline, noticeOf(NetworkStatus.NONE, LoginRefused, true, two))
+        assertEquals(HomeNotice.Offline, noticeOf(NetworkStatus.UNVALIDATED, AccountCheckFailed, false, one))
+        assertEquals(HomeNotice.SubscriptionEnded, noticeOf(NetworkStatus.UNVALIDATED, LoginRefused, true, two))
+        assertEquals(HomeNotice.SubscriptionEndedPhone, noticeOf(NetworkStatus.VALIDATED, LoginRefused, true, one))
+        assertEquals(HomeNotice.LoginRefused, noticeOf(NetworkStatus.UNVALIDATED, LoginRefused, false, two))
+        assertEquals(HomeNotice.Unreachable, noticeOf(NetworkStatus.VALIDATED, AccountCheckFailed, false, one))
+        assertNull(noticeOf(NetworkStatus.VALIDATED, AccountActive(), false, one))
     }
 }

@@ -34,6 +34,8 @@ import unnamed.PlaylistSource
 import unnamed.payForTest
 import unnamed.FailureValue
 import unnamed.LabeledText
+import unnamed.NetworkStateMonitor
+import unnamed.NetworkStatus
 
 /**
  * The program's start as Android makes it (J35): the manifest's NorveRioApplication, then MainActivity. On a fresh
@@ -97,8 +99,10 @@ class MainActivityStartTest {
     }
 
     /** Starts MainActivity and waits for the given texts on its screen. */
-    private fun startAndShow(vararg wanted: String) {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+    private fun startAndShow(vararg wanted: String) =
+        shows(Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get(), *wanted)
+
+    private fun shows(activity: MainActivity, vararg wanted: String) {
         var texts = emptyList<String>()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -145,7 +149,10 @@ class MainActivityStartTest {
         startAndShow("News One", "News Two")
     }
 
-    /** J34: an Xtream account that has run out since its import shows as ended on Home (the account check as Home opens). */
+    /**
+     * J34: an Xtream account that has run out since its import shows as ended on Home (the account check as Home opens),
+     * and as offline once the network is lost.
+     */
     @Test
     fun anExpiredXtreamAccountShowsOnHome() {
         val graph = app.component.provide() as AppGraphImpl
@@ -169,6 +176,9 @@ class MainActivityStartTest {
             runBlocking { batch.lastJob!!.join() }
             expired = true
             startAndShow("News One", "Subscription ended")
+            // The network lost while Home shows: offline comes before the ended subscription.
+            (graph.networkStateMonitor.get() as NetworkStateMonitor).validationState.value = NetworkStatus.NONE
+            shows(started!!.get(), "No internet connection")
         } finally {
             server.stop(0)
         }
