@@ -24,7 +24,7 @@ import java.util.List;
  * Bundles many small actions behind one Supplier2. kind picks the action in invoke(), and first
  * and second are its two operands, cast to whatever that action expects. A mismatched pair throws
  * ClassCastException only when invoked.
- * Split off from LoadJob with its lines kept: LoadJob (src) holds kinds 1 (the multi-view reload on resume) and 3 (the add-source form's submit).
+ * Split off from LoadJob with its lines kept: LoadJob (src) holds kinds 1 (the multi-view reload on resume), 3 (the add-source form's submit) and 5 (the unlock's done step).
  */
 public final class LoadJobCases implements Supplier2 {
     // Selects which of the bundled actions invoke() runs.
@@ -110,33 +110,6 @@ public final class LoadJobCases implements Supplier2 {
                         if (previous == null) {
                             onEmpty.invoke();
                         } else {
-                            controller.popBackStack();
-                        }
-                    }
-                }
-                return UnitValue.INSTANCE;
-            }
-            case 5: {
-                NavController controller = (NavController) this.first;
-                UnlockRoute route = (UnlockRoute) this.second;
-                NavDestination destination = controller.getCurrentDestination();
-                if (destination != null) {
-                    NavDestination.Companion noId = NavDestination.Companion;
-                    if (Coroutines.hasRoute(destination, ReflectionHolder.factory.kotlinClass(UnlockRoute.class))) {
-                        // Forward moves on to FollowUpRoute. Otherwise a value is left in the
-                        // previous entry's saved values before popping back to it.
-                        if (route.forward) {
-                            FollowUpRoute next = FollowUpRoute.INSTANCE;
-                            NavOptionsBlock options = new NavOptionsBlock((byte) 28);
-                            controller.navigate(next, options);
-                        } else {
-                            NavBackStackEntry previous = controller.getPreviousBackStackEntry();
-                            if (previous != null) {
-                                SavedValues values = previous.savedValues();
-                                if (values != null) {
-                                    values.put("UNLOCKED", "homeDoneChip");
-                                }
-                            }
                             controller.popBackStack();
                         }
                     }

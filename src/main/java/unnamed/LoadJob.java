@@ -1,7 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Job;
 import java.util.Iterator;
@@ -12,7 +15,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Bundles many small actions behind one Supplier2. kind picks the action in invoke(), and first
  * and second are its two operands, cast to whatever that action expects. A mismatched pair throws
  * ClassCastException only when invoked.
- * Kind 1 is the multi-view screen's reload on resume (J24), kind 3 the add-source form's submit (J2), kind 26 the film
+ * Kind 1 is the multi-view screen's reload on resume (J24), kind 3 the add-source form's submit (J2), kind 5 the
+ * unlock screen's done step (UnlockRouteContent runs it once the entitlement turns active), kind 26 the film
  * list's selected card (its grid's focus requester) and kind 27 a film row's see-all (J15); the other kinds are split
  * off into LoadJobCases (pending/).
  */
@@ -177,6 +181,32 @@ public final class LoadJob implements Supplier2 {
                     controller.navigate(route, options);
                     return unitValue;
                 }
+            }
+            case 5: {
+                NavController controller = (NavController) this.first;
+                UnlockRoute route = (UnlockRoute) this.second;
+                NavDestination destination = controller.getCurrentDestination();
+                if (destination != null) {
+                    if (NavDestination.Companion.hasRoute(destination, ReflectionHolder.factory.classOf(UnlockRoute.class))) {
+                        // The entry gate moves on to Home. Otherwise a value is left in the
+                        // previous entry's saved values before popping back to it.
+                        if (route.isEntryGate) {
+                            HomeRoute next = HomeRoute.INSTANCE;
+                            NavOptionsBlock options = new NavOptionsBlock((byte) 28);
+                            controller.navigate(next, options);
+                        } else {
+                            NavBackStackEntry previous = controller.getPreviousBackStackEntry();
+                            if (previous != null) {
+                                SavedStateHandle values = previous.getSavedStateHandle();
+                                if (values != null) {
+                                    values.set("homeDoneChip", "UNLOCKED");
+                                }
+                            }
+                            controller.popBackStack();
+                        }
+                    }
+                }
+                return UnitValue.INSTANCE;
             }
             case 26: {
                 PageLoader2 pager = (PageLoader2) this.first;

@@ -19,7 +19,8 @@ class NavOptionsBlock(@JvmField val kind: Byte) : (NavOptionsBuilder) -> Unit {
             // 11 to 15: the routes the phone opens (PlaybackSessionCoroutine), one of each on top.
             11, 12, 13, 14, 15, 19, 20, 21, 29 -> options.launchSingleTop = true
             // Home once the gate lets the user through: the entry gate's unlock screen leaves the back stack.
-            22 -> {
+            // 28: the entry gate's unlock screen going on once unlocked (LoadJob 5), as 22.
+            22, 28 -> {
                 options.launchSingleTop = true
                 options.popUpTo(UnlockRoute::class) { inclusive = true }
             }

@@ -79,7 +79,7 @@ public final class ServiceModuleBinder implements Invokable {
         ChannelSource watchingContent = (scope, entry, composer, changed) -> new WatchingRouteContent(navController).invoke(composer, changed);
         NavBuilders.addDestination(flowScope, classes.classOf(WatchingRoute.class), new DisplayCallback(-1863772382, true, watchingContent));
         // The licence gate's screens (their registration was lost) over the graph's subscription manager.
-        DisplayCallback unlockContent = new DisplayCallback(-1863772380, true, new UnlockRouteContent(this.subscriptions, this.backAction));
+        DisplayCallback unlockContent = new DisplayCallback(-1863772380, true, new UnlockRouteContent(this.subscriptions, this.backAction, navController));
         NavBuilders.addDestination(flowScope, classes.classOf(UnlockRoute.class), unlockContent);
         DisplayCallback trialStartContent = new DisplayCallback(-1863772381, true, new TrialStartRouteContent(this.subscriptions, this.backAction));
         NavBuilders.addDestination(flowScope, classes.classOf(TrialStartRoute.class), trialStartContent);
