@@ -172,10 +172,10 @@ class ManageRouteTest {
         assertEquals(null, lifecycle.phase)
     }
 
-    @Test
-    fun payingWhileTheManageRouteShowsReleasesThePairingAndGoesHomeWithTheUnlockedChip() {
-        // Test code alone pays: the graph's subscription manager over a billing that answers paid once told.
-        var paid = false
+    private var paid = false
+
+    // Test code alone pays: the graph's subscription manager over a billing that answers paid once told.
+    private fun billingPaidOnceTold(): SubscriptionManager {
         val billing = object : BillingGateway {
             override val listeners: MutableList<() -> Unit> = mutableListOf()
             override suspend fun fetchPurchaseState(): PurchaseQuery =
@@ -186,6 +186,12 @@ class ManageRouteTest {
         val kept = Source::class.java.getDeclaredField("value").apply { isAccessible = true }.get(graph.subscriptionManager)
         kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, manager)
         runBlocking { manager.getCurrentStatus() }
+        return manager
+    }
+
+    @Test
+    fun payingWhileTheManageRouteShowsReleasesThePairingAndGoesHomeWithTheUnlockedChip() {
+        val manager = billingPaidOnceTold()
         val session = pairPhone(pairingServer())
         // Home as the gate's landing puts it; from there Home's navigate action opened the unlock screen (not the entry
         // gate), and from that the manage route.
@@ -205,5 +211,20 @@ class ManageRouteTest {
         assertTrue(nav.currentBackStack.value.none { it.destination.hasRoute(ManageRoute::class) || it.destination.hasRoute(UnlockRoute::class) })
         assertFalse(session.isActive)
         assertEquals(null, lifecycle.phase)
+    }
+
+    @Test
+    fun payingOnTheUnlockScreenHomeOpenedGoesBackHomeWithTheUnlockedChip() {
+        val manager = billingPaidOnceTold()
+        val nav = host()
+        nav.navigate(HomeRoute.INSTANCE, NavOptionsBlock(22))
+        ChannelStepTask(nav, 5).invoke()
+        awaitUntil({ "the unlock screen: ${nav.currentDestination}" }) { nav.currentDestination?.hasRoute(UnlockRoute::class) == true }
+
+        paid = true
+        manager.refresh(true)
+        awaitUntil({ "Home after paying: ${nav.currentDestination}" }) { nav.currentDestination?.hasRoute(HomeRoute::class) == true }
+        assertEquals("UNLOCKED", nav.currentBackStackEntry!!.savedStateHandle.get<String>("homeDoneChip"))
+        assertTrue(nav.currentBackStack.value.none { it.destination.hasRoute(UnlockRoute::class) })
     }
 }
