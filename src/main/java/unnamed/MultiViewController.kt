@@ -495,17 +495,7 @@ class MultiViewController(
 
     /** The tile fails at once, without a retry ([kind] says why: a decoder failure fails on any stream of it). */
     fun failTile(x: ItemState, kind: String, error: Throwable) {
-        x.job?.cancel(null)
-        // Invalidates in-flight opens for this tile.
-        x.lastUpdated++
-        x.callback.releaseSources()
-        x.callback.stopPlayback()
-        x.state = x.state.copy(
-            playback = PlayerState2.FAILED,
-            cause = FailureCause.STREAM_ERROR,
-            hasVideo = false,
-            retryCount = 0,
-        )
+        stopTile(x, FailureCause.STREAM_ERROR)
         Log.println(
             Log.WARN,
             "NorveRio/MultiView",
@@ -651,6 +641,18 @@ class MultiViewController(
     }
 
     fun shedTile(x: ItemState, kind: String, host: String) {
+        stopTile(x, FailureCause.GUARD)
+        Log.println(
+            Log.WARN,
+            "NorveRio/MultiView",
+            "event=guard_shed kind=$kind tile=${x.index} host=$host",
+        )
+        handoverSound(x.index)
+        publishState()
+    }
+
+    // Stops the tile's open and player and marks it failed for cause (shedTile's lines, shared with failTile).
+    private fun stopTile(x: ItemState, cause: FailureCause) {
         x.job?.cancel(null)
         // Invalidates in-flight opens for this tile, so a late prepare result cannot revive a shed
         // tile.
@@ -659,17 +661,10 @@ class MultiViewController(
         x.callback.stopPlayback()
         x.state = x.state.copy(
             playback = PlayerState2.FAILED,
-            cause = FailureCause.GUARD,
+            cause = cause,
             hasVideo = false,
             retryCount = 0,
         )
-        Log.println(
-            Log.WARN,
-            "NorveRio/MultiView",
-            "event=guard_shed kind=$kind tile=${x.index} host=$host",
-        )
-        handoverSound(x.index)
-        publishState()
     }
 }
 
