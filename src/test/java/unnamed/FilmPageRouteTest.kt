@@ -112,17 +112,24 @@ class FilmPageRouteTest {
 
     private fun texts() = texts(nodes())
 
-    /** Opens the film's page, waits for its button with that label and presses it. */
-    private fun openPageAndPress(id: Long, label: String): NavHostController {
+    /** Opens the film's page and waits (up to ten seconds) for the text [shown]. */
+    private fun openPage(id: Long, shown: String): NavHostController {
         val nav = host()
         nav.navigate(FilmPageRoute(id, "x:7"))
         val deadline = System.currentTimeMillis() + 10_000
-        while (texts().none { it == label } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (texts().none { it == shown } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        return nav
+    }
+
+    /** Presses the page's button with that label. */
+    private fun press(label: String) {
         nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
         nodes()
-        return nav
     }
+
+    /** Opens the film's page, waits for its button with that label and presses it. */
+    private fun openPageAndPress(id: Long, label: String): NavHostController = openPage(id, label).also { press(label) }
 
     /** The film player's view model on the current back stack entry. */
     private fun playerModel(nav: NavHostController) =
@@ -131,15 +138,10 @@ class FilmPageRouteTest {
     @Test
     fun aFilmPagePlaysTheFilmAndAKeySeeksIt() {
         val id = importFilm()
-        val nav = host()
-        nav.navigate(FilmPageRoute(id, "x:7"))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (texts().none { it == "Play" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val nav = openPage(id, "Play")
         assertTrue(texts().toString(), texts().containsAll(listOf("Rire", "Play")))
 
-        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Play" } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        nodes()
+        press("Play")
         val entry = nav.currentBackStackEntry!!
         assertTrue(entry.destination.route.orEmpty(), entry.destination.hasRoute(ToggleRoute::class))
         val vm = ViewModelProvider.create(entry.viewModelStore, ViewModelProvider.NewInstanceFactory())[VodPlayerViewModel::class]
@@ -179,10 +181,7 @@ class FilmPageRouteTest {
     @Test
     fun aFilmPageShowsTheDetailsThePanelGivesAndKeepsThem() {
         val id = importFilm(vodInfo = """{"info":{"plot":"Un film drôle.","director":"Jean Roux","cast":"Ana, Bo"},"movie_data":{"stream_id":7}}""")
-        val nav = host()
-        nav.navigate(FilmPageRoute(id, "x:7"))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (texts().none { it == "Un film drôle." } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        openPage(id, "Un film drôle.")
         assertTrue(texts().toString(), texts().containsAll(listOf("Rire", "Un film drôle.", "Jean Roux", "Ana, Bo", "Play")))
         // The page's VOD info (J16) is cached as the film's detail row.
         assertEquals("Un film drôle.", runBlocking(Dispatchers.IO) {
@@ -253,10 +252,8 @@ class FilmPageRouteTest {
     @Test
     fun aPositionStoredWhileThePageShowsTurnsPlayIntoResume() {
         val id = importFilm()
-        val nav = host()
-        nav.navigate(FilmPageRoute(id, "x:7"))
         val deadline = System.currentTimeMillis() + 10_000
-        while (texts().none { it == "Play" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        openPage(id, "Play")
         assertTrue(texts().toString(), texts().contains("Play"))
 
         // The save made on leaving the player lands after the page has shown: the page follows the store.
