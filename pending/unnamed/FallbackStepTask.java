@@ -108,7 +108,7 @@ public final class FallbackStepTask implements Supplier2 {
                     // Without flag, the cause stays DROPPED. With flag, a VALIDATED network gives
                     // UNREACHABLE, and any other status gives NO_NETWORK.
                     if (flag) {
-                        cause = zapEngine.networkMonitor.status().getValue() == NetworkStatus.VALIDATED ? PlaybackEnd.UNREACHABLE : PlaybackEnd.NO_NETWORK;
+                        cause = zapEngine.networkMonitor.status().getValue() == ValidationState.VALIDATED ? PlaybackEnd.UNREACHABLE : PlaybackEnd.NO_NETWORK;
                     }
                     int ordinal = cause.ordinal();
                     // Ordinal 4 maps to NO_INTERNET, ordinal 5 to PROVIDER_UNREACHABLE, and every

@@ -419,7 +419,7 @@ internal class MultiStepSuspendLambda : FlowCollector {
 
             else -> {
 
-                val status = value as NetworkStatus
+                val status = value as ValidationState
                 val host = collector as PlayerHost
                 // The network change runs inside a named trace section.
                 val condition = HostAction(host, 2)

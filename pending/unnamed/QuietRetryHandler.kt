@@ -90,7 +90,7 @@ class QuietRetryHandler(
     ): Any? {
         // The network is checked before the account check, so an offline drop stops without
         // running it.
-        if (sessionRepo.networkState().value != NetworkStatus.VALIDATED) {
+        if (sessionRepo.networkState().value != ValidationState.VALIDATED) {
             errorReporter.logHeal(
                 delayMs,
                 streamUrl,
@@ -103,7 +103,7 @@ class QuietRetryHandler(
         // Checked again after the suspending account check, because the user may have changed
         // stream or the network may have dropped while it ran.
         if (!canQuietRetry(streamUrl, context)) return RetryDecision.STOP
-        if (sessionRepo.networkState().value != NetworkStatus.VALIDATED) {
+        if (sessionRepo.networkState().value != ValidationState.VALIDATED) {
             errorReporter.logHeal(
                 delayMs,
                 streamUrl,

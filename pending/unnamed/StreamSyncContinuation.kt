@@ -32,7 +32,7 @@ class StreamSyncContinuation(
         }
 
         val networkState = r.networkMonitor.state().value
-        if (networkState != NetworkStatus.VALIDATED) {
+        if (networkState != ValidationState.VALIDATED) {
             // A network failure is reported only while the stream is still active. The callback
             // always completes with STOP.
             if (sessionRegistry.isActive(streamId)) {

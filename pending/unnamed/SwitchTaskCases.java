@@ -221,14 +221,14 @@ public final class SwitchTaskCases implements Supplier2 {
             default:
 
                 Job3 currentClosure = (Job3) this.first;
-                NetworkStatus range = (NetworkStatus) this.second;
+                ValidationState range = (ValidationState) this.second;
                 ZapController context = (ZapController) this.third;
                 ZapEngine zapEngine = context.playbackController;
                 Object oldSoftRaise = currentClosure.state;
                 // True only on a transition into VALIDATED, not on repeated VALIDATED updates.
-                boolean regionFlags = (oldSoftRaise != NetworkStatus.VALIDATED) && (range == NetworkStatus.VALIDATED);
+                boolean regionFlags = (oldSoftRaise != ValidationState.VALIDATED) && (range == ValidationState.VALIDATED);
                 // True when moving between NONE and any other state, in either direction.
-                boolean appDecodingStarved = (oldSoftRaise == NetworkStatus.NONE) != (range == NetworkStatus.NONE);
+                boolean appDecodingStarved = (oldSoftRaise == ValidationState.NONE) != (range == ValidationState.NONE);
                 // Stored before the side effects below, so the next call compares against this
                 // state.
                 currentClosure.state = range;
@@ -236,7 +236,7 @@ public final class SwitchTaskCases implements Supplier2 {
                     zapEngine.clearBlockWindow();
                     zapEngine.onFeedChange(NetworkChangeReason.NETWORK);
                 }
-                if (range == NetworkStatus.VALIDATED) {
+                if (range == ValidationState.VALIDATED) {
 
                     long[] playbackRetryDelays = ZapController.RETRY_DELAYS_MS;
                     LineUpConfig hasBlockedForCurrentWindow = (LineUpConfig) context.playbackState.getValue();

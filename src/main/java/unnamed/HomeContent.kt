@@ -77,7 +77,7 @@ fun checkAccount(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
     val expired = check.visibility.visibleFlag.value as Boolean
     launch {
         vm.networkMonitor.validationState.collect { validation ->
-            val notice = noticeOf(validation as NetworkStatus, status, expired) { (check.accountStore.queryCount() as Number).toInt() }
+            val notice = noticeOf(validation as ValidationState, status, expired) { (check.accountStore.queryCount() as Number).toInt() }
             StateUpdater2(vm, 2.toByte()).invoke(notice, null)
         }
     }
@@ -101,8 +101,8 @@ fun checkAccount(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
  * is one, else renew from the phone); then a failed sign-in; then an unreachable panel. Any other outcome shows no
  * notice. Which check outcome stands for which of the collector's access results is this build's reading.
  */
-suspend fun noticeOf(validation: NetworkStatus, status: CheckStatus, expired: Boolean, sources: suspend () -> Int): HomeNotice? = when {
-    validation == NetworkStatus.NONE || validation == NetworkStatus.UNVALIDATED && status == AccountCheckFailed -> HomeNotice.Offline
+suspend fun noticeOf(validation: ValidationState, status: CheckStatus, expired: Boolean, sources: suspend () -> Int): HomeNotice? = when {
+    validation == ValidationState.NONE || validation == ValidationState.UNVALIDATED && status == AccountCheckFailed -> HomeNotice.Offline
     status == LoginRefused && expired -> if (sources() > 1) HomeNotice.SubscriptionEnded else HomeNotice.SubscriptionEndedPhone
     status == LoginRefused -> HomeNotice.LoginRefused
     status == AccountCheckFailed -> HomeNotice.Unreachable

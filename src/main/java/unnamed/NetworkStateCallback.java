@@ -21,14 +21,14 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
         this.monitor.validationState.setValue(capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-                ? NetworkStatus.VALIDATED : NetworkStatus.UNVALIDATED);
+                ? ValidationState.VALIDATED : ValidationState.UNVALIDATED);
         this.monitor.vpnTransport.setValue(capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
         this.monitor.onNetworkIdChanged(network.getNetworkHandle());
     }
 
     @Override
     public final void onLost(Network network) {
-        this.monitor.validationState.setValue(NetworkStatus.NONE);
+        this.monitor.validationState.setValue(ValidationState.NONE);
         this.monitor.vpnTransport.setValue(Boolean.FALSE);
     }
 }

@@ -29,7 +29,7 @@ public final class NetworkStateMonitor {
     public NetworkStateMonitor(Context context, DatabaseHandle config, CoroutineDispatcher dispatcher) {
         // Stays VALIDATED if reading capabilities throws, so a failed read looks like a validated
         // network.
-        NetworkStatus networkStatus = NetworkStatus.VALIDATED;
+        ValidationState networkStatus = ValidationState.VALIDATED;
         this.config = config;
         this.pendingCount = ObjectsUtil.createStateFlow(0L);
         this.pendingCountFlow = CoroutineLauncher.asFlow(this.pendingCount);
@@ -46,10 +46,10 @@ public final class NetworkStateMonitor {
                     && (nc = connectivityManager.getNetworkCapabilities(activeNetwork)) != null) {
                 // 16 = NET_CAPABILITY_VALIDATED
                 if (!nc.hasCapability(16)) {
-                    networkStatus = NetworkStatus.UNVALIDATED;
+                    networkStatus = ValidationState.UNVALIDATED;
                 }
             } else {
-                networkStatus = NetworkStatus.NONE;
+                networkStatus = ValidationState.NONE;
             }
         } catch (Throwable th2) {
             // Cancellation and VM errors propagate. Any other failure is kept only for the warning
@@ -115,7 +115,7 @@ public final class NetworkStateMonitor {
     }
 
     public final boolean isValidated() {
-        return getValidationState().getValue() == NetworkStatus.VALIDATED;
+        return getValidationState().getValue() == ValidationState.VALIDATED;
     }
 
     public final FlowSourceAdapter getValidationState() {

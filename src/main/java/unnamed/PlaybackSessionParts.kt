@@ -25,7 +25,7 @@ class ConnectivityMonitor(private val network: NetworkStateMonitor) {
     var isOnline = false
         private set
 
-    fun isAvailable(): Boolean = network.validationState.value != NetworkStatus.NONE
+    fun isAvailable(): Boolean = network.validationState.value != ValidationState.NONE
 
     fun connect(): Boolean {
         isOnline = isAvailable()

@@ -15,8 +15,8 @@ import javax.crypto.spec.GCMParameterSpec;
  * rail's secondary action (BrowseShellKt); kind 5 is Home's done chip handled (MainScreenContent2 kind 0); kind 4 opens a
  * sealed credential (KeyVault.decrypt: the first commit's ProviderHolder in its credential meaning). The other kinds
  * name classes that have no file yet (LockHolder, BringIntoViewRequester, LoadRequest,
- * EmptyArgs, ActionBinding, LayoutNode, NetworkCallbackRef, FileHasher, HostView,
- * NetworkStatus and the zap controller's network members), so they are split off into
+ * EmptyArgs, ActionBinding, LayoutNode, NetworkCallbackRef, FileHasher, HostView
+ * and the zap controller's network members), so they are split off into
  * SwitchTaskCases (pending/).
  */
 public final class SwitchTask implements Supplier2 {

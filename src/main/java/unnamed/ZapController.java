@@ -332,7 +332,7 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
 
     /** Whether the network monitor sees no default network (the zap then opens nothing). */
     public final boolean hasNoNetwork() {
-        return ((NetworkStateMonitor) this.networkMonitor).getValidationState().getValue() == NetworkStatus.NONE;
+        return ((NetworkStateMonitor) this.networkMonitor).getValidationState().getValue() == ValidationState.NONE;
     }
 
     /** The line-up state flow as WatchingViewModel.kt reads it (playback.value). */

@@ -81,12 +81,12 @@ class AccountCheckTest {
     fun homeNoticeFollowsTheCollectorsOrder() = runBlocking {
         val one: suspend () -> Int = { 1 }
         val two: suspend () -> Int = { 2 }
-        assertEquals(HomeNotice.Offline, noticeOf(NetworkStatus.NONE, LoginRefused, true, two))
-        assertEquals(HomeNotice.Offline, noticeOf(NetworkStatus.UNVALIDATED, AccountCheckFailed, false, one))
-        assertEquals(HomeNotice.SubscriptionEnded, noticeOf(NetworkStatus.UNVALIDATED, LoginRefused, true, two))
-        assertEquals(HomeNotice.SubscriptionEndedPhone, noticeOf(NetworkStatus.VALIDATED, LoginRefused, true, one))
-        assertEquals(HomeNotice.LoginRefused, noticeOf(NetworkStatus.UNVALIDATED, LoginRefused, false, two))
-        assertEquals(HomeNotice.Unreachable, noticeOf(NetworkStatus.VALIDATED, AccountCheckFailed, false, one))
-        assertNull(noticeOf(NetworkStatus.VALIDATED, AccountActive(), false, one))
+        assertEquals(HomeNotice.Offline, noticeOf(ValidationState.NONE, LoginRefused, true, two))
+        assertEquals(HomeNotice.Offline, noticeOf(ValidationState.UNVALIDATED, AccountCheckFailed, false, one))
+        assertEquals(HomeNotice.SubscriptionEnded, noticeOf(ValidationState.UNVALIDATED, LoginRefused, true, two))
+        assertEquals(HomeNotice.SubscriptionEndedPhone, noticeOf(ValidationState.VALIDATED, LoginRefused, true, one))
+        assertEquals(HomeNotice.LoginRefused, noticeOf(ValidationState.UNVALIDATED, LoginRefused, false, two))
+        assertEquals(HomeNotice.Unreachable, noticeOf(ValidationState.VALIDATED, AccountCheckFailed, false, one))
+        assertNull(noticeOf(ValidationState.VALIDATED, AccountActive(), false, one))
     }
 }

@@ -35,7 +35,7 @@ import unnamed.payForTest
 import unnamed.FailureValue
 import unnamed.LabeledText
 import unnamed.NetworkStateMonitor
-import unnamed.NetworkStatus
+import unnamed.ValidationState
 
 /**
  * The program's start as Android makes it (J35): the manifest's NorveRioApplication, then MainActivity. On a fresh
@@ -177,7 +177,7 @@ class MainActivityStartTest {
             expired = true
             startAndShow("News One", "Subscription ended")
             // The network lost while Home shows: offline comes before the ended subscription.
-            (graph.networkStateMonitor.get() as NetworkStateMonitor).validationState.value = NetworkStatus.NONE
+            (graph.networkStateMonitor.get() as NetworkStateMonitor).validationState.value = ValidationState.NONE
             shows(started!!.get(), "No internet connection")
         } finally {
             server.stop(0)
