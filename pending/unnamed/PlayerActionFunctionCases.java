@@ -15,9 +15,9 @@ import java.util.List;
  * One function object whose behaviour is chosen by functionId. Each id casts receiver (and arg) to
  * a different type, so the id and the receiver passed in must match or invoke throws
  * ClassCastException. PlayerActionFunction's ids other than 0 (the VOD import's page commits), 2 and 3 (the film
- * overlay's track choices) and 14-16 (the
- * watching channel menu's favourite and hide), which are built, split off from it with their constructors: no built
- * caller uses them yet.
+ * overlay's track choices), 10 (the watching catch-up's seek) and 14-16 (the
+ * watching channel menu's favourite and hide), which are built, split off from it with the formatter's constructor
+ * (the watching view model's is built with id 10): no built caller uses them yet.
  */
 public final class PlayerActionFunctionCases extends AbstractFunction implements Invokable {
 
@@ -38,67 +38,6 @@ public final class PlayerActionFunctionCases extends AbstractFunction implements
         super(1, formatter, InstantFormatter.class, "format",
                 "format(Ljava/time/Instant;)Lapp/norverio/feature/player/ClockText;", 0);
         this.functionId = 22;
-    }
-
-    public PlayerActionFunctionCases(WatchingViewModel viewModel, byte findex) {
-        // Member name and signature come from the same id, so methodName and methodSignature must
-        // list the same cases.
-        super(1, viewModel, WatchingViewModel.class, methodName(findex), methodSignature(findex), 0);
-        this.functionId = findex;
-    }
-
-    // Name of the WatchingViewModel member bound for each function id.
-    private static String methodName(byte findex) {
-        switch (findex) {
-            case 6:
-                return "selectAudioTrack";
-            case 7:
-                return "selectSubtitleTrack";
-            case 8:
-                return "selectStreamVersion";
-            case 9:
-                return "playbackKey";
-            case 10:
-                return "seekCatchup";
-            case 18:
-                return "step";
-            case 19:
-                return "watch";
-            case 20:
-                return "addToFavourites";
-            case 21:
-                return "removeFromFavourites";
-            // Every id not listed here, including 17, reports hideChannel; keep this default in
-            // step with methodSignature.
-            default:
-                return "hideChannel";
-        }
-    }
-
-    // JVM signature of the WatchingViewModel member bound for each function id.
-    private static String methodSignature(byte findex) {
-        switch (findex) {
-            case 6:
-                return "selectAudioTrack(Lapp/norverio/playback/AudioTrackOption;)V";
-            case 7:
-                return "selectSubtitleTrack(Lapp/norverio/playback/SubtitleOverride;)V";
-            case 8:
-                return "selectStreamVersion(J)V";
-            case 9:
-                return "playbackKey(Lapp/norverio/feature/player/PlaybackKey;)V";
-            case 10:
-                return "seekCatchup(I)V";
-            case 18:
-                return "step(I)V";
-            case 19:
-                return "watch(Lapp/norverio/epg/GuidedChannel;)V";
-            case 20:
-                return "addToFavourites(Ljava/lang/String;)V";
-            case 21:
-                return "removeFromFavourites(Ljava/lang/String;)V";
-            default:
-                return "hideChannel(Ljava/lang/String;)V";
-        }
     }
 
     @Override
@@ -432,61 +371,6 @@ public final class PlayerActionFunctionCases extends AbstractFunction implements
                 PlaybackKey playbackAction = (PlaybackKey) arg;
                 playbackAction.getClass();
                 ((WatchingViewModel) this.receiver).playbackKey(playbackAction);
-                return UnitValue.INSTANCE;
-            case 10:
-                // Catchup seek steps 30 s per press. Window start is now minus catchupHours ×
-                // 3,600,000 ms, and the live edge is now − 10,000 ms. Example: with 2 h of catchup
-                // the window starts 7,200,000 ms back. A forward press from now − 35,000 lands on
-                // now − 5,000, which is past the live edge and so switches to live.
-                int seekRank = ((Number) arg).intValue();
-                WatchingViewModel watchingViewModelSeek = (WatchingViewModel) this.receiver;
-                if (!watchingViewModelSeek.ended) {
-                    CatchupController catchupCtrl = watchingViewModelSeek.catchupController;
-                    // A zero rank does nothing.
-                    if (seekRank == 0) {
-                        catchupCtrl.getClass();
-                    } else {
-                        CatchupState catchupState = (CatchupState) catchupCtrl.stateFlow.getValue();
-                        String key = catchupState.channelKey;
-                        if (key == null) {
-                            return UnitValue.INSTANCE;
-                        }
-                        if (!(catchupState.playingState instanceof PlayingState)) {
-                            return UnitValue.INSTANCE;
-                        }
-                        CatchupInfo catchupInfo = catchupCtrl.info;
-                        if (catchupInfo == null) {
-                            return UnitValue.INSTANCE;
-                        }
-                        long nowMs = catchupCtrl.clock.millis();
-                        long windowStart = nowMs - (((long) catchupInfo.catchupHours()) * 3600000L);
-                        // While a seek is in progress the displayed playhead is used, so repeated
-                        // presses add up instead of restarting from the player position.
-                        long currentPosition = catchupState.seeking ? catchupState.displayPlayheadUtcMs : catchupCtrl.computePosition(catchupState);
-                        long target = currentPosition + (seekRank > 0 ? 30000L : -30000L);
-                        long liveEdge = nowMs - 10000L;
-                        // Reaching the live edge hands over to live instead of clamping. Only a
-                        // targeted time before the edge is clamped into the catchup window.
-                        if (target >= liveEdge) {
-                            StatusLabels statusLabels = PlaybackLogger.COMPANION;
-                            // The log carries only a hashed prefix of the channel key.
-                            Log.i("NorveRio/Catchup", "seek-reached-live ch=" + StatusLabels.sha256Prefix(key) + " -> live (C-L)");
-                            catchupCtrl.fallBackToLive(key, null);
-                        } else {
-                            long clamped = Coroutines.clamp(target, windowStart, liveEdge);
-                            catchupCtrl.publishState(CatchupState.copy(catchupState, null, 0L, clamped, true, false, 3327));
-                            // The previous seek job is cancelled and the current generation is
-                            // handed to the new one, so quick presses end in one seek coroutine.
-                            long gen = catchupCtrl.generation;
-                            Job oldJob = catchupCtrl.primaryJob;
-                            if (oldJob != null) {
-                                oldJob.cancel(null);
-                            }
-                            CatchupSeekCoroutine coroutine = new CatchupSeekCoroutine(gen, catchupCtrl, key, catchupInfo, null);
-                            catchupCtrl.primaryJob = ComposeUtilKt.launchNamedDefault(catchupCtrl.catchupRepository, "NorveRio/Catchup", "catchup seek coalesce", coroutine, 8);
-                        }
-                    }
-                }
                 return UnitValue.INSTANCE;
             case 11:
                 FrameSurface settingsUpdate = (FrameSurface) arg;

@@ -84,6 +84,11 @@ public final class CatchupState {
                 newPlayhead, newDisplayPlayhead, newSeeking, newBuffering, recovery);
     }
 
+    /** Where the catch-up stands: the displayed playhead while a seek is pending, else the playhead. */
+    public final long getEffectiveCurrentUtcMs() {
+        return seeking ? displayPlayheadUtcMs : playheadUtcMs;
+    }
+
     /**
      * True only when the phase is not idle and a channel key is present.
      */

@@ -74,7 +74,8 @@ class WatchingRouteContent(@JvmField val navController: NavController) : Functio
         val playing = state.programme?.channel
         // The channel list (ChannelListComposable): OK opens it over the player; back closes it.
         val list = remember { mutableStateOf(false) }
-        val keys = remember(vm, playing, menu.value, list.value) { mediaKeys(vm, playing, menu, list) }
+        val seeking = state.catchup?.isCatchingUp() == true
+        val keys = remember(vm, playing, menu.value, list.value, seeking) { mediaKeys(vm, playing, menu, list, seeking) }
         val focus = remember { FocusRequester() }
         LaunchedEffect(Unit) { focus.requestFocus() }
         Box(Modifier.fillMaxSize().background(Color.Black).testTag("watching").focusRequester(focus).focusable()
@@ -153,14 +154,20 @@ class WatchingRouteContent(@JvmField val navController: NavController) : Functio
     /**
      * The watching screen's key handler: no seeking, no queue and no prompt on live TV; the menu key and a held OK open
      * the channel menu on the channel playing, OK (the handler's short press) opens the channel list (while either is
-     * open the keys are left to it); the guide key's own action was lost, so the handler falls back to OK's.
+     * open the keys are left to it); the guide key's own action was lost, so the handler falls back to OK's. While a
+     * catch-up is on ([seeking]) left and right and the rewind and fast-forward keys seek it 30 s (the first commit's
+     * PlayerActionFunction 10, the view model's seekCatchup); OK still opens the list and stop still pauses.
      */
-    private fun mediaKeys(vm: WatchingViewModel, playing: ChannelInfo2?, menu: MutableState<Boolean>, list: MutableState<Boolean>): MediaKeyHandler {
+    private fun mediaKeys(vm: WatchingViewModel, playing: ChannelInfo2?, menu: MutableState<Boolean>, list: MutableState<Boolean>,
+                          seeking: Boolean): MediaKeyHandler {
         val none = Supplier2<Any?> { null }
         val player = playing?.let { WatchingChannel(it.key, it.name, emptyList<Any>(), it.categoryName, it.catchup, false, it.isAdult) }
+        val openList = Supplier2<Any?> { list.value = true; null }
         return MediaKeyHandler(
-            KeyPressState(), menu.value || list.value, false, false, player, vm.initialChannel, null, false, false, true,
-            Supplier2<Any?> { list.value = true; null }, none, Invokable { menu.value = true; null }, null, none, Invokable { null }, none,
+            KeyPressState(), menu.value || list.value, false, seeking, player, vm.initialChannel, null, false, false, true,
+            openList, none, Invokable { menu.value = true; null }, null,
+            Supplier2<Any?> { vm.onPlaybackCommand(PlaybackAction.PAUSE); null },
+            PlayerActionFunction(vm, 10.toByte()), openList,
             mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false),
             mutableStateOf(none), null, Counter(0), Counter(0),
             mutableStateOf(Invokable { vm.step(it as Int); null }),

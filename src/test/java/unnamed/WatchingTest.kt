@@ -44,6 +44,7 @@ class WatchingTest {
     private val news = SearchRequest("de", "News")
     private lateinit var db: NorverioDatabase
     private var playlist = ""
+    private var stream = TsSample.bytes()
     private val local get() = "http://127.0.0.1:${server.address.port}"
     private val zap get() = graph.zapController.get() as ZapController
 
@@ -51,7 +52,6 @@ class WatchingTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         db = graph.databaseProvider.get() as NorverioDatabase
-        val stream = TsSample.bytes()
         server.createContext("/") { exchange ->
             val body = if (exchange.requestURI.path == "/list.m3u") playlist.toByteArray() else stream
             if (exchange.requestURI.path != "/list.m3u") requested.add(exchange.requestURI.toString())
@@ -192,6 +192,33 @@ class WatchingTest {
         val address = "$local/one.ts?utc=${start / 1000L}&lutc=${start / 1000L + 1800L}"
         awaitPlaying(address)
         assertTrue(requested.toString(), requested.contains("/one.ts?utc=${start / 1000L}&lutc=${start / 1000L + 1800L}"))
+    }
+
+    @Test
+    fun leftSeeksTheCatchupBackThirtySecondsAPressAndReopensItOnceThePressesStop() {
+        val channels = import(
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",One\n$local/one.ts\n"
+        )
+        // A stream that plays on for ten minutes, so the archive is still playing when the presses come.
+        stream = TsSample.bytes(seconds = 600)
+        val start = (System.currentTimeMillis() - 3_600_000L) / 1000L * 1000L
+        val vm = watching(channels[0], "catchupStartMs" to start, "catchupStopMs" to start + 1_800_000L, "catchupTitle" to "Morning")
+        awaitPlaying("$local/one.ts?utc=${start / 1000L}&lutc=${start / 1000L + 1800L}")
+        val controller = vm.catchupController
+        if (!idle(5_000L) { (controller.sharedState.value as CatchupState).phase is PlayingState }) throw AssertionError("not playing")
+        // The watching screen binds the view model's seekCatchup to left and right (PlayerActionFunction 10).
+        val seek = PlayerActionFunction(vm, 10.toByte())
+        val at = controller.computePosition(controller.sharedState.value as CatchupState)
+        seek.invoke(-1)
+        seek.invoke(-1)
+        val pending = controller.sharedState.value as CatchupState
+        assertTrue(pending.seeking)
+        assertTrue("${pending.displayPlayheadUtcMs} vs $at", pending.displayPlayheadUtcMs in at - 61_000L..at - 59_000L)
+        // One reopen, from where the two presses put the playhead, with the programme's end kept.
+        val from = pending.displayPlayheadUtcMs / 1000L
+        awaitPlaying("$local/one.ts?utc=$from&lutc=${start / 1000L + 1800L}")
+        assertEquals(setOf("/one.ts?utc=${start / 1000L}&lutc=${start / 1000L + 1800L}", "/one.ts?utc=$from&lutc=${start / 1000L + 1800L}"),
+            requested.toSet())
     }
 
     @Test
