@@ -222,6 +222,22 @@ class WatchingTest {
     }
 
     @Test
+    fun aSeekForwardThatReachesTheLiveEdgeGoesBackToLive() {
+        val channels = import(
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",One\n$local/one.ts\n"
+        )
+        stream = TsSample.bytes(seconds = 600)
+        // Thirty-five seconds behind live: one press forward lands within ten seconds of now.
+        val start = (System.currentTimeMillis() - 35_000L) / 1000L * 1000L
+        val vm = watching(channels[0], "catchupStartMs" to start, "catchupStopMs" to start + 1_800_000L, "catchupTitle" to "Now")
+        val controller = vm.catchupController
+        if (!idle(20_000L) { (controller.sharedState.value as CatchupState).phase is PlayingState }) throw AssertionError("not playing")
+        PlayerActionFunction(vm, 10.toByte()).invoke(1)
+        assertFalse((controller.sharedState.value as CatchupState).isCatchingUp())
+        awaitPlaying("$local/one.ts")
+    }
+
+    @Test
     fun aProgrammeChosenInTheGuidePlaysFromTheArchiveAndOneToComePlaysNothing() {
         val channels = import(
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",One\n$local/one.ts\n"
