@@ -3,8 +3,8 @@ package unnamed;
 import android.util.Log;
 
 /**
- * ModeDispatcher's kinds 0 (a track match predicate) and 2 (an in-use failure after a drop), split off from it: no
- * line constructs them and the classes they name have no file yet. Kind 1 is built in ModeDispatcher.
+ * ModeDispatcher's kind 2 (an in-use failure after a drop), split off from it: no line constructs it and the classes
+ * it names have no file yet. Kinds 0 and 1 are built in ModeDispatcher.
  */
 public final class ModeDispatcherCases implements ChannelSource {
     public final byte mode;
@@ -25,17 +25,6 @@ public final class ModeDispatcherCases implements ChannelSource {
         Object first = this.first;
 
         switch (mode) {
-            case 0: {
-                TrackFormat format = (TrackFormat)param4;
-                String preferredLang = (String)first;
-                AudioOverride ao = (AudioOverride)second;
-                int supMod = FallbackTrackSelector.FLAG_NONE;
-
-                boolean conditionA = BundleUtils.matches(format.language, preferredLang);
-                // Returns a Boolean, true only when the language matches preferredLang and the
-                // channel count equals the override's.
-                return conditionA && format.channels == ao.channels;
-            }
             default: {
                 ZapEngine engine = (ZapEngine)first;
                 Supplier2 onDone = (Supplier2)second;

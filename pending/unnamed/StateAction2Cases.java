@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.util.Log;
 
 /**
- * A zero-argument action bound to receiver; kind selects what it does to that receiver. StateAction2's kinds 0 to 22 but 6,
- * split off from it: the ones no built caller uses yet.
+ * A zero-argument action bound to receiver; kind selects what it does to that receiver. StateAction2's kinds 0 to 22 but
+ * 6, 14 to 17, 21 and 22, split off from it: the ones no built caller uses yet.
  */
 public final class StateAction2Cases extends AbstractFunction implements Supplier2 {
     public final byte kind;
@@ -143,26 +143,6 @@ public final class StateAction2Cases extends AbstractFunction implements Supplie
                     return unit;
                 }
 
-            case 14:
-                 {
-                    ((VodPlayerController) receiver).clearOpenState();
-                    return unit;
-                }
-            case 15:
-                 {
-                    ((VodPlayerController) receiver).clearOpenState();
-                    return unit;
-                }
-            case 16:
-                 {
-                    ((VodPlayerController) receiver).clearOpenState();
-                    return unit;
-                }
-            case 17:
-                 {
-                    ((VodPlayerController) receiver).clearOpenState();
-                    return unit;
-                }
             case 18:
                  {
                     ((VodPlayerController) receiver).clearOpenState();
@@ -174,16 +154,6 @@ public final class StateAction2Cases extends AbstractFunction implements Supplie
                     return unit;
                 }
             case 20:
-                 {
-                    ((VodPlayerController) receiver).clearOpenState();
-                    return unit;
-                }
-            case 21:
-                 {
-                    ((VodPlayerController) receiver).clearOpenState();
-                    return unit;
-                }
-            case 22:
                  {
                     ((VodPlayerController) receiver).clearOpenState();
                     return unit;

@@ -122,7 +122,7 @@ public final class FallbackTrackSelector extends BaseTrackSelector {
                         // The channel-aware filter is tried only when channels is positive; if it
                         // is skipped or matches nothing, LanguageFilter with tag 1 is tried on the
                         // trimmed label.
-                        if (trimmed != null && (audio.channels() <= 0 || (filtered = filterTracks(tracks, supports, 1, new LanguageChannelFilter(trimmed, audio, (byte) 0))) == null)) {
+                        if (trimmed != null && (audio.channels() <= 0 || (filtered = filterTracks(tracks, supports, 1, new ModeDispatcher(trimmed, audio, (byte) 0))) == null)) {
                             filtered = filterTracks(tracks, supports, 1, new LanguageFilter(trimmed, (byte) 1));
                         }
                     }

@@ -3,8 +3,9 @@ package unnamed;
 import androidx.navigation.NavHostController;
 
 /**
- * The mode selects the behaviour: 1 sends a navigation event (a series page's episode opens in the episode player).
- * Kinds 0 (a track match predicate) and 2 (an in-use failure after a drop) wait in ModeDispatcherCases (pending).
+ * The mode selects the behaviour: 0 is a track match predicate (FallbackTrackSelector's audio label with the
+ * remembered channel count), 1 sends a navigation event (a series page's episode opens in the episode player). Kind 2
+ * (an in-use failure after a drop) waits in ModeDispatcherCases (pending).
  */
 public final class ModeDispatcher implements ChannelSource {
     public final byte mode;
@@ -23,6 +24,16 @@ public final class ModeDispatcher implements ChannelSource {
         Object second = this.second;
         Object first = this.first;
 
+        if (this.mode == 0) {
+            TrackFormat format = (TrackFormat)param4;
+            String preferredLang = (String)first;
+            AudioOverride ao = (AudioOverride)second;
+
+            boolean conditionA = LanguageFilter.matches(format.language, preferredLang);
+            // Returns a Boolean, true only when the language matches preferredLang and the
+            // channel count equals the override's.
+            return conditionA && format.channels == ao.channels;
+        }
         NavHostController controller = (NavHostController)first;
         ContentPageRoute entryData = (ContentPageRoute)second;
         String reason = (String)param1;

@@ -7,9 +7,10 @@ import android.util.Log;
 
 /**
  * A zero-argument action bound to receiver; kind selects what it does to that receiver. Built: the update chip's
- * press (6), the players' retry's
- * clearOpenState (23), the film overlay's playPause (24), onMenuOpened (25, the controller's onStop), removeFromContinue
- * (26, its loadInPlace over ModeCollector and the film record), play (27), pause (28) and fromStart (29 up); the other
+ * press (6), the film controller's clearOpenState (14 to 17, 21 and 22 from its close, restart, resume, open, play and
+ * play-pause; 23 the players' retry's), the film overlay's playPause (24), onMenuOpened (25, the controller's onStop),
+ * removeFromContinue (26, its loadInPlace over ModeCollector and the film record), play (27), pause (28) and fromStart
+ * (29 up); the other
  * kinds are split off into StateAction2Cases (pending/).
  */
 public final class StateAction2 extends AbstractFunction implements Supplier2 {
@@ -31,6 +32,36 @@ public final class StateAction2 extends AbstractFunction implements Supplier2 {
             case 6:
                  {
                     ((UpdateManager) receiver).onChipClick();
+                    return unit;
+                }
+            case 14:
+                 {
+                    ((VodPlayerController) receiver).clearOpenState();
+                    return unit;
+                }
+            case 15:
+                 {
+                    ((VodPlayerController) receiver).clearOpenState();
+                    return unit;
+                }
+            case 16:
+                 {
+                    ((VodPlayerController) receiver).clearOpenState();
+                    return unit;
+                }
+            case 17:
+                 {
+                    ((VodPlayerController) receiver).clearOpenState();
+                    return unit;
+                }
+            case 21:
+                 {
+                    ((VodPlayerController) receiver).clearOpenState();
+                    return unit;
+                }
+            case 22:
+                 {
+                    ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
             case 23:

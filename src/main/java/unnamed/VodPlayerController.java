@@ -159,7 +159,7 @@ public final class VodPlayerController {
                 long elapsed = presenter.clock.millis() - savedAtMs;
                 // saved more than 30 minutes ago (or in the future): close instead of reopening
                 if (0L > elapsed || elapsed >= 1800001L) {
-                    presenter.reset(clearOpenAction());
+                    presenter.reset(new StateAction2(0, this, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 17));
                     return;
                 }
             }
@@ -204,7 +204,7 @@ public final class VodPlayerController {
         VodPlayer player = presenter.playbackController;
 
         if (presenter.isReady()) {
-            presenter.reset(clearOpenAction());
+            presenter.reset(new StateAction2(0, this, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 21));
         } else {
             presenter.onPlaybackStarted.invoke();
             presenter.storage.remove(presenter.keyString);
@@ -220,7 +220,7 @@ public final class VodPlayerController {
         VodPlayer player = presenter.playbackController;
 
         if (presenter.isReady()) {
-            presenter.reset(clearOpenAction());
+            presenter.reset(new StateAction2(0, this, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 22));
         } else {
             presenter.onPlaybackStarted.invoke();
             presenter.storage.remove(presenter.keyString);
@@ -257,7 +257,7 @@ public final class VodPlayerController {
         boolean shouldClose = presenter.isReady();
         if (expired || shouldClose) {
             presenter.storedPosition = null;
-            presenter.reset(clearOpenAction());
+            presenter.reset(new StateAction2(0, this, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 16));
             return false;
         } else {
             VodPlayer player = presenter.playbackController;
@@ -522,14 +522,6 @@ public final class VodPlayerController {
         close();
     }
 
-    /** clearOpenState as the presenter's close callback. */
-    private Supplier2 clearOpenAction() {
-        return () -> {
-            clearOpenState();
-            return Unit.INSTANCE;
-        };
-    }
-
     /**
      * Passed as the close callback. It cancels the open job, forgets the opened item and pending
      * result, then notifies the listener.
@@ -546,7 +538,7 @@ public final class VodPlayerController {
     }
 
     public final void close() {
-        Supplier2 closeAction = clearOpenAction();
+        StateAction2 closeAction = new StateAction2(0, this, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 14);
         vodStore.reset(closeAction);
     }
 
@@ -554,7 +546,7 @@ public final class VodPlayerController {
      * The presenter receives both the close callback and the player's fromStart.
      */
     public final void restartFromStart() {
-        Supplier2 closeAction = clearOpenAction();
+        StateAction2 closeAction = new StateAction2(0, this, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 15);
         VodPlaybackPresenter presenter = vodStore;
         VodPlayer player = presenter.playbackController;
         Supplier2 fromStart = () -> {
