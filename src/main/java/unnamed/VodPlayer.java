@@ -469,39 +469,6 @@ public final class VodPlayer {
         }
     }
 
-    /** Plays the current item again from its start: in place while its stream is open, else by reopening it at 0. */
-    public final void fromStart() {
-        VodState current = (VodState) state.getValue();
-        String itemKey = current.itemKey;
-        // With no current item nothing happens, not even the log line.
-        if (itemKey == null) {
-            return;
-        }
-        // A running seek and the hold job are cancelled before the position is changed.
-        abortSeek();
-        cancelHoldJob();
-        PlaybackState5 phase = current.phase;
-        if (phase instanceof PlayingState2) {
-            // While playing, it seeks in place and keeps the same session.
-            host.seekTo(0L);
-            updateState(VodState.copy$default(current, null, 0L, 0L, null, false, false, false, 147));
-        } else if (phase instanceof PausedState2) {
-            // A paused, held stream is resumed at zero. If it cannot resume, or the stream is not held, the item is
-            // reopened at zero.
-            if (((PausedState2) phase).streamHeld && host.resumePlayback()) {
-                host.seekTo(0L);
-                updateState(VodState.copy$default(current, PlayingState2.INSTANCE, 0L, 0L, null, false, false, false, 145));
-                startPeriodicSave(generation);
-            } else {
-                reopen(0L);
-            }
-        } else if (!ObjectsUtil.areEqual(phase, IdleState.INSTANCE)) {
-            // Idle does nothing; every other phase reopens.
-            reopen(0L);
-        }
-        Log.i("NorveRio/Vod", "from-start item=" + StatusLabels.sha256Prefix(itemKey));
-    }
-
     /** Reopens the current item at the given position as a new generation. */
     public final void reopen(long positionMs) {
         VodState value = (VodState) state.getValue();

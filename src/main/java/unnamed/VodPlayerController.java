@@ -549,10 +549,7 @@ public final class VodPlayerController {
         StateAction2 closeAction = new StateAction2(0, this, VodPlayerController.class, "clearOpenState", "clearOpenState()V", 0, (byte) 15);
         VodPlaybackPresenter presenter = vodStore;
         VodPlayer player = presenter.playbackController;
-        Supplier2 fromStart = () -> {
-            player.fromStart();
-            return Unit.INSTANCE;
-        };
+        StateAction2 fromStart = new StateAction2(0, player, VodPlayer.class, "fromStart", "fromStart()V", 0, (byte) 13);
         presenter.stopIfPlaying(closeAction, fromStart);
     }
 
