@@ -36,9 +36,9 @@ public final class VodPlayerController {
     public VodPlayerController(SavedStateHandle storage, String key, Repository repository, CacheCleaner preferences, ZapController playerHost, CaptioningSource sessionProvider, Clock clock, CoroutineScope scope, CoroutineDispatcher coroutineContext, Supplier2 listener, String label, Invokable settings, kotlin.jvm.functions.Function2 appConfig, Function4 channelSource, Invokable openHook, Supplier2 restoreAction, Supplier2 stopAction, Supplier2 emitter, Invokable resumeAction, int flags) {
         // Flag bits 0x10000 and 0x20000 replace stopAction and emitter with default strategies.
         // Bit 0x8000 drops restoreAction.
-        Supplier2 fullContentProvider = (flags & 0x10000) != 0 ? () -> Unit.INSTANCE : stopAction;
-        Supplier2 emitProvider = (flags & 0x20000) != 0 ? () -> Unit.INSTANCE : emitter;
-        Supplier2 defaultListener = () -> Unit.INSTANCE;
+        Supplier2 fullContentProvider = (flags & 0x10000) != 0 ? new ItemFilterStrategy((byte) 20) : stopAction;
+        Supplier2 emitProvider = (flags & 0x20000) != 0 ? new ItemFilterStrategy((byte) 21) : emitter;
+        ItemFilterStrategy defaultListener = new ItemFilterStrategy((byte) 22);
 
         storage.getClass();
         repository.getClass();
