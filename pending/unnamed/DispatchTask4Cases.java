@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import androidx.compose.runtime.MutableState;
 
 /**
- * DispatchTask4's kinds other than 0, 7, 14, 15, 22, 26, 27, 28 and the default, split off from it with their
+ * DispatchTask4's kinds other than 0, 7, 8, 14, 15, 22, 26, 27, 28 and the default, split off from it with their
  * lines kept: each names a class or member with no file yet. Runs one of several actions chosen by kind. The first and second fields are cast to whatever
  * types that case expects, so each constructor call must pair a kind with operands of matching
  * types. Any kind above 28 falls through to default.
@@ -144,11 +144,6 @@ public final class DispatchTask4Cases implements Supplier2 {
                 } catch (Throwable th) {
                 }
                 return UnitValue.INSTANCE;
-            case 8:
-                ContentAvailability availability = (ContentAvailability) this.first;
-                String kind = (String) this.second;
-                availability.logger.error("kind=" + kind + " outcome=too_soon");
-                return new TooSoon();
             case 9:
                 Receiver2 receiverHolder = (Receiver2) this.first;
                 Callback4 callback4 = (Callback4) this.second;

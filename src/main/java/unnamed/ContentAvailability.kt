@@ -2,7 +2,6 @@ package unnamed
 
 import app.norverio.core.data.db.NorverioDatabase
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class ContentAvailability(
     val dispatcher: CoroutineContext,
-    val logger: (String) -> Unit,
+    @JvmField val logger: (String) -> Unit,
     val remote: SessionToken,
     val status: suspend () -> PlayStatus?,
     val channels: ChannelRepository,
@@ -26,8 +25,11 @@ class ContentAvailability(
     val gate: TvReadinessGate,
     val database: NorverioDatabase,
 ) {
-    /** Held while one play or stop is carried out; a second one meanwhile is too soon. */
-    private val busy = Mutex()
+    /**
+     * Carries out one play or stop at a time: a second one meanwhile, or within a second of a play that started
+     * (VodMoveSync.moveRecord marks the start), is too soon (DispatchTask4 kind 8).
+     */
+    private val loader = ThrottledLoader()
 
     /** What the phone may start on the TV now; null while the TV can't tell. */
     suspend fun loadStatus(): PlayStatus? = status()
@@ -56,41 +58,37 @@ class ContentAvailability(
             is FilmPlaybackItem -> "film"
             is EpisodePlaybackItem -> "episode"
         }
-        if (!busy.tryLock()) return TooSoon().also { logger("kind=$kind outcome=too_soon") }
-        try {
+        @Suppress("UNCHECKED_CAST")
+        return loader.fetchThrottled(DispatchTask4(this, kind, 8.toByte()) as () -> DocumentInfo) block@{ markStarted ->
             val now = status()
-            checkTv(kind, now)?.let { return it }
+            checkTv(kind, now)?.let { return@block it }
             val playable = if (item is ChannelPlaybackItem) now!!.live else if (item is FilmPlaybackItem) now!!.films else now!!.series
-            return if (playable) startOnTv(kind, item) else RejectedResult.also { logger("kind=$kind outcome=gone") }
-        } finally {
-            busy.unlock()
+            if (playable) startOnTv(kind, item, markStarted) else RejectedResult.also { logger("kind=$kind outcome=gone") }
         }
     }
 
     /** Stops what plays on the TV: [AcceptedResult], or why it wasn't stopped. */
     suspend fun stopPlayback(): DocumentInfo {
-        if (!busy.tryLock()) return TooSoon().also { logger("kind=stop outcome=too_soon") }
-        try {
-            checkTv("stop", status())?.let { return it }
+        @Suppress("UNCHECKED_CAST")
+        return loader.fetchThrottled(DispatchTask4(this, "stop", 8.toByte()) as () -> DocumentInfo) block@{
+            checkTv("stop", status())?.let { return@block it }
             // The TV side stops what plays, leaves a playing screen for Home and forgets the started session.
             val update = gate.awaitReady(IdleCommand)
             if (update.state != PlaybackState4.STOPPED) {
                 logger("kind=stop outcome=tv_not_ready")
-                return TvBlockedResult
+                return@block TvBlockedResult
             }
             logger("kind=stop outcome=stopped")
-            return AcceptedResult
-        } finally {
-            busy.unlock()
+            AcceptedResult
         }
     }
 
     /**
      * Hands a stored channel, film or episode of the active source to the TV side: [StartedEvent] once it plays there,
      * [RejectedResult] when the source has no such item (an episode is found among the series' stored episodes),
-     * [TvBlockedResult] when the TV isn't ready for it.
+     * [TvBlockedResult] when the TV isn't ready for it. A start is marked ([markStarted]) for the throttle.
      */
-    private suspend fun startOnTv(kind: String, item: PlaybackItem): DocumentInfo {
+    private suspend fun startOnTv(kind: String, item: PlaybackItem, markStarted: () -> Unit): DocumentInfo {
         val found = withContext(dispatcher) {
             val sourceId = channels.activeSourceId() ?: return@withContext null
             when (item) {
@@ -113,6 +111,7 @@ class ContentAvailability(
         val update = gate.awaitReady(found.second)
         return when (update.state) {
             PlaybackState4.STARTED -> {
+                markStarted()
                 remote.sessionState.set(StartedSession(kind, found.first, update.name ?: "", item.key))
                 logger("kind=$kind outcome=started")
                 StartedEvent(kind, found.first)

@@ -6,7 +6,8 @@ import androidx.compose.runtime.MutableState;
  * Runs one of several actions chosen by kind. The first and second fields are cast to whatever
  * types that case expects, so each constructor call must pair a kind with operands of matching
  * types. Any kind above 28 falls through to default. Kind 14 is the key a sealed value needs (KeyVault.encrypt
- * takes it); kind 26 is the search screen's history action (the view model's refresh, then the flag set); the kinds whose classes or members have no file yet are split off into DispatchTask4Cases (pending/).
+ * takes it); kind 26 is the search screen's history action (the view model's refresh, then the flag set); kind 8 is the play
+ * gateway's answer to a play or stop that comes too soon (ContentAvailability's throttle); the kinds whose classes or members have no file yet are split off into DispatchTask4Cases (pending/).
  */
 public final class DispatchTask4 implements Supplier2 {
     // Selects which action invoke() performs.
@@ -79,7 +80,12 @@ public final class DispatchTask4 implements Supplier2 {
                 // The refreshing flag is set only after refresh() returns without throwing.
                 isRefreshing.setValue(true);
                 return UnitValue.INSTANCE;
-            case 1: case 2: case 3: case 4: case 5: case 6: case 8: case 9: case 10: case 11: case 12: case 13:
+            case 8:
+                ContentAvailability availability = (ContentAvailability) this.first;
+                String kind = (String) this.second;
+                availability.logger.invoke("kind=" + kind + " outcome=too_soon");
+                return new TooSoon();
+            case 1: case 2: case 3: case 4: case 5: case 6: case 9: case 10: case 11: case 12: case 13:
             case 16: case 17: case 18: case 19: case 20: case 21: case 23: case 24: case 25:
                 throw new IllegalArgumentException("DispatchTask4 kind " + this.kind + " is in DispatchTask4Cases");
             default:

@@ -136,7 +136,8 @@ class PhonePlayTvTest {
         val paid = pairing.gateways.let {
             PhoneGateways(it.source, it.guide, it.personal, it.pin, it.language, it.update, it.moves, it.problems, it.diagnostics,
                 it.backup, it.catalogue, it.vod, ContentAvailability(play.dispatcher, play.logger, play.remote,
-                    TvPlayStatus(paidManager, play.channels), play.channels, play.imports, play.zap, play.gate, play.database),
+                    TvPlayStatus(paidManager, play.channels), play.channels, play.imports, play.zap, play.gate, play.database)
+                    .also { paidPlay = it },
                 it.multi, it.tidy, it.extension)
         }
         val routes = object : Invokable {
@@ -167,7 +168,14 @@ class PhonePlayTvTest {
         return ::post
     }
 
+    /** The play gateway the phone's calls reach (phone()'s, over a paid entitlement). */
+    private var paidPlay: ContentAvailability? = null
+
     private val play get() = (graph.pairingRequestData.get() as PairingRequestData).gateways.play as ContentAvailability
+
+    /** The phone's stop, sent again after the Retry-After second when it came too soon after the start. */
+    private fun stop(post: (String, String) -> Pair<Int, String>): Int =
+        post("/play/stop", "").first.let { if (it == 429) { Thread.sleep(1_000); post("/play/stop", "").first } else it }
 
     @Test
     fun aFilmFromThePhoneOpensTheTvsFilmPlayerAndTheStopReturnsToHome() {
@@ -182,7 +190,7 @@ class PhonePlayTvTest {
         assertTrue(nav.previousBackStackEntry!!.destination.hasRoute(FilmPageRoute::class))
         assertEquals("film", play.remote.sessionState.get()?.kind)
 
-        assertEquals(202, post("/play/stop", "").first)
+        assertEquals(202, stop(post))
         awaitUntil({ "back on Home: ${nav.currentDestination}" }) { nav.currentDestination?.hasRoute(HomeRoute::class) == true }
         assertEquals(null, play.remote.sessionState.get())
     }
@@ -243,7 +251,11 @@ class PhonePlayTvTest {
         assertEquals(key, zap.current().channel.key)
         assertTrue(nav.currentDestination!!.hasRoute(HomeRoute::class))
         assertEquals("channel", play.nowPlaying()?.kind)
+        // Within a second of a start the gateway answers too soon (the phone's 429 with Retry-After) and stops nothing.
+        assertEquals(TooSoon(), runBlocking { paidPlay!!.stopPlayback() })
+        assertEquals("channel", play.nowPlaying()?.kind)
 
+        Thread.sleep(1_000)
         assertEquals(202, post("/play/stop", "").first)
         assertEquals(null, play.nowPlaying())
     }
