@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
 import kotlinx.serialization.json.JsonObject
 
 /**
- * SuspendTask's kinds other than 11, 14 and 18, split off from it with their lines kept: each names a class or
+ * SuspendTask's kinds other than 9, 11, 14 and 18, split off from it with their lines kept: each names a class or
  * member with no file yet. One suspend lambda of arity two hosting many coroutine bodies. middle, trailing and leading hold
  * the captured values and also carry locals across each suspension, so a body stores what it still
  * needs there before suspending and clears what it no longer needs.
@@ -185,7 +185,6 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
             6 -> SuspendTaskCases(leading as VisibilityState?, middle as hi?, trailing as AnimationSpecs?, continuation, 6)
             7 -> SuspendTaskCases(7, continuation, middle as ChannelSpec?, trailing as ChannelContext?).also { it.leading = value }
             8 -> SuspendTaskCases(leading as ((Any?) -> Any?)?, middle as ResultConsumer?, trailing as ResultOptions?, continuation, 8)
-            9 -> SuspendTaskCases(leading as hw8?, middle as StartupViewModel?, trailing as ((Any?) -> Any?)?, continuation, 9)
             10 -> SuspendTaskCases(10, continuation, middle as BlobRepository?, trailing as String?)
             12 -> SuspendTaskCases(12, continuation, middle as NorverioDatabase_Impl?, trailing as Array<String>?).also { it.leading = value }
             13 -> SuspendTaskCases(13, continuation, middle as SecondaryLookup?, trailing as String?)
@@ -626,75 +625,6 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (cpa.c0(dispatcher, task, this) === suspended) {
                     return suspended
                 }
-                return Unit
-            }
-
-            9 -> {
-                val viewModel = middle as StartupViewModel
-                val state = viewModel.state
-                val checked: Any?
-                if (label.toInt() == 2) {
-                    // Label 2 is the resume from check, so the i0 step is not repeated.
-                    checked = result.getOrThrow()
-                } else {
-                    when (label.toInt()) {
-                        0 -> {
-                            result.getOrThrow()
-                            // The check never starts before i0 on the job has returned or resumed.
-                            val job = leading as hw8
-                            this.label = 1
-                            if (job.i0(this) === suspended) {
-                                return suspended
-                            }
-                        }
-                        1 -> result.getOrThrow()
-                        else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    val checker = viewModel.checker
-                    this.label = 2
-                    checked = checker.check(this)
-                    if (checked === suspended) {
-                        return suspended
-                    }
-                }
-                val startup = checked as StartupCheck
-                val destination: StartDestination
-                // Not configured gives WELCOME, ready gives HOME, otherwise MANAGE when the
-                // current status is a ManageStatus that canManage, else EXIT. The callback in
-                // trailing receives the destination after the state work is done.
-                if (!startup.isConfigured) {
-                    if ((state.value as StartupUiState).isLoading) {
-                        // The update is rebuilt from the latest state and repeated while k returns
-                        // false; each attempt bumps eventCounter, so three attempts raise it by
-                        // three.
-                        do {
-                            val current = state.value
-                            val uiState = current as StartupUiState
-                            val form = uiState.form
-                            val emptyValue = FormFields.emptyValue(e61.G0(form.fields()) as FormField)
-                            val counter = ++viewModel.eventCounter
-                        } while (!state.k(current,
-                                StartupUiState.copyWith(uiState, false, FormState.copyWith(form, null, null, null, false, FieldReset(emptyValue, counter), false, 7),
-                                null, 5)))
-                    }
-                    // On this path loading is cleared only through the copy above, and only when
-                    // it was set; finishLoading is not called.
-                    destination = StartDestination.WELCOME
-                } else if (startup.isReady) {
-                    viewModel.finishLoading()
-                    destination = StartDestination.HOME
-                } else {
-                    val status = (state.value as StartupUiState).status
-                    val manage = if (status is ManageStatus) status else null
-                    if (manage != null && manage.canManage) {
-                        viewModel.finishLoading()
-                        destination = StartDestination.MANAGE
-                    } else {
-                        viewModel.finishLoading()
-                        destination = StartDestination.EXIT
-                    }
-                }
-                (trailing as (Any?) -> Any?).invoke(destination)
                 return Unit
             }
 

@@ -160,9 +160,10 @@ class ScopedLaunch(
 
 /**
  * Leaves the Importing screen (its back key and cancel; kind 1, the only one any file builds): the import is cancelled
- * (PlaylistViewModel.cancelAndRestart); once it is, a cancelled change goes on with the source kept before it
- * ([goOn]), and a cancelled first import goes back to the screen it came from, or to Welcome when it was the first
- * screen. The route's other captures (its scope, the finish and add-source actions, the gate's two steps) are kept as
+ * (PlaylistViewModel.cancelAndRestart, whose SuspendTask kind 9 readies the form again); once it is, a cancelled change
+ * goes on with the source kept before it ([goOn]), and a cancelled first import goes back to the screen it came from, or
+ * to Welcome when it was the first screen. The way kind 9 hands on is not read (the body that read it was lost). The
+ * route's other captures (its scope, the finish and add-source actions, the gate's two steps) are kept as
  * the content hands them over; what the lost body did with them is not known.
  */
 class ProcessAction(
@@ -179,13 +180,13 @@ class ProcessAction(
     override fun invoke() {
         val source = viewModel.repository
         val change = synchronized(source.lock) { source.sourceChanged }
-        viewModel.cancelAndRestart {
+        viewModel.cancelAndRestart(Invokable {
             val previous = nav.previousBackStackEntry
             when {
                 change -> goOn.invoke()
                 previous != null && previous.destination !is NavGraph -> nav.popBackStack()
                 else -> nav.navigate(WelcomeRoute.INSTANCE) { popUpTo(ImportingRoute.INSTANCE) { inclusive = true } }
             }
-        }
+        })
     }
 }

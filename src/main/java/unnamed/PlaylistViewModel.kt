@@ -110,7 +110,7 @@ class PlaylistViewModel(
         }
     }
 
-    fun cancelAndRestart(onDone: () -> Unit) {
+    fun cancelAndRestart(onDone: Invokable) {
         // Does nothing while firstRunJob's c() returns true, so one cancel is not started on top
         // of another.
         if (firstRunJob?.isActive == true) return
@@ -144,10 +144,8 @@ class PlaylistViewModel(
         // Cancelled after the lock is released, so no job is cancelled while the repository lock
         // is held.
         playlistJob?.cancel(null)
-        firstRunJob = viewModelScope.launch {
-            cancelJob.join()
-            onDone()
-        }
+        // Once the cancel is over, the store tells where to go (SuspendTask kind 9), and onDone gets that way.
+        firstRunJob = CoroutineUtils.launch(viewModelScope, null, null, SuspendTask(cancelJob, this, onDone, null, 9), 3)
     }
 
     fun updatePosition(newPosition: ImportUi, immediate: Boolean) {

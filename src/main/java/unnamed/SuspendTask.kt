@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import kotlinx.serialization.json.JsonElement
@@ -19,7 +20,7 @@ import kotlin.reflect.typeOf
 
 /**
  * One suspend lambda of arity two hosting several coroutine bodies. middle, trailing and leading hold
- * the captured values. Kind 18 is UpdateManager's "downloadApk" launch, kinds 11 and 14 the phone server's
+ * the captured values. Kind 9 is the add-source form's cancel, kind 18 UpdateManager's "downloadApk" launch, kinds 11 and 14 the phone server's
  * "/api/{t}/reset" and "/api/{t}/jobs/{id}" (the route table's JobRoutes); the other kinds name classes with no file yet and
  * wait in pending/ (SuspendTaskCases).
  */
@@ -425,6 +426,79 @@ class SuspendTask(
         return Unit
     }
 
+    /**
+     * Kind 9, the add-source form's cancel (PlaylistViewModel.cancelAndRestart): once the cancel's job in leading has
+     * ended, reads what the import controller holds (its loadStatus). With no source stored the form, when it shows,
+     * is ready again (not busy, the password hidden, focus asked for its first field) and the way is WELCOME; a source
+     * to resume gives HOME; otherwise MANAGE while the run's end still settles, else EXIT. The callback in trailing
+     * receives the destination after the state work is done.
+     */
+    private fun settleCancel(result: Any?): Any? {
+        val viewModel = middle as PlaylistViewModel
+        val state = viewModel.state
+        val suspended = COROUTINE_SUSPENDED
+        val checked: Any?
+        if (label.toInt() == 2) {
+            // Label 2 is the resume from the check, so the join is not repeated.
+            ResultChecks.throwOnFailure(result)
+            checked = result
+        } else {
+            when (label.toInt()) {
+                0 -> {
+                    ResultChecks.throwOnFailure(result)
+                    // The check never starts before the cancel's job has ended.
+                    val job = leading as Job
+                    this.label = 1
+                    if ((suspend { job.join() }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        return suspended
+                    }
+                }
+                1 -> ResultChecks.throwOnFailure(result)
+                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            val checker = viewModel.repository
+            this.label = 2
+            checked = (suspend { checker.loadStatus() }).startCoroutineUninterceptedOrReturn(this)
+            if (checked === suspended) {
+                return suspended
+            }
+        }
+        val startup = checked as ImportStatus
+        val destination: StartDestination
+        if (!startup.hasImports) {
+            if (state.value.isFormOpen) {
+                // The update is rebuilt from the latest state and repeated while compareAndSet
+                // fails; each attempt bumps the focus counter.
+                do {
+                    val current = state.value
+                    val form = current.form
+                    val target = java.util.Collections.singletonList(form.fields().first())
+                    val counter = ++viewModel.requestCounter
+                } while (!state.compareAndSet(current,
+                        PlaylistScreenState.copy(current, false, FormState.copy(form, null, null, null, false, FocusRequest(target, counter), false, 7),
+                        null, 5)))
+            }
+            // On this path the form is reset only through the copy above, and only when it shows; leaveForm is not
+            // called.
+            destination = StartDestination.WELCOME
+        } else if (startup.canResume) {
+            viewModel.leaveForm()
+            destination = StartDestination.HOME
+        } else {
+            val status = state.value.position
+            val manage = if (status is PendingConnection) status else null
+            if (manage != null && manage.isActive) {
+                viewModel.leaveForm()
+                destination = StartDestination.MANAGE
+            } else {
+                viewModel.leaveForm()
+                destination = StartDestination.EXIT
+            }
+        }
+        (trailing as Invokable).invoke(destination)
+        return Unit
+    }
+
     override fun invoke(p1: Any?, p2: Any?): Any? =
         (create(p2 as CompletionContinuation?, p1) as SuspendTask).invokeSuspend(Unit)
 
@@ -437,6 +511,7 @@ class SuspendTask(
     }
 
     override fun invokeSuspend(result: Any?): Any? = when (kind.toInt()) {
+        9 -> settleCancel(result)
         11 -> resetScope(result)
         14 -> importStatus(result)
         18 -> saveDownload(result)

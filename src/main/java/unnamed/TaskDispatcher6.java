@@ -32,9 +32,9 @@ import okio.Okio;
  * types that kind's branch expects, so a mismatched pair fails with ClassCastException. The kinds
  * that name classes with no file yet (0 to 6, 8, 9, 11, 12, 16, 17, 19 to 21, 23, 24, 26 and the
  * default, touch dispatch) are split off into TaskDispatcher6Cases (pending/). Kind 25 (back to Home from the manage
- * route) is also run with no argument, as the import's cancel hands it on.
+ * route) gets the way the import's cancel found (SuspendTask kind 9) and goes Home whatever it is.
  */
-public final class TaskDispatcher6 implements Invokable, Supplier2 {
+public final class TaskDispatcher6 implements Invokable {
    public final byte kind;
    public final Object target;
 
@@ -146,11 +146,6 @@ public final class TaskDispatcher6 implements Invokable, Supplier2 {
       ImportHelpers.addGetRoute(routes, "/api/{t}/vod/unmove", new VodMoveRoutes(2, null, (byte)1));
       // The table's other lines (the registries it touches) wait in TaskDispatcher6Routes (pending/).
       return UnitResult.INSTANCE;
-   }
-
-   @Override
-   public final Object invoke() {
-      return invoke(null);
    }
 
    @Override

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -20,6 +21,8 @@ import app.norverio.R
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -34,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
  * The add-source form (J2) in the shell's navigation host, opened by Welcome's "set up on the TV" as the program
  * does (the Welcome route shows it once its view model's form is open): the form's submit checks every field the
  * selected mode shows; an empty one is refused with its error, focus goes to it and no import starts. Back from the
- * form returns to Welcome's screen with focus on one of its buttons.
+ * form returns to Welcome's screen with focus on one of its buttons. An import the form started and the Importing
+ * screen cancelled leaves the form ready again (SuspendTask kind 9).
  */
 @RunWith(RobolectricTestRunner::class)
 class SourceFormTest {
@@ -106,6 +110,11 @@ class SourceFormTest {
 
     private fun batch() = graph.batchSource.get() as BatchSource
 
+    private fun awaitText(text: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!texts().contains(text) && System.currentTimeMillis() < deadline) Thread.sleep(20)
+    }
+
     @Test
     fun anEmptyLinkIsRefusedAndNoImportStarts() {
         click(tagged("add"))
@@ -144,5 +153,35 @@ class SourceFormTest {
             Thread.sleep(20)
         }
         throw AssertionError("focused: $focused")
+    }
+
+    @Test
+    fun aCancelledImportLeavesTheFormReadyAgain() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(404))
+        server.start()
+        try {
+            // The form's submit, as LoadJob kind 3 ends it (the link's own check waits on the hidden scheme pattern, so
+            // the link goes in as typed): the form busy, the import started and followed, the Importing route opened.
+            val pl = ViewModelProvider(nav.getBackStackEntry(OnboardingGraph::class))[PlaylistViewModel::class.java]
+            val screen = pl.state.value
+            pl.state.value = PlaylistScreenState.copy(screen, false, FormState.copy(screen.form, null, null, null, false, null, true, 31), null, 5)
+            val source = PlaylistSource(server.url("/list.m3u").toString(), null, null)
+            pl.applyPlaylist(BatchSource.startImport(batch(), source, ConnectTask(batch(), source, null)))
+            nav.navigate(ImportingRoute.INSTANCE, NavOptionsBlock(29))
+            awaitText(activity.getString(R.string.hint_cancel))
+            click(node { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.hint_cancel) } == true })
+
+            // Back on Welcome's form, whose add button checks the fields again.
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!(nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "add" } && nav.currentDestination!!.hasRoute(WelcomeRoute::class))
+                && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            assertTrue(nav.currentDestination.toString(), nav.currentDestination!!.hasRoute(WelcomeRoute::class))
+            click(tagged("add"))
+            awaitText(activity.getString(R.string.form_error_playlist_empty))
+            assertTrue(texts().toString(), texts().contains(activity.getString(R.string.form_error_playlist_empty)))
+        } finally {
+            server.shutdown()
+        }
     }
 }
