@@ -26,7 +26,10 @@ import app.norverio.R
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.withContext
 
 /**
@@ -59,14 +62,19 @@ object FilmPageScreen {
             false, resume != null, progress, resume, null, graph.clock.get() as Clock)
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     @Composable
     private fun Page(sourceId: Long, filmKey: String, onOpen: Invokable, onBack: Supplier2<*>) {
         val app = LocalContext.current.applicationContext as NorveRioApplication
         val graph = remember(app) { app.component.provide() as AppGraphImpl }
         // Read again whenever a position is stored (play_position): the one saved on leaving the player lands after the page shows.
+        // A failed read goes to the first commit's catch handler of the film page's observer (ErrorLoggingCollector
+        // kind 1): a network failure is logged and the page keeps what it shows; any other propagates.
         val content by produceState<FilmPageContent?>(null, graph, sourceId, filmKey) {
             (graph.databaseProvider.get() as NorverioDatabase).invalidationTracker.createFlow("play_position")
-                .collectLatest { value = load(graph, sourceId, filmKey) }
+                .mapLatest { load(graph, sourceId, filmKey) }
+                .catch(ErrorLoggingCollector(3, null, 1.toByte()) as suspend FlowCollector<Nothing>.(Throwable) -> Unit)
+                .collect { value = it }
         }
         BackHandler { onBack.invoke() }
         val page = content ?: return
