@@ -75,6 +75,12 @@ public final class Assertions {
         return FocusModifiers.focusProperties(modifier, block);
     }
 
+    /** Sets a node's focus properties through {@link Builder}, the scope the compiled focus blocks fill. */
+    public static Combinable withHandler(Combinable modifier, Invokable block) {
+        return FocusModifiers.focusProperties(modifier,
+                properties -> block.invoke(new Builder((androidx.compose.ui.focus.FocusProperties) properties)));
+    }
+
     /** {@code modifier} padded by {@code horizontal} and {@code vertical} dp ({@link PaddingUtils#padding(Combinable, float, float, int)}). */
     public static Combinable padded(Combinable modifier, float horizontal, float vertical, int mask) {
         return PaddingUtils.padding(modifier, horizontal, vertical, mask);

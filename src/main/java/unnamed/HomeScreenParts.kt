@@ -2,13 +2,13 @@ package unnamed
 
 import androidx.compose.animation.core.animate
 import androidx.compose.foundation.focusGroup
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.clickable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
@@ -201,7 +201,9 @@ class HomeTopBarContent(
  * The Home top bar's composable, which the first commit's restart lambda [LayoutPass2] calls again with the captured
  * arguments (there as `Equality.renderContent`, a name that stands for several classes). Its third flag is the shell's
  * stage flag that [HomeTopBarContent] gets (the stage shows, the rail is closed); which of the three flags it is, is
- * this build's reading.
+ * this build's reading. The tabs are the first commit's rail top bar's ([TabRailItems]: each a [ModeTab] drawn by
+ * [StatusBanner], tagged `railTopBar.tab.<i>`), interactive while that flag holds; that a tab's title and spoken label
+ * are its name, with no icon and no long click, is this build's reading (the lines that filled them are lost).
  */
 object HomeTopBar {
     private const val TAB_GAP = 24f
@@ -225,22 +227,22 @@ object HomeTopBar {
                     onEnter = { if (requestedFocusDirection == FocusDirection.Up) navigation.tabsFocus.real.requestFocus() }
                 }.focusGroup(), horizontalArrangement = Arrangement.spacedBy(TAB_GAP.dp)) {
                     val choose = PageIndexHandler(navigation, pinRequired, pinEntry, mode, preview)
+                    val tabs = ArrayList<ModeTab>()
                     state.tabs.forEachIndexed { index, tab ->
                         tab as HomeTab
-                        val color = if (index == selectedTab) PlayerStrings.primaryColor else PlayerStrings.secondaryColor
-                        StyledText(
-                            tab.name, FontFamilies.bodyFamily.textStyle, color,
-                            Modifier.testTag("home.tab.$index")
-                                .then(if (index == selectedTab) Modifier.focusRequester(navigation.tabsFocus.real) else Modifier)
-                                .onFocusChanged {
-                                    // Focus come up onto the tabs (from the tiles, Up) puts the navigation back on them.
-                                    if (it.isFocused) ScreenStateProvider(navigation, 6.toByte()).invoke()
-                                    if (it.isFocused && index != selectedTab) choose.invoke(index)
-                                }
-                                .clickable { choose.invoke(index) }.focusable(),
-                            1, null,
-                        )
+                        val selected = index == selectedTab
+                        val focus = (if (selected) Modifier.focusRequester(navigation.tabsFocus.real) else Modifier)
+                            .onFocusChanged {
+                                // Focus come up onto the tabs (from the tiles, Up) puts the navigation back on them.
+                                if (it.isFocused) ScreenStateProvider(navigation, 6.toByte()).invoke()
+                                if (it.isFocused && index != selectedTab) choose.invoke(index)
+                            }
+                        tabs.add(ModeTab(tab.name, selected, Supplier2<Any?> { choose.invoke(index) }, tab.name, null, null,
+                            IdentityModifier.INSTANCE.then(focus)))
                     }
+                    // The shell's stage flag: behind the open rail the tabs take no focus.
+                    val row = TabRailItems(tabs, shown)
+                    tabs.indices.forEach { index -> key(index) { row.invoke(index, Composer.of(currentComposer), 0) } }
                 }
                 if (countLabel != null) {
                     StyledText(countLabel, FontFamilies.bodyFamily.textStyle, PlayerStrings.secondaryColor,

@@ -107,7 +107,7 @@ fun upToHomeTabs(activity: Activity) {
     val root = composeRoot(activity)
     awaitUntil({ "Home opens on a tile: ${focusedTags(activity)}" }, root = root) { focusedTags(activity).any { it?.startsWith("home.tile.") == true } }
     for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_UP))
-    awaitUntil({ "Up moves onto the tabs: ${focusedTags(activity)}" }, root = root) { focusedTags(activity).any { it?.startsWith("home.tab.") == true } }
+    awaitUntil({ "Up moves onto the tabs: ${focusedTags(activity)}" }, root = root) { focusedTags(activity).any { it?.startsWith("railTopBar.tab.") == true } }
 }
 
 /**

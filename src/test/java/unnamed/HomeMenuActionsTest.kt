@@ -111,7 +111,7 @@ class HomeMenuActionsTest {
         awaitUntil({ "the favourites tab holds ZDF" }, root = composeRoot(activity)) { favourites(home).number == 1 }
         val selected = { (home.uiState.value as HomeUiState).selectedTab }
         // One click chooses the tab: the focus that Home sends back to its tabs lands on the chosen one.
-        click(nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "home.tab.1" })
+        click(nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "railTopBar.tab.1" })
         awaitUntil({ "the favourites tab is chosen: ${selected()}" }, root = composeRoot(activity)) {
             selected() == 1 && shows(activity, "ZDF")
         }
@@ -126,10 +126,10 @@ class HomeMenuActionsTest {
         payForTest(graph)
         importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
-        awaitUntil({ "Home shows its tabs" }, root = composeRoot(activity)) { tagged(activity, "home.tab.0") != null }
-        tagged(activity, "home.tab.0")!!.config[SemanticsActions.RequestFocus].action!!.invoke()
+        awaitUntil({ "Home shows its tabs" }, root = composeRoot(activity)) { tagged(activity, "railTopBar.tab.0") != null }
+        tagged(activity, "railTopBar.tab.0")!!.config[SemanticsActions.RequestFocus].action!!.invoke()
         awaitUntil({ "the tab takes focus" }, root = composeRoot(activity)) {
-            tagged(activity, "home.tab.0")!!.config.getOrNull(SemanticsProperties.Focused) == true
+            tagged(activity, "railTopBar.tab.0")!!.config.getOrNull(SemanticsProperties.Focused) == true
         }
         activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
@@ -152,8 +152,8 @@ class HomeMenuActionsTest {
             shows(activity, "ARD") && "home.tile.ard" in focusedTags(activity)
         }
         key(activity, KeyEvent.KEYCODE_DPAD_UP)
-        awaitUntil({ "Up goes to the tabs: ${focusedTags(activity)}" }, root = composeRoot(activity)) { "home.tab.0" in focusedTags(activity) }
-        click(tagged(activity, "home.tab.0")!!)
+        awaitUntil({ "Up goes to the tabs: ${focusedTags(activity)}" }, root = composeRoot(activity)) { "railTopBar.tab.0" in focusedTags(activity) }
+        click(tagged(activity, "railTopBar.tab.0")!!)
         awaitUntil({ "the focus moves back onto the tile: ${focusedTags(activity)}" }, root = composeRoot(activity)) { "home.tile.ard" in focusedTags(activity) }
         upToHomeTabs(activity)
         key(activity, KeyEvent.KEYCODE_MENU)
@@ -195,15 +195,15 @@ class HomeMenuActionsTest {
         payForTest(graph)
         importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
-        awaitUntil({ "Home shows its tabs" }, root = composeRoot(activity)) { tagged(activity, "home.tab.1") != null }
+        awaitUntil({ "Home shows its tabs" }, root = composeRoot(activity)) { tagged(activity, "railTopBar.tab.1") != null }
         val home = homeViewModel(activity)
         fun railOpen() = tagged(activity, "browseShell.stage")!!.config.getOrNull(SemanticsProperties.HideFromAccessibility) != null
         fun press(code: Int) {
             activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code))
             activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code))
         }
-        click(tagged(activity, "home.tab.1")!!)
-        tagged(activity, "home.tab.1")!!.config[SemanticsActions.RequestFocus].action!!.invoke()
+        click(tagged(activity, "railTopBar.tab.1")!!)
+        tagged(activity, "railTopBar.tab.1")!!.config[SemanticsActions.RequestFocus].action!!.invoke()
         press(android.view.KeyEvent.KEYCODE_GUIDE)
         awaitUntil({ "the rail opens in the guide" }, root = composeRoot(activity)) {
             railOpen() && (home.uiState.value as HomeUiState).selectedMode == Mode.GUIDE

@@ -75,7 +75,7 @@ class HomePinPadTest {
         awaitUntil({ "Home shows ARD in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).any { text(it) == "ARD" } }
         // The grid starts under the top bar: the first tile's top is below the tabs.
         val tag = { id: String -> nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == id }.boundsInRoot }
-        assertTrue("the first tile starts under the tabs", tag("home.tile.ard").top >= tag("home.tab.0").bottom)
+        assertTrue("the first tile starts under the tabs", tag("home.tile.ard").top >= tag("railTopBar.tab.0").bottom)
         awaitUntil({ "Home shows the adult tab in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).any { text(it).contains("Adult") } }
         click(nodes(activity).first { text(it).contains("Adult") })
         awaitUntil({ "the pad shows in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "pin.key.4" } }
@@ -99,7 +99,7 @@ class HomePinPadTest {
     fun theChosenLockedTabPressedMovesOnToItsPad() {
         val activity = startWithThePin()
         val tagged = { id: String -> nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == id } }
-        val adultTab = { nodes(activity).first { text(it).contains("Adult") } }
+        val adultTab = { nodes(activity).first { tag(it)?.startsWith("railTopBar.tab.") == true && texts(it.children).any { t -> "Adult" in t } } }
         awaitUntil({ "Home shows the adult tab in ${shown(activity)}" }, root = composeRoot(activity)) { nodes(activity).any { text(it).contains("Adult") } }
         click(adultTab())
         awaitUntil({ "the pad shows in ${shown(activity)}" }, root = composeRoot(activity)) { tagged("pin.keypad") != null }

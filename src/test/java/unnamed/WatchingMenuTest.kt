@@ -220,7 +220,7 @@ class WatchingMenuTest {
             if (tagged(activity, "home.topBar") == null) activity.onBackPressedDispatcher.onBackPressed()
             tagged(activity, "home.topBar") != null
         }
-        val newsTab = { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("home.tab.") == true && text(it) == "News" } }
+        val newsTab = { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("railTopBar.tab.") == true && texts(it.children) == listOf("News") } }
         awaitUntil({ "Home has a News tab" }) { newsTab() != null }
         click(newsTab()!!)
         awaitUntil({ "the News tab lists ZDF: " + nodes(activity).map { text(it) }.filter { it.isNotEmpty() } }) {

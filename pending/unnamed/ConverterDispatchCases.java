@@ -7,11 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-// Single-argument lambdas merged into one class; kind selects the body that runs.
-public final class ConverterDispatch implements Invokable {
+/**
+ * ConverterDispatch's kinds 1, 7, 10, 12-28 and its default body, split off from it with their lines kept: each names
+ * a class with no file yet (DrawScopeDelegate.drawContent2, Database/Request/RequestException, a concrete Modifier2,
+ * the text savers' classes).
+ */
+public final class ConverterDispatchCases implements Invokable {
     public final byte kind;
 
-    public ConverterDispatch(byte kind) {
+    public ConverterDispatchCases(byte kind) {
         this.kind = kind;
     }
 
@@ -19,56 +23,17 @@ public final class ConverterDispatch implements Invokable {
      * The database argument is not stored; this constructor only selects kind 7, whose body always
      * throws.
      */
-    public ConverterDispatch(Database database) {
+    public ConverterDispatchCases(Database database) {
         this.kind = 7;
     }
 
     @Override
     public final Object invoke(Object input) {
-        // Each kind casts input to its own type, and a wrong type ends in ClassCastException.
-        // Kinds 0 and 4 run the same body, as do kinds 2 and 3.
         switch (this.kind) {
-            case 0: {
-                Builder builder = (Builder) input;
-                // getClass() serves as a null check, so a null input throws NullPointerException
-                // before any side effect.
-                builder.getClass();
-                builder.setEnabled(false);
-                return Unit.INSTANCE;
-            }
             case 1: {
                 DrawScopeDelegate delegate = (DrawScopeDelegate) input;
                 delegate.getClass();
                 delegate.drawContent2();
-                return Unit.INSTANCE;
-            }
-            case 2: {
-                Builder2 builder = (Builder2) input;
-                builder.getClass();
-                BuilderHelper.configure(builder);
-                return Unit.INSTANCE;
-            }
-            case 3: {
-                Builder2 builder = (Builder2) input;
-                builder.getClass();
-                BuilderHelper.configure(builder);
-                return Unit.INSTANCE;
-            }
-            case 4: {
-                Builder builder = (Builder) input;
-                builder.getClass();
-                builder.setEnabled(false);
-                return Unit.INSTANCE;
-            }
-            case 5: {
-                String message = (String) input;
-                message.getClass();
-                ReplaceSettleLog.record(message);
-                return Unit.INSTANCE;
-            }
-            // Kind 6 runs the given i53 for its side effect and discards its result.
-            case 6: {
-                ((Supplier2) input).invoke();
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -76,23 +41,10 @@ public final class ConverterDispatch implements Invokable {
                 // Kind 7 never returns; every non-null request ends in RequestException(0).
                 throw new RequestException(0);
             }
-            case 8: {
-                ((String) input).getClass();
-                // Any non-null string maps to 0.
-                return 0;
-            }
-            case 9: {
-                // The canvas is neither used nor null-checked, so null is accepted here.
-                Canvas2 canvas = (Canvas2) input;
-                return Unit.INSTANCE;
-            }
             case 10: {
                 Map map = (Map) input;
                 return new Modifier2(map);
             }
-            case 11:
-                // Identity: the input is returned unchanged, null included.
-                return input;
             case 12: {
                 input.getClass();
                 // Expects a list of at least four entries; a shorter one throws
