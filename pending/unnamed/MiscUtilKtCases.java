@@ -1510,18 +1510,6 @@ public abstract class MiscUtilKtCases {
     }
 
     /**
-     * Clamps to 0..100 and formats without decimals. With Locale.US, 42 gives "42%", 150 gives
-     * "100%" and -5 gives "0%".
-     */
-    public static final String formatPercent(int percent, Locale locale) {
-        int clamped = InputModifiers.coerceIn(percent, 0, 100);
-        NumberFormat percentInstance = NumberFormat.getPercentInstance(locale);
-        percentInstance.setMaximumFractionDigits(0);
-        percentInstance.setMinimumFractionDigits(0);
-        return percentInstance.format(clamped / 100.0);
-    }
-
-    /**
      * The sequence starts at the view's parent, so the view itself is not part of it.
      */
     public static final LazySequence findViewTree(View view) {

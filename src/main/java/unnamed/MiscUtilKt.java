@@ -817,4 +817,16 @@ public abstract class MiscUtilKt {
     public static final boolean isTrue(MutableState mutableState) {
         return (Boolean) mutableState.getValue();
     }
+
+    /**
+     * Clamps to 0..100 and formats without decimals. With Locale.US, 42 gives "42%", 150 gives
+     * "100%" and -5 gives "0%".
+     */
+    public static final String formatPercent(int percent, Locale locale) {
+        int clamped = Coroutines.coerceIn(percent, 0, 100);
+        NumberFormat percentInstance = NumberFormat.getPercentInstance(locale);
+        percentInstance.setMaximumFractionDigits(0);
+        percentInstance.setMinimumFractionDigits(0);
+        return percentInstance.format(clamped / 100.0);
+    }
 }

@@ -23,20 +23,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.norverio.R
-import java.text.NumberFormat
 import java.util.Locale
-
-/**
- * Clamps to 0..100 and formats without decimals. With Locale.US, 42 gives "42%", 150 gives "100%"
- * and -5 gives "0%".
- */
-fun formatPercent(percent: Int, locale: Locale): String {
-    val clamped = percent.coerceIn(0, 100)
-    val percentInstance = NumberFormat.getPercentInstance(locale)
-    percentInstance.maximumFractionDigits = 0
-    percentInstance.minimumFractionDigits = 0
-    return percentInstance.format(clamped / 100.0)
-}
 
 /**
  * The update chip for [updateState] (MiscUtilKt's UpdateBanner): idle shows nothing; otherwise a
@@ -95,7 +82,7 @@ private fun UpdateBannerContent(
         }
         is DownloadingState -> {
             val percent = updateState.percent
-            progressText = remember(percent, locale) { formatPercent(percent, locale) }
+            progressText = remember(percent, locale) { MiscUtilKt.formatPercent(percent, locale) }
             label = stringResource(R.string.update_downloading, progressText)
             spoken = stringResource(R.string.update_downloading_spoken)
             // The downloading announcement is spoken only in interactive mode.

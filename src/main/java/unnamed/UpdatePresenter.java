@@ -288,7 +288,7 @@ public final class UpdatePresenter implements FlavorExtension {
                     Object percentObj = composer.rememberedValue();
                     if (localeChanged || percentObj == marker) {
                         locale.getClass();
-                        percentObj = UpdateBannerKt.formatPercent(100, locale);
+                        percentObj = MiscUtilKt.formatPercent(100, locale);
                         composer.updateRememberedValue(percentObj);
                     }
                     labelText = ResourcesKt.stringResource(
