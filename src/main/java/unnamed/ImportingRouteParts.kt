@@ -162,9 +162,12 @@ class ScopedLaunch(
  * Leaves the Importing screen (its back key and cancel; kind 1, the only one any file builds): the import is cancelled
  * (PlaylistViewModel.cancelAndRestart, whose SuspendTask kind 9 readies the form again); once it is, a cancelled change
  * goes on with the source kept before it ([goOn]), and a cancelled first import goes back to the screen it came from, or
- * to Welcome when it was the first screen. The way kind 9 hands on is not read (the body that read it was lost). The
- * route's other captures (its scope, the finish and add-source actions, the gate's two steps) are kept as
- * the content hands them over; what the lost body did with them is not known.
+ * to Welcome when it was the first screen. The first commit's class is pending DeferredAction kind 1 (the same captures
+ * in the same order), which hands cancelAndRestart a PlaylistLoader over all captures but the view model; that callback
+ * has no file and no line tells what it does with the way kind 9 hands on (WELCOME, HOME, MANAGE, EXIT), so this one
+ * reads the change flag itself and does not read the way. The route's other captures (its scope, the finish and
+ * add-source actions, the gate's two steps) are kept as the content hands them over; what the lost body did with them
+ * is not known.
  */
 class ProcessAction(
     private val viewModel: PlaylistViewModel,
