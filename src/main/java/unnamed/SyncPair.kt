@@ -80,13 +80,14 @@ class SyncPair(
         PlaybackRecordStore(m3u!!).loadRecord(target.sourceFp, "live", id, name)
 
     /**
-     * Deletes the live catalogue's user category [id]: the categories moved into it go back first. False when there's no
-     * such category.
+     * Deletes the live catalogue's user category [id] of [target] (run gives it only with an active source): the
+     * categories moved into it go back first. NOT_FOUND when there's no such category.
      */
     @Suppress("UNCHECKED_CAST")
-    suspend fun deleteCategory(target: ImportTarget, id: Long): Boolean {
+    suspend fun deleteEntry(active: ImportTarget?, id: Long): ImportOutcome {
+        val target = active!!
         val database = m3u!!
-        PlaybackRecordStore(database).loadBatch(target.sourceFp, "live", id) as CacheEntry2? ?: return false
+        PlaybackRecordStore(database).loadBatch(target.sourceFp, "live", id) as CacheEntry2? ?: return ImportOutcome.NOT_FOUND
         val key = CategoryKeys.userCategoryKey(id)
         val moves = Coroutines.performSuspending(database, true, false, StoreQueryFunction(target.sourceFp, "live", key, 6.toByte()))
             as List<UserMoveEntity>
@@ -100,7 +101,7 @@ class SyncPair(
                 statement.step()
             }
         })
-        return true
+        return ImportOutcome.DONE
     }
 
     /** The live catalogue's category moves over this gateway's database and active source. */

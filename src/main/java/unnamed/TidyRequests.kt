@@ -15,8 +15,8 @@ class RequestParts(val first: SyncPair, val second: JsonObject, val third: Impor
 /** The active source a tidy action acts on: its id and its fingerprint (source.fp, which scopes user_move rows). */
 class ImportTarget(val sourceId: Long, val sourceFp: ByteArray)
 
-/** How a tidy action ended: done, or refused (an import runs, or there's no active source). */
-enum class ImportOutcome { DONE, FAILED }
+/** How a tidy action ended: done, nothing such to act on (the category delete), or refused (an import runs, or there's no active source). */
+enum class ImportOutcome { DONE, NOT_FOUND, FAILED }
 
 /** The answer of a tidy action that was done (no content: this build's code, as the other phone actions). */
 object ResponseStatus {

@@ -150,8 +150,9 @@ class PhoneTidyRoutesTest {
 
             // Deleting the category sends back what was moved into it.
             insertMove()
-            assertEquals(204, call("/tidy/category/delete", "{\"id\":1}").first)
-            assertEquals(404, call("/tidy/category/delete", "{\"id\":1}").first)
+            assertEquals(400 to "{\"field\":\"id\"}", call("/tidy/category/delete", "{\"id\":\"one\"}"))
+            assertEquals(200, call("/tidy/category/delete", "{\"id\":\"1\"}").first)
+            assertEquals(404, call("/tidy/category/delete", "{\"id\":\"1\"}").first)
             assertEquals(200 to "{\"moved\":[]}", call("/tidy/moved", null))
         } finally {
             running.server.stop()

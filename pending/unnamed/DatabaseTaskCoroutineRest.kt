@@ -5,6 +5,10 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
+// The functions of DatabaseTaskCoroutine.kt other than loadSection (the phone's "/api/{t}/tidy/category/delete", built in
+// src/main/java/unnamed/DatabaseTaskCoroutine.kt), split off with their lines kept: they name classes that have no file
+// or don't compile yet (Evictor, FailureResult, DelayTimeout, Settings2, RouteKClass, withTransaction).
+
 private suspend fun Evictor.runTask(rowId: Long) {
     try {
         val result = try {
@@ -35,25 +39,6 @@ internal suspend fun TimedRequest.awaitAndNotify(delayMillis: Long) {
     delay(delayMillis - 8)
     delay(8)
     waiter?.resume(FailureResult(DelayTimeout(delayMillis)))
-}
-
-private suspend fun RouteContext.loadSection() {
-    val section = call.extractSection() ?: return
-    val store = section.first
-    val target = section.third
-    // Ids longer than 128 characters are treated as missing.
-    val id = section.second.stringParam("id")?.takeIf { it.length <= 128 }?.toLongOrNull()
-    // This also covers ids that are absent, non-numeric, or longer than 128 characters.
-    if (id == null) {
-        call.respondMissingParam("id")
-        return
-    }
-
-    when (store.runAction("delete", target, ResultState.FAILED) { store.deleteEntry(target, id) }) {
-        ResultState.OK -> call.respond(HttpStatusCode.OK)
-        ResultState.NOT_FOUND -> call.respond(HttpStatusCode.NOT_FOUND)
-        ResultState.FAILED -> call.respondPage("import")
-    }
 }
 
 suspend fun Settings2.fetchCached(amount: Long): Boolean {
