@@ -30,10 +30,10 @@ import javax.crypto.SecretKey
 /**
  * ProviderHolder's members that name classes with no file yet, split off from it with their lines kept (the built
  * class holds its constructors for kinds 1, 4 and 6, the caption style of kind 4, the network callback's release,
- * the release check, the accessibility provider's default action and the Bradford matrix): the protobuf writer
- * (kind 11), the paged chunk cache (28), the depth-sorted node set (21), the drawing transforms, the channel key
- * remaps over StreamDao (1), the credential cipher (KeyVault is built for it), the font load state, the media
- * session's controller check and the lazy list's prefetch.
+ * the release check, the accessibility provider's default action, the Bradford matrix and the credential cipher of
+ * kind 15): the protobuf writer (kind 11), the paged chunk cache (28), the depth-sorted node set (21), the drawing
+ * transforms, the channel key remaps over StreamDao (1), the font load state, the media session's controller check
+ * and the lazy list's prefetch.
  */
 open class ProviderHolderCases(@JvmField var target: Any?, @JvmField val kind: Byte) : PlayerProvider, Fetcher {
 
@@ -411,23 +411,6 @@ open class ProviderHolderCases(@JvmField var target: Any?, @JvmField val kind: B
 
 
 
-    fun decryptString(data: ByteArray, credential: CredentialKey, strict: Boolean): String {
-        return String(decrypt(data, credential, strict), Charsets.UTF_8)
-    }
-
-    fun decrypt(data: ByteArray, credential: CredentialKey, strict: Boolean): ByteArray {
-        // Encrypted values start with format byte 1 and have a minimum length.
-        if (data.size < 29 || data[0] != 1.toByte()) {
-            throw SourceException("Not an encrypted ${credential.name} value")
-        }
-        return guard("Cannot decrypt " + credential.name, SwitchTask(this, credential, strict, data)) as ByteArray
-    }
-
-    fun encryptString(value: String, credential: CredentialKey): ByteArray {
-        val bytes = value.toByteArray(Charsets.UTF_8)
-        return encrypt(bytes, credential, TaskDispatcher3(this, 16.toByte()))
-    }
-
     open fun findFocus(focus: Int): NodeInfo? {
         return null
     }
@@ -557,11 +540,6 @@ open class ProviderHolderCases(@JvmField var target: Any?, @JvmField val kind: B
         return (target as SortedNodeSet).remove(node)
     }
 
-    fun requireKey(credential: CredentialKey): SecretKey {
-        return (target as KeyStoreAlias).secretKey
-            ?: throw SourceException("Missing key for " + credential.name, null, KeyFailureReason.MISSING_ALIAS)
-    }
-
     fun scale(scaleX: Float, scaleY: Float, pivot: Long) {
         val canvas = (target as DrawingContext).canvas()
         val x = (pivot shr 32).toInt()
@@ -612,14 +590,6 @@ open class ProviderHolderCases(@JvmField var target: Any?, @JvmField val kind: B
             }
         }
 
-        /**
-         * Encrypts [data] for [credential], wrapping failures in [SourceException].
-         */
-        @JvmStatic
-        fun encrypt(data: ByteArray, credential: CredentialKey, keySupplier: () -> Any?): ByteArray {
-            return guard("Cannot encrypt " + credential.name, TaskDispatcher4(keySupplier, credential, data, 3.toByte())) as ByteArray
-        }
-
         @JvmStatic
         fun getInstance(context: Context): ProviderHolder {
             // All access goes through LOCK, and the holder is fully set up before it is published
@@ -637,34 +607,6 @@ open class ProviderHolderCases(@JvmField var target: Any?, @JvmField val kind: B
                     instance = holder
                 }
                 instance!!
-            }
-        }
-
-        /**
-         * Runs [action] and turns key store and runtime failures into [SourceException] with [message].
-         */
-        @JvmStatic
-        fun guard(message: String, action: () -> Any?): Any? {
-            // SourceException passes through unchanged. The two key-specific exceptions are
-            // subclasses of GeneralSecurityException, so they must be caught before it to keep
-            // their own failure kind.
-            return try {
-                action()
-            }
-            catch (e: SourceException) {
-                throw e
-            }
-            catch (e: KeyPermanentlyInvalidatedException) {
-                throw SourceException(message, e, KeyFailureReason.PERMANENTLY_INVALIDATED)
-            }
-            catch (e: UnrecoverableKeyException) {
-                throw SourceException(message, e, KeyFailureReason.UNRECOVERABLE_KEY)
-            }
-            catch (e: GeneralSecurityException) {
-                throw SourceException(message, e, KeyFailureReason.OTHER)
-            }
-            catch (e: RuntimeException) {
-                throw SourceException(message, e, KeyFailureReason.OTHER)
             }
         }
 

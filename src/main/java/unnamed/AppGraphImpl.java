@@ -58,7 +58,7 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService fourthStartupDependencyProvider;
     /** The database again, as the application's fifth startup dependency (the warm-up opens it). */
     public final LazyService fifthStartupDependencyProvider;
-    /** The source opener's cipher side (CatalogueKeyProvider over the key store's KeyVault). */
+    /** The source opener's cipher side (CatalogueKeyProvider over the credential cipher, ProviderHolder kind 15). */
     public final LazyService catalogueKeyProvider;
     /** The source opener the importers are handed (RequestCacheHolder: openSource, catalogueKey). */
     public final LazyService sourceOpener;

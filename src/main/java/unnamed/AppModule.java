@@ -55,7 +55,7 @@ public abstract class AppModule implements ModuleContract {
         KeyStoreAlias store = new KeyStoreAlias("norverio.licence.v1");
         // The store binding and the delete action are built on the same store instance, so the
         // checker's delete clears exactly the store it reads.
-        return new LicenceChecker(SourceUtils.combine(new LambdaSource(new CallbackDispatcher((byte) 8)), new ContextLambda(context, (byte) 1)), new KeyVault(store, (byte) 15),
+        return new LicenceChecker(SourceUtils.combine(new LambdaSource(new CallbackDispatcher((byte) 8)), new ContextLambda(context, (byte) 1)), new ProviderHolder(store, (byte) 15),
                 new ActionReference(0, store, KeyStoreAlias.class, "delete", "delete()V", 0, (byte) 21));
     }
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class CatalogueKeyProvider(
-    @JvmField val cipher: KeyVault,
+    @JvmField val cipher: ProviderHolder,
     private val sourceStore: CoroutineDispatcher,
     private val catalogue: suspend () -> Unit,
     /** The session's cached catalogue key, shared with what drops it on a data reset (SyncRepository.keyCache). */

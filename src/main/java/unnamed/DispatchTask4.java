@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Runs one of several actions chosen by kind. The first and second fields are cast to whatever
  * types that case expects, so each constructor call must pair a kind with operands of matching
- * types. Any kind above 28 falls through to default. Kind 14 is the key a sealed value needs (KeyVault.encrypt
+ * types. Any kind above 28 falls through to default. Kind 14 is the key a sealed value needs (ProviderHolder.encrypt
  * takes it); kind 26 is the search screen's history action (the view model's refresh, then the flag set); the kinds whose classes or members have no file yet are split off into DispatchTask4Cases (pending/).
  */
 public final class DispatchTask4 implements Supplier2 {
@@ -33,7 +33,7 @@ public final class DispatchTask4 implements Supplier2 {
     /**
      * Always selects kind 14 and ignores z.
      */
-    public DispatchTask4(KeyVault arg0, CredentialKey arg1, boolean z) {
+    public DispatchTask4(ProviderHolder arg0, CredentialKey arg1, boolean z) {
         this.kind = (byte) 14;
         this.first = arg0;
         this.second = arg1;
@@ -53,7 +53,7 @@ public final class DispatchTask4 implements Supplier2 {
                 valueHolder.value = ((Supplier2) this.second).invoke();
                 return UnitValue.INSTANCE;
             case 14:
-                return ((KeyVault) this.first).requireKey((CredentialKey) this.second);
+                return ((ProviderHolder) this.first).requireKey((CredentialKey) this.second);
             case 15:
                 ((MultiViewController) this.first).releaseSession((Long) this.second);
                 return UnitValue.INSTANCE;

@@ -15,7 +15,7 @@ import java.util.Base64
 
 class LicenceChecker(
     val dataStore: DataStore<Preferences>,
-    val providerHolder: KeyVault,
+    val providerHolder: ProviderHolder,
     val removeKey: () -> Unit,
 ) {
     val onMissingAlias: suspend () -> Unit = { removeKey() }

@@ -75,7 +75,65 @@ open class ProviderHolder(@JvmField var target: Any?, @JvmField val kind: Byte) 
         return false
     }
 
+    fun decryptString(data: ByteArray, credential: CredentialKey, strict: Boolean): String {
+        return String(decrypt(data, credential, strict), Charsets.UTF_8)
+    }
+
+    fun decrypt(data: ByteArray, credential: CredentialKey, strict: Boolean): ByteArray {
+        // Encrypted values start with format byte 1 and have a minimum length.
+        if (data.size < 29 || data[0] != 1.toByte()) {
+            throw SourceException("Not an encrypted ${credential.name} value")
+        }
+        return guard("Cannot decrypt " + credential.name, SwitchTask(this, credential, strict, data)) as ByteArray
+    }
+
+    fun encryptString(value: String, credential: CredentialKey): ByteArray {
+        val bytes = value.toByteArray(Charsets.UTF_8)
+        return encrypt(bytes, credential, TaskDispatcher3(this, 16.toByte()))
+    }
+
+    fun requireKey(credential: CredentialKey): SecretKey {
+        return (target as KeyStoreAlias).secretKey
+            ?: throw SourceException("Missing key for " + credential.name, null, KeyFailureReason.MISSING_ALIAS)
+    }
+
     companion object {
+        /**
+         * Encrypts [data] for [credential], wrapping failures in [SourceException].
+         */
+        @JvmStatic
+        fun encrypt(data: ByteArray, credential: CredentialKey, keySupplier: () -> Any?): ByteArray {
+            return guard("Cannot encrypt " + credential.name, TaskDispatcher4(keySupplier, credential, data, 3.toByte())) as ByteArray
+        }
+
+        /**
+         * Runs [action] and turns key store and runtime failures into [SourceException] with [message].
+         */
+        @JvmStatic
+        fun guard(message: String, action: () -> Any?): Any? {
+            // SourceException passes through unchanged. The two key-specific exceptions are
+            // subclasses of GeneralSecurityException, so they must be caught before it to keep
+            // their own failure kind.
+            return try {
+                action()
+            }
+            catch (e: SourceException) {
+                throw e
+            }
+            catch (e: KeyPermanentlyInvalidatedException) {
+                throw SourceException(message, e, KeyFailureReason.PERMANENTLY_INVALIDATED)
+            }
+            catch (e: UnrecoverableKeyException) {
+                throw SourceException(message, e, KeyFailureReason.UNRECOVERABLE_KEY)
+            }
+            catch (e: GeneralSecurityException) {
+                throw SourceException(message, e, KeyFailureReason.OTHER)
+            }
+            catch (e: RuntimeException) {
+                throw SourceException(message, e, KeyFailureReason.OTHER)
+            }
+        }
+
         /** Bradford chromatic adaptation matrix. */
         @JvmField
         val BRADFORD = ProviderHolder(floatArrayOf(

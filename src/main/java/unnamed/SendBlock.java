@@ -42,7 +42,7 @@ public final class SendBlock extends SuspendLambda2 implements SuspendFunction2 
         Object sealed;
         String str4 = (String) this.captured;
         Regex pattern = LicenceChecker.HEX16_PATTERN;
-        KeyVault sealer = licenceApi.getProviderHolder();
+        ProviderHolder sealer = licenceApi.getProviderHolder();
         try {
             // The first failure is retried once with the same inputs. Only if the retry
             // also fails is the key considered for replacement.
@@ -80,7 +80,7 @@ public final class SendBlock extends SuspendLambda2 implements SuspendFunction2 
     }
 
     /** Declares SourceException so that a failed seal can be caught by the caller. */
-    private static Object sealLicence(KeyVault sealer, String key) throws SourceException {
+    private static Object sealLicence(ProviderHolder sealer, String key) throws SourceException {
         return sealer.encryptString(key, CredentialKey.LICENCE);
     }
 

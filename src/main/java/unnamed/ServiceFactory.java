@@ -176,7 +176,7 @@ public final class ServiceFactory implements LazyService<Object> {
                     alias.remove();
                     return Unit.INSTANCE;
                 };
-                return new CatalogueKeyProvider(new KeyVault(alias), Dispatchers.getIO(), removeAlias,
+                return new CatalogueKeyProvider(new ProviderHolder(alias, (byte) 15), Dispatchers.getIO(), removeAlias,
                         ((SyncRepository) registry.syncRepository.get()).keyCache);
             }
             case 16:

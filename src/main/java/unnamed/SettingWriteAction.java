@@ -23,12 +23,12 @@ public final class SettingWriteAction implements Invokable {
             case 0:
                 return this.store.cipher.decrypt(this.key, CredentialKey.CATALOGUE_KEY, booleanValue);
             case 1:
-                KeyVault cipher = this.store.cipher;
+                ProviderHolder cipher = this.store.cipher;
                 CredentialKey credentialKey = CredentialKey.CATALOGUE_KEY;
                 // Throws NullPointerException here if the constant is null, before it is captured
                 // by the task.
                 credentialKey.getClass();
-                return KeyVault.encrypt(this.key, credentialKey, new DispatchTask4(cipher, credentialKey, booleanValue));
+                return ProviderHolder.encrypt(this.key, credentialKey, new DispatchTask4(cipher, credentialKey, booleanValue));
             case 2:
                 return this.store.cipher.decrypt(this.key, CredentialKey.EPG_URL, booleanValue);
             default:

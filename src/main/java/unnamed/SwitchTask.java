@@ -13,7 +13,7 @@ import javax.crypto.spec.GCMParameterSpec;
  * Runs one of several actions picked by kind; each kind expects specific types in first, second
  * and third, and a mismatch throws ClassCastException when run is called. Kind 2 is the left
  * rail's secondary action (BrowseShellKt); kind 5 is Home's done chip handled (MainScreenContent2 kind 0); kind 4 opens a
- * sealed credential (KeyVault.decrypt: the first commit's ProviderHolder in its credential meaning). The other kinds
+ * sealed credential (ProviderHolder.decrypt: ProviderHolder kind 15, the credential cipher). The other kinds
  * name classes that have no file yet (LockHolder, BringIntoViewRequester, LoadRequest,
  * EmptyArgs, ActionBinding, LayoutNode, NetworkCallbackRef, FileHasher, HostView
  * and the zap controller's network members), so they are split off into
@@ -35,7 +35,7 @@ public final class SwitchTask implements Supplier2 {
     /**
      * Always builds kind 4, the AES/GCM decrypt branch of run.
      */
-    public SwitchTask(KeyVault first, CredentialKey second, boolean encrypt, byte[] data) {
+    public SwitchTask(ProviderHolder first, CredentialKey second, boolean encrypt, byte[] data) {
         this.kind = (byte) 4;
         this.first = first;
         this.second = second;
@@ -70,7 +70,7 @@ public final class SwitchTask implements Supplier2 {
                 return Unit.INSTANCE;
             case 4:
 
-                KeyVault session = (KeyVault) this.first;
+                ProviderHolder session = (ProviderHolder) this.first;
                 CredentialKey completeStep = (CredentialKey) this.second;
                 byte[] toPath = (byte[]) this.third;
 

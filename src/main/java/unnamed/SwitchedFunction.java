@@ -29,12 +29,12 @@ public final class SwitchedFunction implements Invokable {
                 String input = (String) this.second;
                 CredentialKey credential = (CredentialKey) this.third;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                KeyVault cipher = provider.cipher;
+                ProviderHolder cipher = provider.cipher;
                 // With flag set, input is encoded with u11.a and transformed as bytes, with obj's
                 // boolean passed along; otherwise obj is ignored.
                 if (this.flag) {
                     byte[] bytes = input.getBytes(u11.a);
-                    return KeyVault.encrypt(bytes, credential, new DispatchTask4(cipher, credential, booleanValue));
+                    return ProviderHolder.encrypt(bytes, credential, new DispatchTask4(cipher, credential, booleanValue));
                 }
                 return cipher.encryptString(input, credential);
             }

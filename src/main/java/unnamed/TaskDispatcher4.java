@@ -19,7 +19,7 @@ import javax.crypto.Cipher;
  * Runs one of many small actions chosen by kind; first, second and third hold that action's
  * inputs, and each case casts them to the types it expects. Kinds 14 and 15 are the manage route's (whether its
  * screen is the one shown; leaving it), kind 16 the Importing route's going on (the pairing adopts the phone that set
- * the source up), kind 3 seals a credential (KeyVault.encrypt: AES-GCM under the key first gives); the other kinds
+ * the source up), kind 3 seals a credential (ProviderHolder.encrypt: AES-GCM under the key first gives); the other kinds
  * are split off into TaskDispatcher4Cases (pending/).
  */
 public final class TaskDispatcher4 implements Supplier2 {

@@ -35,12 +35,12 @@ public final class TaskFunction implements Invokable {
                     CatalogueKeyProvider provider = (CatalogueKeyProvider) first;
                     String url = (String) second;
                     boolean booleanValue = ((Boolean) obj).booleanValue();
-                    KeyVault vault = provider.cipher;
+                    ProviderHolder vault = provider.cipher;
                     CredentialKey credentialKeyType = CredentialKey.EPG_URL;
                     credentialKeyType.getClass();
                     byte[] bytes = url.getBytes(u11.a);
                     bytes.getClass();
-                    return KeyVault.encrypt(bytes, credentialKeyType, new DispatchTask4(vault, credentialKeyType, booleanValue));
+                    return ProviderHolder.encrypt(bytes, credentialKeyType, new DispatchTask4(vault, credentialKeyType, booleanValue));
                 }
                 // A tab: down goes to the field that takes focus first.
                 case 11: {

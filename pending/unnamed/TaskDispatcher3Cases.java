@@ -17,8 +17,11 @@ import java.util.LinkedHashSet;
 
 import javax.crypto.SecretKey;
 
-// Runs one of several deferred actions, chosen by kind, on the payload.
-public final class TaskDispatcher3 implements Supplier2 {
+/**
+ * TaskDispatcher3's kinds other than 0, 3, 16, 22 and 25-27, split off from it with their lines kept: each names a
+ * class or member with no file yet. Runs one of several deferred actions, chosen by kind, on the payload.
+ */
+public final class TaskDispatcher3Cases implements Supplier2 {
     public final byte kind;
     public final Object payload;
 
@@ -26,23 +29,11 @@ public final class TaskDispatcher3 implements Supplier2 {
     public final Object invoke() {
         try {
             switch (kind) {
-                case 0: {
-                    Deferred2 deferred = (Deferred2) this.payload;
-                    try {
-                        // Only the Deferred2 overload of the constructor builds kind 0, so this
-                        // cast matches that constructor's argument.
-                        deferred.cancel(5);
-                    } catch (Throwable e) {
-                        // failures while cancelling are ignored
-                    }
-                    return UnitValue.INSTANCE;
-                }
                 case 1:
                     // The scope is cancelled with no cause.
                     ScopeUtils.cancel(((ScopeOwner) this.payload).scope, null);
                     return UnitValue.INSTANCE;
                 case 2: return ((Resolver) this.payload).resolve();
-                case 3: return UnitValue.INSTANCE;
                 case 4:
                     ((MultiTapGuard) this.payload).logger.log("kind=multi outcome=too_soon");
                     return new TooSoonResult();
@@ -410,19 +401,6 @@ public final class TaskDispatcher3 implements Supplier2 {
                     AlignmentValue alignment = (AlignmentValue) this.payload;
                     return new AlignedOffset(alignment, 0.0F);
                 }
-                case 16: {
-                    KeyStoreAlias alias = (KeyStoreAlias) ((ProviderHolder) this.payload).target;
-                    // Locking on the alias means only one caller at a time loads or computes the
-                    // key; a computed key is returned without being stored here.
-                    synchronized (alias) {
-                        SecretKey tempKey = alias.getSecretKey();
-                        if (tempKey == null) {
-                            tempKey = (SecretKey) alias.task.invoke();
-                        }
-
-                        return tempKey;
-                    }
-                }
                 case 17:
                     ((Event2) this.payload).close();
                     return UnitValue.INSTANCE;
@@ -449,18 +427,6 @@ public final class TaskDispatcher3 implements Supplier2 {
 
                     return hash;
                 }
-                case 22: {
-                    ObservableValue value = (ObservableValue) this.payload;
-                    boolean x;
-                    // True exactly when the observed number is zero.
-                    if (((Number) value.getValue()).intValue() == 0) {
-                        x = true;
-                    } else {
-                        x = false;
-                    }
-
-                    return (Boolean) x;
-                }
                 case 23: {
                     ItemRecord item = (ItemRecord) this.payload;
                     QualityLevel quality = item.quality;
@@ -486,14 +452,6 @@ public final class TaskDispatcher3 implements Supplier2 {
                 }
                 case 24:
                     return ((PlaybackSessionManager) this.payload).isActive();
-                case 25:
-                    ((PlaybackViewModel) this.payload).cancelJobs();
-                    return UnitValue.INSTANCE;
-                case 26:
-                    return (Instant) this.payload;
-                case 27:
-                    ((CancelToken) this.payload).cancel();
-                    return UnitValue.INSTANCE;
                 case 28: return (ListEntry) ((MappedList) this.payload).get(0);
                 default: {
                     Connection connection = (Connection) this.payload;
@@ -523,7 +481,7 @@ public final class TaskDispatcher3 implements Supplier2 {
         throw (T) thrown;
     }
 
-    public TaskDispatcher3(Object payload, byte kind) {
+    public TaskDispatcher3Cases(Object payload, byte kind) {
         this.kind = kind;
         this.payload = payload;
     }
@@ -531,7 +489,7 @@ public final class TaskDispatcher3 implements Supplier2 {
     /**
      * The timeline argument is not stored; this overload always builds kind 0 around the endpoint.
      */
-    public TaskDispatcher3(Owner timeline, Deferred2 endpoint) {
+    public TaskDispatcher3Cases(Owner timeline, Deferred2 endpoint) {
         this.kind = 0;
         this.payload = endpoint;
     }
