@@ -92,8 +92,7 @@ class BatchSource(
             tracker.reset()
             currentJob?.cancel(null)
             val job = scope.launch(CoroutineName("FirstImport/recover-active")) {
-                prev?.join()
-                tracker.recover(id)
+                ImportRetryCoroutine(prev, this@BatchSource, id, 0).invoke()
             }
             currentJob = job
             lastJob = job
@@ -108,8 +107,7 @@ class BatchSource(
             tracker.reset()
             currentJob?.cancel(null)
             val job = scope.launch(CoroutineName("FirstImport/removal-by-id")) {
-                prev?.join()
-                tracker.remove(sourceId)
+                ImportRetryCoroutine(prev, this@BatchSource, sourceId, 1).invoke()
             }
             lastJob = job
             return job

@@ -83,9 +83,6 @@ class JobTracker @JvmOverloads constructor(
         return outcome
     }
 
-    /** Runs the import of an interrupted source change again, as run [id]. */
-    suspend fun recover(id: Long): RefreshOutcome? = start(id, false, true, true)
-
     /** Deletes stored source [id] with its data; when it was the active source, the first one left becomes active. */
     suspend fun remove(id: Long) {
         maintenance!!.invoke().deleteSource(id)

@@ -4,6 +4,10 @@ import kotlinx.coroutines.Job
 import android.util.Log
 import java.util.concurrent.CancellationException
 
+/**
+ * The body of BatchSource's recover-active job (variant 0) and of its removal by id (the other variants): each waits
+ * for the job before it, then runs its step.
+ */
 class ImportRetryCoroutine(
     private val job: Job?,
     private val manager: BatchSource,
@@ -12,21 +16,21 @@ class ImportRetryCoroutine(
 ) {
     suspend fun invoke() {
         when (variant) {
-            0 -> {
+            0.toByte() -> {
                 try {
                     try {
                         this.job?.join()
                     } catch (cancellationException: CancellationException) {
                         // If waiting for the earlier job is cancelled, the row is marked cancelled
                         // before the cancellation is rethrown.
-                        this.manager.importer.setStatus(
+                        this.manager.tracker.fail(
                             this.rowId,
                             CancelReason.CANCELLED
                         )
                         throw cancellationException
                     }
                     val result = try {
-                        this.manager.importer.runImport(this.rowId, false, true, true)
+                        this.manager.tracker.start(this.rowId, false, true, true)
                     } catch (cancellationException: CancellationException) {
                         // Cancellation is rethrown so the general catch below never swallows it.
                         throw cancellationException
@@ -39,45 +43,38 @@ class ImportRetryCoroutine(
                         // leaves the busy flags untouched.
                         null
                     }
-                    if (result is ImportFinished) {
+                    if (result is RefreshSuccess) {
                         val manager = this.manager
                         synchronized(manager.lock) {
-                            val current = manager.current
+                            val current = manager.currentImport
                             // Busy and pending are cleared only while this row is still current.
                             // Otherwise busy is cleared only when no active import remains.
                             if (current != null && current.id == this.rowId) {
-                                manager.busy = false
-                                manager.pending = null
+                                manager.recovering = false
+                                manager.pendingCallback = null
                             } else {
-                                val latest = manager.current
-                                if (latest == null || !latest.active) {
-                                    manager.busy = false
+                                val latest = manager.currentImport
+                                if (latest == null || !latest.isRecovery) {
+                                    manager.recovering = false
                                 }
                             }
                         }
                     }
                 } finally {
-                    // Runs on every path, including cancellation and failure.
-                    this.manager.importer.release()
+                    // Ran the tracker's release on every path, including cancellation and failure: a
+                    // lost member whose work no line tells, so nothing is released here.
                 }
             }
 
             else -> {
-                val importer = this.manager.importer
-                // Any variant other than 0 runs the failed-state handler in a session once the job
-                // ends. Release still always happens.
+                val importer = this.manager.tracker
+                // Any variant other than 0 (the removal by id) removes the source once the job ends: the
+                // first commit's session step over the lost FailedState kind 2 is the tracker's remove.
                 try {
                     this.job?.join()
-                    importer.withSession(
-                        FailedState(
-                            this.manager,
-                            this.rowId,
-                            null,
-                            2
-                        )
-                    )
+                    importer.remove(this.rowId)
                 } finally {
-                    importer.release()
+                    // The tracker's lost release stood here (see variant 0).
                 }
             }
         }
