@@ -46,7 +46,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * The players' screen (WatchingStatusBar) and its small helpers; the file's other functions are in MiscUtilKtCases.
+ * The players' screen (WatchingStatusBar), the update chip (UpdateBanner) and their small helpers; the file's other
+ * functions are in MiscUtilKtCases.
  */
 public abstract class MiscUtilKt {
     /**
@@ -828,5 +829,168 @@ public abstract class MiscUtilKt {
         percentInstance.setMaximumFractionDigits(0);
         percentInstance.setMinimumFractionDigits(0);
         return percentInstance.format(clamped / 100.0);
+    }
+
+    /**
+     * Renders the update banner for updateState. Idle renders nothing. Otherwise a box is shown
+     * whose label, action, progress text and spoken announcement depend on the state. Action and
+     * dismiss are wired only when interactive.
+     */
+    public static final void UpdateBanner(InstallState updateState, Locale locale, boolean interactive, Supplier2 onAction,
+            Supplier2 onDismiss, Combinable modifier, Composer composer, int changed) {
+        composer.startRestartGroup(1321182594);
+        int dirty;
+        // Each argument owns a 3-bit slot starting at bit 1. Bits the caller already set in
+        // changed are kept. An empty slot is filled by comparing: 4 << 3k means changed and 2 <<
+        // 3k means unchanged.
+        if ((changed & 6) == 0) {
+            // Bit 8 of changed makes updateState compared by identity instead of by equals.
+            dirty = (((changed & 8) == 0 ? composer.changed(updateState) : composer.changedInstance(updateState)) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changed(locale) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.changedBoolean(interactive) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.changedInstance(onAction) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.changedInstance(onDismiss) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.changed(modifier) ? 131072 : 65536;
+        }
+        RestartScope scope;
+        UpdateBannerRestart restart;
+        // The body runs when bit 0 is set or when any slot lacks its low "unchanged" bit. 74898 is
+        // 0x12492, which is that bit in each of the six slots with bit 0 clear, so the body is
+        // skipped only when every argument is unchanged.
+        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+            // The idle state still registers a restart block, so a later state change recomposes
+            // this banner.
+            if (updateState.equals(IdleState.INSTANCE)) {
+                composer.startReplaceGroup(270758266);
+                composer.endGroup(false);
+                scope = composer.endRestartGroup();
+                if (scope != null) {
+                    // The restart block gets the caller's changed bits, not the computed ones.
+                    restart = new UpdateBannerRestart(updateState, locale, interactive, onAction, onDismiss, modifier, changed, (byte) 0);
+                    scope.block = restart;
+                    return;
+                }
+                return;
+            }
+            boolean isAvailable = updateState instanceof Available;
+            Object empty = ComposerConstants.EMPTY;
+            String label;
+            String spoken;
+            Supplier2 clickAction;
+            String progressText;
+            String actionLabel;
+            String announcement;
+            if (isAvailable) {
+                composer.startReplaceGroup(270814035);
+                label = ResourcesKt.stringResource(R.string.update_available, composer);
+                spoken = ResourcesKt.stringResourceWithArgs(R.string.update_available_spoken,
+                        new Object[]{((Available) updateState).manifest.versionName}, composer);
+                actionLabel = ResourcesKt.stringResource(R.string.update_now, composer);
+                // Outside interactive mode the banner has no click action.
+                clickAction = interactive ? onAction : null;
+                composer.endGroup(false);
+                progressText = null;
+                announcement = null;
+            } else if (updateState instanceof DownloadingState) {
+                composer.startReplaceGroup(271218368);
+                int percent = ((DownloadingState) updateState).percent;
+                // The percent string is recomputed when percent or locale changed; the locale slot
+                // reads 32 only when it was found changed.
+                boolean invalid = composer.changedInt(percent) | (dirty & 0x70) == 32;
+                Object remembered = composer.rememberedValue();
+                if (invalid || remembered == empty) {
+                    remembered = formatPercent(percent, locale);
+                    composer.updateRememberedValue(remembered);
+                }
+                Object[] formatArgs = new Object[1];
+                progressText = (String) remembered;
+                formatArgs[0] = progressText;
+                label = ResourcesKt.stringResourceWithArgs(R.string.update_downloading, formatArgs, composer);
+                spoken = ResourcesKt.stringResource(R.string.update_downloading_spoken, composer);
+                // The downloading announcement is spoken only in interactive mode.
+                announcement = interactive ? spoken : null;
+                composer.endGroup(false);
+                clickAction = null;
+                actionLabel = null;
+            } else {
+                // Any state other than idle, available, downloading or ready fails here.
+                if (!(updateState instanceof EventState)) {
+                    throw BuilderUtils.unexpectedBranch(-1653834006, composer, false);
+                }
+                composer.startReplaceGroup(271663249);
+                label = ResourcesKt.stringResource(R.string.update_install, composer);
+                spoken = ResourcesKt.stringResource(R.string.update_ready_spoken, composer);
+                if (interactive) {
+                    clickAction = onAction;
+                    announcement = spoken;
+                } else {
+                    clickAction = null;
+                    announcement = null;
+                }
+                composer.endGroup(false);
+                progressText = null;
+                // In the ready state the label also serves as the action label.
+                actionLabel = label;
+            }
+            MeasurePolicy policy = BoxLayouts.boxMeasurePolicy(CommonUtils3.TOP_START, false);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap locals = composer.currentLocals();
+            IdentityModifier root = IdentityModifier.INSTANCE;
+            Combinable materialized = CoroutinesKt.materialize(composer, root);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(Layout2.CONSTRUCTOR);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, composer, policy);
+            NodeUpdater.set(NodeUpdater.SET_LOCAL_MAP, composer, locals);
+            Integer keyHashBoxed = keyHash;
+            NodeUpdater.set(NodeUpdater.SET_KEY_HASH, composer, keyHashBoxed);
+            Updater.finishKeyHash(composer);
+            NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
+            Supplier2 dismissAction = interactive ? onDismiss : null;
+            Combinable labelModifier = CursorUtils.testTag(root, "topBar.update.label");
+            UpdateActions.show(label, spoken, clickAction, CursorUtils.testTag(root, "topBar.update").then(modifier), dismissAction,
+                    actionLabel, progressText, true, labelModifier, composer, 905969664);
+            // The two branches use different group keys, so switching between them does not reuse
+            // the other branch's slots.
+            if (announcement != null) {
+                composer.startReplaceGroup(1929965267);
+                Combinable announcementModifier = CursorUtils.testTag(SizeModifiers.fillMaxWidth(root, 1.0F), "topBar.update.announcement");
+                boolean announcementChanged = composer.changed(announcement);
+                Object semantics = composer.rememberedValue();
+                if (announcementChanged || semantics == empty) {
+                    semantics = new SemanticsLambda(announcement, (byte) 1);
+                    composer.updateRememberedValue(semantics);
+                }
+                BoxLayouts.box(SemanticsModifiers.mergedSemantics(announcementModifier, false, (Invokable) semantics), composer, 0);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceGroup(1930310266);
+                composer.endGroup(false);
+            }
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        scope = composer.endRestartGroup();
+        if (scope == null) {
+            return;
+        }
+        restart = new UpdateBannerRestart(updateState, locale, interactive, onAction, onDismiss, modifier, changed, (byte) 1);
+        scope.block = restart;
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.Modifier;
-
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -33,7 +31,8 @@ public final class UpdateChipContent implements Function2, Function3 {
 
     @Override
     public Object invoke(Object modifier, Object composer, Object changed) {
-        UpdateBannerKt.UpdateBanner(installState, locale, isTV, onClick, null, (Modifier) modifier, Composer.of(composer), 0);
+        Combinable shown = modifier == null ? IdentityModifier.INSTANCE : (Combinable) modifier;
+        MiscUtilKt.UpdateBanner(installState, locale, isTV, onClick, null, shown, Composer.of(composer), 0);
         return Unit.INSTANCE;
     }
 }

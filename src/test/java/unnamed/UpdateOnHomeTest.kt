@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -23,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * J29 on the TV, from the program's start: the update check (the graph's worker) finds a newer release on the update
  * host (a local stand-in that the stand-in setting points the app at), and Home's top bar (a paid user, paid by test
- * code) shows the update chip.
+ * code) shows the update chip, which tells the version found.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateOnHomeTest {
@@ -68,5 +70,8 @@ class UpdateOnHomeTest {
         awaitUntil({ "Home shows the update chip: ${texts(activity)}" }) {
             texts(activity).let { "ARD" in it && "Update available" in it }
         }
+        // The chip tells the release the check found.
+        val chip = nodes(activity).single { tag(it) == "topBar.update" }
+        assertEquals(listOf("Version 1.3.1 is available"), chip.config.getOrNull(SemanticsProperties.ContentDescription))
     }
 }
