@@ -10,11 +10,13 @@ import android.os.Looper;
 import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -31,7 +33,7 @@ import org.robolectric.annotation.Config;
 /**
  * J29's top-bar chip and banner from the graph's UpdatePresenter: an offered update shows "Update available"; a
  * press while the app may not install packages and no settings screen opens asks, in the banner, to allow it; the
- * banner's tap dismisses it.
+ * banner's tap dismisses it. A download shows its percent with no action; a downloaded release offers its install.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -81,6 +83,55 @@ public final class UpdateChipTest {
         // The banner's tap (LoadJob kind 15) dismisses the event it shows.
         banner[0].action.invoke();
         assertNull(manager.mutableEvents.getValue());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aDownloadShowsItsPercentWithoutAnActionAndADownloadedReleaseOffersItsInstall() throws Exception {
+        UiDispatcher.resume();
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        AppGraphImpl graph = new AppGraphImpl(new NavInflater(activity.getApplication(), (short) 0));
+        UpdatePresenter presenter = (UpdatePresenter) graph.thirdStartupDependencyProvider.get();
+        UpdateManager manager = presenter.state;
+        UpdateManifest release = new UpdateManifest(1030001L, "1.3.1", "https://updates.example/a.apk",
+                "0123456789abcdef".repeat(4), Collections.emptySet());
+        shadowOf(activity.getPackageManager()).setInstallSourceInfo(activity.getPackageName(), null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> manager.repository.save(System.currentTimeMillis(), release, c));
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!(manager.mutableInstallState.getValue() instanceof Available) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The offer's download runs (its progress is the manager's install state).
+        manager.mutableInstallState.setValue(new DownloadingState(release, 42));
+        ComposeView view = new ComposeView(activity);
+        Function2 content = (composer, changed) -> {
+            TopBarTrailingSlot slot = presenter.topBarSlot(true, true, true, false, Composer.of(composer), 0);
+            if (slot != null) {
+                slot.content.invoke(composer, 0);
+            }
+            return Unit.INSTANCE;
+        };
+        view.setContent((Function2) new DisplayCallback(1, true, content));
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(texts(view).toString(), texts(view).contains("Downloading 42%"));
+        assertNull(SemanticsConfigurationKt.getOrNull(chip(view).getConfig(), SemanticsActions.INSTANCE.getOnClick()));
+        manager.mutableInstallState.setValue(new EventState(release, new File(activity.getCacheDir(), "a.apk")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(view).toString(), texts(view).contains("Install update"));
+        assertEquals("Install update",
+                SemanticsConfigurationKt.getOrNull(chip(view).getConfig(), SemanticsActions.INSTANCE.getOnClick()).getLabel());
+    }
+
+    private static SemanticsNode chip(ComposeView view) {
+        ViewRootForTest root = (ViewRootForTest) view.getChildAt(0);
+        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), false, true)) {
+            if ("topBar.update".equals(SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getTestTag()))) {
+                return node;
+            }
+        }
+        throw new AssertionError("no update chip");
     }
 
     private static List<String> texts(ComposeView view) {
