@@ -13,9 +13,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Several suspend lambdas sharing one class; [kind] selects the body that runs.
  * [started] marks a resumption after the single suspension point of each body.
- * UiSuspendTask's kinds other than 2, split off from it with their lines kept: they name classes that have no file or
- * don't compile yet. Kind 2 (the catalogue gateway's channel list, "/api/{t}/catalogue/channels") is built in
- * src/main/java/unnamed/UiSuspendTask.kt.
+ * UiSuspendTask's kinds other than 2 and 3, split off from it with their lines kept: they name classes that have no file or
+ * don't compile yet. Kind 2 (the catalogue gateway's channel list, "/api/{t}/catalogue/channels") and kind 3 (the tidy
+ * gateway's run, SyncPair.run) are built in src/main/java/unnamed/UiSuspendTask.kt.
  */
 class UiSuspendTaskCases : SuspendLambda2, SuspendFunction2 {
 
@@ -152,10 +152,6 @@ class UiSuspendTaskCases : SuspendLambda2, SuspendFunction2 {
                 task.source = value
                 task
             }
-            3 -> UiSuspendTask(
-                key as SectionController?, source, owner as Supplier2?, receiver as String?,
-                captured as Section?, completion, 3,
-            )
             4 -> UiSuspendTask(
                 key as TextLayoutHolder?, source as MutableValue?, owner as FieldInput?,
                 receiver as FieldTransform?, captured as FieldFocus?, completion, 4,
@@ -313,37 +309,6 @@ class UiSuspendTaskCases : SuspendLambda2, SuspendFunction2 {
                 }
                 holder.session = null
                 throw error
-            }
-
-            3 -> {
-                val section = payload as Section
-                val action = receiver as String
-                val controller = key as SectionController
-                val log = controller.log
-                val outcome: Any?
-                if (started) {
-                    ResultChecks.throwOnFailure(result)
-                    outcome = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    // While the controller is busy the action is skipped, and the captured source
-                    // value is returned as the result.
-                    if (controller.isBusy.invoke() as Boolean) {
-                        val busy = source
-                        log.invoke("action=" + action + " section=" + section.key + " outcome=busy")
-                        return busy
-                    }
-                    val request = owner as Supplier2
-                    started = true
-                    outcome = request.invoke(this)
-                    if (outcome === suspended) {
-                        return suspended
-                    }
-                }
-                // The action must return a non-null result, because its class name is logged.
-                val simpleName = outcome!!.javaClass.simpleName
-                log.invoke("action=" + action + " section=" + section.key + " outcome=" + simpleName)
-                outcome
             }
 
             4 -> {

@@ -6,6 +6,8 @@ import androidx.sqlite.SQLiteConnection
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * The phone's tidy gateway (PhoneGateways.tidy): user categories and moved items of the active
@@ -30,18 +32,20 @@ class SyncPair(
         return ImportTarget(sourceId, sourceFp)
     }
 
+    /** Whether an import runs: the tidy actions wait for it (UiSuspendTask kind 3 reads it). */
+    val isBusy: () -> Boolean = { imports?.isBusy() == true }
+
     /**
      * Runs the tidy action [action] on [target] as [task] does it; [failed] when there's no active source or an import
-     * runs. Each outcome goes to the log as "action=... outcome=...".
+     * runs. The first commit's body is UiSuspendTask kind 3, which logs each outcome as "action=... section=... outcome=...".
      */
     suspend fun run(action: String, target: ImportTarget?, failed: ImportOutcome, task: suspend () -> ImportOutcome): ImportOutcome {
-        if (target == null || imports?.isBusy() == true) {
+        if (target == null) {
             logger("action=$action outcome=import")
             return failed
         }
-        val outcome = task()
-        logger("action=$action outcome=${outcome.name.lowercase(Locale.ROOT)}")
-        return outcome
+        return coroutineScope(SuspendLambda2.withSinkCompletion(UiSuspendTask(this, failed, task, action, target, null, 3))
+            as suspend CoroutineScope.() -> Any?) as ImportOutcome
     }
 
     /** The moved live categories of source [sourceFp], oldest first. */

@@ -12,11 +12,21 @@ import kotlinx.serialization.json.JsonPrimitive
 /** A tidy request as the route reads it: the tidy gateway, the body, and the active source it acts on. */
 class RequestParts(val first: SyncPair, val second: JsonObject, val third: ImportTarget?)
 
-/** The active source a tidy action acts on: its id and its fingerprint (source.fp, which scopes user_move rows). */
-class ImportTarget(val sourceId: Long, val sourceFp: ByteArray)
+/**
+ * The active source a tidy action acts on: its id, its fingerprint (source.fp, which scopes user_move rows) and the
+ * section of its catalogue (the tidy gateway's rows are the "live" section's), which the action's log names.
+ */
+class ImportTarget(val sourceId: Long, val sourceFp: ByteArray, val key: String = "live")
 
-/** How a tidy action ended: done, nothing such to act on (the category delete), or refused (an import runs, or there's no active source). */
-enum class ImportOutcome { DONE, NOT_FOUND, FAILED }
+/**
+ * How a tidy action ended: done, nothing such to act on (the category delete), or refused (an import runs, or there's no
+ * active source). Each is a class of its own, as the run's log names the outcome's class.
+ */
+sealed class ImportOutcome {
+    object DONE : ImportOutcome()
+    object NOT_FOUND : ImportOutcome()
+    object FAILED : ImportOutcome()
+}
 
 /** The answer of a tidy action that was done (no content: this build's code, as the other phone actions). */
 object ResponseStatus {

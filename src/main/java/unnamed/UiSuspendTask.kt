@@ -8,8 +8,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 /**
  * Several suspend lambdas sharing one class; [kind] selects the body that runs. Kind 2 (the catalogue gateway's channel
  * list, the phone's "/api/{t}/catalogue/channels"): a page of the live channels (ChannelListLoader, through
- * ChannelQueryTask) with each country and built-in category named in the phone's language. The other kinds wait in
- * pending/ (UiSuspendTaskCases).
+ * ChannelQueryTask) with each country and built-in category named in the phone's language. Kind 3 (the tidy gateway's
+ * run, SyncPair.run): one tidy action of the phone, skipped while the gateway is busy, logged with its section and
+ * outcome. The other kinds wait in pending/ (UiSuspendTaskCases).
  */
 class UiSuspendTask(
     @JvmField var owner: Any?,
@@ -23,11 +24,17 @@ class UiSuspendTask(
     /** The single suspending call has been made: the next invokeSuspend is its resume. */
     var started = false
 
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, completion: CompletionContinuation?, kind: Byte) :
+        this(third, fourth, fifth, completion, kind) {
+        key = first
+        source = second
+    }
+
     override fun invoke(p1: Any?, p2: Any?): Any? =
         (create(p2 as CompletionContinuation?, p1) as UiSuspendTask).invokeSuspend(Unit)
 
     override fun create(completion: CompletionContinuation?, value: Any?): CompletionContinuation =
-        UiSuspendTask(owner, receiver, payload, completion, kind)
+        UiSuspendTask(key, source, owner, receiver, payload, completion, kind)
 
     override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
@@ -140,6 +147,38 @@ class UiSuspendTask(
                 }
                 loader.mapper.invoke("action=channels filter=" + filter.key + " count=" + items.size)
                 ChannelItemPage(page.total, items)
+            }
+
+            3 -> {
+                val section = payload as ImportTarget
+                val action = receiver as String
+                val controller = key as SyncPair
+                val log = controller.logger
+                val outcome: Any?
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                    outcome = result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    // While the controller is busy the action is skipped, and the captured source
+                    // value is returned as the result.
+                    if (controller.isBusy.invoke() as Boolean) {
+                        val busy = source
+                        log.invoke("action=" + action + " section=" + section.key + " outcome=busy")
+                        return busy
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val request = owner as (Any?) -> Any?
+                    started = true
+                    outcome = request.invoke(this)
+                    if (outcome === suspended) {
+                        return suspended
+                    }
+                }
+                // The action must return a non-null result, because its class name is logged.
+                val simpleName = outcome!!.javaClass.simpleName
+                log.invoke("action=" + action + " section=" + section.key + " outcome=" + simpleName)
+                outcome
             }
 
             else -> throw IllegalStateException("No UiSuspendTask of kind $kind")

@@ -12,10 +12,12 @@ import java.io.File
 import java.net.InetAddress
 import java.time.Clock
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -32,12 +34,14 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /**
  * J13's phone side through the route table with the graph's tidy gateway (SyncPair), on a paired session put in place
  * as PhoneRouteTableTest does: a user category is made in a country of the active source (a second with the same name
  * is refused) and renamed; a category moved into it (/tidy/move) is stored and shows on Home under it (also after a refresh), a moved category is listed and sent back (its channels with it), alone or with all of its country's (a back with
- * neither "subject" nor a JSON true "all" is refused); deleting the category sends back what was moved into it.
+ * neither "subject" nor a JSON true "all" is refused); deleting the category sends back what was moved into it; each action is logged with its section and outcome, and
+ * none runs while an import does.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -154,6 +158,19 @@ class PhoneTidyRoutesTest {
             assertEquals(200, call("/tidy/category/delete", "{\"id\":\"1\"}").first)
             assertEquals(404, call("/tidy/category/delete", "{\"id\":\"1\"}").first)
             assertEquals(200 to "{\"moved\":[]}", call("/tidy/moved", null))
+            // The gateway's run (UiSuspendTask kind 3) logs each action with its section and outcome.
+            val log = ShadowLog.getLogsForTag("NorveRio/PhoneTidy").map { it.msg }
+            assertEquals(listOf("action=delete section=live outcome=DONE", "action=delete section=live outcome=NOT_FOUND"),
+                log.filter { it.startsWith("action=delete") })
+            // While an import runs the action is skipped: 409 {"reason":"import"}.
+            playlist.enqueue(MockResponse().setBody("#EXTM3U\n").setHeadersDelay(2, TimeUnit.SECONDS))
+            runBlocking {
+                BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+                withTimeout(5_000) { while (!batch.isBusy()) delay(10) }
+            }
+            assertEquals(409 to "{\"reason\":\"import\"}", call("/tidy/category", "{\"country\":\"$country\",\"name\":\"Late\"}"))
+            assertEquals("action=category section=live outcome=busy", ShadowLog.getLogsForTag("NorveRio/PhoneTidy").last().msg)
+            runBlocking { batch.lastJob!!.join() }
         } finally {
             running.server.stop()
             scope.cancel()
