@@ -1,15 +1,12 @@
 package unnamed;
 
-import io.ktor.http.HttpMethod;
 import io.ktor.server.routing.Route;
-import java.util.LinkedHashSet;
-import java.util.Set;
 import kotlin.text.Regex;
 
 /**
  * The lines of TaskDispatcher6's route table (kind 27, installRoutes) that don't compile yet, split off from
- * it with their lines kept: the registries the table touches (MultiViewRegistry, Validators,
- * CountryValidator, SupportedLanguages' set).
+ * it with its line kept: the Validators registry that the table touches before the catalogue routes (no other
+ * file names it). Its CountryValidator and MultiViewRegistry (MultiLayouts) lines stand in TaskDispatcher6.
  */
 public final class TaskDispatcher6Routes {
    private TaskDispatcher6Routes() {
@@ -17,7 +14,5 @@ public final class TaskDispatcher6Routes {
 
    static void installRoutes(Route routes) {
       Regex validatorPattern = Validators.pattern;
-      Regex countryPattern = CountryValidator.pattern;
-      Set multiViews = MultiViewRegistry.views;
    }
 }

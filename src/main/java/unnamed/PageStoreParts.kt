@@ -42,6 +42,7 @@ enum class LayoutResult {
 /** The layouts the phone names: TileLayout's names in lower case, with the places each one has. */
 object MultiLayouts {
     /** The keys a layout save's body may hold. */
+    @JvmField
     val allowedKeys = setOf("layout", "keys")
 
     val placeCounts: Map<String, Int> = TileLayout.entries.associate { it.name.lowercase(Locale.ROOT) to placeCount(it) }

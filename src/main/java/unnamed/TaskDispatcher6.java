@@ -129,10 +129,13 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.addGetRoute(routes, "/api/{t}/tidy/move", new ApiRoutes(2, null, (byte)6));
       ImportHelpers.applyCallback(routes, "/api/{t}/tidy/moved", new ApiRoutes(2, null, (byte)7));
       // The multi-view routes over the multi-view gateway (PageStore): the saved layout, its save and the start on the TV.
+      // The field set of a layout save (MultiLayouts, which the table's line names MultiViewRegistry.views).
+      Set multiViews = MultiLayouts.allowedKeys;
       ImportHelpers.applyCallback(routes, "/api/{t}/multi", new ApiRoutes(2, null, (byte)3));
       ImportHelpers.addPostRoute(routes, "/api/{t}/multi", new MultiViewRoutes(2, null, (byte)1));
       ImportHelpers.addGetRoute(routes, "/api/{t}/multi/show", new MultiViewRoutes(2, null, (byte)2));
       // The VOD tabs, hides and moves over the VOD gateway (ContentRepository2).
+      Regex countryPattern = CountryValidator.pattern;
       ImportHelpers.addGetRoute(routes, "/api/{t}/vod/unhide", new VodHideRoutes(2, null, (byte)0));
       ImportHelpers.addGetRoute(routes, "/api/{t}/vod/hide", new VodHideRoutes(2, null, (byte)1));
       ImportHelpers.addGetRoute(routes, "/api/{t}/vod/move", new VodMoveRoutes(2, null, (byte)0));
@@ -144,7 +147,7 @@ public final class TaskDispatcher6 implements Invokable {
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/hidden", new ApiRoutes(2, null, (byte)8));
       ImportHelpers.applyCallback(routes, "/api/{t}/vod/targets", new ApiRoutes(2, null, (byte)9));
       ImportHelpers.addGetRoute(routes, "/api/{t}/vod/unmove", new VodMoveRoutes(2, null, (byte)1));
-      // The table's other lines (the registries it touches) wait in TaskDispatcher6Routes (pending/).
+      // The table's last other line (the Validators registry it touches) waits in TaskDispatcher6Routes (pending/).
       return UnitResult.INSTANCE;
    }
 
