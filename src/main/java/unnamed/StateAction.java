@@ -8,9 +8,9 @@ import kotlin.Unit;
  */
 public final class StateAction implements Supplier2 {
    public final byte mode;
-   public final ValueHolder holder;
+   public final Counter holder;
 
-   public StateAction(ValueHolder holder, byte mode) {
+   public StateAction(Counter holder, byte mode) {
       this.mode = mode;
       this.holder = holder;
    }
@@ -19,12 +19,12 @@ public final class StateAction implements Supplier2 {
    public final Object invoke() {
       byte mode = this.mode;
       Unit unit = Unit.INSTANCE;
-      ValueHolder holder = this.holder;
+      Counter holder = this.holder;
       switch (mode) {
          case 0:
             return holder.getValue();
          default:
-            HolderUtils.update(holder, 1);
+            holder.set(1);
             return unit;
       }
    }
