@@ -313,7 +313,7 @@ public final class ServiceFactory implements LazyService<Object> {
             case 105: {
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
-                return new DetailsRepository(new ActiveStoredSource((SyncRepository) registry.syncRepository.get(), opener.getOpenSource()),
+                return new DetailsRepository(new ActiveStoredSource((SyncRepository) registry.syncRepository.get(), opener.provider),
                         new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0), Dispatchers.getIO(),
                         (Clock) registry.clock.get(), new DaoHolder(database), (VisibilityState) registry.accountVisibility.get());
             }
@@ -528,7 +528,7 @@ public final class ServiceFactory implements LazyService<Object> {
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 SyncRepository sources = (SyncRepository) registry.syncRepository.get();
                 RequestCacheHolder opener = (RequestCacheHolder) registry.sourceOpener.get();
-                return new LoaderRequest(database, sources, new ActiveStoredSource(sources, opener.getOpenSource()), opener.getCatalogueKey(),
+                return new LoaderRequest(database, sources, new ActiveStoredSource(sources, opener.provider), opener.getCatalogueKey(),
                         new ContentClient(new DatabaseHandle((OkHttpClient) registry.okHttpClient.get()), (byte) 0), Dispatchers.getIO(),
                         (Clock) registry.clock.get(), new NetworkOnline(registry.appHost.context), null,
                         (GenreFiller) registry.playbackSessionManager.get());

@@ -29,15 +29,16 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * One class stands in for many small callbacks: kind picks the branch in dispatch, and first and
+ * ActionDispatcher's kinds other than 7 and 27, split off from it with their lines kept: each names a class or member
+ * with no file yet. One class stands in for many small callbacks: kind picks the branch in dispatch, and first and
  * second hold the two captured values, whose types depend on kind.
  */
-public final class ActionDispatcher implements Invokable {
+public final class ActionDispatcherCases implements Invokable {
     public final byte kind;
     public final Object first;
     public final Object second;
 
-    public ActionDispatcher(Object first, Object second, byte kind) {
+    public ActionDispatcherCases(Object first, Object second, byte kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -47,7 +48,7 @@ public final class ActionDispatcher implements Invokable {
      * Fixes kind to 22, whose branch maps rows through the static ProgramRowMapper.map, so
      * rowMapper is not stored.
      */
-    public ActionDispatcher(final String query, final Dispatchers3 dispatchers, final ProgramRowMapper rowMapper) {
+    public ActionDispatcherCases(final String query, final Dispatchers3 dispatchers, final ProgramRowMapper rowMapper) {
         this.kind = (byte) 22;
         this.first = query;
         this.second = dispatchers;
@@ -437,19 +438,6 @@ public final class ActionDispatcher implements Invokable {
                 // completion or cancellation.
                 frameKey.handler.removeCallbacks(callback4);
                 return Unit.INSTANCE;
-            case 7:
-                ArrayList items = (ArrayList) this.first;
-                final Deferred2 border = (Deferred2) this.second;
-                Builder builder = (Builder) arg;
-                builder.getClass();
-                Deferred2 defaultBorder = Deferred2.DEFAULT;
-                // Left and top always get the default; right and bottom get the given border only
-                // when items is not empty.
-                builder.setLeft(defaultBorder);
-                builder.setTop(defaultBorder);
-                builder.setRight(!items.isEmpty() ? border : defaultBorder);
-                builder.setBottom(items.isEmpty() ? defaultBorder : border);
-                return Unit.INSTANCE;
             case 8:
                 final TvNavigationController tvNavigationController = (TvNavigationController) this.first;
                 CacheState mutableState = (MutableState) this.second;
@@ -742,43 +730,6 @@ public final class ActionDispatcher implements Invokable {
                 LayerModifier layerModifier = (LayerModifier) this.second;
                 Canvas2.placeWithZIndex((Canvas2) arg, layoutItem4, layerModifier.zIndex, 4);
                 return Unit.INSTANCE;
-            case 27:
-                RecordMapper recordMapper = (RecordMapper) this.first;
-                PageRecord pageRecord = (PageRecord) this.second;
-                final LabeledText labeledText = recordMapper.toLabel(pageRecord, (Boolean) arg);
-                Integer index = pageRecord.index;
-                String tags = pageRecord.tags;
-                if (tags != null) {
-                    // Tags are split on commas, trimmed and emptied out: "a, ,b" gives [a, b];
-                    // with null tags the list is empty.
-                    Iterable parts = StringUtils.split(tags, new char[]{','}, 6);
-                    ArrayList trimmed = new ArrayList<>(ComposeUtilKt.sizeOrDefault(parts, 10));
-                    for (String part : (Iterable<String>) parts) {
-                        trimmed.add(StringUtils.trim(part).toString());
-                    }
-                    ArrayList nonEmpty = new ArrayList<>();
-                    list = nonEmpty;
-                    result = list;
-                    for (Object candidate : trimmed) {
-                        if (((String) candidate).length() > 0) {
-                            nonEmpty.add(candidate);
-                        }
-                    }
-                }
-                if (result == null) {
-                    list = EmptyList.INSTANCE;
-                    result = list;
-                }
-                Long createdAt = pageRecord.createdAt;
-                String title = pageRecord.title;
-                Long revision = pageRecord.revision;
-                // A missing revision counts as 1.
-                long revisionValue = revision != null ? revision.longValue() : 1L;
-                Integer order = pageRecord.order;
-                // Any nonzero flags value counts as flagged.
-                boolean flagged = pageRecord.flags != 0;
-                Long updatedAt = pageRecord.updatedAt;
-                return new StoredSource(labeledText, index, list, createdAt, title, revisionValue, order, flagged, updatedAt);
             case 28:
                 Holder4 holder4 = (Holder4) this.first;
                 SystemIdInfoEntity systemIdInfoEntity = (SystemIdInfoEntity) this.second;
