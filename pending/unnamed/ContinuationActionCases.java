@@ -24,21 +24,22 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * One suspend lambda class serving 21 behaviours selected by kind (0 to 19, and 20 for every other
  * value). The subject is either fixed when the object is built or set in create to the receiver
- * passed on each run. The captured value is always fixed at construction.
+ * passed on each run. The captured value is always fixed at construction. ContinuationAction's kinds other
+ * than 15 and 19, split off from it with their lines kept: each names a class or member with no file yet.
  */
-public final class ContinuationAction extends SuspendLambda2 implements SuspendFunction2 {
+public final class ContinuationActionCases extends SuspendLambda2 implements SuspendFunction2 {
     public final byte kind;
     public final Object captured;
     public Object subject;
 
-    public ContinuationAction(byte b, Continuation continuation, Object obj, Object obj2) {
+    public ContinuationActionCases(byte b, Continuation continuation, Object obj, Object obj2) {
         super(2, continuation);
         this.kind = b;
         this.subject = obj;
         this.captured = obj2;
     }
 
-    public ContinuationAction(Object obj, Continuation continuation, byte b) {
+    public ContinuationActionCases(Object obj, Continuation continuation, byte b) {
         super(2, continuation);
         this.kind = b;
         this.captured = obj;
@@ -51,61 +52,55 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
         // returns Unit.
         switch (this.kind) {
             case 0:
-                return ((ContinuationAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((ContinuationActionCases) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             case 1:
                 CoroutineScope coroutineScope = (CoroutineScope) obj;
-                ((ContinuationAction) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+                ((ContinuationActionCases) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                return ((ContinuationAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((ContinuationActionCases) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                ((ContinuationAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((ContinuationActionCases) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
                 CoroutineScope coroutineScope2 = (CoroutineScope) obj;
-                ((ContinuationAction) create((Continuation) obj2, coroutineScope2)).invokeSuspend(Unit.INSTANCE);
+                ((ContinuationActionCases) create((Continuation) obj2, coroutineScope2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
                 CoroutineScope coroutineScope3 = (CoroutineScope) obj;
-                ((ContinuationAction) create((Continuation) obj2, coroutineScope3)).invokeSuspend(Unit.INSTANCE);
+                ((ContinuationActionCases) create((Continuation) obj2, coroutineScope3)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 10:
-                return ((ContinuationAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((ContinuationActionCases) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             case 11:
                 CoroutineScope coroutineScope11 = (CoroutineScope) obj;
-                ((ContinuationAction) create((Continuation) obj2, coroutineScope11)).invokeSuspend(Unit.INSTANCE);
+                ((ContinuationActionCases) create((Continuation) obj2, coroutineScope11)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 12:
                 CoroutineScope coroutineScope12 = (CoroutineScope) obj;
-                ((ContinuationAction) create((Continuation) obj2, coroutineScope12)).invokeSuspend(Unit.INSTANCE);
+                ((ContinuationActionCases) create((Continuation) obj2, coroutineScope12)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 13:
                 CoroutineScope coroutineScope13 = (CoroutineScope) obj;
-                ((ContinuationAction) create((Continuation) obj2, coroutineScope13)).invokeSuspend(Unit.INSTANCE);
+                ((ContinuationActionCases) create((Continuation) obj2, coroutineScope13)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 14:
-                return ((ContinuationAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
-            case 15:
-                return ((ContinuationAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((ContinuationActionCases) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             case 16:
                 CoroutineScope coroutineScope16 = (CoroutineScope) obj;
-                ((ContinuationAction) create((Continuation) obj2, coroutineScope16)).invokeSuspend(Unit.INSTANCE);
+                ((ContinuationActionCases) create((Continuation) obj2, coroutineScope16)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 17:
                 CoroutineScope coroutineScope17 = (CoroutineScope) obj;
-                ((ContinuationAction) create((Continuation) obj2, coroutineScope17)).invokeSuspend(Unit.INSTANCE);
+                ((ContinuationActionCases) create((Continuation) obj2, coroutineScope17)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 18:
                 CoroutineScope coroutineScope18 = (CoroutineScope) obj;
-                ((ContinuationAction) create((Continuation) obj2, coroutineScope18)).invokeSuspend(Unit.INSTANCE);
-                return Unit.INSTANCE;
-            case 19:
-                CoroutineScope coroutineScope19 = (CoroutineScope) obj;
-                ((ContinuationAction) create((Continuation) obj2, coroutineScope19)).invokeSuspend(Unit.INSTANCE);
+                ((ContinuationActionCases) create((Continuation) obj2, coroutineScope18)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 CoroutineScope coroutineScope20 = (CoroutineScope) obj;
-                ((ContinuationAction) create((Continuation) obj2, coroutineScope20)).invokeSuspend(Unit.INSTANCE);
+                ((ContinuationActionCases) create((Continuation) obj2, coroutineScope20)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
@@ -117,47 +112,43 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
         // the prototype was built with.
         switch (this.kind) {
             case 0:
-                return new ContinuationAction((byte) 0, continuation, (CrashIdFilter) this.subject, (String) this.captured);
+                return new ContinuationActionCases((byte) 0, continuation, (CrashIdFilter) this.subject, (String) this.captured);
             case 1:
-                return new ContinuationAction((byte) 1, continuation, (ServiceHolder) this.subject, (SourceRequestFull) this.captured);
+                return new ContinuationActionCases((byte) 1, continuation, (ServiceHolder) this.subject, (SourceRequestFull) this.captured);
             case 2:
-                ContinuationAction continuationAction = new ContinuationAction((AtomicStateHolder) this.captured, continuation, (byte) 2);
+                ContinuationActionCases continuationAction = new ContinuationActionCases((AtomicStateHolder) this.captured, continuation, (byte) 2);
                 continuationAction.subject = obj;
                 return continuationAction;
             case 3:
-                ContinuationAction continuationAction2 = new ContinuationAction((ArrayList) this.captured, continuation, (byte) 3);
+                ContinuationActionCases continuationAction2 = new ContinuationActionCases((ArrayList) this.captured, continuation, (byte) 3);
                 continuationAction2.subject = obj;
                 return continuationAction2;
             case 4:
-                return new ContinuationAction((byte) 4, continuation, (Invokable) this.subject, (MutableState) this.captured);
+                return new ContinuationActionCases((byte) 4, continuation, (Invokable) this.subject, (MutableState) this.captured);
             case 5:
-                return new ContinuationAction((byte) 5, continuation, (ConnectionState) this.subject, (MutableState) this.captured);
+                return new ContinuationActionCases((byte) 5, continuation, (ConnectionState) this.subject, (MutableState) this.captured);
             case 10:
-                return new ContinuationAction((byte) 10, continuation, (LicenceApi) this.subject, (String) this.captured);
+                return new ContinuationActionCases((byte) 10, continuation, (LicenceApi) this.subject, (String) this.captured);
             case 11:
-                ContinuationAction continuationAction7 = new ContinuationAction((SourceEntry) this.captured, continuation, (byte) 11);
+                ContinuationActionCases continuationAction7 = new ContinuationActionCases((SourceEntry) this.captured, continuation, (byte) 11);
                 continuationAction7.subject = obj;
                 return continuationAction7;
             case 12:
-                return new ContinuationAction((byte) 12, continuation, (DataStore) this.subject, (MutableState) this.captured);
+                return new ContinuationActionCases((byte) 12, continuation, (DataStore) this.subject, (MutableState) this.captured);
             case 13:
-                return new ContinuationAction((byte) 13, continuation, (ActiveSession) this.subject, (PlayerHost) this.captured);
+                return new ContinuationActionCases((byte) 13, continuation, (ActiveSession) this.subject, (PlayerHost) this.captured);
             case 14:
-                return new ContinuationAction((byte) 14, continuation, (List) this.subject, (SourceSwitcher) this.captured);
-            case 15:
-                return new ContinuationAction((byte) 15, continuation, (SealedValueCodec) this.subject, (AddressRequest) this.captured);
+                return new ContinuationActionCases((byte) 14, continuation, (List) this.subject, (SourceSwitcher) this.captured);
             case 16:
-                ContinuationAction continuationAction8 = new ContinuationAction((VodBrowseModel) this.captured, continuation, (byte) 16);
+                ContinuationActionCases continuationAction8 = new ContinuationActionCases((VodBrowseModel) this.captured, continuation, (byte) 16);
                 continuationAction8.subject = obj;
                 return continuationAction8;
             case 17:
-                return new ContinuationAction((byte) 17, continuation, (State) this.subject, (MutableState) this.captured);
+                return new ContinuationActionCases((byte) 17, continuation, (State) this.subject, (MutableState) this.captured);
             case 18:
-                return new ContinuationAction((byte) 18, continuation, (MediaPlayerController) this.subject, (MutableState) this.captured);
-            case 19:
-                return new ContinuationAction((byte) 19, continuation, (MutableState) this.subject, (MutableState) this.captured);
+                return new ContinuationActionCases((byte) 18, continuation, (MediaPlayerController) this.subject, (MutableState) this.captured);
             default:
-                return new ContinuationAction((byte) 20, continuation, (StateOwner) this.subject, (MutableState) this.captured);
+                return new ContinuationActionCases((byte) 20, continuation, (StateOwner) this.subject, (MutableState) this.captured);
         }
     }
 
@@ -253,10 +244,6 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
             case 14:
                 ResultKt.throwOnFailure(obj);
                 return ScopeUtils.combine((List) this.subject, ((SourceSwitcher) this.captured).failureHandler);
-            case 15:
-                ResultKt.throwOnFailure(obj);
-                AddressRequest encodedBytes = (AddressRequest) this.captured;
-                return ((SealedValueCodec) this.subject).unsealOrNull(encodedBytes, TaskDispatcher.HEADER_GUIDE_URLS);
             case 16:
                 CoroutineScope coroutineScope4 = (CoroutineScope) this.subject;
                 ResultKt.throwOnFailure(obj);
@@ -284,15 +271,6 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
                 mediaPlayerController.output.setValue(value);
                 return Unit.INSTANCE;
             }
-            case 19:
-                ResultKt.throwOnFailure(obj);
-                MutableState lazyValue23 = (MutableState) this.subject;
-                // Mirrors only the false case: the captured flag is forced to FALSE when the
-                // subject flag is false, and never set to TRUE here.
-                if (!((Boolean) lazyValue23.getValue()).booleanValue()) {
-                    ((MutableState) this.captured).setValue(Boolean.FALSE);
-                }
-                return Unit.INSTANCE;
             default:
                 ResultKt.throwOnFailure(obj);
                 MutableState lazyValue24 = (MutableState) this.captured;
@@ -310,3 +288,4 @@ public final class ContinuationAction extends SuspendLambda2 implements SuspendF
         }
     }
 }
+
