@@ -18,7 +18,7 @@ import java.util.LinkedHashSet;
 import javax.crypto.SecretKey;
 
 /**
- * TaskDispatcher3's kinds other than 0, 3, 16, 22 and 25-27, split off from it with their lines kept: each names a
+ * TaskDispatcher3's kinds other than 0, 3, 4, 16, 22 and 25-27, split off from it with their lines kept: each names a
  * class or member with no file yet. Runs one of several deferred actions, chosen by kind, on the payload.
  */
 public final class TaskDispatcher3Cases implements Supplier2 {
@@ -34,9 +34,6 @@ public final class TaskDispatcher3Cases implements Supplier2 {
                     ScopeUtils.cancel(((ScopeOwner) this.payload).scope, null);
                     return UnitValue.INSTANCE;
                 case 2: return ((Resolver) this.payload).resolve();
-                case 4:
-                    ((MultiTapGuard) this.payload).logger.log("kind=multi outcome=too_soon");
-                    return new TooSoonResult();
                 case 5:
                     ((Holder) this.payload).field.getClass();
                     throw new ClassCastException();

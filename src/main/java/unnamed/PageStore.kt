@@ -51,7 +51,7 @@ class PageStore(
             logger("kind=multi outcome=importing")
             return StartFailure.IMPORTING
         }
-        return fileWriter.fetchThrottled({ RetryLater() }, multiStartBlock())
+        return fileWriter.fetchThrottled(TaskDispatcher3(this, 4.toByte()) as () -> StartResult, multiStartBlock())
     }
 
     /**

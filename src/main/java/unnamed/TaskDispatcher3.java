@@ -5,8 +5,9 @@ import java.time.Instant;
 import javax.crypto.SecretKey;
 
 /**
- * Runs one of several deferred actions, chosen by kind, on the payload. Kind 16 is the key a credential is sealed
- * under (ProviderHolder.encryptString); the kinds whose classes have no file yet are split off into
+ * Runs one of several deferred actions, chosen by kind, on the payload. Kind 4 is the phone's multi-view start
+ * asked again too soon (PageStore.prepareSave); kind 16 is the key a credential is sealed under
+ * (ProviderHolder.encryptString); the kinds whose classes have no file yet are split off into
  * TaskDispatcher3Cases (pending/).
  */
 public final class TaskDispatcher3 implements Supplier2 {
@@ -29,6 +30,9 @@ public final class TaskDispatcher3 implements Supplier2 {
                     return UnitValue.INSTANCE;
                 }
                 case 3: return UnitValue.INSTANCE;
+                case 4:
+                    ((PageStore) this.payload).getLogger().invoke("kind=multi outcome=too_soon");
+                    return new RetryLater();
                 case 16: {
                     KeyStoreAlias alias = (KeyStoreAlias) ((ProviderHolder) this.payload).target;
                     // Locking on the alias means only one caller at a time loads or computes the

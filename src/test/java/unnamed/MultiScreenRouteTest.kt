@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * J24's screen through the navigation graph: the multi-view route shows the first commit's screen
@@ -250,6 +251,9 @@ class MultiScreenRouteTest {
             // A film the phone started before stops for the layout: the state shows the multi-view as playing now.
             multi.pageCache.remote.sessionState.set(StartedSession("film", "Rire", "", "x:7"))
             assertEquals(200, call("POST", "/multi/show", "{}"))
+            // Asked again within the second, the start is refused as too soon (TaskDispatcher3 kind 4) and logged.
+            assertEquals(429, call("POST", "/multi/show", "{}"))
+            assertTrue(ShadowLog.getLogsForTag("NorveRio/PhoneBackup").any { it.msg == "kind=multi outcome=too_soon" })
             assertEquals("multi", multi.pageCache.remote.sessionState.get()?.kind)
             awaitUntil({ "the phone's layout playing: ${engine.state.value.tiles}" }) {
                 nav.currentDestination?.hasRoute(MultiScreenRouteSerializer::class) == true &&
