@@ -232,10 +232,13 @@ class MultiScreenRouteTest {
             LocalServerController({ loopback }, PortStore(settings), scope, routes, settings, pairing.store).startServer(loopback)!!
         }
         // The phone's calls run off the main thread, which the TV side answers on.
-        fun call(method: String, path: String, body: String): Int {
+        fun send(method: String, path: String, body: String) = Executors.newSingleThreadExecutor().submit<Int> {
             val request = Request.Builder().url("http://127.0.0.1:${running.port}/api/$session$path")
                 .method(method, body.toRequestBody("application/json".toMediaType())).build()
-            val answer = Executors.newSingleThreadExecutor().submit<Int> { OkHttpClient().newCall(request).execute().use { it.code } }
+            OkHttpClient().newCall(request).execute().use { it.code }
+        }
+        fun call(method: String, path: String, body: String): Int {
+            val answer = send(method, path, body)
             awaitUntil({ "$method $path answered" }) { answer.isDone }
             return answer.get()
         }
@@ -250,10 +253,16 @@ class MultiScreenRouteTest {
             shadowOf(Looper.getMainLooper()).idle()
             // A film the phone started before stops for the layout: the state shows the multi-view as playing now.
             multi.pageCache.remote.sessionState.set(StartedSession("film", "Rire", "", "x:7"))
-            assertEquals(200, call("POST", "/multi/show", "{}"))
-            // Asked again within the second, the start is refused as too soon (TaskDispatcher3 kind 4) and logged.
-            assertEquals(429, call("POST", "/multi/show", "{}"))
+            multi.pageCache.call = null
+            val start = send("POST", "/multi/show", "{}")
+            // While that start waits for the TV (its call in the gate, the main thread not yet run), a second one is
+            // refused as too soon (TaskDispatcher3 kind 4) and logged; it needs no answer from the TV.
+            val waiting = System.currentTimeMillis() + 20_000L
+            while (multi.pageCache.call == null && System.currentTimeMillis() < waiting) Thread.sleep(10)
+            assertEquals(429, send("POST", "/multi/show", "{}").get())
             assertTrue(ShadowLog.getLogsForTag("NorveRio/PhoneBackup").any { it.msg == "kind=multi outcome=too_soon" })
+            awaitUntil({ "POST /multi/show answered" }) { start.isDone }
+            assertEquals(200, start.get())
             assertEquals("multi", multi.pageCache.remote.sessionState.get()?.kind)
             awaitUntil({ "the phone's layout playing: ${engine.state.value.tiles}" }) {
                 nav.currentDestination?.hasRoute(MultiScreenRouteSerializer::class) == true &&
