@@ -180,6 +180,8 @@ class ChannelImporter(
                     } else {
                         RefreshFailure(RefreshFailureReason.PAYLOAD, payloadError = PayloadError.valueOf(e.reason.name))
                     }
+                } catch (e: InvalidPlaylistException) {
+                    RefreshFailure(RefreshFailureReason.PAYLOAD, payloadError = PayloadError.NOT_PLAYLIST)
                 } catch (e: IOException) {
                     RefreshFailure(RefreshFailureReason.NETWORK)
                 }

@@ -30,9 +30,9 @@ public final class PlaylistParser {
       if (body.rangeEquals(0L, UrlUtils2.gzipMagic)) {
          // The byte caps below count what the reader sees, which for a compressed body is the
          // decompressed data.
-         CountingSource counting = new CountingSource(body);
+         ErrorTrackingSource counting = new ErrorTrackingSource(body);
          GzipSource inflating = new GzipSource(counting);
-         ProgressSource progress = new ProgressSource(inflating, counting);
+         PlaylistSource2 progress = new PlaylistSource2(inflating, counting);
          body = Okio.buffer(progress);
       }
 

@@ -44,6 +44,9 @@ class CatalogueRefreshTest {
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private var status = 200
+    /** Served instead of [playlist] when set; with [cutAt], the connection closes after that many of its bytes. */
+    private var rawBody: ByteArray? = null
+    private var cutAt: Int? = null
     private var active = 1L
     private val tracker = JobTracker()
     /** The tracker's state while the playlist is being downloaded. */
@@ -54,9 +57,9 @@ class CatalogueRefreshTest {
     fun setUp() {
         server.createContext("/list.m3u") { exchange ->
             stateDuringDownload = tracker.latest.value
-            val body = playlist.toByteArray()
+            val body = rawBody ?: playlist.toByteArray()
             exchange.sendResponseHeaders(status, if (status == 200) body.size.toLong() else -1)
-            if (status == 200) exchange.responseBody.write(body)
+            if (status == 200) exchange.responseBody.write(body, 0, cutAt ?: body.size)
             exchange.close()
         }
         server.createContext("/player_api.php") { exchange ->
@@ -146,6 +149,23 @@ class CatalogueRefreshTest {
         assertEquals(listOf("fr|Kids"), strings("SELECT country_code || '|' || name FROM category WHERE source_id = 1"))
         assertEquals(listOf("fr"), strings("SELECT code FROM country WHERE source_id = 1"))
         assertEquals(listOf("1"), strings("SELECT COUNT(*) FROM source WHERE id = 1 AND last_refresh_at > 0"))
+    }
+
+    @Test
+    fun aCompressedPlaylistIsInflatedAndOneThatDoesNotInflateIsNotAPlaylist() {
+        val zipped = java.io.ByteArrayOutputStream().also { out -> java.util.zip.GZIPOutputStream(out).use { it.write(playlist.toByteArray()) } }
+        rawBody = zipped.toByteArray()
+        assertEquals(ListenableWorker.Result.success(workDataOf("channels" to 2)), runWorker())
+        // The wire breaks off inside the compressed body: a network failure, retried.
+        cutAt = rawBody!!.size / 2
+        assertEquals(ListenableWorker.Result.retry(), runWorker())
+        assertEquals(RefreshFailure(RefreshFailureReason.NETWORK), (tracker.latest.value as RunFinished).outcome)
+        // The whole body came, but after the gzip header it holds no deflate stream: not a playlist, not retried.
+        cutAt = null
+        rawBody = zipped.toByteArray().copyOf(10) + ByteArray(64) { 0x7f }
+        assertEquals(ListenableWorker.Result.failure(workDataOf("failure" to "PAYLOAD")), runWorker())
+        assertEquals(RefreshFailure(RefreshFailureReason.PAYLOAD, payloadError = PayloadError.NOT_PLAYLIST),
+            (tracker.latest.value as RunFinished).outcome)
     }
 
     @Test

@@ -1,13 +1,16 @@
 package unnamed;
 
 import java.io.IOException;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
 
-public final class PlaylistSource2 implements ByteSource {
-    public final DelegateSource source;
+public final class PlaylistSource2 implements Source {
+    public final Source source;
     public final ErrorTrackingSource config;
-    public final DelegateSource activeSource;
+    public final Source activeSource;
 
-    public PlaylistSource2(DelegateSource source, ErrorTrackingSource config) {
+    public PlaylistSource2(Source source, ErrorTrackingSource config) {
         this.source = source;
         this.config = config;
         this.activeSource = this.source;
@@ -18,7 +21,7 @@ public final class PlaylistSource2 implements ByteSource {
      * which case the original exception is passed on.
      */
     @Override
-    public final long read(long byteCount, SourceBuffer sink) {
+    public final long read(Buffer sink, long byteCount) {
         long read;
         try {
             // Rejects a null sink before reading.
@@ -28,7 +31,7 @@ public final class PlaylistSource2 implements ByteSource {
                 if (false) {
                     throw (IOException) null;
                 }
-                read = this.source.read(byteCount, sink);
+                read = this.source.read(sink, byteCount);
             } catch (IOException iOException) {
                 if (this.config.failed) {
                     throw iOException;
@@ -43,12 +46,12 @@ public final class PlaylistSource2 implements ByteSource {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         this.activeSource.close();
     }
 
     @Override
-    public final SourceTimeout timeout() {
+    public final Timeout timeout() {
         return this.activeSource.timeout();
     }
 
