@@ -18,7 +18,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * The route table's handlers of the phone API's reads and small actions, by kind. Kind 4
  * ("/api/{t}/problems/{id}") sends one crash report, kind 5 ("/api/{t}/disconnect") ends the
  * phone's pairing session, kind 2 ("/api/{t}/diagnostics") sends the diagnostics report (DiagnosticsReport), kind 7
- * ("/api/{t}/tidy/moved") lists the moved live categories through the tidy gateway, kind 6 ("/api/{t}/tidy/move") moves
+ * ("/api/{t}/tidy/moved") lists a country's moved categories of a section through the tidy gateway (SectionLoader), kind 6 ("/api/{t}/tidy/move") moves
  * one (ChannelSyncContinuation kind 4 over the gateway's OverrideRepository), kind 3 ("/api/{t}/multi") sends the active
  * source's saved multi-view layout through the multi-view gateway (PageStore), kind 12 ("/api/{t}/vod/tabs") lists a
  * country's film or series tabs through the VOD gateway (VodTabsJob), kind 10 ("/api/{t}/vod/moved") lists a country's
@@ -52,13 +52,20 @@ class ApiRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) : susp
                 scope.call.respond(HttpStatusCode.NoContent)
             }
             7 -> {
-                // The moved live categories of the active source, oldest first (none without one).
+                // The moved categories of the "country" query in the "section" query's part of the catalogue (live, film or
+                // series; live without one), labelled in the phone's language through the first commit's SectionLoader:
+                // 200 {"moved": [{"subject", "label", "target", "targetLabel"}]}, newest first, 400 naming the query field.
                 val tidy = scope.call.resolveGateway { tidy } ?: return
-                val target = tidy.activeTarget()
-                val moves = if (target == null) emptyList() else tidy.movedCategories(target.sourceFp)
-                val rows = JsonArray(moves.map { move ->
-                    JsonObject(mapOf("country" to JsonPrimitive(move.countryCode), "subject" to JsonPrimitive(move.region),
-                        "target" to JsonPrimitive(move.city), "movedAt" to JsonPrimitive(move.movedAt)))
+                val section = scope.call.request.queryParameters["section"]
+                val state = if (section == null) SyncState.LIVE else SyncState.entries.firstOrNull { it.key == section }
+                val country = scope.call.request.queryParameters["country"]?.takeIf { it.isNotBlank() && CategoryKeys.isValidName(it) }
+                if (state == null || country == null) {
+                    BadRequests.badRequest(scope.call, if (state == null) "section" else "country")
+                    return
+                }
+                val rows = JsonArray(SectionLoader(tidy, scope.phoneLanguage(), state, country).load().map { entry ->
+                    JsonObject(mapOf("subject" to JsonPrimitive(entry.key), "label" to JsonPrimitive(entry.label),
+                        "target" to JsonPrimitive(entry.groupKey), "targetLabel" to JsonPrimitive(entry.groupLabel)))
                 })
                 BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("moved" to rows)))
             }

@@ -5,12 +5,14 @@ import androidx.sqlite.SQLiteConnection
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Clock
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The live catalogue's category moves of the active source (ChannelSyncContinuation kind 4, the phone's "/tidy/move";
  * its file was lost and is written from that body): a moved category ("subject") of a country shows in another
  * ("target") of the same country, kept as a user_move row of the "live" section. [writer] is the user_move DAO, whose
- * upsert adapter writes the row.
+ * upsert adapter writes the row. It is also the live section's repository that LiveSourceFetch reads (named
+ * ChannelRepository2 there), on [dispatcher].
  */
 class OverrideRepository(
     @JvmField val database: NorverioDatabase,
@@ -18,6 +20,7 @@ class OverrideRepository(
     @JvmField val clock: Clock,
 ) {
     @JvmField val writer: DbQueryRunner = database.userMoveDao
+    @JvmField val dispatcher = Dispatchers.IO
 
     /** The active source's id and fingerprint, or null without one. */
     suspend fun currentSource(): Pair<Long, ByteArray>? = tidy.activeTarget()?.let { it.sourceId to it.sourceFp }

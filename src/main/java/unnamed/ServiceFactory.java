@@ -305,7 +305,7 @@ public final class ServiceFactory implements LazyService<Object> {
                         (ExportRepository) registry.settingsExport.get(),
                         (CatalogueGateway) registry.phoneCatalogue.get(), (VodGateway) registry.phoneVod.get(),
                         (ContentAvailability) registry.phonePlay.get(), (MultiScreenGateway) registry.phoneMulti.get(),
-                        new SyncPair(appContext, sources, database, tidyLog, (BatchSource) registry.batchSource.get()),
+                        new SyncPair(appContext, sources, database, tidyLog, (BatchSource) registry.batchSource.get(), (ContentRepository2) registry.phoneVod.get()),
                         new LicenceChecker2((LicenceManager) registry.licenceManager.get(), (SubscriptionManager) registry.subscriptionManager.get()));
             }
             case 104:

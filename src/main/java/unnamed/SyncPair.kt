@@ -15,7 +15,8 @@ import kotlinx.coroutines.coroutineScope
  * whose PlaybackRecordStore keeps the user categories ([m3u]; ChannelLoader reads both, nullable),
  * and the "action=..." log ([logger], SectionLoader). Labels come in the phone's language
  * ([resourcesFor]). Its actions run for the active source, never while an import runs ([imports]); the live
- * catalogue's user categories and moved categories are the "live" section's rows.
+ * catalogue's user categories and moved categories are the "live" section's rows. The moved list (SectionLoader) also
+ * reads the film and series sections through the VOD gateway ([vodRepository]).
  */
 class SyncPair(
     val context: Context,
@@ -23,6 +24,7 @@ class SyncPair(
     val m3u: NorverioDatabase?,
     val logger: (String) -> Unit,
     val imports: BatchSource?,
+    val vodRepository: ContentRepository2,
 ) {
     /** The active source, or null without one. */
     suspend fun activeTarget(): ImportTarget? {
@@ -47,11 +49,6 @@ class SyncPair(
         return coroutineScope(SuspendLambda2.withSinkCompletion(UiSuspendTask(this, failed, task, action, target, null, 3))
             as suspend CoroutineScope.() -> Any?) as ImportOutcome
     }
-
-    /** The moved live categories of source [sourceFp], oldest first. */
-    @Suppress("UNCHECKED_CAST")
-    suspend fun movedCategories(sourceFp: ByteArray): List<UserMoveEntity> =
-        Coroutines.performSuspending(m3u!!, true, false, ChannelQueryExecutor(sourceFp, "live", 14.toByte())) as List<UserMoveEntity>
 
     /** The moved live categories of [country], newest first. */
     @Suppress("UNCHECKED_CAST")
@@ -111,6 +108,9 @@ class SyncPair(
     /** The live catalogue's category moves over this gateway's database and active source. */
     fun overrides(): OverrideRepository = OverrideRepository(m3u!!, this, Clock.systemUTC())
 
+    /** The live section's repository (SectionLoader reads its moved and user categories through LiveSourceFetch). */
+    val liveRepository: OverrideRepository get() = overrides()
+
     /** Whether the active source has [country]. */
     suspend fun hasCountry(target: ImportTarget, country: String): Boolean =
         m3u!!.channelDao.lookup(target.sourceId, country) != null
@@ -135,4 +135,18 @@ class SyncPair(
     /** The app's resources in the locale of [acceptLanguage], for category and section labels. */
     fun resourcesFor(acceptLanguage: String?): Resources =
         createLocalizedResources(context, localeFor(acceptLanguage))
+
+    companion object {
+        /** The kind of on-demand content of section [state] (film or series). */
+        @JvmStatic
+        fun typeFor(state: SyncState): MediaKind = MediaKind.entries.first { it.key == state.key }
+
+        /**
+         * The label of category [key] that has no built-in category: its own name, none ("") for a user category, as
+         * LocalizedLabels.labelFor gives it.
+         */
+        @JvmStatic
+        fun resolveLabel(resources: Resources, key: String): String =
+            LocalizedLabels(resources, resources.configuration.locales.get(0) ?: Locale.ROOT).labelFor(null, key)
+    }
 }

@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowLog
 /**
  * J13's phone side through the route table with the graph's tidy gateway (SyncPair), on a paired session put in place
  * as PhoneRouteTableTest does: a user category is made in a country of the active source (a second with the same name
- * is refused) and renamed; a category moved into it (/tidy/move) is stored and shows on Home under it (also after a refresh), a moved category is listed and sent back (its channels with it), alone or with all of its country's (a back with
+ * is refused) and renamed; a category moved into it (/tidy/move) is stored and shows on Home under it (also after a refresh), a moved category is listed
+ * per country and section with its labels in the phone's language (SectionLoader) and sent back (its channels with it), alone or with all of its country's (a back with
  * neither "subject" nor a JSON true "all" is refused); deleting the category sends back what was moved into it; each action is logged with its section and outcome, and
  * none runs while an import does.
  */
@@ -86,8 +87,8 @@ class PhoneTidyRoutesTest {
         }
         val client = OkHttpClient()
         val api = "http://127.0.0.1:${running.port}/api/$session"
-        fun call(path: String, body: String?): Pair<Int, String> {
-            val request = Request.Builder().url("$api$path")
+        fun call(path: String, body: String?, language: String? = null): Pair<Int, String> {
+            val request = Request.Builder().url("$api$path").apply { if (language != null) header("Accept-Language", language) }
                 .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
             return client.newCall(request).execute().use { it.code to it.body!!.string() }
         }
@@ -138,26 +139,42 @@ class PhoneTidyRoutesTest {
                     statement.step()
                 }
             }) }
-            assertEquals(200 to "{\"moved\":[{\"country\":\"$country\",\"subject\":\"News\",\"target\":\"$key\",\"movedAt\":${row[4]}}]}",
-                call("/tidy/moved", null))
+            // The moved list (SectionLoader) labels a country's moves in the phone's language: the built-in category by
+            // its canonical key, the user category by its name; a film tab move shows in the film section alone.
+            val moved = "/tidy/moved?country=$country"
+            assertEquals(200 to "{\"moved\":[{\"subject\":\"News\",\"label\":\"Nachrichten\",\"target\":\"$key\",\"targetLabel\":\"Evening\"}]}",
+                call(moved, null, "de-DE"))
+            assertEquals("action=moved section=live count=1", ShadowLog.getLogsForTag("NorveRio/PhoneTidy").last().msg)
+            runBlocking { Coroutines.performSuspending(database, false, true, { connection: Any? ->
+                (connection as Database2).prepare("INSERT INTO user_move VALUES (?, 'film', ?, 'religion', 'other', NULL, 7)").use { statement: SQLiteStatement ->
+                    statement.bindBlob(1, sourceFp)
+                    statement.bindText(2, country)
+                    statement.step()
+                }
+            }) }
+            assertEquals(200 to "{\"moved\":[{\"subject\":\"religion\",\"label\":\"Religion\",\"target\":\"other\",\"targetLabel\":\"Other\"}]}",
+                call("$moved&section=film", null))
+            assertEquals(200 to "{\"moved\":[]}", call("$moved&section=series", null))
+            assertEquals(400 to "{\"field\":\"section\"}", call("$moved&section=music", null))
+            assertEquals(400 to "{\"field\":\"country\"}", call("/tidy/moved", null))
             assertEquals(400 to "{\"field\":\"subject\"}", call("/tidy/back", "{\"country\":\"$country\"}"))
             assertEquals(204, call("/tidy/back", "{\"country\":\"$country\",\"subject\":\"News\"}").first)
             // Its channel is back in "News".
             assertEquals("News", runBlocking(Dispatchers.IO) {
                 database.query("SELECT c.name FROM channel ch JOIN category c ON c.id = ch.category_id", null).use { it.moveToFirst(); it.getString(0) }
             })
-            assertEquals(200 to "{\"moved\":[]}", call("/tidy/moved", null))
+            assertEquals(200 to "{\"moved\":[]}", call(moved, null))
             insertMove()
             assertEquals(400 to "{\"field\":\"all\"}", call("/tidy/back", "{\"country\":\"$country\",\"all\":\"true\"}"))
             assertEquals(204, call("/tidy/back", "{\"country\":\"$country\",\"all\":true}").first)
-            assertEquals(200 to "{\"moved\":[]}", call("/tidy/moved", null))
+            assertEquals(200 to "{\"moved\":[]}", call(moved, null))
 
             // Deleting the category sends back what was moved into it.
             insertMove()
             assertEquals(400 to "{\"field\":\"id\"}", call("/tidy/category/delete", "{\"id\":\"one\"}"))
             assertEquals(200, call("/tidy/category/delete", "{\"id\":\"1\"}").first)
             assertEquals(404, call("/tidy/category/delete", "{\"id\":\"1\"}").first)
-            assertEquals(200 to "{\"moved\":[]}", call("/tidy/moved", null))
+            assertEquals(200 to "{\"moved\":[]}", call(moved, null))
             // The gateway's run (UiSuspendTask kind 3) logs each action with its section and outcome.
             val log = ShadowLog.getLogsForTag("NorveRio/PhoneTidy").map { it.msg }
             assertEquals(listOf("action=delete section=live outcome=DONE", "action=delete section=live outcome=NOT_FOUND"),

@@ -24,11 +24,14 @@ class SectionLoader(
         if (sectionType != SyncState.LIVE) {
             val vodType = SyncPair.typeFor(sectionType)
             val name = sectionName
-            val fetched = withContext(vodRepository.dispatcher, SourceFetch(name, vodRepository, vodType, null, 1))
+            val fetched = withContext(vodRepository.syncQueue, SourceFetch(name, vodRepository, vodType, null, 1))
             val items = if (!fetched.isEmpty()) fetched else null
             if (items != null) {
                 // Labels are fetched only once there are items to label.
-                val labels = withContext(vodRepository.dispatcher, RepositoryTask(23, null, vodRepository, vodType))
+                // The names of the section's user categories by tab key (decodeNames, as moveAll reads them).
+                val labels = withContext(vodRepository.syncQueue) {
+                    vodRepository.preferences.getLatestId()?.takeIf { it.isNotEmpty() }?.let { decodeNames(vodRepository, it, vodType) } ?: emptyMap()
+                }
                 val list = ArrayList<SectionEntry>()
                 for (item in items) {
                     val key = item.key
@@ -38,11 +41,11 @@ class SectionLoader(
                     // with a non-empty label. Otherwise it is skipped.
                     val entry: SectionEntry? =
                         if (category != null) {
-                            val label = CategoryLabels.label(resources, category, name, labels)
+                            val label = resolveName(resources, key, category, name, labels).orEmpty()
                             if (label.isNotEmpty()) {
                                 val groupCategory = CategoryLookup.fromString(groupKey)
                                 if (groupCategory != null) {
-                                    val groupLabel = CategoryLabels.label(resources, groupCategory, name, labels)
+                                    val groupLabel = resolveName(resources, groupKey, groupCategory, name, labels).orEmpty()
                                     if (groupLabel.isNotEmpty()) SectionEntry(item.key, label, groupKey, groupLabel)
                                     else null
                                 } else {
@@ -61,11 +64,13 @@ class SectionLoader(
                 result = list
             }
         } else {
-            val fetched = withContext(liveRepository.dispatcher, LiveSourceFetch(sectionName, liveRepository, null, 1))
+            @Suppress("UNCHECKED_CAST")
+            val fetched = withContext(liveRepository.dispatcher, LiveSourceFetch(sectionName, liveRepository, null, 1)) as List<TabOverride>
             val categories = if (fetched.isEmpty()) null else fetched
             if (categories != null) {
                 // Groups are fetched only when categories exist.
-                val groups = withContext(liveRepository.dispatcher, LiveSourceFetch(sectionName, liveRepository, null, 0))
+                @Suppress("UNCHECKED_CAST")
+                val groups = withContext(liveRepository.dispatcher, LiveSourceFetch(sectionName, liveRepository, null, 0)) as List<CacheEntry2>
                 // Ids map to group names. If ids repeat, the last group fetched wins.
                 val groupNames = groups.associateBy({ it.id }, { it.name })
                 val list = ArrayList<SectionEntry>()
@@ -106,12 +111,11 @@ class SectionLoader(
                         } else {
                             SyncPair.resolveLabel(resources, key)
                         }
-                    // Numeric group keys are looked up among the fetched groups; others are resolved as labels.
+                    // User category keys ("~user:<id>") are looked up among the fetched groups; others are resolved as labels.
                     val entry: SectionEntry? =
-                        if (ChannelHelpers.isNumeric(groupKey)) {
-                            // A key that passes the numeric check but does not parse, or whose id
-                            // is not among the fetched groups, drops the entry.
-                            val number = CategoryKeys.parseId(groupKey)
+                        if (CategoryKeys.isUserCategory(groupKey)) {
+                            // A key whose id is not among the fetched groups drops the entry.
+                            val number = CategoryKeys.parseUserCategoryId(groupKey)
                             if (number == null) {
                                 null
                             } else {
@@ -120,7 +124,7 @@ class SectionLoader(
                                 else SectionEntry(key, label, groupKey, groupName)
                             }
                         } else {
-                            // Non-numeric group keys always produce an entry, with the group label
+                            // Other group keys always produce an entry, with the group label
                             // resolved from the key itself.
                             SectionEntry(key, label, groupKey, SyncPair.resolveLabel(resources, groupKey))
                         }
