@@ -135,7 +135,11 @@ class FilmCacheLoader(
         } else {
             repository.dao.loadCategories(accountId, "film", categoryIds)
         }
-        val input = Recommender.prepare(collectionItems, collectionProgress, sourceId)
+        // The lists' counts, a card once per list (the first commit's FilmListCountsLambda), when a category has a list.
+        @Suppress("UNCHECKED_CAST")
+        val listCounts: Map<*, ItemCount> = if (collectionItems.none { it.listKey != null }) emptyMap<Any?, ItemCount>() else
+            (FilmListCountsLambda(hasLocked, repository, accountId, sourceId, categoryIds, key, null) as suspend () -> Any?)() as Map<*, ItemCount>
+        val input = Recommender.prepare(collectionItems, collectionProgress, sourceId, listCounts)
         // The first cards of some provider categories, and of one.
         val filmLoader: suspend (List<String>, Int) -> List<String> = { ids, limit ->
             repository.loadFilmPage(hasLocked, accountId, sourceId, categoryIds, key, ids, limit)

@@ -8,12 +8,16 @@ import java.util.Locale
  * cards into candidate groups, one per list the import filed categories under (list_kind and
  * list_key; a "domestic" list is the domestic group) and else one per category name without its
  * country prefix ("FR | Action" and "Action" are one group). [recommend] gives the list groups as
- * rows and [similar] the name groups; either keeps a group only while its first cards load.
+ * rows and [similar] the name groups; either keeps a group only while its first cards load. A list's counts are
+ * [prepare]'s listCounts where given (the films' list counts), else its categories' counts summed.
  */
 object Recommender {
     class Input(val candidates: List<GroupStat>, val lists: List<GroupStat>)
 
-    fun prepare(categories: List<VodProviderRow>, progress: Map<String, ItemCount>, sourceKey: String): Input {
+    fun prepare(
+        categories: List<VodProviderRow>, progress: Map<String, ItemCount>, sourceKey: String,
+        listCounts: Map<*, ItemCount> = emptyMap<Any?, ItemCount>(),
+    ): Input {
         val lists = LinkedHashMap<String, GroupStat>()
         val names = LinkedHashMap<String, GroupStat>()
         for (category in categories.sortedBy { it.sortOrder }) {
@@ -28,7 +32,8 @@ object Recommender {
                 names.merge(name.lowercase(Locale.ROOT), GroupStat(name, false, listOf(category.providerId), counts), ::join)
             }
         }
-        return Input(names.values.toList(), lists.values.toList())
+        // A list's own counts (FilmListCountsLambda: a card once per list) stand for its categories' summed ones.
+        return Input(names.values.toList(), lists.values.map { group -> listCounts[group.name]?.let { group.copy(counts = it) } ?: group })
     }
 
     suspend fun recommend(

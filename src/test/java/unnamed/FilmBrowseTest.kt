@@ -85,4 +85,45 @@ class FilmBrowseTest {
         assertEquals(mapOf("all" to listOf("Larmes"), "genre:DRAMA" to listOf("Larmes")), rows(repository))
         db.close()
     }
+
+    @Test
+    fun aListRowCountsEachCardOnceThoughItsCategoriesShareIt() {
+        AndroidKeyStoreStandIn.install()
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        fun sql(text: String) = runBlocking(Dispatchers.IO) {
+            Coroutines.performBlocking(db, false, true) { c: Any? -> (c as Database2).prepare(text).use { it.step() } }
+        }
+        runBlocking(Dispatchers.IO) {
+            val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
+            val row = keys.resolveSources(FailureValue("127.0.0.1:1", "me", "pw", null, null), false)
+            val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
+                row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
+            (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
+        }
+        // Six films, each filed in both categories of the list "top": twelve rows, six cards (a list row needs five).
+        for (category in listOf("1", "2")) {
+            sql("INSERT INTO vod_category (source_id, kind, provider_id, name, country_code, tab_key, is_adult, quality_only, " +
+                "sort_order, list_kind, list_key) VALUES (1, 'film', '$category', 'Top $category', 'fr', NULL, 0, 0, 0, 'top', 'top')")
+            for (card in 1..6) sql(
+                "INSERT INTO film (source_id, `key`, category_id, country_code, tab_key, title, title_words, title_compact, " +
+                    "provider_order, is_adult, version_key, card_key, row_hash, updated_at) VALUES (1, 'k$category$card', " +
+                    "'$category', 'fr', 'drama', 'F$card', 'f$card', 'f$card', 0, 0, 'v$category$card', 'c$card', 0, 0)",
+            )
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        val pages = runBlocking(Dispatchers.IO) { (graph.vodSource.get() as VodRepository).loadSnapshot("FR", false) as List<CategoryPage> }
+
+        val list = pages.single { it.category == GroupsSection }.items.single() as GroupItem
+        assertEquals(6, list.count)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(6, runBlocking(Dispatchers.IO) { list.source.loadPage(0, 20) as List<FilmBrowseItem> }.size)
+
+        // With a film hidden, the list is counted without it: card 1 stays through its other version.
+        runBlocking(Dispatchers.IO) { for (version in listOf("v11", "v12", "v22")) (graph.vodHides.get() as VodHides).hideFilm(version) }
+        @Suppress("UNCHECKED_CAST")
+        val hidden = runBlocking(Dispatchers.IO) { (graph.vodSource.get() as VodRepository).loadSnapshot("FR", false) as List<CategoryPage> }
+        assertEquals(5, (hidden.single { it.category == GroupsSection }.items.single() as GroupItem).count)
+        db.close()
+    }
 }
