@@ -118,10 +118,11 @@ public final class ContentClient {
         return fetchAccount(this, source, null, 4).server;
     }
 
-    /** The short guide of one live stream: its next {@code limit} listings (ShortEntry). */
+    /** The short guide of one live stream: its next {@code limit} listings (XtreamListing, read by ActionDispatcher2 tag 17). */
     public static List fetchShortEpg(ContentClient client, FailureValue source, long streamId, int limit, CancelToken options) {
+        CategoryFilter limits = new CategoryFilter(7);
         source.getClass();
-        return (List) client.requestXtream(UrlUtils.shortEpgUrl(streamId, limit, source), source.userAgent, options, ShortEpgParser.INSTANCE);
+        return (List) client.requestXtream(UrlUtils.shortEpgUrl(streamId, limit, source), source.userAgent, options, new ActionDispatcher2(limits, (byte) 17));
     }
 
     // rethrows any throwable without declaring it

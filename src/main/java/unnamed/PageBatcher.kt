@@ -19,6 +19,7 @@ import kotlinx.coroutines.withContext
 import unnamed.CachedItem as CacheEntry
 import unnamed.ShortFetchState as RequestState
 import unnamed.ShortGuideSnapshot as CacheSnapshot
+import unnamed.XtreamListing as ShortEntry
 
 class PageBatcher(
     client: ContentClient,

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.util.Base64
 import java.io.Serializable
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -13,12 +12,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.contentOrNull
-import okio.BufferedSource
 
 /** How urgently a short-guide fetch is wanted; the lower ordinal is served first (PageBatcher's queue). */
 enum class Priority { VISIBLE, BACKGROUND }
@@ -42,14 +35,14 @@ class PageRequest(
     var cancelled = false
     val cancelToken = CancelToken()
     var job: Job? = null
-    val result = CompletableDeferred<List<ShortEntry>?>()
+    val result = CompletableDeferred<List<XtreamListing>?>()
 }
 
 /** A stream's fetched short guide, kept by PageBatcher (its CacheEntry; TaggedLruMap kind 8's value). */
-class CachedItem(val source: FailureValue, val timestamp: Long, val items: List<ShortEntry>)
+class CachedItem(val source: FailureValue, val timestamp: Long, val items: List<XtreamListing>)
 
 /** A cached short guide as PageBatcher.snapshot hands it out (its CacheSnapshot). */
-data class ShortGuideSnapshot(val timestamp: Long, val items: List<ShortEntry>) : Serializable
+data class ShortGuideSnapshot(val timestamp: Long, val items: List<XtreamListing>) : Serializable
 
 /** Tells the short guide's readers that PageBatcher stored a newly fetched page. */
 class ShortGuideUpdates {
@@ -75,27 +68,14 @@ open class NamedTask(
 /** The Xtream short guide (get_short_epg) of a stream, asking for [limit] listings. */
 class ContentSource(val client: ContentClient, val limit: Int) {
     @Suppress("UNCHECKED_CAST")
-    fun fetch(source: FailureValue, streamId: Long, token: CancelToken): List<ShortEntry> =
-        ContentClient.fetchShortEpg(client, source, streamId, limit, token) as List<ShortEntry>
+    fun fetch(source: FailureValue, streamId: Long, token: CancelToken): List<XtreamListing> =
+        ContentClient.fetchShortEpg(client, source, streamId, limit, token) as List<XtreamListing>
 }
 
 /** PageBatcher's blocking fetch of one request, run interruptibly on its dispatcher. */
-class FetchCall(private val batcher: PageBatcher, private val task: PageRequest) : () -> List<ShortEntry>? {
-    override fun invoke(): List<ShortEntry>? = batcher.store.fetch(task.source, task.key, task.cancelToken)
+class FetchCall(private val batcher: PageBatcher, private val task: PageRequest) : () -> List<XtreamListing>? {
+    override fun invoke(): List<XtreamListing>? = batcher.store.fetch(task.source, task.key, task.cancelToken)
 }
-
-/**
- * One listing of get_short_epg as the panel sends it: title and description base64-encoded, start
- * and end as the server's local wall time, and the same times as epoch seconds.
- */
-data class ShortEntry(
-    val title: String?,
-    val description: String?,
-    val start: String?,
-    val end: String?,
-    val startTimestamp: Long?,
-    val stopTimestamp: Long?,
-) : Serializable
 
 /** A short-guide programme as the tiles show it: its name and its times in epoch milliseconds. */
 data class PageResult(val name: String?, val start: Long, val end: Long, val description: String?)
@@ -110,54 +90,25 @@ private val WALL_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-
 
 /**
  * The listing's times read as the correction says: the wall-time texts in the provider's zone for
- * [EpgCorrection.Strings], else the timestamps (a missing timestamp falls back to the other reading).
+ * [EpgCorrection.Strings], else (or when a text does not read as a wall time) the timestamps.
  */
-fun ShortEntry.toPageResult(decision: EpgCorrection?): PageResult {
+fun XtreamListing.toPageResult(decision: EpgCorrection?): PageResult {
     val zone = (decision as? EpgCorrection.Strings)?.zone
-    val stamps = longArrayOf(startTimestamp?.times(1000L) ?: -1L, stopTimestamp?.times(1000L) ?: -1L)
-    val texts = longArrayOf(wallMillis(start, zone ?: ZoneId.of("UTC")), wallMillis(end, zone ?: ZoneId.of("UTC")))
-    val useTexts = (zone != null && texts[0] >= 0 && texts[1] >= 0) || stamps[0] < 0 || stamps[1] < 0
-    val times = if (useTexts) texts else stamps
-    return PageResult(title, times[0], times[1], description)
+    val start = zone?.let { wallMillis(startText, it) }
+    val end = zone?.let { wallMillis(stopText, it) }
+    return if (start != null && end != null) {
+        PageResult(title, start, end, description)
+    } else {
+        PageResult(title, startMillis, stopMillis, description)
+    }
 }
 
-private fun wallMillis(text: String?, zone: ZoneId): Long {
-    if (text.isNullOrBlank()) return -1L
+private fun wallMillis(text: String?, zone: ZoneId): Long? {
+    if (text.isNullOrBlank()) return null
     return try {
         LocalDateTime.parse(text.trim(), WALL_TIME).atZone(zone).toInstant().toEpochMilli()
     } catch (e: DateTimeParseException) {
-        -1L
-    }
-}
-
-/** Reads a get_short_epg answer ({"epg_listings": [...]}) (ContentClient.fetchShortEpg's parser). */
-object ShortEpgParser : Invokable {
-    override fun invoke(input: Any?): Any? {
-        val root = Json.parseToJsonElement((input as BufferedSource).readUtf8())
-        val listings = (root as? JsonObject)?.get("epg_listings") as? JsonArray ?: return emptyList<ShortEntry>()
-        return listings.mapNotNull { element ->
-            val row = element as? JsonObject ?: return@mapNotNull null
-            ShortEntry(
-                title = decoded(row.text("title")),
-                description = decoded(row.text("description")),
-                start = row.text("start"),
-                end = row.text("end") ?: row.text("stop"),
-                startTimestamp = row.text("start_timestamp")?.trim()?.toLongOrNull(),
-                stopTimestamp = row.text("stop_timestamp")?.trim()?.toLongOrNull(),
-            )
-        }
-    }
-
-    private fun JsonObject.text(name: String): String? = (get(name) as? JsonPrimitive)?.contentOrNull
-
-    // Panels send title and description base64-encoded; text that is not base64 is kept as sent.
-    private fun decoded(text: String?): String? {
-        if (text == null) return null
-        return try {
-            String(Base64.decode(text, Base64.DEFAULT), Charsets.UTF_8)
-        } catch (e: IllegalArgumentException) {
-            text
-        }
+        null
     }
 }
 

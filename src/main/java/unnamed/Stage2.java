@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The Xtream panel call a failure happened in: the account login, a category or stream list, or a
- * film's or series' info.
+ * The Xtream panel call a failure happened in: the account login, a category or stream list, a
+ * film's or series' info, or a live stream's short guide.
  */
 public enum Stage2 {
     ACCOUNT,
@@ -12,5 +12,6 @@ public enum Stage2 {
     VOD_STREAMS,
     SERIES_STREAMS,
     VOD_INFO,
-    SERIES_INFO
+    SERIES_INFO,
+    SHORT_EPG
 }

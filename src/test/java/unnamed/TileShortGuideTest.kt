@@ -15,6 +15,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +75,34 @@ class TileShortGuideTest {
         assertEquals(1, server.requestCount)
         val path = server.takeRequest().path!!
         assertTrue(path, path.contains("action=get_short_epg") && path.contains("stream_id=101"))
+    }
+
+    @Test
+    fun theShortGuideAnswerDropsBadListingsAndRejectsLoginsAndShapes() {
+        server.enqueue(MockResponse().setBody("""{"epg_listings":[
+            {"title":"${b64("B")}","description":"","start_timestamp":"200","stop_timestamp":"300"},
+            {"start_timestamp":"100","stop_timestamp":"200"},
+            {"title":"no stop","start_timestamp":"50"},
+            {"title":"ends first","start_timestamp":"400","stop_timestamp":"400"}]}"""))
+        server.enqueue(MockResponse().setBody("[]"))
+        server.enqueue(MockResponse().setBody("""{"user_info":{"auth":0}}"""))
+        server.enqueue(MockResponse().setBody("""{"epg_listings":{}}"""))
+        server.enqueue(MockResponse().setBody("[{}]"))
+        server.start()
+        val account = FailureValue("localhost:" + server.port, "me", "pw", null, "NorveRioTest/1")
+        val client = ContentClient(DatabaseHandle(OkHttpClient()), 0.toByte())
+        fun fetch() = ContentClient.fetchShortEpg(client, account, 101L, 3, null).map { it as XtreamListing }
+
+        // A listing needs both timestamps with the stop after the start; a missing title reads as "".
+        val listings = fetch()
+        assertEquals(listOf("", "B"), listings.map { it.title })
+        assertEquals(100_000L, listings[0].startMillis)
+        assertNull(listings[1].description)
+        assertEquals(emptyList<XtreamListing>(), fetch())
+        for (expected in listOf(ErrorKind.LOGIN_REJECTED, ErrorKind.UNEXPECTED_SHAPE, ErrorKind.UNEXPECTED_SHAPE)) {
+            val error = runCatching { fetch() }.exceptionOrNull() as ErrorWithLocation
+            assertEquals(expected, error.reason)
+            assertEquals(Stage2.SHORT_EPG, error.source)
+        }
     }
 }

@@ -12,15 +12,16 @@ import java.util.concurrent.CancellationException;
 import androidx.compose.runtime.MutableState;
 
 /**
- * The tag picks one branch of invoke, and payload must be the type that branch casts it to. A
- * mismatched payload or input throws ClassCastException.
+ * ActionDispatcher2's tags other than 17, split off from it with their lines kept: each names a
+ * class or member with no file yet. The tag picks one branch of invoke, and payload must be the
+ * type that branch casts it to. A mismatched payload or input throws ClassCastException.
  */
-public final class ActionDispatcher2 implements Invokable {
+public final class ActionDispatcher2Cases implements Invokable {
 
     public final Object payload;
     public final byte tag;
 
-    public ActionDispatcher2(Object payload, byte tag) {
+    public ActionDispatcher2Cases(Object payload, byte tag) {
         this.tag = tag;
         this.payload = payload;
     }
@@ -317,89 +318,6 @@ public final class ActionDispatcher2 implements Invokable {
                 _scope.setScaleX(((Number) _holder.getValue()).floatValue());
                 _scope.setScaleY(((Number) _holder.getValue()).floatValue());
                 return Unit.INSTANCE;
-            }
-
-            case 17: {
-                ResponseError _error = ResponseError.UNEXPECTED_SHAPE;
-                XtreamCredentials _guard = (XtreamCredentials) this.payload;
-                ApiClient _client = (ApiClient) input;
-                _client.getClass();
-                JsonCodec _parser = AccountParser.json;
-                List<XtreamListing> _list = CollectionDefaults.EMPTY_LIST;
-                RequestPhase _phase = RequestPhase.SHORT_EPG;
-                // An empty array yields an empty list, and a non-empty array is an unexpected
-                // shape. For an object, an epg_listings array is parsed and sorted. A missing or
-                // JSON-null epg_listings yields an empty list unless the response is an auth
-                // failure. Any other value is an unexpected shape.
-                JsonElement _raw = AccountParser.fetch(_client, _guard, _phase);
-                if (_raw instanceof JsonArray) {
-                    JsonArray _arr = (JsonArray) _raw;
-                    if (!_arr.isEmpty()) {
-                        AccountParser.fail(_error, _phase);
-                        // If fail ever returns, throw null raises NullPointerException, so the
-                        // error paths never return a list.
-                        throw null;
-                    }
-                } else if (_raw instanceof JsonObject) {
-                    JsonObject _obj = (JsonObject) _raw;
-                    JsonElement _epgRaw = (JsonElement) _obj.get("epg_listings");
-                    if (_epgRaw instanceof JsonArray) {
-                        JsonArray _epgArr = (JsonArray) _epgRaw;
-                        ArrayList<XtreamListing> _tmp = new ArrayList<>();
-                        List<JsonElement> _children = (List<JsonElement>) _epgArr;
-                        // entries without valid start and stop timestamps are skipped
-                        for (JsonElement _rawChild : _children) {
-                            JsonObject _child = _rawChild instanceof JsonObject ? (JsonObject) _rawChild : null;
-                            XtreamListing _item = null;
-                            if (_child != null) {
-                                Long _startSec = AccountParser.getLong(_child, "start_timestamp");
-                                if (_startSec != null) {
-                                    Long _startMs = AccountParser.toMillis(_startSec);
-                                    if (_startMs != null) {
-                                        long _start = _startMs.longValue();
-                                        Long _endSec = AccountParser.getLong(_child, "stop_timestamp");
-                                        Long _endMs;
-                                        if (_endSec != null && (_endMs = AccountParser.toMillis(_endSec)) != null) {
-                                            long _end = _endMs.longValue();
-                                            // The stop time must be after the start time, and both
-                                            // must lie in [-2^60, 2^60) milliseconds. Entries
-                                            // failing either check are dropped.
-                                            if (_end > _start && _start >= -1152921504606846976L && _start < 1152921504606846976L && _end >= -1152921504606846976L && _end < 1152921504606846976L) {
-                                                String _rawTitle = AccountParser.getString(_child, "title");
-                                                String _title = _rawTitle != null ? AccountParser.decodeText(_rawTitle) : null;
-                                                if (_title == null) {
-                                                    // A missing title becomes an empty string, while an
-                                                    // empty description becomes null.
-                                                    _title = "";
-                                                }
-                                                String _rawDesc = AccountParser.getString(_child, "description");
-                                                String _desc = _rawDesc != null ? AccountParser.decodeText(_rawDesc) : null;
-                                                String _descClean = _desc != null && _desc.length() > 0 ? _desc : null;
-                                                String _start2 = AccountParser.getString(_child, "start");
-                                                String _end2 = AccountParser.getString(_child, "end");
-                                                _item = new XtreamListing(_title, _descClean, _start, _end, _start2, _end2);
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                            if (_item != null) {
-                                _tmp.add(_item);
-                            }
-                        }
-                        _list = ListUtils.sortedWith(_tmp, new SortComparator((byte) 9));
-                    } else if (_epgRaw != null && !_epgRaw.equals(JsonNull.INSTANCE)) {
-                        AccountParser.fail(_error, _phase);
-                        throw null;
-                    } else if (AccountParser.isAuthFailure(_raw)) {
-                        AccountParser.fail(ResponseError.LOGIN_REJECTED, _phase);
-                        throw null;
-                    }
-                } else {
-                    AccountParser.fail(_error, _phase);
-                    throw null;
-                }
-                return _list;
             }
 
             default: {

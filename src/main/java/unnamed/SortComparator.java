@@ -5,7 +5,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * kind selects the sort key. Kinds that compare obj2 against obj sort in descending order.
+ * kind selects the sort key. Kinds that compare obj2 against obj sort in descending order. Kind 9
+ * orders the short guide's listings (ActionDispatcher2 tag 17); kinds 0, 1, 7, 8 and the rest wait
+ * in SortComparatorCases (pending/).
  */
 public final class SortComparator implements Comparator {
     public final byte kind;
@@ -17,11 +19,6 @@ public final class SortComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
-            case 0:
-                // Kind 0 puts the newest updatedAt first.
-                return Long.valueOf(((ChannelTrackPick)((Map.Entry)((IndexedEntry)obj2).value).getValue()).updatedAt).compareTo(((ChannelTrackPick)((Map.Entry)((IndexedEntry)obj).value).getValue()).updatedAt);
-            case 1:
-                return Integer.valueOf(((IndexedEntry)obj).index).compareTo(((IndexedEntry)obj2).index);
             case 2:
                 return CharUtils.compareValues((Comparable)((Map.Entry)obj).getValue(), (Comparable)((Map.Entry)obj2).getValue());
             case 3:
@@ -34,17 +31,11 @@ public final class SortComparator implements Comparator {
             case 6:
                 // Kind 6 sorts by descending first value.
                 return CharUtils.compareValues((Long)((Pair3)obj2).first, (Long)((Pair3)obj).first);
-            case 7:
-                // Kind 7 sorts by descending key.
-                return ((Comparable)((Callback3)obj2).key).compareTo((Object)((Callback3)obj).key);
-            case 8:
-                return Integer.valueOf(TrackRanking.qualityRank((TrackEntry)obj)).compareTo(TrackRanking.qualityRank((TrackEntry)obj2));
             case 9:
                 // Kind 9 puts the earliest startMillis first.
                 return Long.valueOf(((XtreamListing)obj).startMillis).compareTo(((XtreamListing)obj2).startMillis);
             default:
-                // Any other kind sorts by ascending key.
-                return CharUtils.compareValues(((SortKeyed)obj).key, ((SortKeyed)obj2).key);
+                throw new IllegalArgumentException("SortComparator kind " + this.kind + " is in SortComparatorCases");
         }
     }
 }
