@@ -3,7 +3,9 @@
  * the M3U playlist host, the Xtream panel (player_api.php, xmltv.php) and the XMLTV guide host, from the data
  * files beside it (stubs/provider/data). Start: java stubs/provider/ProviderStandIn.java [port] [data folder]
  * (port 8090 by default). In the files, ${BASE} becomes this server's address, and the guide's days 20000101 and
- * 20000102 become today and tomorrow (UTC), so its programmes are current.
+ * 20000102 become today and tomorrow (UTC), so its programmes are current; in a short guide
+ * (panel/get_short_epg-<stream_id>.json), ${T0}..${T3} become the epoch seconds of this hour and the next three
+ * (UTC) and ${W0}..${W3} the same times as the panel's wall-time text.
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -16,8 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
@@ -57,10 +61,10 @@ public final class ProviderStandIn {
                 } else if (action.isEmpty()) {
                     send(exchange, 200, account());
                 } else {
-                    // get_vod_info and get_series_info answer from a file per id (get_vod_info-<vod_id>.json).
-                    String id = query.getOrDefault("vod_id", query.get("series_id"));
+                    // get_vod_info, get_series_info and get_short_epg answer from a file per id (get_vod_info-<vod_id>.json).
+                    String id = query.getOrDefault("vod_id", query.getOrDefault("series_id", query.get("stream_id")));
                     Path file = data.resolve("panel/" + action + (id == null ? "" : "-" + id) + ".json");
-                    send(exchange, 200, Files.exists(file) ? fill(Files.readString(file)) : "[]".getBytes(StandardCharsets.UTF_8));
+                    send(exchange, 200, Files.exists(file) ? fill(hours(Files.readString(file))) : "[]".getBytes(StandardCharsets.UTF_8));
                 }
             } else if (path.equals("/xmltv.php")) {
                 send(exchange, loggedIn ? 200 : 401, loggedIn ? guide() : new byte[0]);
@@ -95,6 +99,17 @@ public final class ProviderStandIn {
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         DateTimeFormatter day = DateTimeFormatter.BASIC_ISO_DATE;
         return fill(read("guide.xml").replace("20000101", today.format(day)).replace("20000102", today.plusDays(1).format(day)));
+    }
+
+    /** A short guide's hours: ${Tn} and ${Wn} become this UTC hour plus n hours, as epoch seconds and as wall time. */
+    private static String hours(String text) {
+        LocalDateTime hour = LocalDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.HOURS);
+        for (int n = 0; n < 4; n++) {
+            LocalDateTime at = hour.plusHours(n);
+            text = text.replace("${T" + n + "}", String.valueOf(at.toEpochSecond(ZoneOffset.UTC)))
+                    .replace("${W" + n + "}", at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        }
+        return text;
     }
 
     private String read(String name) throws IOException {
