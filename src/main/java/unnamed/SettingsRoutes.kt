@@ -117,22 +117,15 @@ class SettingsRoutes(arity: Int, completion: Continuation<*>?, val kind: Byte) :
                     return
                 }
                 val target = tidy.activeTarget()
-                var knownCountry = true
-                var created: CacheEntry2? = null
-                val outcome = tidy.run("category", target, ImportOutcome.FAILED) {
-                    knownCountry = tidy.hasCountry(target!!, country)
-                    if (knownCountry) {
-                        created = tidy.createCategory(target, country, name, System.currentTimeMillis())
-                    }
-                    ImportOutcome.DONE
+                val outcome = tidy.run("category", target, ImportOutcome.FAILED as Any) {
+                    if (tidy.hasCountry(target!!, country)) tidy.createCategory(target, country, name) else ImportOutcome.NOT_FOUND
                 }
-                val made = created
                 when {
                     outcome == ImportOutcome.FAILED -> ImportRoutes.respondFailure(scope.call, "import")
-                    !knownCountry -> BadRequests.respondInvalidField(scope.call, "country")
-                    made == null -> ImportRoutes.respondFailure(scope.call, "name")
-                    else -> BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("id" to JsonPrimitive(made.id),
-                        "key" to JsonPrimitive(CategoryKeys.userCategoryKey(made.id)))))
+                    outcome == ImportOutcome.NOT_FOUND -> BadRequests.respondInvalidField(scope.call, "country")
+                    outcome !is MarkerAdded -> ImportRoutes.respondFailure(scope.call, "name")
+                    else -> BadRequests.respondWith(scope.call, HttpStatusCode.OK, JsonObject(mapOf("id" to JsonPrimitive(outcome.marker.id),
+                        "key" to JsonPrimitive(CategoryKeys.userCategoryKey(outcome.marker.id)))))
                 }
             }
             else -> throw IllegalArgumentException("SettingsRoutes kind $kind is in TaskDispatcher6Routes")

@@ -8,6 +8,7 @@ import java.time.Clock
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 
 /**
  * The phone's tidy gateway (PhoneGateways.tidy): user categories and moved items of the active
@@ -41,13 +42,13 @@ class SyncPair(
      * Runs the tidy action [action] on [target] as [task] does it; [failed] when there's no active source or an import
      * runs. The first commit's body is UiSuspendTask kind 3, which logs each outcome as "action=... section=... outcome=...".
      */
-    suspend fun run(action: String, target: ImportTarget?, failed: ImportOutcome, task: suspend () -> ImportOutcome): ImportOutcome {
+    suspend fun <T : Any> run(action: String, target: ImportTarget?, failed: T, task: suspend () -> T): T {
         if (target == null) {
             logger("action=$action outcome=import")
             return failed
         }
         return coroutineScope(SuspendLambda2.withSinkCompletion(UiSuspendTask(this, failed, task, action, target, null, 3))
-            as suspend CoroutineScope.() -> Any?) as ImportOutcome
+            as suspend CoroutineScope.() -> Any?) as T
     }
 
     /** The moved live categories of [country], newest first. */
@@ -70,11 +71,16 @@ class SyncPair(
     }
 
     /**
-     * Makes the user category [name] in [country] of the live catalogue (PlaybackRecordStore.saveRecord); null when the
-     * store refuses it (a name taken there, or the country's twelve already made).
+     * Makes the user category [name] in [country] of the live catalogue on the live section's repository (the first
+     * commit's ContentCheckContinuation variant 1): MarkerAdded, or MarkerKind.AlreadyExists when the name is taken
+     * there, MarkerKind.NotAdded when the country's twelve are made or the store refuses it.
      */
-    suspend fun createCategory(target: ImportTarget, country: String, name: String, createdAt: Long): CacheEntry2? =
-        PlaybackRecordStore(m3u!!).saveRecord(target.sourceFp, "live", country, name, createdAt)
+    suspend fun createCategory(target: ImportTarget, country: String, name: String): MarkerKind {
+        val live = liveRepository
+        return withContext(live.dispatcher) {
+            ContentCheckContinuation(live, target.sourceFp, country, name, CategoryKeys.normalizeName(name), null, 1).invoke()
+        } as MarkerKind
+    }
 
     /** Renames the user category [id] of the live catalogue; null when there's no such category or the name is taken. */
     suspend fun renameCategory(target: ImportTarget, id: Long, name: String): CacheEntry2? =

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog
 /**
  * J13's phone side through the route table with the graph's tidy gateway (SyncPair), on a paired session put in place
  * as PhoneRouteTableTest does: a user category is made in a country of the active source (a second with the same name
- * is refused) and renamed; a category moved into it (/tidy/move) is stored and shows on Home under it (also after a refresh), a moved category is listed
+ * is refused, as is a thirteenth in the country) and renamed; a category moved into it (/tidy/move) is stored and shows on Home under it (also after a refresh), a moved category is listed
  * per country and section with its labels in the phone's language (SectionLoader) and sent back (its channels with it), alone or with all of its country's (a back with
  * neither "subject" nor a JSON true "all" is refused); deleting the category sends back what was moved into it; each action is logged with its section and outcome, and
  * none runs while an import does.
@@ -179,6 +179,12 @@ class PhoneTidyRoutesTest {
             val log = ShadowLog.getLogsForTag("NorveRio/PhoneTidy").map { it.msg }
             assertEquals(listOf("action=delete section=live outcome=DONE", "action=delete section=live outcome=NOT_FOUND"),
                 log.filter { it.startsWith("action=delete") })
+            // A country keeps twelve user categories; a taken name is refused as such even then (the run logs the create's outcome).
+            for (n in 1..12) assertEquals(200, call("/tidy/category", "{\"country\":\"$country\",\"name\":\"Cat $n\"}").first)
+            assertEquals(409 to "{\"reason\":\"name\"}", call("/tidy/category", "{\"country\":\"$country\",\"name\":\"cat  1\"}"))
+            assertEquals(409 to "{\"reason\":\"name\"}", call("/tidy/category", "{\"country\":\"$country\",\"name\":\"Cat 13\"}"))
+            assertEquals(listOf("MarkerAdded", "AlreadyExists", "NotAdded"), ShadowLog.getLogsForTag("NorveRio/PhoneTidy").map { it.msg }
+                .filter { it.startsWith("action=category") }.map { it.substringAfter("outcome=") }.takeLast(3))
             // While an import runs the action is skipped: 409 {"reason":"import"}.
             playlist.enqueue(MockResponse().setBody("#EXTM3U\n").setHeadersDelay(2, TimeUnit.SECONDS))
             runBlocking {

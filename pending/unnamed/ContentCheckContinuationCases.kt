@@ -2,7 +2,12 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 
-internal class ContentCheckContinuation(
+/**
+ * The variant of ContentCheckContinuation that doesn't compile yet, split off with its lines kept (the built variant 1,
+ * the live section's user category create, is in src/main/java/unnamed/ContentCheckContinuation.kt): variant 0 checks
+ * a section's content through the tidy gateway.
+ */
+internal class ContentCheckContinuationCases(
     private val subject: Any,
     private val context: Any,
     private val label: String,
@@ -12,9 +17,6 @@ internal class ContentCheckContinuation(
     private val variant: Byte
 ) : SuspendLambda2(1, completion), Invokable<Continuation<Any?>, Any?> {
 
-    /**
-     * Copies keep variant 0 as 0 and turn any other value into 1, so only two branches ever run.
-     */
     override fun create(completion: Continuation<*>): Continuation<*> = when (variant) {
         0.toByte() -> ContentCheckContinuation(subject, context, label, source, country, completion as Continuation<Any?>, 0)
         else -> ContentCheckContinuation(subject, context, label, source, country, completion as Continuation<Any?>, 1)
@@ -26,37 +28,6 @@ internal class ContentCheckContinuation(
     }
 
     private suspend fun invokeSuspend(): Any? {
-        // In this branch subject and context must be a ChannelRepository2 and a ByteArray; in the
-        // other they must be a SyncState and a SyncPair, or the casts throw.
-        if (variant != 0.toByte()) {
-            val notAdded = MarkerKind.NotAdded
-            val repository = subject as ChannelRepository2
-            val bytes = context as ByteArray
-            val list = repository.database.markerDao().find(bytes, "live", label)
-            // This is checked before the limit, so a full list still reports AlreadyExists for a
-            // matching country.
-            if (list.any { CategoryKeys.normalize(it.code) == country }) {
-                return MarkerKind.AlreadyExists
-            }
-            // At most 12 entries are kept per key
-            if (list.size >= 12) {
-                return notAdded
-            }
-            val dao = repository.database.markerDao()
-            val millis = repository.clock.millis()
-            // The insert runs in a transaction stamped with the repository clock; a null row means
-            // nothing was stored and NotAdded is returned.
-            val row = Coroutines.runTransaction(
-                InsertMarkerBlock(dao, bytes, "live", label, source, millis, null, 1),
-                dao.db
-            ) as MarkerRow?
-            if (row != null) {
-                val marker = ChannelRepository2.toMarker(row)
-                return MarkerAdded(marker)
-            }
-            return notAdded
-        }
-
         val state = ContentCheckResult.Ok
         val syncState = subject as SyncState
         val pair = context as SyncPair
