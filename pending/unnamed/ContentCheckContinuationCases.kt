@@ -4,8 +4,9 @@ import kotlin.coroutines.Continuation
 
 /**
  * The variant of ContentCheckContinuation that doesn't compile yet, split off with its lines kept (the built variant 1,
- * the live section's user category create, is in src/main/java/unnamed/ContentCheckContinuation.kt): variant 0 checks
- * a section's content through the tidy gateway.
+ * the live section's user category create, is in src/main/java/unnamed/ContentCheckContinuation.kt): variant 0 runs a
+ * tidy action of section [subject] through the gateway [context] (live: LiveCheckBlock, which has the shape of
+ * ChannelSyncContinuation kind 4, the category move; film and series: VodCheckBlock) and maps its result to a Labeled.
  */
 internal class ContentCheckContinuationCases(
     private val subject: Any,
