@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.withContext
-import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.Base64
 
 class LicenceChecker(
@@ -23,10 +23,9 @@ class LicenceChecker(
 
     init {
         // The derived flow is created here but not kept.
-        dataStore.data.catch { cause ->
-            // SuspendLambdaBase kind 0: a read failure is logged and ends the flow; anything else is rethrown.
-            if (cause is IOException) logWarning("licence store read failed: " + cause.javaClass.simpleName) else throw cause
-        }
+        // SuspendLambdaBase label 0 (the first commit names it LicencePrefsMapper here): a read failure is
+        // logged and ends the flow; anything else is rethrown.
+        dataStore.data.catch(SuspendLambda2.withSinkCompletion(SuspendLambdaBase(this, null, 0.toByte())) as suspend FlowCollector<Preferences>.(Throwable) -> Unit)
     }
 
     /**

@@ -1,7 +1,5 @@
 package unnamed
 
-import android.util.Log
-import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,8 +15,9 @@ import kotlinx.coroutines.flow.catch
  * availability (the screen's profile); 7 the channel's stream versions as the zap read them (its
  * variants). A failed read of the setting (4) or of the stored programmes (5) goes to the first
  * commit's catch handler of that collector (ErrorLoggingCollector kinds 4 and 5: a network failure is
- * logged and the last state kept, any other propagates); a failed read of the guide's availability is
- * logged, the last state kept and, before any state, shows as no guide (as SuspendLambdaBase 2 does).
+ * logged and the last state kept, any other propagates); a failed read of the guide's availability goes
+ * to SuspendLambdaBase label 2 (a network or database failure is logged, the last state kept and, before
+ * any state, shows as no guide).
  */
 class WatchingCollector(
     private val viewModel: WatchingViewModel,
@@ -55,15 +54,7 @@ class WatchingCollector(
                 }
             }
             else -> vm.repository.guideState()
-                .catch { cause ->
-                    if (cause !is IOException && !CommonUtils2.isDatabaseError(cause)) throw cause
-                    Log.w("WatchingViewModel", "Guide-availability collector failed (" + cause.javaClass.simpleName + "); keeping last state")
-                    // Only the first handled failure seeds the profile with NONE.
-                    if (vm.profile == null) {
-                        vm.profile = LoadState3.NONE
-                        refresh()
-                    }
-                }
+                .catch(SuspendLambda2.withSinkCompletion(SuspendLambdaBase(vm, null, 2.toByte())) as suspend FlowCollector<LoadState3>.(Throwable) -> Unit)
                 .collect { state ->
                     vm.profile = state
                     refresh()

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.database.SQLException
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -8,6 +9,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import app.norverio.core.data.db.NorverioDatabase
 import app.norverio.ingest.importer.RefreshWorker
 import com.sun.net.httpserver.HttpServer
+import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Clock
@@ -15,6 +17,9 @@ import java.time.Instant
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -136,6 +141,28 @@ class WatchingTest {
         val row = vm.state.value.programme!!
         assertEquals(channels[1].key, row.channel.key)
         assertEquals(listOf("Evening news", "Weather"), row.programmes.map { (it as ProgrammeEntry).title })
+    }
+
+    @Test
+    fun aFailedGuideAvailabilityReadShowsNoGuideOnceAndAnyOtherFailurePropagates() {
+        val channels = import("#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",One\n$local/one.ts\n")
+        val vm = watching(channels[0])
+        awaitPlaying("$local/one.ts")
+        idle(10_000L) { vm.profile != null }
+        // The watching collector's catch handler for the guide's availability (SuspendLambdaBase label 2).
+        fun readFailing(cause: Throwable) = runBlocking {
+            flow<LoadState3> { throw cause }
+                .catch(SuspendLambda2.withSinkCompletion(SuspendLambdaBase(vm, null, 2.toByte())) as suspend FlowCollector<LoadState3>.(Throwable) -> Unit)
+                .collect {}
+        }
+        vm.profile = null
+        readFailing(SQLException("disk I/O error"))
+        assertEquals(LoadState3.NONE, vm.profile)
+        // A later failure keeps the state there is.
+        vm.profile = LoadState3.READY
+        readFailing(IOException("gone"))
+        assertEquals(LoadState3.READY, vm.profile)
+        assertEquals(IllegalArgumentException::class.java, runCatching { readFailing(IllegalArgumentException("bug")) }.exceptionOrNull()?.javaClass)
     }
 
     @Test
