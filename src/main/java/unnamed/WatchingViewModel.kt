@@ -182,9 +182,9 @@ class WatchingViewModel(
     }
 
     suspend fun fetchContent(id: String): Any? {
-        val result = Ref.ObjectRef<Any?>()
-        supervisorScope(FetchTask(result, contentRepository, id, null, 4))
-        return result.element
+        val result = Holder2()
+        supervisorScope { TaskLambda(result, contentRepository, id, 4.toByte()).run() }
+        return result.value
     }
 
     fun onPlaybackCommand(command: PlaybackAction) {

@@ -4,32 +4,16 @@ import java.time.Instant
 import kotlinx.coroutines.withContext
 
 /**
- * kind picks the branch in run. Kinds outside 0..4 fall to the last branch, which the
- * WatchingViewModel constructor selects with 5.
+ * TaskLambda's kinds 0, 1, 3 and its last branch (5), split off from it with their lines kept: each
+ * names a class or member with no file yet (ClassLoaderHost, ResourceScope, ComposeUtilsKt,
+ * Repository.service, SyncRunner, UiStreamRepository, UiStreamInfo, WatchingViewModel.streamInfoCache).
  */
-class TaskLambda(private val kind: Byte, private var name: String?, private val owner: Any?, private val dependency: Any?, private val argument: Any?) {
-    constructor(
-        dependency: Holder2,
-        argument: Any?,
-        name: String?,
-        kind: Byte,
-    ) : this(kind, name, null, dependency, argument)
-
+class TaskLambdaCases(private val kind: Byte, private var name: String?, private val owner: Any?, private val dependency: Any?, private val argument: Any?) {
     constructor(dependency: WatchingViewModel, argument: ChannelInfo2) : this(5, null, null, dependency, argument)
-
-    constructor(
-        owner: Any?,
-        name: String?,
-        dependency: Any?,
-        argument: Any?,
-        kind: Byte,
-    ) : this(kind, name, owner, dependency, argument)
 
     constructor(owner: SyncRunner, dependency: VodEnrichEntity, name: String?, argument: Int?) : this(3, name, owner, dependency, argument)
 
     suspend fun run(): Any? {
-        // Each branch casts owner, dependency and argument to its own types. A kind paired with
-        // other types throws, and branches 0 to 4 also throw on a null name.
         when (this.kind.toInt()) {
             0 -> {
                 val classLoader: ClassLoader = this.owner as ClassLoader
@@ -50,21 +34,8 @@ class TaskLambda(private val kind: Byte, private var name: String?, private val 
                 repository.service.update(name!!, country, category)
                 return Unit
             }
-            2 -> {
-                val holder: Holder2 = this.dependency as Holder2
-                // Branch 4 does the same search but receives the repository directly.
-                val contentRepository: ContentRepository = (argument as SearchViewModel).contentRepository
-                holder.value = contentRepository.fetchSearchResults(name!!)
-                return Unit
-            }
             3 -> {
                 SyncRunner.resolveRange(this.owner as SyncRunner, this.dependency as VodEnrichEntity, name!!, argument as Int?)
-                return Unit
-            }
-            4 -> {
-                val holder: Holder2 = this.dependency as Holder2
-                val contentRepository: ContentRepository = argument as ContentRepository
-                holder.value = contentRepository.fetchSearchResults(name!!)
                 return Unit
             }
             else -> {
