@@ -125,9 +125,11 @@ class RefreshDone(val job: String) : RefreshAllResult
 
 object RefreshSkipped : RefreshAllResult
 
-/** Each source's label for the phone's list: the host it is served from. */
+/** Each source's label for the phone's list, one per entry in order, as [NameDisambiguator] names them. */
 object SourceLabels {
-    fun forSources(entries: List<PlaylistEntry>): List<String> = entries.map { UrlSanitizer.normalizeHost(it.address) }
+    @Suppress("UNCHECKED_CAST")
+    fun forSources(entries: List<PlaylistEntry>): List<String> =
+        NameDisambiguator.disambiguateNames(entries, NameDisambiguator.domainParser) as List<String>
 }
 
 /** The active source opened, with when its catalogue was last refreshed (null: never). */

@@ -43,7 +43,8 @@ import org.robolectric.annotation.Config
  * graph's gateways (PhoneSourceManager, PersonalSessionManager), on a paired session put in place as
  * PhoneRouteTableTest does: the state lists the stored source with its channels, a refresh imports it again from its
  * playlist host, a switch to it or to an unknown id answers as the code says, an add without a link is refused, the
- * removal of the last source leaves no source, and a hidden channel is shown again.
+ * removal of the last source leaves no source, and a hidden channel is shown again. The source list labels sources
+ * on hosts of one registrable domain apart.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -69,6 +70,25 @@ class PhoneSourceRoutesTest {
 
     private fun list(channels: Int) = MockResponse().setBody(
         "#EXTM3U\n" + (1..channels).joinToString("") { "#EXTINF:-1 group-title=\"News\",Channel $it\nhttp://streams.invalid/$it.ts\n" })
+
+    @Test
+    fun sourcesOnHostsOfOneRegistrableDomainGetToldApartLabels() = runBlocking {
+        val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+        val database = graph.databaseProvider.get() as NorverioDatabase
+        try {
+            withContext(Dispatchers.IO) {
+                // Xtream servers are stored and listed in plain form.
+                for (server in listOf("http://a.example.com", "http://b.example.com:8080", "http://b.example.com:9090", "http://a.example.com")) {
+                    database.openHelper.writableDatabase.execSQL("INSERT INTO source (type, server) VALUES ('xtream', ?)", arrayOf<Any>(server))
+                }
+            }
+            val rows = (graph.pairingRequestData.get() as PairingRequestData).gateways.source!!.loadSourceList()
+            // One host on two ports is named with its ports; the same address twice is counted.
+            assertEquals(listOf("a.example.com", "b.example.com:8080", "b.example.com:9090", "a.example.com (2)"), rows.map { it.label })
+        } finally {
+            database.close()
+        }
+    }
 
     @Test
     fun theSourceRoutesListSwitchRefreshAndRemoveThroughTheGraphsGateway() = runBlocking {

@@ -1,6 +1,13 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.GroupingKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 import kotlin.text.Regex;
+import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -12,7 +19,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 public abstract class NameDisambiguator {
-   public static final fn2 domainParser = new fn2();
+   public static final PublicSuffixDatabase domainParser = new PublicSuffixDatabase();
    public static final Regex emptyDomain = new Regex("");
 
    // Drops a trailing ":port", keeping bracketed addresses intact.
@@ -42,7 +49,7 @@ public abstract class NameDisambiguator {
       }
    }
 
-   public static ArrayList disambiguateNames(List entries, fn2 odrs) {
+   public static ArrayList disambiguateNames(List entries, PublicSuffixDatabase odrs) {
       ArrayList hostsByEntry = new ArrayList<>(ComposeUtilKt.sizeOrDefault(entries, 10));
       Iterator entryIterator = entries.iterator();
       while (entryIterator.hasNext()) {
@@ -52,7 +59,7 @@ public abstract class NameDisambiguator {
             String eTLD1 = null;
             try {
                String lowerHost = host.toLowerCase(Locale.ROOT);
-               eTLD1 = fn2.registrableDomain(lowerHost);
+               eTLD1 = odrs.getEffectiveTldPlusOne(lowerHost);
             } catch (CancellationException e) {
                throw e;
             } catch (Exception e) {
@@ -76,14 +83,14 @@ public abstract class NameDisambiguator {
          hostsByEntry.add(host);
       }
 
-      IndexRange indices = ComposeUtilKt.lastIndexRange(entries);
+      IntRange indices = ComposeUtilKt.lastIndexRange(entries);
       LinkedHashMap map = new LinkedHashMap<>();
       Iterator indexIterator = indices.iterator();
-      while (((RangeIterator) indexIterator).hasNext) {
-         Object index = ((IndexIterator) indexIterator).next();
+      while (((IntProgressionIterator) indexIterator).hasNext()) {
+         Object index = ((IntIterator) indexIterator).next();
          String host = (String) hostsByEntry.get(((Number) index).intValue());
          Locale locale = Locale.ROOT;
-         String key = TextSupport.lowercase(locale, host, locale);
+         String key = TextOps.lowercase(locale, host, locale);
          Object group = map.get(key);
          if (group == null) {
             group = new ArrayList<>();
@@ -92,11 +99,11 @@ public abstract class NameDisambiguator {
          ((List) group).add(index);
       }
 
-      IndexRange allIndices = ComposeUtilKt.lastIndexRange(entries);
+      IntRange allIndices = ComposeUtilKt.lastIndexRange(entries);
       ArrayList hostForEntry = new ArrayList<>(ComposeUtilKt.sizeOrDefault(allIndices, 10));
       Iterator positionIterator = allIndices.iterator();
-      while (((RangeIterator) positionIterator).hasNext) {
-         int i = ((IndexIterator) positionIterator).nextInt();
+      while (((IntProgressionIterator) positionIterator).hasNext()) {
+         int i = ((IntIterator) positionIterator).nextInt();
          String key = ((String) hostsByEntry.get(i)).toLowerCase(Locale.ROOT);
          Iterable group = (List) ComposeHelpers.getValueOrThrow(key, map);
          ArrayList lowerHosts = new ArrayList<>(ComposeUtilKt.sizeOrDefault(group, 10));
@@ -126,12 +133,12 @@ public abstract class NameDisambiguator {
          hostForEntry.add(name);
       }
 
-      Map counts = ColorsBeginKt.eachCount(new NameGrouping(hostForEntry));
+      Map counts = GroupingKt.eachCount(CollectionsKt.groupingBy(hostForEntry, (Function1<String, String>) name -> name.toLowerCase(Locale.ROOT)));
       HashMap seen = new HashMap<>();
       ArrayList result = new ArrayList<>(ComposeUtilKt.sizeOrDefault(hostForEntry, 10));
 
       for (String suffix : (ArrayList<String>) hostForEntry) {
-         String b = TextSupport.lowercase(Locale.ROOT, suffix, Locale.ROOT);
+         String b = TextOps.lowercase(Locale.ROOT, suffix, Locale.ROOT);
          Integer value = (Integer) seen.get(b);
          int count = (value != null ? value.intValue() : 0) + 1;
          seen.put(b, count);
