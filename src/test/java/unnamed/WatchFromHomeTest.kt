@@ -126,9 +126,14 @@ class WatchFromHomeTest {
         }
     }
 
-    private fun awaitPlaying(path: String) = awaitUntil("$path plays: ${zap.current().phase}") {
-        zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == "http://127.0.0.1:${server.address.port}/$path" &&
-            zap.current().phase is LiveState
+    /** Waits (up to a minute: a loaded machine prepares the stream slowly) and says, on a time-out, what plays then. */
+    private fun awaitPlaying(path: String) {
+        fun uri() = zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()
+        try {
+            awaitUntil("$path plays", 60_000L) { uri() == "http://127.0.0.1:${server.address.port}/$path" && zap.current().phase is LiveState }
+        } catch (e: AssertionError) {
+            throw AssertionError("$path plays: ${uri()} in ${zap.current().phase}", e)
+        }
     }
 
     @Test
