@@ -18,6 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -32,7 +33,8 @@ import org.robolectric.annotation.Config
  * through Robolectric's connectivity shadow): a public one gives no server, a private one is the one it binds to. A
  * phone then pairs with the code the TV shows, through the graph's own server module (on loopback, a socket every
  * machine has, the phone's private address standing in for the loopback peer): a wrong code gets the form back, the right one the session cookie. The phone pages' files are served;
- * the cookie routes answer 401 (RequestGuard's hidden path split, see the README).
+ * the cookie routes answer 401 (RequestGuard's hidden path split, see the README). After 50 misses the code the TV
+ * shows is replaced.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -91,6 +93,32 @@ class PhoneServerPairingTest {
         }
     }
 
+    @Test
+    fun fiftyMissesReplaceTheCodeTheTvShows() = runBlocking {
+        val store = graph.pairingStore.get() as PairingStore
+        val code = store.newPairing().subtitle
+        val loopback = InetAddress.getLoopbackAddress()
+        val running = server.startServer(loopback)!!
+        // A phone may post 20 codes a minute (RequestGuard's strict budget): the misses come from several phones.
+        running.server.application.intercept(ApplicationCallPipeline.Setup) {
+            call.mutableOriginConnectionPoint.remoteAddress = call.request.headers["X-Phone"] ?: "192.168.1.20"
+        }
+        val base = "http://${loopback.hostAddress}:${running.port}"
+        val wrong = if (code == "222222") "333333" else "222222"
+        try {
+            repeat(49) { assertEquals(200, postCode(base, wrong, "192.168.1.${30 + it / 20}").code) }
+            assertEquals(code, store.state.value!!.subtitle)
+            // The 50th miss: the Welcome screen shows a new code, and the old one no longer pairs.
+            postCode(base, wrong, "192.168.1.40")
+            val renewed = store.state.value!!.subtitle
+            assertNotEquals(code, renewed)
+            assertNull(postCode(base, code, "192.168.1.40").header("Set-Cookie"))
+            assertEquals(303, postCode(base, renewed, "192.168.1.40").code)
+        } finally {
+            running.server.stop()
+        }
+    }
+
     private fun reportAddress(address: InetAddress) {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
@@ -105,7 +133,7 @@ class PhoneServerPairingTest {
         client.newCall(Request.Builder().url(url).apply { if (cookie != null) header("Cookie", cookie) }.build()).execute().also { it.close() }
 
     // A browser posting the form sends the fetch site, which the server checks.
-    private fun postCode(base: String, code: String): Response =
-        client.newCall(Request.Builder().url("$base/code").header("Sec-Fetch-Site", "same-origin")
+    private fun postCode(base: String, code: String, phone: String = "192.168.1.20"): Response =
+        client.newCall(Request.Builder().url("$base/code").header("Sec-Fetch-Site", "same-origin").header("X-Phone", phone)
             .post("code=$code".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().also { it.close() }
 }

@@ -43,7 +43,8 @@ import org.robolectric.annotation.Config
  * graph's gateways (PhoneSourceManager, PersonalSessionManager), on a paired session put in place as
  * PhoneRouteTableTest does: the state lists the stored source with its channels, a refresh imports it again from its
  * playlist host, a switch to it or to an unknown id answers as the code says, an add without a link is refused, the
- * removal of the last source leaves no source, and a hidden channel is shown again. The source list labels sources
+ * removal of the last source leaves no source, and a hidden channel is shown again. A switch to another stored source
+ * imports it and makes it the active one; the removal of all sources ends a run under way and leaves none. The source list labels sources
  * on hosts of one registrable domain apart.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +87,74 @@ class PhoneSourceRoutesTest {
             // One host on two ports is named with its ports; the same address twice is counted.
             assertEquals(listOf("a.example.com", "b.example.com:8080", "b.example.com:9090", "a.example.com (2)"), rows.map { it.label })
         } finally {
+            database.close()
+        }
+    }
+
+    @Test
+    fun theSwitchImportsAnotherStoredSourceAndTheRemovalOfAllLeavesNone() = runBlocking {
+        val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+        val database = graph.databaseProvider.get() as NorverioDatabase
+        val batch = graph.batchSource.get() as BatchSource
+        val sources = graph.syncRepository.get() as SyncRepository
+        playlist.enqueue(list(2))
+        playlist.enqueue(list(3))
+        val first = PlaylistSource(playlist.url("/one.m3u").toString(), null, null)
+        BatchSource.startImport(batch, first, ConnectTask(batch, first, null))
+        batch.lastJob!!.join()
+        // A second source is stored; the first stays the active one.
+        val second = sources.syncItem(PlaylistSource(playlist.url("/two.m3u").toString(), null, null), false)
+        sources.activate(1L)
+
+        val pairing = graph.pairingRequestData.get() as PairingRequestData
+        val session = pairing.store.newPairing().title
+        synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
+        val routes = object : Invokable {
+            override fun invoke(routing: Any?): Any? {
+                (routing as RoutingNode).intercept(ApplicationCallPipeline.Plugins) {
+                    call.attributes.put(phoneGatewaysKey, pairing.gateways)
+                    call.attributes.put(pairingSessionKey, PairingSessionHandle(pairing.store, session))
+                }
+                return TaskDispatcher6(pairing, 27.toByte()).invoke(routing)
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val settings = PreferenceDataStoreFactory.create(scope = scope) { File(folder.root, "server.preferences_pb") }
+        val loopback = InetAddress.getLoopbackAddress()
+        val running = LocalServerController({ loopback }, PortStore(settings), scope, routes, settings, pairing.store)
+            .startServer(loopback)!!
+        val client = OkHttpClient()
+        val api = "http://127.0.0.1:${running.port}/api/$session"
+        fun state(): JsonObject = client.newCall(Request.Builder().url("$api/state").build()).execute().use {
+            Json.parseToJsonElement(it.body!!.string()).jsonObject
+        }
+        fun jobOf(path: String) = client.newCall(Request.Builder().url("$api$path").post("".toRequestBody(json)).build()).execute().use {
+            assertEquals(202, it.code)
+            Json.parseToJsonElement(it.body!!.string()).jsonObject["jobId"]!!.jsonPrimitive.content
+        }
+        fun job(id: String) = client.newCall(Request.Builder().url("$api/jobs/$id").build()).execute().use { it.code to it.body!!.string() }
+        try {
+            // The switch to the other source imports it from its host, as a run the phone follows, and makes it the active one.
+            val switched = jobOf("/sources/$second/select")
+            batch.lastJob!!.join()
+            assertEquals(200 to "{\"status\":\"done\",\"found\":3,\"countries\":1}", job(switched))
+            val active = state()["source"]!!.jsonObject
+            assertEquals(second.toString(), active["id"]!!.jsonPrimitive.content)
+            assertEquals("3", active["channelCount"]!!.jsonPrimitive.content)
+            assertEquals(2, state()["sources"]!!.jsonArray.size)
+
+            // The removal of all sources, while a refresh the phone follows still waits on its host, ends that run
+            // and leaves no source and no run to follow.
+            playlist.enqueue(list(3).setHeadersDelay(2, TimeUnit.SECONDS))
+            val refresh = jobOf("/refresh")
+            client.newCall(Request.Builder().url("$api/source").delete().build()).execute().use { assertEquals(204, it.code) }
+            assertEquals(404, job(refresh).first)
+            val none = state()
+            assertEquals("false", none["hasSource"]!!.jsonPrimitive.content)
+            assertEquals(0, none["sources"]!!.jsonArray.size)
+        } finally {
+            running.server.stop()
+            scope.cancel()
             database.close()
         }
     }

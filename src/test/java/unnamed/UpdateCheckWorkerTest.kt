@@ -11,6 +11,21 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import app.norverio.update.UpdateCheckWorker
 import java.net.InetAddress
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import io.ktor.server.application.ApplicationCallPipeline
+import io.ktor.server.application.call
+import io.ktor.server.routing.RoutingNode
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertNull
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -29,7 +44,8 @@ import org.robolectric.annotation.Config
 /**
  * J29: the background check that the graph's worker factory builds stores a manifest newer than the installed
  * version and the graph's update manager, observing that store, offers it; a manifest at the installed version is
- * not offered. The update host is a local server that the stand-in setting ([OutsideHosts]) points the app at.
+ * not offered; the phone's state (the graph's update gateway) tells the release offered. The update host is a local
+ * server that the stand-in setting ([OutsideHosts]) points the app at.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -89,6 +105,55 @@ class UpdateCheckWorkerTest {
         val due = WorkScheduler.getInstance(context).workManager.getWorkInfosForUniqueWork("sideload-update-due").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), due.map { it.state })
         assertTrue(due.single().tags.contains("sideload-update-due-run"))
+    }
+
+    @Test
+    fun thePhonesStateTellsTheReleaseTheCheckOffers() = runBlocking {
+        var versionCode = 1030001L
+        serveUpdates {
+            """{"versionCode":$versionCode,"versionName":"1.3.1","url":"http://127.0.0.1:${server.port}/a.apk","sha256":"${"0".repeat(64)}"}"""
+        }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, null, null)
+        val graph = AppGraphImpl(NavInflater(context, 0))
+        val manager = graph.updateManager.get() as UpdateManager
+        // The route table with the graph's gateways, on a paired session put in place as PhoneRouteTableTest does.
+        val pairing = graph.pairingRequestData.get() as PairingRequestData
+        val session = pairing.store.newPairing().title
+        synchronized(pairing.store.lock) { pairing.store.current()!!.position = pairing.store.clock.millis() }
+        val routes = object : Invokable {
+            override fun invoke(routing: Any?): Any? {
+                (routing as RoutingNode).intercept(ApplicationCallPipeline.Plugins) {
+                    call.attributes.put(phoneGatewaysKey, pairing.gateways)
+                    call.attributes.put(pairingSessionKey, PairingSessionHandle(pairing.store, session))
+                }
+                return TaskDispatcher6(pairing, 27.toByte()).invoke(routing)
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val settings = PreferenceDataStoreFactory.create(scope = scope) { File(context.cacheDir, "server.preferences_pb") }
+        val loopback = InetAddress.getLoopbackAddress()
+        val running = LocalServerController({ loopback }, PortStore(settings), scope, routes, settings, pairing.store)
+            .startServer(loopback)!!
+        val client = OkHttpClient()
+        fun update() = client.newCall(Request.Builder().url("http://127.0.0.1:${running.port}/api/$session/state").build()).execute().use {
+            Json.parseToJsonElement(it.body!!.string()).jsonObject["update"]
+        }
+        try {
+            assertNull(update())
+            assertEquals(ListenableWorker.Result.success(), worker(context, graph).doWork())
+            awaitState(manager) { it is Available }
+            assertEquals("1.3.1", update()!!.jsonObject["versionName"]!!.jsonPrimitive.content)
+            // A release at the installed version is no longer offered, nor told.
+            versionCode = 1030000L
+            assertEquals(ListenableWorker.Result.success(), worker(context, graph).doWork())
+            awaitState(manager) { it == IdleState }
+            assertNull(update())
+        } finally {
+            running.server.stop()
+            scope.cancel()
+        }
     }
 
     /** Serves [manifest] as the update manifest and an empty revocation list, on the port the code's hosts point at. */
