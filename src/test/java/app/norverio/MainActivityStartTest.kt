@@ -30,6 +30,10 @@ import unnamed.ConnectTask
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.PlaylistSource
 import unnamed.payForTest
 import unnamed.FailureValue
@@ -39,7 +43,7 @@ import unnamed.ValidationState
 
 /**
  * The program's start as Android makes it (J35): the manifest's NorveRioApplication, then MainActivity. On a fresh
- * install the activity's start view model picks Welcome, which shows the pairing code of the running phone server;
+ * install the activity's start view model picks Welcome, which shows the pairing code that the running phone server accepts;
  * with a stored source that holds channels, a paid user starts on Home, an Xtream account's (whose channels carry no
  * country) as a playlist's.
  */
@@ -67,7 +71,7 @@ class MainActivityStartTest {
 
     @Test
     fun aFreshInstallShowsWelcomeWithTheServersCode() {
-        PhoneNetworkStandIn.start(app, lifecycle.server)
+        val port = PhoneNetworkStandIn.start(app, lifecycle.server)
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         var code: String? = null
         for (i in 0 until 100) {
@@ -83,6 +87,11 @@ class MainActivityStartTest {
         val texts = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
         assertTrue(texts.toString(), texts.contains(code!!.substring(0, 3) + " " + code.substring(3)))
+        // The running server accepts the code shown: a phone that posts it is paired.
+        val paired = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url("http://127.0.0.1:$port/code")
+            .header("Sec-Fetch-Site", "same-origin").post("code=$code".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build())
+            .execute().use { it.code to it.header("Location") }
+        assertEquals(303 to "/s/${lifecycle.pairingStore.state.value!!.title}", paired)
     }
 
     /** Stores and imports the source as the app does it, from what the server (on this machine) serves. */
