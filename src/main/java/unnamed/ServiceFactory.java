@@ -295,8 +295,8 @@ public final class ServiceFactory implements LazyService<Object> {
                     Log.i("NorveRio/PhoneTidy", message);
                     return Unit.INSTANCE;
                 };
-                // The gateways whose classes compile (the source, personal, play and catalogue ones: 480 to 483; diagnostics, 540; multi-view, 1010;
-                // VOD, 950); the others stay null, as in EMPTY: /state leaves them out and their routes answer 404.
+                // Every gateway the route table reads, each the graph's own (the source, personal, play and catalogue ones: 480 to 483;
+                // diagnostics, 540; multi-view, 1010; VOD, 950).
                 return new PhoneGateways((SourceGateway) registry.phoneSources.get(), (GuideSyncRepository) registry.phoneGuide.get(),
                         (PersonalGateway) registry.personalSessions.get(), (PinGateway) registry.pinGateway.get(), new LanguageResolver(appContext, settings),
                         new ValueHolder4((UpdateManager) registry.updateManager.get()),
