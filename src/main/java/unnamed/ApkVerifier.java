@@ -10,13 +10,13 @@ import java.util.List;
 public final class ApkVerifier {
    public final String packageName;
    public final SideloadTask installedInfoSource;
-   public final ApkArchiveReader archiveReader;
+   public final ActionDispatcher7 archiveReader;
 
    public ApkVerifier(Context context) {
       super();
       String ownPackage = context.getPackageName();
       SideloadTask installedSource = new SideloadTask(context, (byte) 0);
-      ApkArchiveReader reader = new ApkArchiveReader(context);
+      ActionDispatcher7 reader = new ActionDispatcher7(context, (byte) 11);
       this.packageName = ownPackage;
       this.installedInfoSource = installedSource;
       this.archiveReader = reader;

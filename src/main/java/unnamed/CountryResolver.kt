@@ -259,7 +259,7 @@ class CountryResolver(val database: RoomDatabase) {
             .sortedWith(
                 compareBy(
                     PropertyExtractor(4) as (CategoryRow) -> Comparable<*>?,
-                    PositionSelector(positions, 20),
+                    ActionDispatcher7(positions, 20) as (CategoryRow) -> Comparable<*>?,
                     PropertyExtractor(5) as (CategoryRow) -> Comparable<*>?,
                     PropertyExtractor(6) as (CategoryRow) -> Comparable<*>?,
                     PropertyExtractor(7) as (CategoryRow) -> Comparable<*>?,

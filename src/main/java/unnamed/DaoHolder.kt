@@ -10,7 +10,7 @@ class DaoHolder(val context: RoomDatabase) {
         DatabaseCalls.execute(context, true, false, SwitchingMapper(25))
 
     suspend fun queryCount(): Any? =
-        DatabaseCalls.execute(context, true, false, SourceTableQuery())
+        DatabaseCalls.execute(context, true, false, ValueDecoder(18))
 
     suspend fun fetchById(id: Long): Any? =
         DatabaseCalls.execute(context, true, false, SourceQueryTask2(id, 11))

@@ -52,7 +52,7 @@ public final class ProgrammeStatusResolver {
             // end.
             return new OnNowProgress(q3, Duration.between(now, q3.end).toMinutes(), Coroutines.clamp((float) millis2 / millis, 0.0f, 1.0f), earliestMatching(programmes, new HolderPredicate(holder, (byte) 0)));
         }
-        ProgrammeEntry q4 = earliestMatching(programmes, entry -> ((ProgrammeEntry) entry).start.compareTo(now) > 0);
+        ProgrammeEntry q4 = earliestMatching(programmes, new TaggedLambda(now, (byte) 13));
         // A match exactly 24 hours away already counts as too far.
         if (q4 == null || Duration.between(now, q4.start).compareTo(DAY) >= 0) {
             return NoMatch.INSTANCE;

@@ -25,8 +25,3 @@ class TrialContext(
 class UrlPolicy(private val host: String) {
     fun allows(url: HttpUrl): Boolean = OutsideHosts.allows(url) { it == host }
 }
-
-/** The trial request's cancel: once the coroutine that runs it ends, its call is cancelled. */
-class CancelOnCompletion(@JvmField val token: CancelToken) : (Throwable?) -> Unit {
-    override fun invoke(cause: Throwable?) = token.cancel()
-}

@@ -109,7 +109,7 @@ public final class TrialRegistrar extends SuspendLambda2 implements SuspendFunct
                     Job refreshJob = (Job) coroutineScope.getCoroutineContext().get(CommonUtils3.TypeTwenty);
                     // The handler is disposed on every exit path below, whether the request
                     // returns or throws.
-                    DisposableHandle invokeOnCompletion = refreshJob != null ? refreshJob.invokeOnCompletion(new CancelOnCompletion(cancelToken)) : null;
+                    DisposableHandle invokeOnCompletion = refreshJob != null ? refreshJob.invokeOnCompletion(new TaggedLambda(cancelToken, (byte) 27)) : null;
                     Object outcome;
                     // Attempt counter: 0 is the first request, and each followed redirect adds
                     // one.

@@ -17,8 +17,10 @@ import java.time.Instant;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-// Single-argument function object; kind selects which captured behaviour runs.
-public final class TaggedLambda implements Invokable {
+// Single-argument function object; kind selects which captured behaviour runs. TaggedLambda's
+// kinds other than 13, 21 and 27, split off from it with their lines kept: each names a class or
+// member with no file (Compose insets rulers, GraphicsLayer, VectorGroup, LazyListState, ...).
+public final class TaggedLambdaCases implements Invokable {
 
     /**
      * Selects the branch in invoke. Kinds 0 to 28 each have their own case, and any other value
@@ -32,7 +34,7 @@ public final class TaggedLambda implements Invokable {
      */
     public final Object captured;
 
-    public TaggedLambda(Object captured, byte kind) {
+    public TaggedLambdaCases(Object captured, byte kind) {
         this.kind = kind;
         this.captured = captured;
     }
@@ -297,15 +299,6 @@ public final class TaggedLambda implements Invokable {
                     }
                     return UnitValue.INSTANCE;
                 }
-            case 13:
-                {
-                    Instant instant = (Instant) captured;
-                    TimedEntry entry = (TimedEntry) arg;
-                    entry.getClass();
-                    // True only when the entry starts strictly after the instant. An equal start
-                    // gives false.
-                    return entry.start.compareTo(instant) > 0 ? true : index != 0;
-                }
             case 14:
                 // A null index throws on unboxing.
                 return (HomeChannel) ((ChannelList) captured).get((Integer) arg);
@@ -419,14 +412,6 @@ public final class TaggedLambda implements Invokable {
                     // Null when the key is absent or mapped to null.
                     return value != null ? new NamedValue(key, value) : result;
                 }
-            case 21:
-                {
-                    BaseBundle bundle = (Bundle) captured;
-                    String key = (String) arg;
-                    key.getClass();
-                    // True when the bundle lacks the key.
-                    return !bundle.containsKey(key);
-                }
             case 22:
                 {
                     KeySource source = (KeySource) captured;
@@ -466,15 +451,6 @@ public final class TaggedLambda implements Invokable {
                     // Null pages throw before the page state is touched.
                     pages.getClass();
                     pageState.pages = pages;
-                    return UnitValue.INSTANCE;
-                }
-            case 27:
-                {
-                    CancellableTask task = (CancellableTask) captured;
-                    // Cancels only on failure. Normal completion leaves the task alone.
-                    if ((Throwable) arg != null) {
-                        task.cancel();
-                    }
                     return UnitValue.INSTANCE;
                 }
             case 28:

@@ -9,25 +9,24 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Decodes one saved value into an object, with the kind of decoding chosen by tag. Tags 0 to 28
- * each have their own branch, and any other tag falls to the default branch, which reads a Float.
- * Lists are read by fixed position, so the element order here must match the order in which the
- * values were saved.
+ * ValueDecoder's tags 0 to 13, 17, 19, 20, 25, 27 and 28, split off from it with their lines kept:
+ * each names a class or member with no file (Compose text savers, CacheEntry3, UiEvent, ...). The
+ * other tags are built in ValueDecoder.
  */
-public final class ValueDecoder implements Mapper {
+public final class ValueDecoderCases implements Mapper {
     public final byte tag;
 
     /**
      * The tag is fixed at construction. One instance always decodes the same kind of value.
      */
-    public ValueDecoder(byte code) {
+    public ValueDecoderCases(byte code) {
         this.tag = code;
     }
 
     /**
      * The transfer argument is not read. This constructor only selects tag 19.
      */
-    public ValueDecoder(DaoHolder transfer) {
+    public ValueDecoderCases(DaoHolder transfer) {
         this.tag = 19;
     }
 
@@ -111,12 +110,6 @@ public final class ValueDecoder implements Mapper {
                             items.add(holder);
                         }
                         return new ListHolder(items);
-                    }
-                case 2:
-                    {
-                        obj.getClass();
-                        String str = (String) obj;
-                        return new StringHolder(str);
                     }
                 case 3:
                     {
@@ -587,43 +580,12 @@ public final class ValueDecoder implements Mapper {
                         int intValue = (Integer) obj;
                         return new RangeValue(intValue);
                     }
-                case 14:
-                    // Returns the input unchanged, null included.
-                    return obj;
-                case 15:
-                    {
-                        // A null input fails at getClass() before iterator() is called.
-                        Iterable iterable = (Iterable) obj;
-                        iterable.getClass();
-                        return iterable.iterator();
-                    }
-                case 16:
-                    // Returns true only when obj is null.
-                    if (obj != null) {
-                        result = false;
-                    }
-                    break;
                 case 17:
                     {
                         // The cast only checks the type, since null passes it. The result is
                         // always unit.
                         Signal signal = (Signal) obj;
                         return unit;
-                    }
-                case 18:
-                    {
-                        Database2 connection = (Database2) obj;
-                        connection.getClass();
-                        // Returns the row count as an int. The narrowing cast keeps only the low
-                        // 32 bits of the long, and a query with no row gives 0.
-                        Cursor2 query = connection.query("SELECT COUNT(*) FROM source");
-                        int count;
-                        try {
-                            count = query.step() ? (int) query.getLong(0) : index;
-                        } finally {
-                            query.close();
-                        }
-                        return count;
                     }
                 case 19:
                     {
@@ -741,68 +703,10 @@ public final class ValueDecoder implements Mapper {
                         UiEvent event = (UiEvent) obj;
                         return unit;
                     }
-                case 21:
-                    {
-                        // A null message fails at getClass() before anything is logged.
-                        String message = (String) obj;
-                        message.getClass();
-                        try {
-                            // A RuntimeException thrown by logging is swallowed, so this branch
-                            // always returns unit once the message is non-null.
-                            Log.i("StorageEvict", message);
-                        } catch (RuntimeException ignored) {}
-                        return unit;
-                    }
-                case 22:
-                    {
-                        // Returns true only when the night bits equal 32, that is
-                        // Configuration.UI_MODE_NIGHT_YES. "Not night" and "undefined" both give
-                        // false.
-                        Resources resources = (Resources) obj;
-                        resources.getClass();
-                        // Night mode bits of uiMode.
-                        if ((resources.getConfiguration().uiMode & 0x30) == 32) {
-                            break;
-                        }
-                        result = false;
-                        break;
-                    }
-                case 23:
-                    {
-                        Database2 connection = (Database2) obj;
-                        connection.getClass();
-                        // DISTINCT means each work_spec_id appears at most once, even when several
-                        // rows share it.
-                        Cursor2 query = connection.query("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
-                        ArrayList ids;
-                        try {
-                            ids = new ArrayList<>();
-                            while (query.step()) {
-                                ids.add(query.getText(0));
-                            }
-                        } finally {
-                            // The cursor is closed whether the loop ends normally or throws.
-                            query.close();
-                        }
-                        return ids;
-                    }
-                case 24:
-                    {
-                        List list = (List) obj;
-                        return unit;
-                    }
                 case 25:
                     {
                         ArgHolder argHolder = (ArgHolder) obj;
                         return unit;
-                    }
-                case 26:
-                    {
-                        Cursor2 cursor = (Cursor2) obj;
-                        cursor.getClass();
-                        // Advances the cursor by one row and returns whether a row was available,
-                        // boxed as a Boolean.
-                        return cursor.step();
                     }
                 case 27:
                     {
@@ -854,12 +758,7 @@ public final class ValueDecoder implements Mapper {
                         return CommonUtils2.unwrapOrEmpty(store);
                     }
                 default:
-                    {
-                        // Covers every tag outside 0 to 28, negative byte values included. A null
-                        // obj fails when it is unboxed.
-                        float floatValue = (Float) obj;
-                        return new FloatHolder(floatValue);
-                    }
+                    throw new IllegalArgumentException("ValueDecoderCases kind " + tag + " is in ValueDecoder");
             }
             return result;
         } catch (Throwable thrown) {

@@ -22,15 +22,15 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * One function object whose branch is picked by classId. previous holds that branch's captured
- * value and is cast to the type the branch expects, so a mismatched id and capture throws
- * ClassCastException.
+ * ActionDispatcher7's kinds other than 11, 20, 21 and 22, split off from it with their lines kept:
+ * each names a class or member with no file (Compose internals, EpisodePlayerViewModel's
+ * PlaybackUpdate, ...).
  */
-public final class ActionDispatcher7 implements Invokable {
+public final class ActionDispatcher7Cases implements Invokable {
     public final byte classId;
     public final Object previous;
 
-    public ActionDispatcher7(Object captured, byte classId) {
+    public ActionDispatcher7Cases(Object captured, byte classId) {
         this.classId = classId;
         this.previous = captured;
     }
@@ -38,7 +38,7 @@ public final class ActionDispatcher7 implements Invokable {
     /**
      * Always uses branch 27. The processor argument is not stored.
      */
-    public ActionDispatcher7(ta2 command, s64 processor) {
+    public ActionDispatcher7Cases(ta2 command, s64 processor) {
         this.classId = 27;
         this.previous = command;
     }
@@ -145,9 +145,6 @@ public final class ActionDispatcher7 implements Invokable {
                     return unitValue;
                 }
                 return unitValue;
-            }
-            case 11: {
-                return new ApkArchiveReader((Context) captured).invoke(arg);
             }
             case 12:
                 ((lw4) captured).c0((Density) arg);
@@ -489,29 +486,6 @@ public final class ActionDispatcher7 implements Invokable {
                 }
                 return unitValue;
             }
-            case 20: {
-                Map order = (Map) captured;
-                CategoryRow categoryRow = (CategoryRow) arg;
-                categoryRow.getClass();
-                Integer num = (Integer) order.get(categoryRow.getKey());
-                // Keys missing from order get Integer.MAX_VALUE, so they rank after every listed
-                // key in ascending comparisons.
-                return num == null ? Integer.valueOf(Integer.MAX_VALUE) : num;
-            }
-            case 21: {
-                CancellationSignal cancellationSignal = (CancellationSignal) captured;
-                // Only a non-null throwable cancels the signal.
-                if (((Throwable) arg) != null) {
-                    cancellationSignal.cancel();
-                    return unitValue;
-                }
-                return unitValue;
-            }
-            case 22:
-                // A null arg throws NullPointerException. Anything except the captured object
-                // itself, by identity, gives true.
-                arg.getClass();
-                return Boolean.valueOf(arg != captured);
             case 23:
                 ((y42) captured).C = true;
                 return unitValue;
