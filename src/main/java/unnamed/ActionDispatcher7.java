@@ -26,7 +26,7 @@ import java.util.Set;
  * value and is cast to the type the branch expects, so a mismatched id and capture throws
  * ClassCastException. Kind 11 reads an APK archive's package info for ApkVerifier; kind 20 ranks a
  * category by the playlist's order for CountryResolver.reorderCategories. The kinds that name
- * classes with no file wait in ActionDispatcher7Cases (pending/).
+ * classes with no file wait in ActionDispatcher7OtherCases (pending/).
  */
 public final class ActionDispatcher7 implements Invokable {
     public final byte classId;
@@ -109,7 +109,7 @@ public final class ActionDispatcher7 implements Invokable {
                 arg.getClass();
                 return Boolean.valueOf(arg != captured);
             default:
-                throw new IllegalArgumentException("ActionDispatcher7 kind " + id + " is in ActionDispatcher7Cases");
+                throw new IllegalArgumentException("ActionDispatcher7 kind " + id + " is in ActionDispatcher7OtherCases");
         }
     }
 }

@@ -21,13 +21,13 @@ import java.util.List;
  * Single-argument function object; kind selects which captured behaviour runs. Kind 13 is
  * ProgrammeStatusResolver's test for a programme that starts after now; kind 27 is TrialRegistrar's
  * cancel of the trial call when the coroutine that runs it fails. The kinds that name classes with
- * no file wait in TaggedLambdaCases (pending/).
+ * no file wait in TaggedLambdaOtherCases (pending/).
  */
 public final class TaggedLambda implements Invokable {
 
     /**
      * Selects the branch in invoke. Kinds 13, 21 and 27 have their case here; the others, the
-     * default included, are in TaggedLambdaCases.
+     * default included, are in TaggedLambdaOtherCases.
      */
     public final byte kind;
 
@@ -76,7 +76,7 @@ public final class TaggedLambda implements Invokable {
                     return UnitValue.INSTANCE;
                 }
             default:
-                throw new IllegalArgumentException("TaggedLambda kind " + kind + " is in TaggedLambdaCases");
+                throw new IllegalArgumentException("TaggedLambda kind " + kind + " is in TaggedLambdaOtherCases");
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.Objects;
  * each have their own branch, and any other tag falls to the default branch, which reads a Float.
  * Lists are read by fixed position, so the element order here must match the order in which the
  * values were saved. Tag 18 is the source count that DaoHolder.queryCount reads. Tags 0 to 13, 17,
- * 19, 20, 25, 27 and 28 name classes with no file and wait in ValueDecoderCases (pending/).
+ * 19, 20, 25, 27 and 28 name classes with no file and wait in ValueDecoderOtherCases (pending/).
  */
 public final class ValueDecoder implements Invokable {
     public final byte tag;
@@ -135,7 +135,7 @@ public final class ValueDecoder implements Invokable {
                         return cursor.step();
                     }
                 case 0: case 1: case 3: case 4: case 5: case 6: case 7: case 8: case 9: case 10: case 11: case 12: case 13: case 17: case 19: case 20: case 25: case 27: case 28:
-                    throw new IllegalArgumentException("ValueDecoder tag " + tag + " is in ValueDecoderCases");
+                    throw new IllegalArgumentException("ValueDecoder tag " + tag + " is in ValueDecoderOtherCases");
                 default:
                     {
                         // Covers every tag outside 0 to 28, negative byte values included. A null

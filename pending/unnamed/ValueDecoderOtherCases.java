@@ -13,20 +13,20 @@ import java.util.Objects;
  * each names a class or member with no file (Compose text savers, CacheEntry3, UiEvent, ...). The
  * other tags are built in ValueDecoder.
  */
-public final class ValueDecoderCases implements Mapper {
+public final class ValueDecoderOtherCases implements Mapper {
     public final byte tag;
 
     /**
      * The tag is fixed at construction. One instance always decodes the same kind of value.
      */
-    public ValueDecoderCases(byte code) {
+    public ValueDecoderOtherCases(byte code) {
         this.tag = code;
     }
 
     /**
      * The transfer argument is not read. This constructor only selects tag 19.
      */
-    public ValueDecoderCases(DaoHolder transfer) {
+    public ValueDecoderOtherCases(DaoHolder transfer) {
         this.tag = 19;
     }
 
@@ -758,7 +758,7 @@ public final class ValueDecoderCases implements Mapper {
                         return CommonUtils2.unwrapOrEmpty(store);
                     }
                 default:
-                    throw new IllegalArgumentException("ValueDecoderCases kind " + tag + " is in ValueDecoder");
+                    throw new IllegalArgumentException("ValueDecoderOtherCases tag " + tag + " is in ValueDecoder");
             }
             return result;
         } catch (Throwable thrown) {

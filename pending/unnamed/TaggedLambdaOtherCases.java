@@ -20,7 +20,7 @@ import java.util.List;
 // Single-argument function object; kind selects which captured behaviour runs. TaggedLambda's
 // kinds other than 13, 21 and 27, split off from it with their lines kept: each names a class or
 // member with no file (Compose insets rulers, GraphicsLayer, VectorGroup, LazyListState, ...).
-public final class TaggedLambdaCases implements Invokable {
+public final class TaggedLambdaOtherCases implements Invokable {
 
     /**
      * Selects the branch in invoke. Kinds 0 to 28 each have their own case, and any other value
@@ -34,7 +34,7 @@ public final class TaggedLambdaCases implements Invokable {
      */
     public final Object captured;
 
-    public TaggedLambdaCases(Object captured, byte kind) {
+    public TaggedLambdaOtherCases(Object captured, byte kind) {
         this.kind = kind;
         this.captured = captured;
     }

@@ -26,11 +26,11 @@ import java.util.Set;
  * each names a class or member with no file (Compose internals, EpisodePlayerViewModel's
  * PlaybackUpdate, ...).
  */
-public final class ActionDispatcher7Cases implements Invokable {
+public final class ActionDispatcher7OtherCases implements Invokable {
     public final byte classId;
     public final Object previous;
 
-    public ActionDispatcher7Cases(Object captured, byte classId) {
+    public ActionDispatcher7OtherCases(Object captured, byte classId) {
         this.classId = classId;
         this.previous = captured;
     }
@@ -38,7 +38,7 @@ public final class ActionDispatcher7Cases implements Invokable {
     /**
      * Always uses branch 27. The processor argument is not stored.
      */
-    public ActionDispatcher7Cases(ta2 command, s64 processor) {
+    public ActionDispatcher7OtherCases(ta2 command, s64 processor) {
         this.classId = 27;
         this.previous = command;
     }
@@ -499,7 +499,7 @@ public final class ActionDispatcher7Cases implements Invokable {
                 }
                 z62 child = node.G;
                 if (child != null) {
-                    v57.l(child, new ActionDispatcher7(visitor, (byte) 24));
+                    v57.l(child, new ActionDispatcher7OtherCases(visitor, (byte) 24));
                 }
                 node.G = null;
                 node.F = null;
