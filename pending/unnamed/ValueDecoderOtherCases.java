@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * ValueDecoder's tags 0 to 13, 17, 19, 20, 25, 27 and 28, split off from it with their lines kept:
- * each names a class or member with no file (Compose text savers, CacheEntry3, UiEvent, ...). The
+ * ValueDecoder's tags 0 to 13, 17, 20, 25, 27 and 28, split off from it with their lines kept:
+ * each names a class or member with no file (Compose text savers, UiEvent, ...). The
  * other tags are built in ValueDecoder.
  */
 public final class ValueDecoderOtherCases implements Mapper {
@@ -21,13 +21,6 @@ public final class ValueDecoderOtherCases implements Mapper {
      */
     public ValueDecoderOtherCases(byte code) {
         this.tag = code;
-    }
-
-    /**
-     * The transfer argument is not read. This constructor only selects tag 19.
-     */
-    public ValueDecoderOtherCases(DaoHolder transfer) {
-        this.tag = 19;
     }
 
     @Override
@@ -586,117 +579,6 @@ public final class ValueDecoderOtherCases implements Mapper {
                         // always unit.
                         Signal signal = (Signal) obj;
                         return unit;
-                    }
-                case 19:
-                    {
-                        Database2 connection = (Database2) obj;
-                        connection.getClass();
-                        // Rows come back in ascending id order, and the entries list keeps that
-                        // order.
-                        Cursor2 query = connection.query("SELECT * FROM source ORDER BY id ASC");
-                        ArrayList entries;
-                        try {
-                            // Column positions are looked up once, before the loop, and reused for
-                            // every row.
-                            int idColumn = CommonUtils2.columnIndex(query, "id");
-                            int typeColumn = CommonUtils2.columnIndex(query, "type");
-                            int serverColumn = CommonUtils2.columnIndex(query, "server");
-                            int usernameColumn = CommonUtils2.columnIndex(query, "username_enc");
-                            int passwordColumn = CommonUtils2.columnIndex(query, "password_enc");
-                            int playlistUrlColumn = CommonUtils2.columnIndex(query, "playlist_url_enc");
-                            int epgUrlColumn = CommonUtils2.columnIndex(query, "epg_url_enc");
-                            int maxConnectionsColumn = CommonUtils2.columnIndex(query, "max_connections");
-                            int allowedFormatsColumn = CommonUtils2.columnIndex(query, "allowed_formats");
-                            int lastRefreshColumn = CommonUtils2.columnIndex(query, "last_refresh_at");
-                            int catalogueKeyColumn = CommonUtils2.columnIndex(query, "catalogue_key_enc");
-                            int hasGuideColumn = CommonUtils2.columnIndex(query, "has_guide");
-                            int headerGuideUrlsColumn = CommonUtils2.columnIndex(query, "header_guide_urls_enc");
-                            int shrinkHeldColumn = CommonUtils2.columnIndex(query, "shrink_held_since");
-                            int guideAttemptColumn = CommonUtils2.columnIndex(query, "guide_last_attempt_at");
-                            int guideMatchVersionColumn = CommonUtils2.columnIndex(query, "guide_match_version");
-                            int guideAttemptEarlyColumn = CommonUtils2.columnIndex(query, "guide_last_attempt_early");
-                            int guideMedianStopColumn = CommonUtils2.columnIndex(query, "guide_median_stop_before");
-                            int fingerprintColumn = CommonUtils2.columnIndex(query, "fp");
-                            int providerTzColumn = CommonUtils2.columnIndex(query, "provider_tz");
-                            int filmShrinkHeldColumn = CommonUtils2.columnIndex(query, "film_shrink_held_since");
-                            int seriesShrinkHeldColumn = CommonUtils2.columnIndex(query, "series_shrink_held_since");
-                            int guideLinkResultsColumn = CommonUtils2.columnIndex(query, "guide_link_results");
-                            int userAgentColumn = CommonUtils2.columnIndex(query, "user_agent_enc");
-                            int epgOffsetColumn = CommonUtils2.columnIndex(query, "manual_epg_offset_minutes");
-                            int lastActiveColumn = CommonUtils2.columnIndex(query, "last_active_at");
-                            int liveCompleteColumn = CommonUtils2.columnIndex(query, "live_complete");
-                            int expiresColumn = CommonUtils2.columnIndex(query, "expires_at");
-                            entries = new ArrayList<>();
-                            while (query.step()) {
-                                Long id = query.isNull(idColumn) ? null : Long.valueOf(query.getLong(idColumn));
-                                // The type is read with no isNull check, unlike the nullable
-                                // columns around it.
-                                String type = query.getText(typeColumn);
-                                String server = query.isNull(serverColumn) ? null : query.getText(serverColumn);
-                                byte[] username = query.isNull(usernameColumn) ? null : query.getBlob(usernameColumn);
-                                byte[] password = query.isNull(passwordColumn) ? null : query.getBlob(passwordColumn);
-                                byte[] playlistUrl = query.isNull(playlistUrlColumn) ? null : query.getBlob(playlistUrlColumn);
-                                byte[] epgUrl = query.isNull(epgUrlColumn) ? null : query.getBlob(epgUrlColumn);
-                                Integer maxConnections;
-                                // Integer columns are narrowed from long with a cast, which keeps
-                                // only the low 32 bits.
-                                if (query.isNull(maxConnectionsColumn)) {
-                                    maxConnections = null;
-                                } else {
-                                    maxConnections = (int) query.getLong(maxConnectionsColumn);
-                                }
-                                String allowedFormats = query.isNull(allowedFormatsColumn) ? null : query.getText(allowedFormatsColumn);
-                                Long lastRefreshAt = query.isNull(lastRefreshColumn) ? null : Long.valueOf(query.getLong(lastRefreshColumn));
-                                if (!query.isNull(catalogueKeyColumn)) {
-                                    query.getBlob(catalogueKeyColumn);
-                                }
-                                query.getLong(hasGuideColumn);
-                                BlobCodec.decode(query.isNull(headerGuideUrlsColumn) ? null : query.getBlob(headerGuideUrlsColumn));
-                                if (!query.isNull(shrinkHeldColumn)) {
-                                    query.getLong(shrinkHeldColumn);
-                                }
-                                if (!query.isNull(guideAttemptColumn)) {
-                                    query.getLong(guideAttemptColumn);
-                                }
-                                if (!query.isNull(guideMatchVersionColumn)) {
-                                    query.getLong(guideMatchVersionColumn);
-                                }
-                                if (!query.isNull(guideAttemptEarlyColumn)) {
-                                    query.getLong(guideAttemptEarlyColumn);
-                                }
-                                if (!query.isNull(guideMedianStopColumn)) {
-                                    query.getLong(guideMedianStopColumn);
-                                }
-                                byte[] fingerprint = query.isNull(fingerprintColumn) ? null : query.getBlob(fingerprintColumn);
-                                String providerTz = query.isNull(providerTzColumn) ? null : query.getText(providerTzColumn);
-                                if (!query.isNull(filmShrinkHeldColumn)) {
-                                    query.getLong(filmShrinkHeldColumn);
-                                }
-                                Long seriesShrinkHeldSince = query.isNull(seriesShrinkHeldColumn) ? null : Long.valueOf(query.getLong(seriesShrinkHeldColumn));
-                                String guideLinkResults = query.isNull(guideLinkResultsColumn) ? null : query.getText(guideLinkResultsColumn);
-                                byte[] userAgent = query.isNull(userAgentColumn) ? null : query.getBlob(userAgentColumn);
-                                Integer epgOffsetMinutes;
-                                if (query.isNull(epgOffsetColumn)) {
-                                    epgOffsetMinutes = null;
-                                } else {
-                                    epgOffsetMinutes = (int) query.getLong(epgOffsetColumn);
-                                }
-                                Long lastActiveAt = query.isNull(lastActiveColumn) ? null : Long.valueOf(query.getLong(lastActiveColumn));
-                                // live_complete is read with no isNull check and is narrowed to
-                                // int.
-                                int liveComplete = (int) query.getLong(liveCompleteColumn);
-                                Long expiresAt = query.isNull(expiresColumn) ? null : Long.valueOf(query.getLong(expiresColumn));
-                                entries.add(new CacheEntry3(id, type, server, username, password, playlistUrl, epgUrl,
-                                        maxConnections, allowedFormats, lastRefreshAt, fingerprint, providerTz,
-                                        seriesShrinkHeldSince, guideLinkResults, userAgent, epgOffsetMinutes, lastActiveAt,
-                                        liveComplete, expiresAt));
-                            }
-                        } finally {
-                            // Closing in finally releases the cursor when a row fails to decode.
-                            // The partly filled list is then dropped along with the thrown error.
-                            query.close();
-                        }
-                        return entries;
                     }
                 case 20:
                     {

@@ -37,7 +37,7 @@ class DaoHolder(val context: RoomDatabase) {
     suspend fun writeRange(start: Long, end: Long): Any? =
         DatabaseCalls.execute(context, false, true, DbQueryTask2(5, end, start))
 
-    fun runIo() = QueryFlows.create(context, false, arrayOf("source"), SwitchingMapper(this))
+    fun runIo() = QueryFlows.create(context, false, arrayOf("source"), ValueDecoder(this))
 
     suspend fun findById(id: Long): Any? =
         DatabaseCalls.execute(context, true, false, SourceQueryAction(id, 23))
