@@ -83,9 +83,9 @@ class ChannelRepository(
     /**
      * The live categories of country [path] in the active source, as FetchConfig rows stamped
      * [currentTimeMillis], read again whenever the country, category, channel or hidden tables
-     * change: the merged provider and user categories (mergeCategories), then, when [event] lets
-     * adult channels through and the country has any left visible, the adult category under id -2
-     * (FetchEventsContinuation's entry).
+     * change: one read of the categories, the adult count (when [event] lets adult channels through)
+     * and the user categories per change, merged by FetchEventsContinuation (filterEvents, then the
+     * adult category under id -2 when the country has any left visible).
      */
     @Suppress("UNCHECKED_CAST")
     fun observeChannelStream(currentTimeMillis: Long, path: String, event: Boolean): Flow<List<FetchConfig>> =
@@ -99,9 +99,9 @@ class ChannelRepository(
                 null
             }
             val userCategories = database.categoryDao.getCategories("live", sourceFp)
-            mergeCategories(fetched, userCategories, currentTimeMillis) + listOfNotNull(
-                adult?.let { FetchConfig(-2L, path, AgeRating.ADULT, ADULT_CATEGORY, it.channelCount, currentTimeMillis, 64) },
-            )
+            val merge = FetchEventsContinuation(currentTimeMillis, this, null, path) as
+                suspend (List<CategoryCount>, CategoryCount?, List<CacheEntry2>) -> List<FetchConfig>
+            merge(fetched, adult, userCategories)
         }.flowOn(scopeHolder)
 
     /** The live section's user categories of the active source, oldest first. */
@@ -221,7 +221,9 @@ class ChannelRepository(
     }
 
     companion object {
-        val ADULT_CATEGORY: String = AgeRating.ADULT.label
+        /** The adult category's name (the tab FetchEventsContinuation adds). */
+        @JvmField
+        val label: String = AgeRating.ADULT.label
         val OTHER_CATEGORY: String = AgeRating.OTHER.label
         val EMPTY_BYTES = ByteArray(0)
 
@@ -238,7 +240,12 @@ class ChannelRepository(
             "SELECT ch.`key` FROM channel ch JOIN category cat ON cat.id = ch.category_id AND cat.source_id = ch.source_id WHERE ch.source_id = ? AND ch.country_code = ? AND (ch.is_adult != 0 OR cat.is_adult != 0 OR cat.canonical IS 'adult') AND NOT EXISTS (SELECT 1 FROM hidden h WHERE h.source_fp = ? AND h.kind = 'channel' AND h.`key` = ch.`key`) AND " +
                 EVENT_WINDOW + " ORDER BY ch.provider_order, ch.`key`"
 
-        fun mergeCategories(
+        /**
+         * The country's fetched categories as tabs at [now]: user categories that [favourites] still
+         * holds, in its order, first; then the provider's, without those rated ADULT.
+         */
+        @JvmStatic
+        fun filterEvents(
             fetched: List<CategoryCount>,
             favourites: List<CacheEntry2>,
             now: Long,

@@ -59,7 +59,7 @@ class ChannelRepositoryTest {
 
         val categories = repository.observeChannelStream(5L, "de", true).first()
 
-        assertEquals(listOf("News", "Regional", ChannelRepository.ADULT_CATEGORY), categories.map { it.name })
+        assertEquals(listOf("News", "Regional", ChannelRepository.label), categories.map { it.name })
         assertEquals(listOf(1, 1, 1), categories.map { it.count })
         assertEquals(listOf(AgeRating.NEWS, null, AgeRating.ADULT), categories.map { it.rating })
         assertEquals(listOf("News", "Regional"), repository.observeChannelStream(5L, "de", false).first().map { it.name })

@@ -60,10 +60,10 @@ class ContentRepositoryTest {
         val news = content.resolveRequest(SearchRequest("de", "News"), 5L)
         assertEquals(listOf("ard", "zdf"), news.loadPage(0, 10))
         assertEquals(1, news.indexOfTitle("zdf"))
-        assertEquals(0, content.resolveRequest(SearchRequest("de", ChannelRepository.ADULT_CATEGORY), 5L).count())
+        assertEquals(0, content.resolveRequest(SearchRequest("de", ChannelRepository.label), 5L).count())
 
         guard.unlocked.value = true
-        val adult = content.resolveRequest(SearchRequest("de", ChannelRepository.ADULT_CATEGORY), 5L)
+        val adult = content.resolveRequest(SearchRequest("de", ChannelRepository.label), 5L)
         assertEquals(listOf("x1"), (adult.loadPageRange(0, 10) as List<*>).map { (it as ChannelInfo2).key })
     }
 }

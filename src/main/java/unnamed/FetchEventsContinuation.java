@@ -33,7 +33,7 @@ public final class FetchEventsContinuation extends SuspendLambda2 implements a63
         fetchEventsContinuation.events = (List) l;
         fetchEventsContinuation.config = (CategoryCount) e;
         fetchEventsContinuation.pending = (List) l2;
-        return fetchEventsContinuation.o(Unit.INSTANCE);
+        return fetchEventsContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class FetchEventsContinuation extends SuspendLambda2 implements a63
         ResultChecks.throwOnFailure($result);
         long j = this.$alarmFloor;
         // With a config, one extra FetchConfig is built with id -2, the channel key, the config's
-        // count and the alarm floor. Without a config, lc2.r is used instead.
-        List listOfSingle = categoryCount != null ? f61.W(new FetchConfig(-2L, this.$channelKey, AgeRating.ADULT, ChannelRepository.label, categoryCount.count, new Long(j), 64)) : null;
+        // count and the alarm floor. Without a config, the list stays empty.
+        List listOfSingle = categoryCount != null ? f61.W(new FetchConfig(-2L, this.$channelKey, AgeRating.ADULT, ChannelRepository.label, categoryCount.getChannelCount(), new Long(j), 64)) : null;
         if (listOfSingle == null) {
             listOfSingle = EmptyList.INSTANCE;
         }
