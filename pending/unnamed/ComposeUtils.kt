@@ -380,17 +380,6 @@ suspend fun buildSuggestionBundle(
     return null
 }
 
-@Composable
-fun rememberLocalizedResources(): LocalizedResources {
-    val configuration = LocalConfiguration.current
-    val resources = LocalContext.current.resources
-    return remember(configuration, resources) {
-        // The first configured locale is used, with Locale.ROOT when there is none. The value is
-        // rebuilt only when the configuration or resources change.
-        LocalizedResources(resources, configuration.locales[0] ?: Locale.ROOT)
-    }
-}
-
 fun SlotBuffer.setSlot(index: Int, value: Any?) {
     // Indices are relative to the top frame's first slot. For example, slotIndex 10 with slotCount
     // 4 gives a base of 6, so index 1 writes slot 7.
@@ -1156,41 +1145,4 @@ fun FocusTargetNode.boundsOf(): Rect2 {
         }
     }
     return Rect2.empty
-}
-
-abstract class VodOverrideUpdateAdapter {
-
-    fun handle(connection: SqlConnection, entity: Any?) {
-        // A null entity is ignored without preparing a statement or counting rows.
-        if (entity == null) return
-        // use closes the statement after the single step, even if binding throws.
-        connection.prepare(createQuery()).use { statement ->
-            bind(statement, entity)
-            statement.step()
-        }
-        countChangedRows(connection)
-    }
-
-    open fun bind(statement: SqlStatement, entity: Any?) {
-        val override = entity as VodOverride
-        val sourceFp = override.sourceFp
-        statement.bindBlob(1, sourceFp)
-        val kind = override.kind
-        statement.bindText(2, kind)
-        val key = override.key
-        statement.bindText(3, key)
-        statement.bindText(4, override.tabKey)
-        statement.bindText(5, override.origTabKey)
-        // Positions 1 to 6 fill the SET list and 7 to 9 fill the WHERE clause with the same
-        // source_fp, kind and key. The row is therefore located by its current key, and the key
-        // columns are rewritten to the same values.
-        statement.bindLong(6, override.movedAt)
-        statement.bindBlob(7, sourceFp)
-        statement.bindText(8, kind)
-        statement.bindText(9, key)
-    }
-
-    open fun createQuery(): String {
-        return "UPDATE `vod_override` SET `source_fp` = ?,`kind` = ?,`key` = ?,`tab_key` = ?,`orig_tab_key` = ?,`moved_at` = ? WHERE `source_fp` = ? AND `kind` = ? AND `key` = ?"
-    }
 }

@@ -26,6 +26,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import java.util.Locale
 import androidx.compose.ui.unit.dp
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.update
@@ -58,8 +59,8 @@ class HomeRouteContent(
         val ui = state as HomeUiState
         val country = ui.country ?: return
         val context = LocalContext.current
-        val locale = LocalConfiguration.current.locales[0]
-        val mapper = remember(context, locale) { BrowseLabelMapper(context.resources, locale) }
+        val localized = rememberLocalizedResources()
+        val mapper = remember(localized) { BrowseLabelMapper(localized.resources, localized.locale) }
         val page = mapper.buildPage(country, ui, vm.clock, vm.tileGuide, null)
         val scope = rememberCoroutineScope()
         val onTabChange = remember(vm) { Invokable { index -> selectTab(vm, index as Int) } }
@@ -188,6 +189,18 @@ class HomeRouteContent(
                 HomeUiState.`copy$default`(it as HomeUiState, null, 0, index, null, 0, null, null, false, null, 0, KEEP_ALL_BUT_FOCUSED_CHANNEL)
             }
         }
+    }
+}
+
+/** The resources and first locale of the current configuration (the app's chosen language), kept until it changes. */
+@Composable
+fun rememberLocalizedResources(): LocalizedResources {
+    val configuration = LocalConfiguration.current
+    val resources = LocalContext.current.resources
+    return remember(configuration, resources) {
+        // The first configured locale is used, with Locale.ROOT when there is none. The value is
+        // rebuilt only when the configuration or resources change.
+        LocalizedResources(resources, configuration.locales[0] ?: Locale.ROOT)
     }
 }
 

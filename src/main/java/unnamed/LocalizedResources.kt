@@ -5,6 +5,9 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import java.util.Locale
 
+/** The app's resources with the locale they are shown in (rememberLocalizedResources). */
+class LocalizedResources(val resources: Resources, val locale: Locale)
+
 /** The app's resources with [locale] in place of the device's, for labels sent to the phone. */
 fun createLocalizedResources(context: Context, locale: Locale): Resources {
     val configuration = Configuration(context.resources.configuration)

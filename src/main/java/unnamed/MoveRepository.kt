@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteConnection
  * Stores and applies user moves of items between category keys, per source and section.
  */
 class MoveRepository(val database: RoomDatabase) {
-    val constantsAdapter = IdGenerator(Guard(1), ValueMapper(1))
+    val constantsAdapter = IdGenerator(Guard(1), VodOverrideUpdateAdapter())
 
     suspend fun fetchItemsByType(type: String, id: Long, sourceId: String): List<VersionRow> {
         // Types other than "film" and "series" yield an empty list, which processMove refuses.

@@ -4,11 +4,10 @@ import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 /**
- * Update adapter of the DAOs that keep one, each updating a row by its key: {@code kind} 1 a
- * vod_override row (the update half of MoveRepository's upsert), kind 2 a
+ * Update adapter of the DAOs that keep one, each updating a row by its key: {@code kind} 2 a
  * watch_event row, kind 3 a channel_stat row (the update half of the channel-score upsert), kind 4
  * a channel_override row (the update half of CountryResolver's override upsert), kind 5 a user_move
- * row (the update half of the user-move upsert).
+ * row (the update half of the user-move upsert). The vod_override update is VodOverrideUpdateAdapter.
  */
 public final class ValueMapper extends EntityDeleteOrUpdateAdapter<Object> {
     public final byte kind;
@@ -21,8 +20,6 @@ public final class ValueMapper extends EntityDeleteOrUpdateAdapter<Object> {
     @Override
     public final String createQuery() {
         switch (kind) {
-            case 1:
-                return "UPDATE `vod_override` SET `source_fp` = ?,`kind` = ?,`key` = ?,`tab_key` = ?,`orig_tab_key` = ?,`moved_at` = ? WHERE `source_fp` = ? AND `kind` = ? AND `key` = ?";
             case 2:
                 return "UPDATE OR ABORT `watch_event` SET `id` = ?,`channel_key` = ?,`started_at` = ?,`minutes` = ?,`source_fp` = ? WHERE `id` = ?";
             case 3:
@@ -40,14 +37,6 @@ public final class ValueMapper extends EntityDeleteOrUpdateAdapter<Object> {
     @Override
     public final void bind(SQLiteStatement statement, Object value) {
         switch (kind) {
-            case 1: {
-                Constants2 row = (Constants2) value;
-                bindVodOverride(statement, row);
-                statement.bindBlob(7, row.getSourceFp());
-                statement.bindText(8, row.getKind());
-                statement.bindText(9, row.getKey());
-                return;
-            }
             case 2: {
                 WatchEventEntity event = (WatchEventEntity) value;
                 bindNullableLong(statement, 1, event.getId());

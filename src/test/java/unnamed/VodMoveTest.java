@@ -80,6 +80,15 @@ public class VodMoveTest {
         assertEquals(List.of(), strings("SELECT tab_key FROM vod_override"));
     }
 
+    /** A second move of a moved film updates its stored move in place (VodOverrideUpdateAdapter), keeping its original tab. */
+    @Test
+    public void aSecondMoveUpdatesTheStoredMoveKeepingItsOriginalTab() throws InterruptedException {
+        assertEquals(RowMoveResult.MOVED, move("v1", "drama", 100L));
+        assertEquals(RowMoveResult.MOVED, move("v1", "thriller", 300L));
+        assertEquals(List.of("a1=thriller", "a2=thriller", "x1=comedy"), strings("SELECT `key` || '=' || tab_key FROM film ORDER BY `key`"));
+        assertEquals(List.of("film/v1/thriller/comedy/300"), strings("SELECT kind || '/' || `key` || '/' || tab_key || '/' || orig_tab_key || '/' || moved_at FROM vod_override"));
+    }
+
     @Test
     public void adultFilmsAndTheAdultTabAreRefused() throws InterruptedException {
         assertEquals(RowMoveResult.REFUSED, move("x", "drama", 100L));
