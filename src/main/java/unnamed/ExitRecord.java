@@ -6,10 +6,6 @@ package unnamed;
  * native crash, the signal that ended the process.
  */
 public final class ExitRecord {
-    /** Oldest first. */
-    public static final java.util.Comparator<ExitRecord> BY_TIMESTAMP =
-            (a, b) -> Long.compare(a.timestamp, b.timestamp);
-
     public final long timestamp;
     public final ReportType kind;
     public final Supplier2 traceSupplier;

@@ -73,7 +73,7 @@ public final class ExpiredCacheCleaner extends SuspendLambda2 implements Invokab
                     tmpList.add(obj);
                 }
             }
-            Iterator expiredEntries = CollectionUtils.sortedWith(tmpList, ExitRecord.BY_TIMESTAMP).iterator();
+            Iterator expiredEntries = CollectionUtils.sortedWith(tmpList, new SortOrders((byte) 4)).iterator();
             Long latestTimestamp = null;
             while (expiredEntries.hasNext()) {
                 ExitRecord storedValue = (ExitRecord) expiredEntries.next();

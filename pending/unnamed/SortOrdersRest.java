@@ -5,13 +5,15 @@ import java.util.Comparator;
 import java.util.Map;
 
 /**
- * The mode chooses the ordering; defaultInstance uses mode 0.
+ * SortOrders' modes other than 3 and 4, split off from it with their lines kept: each names a class or
+ * member with no file (LayoutNode2, KindedEntry, RankedItem, NameOrder, ReportStore). The mode chooses the
+ * ordering; defaultInstance uses mode 0.
  */
-public final class SortOrders implements Comparator {
-    public static final SortOrders defaultInstance = new SortOrders((byte) 0);
+public final class SortOrdersRest implements Comparator {
+    public static final SortOrdersRest defaultInstance = new SortOrdersRest((byte) 0);
     public final byte mode;
 
-    public SortOrders(byte b) {
+    public SortOrdersRest(byte b) {
         this.mode = b;
     }
 
@@ -31,28 +33,6 @@ public final class SortOrders implements Comparator {
             case 2:
                 // Pairs sort by the rank of their second element.
                 return Integer.valueOf(((RankedItem) ((Pair3) obj).second).rank()).compareTo(Integer.valueOf(((RankedItem) ((Pair3) obj2).second).rank()));
-            case 3:
-                String str = (String) obj;
-                String str2 = (String) obj2;
-                str.getClass();
-                str2.getClass();
-                // Strings of five characters or fewer differ only by length. For example, "abcdX"
-                // versus "wxyzA" gives 1, because 'X' > 'A'.
-                int min = Math.min(str.length(), str2.length());
-                // the first four characters are not compared
-                for (int length = 4; length < min; length++) {
-                    char charAt = str.charAt(length);
-                    char charAt2 = str2.charAt(length);
-                    if (charAt != charAt2) {
-                        return CompareUtils.compareInts(charAt, charAt2) >= 0 ? 1 : -1;
-                    }
-                }
-                int length2 = str.length();
-                int length3 = str2.length();
-                // When the compared region matches, the shorter string sorts first.
-                return length2 == length3 ? 0 : length2 >= length3 ? 1 : -1;
-            case 4:
-                return Long.valueOf(((TimedEntry) obj).timestamp()).compareTo(Long.valueOf(((TimedEntry) obj2).timestamp()));
             case 5:
                 LayoutNode2 layoutNode23 = (LayoutNode2) obj;
                 LayoutNode2 layoutNode24 = (LayoutNode2) obj2;
