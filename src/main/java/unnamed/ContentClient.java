@@ -110,7 +110,7 @@ public final class ContentClient {
 
     public static SeriesInfo fetchSeriesInfo(ContentClient client, FailureValue source, long seriesId, CancelToken options) {
         SeriesInfoLimits limits = new SeriesInfoLimits(15);
-        return (SeriesInfo) client.requestVod(UrlUtils.seriesInfoUrl(seriesId, source), source.userAgent, options, null, new SeriesInfoReader(limits));
+        return (SeriesInfo) client.requestVod(UrlUtils.seriesInfoUrl(seriesId, source), source.userAgent, options, null, new TaggedDispatcher(limits, (byte) 27));
     }
 
     /** The panel's server_info (time zone and clock) as the account answer carries it; null when it sends none. */

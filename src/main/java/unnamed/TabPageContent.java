@@ -274,7 +274,7 @@ public final class TabPageContent implements ChannelSource {
                         boolean firstChanged = composer.changed(firstCallback);
                         Object firstWrapper = composer.rememberedValue();
                         if (firstChanged || firstWrapper == empty) {
-                            firstWrapper = new CallbackWrapper(firstCallback, (byte) 11);
+                            firstWrapper = new TaggedDispatcher(firstCallback, (byte) 11);
                             composer.updateRememberedValue(firstWrapper);
                         }
                         Invokable onFirst = (Invokable) firstWrapper;

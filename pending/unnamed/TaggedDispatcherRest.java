@@ -19,11 +19,11 @@ import java.util.concurrent.CancellationException;
  * argument passed to invoke. Kinds 0 to 28 are handled explicitly and any other value takes the
  * default branch.
  */
-public final class TaggedDispatcher implements Invokable {
+public final class TaggedDispatcherRest implements Invokable {
     public final byte kind;
     public final Object state;
 
-    public TaggedDispatcher(Object obj, byte b) {
+    public TaggedDispatcherRest(Object obj, byte b) {
         this.kind = b;
         this.state = obj;
     }
@@ -32,7 +32,7 @@ public final class TaggedDispatcher implements Invokable {
      * The second argument is not stored; this form always produces kind 23 wrapping the given
      * dispatcher.
      */
-    public TaggedDispatcher(TaggedDispatcher taggedDispatcher, ReferenceDispatcher referenceDispatcher) {
+    public TaggedDispatcherRest(TaggedDispatcher taggedDispatcher, ReferenceDispatcher referenceDispatcher) {
         this.kind = (byte) 23;
         this.state = taggedDispatcher;
     }
@@ -50,8 +50,6 @@ public final class TaggedDispatcher implements Invokable {
                 BufferedSource openBase = (BufferedSource) obj;
                 openBase.getClass();
                 return VodParser.parseVodInfo(openBase, slVodCategory);
-            case 27:
-                return new SeriesInfoReader((SeriesInfoLimits) this.state).invoke(obj);
             case 26:
                 Template template = (Template) this.state;
                 DataHolder snapshot = (DataHolder) obj;
@@ -92,10 +90,6 @@ public final class TaggedDispatcher implements Invokable {
                     Preconditions3.failState("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.");
                 }
                 return valueOf;
-            case 22:
-                Receiver receiver = (Receiver) this.state;
-                ((Invokable) obj).invoke(receiver);
-                return UnitValue.INSTANCE;
             case 21:
                 Drawable drawable = (Drawable) this.state;
                 DrawScope drawScope = (DrawScope) obj;
@@ -241,12 +235,6 @@ public final class TaggedDispatcher implements Invokable {
                 builder3.getClass();
                 BuilderHelper.setValue(builder3, pairingRequestData.value);
                 return UnitValue.INSTANCE;
-            case 13:
-                SeriesInfo seriesInfo = (SeriesInfo) this.state;
-                Builder2 builder4 = (Builder2) obj;
-                builder4.getClass();
-                BuilderHelper.setText(builder4, seriesInfo.title);
-                return UnitValue.INSTANCE;
             case 12:
                 SeriesViewModel seriesViewModel = (SeriesViewModel) this.state;
                 String str = (String) obj;
@@ -255,12 +243,6 @@ public final class TaggedDispatcher implements Invokable {
                 VodBrowseModel repository3 = seriesViewModel.viewModel;
                 // UNDISPATCHED starts the block on the calling thread until its first suspension.
                 CoroutineUtils.launch(repository3.scope, null, CoroutineStart.UNDISPATCHED, new SuspendBlockLambda(stateBox, repository3, str, null, (byte) 0), 1);
-                return UnitValue.INSTANCE;
-            case 11:
-                SuspendFunction3 suspendFunction3 = (SuspendFunction3) this.state;
-                SourceRecord sourceRecord = (SourceRecord) obj;
-                sourceRecord.getClass();
-                suspendFunction3.invoke(sourceRecord.first, sourceRecord.second, Boolean.FALSE);
                 return UnitValue.INSTANCE;
             case 10:
                 ContentRequest eventLogger = (ContentRequest) this.state;
@@ -289,43 +271,12 @@ public final class TaggedDispatcher implements Invokable {
                 // Identity check, so the owner renders as "(this)" rather than being turned into a
                 // string again through String.valueOf.
                 return obj == ((Owner) this.state) ? "(this)" : String.valueOf(obj);
-            case 7:
-                HashMap map = (HashMap) this.state;
-                String mapKey = (String) obj;
-                mapKey.getClass();
-                Integer mapped = (Integer) map.get(mapKey);
-                // A key with no entry counts as 0.
-                return Integer.valueOf(mapped != null ? mapped.intValue() : 0);
             case 6:
                 ZapRequestHolder zapRequestHolder = (ZapRequestHolder) this.state;
                 Database3 database3 = (Database3) obj;
                 database3.getClass();
                 zapRequestHolder.tertiary = database3;
                 return UnitValue.INSTANCE;
-            case 5:
-                FunctionDispatcher functionDispatcher = (FunctionDispatcher) this.state;
-                String str2 = (String) obj;
-                str2.getClass();
-                Iterable parts = StringUtils.split(str2, new char[]{' '}, 6);
-                ArrayList arrayList = new ArrayList();
-                Iterator it = parts.iterator();
-                while (it.hasNext()) {
-                    String str3 = (String) it.next();
-                    // Tokens matching xidPattern are dropped entirely. Tokens that match
-                    // sensitiveKeyPattern or that the predicate accepts become "[removed]", and
-                    // the rest are kept as they are.
-                    Object obj2 = LogSanitizer.xidPattern.matches(str3) ? null :
-                            (LogSanitizer.sensitiveKeyPattern.containsMatchIn(str3) || ((Boolean) functionDispatcher.invoke(str3)).booleanValue()) ? "[removed]" : str3;
-                    if (obj2 != null) {
-                        arrayList.add(obj2);
-                    }
-                }
-                String joined = CollectionUtils.joinToString(arrayList, " ", null, null, null, 62);
-                UrlSanitizer urlSanitizer = UrlSanitizer.INSTANCE;
-                // URLs are replaced before quoted segments are stripped. A null result is reported
-                // as "[removed]" rather than falling back to the unfiltered text.
-                String stripQuotedSegments = LogSanitizer.stripQuotedSegments(UrlSanitizer.replaceUrls(joined));
-                return stripQuotedSegments != null ? stripQuotedSegments : "[removed]";
             case 4:
                 ((Emitter) this.state).emit((Event) obj);
                 return UnitValue.INSTANCE;
