@@ -418,58 +418,6 @@ abstract class AppUtilsCases {
         ): Uri = Uri.parse(resolveUrl(base, url))
 
         /**
-         * Audio and subtitle are trimmed, and a blank value becomes null. A subtitle of "off" in
-         * any letter case maps to CatchupSource.INSTANCE. createConfig maps that back to lowercase
-         * "off".
-         */
-        @JvmStatic
-        fun toSearchEntry(entity: VodTrackPickEntity): ActionData {
-            val subtitle = entity.subtitle?.let { TextTrimming.trim(it).toString() }
-                .takeUnless { it.isNullOrEmpty() }
-            val audio = entity.audio?.let { TextTrimming.trim(it).toString() }
-                .takeUnless { it.isNullOrEmpty() }
-            val subtitleTag: SubtitleTag? = if (subtitle != null) {
-                if (subtitle.equals("off", ignoreCase = true)) CatchupSource.INSTANCE else SubtitleLanguage(subtitle)
-            } else {
-                null
-            }
-            return ActionData(audio, subtitleTag, entity.fontSize)
-        }
-
-        /**
-         * Inverse of toSearchEntry. It returns null when neither an audio nor a subtitle value
-         * remains, so a fontSize on its own is never stored.
-         */
-        @JvmStatic
-        fun createConfig(
-            id: ByteArray?,
-            type: String,
-            key: String,
-            audio: String?,
-            subtitle: SubtitleTag?,
-            fontSize: Long
-        ): VodTrackPickEntity? {
-            val audioValue = audio?.let { TextTrimming.trim(it).toString() }
-                .takeUnless { it.isNullOrEmpty() }
-            val subtitleValue = when (subtitle) {
-                null -> null
-                CatchupSource.INSTANCE -> "off"
-                is SubtitleLanguage -> TextTrimming.trim(subtitle.language).toString()
-                else -> {
-                    // Any other SubtitleTag subtype goes to Errors.noBranch(). The null return
-                    // runs only if that call comes back.
-                    Errors.noBranch()
-                    return null
-                }
-            }
-
-            if (audioValue == null && subtitleValue == null) {
-                return null
-            }
-            return VodTrackPickEntity(id, type, key, audioValue, subtitleValue, fontSize)
-        }
-
-        /**
          * Picks an ImageDecoder source for the handle, or returns null when no case applies. A
          * plain file on FileSystems.SYSTEM is used directly, before the metadata is consulted.
          */

@@ -5,7 +5,7 @@ package unnamed
  * off) and the subtitle font size. AppUtils.toSearchEntry makes it from a stored VodTrackPickEntity.
  */
 data class ActionData(
-    val audio: String?,
-    val subtitle: SubtitleTag?,
-    val fontSize: Long,
+    @JvmField val audio: String?,
+    @JvmField val subtitle: SubtitleTag?,
+    @JvmField val fontSize: Long,
 )

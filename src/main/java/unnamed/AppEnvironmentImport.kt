@@ -112,7 +112,7 @@ object AppEnvironmentImport {
                 } else {
                     SubtitleLanguage(subtitleKey)
                 }
-                val entity = VodTrackPickMapper.toEntity(
+                val entity = AppUtils.createConfig(
                     digest,
                     pick.kind.key,
                     pick.key,

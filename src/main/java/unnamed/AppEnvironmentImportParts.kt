@@ -55,15 +55,6 @@ object TrackPickMapper {
     }
 }
 
-object VodTrackPickMapper {
-    /** The vod_track_pick row of a film's or series' picks; null when it holds neither audio nor subtitles. */
-    fun toEntity(sourceFp: ByteArray, kind: String, key: String, audio: String?, subtitle: SubtitleTag?, updatedAt: Long): VodTrackPickEntity? {
-        val subtitleTag = subtitle?.storedTag()
-        if (audio == null && subtitleTag == null) return null
-        return VodTrackPickEntity(sourceFp, kind, key, audio, subtitleTag, updatedAt)
-    }
-}
-
 /** A film or series a VOD move names. */
 data class VodRef(val kind: MediaKind, val key: String)
 

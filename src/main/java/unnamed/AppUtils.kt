@@ -5,7 +5,8 @@ import java.time.Clock
 import java.util.Locale
 
 /**
- * The add-source form's composables (J2): a field row, a tab button and the form's screen. The other companion
+ * The add-source form's composables (J2): a field row, a tab button and the form's screen; a VOD track pick as its
+ * row is read (toSearchEntry, the settings export's) and made (createConfig, the settings import's). The other companion
  * helpers and the line-block matcher base this merged class also held wait in AppUtilsCases (pending/).
  */
 class AppUtils {
@@ -375,5 +376,56 @@ class AppUtils {
             }
         }
 
+        /**
+         * Audio and subtitle are trimmed, and a blank value becomes null. A subtitle of "off" in
+         * any letter case maps to SubtitleOff. createConfig maps that back to lowercase
+         * "off".
+         */
+        @JvmStatic
+        fun toSearchEntry(entity: VodTrackPickEntity): ActionData {
+            val subtitle = entity.subtitleTag?.let { StringUtils.trim(it).toString() }
+                .takeUnless { it.isNullOrEmpty() }
+            val audio = entity.audioTag?.let { StringUtils.trim(it).toString() }
+                .takeUnless { it.isNullOrEmpty() }
+            val subtitleTag: SubtitleTag? = if (subtitle != null) {
+                if (subtitle.equals("off", ignoreCase = true)) SubtitleOff else SubtitleLanguage(subtitle)
+            } else {
+                null
+            }
+            return ActionData(audio, subtitleTag, entity.updatedAt)
+        }
+
+        /**
+         * Inverse of toSearchEntry. It returns null when neither an audio nor a subtitle value
+         * remains, so a fontSize on its own is never stored.
+         */
+        @JvmStatic
+        fun createConfig(
+            id: ByteArray?,
+            type: String,
+            key: String,
+            audio: String?,
+            subtitle: SubtitleTag?,
+            fontSize: Long
+        ): VodTrackPickEntity? {
+            val audioValue = audio?.let { StringUtils.trim(it).toString() }
+                .takeUnless { it.isNullOrEmpty() }
+            val subtitleValue = when (subtitle) {
+                null -> null
+                SubtitleOff -> "off"
+                is SubtitleLanguage -> StringUtils.trim(subtitle.tag).toString()
+                else -> {
+                    // Any other SubtitleTag subtype goes to Errors.noBranch(). The null return
+                    // runs only if that call comes back.
+                    Errors.noBranch()
+                    return null
+                }
+            }
+
+            if (audioValue == null && subtitleValue == null) {
+                return null
+            }
+            return VodTrackPickEntity(id, type, key, audioValue, subtitleValue, fontSize)
+        }
     }
 }

@@ -216,11 +216,12 @@ class ChannelImporter(
 
     /**
      * Reads an Xtream account's live categories and streams into [entries]. The panel's streams
-     * carry no country; their category is the first of their category ids the panel names. A stream with an
-     * archive (tv_archive, for tv_archive_duration days) gets Xtream catch-up, as the playlist's do theirs.
+     * carry no country; each stream becomes a catalogue entry through Filter mode 17 (its category the first of its
+     * category ids the panel names, its order the panel's num, else its place; Xtream catch-up with an archive of
+     * tv_archive_duration days).
      */
     private fun readXtream(account: FailureValue, entries: Catalogue): RefreshFailure? {
-        val categories = HashMap<String, String>()
+        val categories = LinkedHashMap<String, String>()
         download(UrlUtils.buildPlayerApiUrl(account, Pair3("action", "get_live_categories")), account.userAgent) { body ->
             val list = AccountParser.parseJson(body, CategoryFilter(7), Stage2.LIVE_STREAMS) as? JsonArray
             for (element in list.orEmpty()) {
@@ -231,16 +232,14 @@ class ChannelImporter(
             null
         }?.let { return it }
         return download(UrlUtils.buildPlayerApiUrl(account, Pair3("action", "get_live_streams")), account.userAgent) { body ->
-            val collect = object : Invokable {
-                override fun invoke(p: Any?): Any? {
-                    val stream = p as XtreamStream
-                    val group = (listOfNotNull(stream.categoryId) + stream.categoryIds.map { it as String })
-                        .firstNotNullOfOrNull { categories[it] } ?: ""
-                    return entries.add(CatalogueEntry(stream.name.trim(), "", group, stream.index, stream.epgChannelId,
-                        stream.isAdult == true, null, stream.streamId, null, null, false, catchup = if (stream.tvArchive && stream.tvArchiveDuration > 0)
-                            CatchupInfo2(CatchupMode.XTREAM, stream.tvArchiveDuration, null) else null))
+            val insert = object : SuspendFunction2 {
+                override fun invoke(mapped: Any?, unused: Any?): Any? {
+                    val entry = mapped as RawEntry
+                    return entries.add(CatalogueEntry(entry.name.trim(), "", entry.group ?: "", entry.providerOrder.toInt(),
+                        entry.tvgId, entry.isAdult == true, null, entry.xtreamStreamId, null, null, false, catchup = entry.catchup))
                 }
             }
+            val collect = Filter(insert, categories, 17.toByte())
             val result = LiveStreamParser.parse(CategoryFilter(7), collect, body)
             entries.complete = result.end == StopReason2.COMPLETE
             if (result.streams == 0) RefreshFailure(RefreshFailureReason.PAYLOAD, payloadError = PayloadError.EMPTY) else null

@@ -110,16 +110,3 @@ object TrackChoices {
     fun fromRow(row: AudioTrackRow): TrackChoice? =
         if (row.audioTag == null && row.subtitleTag == null) null else TrackChoice(row.audioTag, row.audioChannels, row.subtitleTag)
 }
-
-/**
- * A VOD track pick as the export writes it (Filter kind 5's body): null for an unknown kind, for a title the source
- * marks adult or keeps in its adult tab, and when neither audio nor subtitles were picked. A switched-off subtitle
- * is kept as "off", a language as its tag.
- */
-fun AppEnvironment.vodTrackPick(sourceId: Long?, entity: VodTrackPickEntity): ConfigBackupVodTrackPick? {
-    val kind = MediaKind.values().firstOrNull { it.key == entity.kind } ?: return null
-    if (isAdultVersion(sourceId, kind, entity.key)) return null
-    val audio = entity.audioTag
-    val subtitles = entity.subtitleTag
-    return if (audio != null || subtitles != null) ConfigBackupVodTrackPick(kind, entity.key, audio, subtitles) else null
-}

@@ -25,7 +25,8 @@ class ExportRepository(
     private val notifier: Any? = notifier
     private val logger: (String) -> Unit = ClockAdapter()
 
-    private val worker = AppEnvironment(
+    @JvmField
+    val worker = AppEnvironment(
         database, config,
         LanguageResolver(context, config),
         readVersionKey,
@@ -120,8 +121,9 @@ class ExportRepository(
         } else {
             // The cap is applied before sorting, so the DAO order decides which 400 picks are
             // kept.
+            val pick = Filter(this, sourceId, 5.toByte())
             database.vodPrefsDao().trackPicks(versionKey).asSequence()
-                .mapNotNull { worker.vodTrackPick(sourceId, it) }
+                .mapNotNull { pick.invoke(it) as ConfigBackupVodTrackPick? }
                 .take(400)
                 .sortedWith(compareBy<ConfigBackupVodTrackPick>({ it.kind }, { it.key }))
                 .toList()

@@ -17,8 +17,9 @@ class PickStore(private val database: NorverioDatabase, private val positions: V
         val fp = positions.sourceFp ?: return null
         val row = Coroutines.performSuspending(database, true, false, StoreQueryFunction(fp, kind, key, 9.toByte())) as VodTrackPickEntity?
             ?: return null
-        val audio = row.audioTag?.let { AudioOverride(it, 0) }
-        val text = if (row.subtitleTag == OFF) NoneOption.INSTANCE else null
+        val pick = AppUtils.toSearchEntry(row)
+        val audio = pick.audio?.let { AudioOverride(it, 0) }
+        val text = if (pick.subtitle == SubtitleOff) NoneOption.INSTANCE else null
         return TrackPick(audio, text)
     }
 

@@ -13,15 +13,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * One class serves many callbacks. The mode fixes which types state, arg and value must have, and
+ * Filter's modes other than 5, 14, 17 and 18, split off from it with their lines kept (with the WriteTask constructor, which builds mode 14, whose body Filter holds; WriteTask is pending): each names a class or
+ * member with no file yet. One class serves many callbacks. The mode fixes which types state, arg and value must have, and
  * a mismatch fails with ClassCastException at the cast.
  */
-public final class Filter implements Invokable {
+public final class FilterRest implements Invokable {
     public final byte mode;
     public final Object state;
     public final Object arg;
 
-    public Filter(Object state, Object arg, byte mode) {
+    public FilterRest(Object state, Object arg, byte mode) {
         this.mode = mode;
         this.state = state;
         this.arg = arg;
@@ -30,7 +31,7 @@ public final class Filter implements Invokable {
     /**
      * Mode 14 leaves the byte count of the last write in written.value for the caller.
      */
-    public Filter(WriteTask owner, ValueHolder3 written, WritableByteChannel channel) {
+    public FilterRest(WriteTask owner, ValueHolder3 written, WritableByteChannel channel) {
         this.mode = 14;
         this.state = written;
         this.arg = channel;
@@ -75,41 +76,6 @@ public final class Filter implements Invokable {
                     // its argument.
                     layout.setModifier(((Combinable) value).combine(modifier));
                     return unit;
-                }
-                case 5: {
-                    ExportRepository repository = (ExportRepository) state;
-                    Long ownerId = (Long) arg;
-                    VodTrackPickEntity entity = (VodTrackPickEntity) value;
-                    ConfigBackupVodTrackPick pick = null;
-                    String key = entity.key;
-                    String kind = entity.kind;
-                    NamedEntry entry = NamedEntryLookup.findByName(kind);
-                    // This returns null for an unknown kind, for an entry already tracked for this
-                    // owner, or when neither audio nor subtitle is set.
-                    if (entry != null && !repository.worker.isTracked(ownerId, entry, key)) {
-                        TrackSelection selection = AppUtils.toSortOrder(entity);
-                        String audio = selection.audio;
-                        SubtitleChoice subtitle = selection.subtitle;
-                        String subtitleTag;
-                        if (subtitle == null) {
-                            subtitleTag = null;
-                        } else if (subtitle.equals(SubtitleTagOff.INSTANCE)) {
-                            // A switched-off subtitle is stored as the literal tag "off".
-                            subtitleTag = "off";
-                        } else {
-                            // Subtitle types other than off and a language go to throwUnsupported.
-                            if (!(subtitle instanceof SubtitleLanguage)) {
-                                Errors.throwUnsupported();
-                                return pick;
-                            }
-                            subtitleTag = ((SubtitleLanguage) subtitle).tag;
-                        }
-                        // A pick is built only if at least one of audio or subtitle is present.
-                        if (audio != null || subtitleTag != null) {
-                            pick = new ConfigBackupVodTrackPick(entry, key, audio, subtitleTag);
-                        }
-                    }
-                    return pick;
                 }
                 case 6: {
                     PlaybackRepository repository = (PlaybackRepository) state;
@@ -216,17 +182,6 @@ public final class Filter implements Invokable {
                     box.store.remove(entry);
                     return unit;
                 }
-                case 14: {
-                    ValueHolder3 written = (ValueHolder3) state;
-                    WritableByteChannel channel = (WritableByteChannel) arg;
-                    ByteBuffer buffer = (ByteBuffer) value;
-                    // The loop stops when the buffer is drained or a write returns 0. For example,
-                    // writes of 100 and then 0 leave written.value at 0, not the total.
-                    do {
-                        written.value = channel.write(buffer);
-                    } while (buffer.hasRemaining() && written.value > 0);
-                    return unit;
-                }
                 case 15: {
                     Evictor evictor = (Evictor) state;
                     FailureValue account = (FailureValue) arg;
@@ -244,72 +199,6 @@ public final class Filter implements Invokable {
                     return (List) client.executeXtream(
                             UrlUtils.buildPlayerApiUrl(account, new Pair3("action", "get_live_categories")),
                             account.headers, token, new ResultMapper(executor, (byte) 1));
-                }
-                case 17: {
-                    SuspendFunction2 insert = (SuspendFunction2) state;
-                    LinkedHashMap categories = (LinkedHashMap) arg;
-                    XtreamStream stream = (XtreamStream) value;
-                    String name = stream.name;
-                    String categoryId = stream.categoryId;
-                    String categoryName;
-                    // The name comes from the primary categoryId first, then from the first of
-                    // categoryIds with a known name, and otherwise stays null.
-                    if (categoryId == null || (categoryName = (String) categories.get(categoryId)) == null) {
-                        // Fall back to the first other category that has a known name.
-                        Iterator iterator = stream.categoryIds.iterator();
-                        do {
-                            if (!iterator.hasNext()) {
-                                categoryName = null;
-                                break;
-                            }
-                            categoryName = (String) categories.get((String) iterator.next());
-                        } while (categoryName == null);
-                    }
-                    Long streamId = stream.streamId;
-                    String icon = stream.icon;
-                    String epgId = stream.epgId;
-                    Boolean adult = stream.adult;
-                    Long sortIndex = stream.sortIndex;
-                    // sortIndex wins when present. Otherwise number is widened, so a null
-                    // sortIndex with number 7 gives 7.
-                    long position = sortIndex != null ? sortIndex.longValue() : stream.number;
-                    int number = stream.number;
-                    int archiveDays;
-                    CatchupInfo2 catchup;
-                    // Catchup is set only when the archive flag is on and archiveDays is positive.
-                    // Zero days gives null.
-                    if (stream.hasArchive && (archiveDays = stream.archiveDays) > 0) {
-                        catchup = new CatchupInfo2(CatchupMode.XTREAM, archiveDays, null);
-                    } else {
-                        catchup = null;
-                    }
-                    Boolean inserted = (Boolean) insert.invoke(new RawEntry(name, categoryName, null, streamId, icon,
-                            null, null, epgId, adult, position, number, null, null, null, false, null, catchup,
-                            63588), null);
-                    // This throws NullPointerException if insert returned null instead of a
-                    // Boolean.
-                    inserted.getClass();
-                    return inserted;
-                }
-                case 18: {
-                    HashSet groups = (HashSet) state;
-                    HashMap byGroup = (HashMap) arg;
-                    NormalisedEntry entry = (NormalisedEntry) value;
-                    String group = entry.group;
-                    // A null group counts as "" and is kept only if groups contains "". Entries
-                    // whose group is not in groups are dropped.
-                    if (group == null) {
-                        group = "";
-                    }
-                    if (groups.contains(group)) {
-                        Object bucket = byGroup.get(group);
-                        if (bucket == null) {
-                            bucket = new ArrayList<>();
-                            byGroup.put(group, bucket);
-                        }
-                        ((Collection) bucket).add(entry);
-                    }
-                    return unit;
                 }
                 case 19: {
                     ProgramRepository2 repository = (ProgramRepository2) state;
