@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Filter's modes other than 5, 14, 17 and 18, split off from it with their lines kept (with the WriteTask constructor, which builds mode 14, whose body Filter holds; WriteTask is pending): each names a class or
+ * Filter's modes other than 5, 6, 14, 17 and 18, split off from it with their lines kept (with the WriteTask constructor, which builds mode 14, whose body Filter holds; WriteTask is pending): each names a class or
  * member with no file yet. One class serves many callbacks. The mode fixes which types state, arg and value must have, and
  * a mismatch fails with ClassCastException at the cast.
  */
@@ -76,12 +76,6 @@ public final class FilterRest implements Invokable {
                     // its argument.
                     layout.setModifier(((Combinable) value).combine(modifier));
                     return unit;
-                }
-                case 6: {
-                    PlaybackRepository repository = (PlaybackRepository) state;
-                    Long ownerId = (Long) arg;
-                    ConfigBackupVodTrackPick pick = (ConfigBackupVodTrackPick) value;
-                    return repository.isAdultVersion(ownerId, pick.kind, pick.key);
                 }
                 case 7: {
                     ReleaseHolder holder = (ReleaseHolder) state;

@@ -96,7 +96,7 @@ object AppEnvironmentImport {
             // Не больше 400 выборов дорожек, без взрослых версий и повторов.
             val picks = vodPickSource.asSequence()
                 .filter { it.key.isNotBlank() }
-                .filterNot { isAdultVersion(sourceId, it.kind, it.key) }
+                .filterNot(Filter(this@applyImport, sourceId, 6.toByte()) as (ConfigBackupVodTrackPick) -> Boolean)
                 .distinctBy { it.kind to it.key }
                 .take(400)
                 .toList()

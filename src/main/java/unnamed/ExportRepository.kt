@@ -121,9 +121,8 @@ class ExportRepository(
         } else {
             // The cap is applied before sorting, so the DAO order decides which 400 picks are
             // kept.
-            val pick = Filter(this, sourceId, 5.toByte())
             database.vodPrefsDao().trackPicks(versionKey).asSequence()
-                .mapNotNull { pick.invoke(it) as ConfigBackupVodTrackPick? }
+                .mapNotNull(Filter(this, sourceId, 5.toByte()) as (VodTrackPickEntity) -> ConfigBackupVodTrackPick?)
                 .take(400)
                 .sortedWith(compareBy<ConfigBackupVodTrackPick>({ it.kind }, { it.key }))
                 .toList()

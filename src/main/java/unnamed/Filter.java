@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One class serves many callbacks. The mode fixes which types state, arg and value must have, and
  * a mismatch fails with ClassCastException at the cast. Mode 5 is the settings export's VOD track pick
- * (ExportRepository), mode 17 an Xtream live stream as the channel import reads it (ChannelImporter); the
+ * (ExportRepository), mode 6 the settings import's adult check of one (AppEnvironmentImport), mode 17 an Xtream live stream as the channel import reads it (ChannelImporter); the
  * modes whose classes or members have no file yet are split off into FilterRest (pending/) with their lines kept.
  */
 public final class Filter implements Invokable {
@@ -69,6 +69,12 @@ public final class Filter implements Invokable {
                         }
                     }
                     return pick;
+                }
+                case 6: {
+                    AppEnvironment repository = (AppEnvironment) state;
+                    Long ownerId = (Long) arg;
+                    ConfigBackupVodTrackPick pick = (ConfigBackupVodTrackPick) value;
+                    return repository.isAdultVersion(ownerId, pick.kind, pick.key);
                 }
                 case 14: {
                     ValueHolder3 written = (ValueHolder3) state;

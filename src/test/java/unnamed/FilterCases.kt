@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Filter's reached modes: 5, a VOD track pick as the settings export (the phone's backup gateway) writes it, and 17,
- * an Xtream panel's live stream as the catalogue refresh stores it.
+ * Filter's reached modes: 5, a VOD track pick as the settings export (the phone's backup gateway) writes it, 6, the
+ * settings import's adult check of one, and 17, an Xtream panel's live stream as the catalogue refresh stores it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -91,6 +91,22 @@ class FilterCases {
             listOf(ConfigBackupVodTrackPick(MediaKind.FILM, "m1", "eng", "off"), ConfigBackupVodTrackPick(MediaKind.SERIES, "s1", null, "deu")),
             export.vodTrackPicks,
         )
+    }
+
+    @Test
+    fun anImportedVodTrackPickOfAnAdultFilmIsLeftOutAndTheOthersAreStoredTrimmed() = runBlocking(Dispatchers.IO) {
+        val fp = byteArrayOf(4, 5, 6)
+        Coroutines.performBlocking(db, false, true, InsertSourceStatement(1, "m3u", null, null, null, fp, null, fp, fp, null))
+        write("INSERT INTO film (source_id, `key`, country_code, tab_key, title, title_words, title_compact, provider_order, " +
+            "is_adult, version_key, row_hash, updated_at) VALUES (1, 'x3', 'de', 'genre:DRAMA', 'x3', '', '', 0, 1, 'm3', 0, 0)")
+        (graph.apiClient.get() as ApiClient).setActiveSourceId(1L)
+        val picks = listOf(ConfigBackupVodTrackPick(MediaKind.FILM, "m1", " eng ", "Off"), ConfigBackupVodTrackPick(MediaKind.FILM, "m3", "eng", null))
+
+        (graph.phoneGateways.get() as PhoneGateways).backup.importSettings(
+            ConfigBackup(emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(),
+                emptyList<Any>(), picks, null, null))
+
+        assertEquals(listOf("film|m1|eng|off"), strings("SELECT kind || '|' || `key` || '|' || audio_tag || '|' || subtitle_tag FROM vod_track_pick"))
     }
 
     @Test
