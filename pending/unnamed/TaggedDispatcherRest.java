@@ -15,6 +15,8 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 /**
+ * TaggedDispatcher's kinds other than 5, 7, 11, 13, 22 and 27, split off from it with their lines kept (with the
+ * ReferenceDispatcher constructor, which builds kind 23): each names a class or member with no file yet.
  * Runs one of several behaviours chosen by kind, each applied to the object held in state and the
  * argument passed to invoke. Kinds 0 to 28 are handled explicitly and any other value takes the
  * default branch.
