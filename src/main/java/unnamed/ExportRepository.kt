@@ -25,7 +25,8 @@ class ExportRepository(
     private val notifier: Any? = notifier
     private val logger: (String) -> Unit = ClockAdapter()
 
-    private val worker = AppEnvironment(
+    @JvmField
+    val worker = AppEnvironment(
         database, config,
         LanguageResolver(context, config),
         readVersionKey,
@@ -121,7 +122,7 @@ class ExportRepository(
             // The cap is applied before sorting, so the DAO order decides which 400 picks are
             // kept.
             database.vodPrefsDao().trackPicks(versionKey).asSequence()
-                .mapNotNull { worker.vodTrackPick(sourceId, it) }
+                .mapNotNull(Filter(this, sourceId, 5.toByte()) as (VodTrackPickEntity) -> ConfigBackupVodTrackPick?)
                 .take(400)
                 .sortedWith(compareBy<ConfigBackupVodTrackPick>({ it.kind }, { it.key }))
                 .toList()
