@@ -169,14 +169,14 @@ public final class PlayerHolder2 {
             try {
                 source = createMediaSource(tileId);
             } catch (IllegalStateException ex) {
-                this.mainHandler.post(() -> notifyListener(tileId, new StreamFailure(tileId.getHostName(), true)));
+                this.mainHandler.post(new DeferredRunnable(this, tileId, streamEventListener, tileId.getHostName(), (byte) 1));
                 return;
             }
             innerPlayer.setMediaSource(source);
             innerPlayer.setPlayWhenReady(true);
             innerPlayer.prepare();
         } else {
-            this.mainHandler.post(() -> notifyListener(tileId, new StreamFailure(tileId.getHostName(), true)));
+            this.mainHandler.post(new DeferredRunnable(this, tileId, streamEventListener, tileId.getHostName(), (byte) 1));
         }
     }
 

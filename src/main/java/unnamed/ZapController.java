@@ -268,7 +268,7 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
     /**
      * Starts a zap: the one before it and the engine's chain stop, and a new zap (ZapChannelCoroutine)
      * runs under the engine's next open id: lineUp gives the channel, its stream versions are read
-     * and their chain goes to the engine.
+     * and their chain goes to the engine. A zap that throws is aborted (DeferredAction3 kind 2).
      */
     public final void zap(PlaybackTrigger trigger, long startTime, Function1 lineUp) {
         ZapTuner tuner = this.tuner;
@@ -276,7 +276,8 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
         ZapEngine engine = this.playbackController;
         engine.stop(null);
         long zapId = engine.openCounter;
-        tuner.tuneJob = launch(this, "zap", "zap", null, new ZapChannelCoroutine(this, zapId, trigger, startTime, null, lineUp), 12);
+        tuner.tuneJob = ZapTimers.schedule(this.scope, "zap", "zap", new DeferredAction3(this, zapId, trigger, startTime),
+                new ZapChannelCoroutine(this, zapId, trigger, startTime, null, lineUp), 12);
     }
 
     /** Loads the line-up of list (ranked at time) and finds channel in it; the state then takes its row. */
@@ -597,10 +598,15 @@ public final class ZapController implements TaskScheduler, ConfigSource, PageLis
      * leaves the start mode at its default.
      */
     public static Job launch(ZapController owner, final String name, final String tag, CoroutineStart start, Function2 block, int mask) {
+        return launch(owner.scope, name, tag, start, block, mask);
+    }
+
+    /** launch in scope (ZapTimers.schedule's call): the scope the owner's launch hands on. */
+    public static Job launch(CoroutineScope scope, final String name, final String tag, CoroutineStart start, Function2 block, int mask) {
         if ((mask & 8) != 0 || start == null) {
             start = CoroutineStart.DEFAULT;
         }
-        Job job = BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, start, block);
+        Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, start, block);
         job.invokeOnCompletion(cause -> {
             if (cause != null && !(cause instanceof CancellationException)) {
                 Log.w(TAG, "Job " + name + " (" + tag + ") failed", cause);

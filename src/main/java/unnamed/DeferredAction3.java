@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.List;
 
+/**
+ * Kind 1 runs a database statement; kind 2 is the zap's failure handler (ZapController.zap schedules its zap with it
+ * through ZapTimers.schedule): a zap whose work threw is logged as aborted and its open fails, unless a newer open
+ * replaced it. Kind 0 (a solid rect drawn over the content) waits in DeferredAction3Kinds (pending).
+ */
 public final class DeferredAction3 implements Invokable {
 
     public final byte kind;
@@ -36,30 +41,9 @@ public final class DeferredAction3 implements Invokable {
 
     @Override
     public final Object invoke(Object t) {
-        // Kind 0 draws a solid rect, kind 1 runs a database statement, and any other kind reports
-        // a failed playback open.
+        // Kind 0 draws a solid rect (it waits in DeferredAction3Kinds, pending), kind 1 runs a database
+        // statement, and any other kind reports a failed playback open.
         switch (this.kind) {
-            case 0: {
-                SolidColor color = (SolidColor) this.target;
-                CoroutineUtils shape = (CoroutineUtils) this.extra;
-
-                DrawScopeDelegate scope = (DrawScopeDelegate) t;
-
-                // Content is drawn first so the solid rect is painted over it.
-                scope.drawContent2();
-
-                DrawHelpers.drawSolidRect(
-                   scope,
-                   color,
-                   this.id,
-                   this.time,
-                   0.0F,
-                   shape,
-                   0,
-                   104);
-
-                return UnitValue.INSTANCE;
-            }
             case 1: {
                 String table = (String) this.target;
                 long sequence = this.id;

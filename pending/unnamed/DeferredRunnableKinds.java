@@ -5,16 +5,17 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.List;
 
 /**
- * One Runnable covers six tasks chosen by kind. Each kind reads the four slots as different types.
+ * DeferredRunnable's kinds 0 and 2-5, split off from it with their lines kept: no line constructs them and the
+ * classes they name have no file (their owners are lost). Kind 1 is built in DeferredRunnable.
  */
-public final class DeferredRunnable implements Runnable {
+public final class DeferredRunnableKinds implements Runnable {
     public final byte kind;
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
 
-    public DeferredRunnable(Object first, Object second, Object third, Object fourth, byte kind) {
+    public DeferredRunnableKinds(Object first, Object second, Object third, Object fourth, byte kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -41,20 +42,6 @@ public final class DeferredRunnable implements Runnable {
                 if (value != null && filter.apply(value)) {
                     manager.e.f(-1, new ErrorTask(error, (byte) 2));
                     manager.e();
-                }
-                break;
-            }
-            case 1: {
-                PlayerHolder2 player = (PlayerHolder2) data;
-                MediaSourceHandle expectedSource = (MediaSourceHandle) t;
-                TileEventHandler callback = (TileEventHandler) e;
-                String logTag = (String) connection;
-                // An identity check: if another source was attached in the meantime, the player is
-                // left as is and the callback never fires.
-                if (player.mediaSource == expectedSource) {
-                    player.mediaSource = null;
-                    player.listener = null;
-                    callback.onEvent(new PlaybackStatus(logTag, true));
                 }
                 break;
             }
