@@ -37,7 +37,8 @@ import org.robolectric.annotation.Config
  * J7 and J10 through the graph: the watching screen's view model, built as ComponentFactory's WatchingViewModel case
  * builds it from the graph, over a playlist imported by the refresh worker and streams served here. Zapping down moves
  * to the next channel of the line-up and plays its stream; a programme in the channel's archive window plays from the
- * catch-up address TimeshiftUrlBuilder builds, as does one chosen in the guide (J8: GuideHost's choice); then the rules
+ * catch-up address TimeshiftUrlBuilder builds (its utc/lutc shift, or the playlist's appended template with its
+ * placeholders filled), as does one chosen in the guide (J8: GuideHost's choice); then the rules
  * those rest on.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -219,6 +220,22 @@ class WatchingTest {
         val address = "$local/one.ts?utc=${start / 1000L}&lutc=${start / 1000L + 1800L}"
         awaitPlaying(address)
         assertTrue(requested.toString(), requested.contains("/one.ts?utc=${start / 1000L}&lutc=${start / 1000L + 1800L}"))
+    }
+
+    @Test
+    fun anAppendedCatchupTemplatePlaysTheAddressItsPlaceholdersMake() {
+        val channels = import(
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"append\" catchup-days=\"1\" " +
+                "catchup-source=\"?from=\${start}&to={utcend}&len={duration}&day={utc:Y-m-d}&at={H}{M}\",One\n$local/one.ts\n"
+        )
+        val start = (System.currentTimeMillis() - 3_600_000L) / 60_000L * 60_000L
+        watching(channels[0], "catchupStartMs" to start, "catchupStopMs" to start + 1_800_000L, "catchupTitle" to "Morning")
+        // No time zone is given: the dates are UTC's.
+        val at = java.time.ZonedDateTime.ofInstant(Instant.ofEpochMilli(start), java.time.ZoneOffset.UTC)
+        val query = "from=${start / 1000L}&to=${start / 1000L + 1800L}&len=1800&day=%04d-%02d-%02d&at=%02d%02d"
+            .format(at.year, at.monthValue, at.dayOfMonth, at.hour, at.minute)
+        awaitPlaying("$local/one.ts?$query")
+        assertTrue(requested.toString(), requested.contains("/one.ts?$query"))
     }
 
     @Test
