@@ -27,6 +27,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.compose.ui.unit.dp
+import app.norverio.MainActivity
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -60,7 +61,15 @@ class HomeRouteContent(
         val context = LocalContext.current
         val locale = LocalConfiguration.current.locales[0]
         val mapper = remember(context, locale) { BrowseLabelMapper(context.resources, locale) }
-        val page = mapper.buildPage(country, ui, vm.clock, vm.tileGuide, null)
+        // The trial pill's days (ItemList2.trialDaysLeft): those left of a running trial, from the activity's billing
+        // as the root screen reads its entitlement (MainScreenContent3); none outside a trial.
+        val entitlement = ((context.activity() as? MainActivity)?.billing as? SubscriptionManager)?.state?.collectAsState()?.value
+        val trialDays = when (entitlement) {
+            is ActiveEntitlement -> entitlement.daysLeft
+            is ExpiringEntitlement -> entitlement.daysLeft
+            else -> null
+        }
+        val page = mapper.buildPage(country, ui, vm.clock, vm.tileGuide, trialDays)
         val scope = rememberCoroutineScope()
         val onTabChange = remember(vm) { Invokable { index -> selectTab(vm, index as Int) } }
         // The screen's fifth handler is a tile's focus (OpenNowLambda: the index and the channel), its sixth a tile's

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The licence gate while the app runs (SubscriptionStateCoroutine 0), from the program's start: a user on Home while
- * the device trial runs (its anchor stored by test code, billing unpaid) is sent to the unlock screen once the clock
+ * the device trial runs (its anchor stored by test code, billing unpaid), whose trial pill counts the days left, is sent to the unlock screen once the clock
  * passes the trial's end, and the screen says that the free trial has ended; a user held at the unlock screen goes
  * Home once billing answers paid (test code pays).
  */
@@ -73,7 +73,11 @@ class GateNavigationTest {
         runBlocking { manager.getCurrentStatus() }
         importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
-        awaitUntil({ "Home shows ARD while the trial runs: ${texts(activity)}" }) { "ARD" in texts(activity) }
+        // Home's trial pill (J5) counts the trial's days left.
+        val pill = activity.resources.getQuantityString(R.plurals.trial_pill_headline, 7, 7)
+        awaitUntil({ "Home shows ARD and the trial pill while the trial runs: ${texts(activity)}" }) {
+            "ARD" in texts(activity) && pill in texts(activity) && activity.getString(R.string.trial_pill_line) in texts(activity)
+        }
 
         clock.now += TimeUnit.DAYS.toMillis(8)
         manager.refresh(false)
