@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
  * builds it from the graph, over a playlist imported by the refresh worker and streams served here. Zapping down moves
  * to the next channel of the line-up and plays its stream; a programme in the channel's archive window plays from the
  * catch-up address TimeshiftUrlBuilder builds (its utc/lutc shift, or the playlist's appended template with its
- * placeholders filled), as does one chosen in the guide (J8: GuideHost's choice); then the rules
+ * placeholders filled), as does one chosen in the guide, and live paused and played again (J8: GuideHost's choice); then the rules
  * those rest on.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,10 +95,10 @@ class WatchingTest {
     }
 
     /** The watching screen's view model on [channel] of the News list, as the navigation's arguments open it. */
-    private fun watching(channel: ChannelInfo2, vararg extra: Pair<String, Any?>): WatchingViewModel {
+    private fun watching(channel: ChannelInfo2, vararg extra: Pair<String, Any?>, clock: Clock = graph.clock.get() as Clock): WatchingViewModel {
         val args = SavedStateHandle(mapOf("channel" to channel.key, "list" to news.key(), "rankedAt" to System.currentTimeMillis()) + extra)
         return WatchingViewModel(zap, graph.guideRepository.get() as GuideRepository, graph.channelRepository.get() as ChannelRepository,
-            graph.userRepository.get() as Repository, graph.contentRepository.get() as ContentRepository, graph.clock.get() as Clock,
+            graph.userRepository.get() as Repository, graph.contentRepository.get() as ContentRepository, clock,
             Dispatchers.IO, args, graph.frameCapture.get() as StoppedFrameCapture, graph.parentalGuard.get() as CacheCleaner)
     }
 
@@ -263,6 +263,38 @@ class WatchingTest {
         awaitPlaying("$local/one.ts?utc=$from&lutc=${start / 1000L + 1800L}")
         assertEquals(setOf("/one.ts?utc=${start / 1000L}&lutc=${start / 1000L + 1800L}", "/one.ts?utc=$from&lutc=${start / 1000L + 1800L}"),
             requested.toSet())
+    }
+
+    /** The wall clock moved on by [ahead] ms. */
+    private class AheadClock(@Volatile var ahead: Long = 0L) : Clock() {
+        override fun getZone(): java.time.ZoneId = java.time.ZoneOffset.UTC
+        override fun withZone(zone: java.time.ZoneId?): Clock = this
+        override fun instant(): Instant = Instant.ofEpochMilli(System.currentTimeMillis() + ahead)
+    }
+
+    @Test
+    fun pausingLiveHoldsThePointAndPlayResumesItFromTheArchiveFiveSecondsBefore() {
+        val channels = import(
+            "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",One\n$local/one.ts\n"
+        )
+        val clock = AheadClock()
+        val vm = watching(channels[0], clock = clock)
+        awaitPlaying("$local/one.ts")
+
+        vm.onPlaybackCommand(PlaybackAction.PAUSE)
+        val paused = vm.catchupController.sharedState.value as CatchupState
+        assertEquals(CatchupOrigin.PAUSED_LIVE, paused.origin)
+        val at = (paused.phase as PausedState).pausedAtUtcMs
+        assertFalse(zap.player.exoPlayer?.isPlaying ?: false)
+        // A minute later the archive plays from five seconds before the pause, up to now (65 s, rounded up to a second).
+        clock.ahead = 60_000L
+        vm.onPlaybackCommand(PlaybackAction.PLAY)
+        val from = (at - 5_000L) / 1000L
+        val archive = "$local/one.ts?utc=$from&lutc="
+        if (!idle(20_000L) { playing()?.startsWith(archive) == true && zap.current().phase is LiveState }) {
+            throw AssertionError("not playing $archive: ${playing()}, requested $requested")
+        }
+        assertTrue(playing()!!, playing()!!.removePrefix(archive).toLong() - from in 65L..67L)
     }
 
     @Test
