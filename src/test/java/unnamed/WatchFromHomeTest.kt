@@ -54,12 +54,14 @@ class WatchFromHomeTest {
         val many = "#EXTM3U\n" + (1..15).joinToString("") { "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",C%02d\n$local/c%02d.ts\n".format(it, it) }
         val bare = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",B1\n$local/b1.ts\n#EXTINF:-1 group-title=\"News\",B2\n$local/b2.ts\n"
         val stream = TsSample.bytes()
+        // An archive plays long enough to be seen playing: a short one ends and moves on to the next programme and live.
+        val archive = TsSample.bytes(seconds = 600)
         server.createContext("/") { exchange ->
             val body = when (exchange.requestURI.path) {
                 "/list.m3u" -> list.toByteArray()
                 "/many.m3u" -> many.toByteArray()
                 "/bare.m3u" -> bare.toByteArray()
-                else -> stream
+                else -> if (exchange.requestURI.query?.contains("utc=") == true) archive else stream
             }
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
