@@ -70,7 +70,7 @@ public abstract class LeftRailKt {
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Replays the call with the caller's original flags.
-            scope.block = new DepartingFillRestart(departingState, switchState, changed);
+            scope.block = new SwitchedAction(departingState, switchState, changed, (byte) 3);
         }
     }
 

@@ -54,15 +54,6 @@ class ProgressAction(@JvmField val switchState: SwitchState, @JvmField val kind:
 /** Where the departing fill draws: the entry's whole box. */
 class DepartingState(val modifier: Combinable)
 
-/** Restart lambda of [LeftRailKt.renderDepartingFill]. */
-class DepartingFillRestart(@JvmField val departingState: DepartingState, @JvmField val switchState: SwitchState, @JvmField val changed: Int) :
-    Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, flags: Any?): Any? {
-        LeftRailKt.renderDepartingFill(departingState, switchState, composer as Composer, RecomposeFlags.updateChangedFlags(changed or 1))
-        return UnitValue.INSTANCE
-    }
-}
-
 /**
  * While the rail is open and its entries change, the entry that held focus keeps its place by index; when it is gone,
  * focus goes to the entry now at its last index (clamped into the list), else to the entry to focus.

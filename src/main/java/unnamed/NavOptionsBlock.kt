@@ -7,8 +7,7 @@ import androidx.navigation.NavOptionsBuilder
  * going on to Importing (one Importing entry on top); kinds 19 to 22 are the licence gate's navigation
  * (SubscriptionStateCoroutine 0: the watching screen, the unlock screen, the trial start, Home; kind 20 also the unlock
  * screen opened from Home, ChannelStepTask 5), one entry of each on top,
- * and Home takes the unlock screen off the back stack; kind 26 is Home once the manage route's session handling lets the
- * user through from the entry gate (SuspendTask2 1: the root graph, id 0, and all above it leave the back stack); kinds 11 to 15 are the phone's starts (PlaybackSessionCoroutine:
+ * and Home takes the unlock screen off the back stack; kinds 11 to 15 are the phone's starts (PlaybackSessionCoroutine:
  * the film's page and player, the series page and episode player, the multi-view route; their bodies were lost;
  * this build's reading). The other kinds'
  * bodies were lost with their callers' files and are written as those callers come in.
@@ -23,11 +22,6 @@ class NavOptionsBlock(@JvmField val kind: Byte) : (NavOptionsBuilder) -> Unit {
             22, 28 -> {
                 options.launchSingleTop = true
                 options.popUpTo(UnlockRoute::class) { inclusive = true }
-            }
-            // Home as the only entry: popping up to the root graph's id (0) takes the whole back stack.
-            26 -> {
-                options.popUpTo(0) { inclusive = true }
-                options.launchSingleTop = true
             }
             else -> throw IllegalArgumentException("NavOptionsBlock kind $kind is not written yet")
         }

@@ -187,7 +187,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                                             }
                                         }
                                         HomeRoute marker = HomeRoute.INSTANCE;
-                                        navController.navigate(marker, new NavOptionsBlock((byte) 26));
+                                        navController.navigate(marker, new ActionDispatcher8((byte) 26));
                                     }
                                 }
                             }

@@ -2,16 +2,16 @@ package unnamed;
 
 import java.util.List;
 
-/**
- * One callback class for several render functions. kind selects which function receives first and
- * second, plus the stored flags.
- */
-public final class SwitchedAction implements SuspendFunction2 {
+// One callback class for several render functions. SwitchedAction's kinds other than 3 (built: the
+// left rail's departing fill restart), split off from it with their lines kept: each names a class
+// or member with no file (AnnotatedTextBlock, JournalWriter, GenreWriter, Dispatchers2,
+// PlayerOverlayKt, SidebarRenderer.renderSidebar).
+public final class SwitchedActionOtherCases implements SuspendFunction2 {
     public final Object first, second;
     public final int flags;
     public final byte kind;
 
-    public SwitchedAction(Object onNameChanged, Object result, int hashCode, byte discriminator) {
+    public SwitchedActionOtherCases(Object onNameChanged, Object result, int hashCode, byte discriminator) {
         kind = discriminator;
         first = onNameChanged;
         second = result;
@@ -21,7 +21,7 @@ public final class SwitchedAction implements SuspendFunction2 {
     /**
      * Always builds kind 2. Here flags is passed to renderGenre as its own argument.
      */
-    public SwitchedAction(String text, int flags, Supplier2 action, int changed) {
+    public SwitchedActionOtherCases(String text, int flags, Supplier2 action, int changed) {
         kind = 2;
         first = text;
         this.flags = flags;
@@ -58,14 +58,6 @@ public final class SwitchedAction implements SuspendFunction2 {
                 GenreWriter.renderGenre(str, clearFlags, action, composer2, RecomposeFlags.updateChangedFlags(1));
                 break;
             }
-            case 3: {
-                SwitchState switchState = (SwitchState) first;
-                RailSelection selection = (RailSelection) second;
-                Composer composer2 = (Composer) composer;
-                ((Integer) i).intValue();
-                LeftRailKt.renderLeftRail(switchState, selection, composer2, RecomposeFlags.updateChangedFlags(clearFlags | 1));
-                break;
-            }
             case 4: {
                 String str = (String) first;
                 Combinable actionData = (Combinable) second;
@@ -82,7 +74,8 @@ public final class SwitchedAction implements SuspendFunction2 {
                 Dispatchers2.renderDispatcher(dispatcher, suspendFunction, composer2, RecomposeFlags.updateChangedFlags(clearFlags | 1));
                 break;
             }
-            // Any kind other than 0 through 5 is treated as the overlay case.
+            // Any kind other than 0 through 5 is treated as the overlay case (kind 3 is built in
+            // SwitchedAction).
             default: {
                 Supplier2 action = (Supplier2) first;
                 OverlayState overlayState = (OverlayState) second;

@@ -6,15 +6,14 @@ import kotlin.Unit;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * kind selects one of several unrelated actions. arg must have the type its case casts to, or a
- * ClassCastException is thrown. Unlisted kinds fall to the default case, which expects a
- * SelectionCursor.
- */
-public final class ActionDispatcher8 implements Invokable {
+// kind selects one of several unrelated actions. ActionDispatcher8's kinds other than 9, 11, 16,
+// 17, 23, 24, 26 and the default, split off from it with their lines kept: each names a class with
+// no file (NavNode, NavNodeGroup, NodeRegistry, IdSource, PrimaryDestination, SecondaryDestination,
+// SemanticsScope, EdgeSettings).
+public final class ActionDispatcher8OtherCases implements Invokable {
    public final byte kind;
 
-   public ActionDispatcher8(byte kind) {
+   public ActionDispatcher8OtherCases(byte kind) {
       super();
       this.kind = kind;
    }
@@ -83,31 +82,12 @@ public final class ActionDispatcher8 implements Invokable {
             Semantics.setTag(scope, "multiscreen.seams");
             return unit;
          }
-         case 9:
-         case 16:
-         case 23:
-         // These kinds only check that arg is a non-null Long.
-         case 24: {
-            ((Long) arg).getClass();
-            return unit;
-         }
          case 10: {
             Long value = (Long) arg;
             // Unboxing throws on null. The same Long is returned unchanged.
             value.longValue();
             AtomicLong counter = IdSource.COUNTER;
             return value;
-         }
-         case 11: {
-            Map.Entry entry = (Map.Entry) arg;
-            entry.getClass();
-            Object value = entry.getValue();
-            // A byte array is joined with ", " instead of printing its identity. Any other value
-            // goes through String.valueOf, so null prints "null".
-            String text = value instanceof byte[]
-               ? ArrayUtil.joinToString((byte[]) value, ", ", null, 56)
-               : String.valueOf(entry.getValue());
-            return "  " + ((Preferences.Key) entry.getKey()).getName() + " = " + text;
          }
          case 12: {
             NavNode node = (NavNode) arg;
@@ -138,12 +118,6 @@ public final class ActionDispatcher8 implements Invokable {
                result = registry.find(registry.id);
             }
             return result;
-         }
-         case 17: {
-            SelectionCursor cursor = (SelectionCursor) arg;
-            cursor.getClass();
-            cursor.dirty = true;
-            return unit;
          }
          case 18: {
             SemanticsScope scope = (SemanticsScope) arg;
@@ -191,17 +165,6 @@ public final class ActionDispatcher8 implements Invokable {
             cursor.dirty = true;
             return unit;
          }
-         case 26: {
-            SelectionCursor cursor = (SelectionCursor) arg;
-            cursor.getClass();
-            // Unlike cases 25, 27 and 28, this keeps the listener and closed unchanged while
-            // moving to position 0.
-            cursor.setPosition(0);
-            cursor.closed = true;
-            cursor.ready = false;
-            cursor.dirty = true;
-            return unit;
-         }
          case 27: {
             SelectionCursor cursor = (SelectionCursor) arg;
             cursor.getClass();
@@ -224,12 +187,8 @@ public final class ActionDispatcher8 implements Invokable {
             cursor.dirty = true;
             return unit;
          }
-         default: {
-            SelectionCursor cursor = (SelectionCursor) arg;
-            cursor.getClass();
-            cursor.dirty = true;
-            return unit;
-         }
+         default:
+            throw new IllegalArgumentException("ActionDispatcher8 kind " + this.kind + " is built in ActionDispatcher8");
       }
    }
 }
