@@ -211,6 +211,8 @@ class WatchingTest {
 
     @Test
     fun aProgrammeInTheArchiveWindowPlaysFromItsCatchupAddress() {
+        // Long enough to be seen playing: a short archive ends and moves on to the next programme and live.
+        stream = TsSample.bytes(seconds = 600)
         val channels = import(
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",One\n$local/one.ts\n"
         )
@@ -224,6 +226,8 @@ class WatchingTest {
 
     @Test
     fun anAppendedCatchupTemplatePlaysTheAddressItsPlaceholdersMake() {
+        // Long enough to be seen playing: a short archive ends and moves on to the next programme and live.
+        stream = TsSample.bytes(seconds = 600)
         val channels = import(
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"append\" catchup-days=\"1\" " +
                 "catchup-source=\"?from=\${start}&to={utcend}&len={duration}&day={utc:Y-m-d}&at={H}{M}\",One\n$local/one.ts\n"
