@@ -45,6 +45,7 @@ import unnamed.ObjectsUtil;
 import unnamed.ReflectionHolder;
 import unnamed.Supplier2;
 import unnamed.v81;
+import unnamed.ValueDecoder;
 import unnamed.vo3;
 
 import unnamed.ActivePlaybackState;
@@ -200,8 +201,9 @@ public final class MainActivity extends v81 {
     @Override
     public final void onCreate(Bundle bundle) {
         // Edge-to-edge: the status bar transparent, the navigation bar scrimmed (0xE6FFFFFF light, 0x801B1B1B
-        // dark); dark or light by the configuration's night bits, as the served SystemBarStyle.auto does.
-        EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0), SystemBarStyle.auto(-419430401, -2145707237));
+        // dark); each bar dark or light by the configuration's night bits (ValueDecoder kind 22, the night detector).
+        EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0, new ValueDecoder((byte) 22)),
+                SystemBarStyle.auto(-419430401, -2145707237, new ValueDecoder((byte) 22)));
         // The zap controller and poster loader are read only after this call, which runs
         // super.onCreate and so lets the injection listener from the constructor fill the fields.
         onCreateWithComponents(bundle);

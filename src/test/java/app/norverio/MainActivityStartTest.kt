@@ -16,6 +16,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import androidx.core.view.WindowCompat
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AndroidKeyStoreStandIn
@@ -92,6 +94,23 @@ class MainActivityStartTest {
             .header("Sec-Fetch-Site", "same-origin").post("code=$code".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build())
             .execute().use { it.code to it.header("Location") }
         assertEquals(303 to "/s/${lifecycle.pairingStore.state.value!!.title}", paired)
+    }
+
+    /** The system bars follow the night mode (MainActivity's night detector): dark icons by day, light ones at night. */
+    @Test
+    fun theSystemBarsFollowTheNightMode() {
+        val lightBars = listOf("+notnight", "+night").map { mode ->
+            RuntimeEnvironment.setQualifiers(mode)
+            val controller = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup()
+            val window = controller.get().window
+            val insets = WindowCompat.getInsetsController(window, window.decorView)
+            (insets.isAppearanceLightStatusBars to insets.isAppearanceLightNavigationBars).also {
+                controller.pause().stop().destroy()
+                started = null
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        assertEquals(listOf(true to true, false to false), lightBars)
     }
 
     /** Stores and imports the source as the app does it, from what the server (on this machine) serves. */
