@@ -1,6 +1,7 @@
 package app.norverio
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -111,6 +112,16 @@ class MainActivityStartTest {
             }
         }
         assertEquals(listOf(true to true, false to false), lightBars)
+    }
+
+    /** J33: the remote keys whose system default would leave the app (the guide key, unhandled on Welcome) are taken; others go on. */
+    @Test
+    fun theActivityTakesTheRemotesConsumedKeys() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun taken(code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).map { activity.dispatchKeyEvent(KeyEvent(it, code)) }
+        assertEquals(listOf(true, true), taken(KeyEvent.KEYCODE_GUIDE))
+        assertEquals(listOf(false, false), taken(KeyEvent.KEYCODE_A))
     }
 
     /** Stores and imports the source as the app does it, from what the server (on this machine) serves. */
