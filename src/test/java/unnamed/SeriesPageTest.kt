@@ -24,7 +24,9 @@ import org.robolectric.annotation.Config
 /**
  * A series' page (J17) through the graph: the series the VOD import stored opens with its seasons and episodes from the
  * panel's get_series_info (stored, and the next load within a day reads them back without asking, unless the panel's
- * last_modified for the series changed); a panel that refuses (403) leaves the page without episodes, blocked.
+ * last_modified for the series changed); a panel that refuses (403) leaves the page without episodes, blocked, and a
+ * refresh that fails (500) keeps the stored episodes, stale. An answer with no episodes gives the page without info, one
+ * past the episode limit a capped page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -149,6 +151,39 @@ class SeriesPageTest {
         val page = runBlocking(Dispatchers.IO) { pages.loadSeries(id, key, false) } as SeriesFailed
         assertEquals(UnavailableReason.BLOCKED, page.reason)
         assertEquals(emptyList<String>(), episodes(page.detail))
+        (graph.databaseProvider.get() as NorverioDatabase).close()
+    }
+
+    @Test
+    fun aRefreshThatFailsKeepsTheStoredEpisodesStale() {
+        val (id, key) = importSeries()
+        val pages = graph.seriesPages.get() as LoaderRequest
+        val first = runBlocking(Dispatchers.IO) { pages.loadSeries(id, key, false) } as SeriesLoaded
+        replies["get_series"] = """[{"series_id":21,"name":"Le Bureau","category_id":"9","last_modified":200}]"""
+        runImport()
+        infoStatus = 500
+
+        val page = runBlocking(Dispatchers.IO) { pages.loadSeries(id, key, false) } as SeriesLoaded
+        assertEquals(SeriesFreshness.STALE_CACHE_AFTER_ERROR, page.freshness)
+        assertEquals(episodes(first.detail), episodes(page.detail))
+        (graph.databaseProvider.get() as NorverioDatabase).close()
+    }
+
+    @Test
+    fun anAnswerWithoutEpisodesGivesNoInfoAndOnePastTheLimitIsCapped() {
+        replies["get_series_info"] = """{"info":{},"episodes":{}}"""
+        val (id, key) = importSeries()
+        val pages = graph.seriesPages.get() as LoaderRequest
+        val empty = runBlocking(Dispatchers.IO) { pages.loadSeries(id, key, false) }
+        assertEquals(SeriesNoInfo::class.java, empty!!::class.java)
+
+        // ContentClient reads at most 20000 episodes of a series.
+        replies["get_series_info"] = """{"episodes":{"1":[""" +
+            (1..20_001).joinToString(",") { """{"id":"$it","episode_num":$it,"container_extension":"mkv","season":1}""" } + "]}}"
+        val capped = runBlocking(Dispatchers.IO) { pages.loadSeries(id, key, false) }
+        assertEquals(SeriesCapped::class.java, capped!!::class.java)
+        assertEquals(emptyList<String>(), episodes(capped.detail))
+        assertEquals(2, infoCalls.get())
         (graph.databaseProvider.get() as NorverioDatabase).close()
     }
 }
