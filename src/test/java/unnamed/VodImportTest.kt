@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The VOD import (job J20) files a panel's films and series on localhost under their categories, drops what the panel
- * dropped, and retries a 5xx, each kind under the import gate (ImportTimingSession, whose end tells the repositories only of a change); an adult film goes to the adult tab, and the others keep the values the panel gives.
+ * dropped, and retries a 5xx (a panel that refuses the login fails at once, not retried), each kind under the import gate (ImportTimingSession, whose end tells the repositories only of a change); an adult film goes to the adult tab, and the others keep the values the panel gives.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -129,6 +129,14 @@ class VodImportTest {
         assertEquals(ListenableWorker.Result.retry(), runWorker())
         assertEquals(listOf<String>(), strings("SELECT title FROM film"))
         // The failed run releases the gate it held.
+        assertEquals(false, gate.firstState.isBlocked || gate.secondState.isBlocked)
+    }
+
+    @Test
+    fun aPanelThatRefusesTheLoginFailsWithoutRetry() {
+        replies["get_vod_categories"] = """{"user_info":{"auth":0}}"""
+        assertEquals(ListenableWorker.Result.failure(), runWorker())
+        assertEquals(listOf<String>(), strings("SELECT title FROM film UNION ALL SELECT title FROM series"))
         assertEquals(false, gate.firstState.isBlocked || gate.secondState.isBlocked)
     }
 
