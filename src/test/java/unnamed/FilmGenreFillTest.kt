@@ -4,6 +4,8 @@ import androidx.sqlite.SQLiteStatement
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.norverio.core.data.db.NorverioDatabase
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config
 /**
  * Through the graph's workers (J20, J21): a film the app imports from a panel on this machine has no genre, and the
  * next genre fill run, with its settings from the fill host that the stand-in setting ([OutsideHosts]) points at this
- * machine, asks the panel about it and files it under its genre.
+ * machine, asks the panel about it and files it under its genre, and queues its next run a day on, nothing being left.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -105,6 +107,9 @@ class FilmGenreFillTest {
         // Crime files under thriller (genre 4).
         assertEquals(listOf("Der Film|4|genre:THRILLER|DE"), film())
         assertEquals(true, "/config/fill.json" in asked)
+        // The run queues its successor: with nothing left to fill, a day on.
+        val next = WorkManager.getInstance(ApplicationProvider.getApplicationContext()).getWorkInfosForUniqueWork("genre-fill").get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED to 86_400_000L), next.map { it.state to it.initialDelayMillis })
         db.close()
     }
 
