@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLog
  * the player and drops the film's position. A film played a while follows its playhead on the overlay, and left, it is
  * stored where it stood and its page offers to resume it. The page follows the store: a position saved while it shows
  * (the save on leaving the player lands after it) turns Play into Resume; a film played to its end is stored as watched
- * and its page offers Play again.
+ * and its page offers Play again. A detail older than a day is asked for again, and kept when the panel fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmPageRouteTest {
@@ -55,6 +55,9 @@ class FilmPageRouteTest {
     private val db = graph.databaseProvider.get() as NorverioDatabase
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private lateinit var view: ComposeView
+    /** While set, the panel answers get_vod_info with a 500. */
+    @Volatile private var infoFails = false
+    private val infoCalls = java.util.concurrent.atomic.AtomicInteger()
 
     @After
     fun tearDown() {
@@ -81,7 +84,9 @@ class FilmPageRouteTest {
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             val body = if (exchange.requestURI.path.startsWith("/movie/")) stream else replies[action].orEmpty().toByteArray()
-            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            if (action == "get_vod_info") infoCalls.incrementAndGet()
+            val failed = action == "get_vod_info" && infoFails
+            exchange.sendResponseHeaders(if (failed) 500 else if (body.isEmpty()) 404 else 200, if (failed || body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.write(body)
             exchange.close()
         }
@@ -187,6 +192,25 @@ class FilmPageRouteTest {
         assertEquals("Un film drôle.", runBlocking(Dispatchers.IO) {
             Coroutines.performSuspending(db, true, false, CatalogQuery(id, "x:7", 24)) as FilmDetail?
         }?.plot)
+    }
+
+    @Test
+    fun aDayOldDetailIsAskedForAgainAndKeptWhenThePanelFails() {
+        val id = importFilm(vodInfo = """{"info":{"plot":"Un film drôle."},"movie_data":{"stream_id":7}}""")
+        val resolver = graph.playbackResolver.get() as PlaybackResolver
+        val plot = { runBlocking(Dispatchers.IO) { Coroutines.performSuspending(db, true, false, CatalogQuery(id, "x:7", 24)) as FilmDetail? }?.plot }
+        runBlocking(Dispatchers.IO) { resolver.loadPage(id, "x:7") }
+        assertEquals("Un film drôle.", plot())
+        runBlocking(Dispatchers.IO) {
+            DatabaseCalls.execute(db, false, true, { c: Database2 ->
+                c.prepare("UPDATE film_detail SET fetched_at = fetched_at - 172800000").use { s: SQLiteStatement -> s.step() }
+            })
+        }
+        infoFails = true
+
+        runBlocking(Dispatchers.IO) { resolver.loadPage(id, "x:7") }
+        assertEquals(2, infoCalls.get())
+        assertEquals("Un film drôle.", plot())
     }
 
     @Test
