@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The VOD import (job J20) files a panel's films and series on localhost under their categories, drops what the panel
- * dropped, and retries a 5xx (a panel that refuses the login fails at once, not retried), each kind under the import gate (ImportTimingSession, whose end tells the repositories only of a change); an adult film goes to the adult tab, and the others keep the values the panel gives.
+ * dropped, and retries a 5xx three times (a panel that refuses the login fails at once, not retried), each kind under the import gate (ImportTimingSession, whose end tells the repositories only of a change); an adult film goes to the adult tab, and the others keep the values the panel gives.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -65,7 +65,8 @@ class VodImportTest {
         server.shutdown()
     }
 
-    private fun runWorker(): ListenableWorker.Result {
+    /** Runs the worker as WorkManager's run [attempt] (0 the first). */
+    private fun runWorker(attempt: Int = 0): ListenableWorker.Result {
         val importer = OfflineImporter(db, ContentClient(DatabaseHandle(OkHttpClient()), 0), { 1L },
             { FailureValue(it.server, "me", "pw", null, null) }, { SealedValueCodec(ByteArray(32) { 7 }) }, gate, Invokable { log.add(it as String) })
         val factory = object : WorkerFactory() {
@@ -73,7 +74,7 @@ class VodImportTest {
                 VodImportWorker(context, params, importer, Dispatchers.IO, Dispatchers.IO)
         }
         val worker = TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), VodImportWorker::class.java)
-            .setWorkerFactory(factory).build()
+            .setWorkerFactory(factory).setRunAttemptCount(attempt).build()
         return runBlocking { (worker as VodImportWorker).doWork() }
     }
 
@@ -128,6 +129,9 @@ class VodImportTest {
         replies.remove("get_series")
         assertEquals(ListenableWorker.Result.retry(), runWorker())
         assertEquals(listOf<String>(), strings("SELECT title FROM film"))
+        // After three retries it gives up.
+        assertEquals(ListenableWorker.Result.retry(), runWorker(attempt = 3))
+        assertEquals(ListenableWorker.Result.failure(), runWorker(attempt = 4))
         // The failed run releases the gate it held.
         assertEquals(false, gate.firstState.isBlocked || gate.secondState.isBlocked)
     }
