@@ -41,7 +41,7 @@ public final class Filter implements Invokable {
                     ConfigBackupVodTrackPick pick = null;
                     String key = entity.key;
                     String kind = entity.kind;
-                    MediaKind entry = NamedEntryLookup.findByName(kind);
+                    MediaKind entry = SentinelByte.findByName(kind);
                     // This returns null for an unknown kind, for an entry already tracked for this
                     // owner, or when neither audio nor subtitle is set.
                     if (entry != null && !repository.worker.isAdultVersion(ownerId, entry, key)) {
