@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * A player's new pick from its current one: kind 9 the audio of the language [choice], kind 29 the subtitle pick
- * [choice] ("Off" for any pick that is no language); the other half of the pick stays.
+ * [choice] (its language, or "Off" for any pick that is no language); the other half of the pick stays.
  */
 class ActionRequest(private val choice: Any, private val kind: Byte) : Invokable {
     override fun invoke(p1: Any?): Any {
@@ -10,7 +10,7 @@ class ActionRequest(private val choice: Any, private val kind: Byte) : Invokable
         return if (kind.toInt() == 9) {
             TrackPick(AudioOverride(choice as String, 0), current.text)
         } else {
-            TrackPick(current.audio, if (choice is SubtitleLanguage2) null else NoneOption.INSTANCE)
+            TrackPick(current.audio, if (choice is SubtitleLanguage2) LanguageSelection(choice.tag) else NoneOption.INSTANCE)
         }
     }
 }

@@ -37,7 +37,8 @@ import org.robolectric.annotation.Config
 /**
  * J16, J18 and J19 through the graph's film player view model: a film the VOD import stored from a panel on this
  * machine plays on the zap controller; leaving it stores its position and the next player opens it there; an audio
- * language chosen in the first commit's track panel is applied to the player and remembered for the film; a film
+ * language and French subtitles chosen in the first commit's track panel are applied to the player and remembered for
+ * the film; a film
  * whose stream is missing shows as failed with the film's own failure kind; while it plays it is what the media session
  * shows, and the session's pause pauses it.
  */
@@ -53,6 +54,8 @@ class VodPlayerViewModelTest {
     private var streamMissing = false
     /** The languages of the film stream's audio tracks. */
     private var audioLanguages = emptyList<String>()
+    /** The languages of the film stream's subtitle tracks. */
+    private var subtitleLanguages = emptyList<String>()
 
     @After
     fun tearDown() {
@@ -86,7 +89,7 @@ class VodPlayerViewModelTest {
             "get_series" to "[]",
         )
         // Ten minutes long: the film plays on through the test (a stream's end stops it).
-        val stream = TsSample.bytes(audioLanguages, seconds = 600)
+        val stream = TsSample.bytes(audioLanguages, subtitleLanguages, seconds = 600)
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             val body = if (exchange.requestURI.path.startsWith("/movie/")) (if (streamMissing) ByteArray(0) else stream) else replies[action].orEmpty().toByteArray()
@@ -218,46 +221,69 @@ class VodPlayerViewModelTest {
         assertTrue(idle(5_000L) { first() != "de" })
     }
 
-    @Test
-    fun anAudioLanguageChosenInTheTrackPanelIsAppliedAndRememberedForTheFilm() {
-        audioLanguages = listOf("fra", "deu")
-        importFilm()
-        val first = viewModel()
-        play(first)
-        // The film's tracks as the player filled its state, in the first commit's track panel as ComposeBuilder's film
-        // overlay shows them, its picks the references that overlay builds: Audio opens the audio pane, and German there
-        // is the pick.
-        if (!idle(5_000L) { first.uiState.value.audioTracks.size == 2 }) throw AssertionError("tracks: ${first.uiState.value.audioTracks}")
-        val audio = NorverioUtils.localizeLanguages(first.uiState.value.audioTracks, java.util.Locale.ENGLISH)
-        val subtitles = NorverioUtils.localizeTracks(first.uiState.value.subtitleTracks, java.util.Locale.ENGLISH)
+    /**
+     * The film's tracks as the player filled its state, in the first commit's track panel as ComposeBuilder's film overlay
+     * shows them, its picks the references that overlay builds: [pane] opens its pane, and [label] there is the pick.
+     */
+    private fun chooseInTrackPanel(vm: VodPlayerViewModel, pane: String, label: String) {
+        val audio = NorverioUtils.localizeLanguages(vm.uiState.value.audioTracks, java.util.Locale.ENGLISH)
+        val subtitles = NorverioUtils.localizeTracks(vm.uiState.value.subtitleTracks, java.util.Locale.ENGLISH)
         val none = Supplier2<Any?> { UnitValue.INSTANCE }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = ComposeView(activity)
         view.setContent {
             val composer = Composer.of(currentComposer)
             TvAppUtils.renderTrackSelector("x:7", "Rire", null, PlayerStatus.PLAYING, audio, subtitles, false, none,
-                PlayerActionFunction(1, first, VodPlayerViewModel::class.java, "selectAudio", "selectAudio(Ljava/lang/String;)V", 0, 2),
-                PlayerActionFunction(1, first, VodPlayerViewModel::class.java, "selectSubtitle",
+                PlayerActionFunction(1, vm, VodPlayerViewModel::class.java, "selectAudio", "selectAudio(Ljava/lang/String;)V", 0, 2),
+                PlayerActionFunction(1, vm, VodPlayerViewModel::class.java, "selectSubtitle",
                     "selectSubtitle(Lapp/norverio/personal/SubtitlePick;)V", 0, 3),
                 none, PanelStates.rememberPanel(0, composer, true), true, composer, 0)
         }
         activity.setContentView(view)
         val root = composeRoot(view)
         fun row(label: String) = nodes(root).firstOrNull { text(it) == label }
-        awaitUntil({ "no Audio row: " + texts(nodes(root)) }, root = root) { row("Audio") != null }
-        click(row("Audio")!!)
-        awaitUntil({ "no audio pane: " + texts(nodes(root)) }, root = root) { row("German") != null }
-        click(row("German")!!)
+        awaitUntil({ "no $pane row: " + texts(nodes(root)) }, root = root) { row(pane) != null }
+        click(row(pane)!!)
+        awaitUntil({ "no $pane pane: " + texts(nodes(root)) }, root = root) { row(label) != null }
+        click(row(label)!!)
+    }
+
+    /** Closes the player [first] once its pick is stored, and plays the film on another player. */
+    private fun playAgain(first: VodPlayerViewModel) {
+        idle(5_000L) { runBlocking(Dispatchers.IO) { first.pickStore.load("film", "x:7") } != null }
+        stores.removeAt(0).clear()
+        zap.player.applyTrackPreferences(TrackPreferences.DEFAULT)
+        play(viewModel())
+    }
+
+    @Test
+    fun anAudioLanguageChosenInTheTrackPanelIsAppliedAndRememberedForTheFilm() {
+        audioLanguages = listOf("fra", "deu")
+        importFilm()
+        val first = viewModel()
+        play(first)
+        if (!idle(5_000L) { first.uiState.value.audioTracks.size == 2 }) throw AssertionError("tracks: ${first.uiState.value.audioTracks}")
+        chooseInTrackPanel(first, "Audio", "German")
         assertEquals("de", zap.player.trackPreferences.overrides.audio?.language)
         assertEquals("de", first.uiState.value.audioPick)
         val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(sourceId) } as ByteArray
-        idle(5_000L) { runBlocking(Dispatchers.IO) { first.pickStore.load("film", "x:7") } != null }
-        stores.removeAt(0).clear()
         assertFalse(fp.isEmpty())
         // Another player of the film plays it with that audio again.
-        zap.player.applyTrackPreferences(TrackPreferences.DEFAULT)
-        play(viewModel())
+        playAgain(first)
         assertEquals("de", zap.player.trackPreferences.overrides.audio?.language)
+    }
+
+    @Test
+    fun frenchSubtitlesChosenInTheTrackPanelAreInForceWhenTheFilmOpensAgain() {
+        subtitleLanguages = listOf("fra")
+        importFilm()
+        val first = viewModel()
+        play(first)
+        if (!idle(5_000L) { first.uiState.value.subtitleTracks.size == 1 }) throw AssertionError("tracks: ${first.uiState.value.subtitleTracks}")
+        chooseInTrackPanel(first, "Subtitles", "French")
+        assertEquals(LanguageSelection("fr"), zap.player.trackPreferences.overrides.text)
+        playAgain(first)
+        assertEquals(LanguageSelection("fr"), zap.player.trackPreferences.overrides.text)
     }
 
     @Test
