@@ -15,7 +15,10 @@ class ChannelStreams(
     private val syncRepository: SyncRepository,
     private val catalogueKey: suspend (SourceRecord) -> SealedValueCodec,
 ) {
-    /** The channel's versions, one per stored stream with a link; empty without an active source. */
+    /**
+     * The channel's versions, one per stored stream with a link or, on an Xtream source, a stream id; empty without an
+     * active source.
+     */
     suspend fun queryRecords(key: String): List<StreamVersion> {
         val sourceId = syncRepository.activeSourceId() as Long? ?: return emptyList()
         @Suppress("UNCHECKED_CAST")
@@ -23,11 +26,19 @@ class ChannelStreams(
         if (rows.isEmpty()) return emptyList()
         val record = DaoHolder(database).readById(sourceId) as SourceRecord? ?: return emptyList()
         val codec = catalogueKey(record)
+        val xtream = if (record.type == "xtream") syncRepository.loadEntry(sourceId)?.source as? FailureValue else null
         val versions = ArrayList<StreamVersion>(rows.size)
         rows.forEachIndexed { index, row ->
-            val url = row.url?.let { codec.unsealOrNull(it, AddressKey.STREAM_URL) } ?: return@forEachIndexed
+            // An Xtream stream row holds no link, only its stream id (StreamEntity's epgId is xtream_stream_id): the
+            // panel's live address (ts, its default output) is built with the source's login, as a film's is
+            // (FilmPlaybackResolver), and asked for with the account's user agent.
+            val url = row.url?.let { codec.unsealOrNull(it, AddressKey.STREAM_URL) } ?: xtream?.let { x ->
+                row.epgId?.takeIf { it >= 0L }?.let {
+                    "${UrlUtils.normalizeUrl(x.server)}/live/${UrlUtils.percentEncode(x.username)}/${UrlUtils.percentEncode(x.password)}/$it.ts"
+                }
+            } ?: return@forEachIndexed
             val stage = StageDetector.fromUrl(url)
-            val request = StreamRequest(key, url, HeaderProvider(headersOf(row, codec)), stage, null, 0L, 0x300)
+            val request = StreamRequest(key, url, HeaderProvider(headersOf(row, codec, xtream?.userAgent)), stage, null, 0L, 0x300)
             versions.add(
                 StreamVersion(row.id ?: -(index + 1L), listOf(stage.label), row.epgId, UhdMode.NONE, row.quality ?: "",
                     !row.hidden, SuspendFunction2 { _, _ -> request })
@@ -59,10 +70,10 @@ class ChannelStreams(
         return StreamRequest(key, address, HeaderProvider(headersOf(row, codec)), StageDetector.fromUrl(address), null, 0L, 0x220)
     }
 
-    /** A stream's request headers: StreamEntity's title is the row's user_agent and its logo the sealed referrer_enc. */
-    private fun headersOf(row: StreamEntity, codec: SealedValueCodec): Map<String, String> {
+    /** A stream's request headers: StreamEntity's title is the row's user_agent (else [agent]), its logo the sealed referrer_enc. */
+    private fun headersOf(row: StreamEntity, codec: SealedValueCodec, agent: String? = null): Map<String, String> {
         val headers = LinkedHashMap<String, String>()
-        row.title?.let { headers["User-Agent"] = it }
+        (row.title ?: agent)?.let { headers["User-Agent"] = it }
         row.logo?.let { codec.unsealOrNull(it, AddressKey.STREAM_REFERRER) }?.let { headers["Referer"] = it }
         return headers
     }

@@ -30,9 +30,8 @@ import org.robolectric.annotation.Config
  * channel in its category: the player opens the channel's stored link (served here as a short MPEG-TS made by
  * the test) and plays it, the line-up finds the channel's row, and tuning the next channel opens its link. A
  * channel's remembered stream (play memory) is tried before its first one; the channel on screen is tuned again
- * when the app starts again and on a resume marked for a restart, and not on any other resume. A channel whose
- * streams hold no link fails with the channel error and opens nothing; with the default network lost (the graph's
- * network watch) the zap opens nothing and tells that there is no internet.
+ * when the app starts again and on a resume marked for a restart, and not on any other resume. With the default
+ * network lost (the graph's network watch) the zap opens nothing and tells that there is no internet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -54,10 +53,9 @@ class LiveZapTest {
             val path = exchange.requestURI.path
             val body = when (path) {
                 "/list.m3u" -> playlist.toByteArray()
-                "/player_api.php" -> "[{\"stream_id\":11,\"name\":\"One\"}]".toByteArray()
                 else -> stream
             }
-            if (path != "/list.m3u" && path != "/player_api.php") requested.add(path + " " + exchange.requestHeaders.getFirst("User-Agent"))
+            if (path != "/list.m3u") requested.add(path + " " + exchange.requestHeaders.getFirst("User-Agent"))
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.write(body)
             exchange.close()
@@ -73,16 +71,12 @@ class LiveZapTest {
         AndroidKeyStoreStandIn.remove()
     }
 
-    /**
-     * Imports [entries] (M3U lines after the header) as the active source's playlist (or [source]'s catalogue); the
-     * stored channels of [list].
-     */
-    private fun import(entries: String, source: LabeledText = PlaylistSource("$local/list.m3u", null, null),
-            list: ChannelList = news): List<ChannelInfo2> {
+    /** Imports [entries] (M3U lines after the header) as the active source's playlist; the stored channels of News. */
+    private fun import(entries: String): List<ChannelInfo2> {
         playlist = "#EXTM3U\n$entries"
         val keys = graph.catalogueKeyProvider.get() as CatalogueKeyProvider
         runBlocking(Dispatchers.IO) {
-            val row = keys.resolveSources(source, false)
+            val row = keys.resolveSources(PlaylistSource("$local/list.m3u", null, null), false)
             val id = DaoHolder.insertIfBelow(DaoHolder(db), 10, row.type, row.server, row.usernameEnc, row.passwordEnc,
                 row.playlistUrlEnc, row.epgUrlEnc, null, row.userAgentEnc, keys::deriveSessionKey)
             (graph.apiClient.get() as ApiClient).setActiveSourceId(id)
@@ -92,7 +86,7 @@ class LiveZapTest {
         assertEquals(ListenableWorker.Result.Success::class.java, runBlocking { worker.doWork() }.javaClass)
         val content = graph.contentRepository.get() as ContentRepository
         @Suppress("UNCHECKED_CAST")
-        return runBlocking { content.resolveRequest(list, System.currentTimeMillis()).loadPageRange(0, 10) } as List<ChannelInfo2>
+        return runBlocking { content.resolveRequest(news, System.currentTimeMillis()).loadPageRange(0, 10) } as List<ChannelInfo2>
     }
 
     @Test
@@ -133,23 +127,6 @@ class LiveZapTest {
         zap.tune(news, System.currentTimeMillis(), channels[0])
         awaitLive(zap)
         assertTrue(requested.toString(), requested.isNotEmpty() && requested.all { it.startsWith("/one-backup.ts ") })
-    }
-
-    @Test
-    fun aChannelWithoutAStoredLinkFailsWithoutOpeningAnything() {
-        // An Xtream panel's streams are stored by their stream id alone.
-        val list = SearchRequest("", "")
-        val channels = import("", FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), list)
-        val zap = graph.zapController.get() as ZapController
-        zap.tune(list, System.currentTimeMillis(), channels[0])
-        val deadline = System.currentTimeMillis() + 10_000L
-        while (zap.current().phase !is StreamFailed && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20L)
-        }
-        assertEquals(StreamError.CHANNEL, (zap.current().phase as StreamFailed).error)
-        assertEquals(false, zap.current().active)
-        assertTrue(requested.isEmpty())
     }
 
     @Test

@@ -177,7 +177,7 @@ class MultiViewTest {
     fun aTileRefusedWhileTheAccountIsRefusedIsNotRetried() {
         val channels = import("one.ts", "refused.ts")
         // The graph's engine over an account check of an Xtream account on this server, whose panel refuses the
-        // login (the build's Xtream channels hold no stream link, so the tiles play the playlist's).
+        // login (the tiles play the active source's channels, the playlist's).
         val account = StoredSource(FailureValue("127.0.0.1:${server.address.port}", "me", "pw", null, null), null,
             emptyList<String>(), null, null, 1L, null, false, null)
         val opener = graph.sourceOpener.get() as RequestCacheHolder

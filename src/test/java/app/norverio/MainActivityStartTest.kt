@@ -5,6 +5,8 @@ import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -40,6 +42,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.PlaylistSource
 import unnamed.payForTest
 import unnamed.FailureValue
+import unnamed.LiveState
+import unnamed.TsSample
+import unnamed.ZapController
 import unnamed.LabeledText
 import unnamed.NetworkStateMonitor
 import unnamed.ValidationState
@@ -48,7 +53,7 @@ import unnamed.ValidationState
  * The program's start as Android makes it (J35): the manifest's NorveRioApplication, then MainActivity. On a fresh
  * install the activity's start view model picks Welcome, which shows the pairing code that the running phone server accepts;
  * with a stored source that holds channels, a paid user starts on Home, an Xtream account's (whose channels carry no
- * country) as a playlist's.
+ * country) as a playlist's, and an Xtream channel chosen there plays its panel's live address.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
@@ -172,8 +177,9 @@ class MainActivityStartTest {
         startAndShow("ARD", "ZDF")
     }
 
+    /** J7 on an Xtream source: a channel chosen on Home (as OK on its card does) plays the panel's live address. */
     @Test
-    fun anXtreamSourcesChannelsReachHome() {
+    fun anXtreamSourcesChannelsReachHomeAndOneChosenTherePlays() {
         val graph = app.component.provide() as AppGraphImpl
         payForTest(graph)
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -184,8 +190,36 @@ class MainActivityStartTest {
                 else -> "[]"
             }
         }
-        importFrom(graph, server) { FailureValue("http://127.0.0.1:$it", "demo", "secret", null, null) }
-        startAndShow("News One", "News Two")
+        val stream = TsSample.bytes()
+        server.createContext("/live/") { exchange ->
+            exchange.sendResponseHeaders(200, stream.size.toLong())
+            exchange.responseBody.use { it.write(stream) }
+        }
+        server.start()
+        val zap = graph.zapController.get() as ZapController
+        try {
+            val batch = graph.batchSource.get() as BatchSource
+            val source = FailureValue("http://127.0.0.1:${server.address.port}", "demo", "secret", null, null)
+            BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+            runBlocking { batch.lastJob!!.join() }
+            startAndShow("News One", "News Two")
+            val view = started!!.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+            var card: SemanticsNode? = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false, true)
+                .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { t -> t.text } == "News One" }
+            while (card != null && card.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent
+            card!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val live = "http://127.0.0.1:${server.address.port}/live/demo/secret/101.ts"
+            fun uri() = zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()
+            val deadline = System.currentTimeMillis() + 60_000L
+            while ((uri() != live || zap.current().phase !is LiveState) && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertEquals(live to LiveState, uri() to zap.current().phase)
+        } finally {
+            zap.releaseAll()
+            server.stop(0)
+        }
     }
 
     /**
