@@ -281,6 +281,7 @@ class WatchingTest {
         val channels = import(
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",One\n$local/one.ts\n"
         )
+        stream = TsSample.bytes(seconds = 600)
         val clock = AheadClock()
         val vm = watching(channels[0], clock = clock)
         awaitPlaying("$local/one.ts")
