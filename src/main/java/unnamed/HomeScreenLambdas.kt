@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
@@ -220,7 +221,12 @@ class HomeContentLambda(
         // Under the root shell (a rail host) the content draws its own top bar slot over itself, and the shell's stage
         // leaves no room for one (MainScreenContent.MainScreen hides the stage's top bar): the content starts under it.
         val header = 2 * LayoutDimens.topBarVerticalPadding + LayoutDimens.topBarHeight
-        val modifier = if (player != null) gridModifier.then(Modifier.padding(top = header.dp)) else gridModifier
+        val modifier = (if (player != null) gridModifier.then(Modifier.padding(top = header.dp)) else gridModifier)
+            // Left at the first line of tiles opens the rail, opened from the content.
+            .then(Modifier.onKeyEvent {
+                nav.getMode() == Scope.Tiles && nav.currentIndex() != -1 && Paging.findSection(nav.currentIndex(), nav.rowList) == 0 &&
+                    HomeEffects.startEdgeKey(it, ScreenStateProvider(nav, 1.toByte()))
+            })
         HomeScreenSections.homeScreen(
             nav, player, state, selectedTab, tab, modes, mode, pinRequired, pinEntry, favouritesEmpty, emptyHeadline,
             emptyLine, lines, grid, pill, pillFocus.focus, now, formatter, showProgrammes, overlay, selectedKey,

@@ -10,12 +10,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -24,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import java.time.Clock
 import java.time.Duration
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 
 /*
  * The Home screen's lost pieces that HomeScreenUtils and its key handler (RemoteKeyHandler) call, written from their
@@ -55,7 +63,10 @@ object HomeEffects {
         }
     }
 
-    /** Focus moves to the navigation's scope again whenever the screen's tab, mode, PIN, rail or tokens change. */
+    /**
+     * Focus moves to the navigation's scope again whenever the screen's tab, mode, PIN, rail, tokens or tiles change: a
+     * new grid (another country's, as Home shows the pick made in the country picker) drops the tile that held focus.
+     */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun navigationEffects(
@@ -65,9 +76,20 @@ object HomeEffects {
         hasTrailing: Boolean, onTopBarAction: Invokable?, composer: Composer, changed: Int, changed1: Int,
     ) = compose(composer) {
         val keys = arrayOf<Any?>(railIndex, tabsToken, tilesToken, restoreToken, activeMode, railOpen, fullscreen,
-            pinRequired, pinLocked, selectedTab, tabLocked, tabHidden, itemCount == 0)
-        LaunchedEffect(*keys) { navigation.navigate(navigation.getMode()) }
+            pinRequired, pinLocked, selectedTab, tabLocked, tabHidden, itemCount == 0, navigation.grid)
+        LaunchedEffect(*keys) {
+            // A new grid lays its tiles out after this pass: focus bound for them waits, as at the start it finds them.
+            if (navigation.getMode() == Scope.Tiles && activeMode == Mode.LIVE_TV && !pinRequired && itemCount > 0) {
+                snapshotFlow { navigation.grid.source.real.layoutInfo.totalItemsCount }.first { it > 0 }
+            }
+            navigation.navigate(navigation.getMode())
+        }
     }
+
+    /** Left at the start edge of Home's content or tabs opens the rail through [openRail] (ScreenStateProvider 1 or 7). */
+    @JvmStatic
+    fun startEdgeKey(event: KeyEvent, openRail: Supplier2<*>): Boolean =
+        event.type == KeyEventType.KeyDown && event.key == Key.DirectionLeft && run { openRail.invoke(); true }
 
     /** A tab without tiles to focus keeps focus off the tiles: on the PIN pad while the PIN is needed, else the tabs. */
     @JvmStatic
@@ -237,6 +259,8 @@ object HomeTopBar {
                                 if (it.isFocused) ScreenStateProvider(navigation, 6.toByte()).invoke()
                                 if (it.isFocused && index != selectedTab) choose.invoke(index)
                             }
+                            // Left at the first tab opens the rail, opened from the tabs.
+                            .onKeyEvent { index == 0 && HomeEffects.startEdgeKey(it, ScreenStateProvider(navigation, 7.toByte())) }
                         tabs.add(ModeTab(tab.name, selected, Supplier2<Any?> { choose.invoke(index) }, tab.name, null, null,
                             IdentityModifier.INSTANCE.then(focus)))
                     }

@@ -94,6 +94,43 @@ class CountryPickerTest {
         assertEquals(other.lowercase(), runBlocking { settings.dataTable.first().activeSource?.lowercase() })
     }
 
+    private fun key(activity: MainActivity, code: Int) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, code))
+    }
+
+    /**
+     * With keys alone: Left at Home's first tile opens the rail, OK on its country entry opens the picker, OK on the other
+     * country stores it and goes back to Home, where focus is on the first tile again (as at the start) and Up moves it.
+     */
+    @Test
+    fun afterAPickWithKeysHomesFirstTileHoldsTheFocusAgain() {
+        val activity = startOnHome()
+        val root = composeRoot(activity)
+        fun focused() = focusedTags(activity)
+        awaitUntil({ "Home opens on a tile: ${focused()}" }, tick = Duration.ofMillis(20), root = root) { focused().any { it?.startsWith("home.tile.") == true } }
+        key(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        awaitUntil({ "the rail takes focus: ${focused()}" }, tick = Duration.ofMillis(20), root = root) { focused().any { it?.startsWith("leftRail.") == true } }
+        while ("leftRail.country" !in focused()) {
+            val before = focused()
+            key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+            awaitUntil({ "Down moves in the rail: ${focused()}" }, tick = Duration.ofMillis(20), root = root) { focused() != before }
+        }
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        fun card() = focused().firstOrNull { it?.startsWith("countryPicker.card.") == true }?.substringAfterLast('.')?.uppercase()
+        awaitUntil({ "a card holds focus in the picker: ${focused()}" }, tick = Duration.ofMillis(20), root = root) { card() != null }
+        val other = if (card() == "DE") "FR" else "DE"
+        fun top(code: String) = nodes(activity).first { tag(it).equals("countryPicker.card.$code", true) }.boundsInRoot.top
+        key(activity, if (top(other) > top(card()!!)) KeyEvent.KEYCODE_DPAD_DOWN else KeyEvent.KEYCODE_DPAD_UP)
+        awaitUntil({ "the other card takes focus: ${focused()}" }, tick = Duration.ofMillis(20), root = root) { card() == other }
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        val tile = if (other == "DE") "home.tile.ard" else "home.tile.tf1"
+        awaitUntil({ "back on Home, its first tile holds focus: ${focused()}" }, tick = Duration.ofMillis(20), root = root) {
+            nodes(activity).none { tag(it) == "countryPicker" } && tile in focused()
+        }
+        key(activity, KeyEvent.KEYCODE_DPAD_UP)
+        awaitUntil({ "Up moves onto the tabs: ${focused()}" }, tick = Duration.ofMillis(20), root = root) { focused().any { it?.startsWith("railTopBar.tab.") == true } }
+    }
+
     @Test
     fun theMenuKeyHidesTheFocusedCountry() {
         val activity = startOnHome()

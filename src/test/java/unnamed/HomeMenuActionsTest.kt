@@ -181,6 +181,30 @@ class HomeMenuActionsTest {
         }
     }
 
+    /**
+     * J5 with keys alone: Left at the first tile opens the rail with focus in it (ScreenStateProvider 1), and Right
+     * leaves it back to Home; so does Left at the first tab (ScreenStateProvider 7).
+     */
+    @Test
+    fun leftAtTheFirstTileOrTheFirstTabOpensTheRail() {
+        payForTest(graph)
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        fun inRail() = focusedTags(activity).any { it?.startsWith("leftRail.") == true }
+        awaitUntil({ "Home opens on its first tile: ${focusedTags(activity)}" }, root = composeRoot(activity)) {
+            "home.tile.ard" in focusedTags(activity)
+        }
+        for (start in listOf("home.tile.ard", "railTopBar.tab.0")) {
+            if (start != "home.tile.ard") upToHomeTabs(activity)
+            key(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+            awaitUntil({ "Left at $start opens the rail with focus in it: ${focusedTags(activity)}" }, root = composeRoot(activity)) { inRail() }
+            key(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+            awaitUntil({ "Right leaves the rail back to Home: ${focusedTags(activity)}" }, root = composeRoot(activity)) {
+                !inRail() && focusedTags(activity).any { it == "home.tile.ard" || it == "railTopBar.tab.0" }
+            }
+        }
+    }
+
     private fun key(activity: MainActivity, code: Int) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
