@@ -8,9 +8,9 @@ import kotlinx.coroutines.withTimeoutOrNull
  * WatchingViewModel's own tasks (the last constructor argument but one is the suspend lambda's
  * completion, null at every call):
  * - the opening (launched when the view model is built): the channel of the screen's arguments is
- *   read from the catalogue and tuned in its list, or its archive programme (the arguments'
- *   catch-up start, stop and title: the guide's PlayCatchup) is played; an adult channel needs the
- *   session's unlock, and without it watching stops;
+ *   read from the catalogue and tuned in its list, and its archive programme (the arguments'
+ *   catch-up start, stop and title: the guide's PlayCatchup) is played in place of live; an adult
+ *   channel needs the session's unlock, and without it watching stops;
  * - kind 6 (pausing live with a surface to copy): the picture is held (at most 200 ms), then live
  *   is paused for catch-up of [programme];
  * - kind 8 (switchChannel): [channelKey] is read from the catalogue and tuned in the list on screen.
@@ -61,6 +61,9 @@ class WatchingTask private constructor(
         if (vm.stoppedAtStart) {
             return
         }
+        // The channel is tuned in its list (the zap and the watching state move to it); an archive programme then
+        // plays in its place (openVod drops the tune's live open), so seeking and zapping go on from this channel.
+        tuneIn(channel)
         val start = vm.catchupStartMs
         if (start >= 0L) {
             val catchup = channel.catchup
@@ -71,9 +74,7 @@ class WatchingTask private constructor(
             ) {
                 vm.stop()
             }
-            return
         }
-        tuneIn(channel)
     }
 
     private suspend fun tune(key: String) {

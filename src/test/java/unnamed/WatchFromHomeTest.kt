@@ -248,7 +248,8 @@ class WatchFromHomeTest {
 
     /**
      * J8 from the remote: the guide keeps focus while its cursor moves (right, left, right, down a row, left into ZDF's
-     * archive), the highlight follows the cursor, and OK plays the programme under it from the channel's catch-up.
+     * archive), the highlight follows the cursor, and OK plays the programme under it from the channel's catch-up, on
+     * that channel's watching screen, whose right and channel keys seek and zap from it.
      */
     @Test
     fun theRemoteMovesTheGuidesCursorAndOkPlaysTheProgrammeUnderIt() {
@@ -275,6 +276,22 @@ class WatchFromHomeTest {
         }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         awaitPlaying("zdf.ts?utc=${(now - 5_400_000) / 1000}&lutc=${(now - 1_800_000) / 1000}")
+        // The archive plays on ZDF, as a pause of live TV does: the zap and the watching screen are on ZDF, the programme
+        // on the now-playing; right seeks the archive 30 s on (reopened there) and channel up zaps to ARD.
+        assertEquals("ZDF", zap.current().channel!!.name)
+        fun shown() = zap.outputLinkController.state.value as PlayState
+        awaitUntil("the archive plays: ${shown().title} ${shown().state}") { shown().title == "Morning" && shown().state == PlaybackState2.PLAYING }
+        awaitUntil("the watching screen shows ZDF: " + nodes(activity).filter { within(it, "watching.overlay") }.map { text(it) }) {
+            nodes(activity).any { within(it, "watching.overlay") && text(it).contains("ZDF") }
+        }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        val from = (now - 5_400_000) / 1000 + 30
+        awaitUntil("right seeks the archive: ${zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri}") {
+            zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()?.substringAfter("zdf.ts?utc=")?.substringBefore("&")
+                ?.toLongOrNull() in from..from + 30
+        }
+        press(activity, KeyEvent.KEYCODE_CHANNEL_UP)
+        awaitPlaying("ard.ts")
     }
 
     /** J8's preview: the card shows the title of the programme under the guide's cursor, and follows the cursor. */
