@@ -15,6 +15,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -49,13 +50,15 @@ object ScreenRenderer {
         Screen(state, "${clockTexts.first}  ${clockTexts.second}", onRetry, onCancel, modifier ?: Modifier)
     }
 
-    /** The headline and the line that tell why [outcome] failed; null for a run that stored its catalogue. */
+    /**
+     * The headline and the line that tell why [outcome] failed: Home's notice texts (HomeScreenUtils.errorStrings) of a
+     * refused login, else of an unreachable source; null for a run that stored its catalogue.
+     */
     @JvmStatic
-    fun errorStrings(outcome: ResultState): Pair<Int, Int>? = when {
+    fun errorStrings(outcome: ResultState): Pair3<*, *>? = when {
         outcome is RefreshSuccess -> null
-        (outcome as? ImportFailure)?.reason == RefreshFailureReason.LOGIN_REJECTED ->
-            R.string.error_login_headline to R.string.error_login_line_phone
-        else -> R.string.error_unreachable_headline to R.string.error_unreachable_line_home
+        (outcome as? ImportFailure)?.reason == RefreshFailureReason.LOGIN_REJECTED -> HomeScreenUtils.errorStrings(HomeNotice.LoginRefused)
+        else -> HomeScreenUtils.errorStrings(HomeNotice.Unreachable)
     }
 
     @Composable
@@ -71,12 +74,12 @@ object ScreenRenderer {
                 BasicText(clockText, style = AppTypography.clockStyle.textStyle.copy(color = secondary))
             }
             BasicText(
-                stringResource(error?.first ?: R.string.importing_checking_headline),
+                stringResource(error?.first as Int? ?: R.string.importing_checking_headline),
                 Modifier.testTag("importing.headline"),
                 AppTypography.titleStyle.textStyle.copy(color = primary),
             )
             val line = when {
-                error != null -> stringResource(error.second)
+                error != null -> stringResource(error.second as Int)
                 state is Title -> state.label.orEmpty()
                 state is Position && state.count > 0 -> NumberFormat.getIntegerInstance().format(state.count)
                 else -> ""
@@ -94,9 +97,13 @@ object ScreenRenderer {
                 }
             }
             if (error != null) {
+                // Try again takes focus when the error shows, as Welcome's first button does (FocusSwapEffect).
+                val retryFocus = remember { Deferred2() }
+                LaunchedEffect(retryFocus) { retryFocus.requestFocus(7) }
                 Row(horizontalArrangement = Arrangement.spacedBy(Spacing.rowGap.dp)) {
                     WelcomeButtons.primaryButton(
-                        stringResource(R.string.error_retry), onRetry, null,
+                        stringResource(R.string.error_retry), onRetry,
+                        FocusModifiers.withRequester(IdentityModifier.INSTANCE, retryFocus),
                         null, null, null, Composer.of(currentComposer), 0, 0,
                     )
                     if (onCancel != null) {

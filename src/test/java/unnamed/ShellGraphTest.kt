@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
@@ -9,6 +10,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.norverio.MainActivity
 import app.norverio.NorveRioApplication
 import app.norverio.R
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -16,11 +18,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.norverio.core.data.db.NorverioDatabase
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,8 +39,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The shell's navigation host with the graph's onboarding (in the manifest's application, whose graph builds the
  * routes' view models): a fresh install starts at Welcome; while the first import runs the host starts at Importing,
- * which follows the import and tells why it failed; an import that ends well goes on to Home for a paid user and to the
- * unlock screen for one the licence gate holds.
+ * which follows the import and tells why it failed (from MainActivity, with Try again focused, which OK and the arrows
+ * reach); an import that ends well goes on to Home for a paid user and to the unlock screen for one the licence gate holds.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,6 +118,44 @@ class ShellGraphTest {
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.error_unreachable_headline)))
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.error_retry)))
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.hint_cancel)))
+    }
+
+    @Test
+    fun fromMainActivityTheKeysReachTheImportErrorsButtons() {
+        // An Xtream panel that answers once MainActivity shows Importing, and refuses the login: Importing tells it with
+        // Home's texts of a refused login, Try again focused.
+        val answer = CountDownLatch(1)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                answer.await(20, TimeUnit.SECONDS)
+                return MockResponse().setBody("{\"user_info\":{\"auth\":0}}")
+            }
+        }
+        val batch = graph.batchSource.get() as BatchSource
+        val source = FailureValue(server.url("/").toString().removeSuffix("/"), "me", "pw", null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = started.get()
+        fun press(code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { main.dispatchKeyEvent(KeyEvent(it, code)) }
+        val refused = listOf(main.getString(R.string.error_login_headline), main.getString(R.string.error_login_line_phone),
+            main.getString(R.string.error_retry), main.getString(R.string.hint_cancel))
+        try {
+            awaitUntil({ "Importing shows: ${texts(main)}" }) { main.getString(R.string.importing_checking_headline) in texts(main) }
+            answer.countDown()
+            awaitUntil({ "the refusal shows: ${texts(main)}" }) { texts(main).containsAll(refused) }
+            // OK on Try again asks the panel again, which refuses again.
+            val asked = server.requestCount
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitUntil({ "the retry is refused again: ${server.requestCount} ${texts(main)}" }) {
+                server.requestCount > asked && texts(main).containsAll(refused)
+            }
+            // Right reaches Cancel, whose OK leaves for Welcome.
+            press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitUntil({ "Welcome shows: ${texts(main)}" }) { main.getString(R.string.welcome_headline) in texts(main) }
+        } finally {
+            finish(started)
+        }
     }
 
     /** Runs a first import of a one-channel playlist on the Importing screen (gated by [start]) until it goes on. */
