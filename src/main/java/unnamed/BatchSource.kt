@@ -21,6 +21,7 @@ class BatchSource(
     context: CoroutineDispatcher,
     val marker: MarkerFile?,
     val repository: SyncRepository,
+    val vodImports: () -> VodImportCoordinator,
 ) {
     @Volatile var recovering = false
     @Volatile var importDone = false
@@ -167,7 +168,8 @@ class BatchSource(
         }
     }
 
-    suspend fun applyChange(id: Long, target: RemoteRecord, signal: CompletableDeferred<Unit>?) {
+    /** Runs change [id]'s import and settles it; true when it stored the catalogue and the change was kept. */
+    suspend fun applyChange(id: Long, target: RemoteRecord, signal: CompletableDeferred<Unit>?): Boolean {
         var changed = false
         try {
             changed = tracker.start(id, false, true, false) is RefreshSuccess
@@ -185,7 +187,8 @@ class BatchSource(
 
         // The commit and the marker record happen only when the import succeeded and the settle
         // result allows a commit.
-        if (changed && result.canCommit()) {
+        val stored = changed && result.canCommit()
+        if (stored) {
             val previous = target.previousId()
             if (previous != null) {
                 tracker.commit(previous)
@@ -197,7 +200,7 @@ class BatchSource(
             }
         }
 
-        if (!result.needsRestore()) return
+        if (!result.needsRestore()) return stored
 
         // Runs a fresh import to bring back the state from before the change.
         try {
@@ -211,6 +214,7 @@ class BatchSource(
         } catch (e: Exception) {
             Log.w("FirstImport", "restore import failed: " + e.javaClass.simpleName)
         }
+        return stored
     }
 
     suspend fun loadStatus(): ImportStatus {

@@ -390,7 +390,8 @@ public final class ServiceFactory implements LazyService<Object> {
             }
             case 200:
                 return new BatchSource((JobTracker) registry.jobTracker.get(), Dispatchers.getIO(),
-                        (MarkerFile) registry.markerFile.get(), (SyncRepository) registry.syncRepository.get());
+                        (MarkerFile) registry.markerFile.get(), (SyncRepository) registry.syncRepository.get(),
+                        () -> (VodImportCoordinator) registry.seventhStartupDependencyProvider.get());
             case 201:
                 return new MarkerFile(registry.appHost.context);
             case 202:

@@ -3,14 +3,14 @@ package unnamed
 import android.view.KeyEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.CoroutineWorker
-import androidx.work.ListenableWorker
-import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.norverio.MainActivity
 import app.norverio.NorveRioApplication
 import app.norverio.core.data.db.NorverioDatabase
-import app.norverio.vod.importer.VodImportWorker
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -28,9 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J15 and J17 from the program's start: a paid user (test code pays) whose Xtream panel's films and series were
- * imported while Home shows chooses films (series) on Home's rail; the film (series) browse shows them as cards, and
- * a card pressed opens that film's (series') page; an episode picked there plays.
+ * J15 and J17 from the program's start: a paid user (test code pays) whose first Xtream import handed on to the VOD
+ * import (J20), whose films and series arrive while Home shows without a restart, chooses films (series) on Home's rail;
+ * the film (series) browse shows them as cards, and a card pressed opens that film's (series') page; an episode picked
+ * there plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmBrowseFromHomeTest {
@@ -54,7 +55,9 @@ class FilmBrowseFromHomeTest {
     fun setUp() {
         UiDispatcher.resume()
         AndroidKeyStoreStandIn.install()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        // The test WorkManager takes the application's own configuration (its worker factory), run synchronously.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+            Configuration.Builder(app.workManagerConfiguration).setExecutor(SynchronousExecutor()).build())
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             val body = when {
@@ -84,10 +87,13 @@ class FilmBrowseFromHomeTest {
         awaitUntil({ "Home shows: ${nodes(activity).mapNotNull { tag(it) }}" }) {
             nodes(activity).any { tag(it) == "leftRail.mode.LIVE_TV" }
         }
-        // The films and series arrive while Home shows (the VOD import runs after the channels').
-        val worker = TestListenableWorkerBuilder.from(app, VodImportWorker::class.java)
-            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).build()
-        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as CoroutineWorker).doWork() })
+        // The first import handed on to the VOD import, queued for the network: the films and series arrive while Home
+        // shows, without a restart.
+        val work = WorkManager.getInstance(app)
+        val vod = work.getWorkInfosForUniqueWork("vod-import").get().single().id
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(vod)
+        awaitUntil({ "the VOD import ends: ${work.getWorkInfoById(vod).get()}" }) { work.getWorkInfoById(vod).get()!!.state.isFinished }
+        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(vod).get()!!.state)
         return activity
     }
 
