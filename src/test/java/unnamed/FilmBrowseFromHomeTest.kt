@@ -1,7 +1,9 @@
 package unnamed
 
+import android.os.Looper
 import android.view.KeyEvent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -25,13 +27,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
  * J15 and J17 from the program's start: a paid user (test code pays) whose first Xtream import handed on to the VOD
  * import (J20), whose films and series arrive while Home shows without a restart, chooses films (series) on Home's rail;
  * the film (series) browse shows them as cards, and a card pressed opens that film's (series') page; an episode picked
- * there plays.
+ * there plays. A source added while the app shows brings its films in through the process.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmBrowseFromHomeTest {
@@ -95,6 +98,25 @@ class FilmBrowseFromHomeTest {
         awaitUntil({ "the VOD import ends: ${work.getWorkInfoById(vod).get()}" }) { work.getWorkInfoById(vod).get()!!.state.isFinished }
         assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(vod).get()!!.state)
         return activity
+    }
+
+    @Test
+    fun aSourceAddedWhileTheAppShowsBringsItsFilmsInThroughTheProcess() {
+        // A new user adds the Xtream source while MainActivity shows (the process started): its films come in through
+        // the process, with no `vod-import` work.
+        payForTest(graph)
+        // Android starts the manifest's providers as the process starts; Robolectric starts none by itself.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        importSource(graph, FailureValue("http://127.0.0.1:${server.address.port}", "me", "pw", null, null))
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        val films = { runBlocking(Dispatchers.IO) { db.query("SELECT COUNT(*) FROM film", null).use { it.moveToFirst(); it.getInt(0) } } }
+        awaitUntil({ "the films are stored: ${films()}" }) { films() == 2 }
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("vod-import").get().isEmpty())
+        // The process stops 700 ms after its last activity, so that the next test starts with it stopped.
+        finish(started)
+        started = null
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Stores a play position through the app's database, as the players' saves do. */

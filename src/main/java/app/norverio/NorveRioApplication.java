@@ -300,7 +300,7 @@ public final class NorveRioApplication extends Application implements ValueProvi
     }
 
     /**
-     * WorkManager's configuration, read by its initializer before onCreate: the app's workers are built by the
+     * WorkManager's configuration, read when WorkManager first starts (on demand): the app's workers are built by the
      * graph's worker factories.
      */
     @Override
