@@ -46,6 +46,7 @@ class BatchSource(
         useAltPin: Boolean,
         failureKey: Supplier2<*>,
         failureMessage: suspend (Long) -> RemoteRecord?,
+        vodHandoff: Boolean = false,
     ): FirstImportRun {
         // The id comes from the tracker's shared counter, so source changes, recoveries and plain
         // imports never share an id.
@@ -69,7 +70,7 @@ class BatchSource(
             tracker.reset()
             currentJob?.cancel(null)
             val job = scope.launch(CoroutineName("FirstImport/source-change")) {
-                runSourceChange(id, prev, signal, failureMessage)
+                runSourceChange(id, prev, signal, failureMessage, vodHandoff)
             }
             currentJob = job
             lastJob = job
@@ -132,6 +133,7 @@ class BatchSource(
             useAltPin = source is FailureValue,
             failureKey = Supplier2 { startFirstImport(source) },
             failureMessage = { id -> CacheSettleJob(this, source, id, 1).invoke() },
+            vodHandoff = source is FailureValue,
         )
     }
 
@@ -237,6 +239,7 @@ class BatchSource(
         previous: Job?,
         signal: CompletableDeferred<Unit>?,
         resolve: suspend (Long) -> RemoteRecord?,
+        vodHandoff: Boolean,
     ) {
         val target: RemoteRecord?
         try {
@@ -256,7 +259,8 @@ class BatchSource(
             tracker.finish(id, RefreshFailure(RefreshFailureReason.NO_SOURCE))
             return
         }
-        applyChange(id, target, signal)
+        // A new Xtream source whose import stored its catalogue hands on to its films and series import, as ConnectTask's.
+        if (applyChange(id, target, signal) && vodHandoff) vodImports().scheduleHandoff()
     }
 
     /** The change to stored source [id]: the source active before it, and [id], made active; null when [id] is gone. */

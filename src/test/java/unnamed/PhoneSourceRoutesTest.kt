@@ -2,6 +2,10 @@ package unnamed
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.norverio.core.data.db.NorverioDatabase
 import io.ktor.server.application.ApplicationCallPipeline
@@ -24,8 +28,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +51,8 @@ import org.robolectric.annotation.Config
  * playlist host, a switch to it or to an unknown id answers as the code says, an add without a link is refused, the
  * removal of the last source leaves no source, and a hidden channel is shown again. A switch to another stored source
  * imports it and makes it the active one; the removal of all sources ends a run under way and leaves none. The source list labels sources
- * on hosts of one registrable domain apart.
+ * on hosts of one registrable domain apart. An Xtream source added from the phone (its ADD's import) hands on to its films
+ * and series import once its channels are stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -155,6 +162,53 @@ class PhoneSourceRoutesTest {
         } finally {
             running.server.stop()
             scope.cancel()
+            database.close()
+        }
+    }
+
+    @Test
+    fun anXtreamSourceAddedFromThePhoneBringsItsFilmsInWithoutARestart() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val graph = AppGraphImpl(NavInflater(context, 0))
+        // The test WorkManager builds the workers as the app does (the graph's worker factories), run synchronously.
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder()
+            .setWorkerFactory(GraphWorkerFactory(graph.workerFactories())).setExecutor(SynchronousExecutor()).build())
+        val database = graph.databaseProvider.get() as NorverioDatabase
+        val batch = graph.batchSource.get() as BatchSource
+        val replies = mapOf(
+            "get_live_categories" to """[{"category_id":"1","category_name":"News"}]""",
+            "get_live_streams" to """[{"stream_id":101,"name":"News One","category_id":"1"}]""",
+            "get_vod_categories" to """[{"category_id":"3","category_name":"Films"}]""",
+            "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3"},{"stream_id":8,"name":"Farce","category_id":"3"}]""",
+        )
+        val panel = MockWebServer()
+        panel.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setBody(replies[request.requestUrl!!.queryParameter("action")] ?: "[]")
+        }
+        panel.start()
+        // The install's first source, a playlist.
+        playlist.enqueue(list(2))
+        val first = PlaylistSource(playlist.url("/list.m3u").toString(), null, null)
+        BatchSource.startImport(batch, first, ConnectTask(batch, first, null))
+        batch.lastJob!!.join()
+
+        try {
+            // The phone adds an Xtream source (PhoneSourceManager.submitSource's ADD, once the server's own check passed:
+            // in this build that check waits on a hidden literal, see the README): once its channels are stored, its
+            // films and series import is handed on (queued for the network, the app not in the foreground).
+            batch.startFirstImport(FailureValue("http://127.0.0.1:${panel.port}", "me", "pw", null, null))
+            batch.lastJob!!.join()
+            val work = WorkManager.getInstance(context)
+            val vod = work.getWorkInfosForUniqueWork("vod-import").get().single().id
+            WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(vod)
+            val end = System.currentTimeMillis() + 20_000
+            while (!work.getWorkInfoById(vod).get()!!.state.isFinished && System.currentTimeMillis() < end) Thread.sleep(20)
+            assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(vod).get()!!.state)
+            val films = withContext(Dispatchers.IO) { database.query("SELECT COUNT(*) FROM film", null).use { it.moveToFirst(); it.getInt(0) } }
+            assertEquals(2, films)
+        } finally {
+            panel.shutdown()
             database.close()
         }
     }
