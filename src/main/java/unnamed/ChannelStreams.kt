@@ -32,11 +32,9 @@ class ChannelStreams(
             // An Xtream stream row holds no link, only its stream id (StreamEntity's epgId is xtream_stream_id): the
             // panel's live address (ts, its default output) is built with the source's login, as a film's is
             // (FilmPlaybackResolver), and asked for with the account's user agent.
-            val url = row.url?.let { codec.unsealOrNull(it, AddressKey.STREAM_URL) } ?: xtream?.let { x ->
-                row.epgId?.takeIf { it >= 0L }?.let {
-                    "${UrlUtils.normalizeUrl(x.server)}/live/${UrlUtils.percentEncode(x.username)}/${UrlUtils.percentEncode(x.password)}/$it.ts"
-                }
-            } ?: return@forEachIndexed
+            val url = row.url?.let { codec.unsealOrNull(it, AddressKey.STREAM_URL) }
+                ?: xtream?.let { x -> row.epgId?.takeIf { it >= 0L }?.let { UrlUtils.xtreamStreamUrl(x, "live", it, "ts") } }
+                ?: return@forEachIndexed
             val stage = StageDetector.fromUrl(url)
             val request = StreamRequest(key, url, HeaderProvider(headersOf(row, codec, xtream?.userAgent)), stage, null, 0L, 0x300)
             versions.add(

@@ -56,9 +56,7 @@ class FilmPlaybackResolver(
         val episodeId = row.xtreamEpisodeId?.takeIf { it >= 0L } ?: return null
         val extension = row.container?.takeIf { it.isContainerExtension() } ?: return null
         val credentials = xtreamCredentials(sourceId) ?: return null
-        val base = UrlUtils.normalizeUrl(credentials.server)
-        val url = "$base/series/${UrlUtils.percentEncode(credentials.username)}/${UrlUtils.percentEncode(credentials.password)}/$episodeId.$extension"
-        return PlaybackTarget(4, url, credentials.userAgent)
+        return PlaybackTarget(4, UrlUtils.xtreamStreamUrl(credentials, "series", episodeId, extension), credentials.userAgent)
     }
 
     /** The episode [episodeKey] of the series [seriesKey] of [sourceId] as VodPlayer's stream source. */

@@ -22,6 +22,12 @@ public abstract class UrlUtils {
         return "username=" + percentEncode(value.username) + "&password=" + percentEncode(value.password);
     }
 
+    /** An Xtream panel's stream address: <server>/<kind>/<user>/<pass>/<id>.<extension>, the login encoded as path segments. */
+    public static String xtreamStreamUrl(FailureValue credentials, String kind, long id, String extension) {
+        return normalizeUrl(credentials.server) + "/" + kind + "/" + percentEncode(credentials.username) + "/"
+                + percentEncode(credentials.password) + "/" + id + "." + extension;
+    }
+
     // Keeps unreserved characters and percent-encodes every other byte of the text.
     public static String percentEncode(String text) {
         text.getClass();
