@@ -64,8 +64,8 @@ class FirstLaunchController(
     return next
   }
 
-  // With several profiles and a pointer that has no pending change, switch back to the
-  // newest other profile that has a last-working time.
+  // With several profiles and a pointer that has no pending change and never imported, switch
+  // back to the newest other profile that has a last-working time.
   /** Returns the resolved state, or null to continue with normal resolution. */
   private suspend fun restorePlaylist(): StartupState? {
     val profileCount = playlists.client.count()
@@ -80,9 +80,10 @@ class FirstLaunchController(
       playlists.fetchItems()
         .filter { it.id != pointerId && it.lastActiveAt != null }
         .maxByOrNull { it.lastActiveAt!! } ?: return null
-    // False means the store step did not switch profiles, so normal resolution continues.
+    // False means the store step did not switch profiles, so normal resolution continues: a pointer
+    // whose source imported its catalogue is no torn change and stays.
     val healthyId = healthy.id!!
-    val restored = store.inTransaction { playlists.activate(healthyId) }
+    val restored = store.inTransaction { (playlists.client.readById(pointerId) as SourceRecord?)?.lastRefreshAt == null && playlists.activate(healthyId) }
     if (!restored) return null
     try {
       Log.i(
