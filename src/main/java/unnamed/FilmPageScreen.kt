@@ -9,10 +9,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -83,8 +86,11 @@ object FilmPageScreen {
             page.plot?.let { Text(it) }
             page.director?.let { Text(it) }
             page.cast?.let { Text(it) }
+            // Play (or Resume) takes the focus as the page shows.
+            val play = remember { FocusRequester() }
+            LaunchedEffect(play) { play.requestFocus() }
             Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
-                Text(stringResource(if (page.hasResume) R.string.vod_resume else R.string.vod_play), Modifier.clickable { onOpen.invoke(false) })
+                Text(stringResource(if (page.hasResume) R.string.vod_resume else R.string.vod_play), Modifier.focusRequester(play).clickable { onOpen.invoke(false) })
                 if (page.hasResume) Text(stringResource(R.string.vod_from_start), Modifier.clickable { onOpen.invoke(true) })
             }
         }

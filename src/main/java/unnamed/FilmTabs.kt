@@ -19,9 +19,11 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.input.key.onPreviewKeyEvent
@@ -274,6 +276,12 @@ internal fun VodTabRows(
             progress, cardTitle, null, null, null, open, play, null, null, Composer.of(currentComposer), 0,
         )
         return
+    }
+    // The selected card takes the focus once its cell has registered, as the rows show (the browse opens, or comes back
+    // from the page its card opened, which the saved selection still names); a tab chosen since keeps it on the tabs.
+    val shown by rememberUpdatedState(layout)
+    LaunchedEffect(Unit) {
+        while ((shown.selectedKey()?.let { shown.selection.cache[it] } as Deferred2?)?.requestFocus(7) != true) withFrameNanos { }
     }
     // The menu key on a card hands the selected row's selected card to [onCardMenu] (the film's menu).
     Box(Modifier.onPreviewKeyEvent { event ->

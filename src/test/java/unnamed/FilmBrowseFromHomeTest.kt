@@ -3,6 +3,8 @@ package unnamed
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -34,7 +36,8 @@ import org.robolectric.android.controller.ActivityController
  * J15 and J17 from the program's start: a paid user (test code pays) whose first Xtream import handed on to the VOD
  * import (J20), whose films and series arrive while Home shows without a restart, chooses films (series) on Home's rail;
  * the film (series) browse shows them as cards, and a card pressed opens that film's (series') page; an episode picked
- * there plays. A source added while the app shows brings its films in through the process.
+ * there plays. A source added while the app shows brings its films in through the process. By the remote's keys alone,
+ * the browses open with their first card focused and the pages with Play or the first season focused.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmBrowseFromHomeTest {
@@ -131,6 +134,106 @@ class FilmBrowseFromHomeTest {
     private fun menuKeyOn(activity: MainActivity, node: androidx.compose.ui.semantics.SemanticsNode) {
         node.config[SemanticsActions.RequestFocus].action!!.invoke()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
+    }
+
+    private fun key(activity: MainActivity, code: Int) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, code))
+    }
+
+    /** With keys alone: Left at Home's first tile opens the rail, Down reaches its [mode] entry, OK opens that browse. */
+    private fun browseByKeys(activity: MainActivity, mode: String) {
+        val root = composeRoot(activity)
+        awaitUntil({ "Home shows the rail's $mode: ${nodes(activity).mapNotNull { tag(it) }}" }) {
+            nodes(activity).any { tag(it) == "leftRail.mode.$mode" }
+        }
+        awaitUntil({ "Home opens on a tile: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            focusedTags(activity).any { it?.startsWith("home.tile.") == true }
+        }
+        key(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        awaitUntil({ "the rail takes focus: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            focusedTags(activity).any { it?.startsWith("leftRail.") == true }
+        }
+        while ("leftRail.mode.$mode" !in focusedTags(activity)) {
+            val before = focusedTags(activity)
+            key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+            awaitUntil({ "Down moves in the rail: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) { focusedTags(activity) != before }
+        }
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+    }
+
+    /** The browse's cards from left to right (their tags). */
+    private fun cards(activity: MainActivity) =
+        nodes(activity).filter { tag(it)?.startsWith("vod.browse.card.") == true }.sortedBy { it.boundsInRoot.left }.map { tag(it)!! }
+
+    /** The texts of the focused nodes. */
+    private fun focusedText(activity: MainActivity) = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }.map { text(it) }
+
+    /** The browse card that holds the focus (its tag). */
+    private fun focusedCard(activity: MainActivity) = focusedTags(activity).firstOrNull { it?.startsWith("vod.browse.card.") == true }
+
+    /**
+     * With keys alone (J15): the film browse opened from Home's rail has its first card focused; Right moves to the next,
+     * OK opens its page with Play focused, Back gives that card the focus again, and the search key opens the search.
+     */
+    @Test
+    fun theFilmBrowseRunsByKeys() {
+        val activity = startOnHome()
+        val root = composeRoot(activity)
+        browseByKeys(activity, "MOVIES")
+        awaitUntil({ "the first card takes focus: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            cards(activity).size == 2 && focusedCard(activity) == cards(activity).first()
+        }
+        val second = cards(activity)[1]
+        key(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        awaitUntil({ "Right moves to the next card: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            focusedCard(activity) == second
+        }
+        val title = mapOf("7" to "Rire", "8" to "Farce").getValue(second.substringAfterLast('.').substringAfterLast(':'))
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil({ "its page shows with Play focused: ${texts(activity)} ${focusedText(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            title in texts(activity) && focusedText(activity) == listOf("Play")
+        }
+        key(activity, KeyEvent.KEYCODE_BACK)
+        awaitUntil({ "back on the browse, the card holds focus: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            "Play" !in texts(activity) && focusedCard(activity) == second
+        }
+        key(activity, KeyEvent.KEYCODE_SEARCH)
+        awaitUntil({ "the search box shows: ${nodes(activity).mapNotNull { tag(it) }}" }, tick = Duration.ofMillis(20), root = root) {
+            nodes(activity).any { tag(it) == "search.box" }
+        }
+    }
+
+    /**
+     * With keys alone (J17): the series browse opened from Home's rail has its first card focused; OK opens its page,
+     * whose first season holds focus; Down reaches an episode, OK plays it, and Back leaves the player, then the page,
+     * for the browse, where the card holds focus again.
+     */
+    @Test
+    fun theSeriesBrowseAndPageRunByKeys() {
+        val activity = startOnHome()
+        val root = composeRoot(activity)
+        browseByKeys(activity, "SERIES")
+        awaitUntil({ "the first card takes focus: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            cards(activity).size == 2 && focusedCard(activity) == cards(activity).first()
+        }
+        val card = focusedCard(activity)!!
+        val title = mapOf("21" to "Le Bureau", "22" to "Rires").getValue(card.substringAfterLast('.').substringAfterLast(':'))
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil({ "its page shows with its season focused: ${texts(activity)} ${focusedText(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            title in texts(activity) && focusedText(activity) == listOf("Season 1")
+        }
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        awaitUntil({ "Down reaches the episode: ${focusedText(activity)}" }, tick = Duration.ofMillis(20), root = root) { focusedText(activity) == listOf("S1 E1  Pilote") }
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil({ "the episode plays: ${texts(activity)}" }, tick = Duration.ofMillis(20)) { texts(activity).contains("$title · S1 E1") }
+        key(activity, KeyEvent.KEYCODE_BACK)
+        awaitUntil({ "back on the page, its season focused: ${texts(activity)} ${focusedText(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            focusedText(activity) == listOf("Season 1")
+        }
+        key(activity, KeyEvent.KEYCODE_BACK)
+        awaitUntil({ "back on the browse, the card holds focus: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            "Season 1" !in texts(activity) && focusedCard(activity) == card
+        }
     }
 
     @Test
@@ -335,7 +438,10 @@ class FilmBrowseFromHomeTest {
                 nodes(activity).any { tag(it) == "$prefix.tab.0" }
             }
 
-            nodes(activity).first { tag(it) == "$prefix.tab.0" }.config[SemanticsActions.RequestFocus].action!!.invoke()
+            // The browse opens with its first card focused, inside the browse's key handler.
+            awaitUntil({ "a card takes focus: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) {
+                focusedCard(activity) != null
+            }
             for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_SEARCH))
             awaitUntil({ "the search box shows over the $prefix browse: ${nodes(activity).mapNotNull { tag(it) }}" }) {
                 nodes(activity).any { tag(it) == "search.box" }
