@@ -34,7 +34,8 @@ fun interface GestureCallback {
  * the error state it retries, [infoClickState]), play and pause keys play ([doubleTapState]) and pause
  * ([longPressState]); left/right and rewind/fast-forward hold a seek while down ([dragState], one step back or
  * forward, every [SEEK_STEP_MS] while held) and end it when let go ([dragEndState]); up, down and menu open the panel
- * ([expanded], [interactionState]); back is the screen's back ([backState]; with none the key goes on). [gestureFlags] keeps whether OK went down
+ * ([expanded], [interactionState]); back is the screen's back ([backState]; with none, or while the panel is open, the key
+ * goes on: to the panel's own back, which leaves an audio or subtitle pane first). [gestureFlags] keeps whether OK went down
  * on this screen, so an OK still held from the screen before doesn't act here.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
@@ -89,7 +90,7 @@ class PlayerGestures(
                 return true
             }
             NativeKeyEvent.KEYCODE_BACK, NativeKeyEvent.KEYCODE_ESCAPE -> {
-                if (backState.value == null) return false
+                if (backState.value == null || expanded.value == true) return false
                 if (up) run(backState)
                 return true
             }

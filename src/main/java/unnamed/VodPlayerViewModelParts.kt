@@ -6,6 +6,8 @@ import java.io.Serializable
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.withContext
 
 /** The film player's clock for its player: uptime milliseconds. */
@@ -91,6 +93,9 @@ class OpenPlaybackHandler(
             presenter.currentContent = pick
             presenter.playbackController.setCallback(VodSessionUtils.toVodPlaybackSession(presenter.sessionProvider.current(), pick,
                 presenter._languageOverride.value as String?))
+            // The state shows the remembered pick as the panel's own pick does (ActionCallback: the audio, then the subtitles).
+            if (pick != null) presenter.onCallback.invoke((presenter._state as MutableStateFlow<Any?>).updateAndGet {
+                ActionCallback(5).invoke(ActionCallback(6).invoke(it, pick, null, null), pick, null, null) })
             // The resolver offers no resume for a film watched to its end (FilmPageData.watched holds the adult mark).
             val position = if (fromStart) 0L else page.resumeMs ?: 0L
             presenter.open(filmKey, position, page.durationMs, film.title, MediaType.VOD, false, viewModel.catalog.streamSource(filmKey) as Function1<Any?, Any?>)

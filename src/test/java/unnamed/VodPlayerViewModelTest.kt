@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
@@ -11,9 +12,14 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
+import androidx.work.Configuration
 import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.norverio.MainActivity
+import app.norverio.NorveRioApplication
 import app.norverio.core.data.db.NorverioDatabase
 import app.norverio.vod.importer.VodImportWorker
 import com.sun.net.httpserver.HttpServer
@@ -32,20 +38,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
  * J16, J18 and J19 through the graph's film player view model: a film the VOD import stored from a panel on this
  * machine plays on the zap controller; leaving it stores its position and the next player opens it there; an audio
  * language and French subtitles chosen in the first commit's track panel are applied to the player and remembered for
- * the film; a film
+ * the film, and the next player's state holds them as its picks (from MainActivity, its panel shows them, and Back in
+ * the panel's audio pane leaves the pane, not the player); a film
  * whose stream is missing shows as failed with the film's own failure kind; while it plays it is what the media session
  * shows, and the session's pause pauses it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VodPlayerViewModelTest {
-    private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    /** The application's graph when the program starts (NorveRioApplication), else a graph of the test's own. */
+    private val graph = (ApplicationProvider.getApplicationContext<android.app.Application>() as? NorveRioApplication)?.component
+        ?.provide() as AppGraphImpl? ?: AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))
+    private var started: ActivityController<MainActivity>? = null
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private val zap get() = graph.zapController.get() as ZapController
     private val stores = ArrayList<ViewModelStore>()
@@ -59,6 +70,7 @@ class VodPlayerViewModelTest {
 
     @After
     fun tearDown() {
+        finish(started)
         stores.forEach { it.clear() }
         // The position a cleared player stores is written before the database closes.
         idle(1_000L) { false }
@@ -248,12 +260,12 @@ class VodPlayerViewModelTest {
         click(row(label)!!)
     }
 
-    /** Closes the player [first] once its pick is stored, and plays the film on another player. */
-    private fun playAgain(first: VodPlayerViewModel) {
+    /** Closes the player [first] once its pick is stored, and plays the film on another player; that player. */
+    private fun playAgain(first: VodPlayerViewModel): VodPlayerViewModel {
         idle(5_000L) { runBlocking(Dispatchers.IO) { first.pickStore.load("film", "x:7") } != null }
         stores.removeAt(0).clear()
         zap.player.applyTrackPreferences(TrackPreferences.DEFAULT)
-        play(viewModel())
+        return viewModel().also { play(it) }
     }
 
     @Test
@@ -268,8 +280,8 @@ class VodPlayerViewModelTest {
         assertEquals("de", first.uiState.value.audioPick)
         val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(sourceId) } as ByteArray
         assertFalse(fp.isEmpty())
-        // Another player of the film plays it with that audio again.
-        playAgain(first)
+        // Another player of the film plays it with that audio again, and its state holds it as the pick (the panel's).
+        assertEquals("de", playAgain(first).uiState.value.audioPick)
         assertEquals("de", zap.player.trackPreferences.overrides.audio?.language)
     }
 
@@ -282,8 +294,10 @@ class VodPlayerViewModelTest {
         if (!idle(5_000L) { first.uiState.value.subtitleTracks.size == 1 }) throw AssertionError("tracks: ${first.uiState.value.subtitleTracks}")
         chooseInTrackPanel(first, "Subtitles", "French")
         assertEquals(LanguageSelection("fr"), zap.player.trackPreferences.overrides.text)
-        playAgain(first)
+        val again = playAgain(first).uiState.value
         assertEquals(LanguageSelection("fr"), zap.player.trackPreferences.overrides.text)
+        assertEquals(LanguageSelection("fr"), again.subtitlePick)
+        assertFalse(again.subtitleOffSelected)
     }
 
     @Test
@@ -296,5 +310,98 @@ class VodPlayerViewModelTest {
         assertTrue(vm.vod().phase is PausedState2)
         StateAction2(0, vm, VodPlayerViewModel::class.java, "play", "play()V", 0, 27).invoke()
         if (!idle(10_000L) { vm.vod().phase is PlayingState2 }) throw AssertionError("not playing again: ${vm.vod()}")
+    }
+
+    /**
+     * J19 from the program's start: a paid user plays the panel's film (Home's films, its card, Play) from a stream with
+     * English and German audio and French subtitles. The menu key opens the track panel; in its audio pane Back leaves
+     * the pane, not the player. German audio and French subtitles chosen there are stored; when the film opens again the
+     * player's state holds them as its picks and the panel shows them.
+     */
+    @Test
+    @Config(application = NorveRioApplication::class)
+    fun backInATrackPaneLeavesThePaneAndTheTracksChosenShowWhenTheFilmOpensAgain() {
+        UiDispatcher.resume()
+        AndroidKeyStoreStandIn.install()
+        val app = ApplicationProvider.getApplicationContext<NorveRioApplication>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+            Configuration.Builder(app.workManagerConfiguration).setExecutor(SynchronousExecutor()).build())
+        val replies = mapOf(
+            "get_live_categories" to """[{"category_id":"1","category_name":"News"}]""",
+            "get_live_streams" to """[{"stream_id":101,"name":"News One","category_id":"1"}]""",
+            "get_vod_categories" to """[{"category_id":"3","category_name":"FR | Films"}]""",
+            "get_vod_streams" to """[{"stream_id":7,"name":"Rire","category_id":"3","container_extension":"ts"}]""",
+            "get_series_categories" to "[]",
+            "get_series" to "[]",
+        )
+        val stream = TsSample.bytes(listOf("eng", "deu"), listOf("fra"), seconds = 600)
+        server.createContext("/") { exchange ->
+            val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
+            val body = when {
+                exchange.requestURI.path.startsWith("/movie/") -> stream
+                action == null -> "[]".toByteArray()
+                else -> replies[action].orEmpty().toByteArray()
+            }
+            exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        payForTest(graph)
+        importSource(graph, FailureValue("http://127.0.0.1:${server.address.port}", "me", "pw", null, null))
+        db = graph.databaseProvider.get() as NorverioDatabase
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        val root = composeRoot(activity)
+        awaitUntil({ "Home shows: ${shown(activity)}" }) { nodes(activity).any { tag(it) == "leftRail.mode.LIVE_TV" } }
+        val work = WorkManager.getInstance(app)
+        val vod = work.getWorkInfosForUniqueWork("vod-import").get().single().id
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(vod)
+        awaitUntil({ "the VOD import ends: ${work.getWorkInfoById(vod).get()}" }) { work.getWorkInfoById(vod).get()!!.state.isFinished }
+        awaitUntil({ "Home shows the rail's films: ${shown(activity)}" }) { nodes(activity).any { tag(it) == "leftRail.mode.MOVIES" } }
+        click(nodes(activity).first { tag(it) == "leftRail.mode.MOVIES" })
+        awaitUntil({ "the browse shows the film: ${shown(activity)}" }) { nodes(activity).any { tag(it)?.startsWith("vod.browse.card.") == true } }
+        click(nodes(activity).first { tag(it)?.startsWith("vod.browse.card.") == true })
+
+        fun press(vararg codes: Int) = codes.forEach { code ->
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, code))
+            awaitUntil({ "after key $code" }, tick = java.time.Duration.ofMillis(100), root = root) { true }
+        }
+        fun row(label: String) = nodes(activity).firstOrNull { text(it) == label }
+        /** Plays the film from its page (Play, or Resume once it was left) and opens the panel once its tracks show. */
+        fun playAndOpenPanel() {
+            awaitUntil({ "the film's page shows: ${shown(activity)}" }, root = root) { row("Play") != null || row("Resume") != null }
+            click(row("Play") ?: row("Resume")!!)
+            awaitUntil({ "the film plays: ${shown(activity)}" }, tick = java.time.Duration.ofMillis(100), root = root) {
+                zap.player.exoPlayer?.currentTracks?.groups?.size == 4 && zap.player.isPlaying()
+            }
+            press(KeyEvent.KEYCODE_MENU)
+            awaitUntil({ "the panel shows its rows: ${shown(activity)}" }, root = root) { row("Audio") != null && row("Subtitles") != null }
+        }
+        playAndOpenPanel()
+        // Down to Audio, OK opens its pane; Back leaves the pane for the panel's rows, and the player stays.
+        press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil({ "the audio pane shows: ${shown(activity)} focused ${focusedTags(activity)}" }, root = root) { row("German") != null }
+        press(KeyEvent.KEYCODE_BACK)
+        awaitUntil({ "Back leaves the audio pane: ${shown(activity)}" }, root = root) { row("German") == null && row("Subtitles") != null }
+        assertNull(row("Play") ?: row("Resume"))
+
+        click(row("Audio")!!)
+        awaitUntil({ "the audio pane shows: ${shown(activity)}" }, root = root) { row("German") != null }
+        click(row("German")!!)
+        press(KeyEvent.KEYCODE_MENU)
+        awaitUntil({ "the panel shows its rows: ${shown(activity)}" }, root = root) { row("Subtitles") != null }
+        click(row("Subtitles")!!)
+        awaitUntil({ "the subtitle pane shows: ${shown(activity)}" }, root = root) { row("French") != null }
+        click(row("French")!!)
+        val picks = { runBlocking(Dispatchers.IO) { db.query("SELECT audio_tag, subtitle_tag FROM vod_track_pick", null).use {
+            if (it.moveToFirst()) it.getString(0) + "/" + it.getString(1) else null } } }
+        awaitUntil({ "the picks are stored: ${picks()}" }) { picks() == "de/fr" }
+        // Back leaves the player (the panel closed with the pick) for the film's page.
+        press(KeyEvent.KEYCODE_BACK)
+
+        // Opened again, the panel's Subtitles row names the French subtitles in force. (Its Audio row names the track the
+        // engine plays, which needs a decoder Robolectric lacks; the state's picks are the tests' above.)
+        playAndOpenPanel()
+        assertEquals(shown(activity).toString(), "French", texts(activity).let { it[it.indexOf("Subtitles") + 1] })
     }
 }
