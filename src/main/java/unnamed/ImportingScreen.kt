@@ -27,9 +27,9 @@ import java.time.Clock
 
 /**
  * The Importing screen (ScreenContentLambda kind 0's `render`; its body was lost): the import's progress as the
- * add-source form's view model follows it ([ImportUi]: the source's label while it is checked, then the entries read
- * and the share written when known), and how it ended: a failed run tells why, with retry and cancel; a run that
- * stored its catalogue goes on ([onDone]) once its job has settled.
+ * add-source form's view model follows it ([ImportUi]: the source's label while it is checked, then with it the
+ * entries read and the share written when known), and how it ended: a failed run tells why, with retry and cancel; a
+ * run that stored its catalogue goes on ([onDone]) once its job has settled.
  */
 object ScreenRenderer {
     /**
@@ -52,12 +52,14 @@ object ScreenRenderer {
 
     /**
      * The headline and the line that tell why [outcome] failed: Home's notice texts (HomeScreenUtils.errorStrings) of a
-     * refused login, else of an unreachable source; null for a run that stored its catalogue.
+     * refused login (the panel's refusal, or an HTTP 401 as the account check reads it), else of an unreachable source;
+     * null for a run that stored its catalogue.
      */
     @JvmStatic
     fun errorStrings(outcome: ResultState): Pair3<*, *>? = when {
         outcome is RefreshSuccess -> null
         (outcome as? ImportFailure)?.reason == RefreshFailureReason.LOGIN_REJECTED -> HomeScreenUtils.errorStrings(HomeNotice.LoginRefused)
+        (outcome as? ImportFailure)?.httpStatus == 401 -> HomeScreenUtils.errorStrings(HomeNotice.LoginRefused)
         else -> HomeScreenUtils.errorStrings(HomeNotice.Unreachable)
     }
 
@@ -81,11 +83,17 @@ object ScreenRenderer {
             val line = when {
                 error != null -> stringResource(error.second as Int)
                 state is Title -> state.label.orEmpty()
-                state is Position && state.count > 0 -> NumberFormat.getIntegerInstance().format(state.count)
+                state is Position -> state.label.orEmpty()
                 else -> ""
             }
             if (line.isNotEmpty()) {
                 BasicText(line, Modifier.testTag("importing.line"), AppTypography.subtitleStyle.textStyle.copy(color = secondary))
+            }
+            if (state is Position) {
+                BasicText(
+                    NumberFormat.getIntegerInstance().format(state.count), Modifier.testTag("importing.count"),
+                    AppTypography.subtitleStyle.textStyle.copy(color = secondary),
+                )
             }
             val progress = (state as? Position)?.progress
             if (progress != null) {

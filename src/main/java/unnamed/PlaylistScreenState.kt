@@ -1,15 +1,15 @@
 package unnamed
 
 /**
- * What the import under way shows: the source's label ([Title]) until it counts, then how far it got ([Position]), then
- * how it ended ([PendingConnection]).
+ * What the import under way shows: the source's label ([Title]) until it counts, then how far it got under that label
+ * ([Position]), then how it ended ([PendingConnection]).
  */
 sealed interface ImportUi
 
 data class Title(val label: String?) : ImportUi
 
-/** [count] entries read, and the share written when it is known. */
-data class Position(val count: Int, val progress: Float?) : ImportUi
+/** [count] entries read, and the share written when it is known, of the source [label]. */
+data class Position(val count: Int, val progress: Float?, val label: String?) : ImportUi
 
 /**
  * The run ended: how ([outcome]: [RefreshSuccess], or a failure the screen tells), and whether the import's job is

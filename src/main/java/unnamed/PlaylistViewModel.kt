@@ -85,12 +85,12 @@ class PlaylistViewModel(
         positionJob?.cancel(null)
         // immediate = true bypasses the throttle, so the session label shows at once.
         updatePosition(Title(session.host), true)
-        // Follows the session's run until it ends: a started run shows its position, an ended one how it ended, active
-        // until the import's job (its settle) is over.
+        // Follows the session's run until it ends: a started run shows its position (under the label), an ended one how
+        // it ended, active until the import's job (its settle) is over.
         playlistJob = viewModelScope.launch {
             val run = repository.tracker.stateOf(session.id)
             val end = run.first { event ->
-                if (event is ImportStarted) updatePosition(Position(0, null), false)
+                if (event is ImportStarted) updatePosition(Position(0, null, session.host), false)
                 event is RunFinished
             } as RunFinished
             updatePosition(PendingConnection(end.outcome, true), true)

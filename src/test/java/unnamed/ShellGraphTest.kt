@@ -39,8 +39,9 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The shell's navigation host with the graph's onboarding (in the manifest's application, whose graph builds the
  * routes' view models): a fresh install starts at Welcome; while the first import runs the host starts at Importing,
- * which follows the import and tells why it failed (from MainActivity, with Try again focused, which OK and the arrows
- * reach); an import that ends well goes on to Home for a paid user and to the unlock screen for one the licence gate holds.
+ * which follows the import (the source's label and the count) and tells why it failed (from MainActivity, with Try
+ * again focused, which OK and the arrows reach; a panel's 401 is a refused login); an import that ends well goes on to
+ * Home for a paid user and to the unlock screen for one the licence gate holds.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -133,14 +134,17 @@ class ShellGraphTest {
         }
         val batch = graph.batchSource.get() as BatchSource
         val source = FailureValue(server.url("/").toString().removeSuffix("/"), "me", "pw", null, null)
-        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        val run = BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
         val started = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = started.get()
         fun press(code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { main.dispatchKeyEvent(KeyEvent(it, code)) }
         val refused = listOf(main.getString(R.string.error_login_headline), main.getString(R.string.error_login_line_phone),
             main.getString(R.string.error_retry), main.getString(R.string.hint_cancel))
         try {
-            awaitUntil({ "Importing shows: ${texts(main)}" }) { main.getString(R.string.importing_checking_headline) in texts(main) }
+            // While the panel holds its answer, Importing shows the source's label and the count (none yet).
+            awaitUntil({ "Importing shows: ${texts(main)}" }) {
+                texts(main).containsAll(listOf(main.getString(R.string.importing_checking_headline), run.host, "0"))
+            }
             answer.countDown()
             awaitUntil({ "the refusal shows: ${texts(main)}" }) { texts(main).containsAll(refused) }
             // OK on Try again asks the panel again, which refuses again.
@@ -153,6 +157,35 @@ class ShellGraphTest {
             press(KeyEvent.KEYCODE_DPAD_RIGHT)
             press(KeyEvent.KEYCODE_DPAD_CENTER)
             awaitUntil({ "Welcome shows: ${texts(main)}" }) { main.getString(R.string.welcome_headline) in texts(main) }
+        } finally {
+            finish(started)
+        }
+    }
+
+    @Test
+    fun fromMainActivityAPanelAnswering401IsARefusedLogin() {
+        // The panel answers 401 on player_api.php once MainActivity shows Importing: Importing tells a refused login, as
+        // Home's account check reads a 401.
+        val answer = CountDownLatch(1)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                answer.await(20, TimeUnit.SECONDS)
+                return MockResponse().setResponseCode(401)
+            }
+        }
+        val batch = graph.batchSource.get() as BatchSource
+        val source = FailureValue(server.url("/").toString().removeSuffix("/"), "me", "pw", null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = started.get()
+        try {
+            awaitUntil({ "Importing shows: ${texts(main)}" }) { main.getString(R.string.importing_checking_headline) in texts(main) }
+            answer.countDown()
+            awaitUntil({ "the refusal shows: ${texts(main)}" }) {
+                texts(main).containsAll(listOf(main.getString(R.string.error_login_headline), main.getString(R.string.error_login_line_phone)))
+            }
+            assertTrue(server.takeRequest().path!!.contains("player_api.php"))
+            assertTrue(texts(main).toString(), main.getString(R.string.error_unreachable_headline) !in texts(main))
         } finally {
             finish(started)
         }
