@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -113,11 +114,14 @@ class HomeRouteContent(
         val onPhone = remember(navController) { ChannelStepTask(navController, 0) }
         val ignore = remember { Invokable { UnitValue.INSTANCE } }
         // The channel menu (J11/J12): a held OK or the menu key on a tile opens it on the tile's channel, over the Home
-        // view model's favourite and hide references (ReferenceInvoker 18 to 20); no Home line binds a move.
+        // view model's favourite and hide references (ReferenceInvoker 18 to 20); no Home line binds a move. Its closing
+        // moves the screen's tiles token, which sends the focus back to the tiles.
         val menuFor = remember { mutableStateOf<HomeChannel?>(null) }
         val menuOpen = remember { mutableStateOf(false) }
         val menuDone = remember { mutableStateOf<Any?>(null) }
         val menuCounter = remember { Counter(0) }
+        val menuClosed = remember { Counter(0) }
+        LaunchedEffect(menuOpen.value) { if (!menuOpen.value && menuFor.value != null) menuClosed.h(menuClosed.g() + 1) }
         val onChannelMenu = remember { Invokable { channel -> menuFor.value = channel as HomeChannel; menuOpen.value = true; UnitValue.INSTANCE } }
         val menuActions = remember(vm) { listOf(ReferenceInvoker(vm, 18.toByte()), ReferenceInvoker(vm, 19.toByte()), ReferenceInvoker(vm, 20.toByte())) }
         // The PIN pad's keys (and the remote's digits and delete key): a digit typed, the last one taken off.
@@ -143,7 +147,7 @@ class HomeRouteContent(
             HomeScreenUtils.homeScreen(
                 page, ui.selectedTab, ui.focusedChannel, onTabChange, onChannelFocus, onChannelClick, onSearch, onChannelMenu, ignore, onSettings,
                 IdentityModifier.INSTANCE, true, null, none, onPhone, 0, onCountry, false, false, options, null, ui.selectedMode, onModeChange,
-                ui.tileFocusRequest, preview, overlay, true, 0, 0, 0, false, none, none, onPinDigit, onPinDelete, null, 0, trailing, null,
+                ui.tileFocusRequest, preview, overlay, true, 0, menuClosed.g(), 0, false, none, none, onPinDigit, onPinDelete, null, 0, trailing, null,
                 composer as Composer, 0, 0, 0, 0,
             )
             UnitValue.INSTANCE

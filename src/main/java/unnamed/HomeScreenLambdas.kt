@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusProperties
@@ -17,6 +18,7 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /*
@@ -168,7 +170,10 @@ class NavigationLambda(@JvmField val nav: TvNavigationController, @JvmField val 
     }
 }
 
-/** The Home content lost focus to the rail or took it back: the navigation's scope follows the focus. */
+/**
+ * The Home content lost focus to the rail or took it back: the navigation's scope follows the focus. Focus that stops
+ * at the content itself (Back's focus exit) goes on to the part the navigation's scope names, as focus entering it does.
+ */
 class ScopeViewLambda(
     @JvmField val nav: TvNavigationController,
     @JvmField val view: View,
@@ -177,6 +182,13 @@ class ScopeViewLambda(
 ) : Invokable {
     override fun invoke(state: Any?): Any? {
         if ((state as FocusState).hasFocus && railOpen && nav.getMode() != Scope.Rail) nav.onBack()
+        if (state.isFocused) nav.coroutineScope.launch {
+            // Tiles not laid out yet (a new grid) are waited for, as the navigation's effects wait for them.
+            if (nav.getMode() == Scope.Tiles && nav.screen == Mode.LIVE_TV && !nav.hasTabs && nav.rowHolder.size() > 0) {
+                snapshotFlow { nav.grid.source.real.layoutInfo.totalItemsCount }.first { it > 0 }
+            }
+            nav.navigate(nav.getMode())
+        }
         return UnitValue.INSTANCE
     }
 }

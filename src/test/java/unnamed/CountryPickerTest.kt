@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * J6 from the program's start: on Home, the rail's country entry opens the country picker, which lists the source's
  * countries with their channel counts; the country chosen there becomes the stored pick and Home shows its tabs. The
- * menu key offers to hide the focused country, and a hidden country leaves the picker.
+ * menu key offers to hide the focused country, its Hide focused, and a hidden country leaves the picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class CountryPickerTest {
@@ -141,9 +141,20 @@ class CountryPickerTest {
         awaitUntil({ "a card holds focus in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) {
             nodes(activity).any { tag(it)?.startsWith("countryPicker.card.") == true && it.config.getOrNull(SemanticsProperties.Focused) == true }
         }
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_MENU))
-        awaitUntil({ "the hide is offered in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) { nodes(activity).any { tag(it) == "countryPicker.hide" } }
-        click(nodes(activity).first { tag(it) == "countryPicker.hide" })
+        val root = composeRoot(activity)
+        fun focused() = focusedTags(activity)
+        // With keys alone: the offer's Hide takes focus, Right reaches Cancel, and OK on it brings the cards back.
+        key(activity, KeyEvent.KEYCODE_MENU)
+        awaitUntil({ "the hide is offered with Hide focused: ${focused()}" }, tick = Duration.ofMillis(20), root = root) { "countryPicker.hide" in focused() }
+        key(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        awaitUntil({ "Right reaches Cancel: ${focused()}" }, tick = Duration.ofMillis(20), root = root) { "countryPicker.cancel" in focused() }
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil({ "Cancel brings the cards back, France's focused: ${focused()}" }, tick = Duration.ofMillis(20), root = root) {
+            nodes(activity).none { tag(it) == "countryPicker.hide" } && focused().any { it.equals("countryPicker.card.FR", true) }
+        }
+        key(activity, KeyEvent.KEYCODE_MENU)
+        awaitUntil({ "the hide is offered again with Hide focused: ${focused()}" }, tick = Duration.ofMillis(20), root = root) { "countryPicker.hide" in focused() }
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         awaitUntil({ "France leaves the picker in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) {
             nodes(activity).map { tag(it)?.lowercase() }.let { "countrypicker.card.de" in it && "countrypicker.card.fr" !in it }
         }

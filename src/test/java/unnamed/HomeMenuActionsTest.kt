@@ -120,6 +120,58 @@ class HomeMenuActionsTest {
         assertEquals("ZDF removed from favourites", text(tagged(activity, "watching.menu.done")!!))
     }
 
+    /**
+     * J11 and J5 with keys alone: the menu key on the focused tile opens the channel menu, OK on its first entry adds
+     * the channel to the favourites and the menu closes with the focus back on the tile; Up and Right reach the
+     * favourites tab, OK there shows its tile, and the menu key and OK on it take the channel off again.
+     */
+    @Test
+    fun afterTheMenuTheFocusIsBackOnTheTileAndKeysReachTheFavourites() {
+        payForTest(graph)
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        val root = composeRoot(activity)
+        awaitUntil({ "Home opens on its first tile: ${focusedTags(activity)}" }, root = root) { "home.tile.ard" in focusedTags(activity) }
+        val home = homeViewModel(activity)
+        key(activity, KeyEvent.KEYCODE_MENU)
+        awaitUntil({ "the menu's first entry takes focus: ${focusedTags(activity)}" }, root = root) { "watching.menu.favourite" in focusedTags(activity) }
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil({ "the favourite is stored and the tile holds focus again: ${focusedTags(activity)}" }, root = root) {
+            favourites(home).number == 1 && tagged(activity, "watching.menu") == null && "home.tile.ard" in focusedTags(activity)
+        }
+        key(activity, KeyEvent.KEYCODE_DPAD_UP)
+        awaitUntil({ "Up goes to the tabs: ${focusedTags(activity)}" }, root = root) { "railTopBar.tab.0" in focusedTags(activity) }
+        key(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        awaitUntil({ "Right reaches the favourites tab: ${focusedTags(activity)}" }, root = root) { "railTopBar.tab.1" in focusedTags(activity) }
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil({ "the favourites tab shows and its tile takes focus: ${focusedTags(activity)}" }, root = root) {
+            (home.uiState.value as HomeUiState).selectedTab == 1 && "home.tile.ard" in focusedTags(activity)
+        }
+        key(activity, KeyEvent.KEYCODE_MENU)
+        awaitUntil({ "the menu offers the removal: ${focusedTags(activity)}" }, root = root) { "watching.menu.favourite" in focusedTags(activity) }
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil({ "the favourites tab is empty" }, root = root) { favourites(home).number == 0 }
+        assertEquals("ARD removed from favourites", text(tagged(activity, "watching.menu.done")!!))
+    }
+
+    /**
+     * J5 with keys alone: Back on the focused tile stops at Home's pane (the focus exit), which hands the focus on to
+     * the part the navigation's scope names, the tile, and the app stays; Up then moves it onto the tabs.
+     */
+    @Test
+    fun backOnAFocusedTileLeavesTheFocusOnTheTile() {
+        payForTest(graph)
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        val root = composeRoot(activity)
+        awaitUntil({ "Home opens on its first tile: ${focusedTags(activity)}" }, root = root) { "home.tile.ard" in focusedTags(activity) }
+        key(activity, KeyEvent.KEYCODE_BACK)
+        awaitUntil({ "the tile holds focus after Back: ${focusedTags(activity)}" }, root = root) { "home.tile.ard" in focusedTags(activity) }
+        assertFalse(activity.isFinishing)
+        key(activity, KeyEvent.KEYCODE_DPAD_UP)
+        awaitUntil({ "Up goes to the tabs: ${focusedTags(activity)}" }, root = root) { "railTopBar.tab.0" in focusedTags(activity) }
+    }
+
     /** J5: with focus on Home's tabs (under the root shell) the first Back moves focus to Home's pane: the app stays. */
     @Test
     fun theFirstBackFromHomesTabsKeepsTheApp() {
