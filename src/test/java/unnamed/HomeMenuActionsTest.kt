@@ -172,7 +172,7 @@ class HomeMenuActionsTest {
         awaitUntil({ "Up goes to the tabs: ${focusedTags(activity)}" }, root = root) { "railTopBar.tab.0" in focusedTags(activity) }
     }
 
-    /** J5: with focus on Home's tabs (under the root shell) the first Back moves focus to Home's pane: the app stays. */
+    /** J5: with focus on Home's tabs (under the root shell) the first Back stops at Home's pane, which hands it back: the app stays. */
     @Test
     fun theFirstBackFromHomesTabsKeepsTheApp() {
         payForTest(graph)
