@@ -118,13 +118,13 @@ public final class CommonUtils3 implements Cancellable2, LayoutContext, SizeProv
         if (StringOps.startsWith(encoded, "a\u001f", false)) {
             return new IdRequest(encoded.substring(2));
         }
-        // A "c" entry splits at the first separator after the tag. The first part must be
-        // non-empty, and the rest, which may hold more separators, must also be non-empty. For
-        // example, "c", U+001F, "ab", U+001F, "xy" gives ("ab", "xy").
+        // A "c" entry splits at the first separator after the tag. The first part, its country's
+        // code, is empty for channels stored without a country; the rest, which may hold more
+        // separators, must be non-empty. For example, "c", U+001F, "ab", U+001F, "xy" gives ("ab", "xy").
         if (StringOps.startsWith(encoded, "c\u001f", false)) {
             String substring2 = encoded.substring(2);
             int indexOf$default = StringUtils.indexOfChar(substring2, '\u001f', 0, 6);
-            if (indexOf$default > 0) {
+            if (indexOf$default >= 0) {
                 String substring3 = substring2.substring(0, indexOf$default);
                 String substring4 = substring2.substring(indexOf$default + 1);
                 if (substring4.length() == 0) {

@@ -101,7 +101,7 @@ public abstract class SearchComposablesKt {
          float headerHeight = bf4.b;
          Combinable topBarModifier = c80.b0(IdentityModifier.INSTANCE, searchHeight, 27.0F, 48.0F, 0.0F, 8);
          float iconSize = 1.0F;
-         topBarModifier = ao8.c(topBarModifier, iconSize);
+         topBarModifier = SizeModifiers.fillMaxWidth(topBarModifier, iconSize);
          topBarModifier = ao8.d(topBarModifier, 28.0F);
          androidx.compose.ui.Alignment.Vertical alignment = s9.C;
          MeasurePolicy rowMeasurePolicy = gu7.a(gv.a, alignment, composer, 48);
@@ -164,7 +164,8 @@ public abstract class SearchComposablesKt {
             cachedKeyHandler = new xz7(focusDispatcher, rootFocused, onKeyEvent);
             composer.l0(cachedKeyHandler);
          }
-         Combinable keyedBoxModifier = FocusModifiers.onKeyEvent(focusedBoxModifier, (Invokable) cachedKeyHandler);
+         // The box's keys are seen before its text field's, which would take Down as a move of the cursor.
+         Combinable keyedBoxModifier = HomeModifiers.onPreviewKeyEvent(focusedBoxModifier, (Invokable) cachedKeyHandler);
 
          Object cachedBoxClick = composer.Q();
          // This callback is built only on the first pass and reused after that.
