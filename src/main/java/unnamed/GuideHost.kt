@@ -27,8 +27,8 @@ import java.time.ZoneId
  * body of AppNavHost.PopupDialogContent and MainScreenContent2 kind 0 hands it to the Home content): the entry's
  * PlaybackViewModel, from the graph's view-model factory, opens the guide on the shown tab's line-up at the tab's
  * time, and GuideTimelineKt.GuideScreen draws its state. Choosing a programme plays its channel or its catch-up
- * ([chosenRoute]): the selected row's channel opens on the watching route in the tab's list, as Home's channel action
- * does.
+ * ([chosenRoute]): the selected row's channel opens on the watching route in the list of the tab's guide that holds it
+ * (a category tab's guide shows every category of its country), ranked at the tab's time, as Home's channel action does.
  */
 class GuideHost(@JvmField val navController: NavController) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
@@ -55,7 +55,11 @@ class GuideHost(@JvmField val navController: NavController) : Function2<Any?, An
         val fontScale = LocalDensity.current.fontScale
         val onClick = remember(state, tab, fontScale) {
             Supplier2 {
-                chosenRoute(state, tab.channelList, time, fontScale)?.let { navController.navigate(it) }
+                // A category tab's guide runs through each category of its country (ContentRepository.open): the row
+                // plays in its own category's list (its segment), the one the zap finds the channel in.
+                val rows = guide.pagingSource as? SegmentedSource
+                val list = rows?.segments?.getOrNull(rows.findSegment(state.selectedIndex))?.repository ?: tab.channelList
+                chosenRoute(state, list, time, fontScale)?.let { navController.navigate(it) }
                 UnitValue.INSTANCE
             }
         }

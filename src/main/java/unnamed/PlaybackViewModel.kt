@@ -45,7 +45,8 @@ class PlaybackViewModel(
     val state: StateFlow<ChannelUiState> = stateFlow.asStateFlow()
 
     private var selectedItem: PagedItemList? = null
-    private var pagingSource: PagedSearchSource? = null
+    var pagingSource: PagedSearchSource? = null
+        private set
     private var prefetchJob: Job? = null
     private var progressJob: Job? = null
     private var timerJob: Job? = null

@@ -52,6 +52,7 @@ class WatchFromHomeTest {
             "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\" catchup=\"shift\" catchup-days=\"1\",ZDF\n$local/zdf.ts\n"
         // More channels than the guide's screen holds: C01 to C15.
         val many = "#EXTM3U\n" + (1..15).joinToString("") { "#EXTINF:-1 tvg-country=\"DE\" group-title=\"News\",C%02d\n$local/c%02d.ts\n".format(it, it) }
+        val kids = list + "#EXTINF:-1 tvg-country=\"DE\" group-title=\"Kids\",KiKA\n$local/kika.ts\n"
         val bare = "#EXTM3U\n#EXTINF:-1 group-title=\"News\",B1\n$local/b1.ts\n#EXTINF:-1 group-title=\"News\",B2\n$local/b2.ts\n"
         val stream = TsSample.bytes()
         // An archive plays long enough to be seen playing: a short one ends and moves on to the next programme and live.
@@ -61,6 +62,7 @@ class WatchFromHomeTest {
                 "/list.m3u" -> list.toByteArray()
                 "/many.m3u" -> many.toByteArray()
                 "/bare.m3u" -> bare.toByteArray()
+                "/kids.m3u" -> kids.toByteArray()
                 else -> if (exchange.requestURI.query?.contains("utc=") == true) archive else stream
             }
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -284,14 +286,60 @@ class WatchFromHomeTest {
         awaitUntil("the watching screen shows ZDF: " + nodes(activity).filter { within(it, "watching.overlay") }.map { text(it) }) {
             nodes(activity).any { within(it, "watching.overlay") && text(it).contains("ZDF") }
         }
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        // The reopen waits 400 ms after the last press on the view model's main-thread clock, which the looper's runs
+        // here move on (Robolectric's main clock stands still while the test waits).
+        fun archiveFrom() = zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()?.substringAfter("zdf.ts?utc=")
+            ?.substringBefore("&")?.toLongOrNull()
         val from = (now - 5_400_000) / 1000 + 30
-        awaitUntil("right seeks the archive: ${zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri}") {
-            zap.player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()?.substringAfter("zdf.ts?utc=")?.substringBefore("&")
-                ?.toLongOrNull() in from..from + 30
+        for ((key, at) in listOf(KeyEvent.KEYCODE_DPAD_RIGHT to from, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD to from + 30)) {
+            awaitUntil("the archive plays: ${shown().state}") { shown().state == PlaybackState2.PLAYING }
+            press(activity, key)
+            awaitUntil("$key seeks the archive to $at: ${archiveFrom()}") {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                archiveFrom() in at..at + 30
+            }
         }
         press(activity, KeyEvent.KEYCODE_CHANNEL_UP)
         awaitPlaying("ard.ts")
+    }
+
+    /**
+     * J8 with Home on a tab that doesn't hold the chosen channel (Kids): the guide of a category tab shows every
+     * category of the country, and its archived programme on ZDF plays in ZDF's own list (News), where the watching
+     * screen shows its place and neighbours and channel up zaps to the next channel of that line-up (KiKA).
+     */
+    @Test
+    fun theGuidesArchiveChosenOnAnotherTabPlaysInTheChannelsOwnList() {
+        val now = System.currentTimeMillis() / 1000L * 1000L
+        var zdf = ""
+        val activity = startOnHome("kids.m3u") {
+            ardProgrammes(now)
+            zdf = zdfKey(graph.databaseProvider.get() as app.norverio.core.data.db.NorverioDatabase)
+            store(zdf, now - 5_400_000, now - 1_800_000, "Morning")
+            store(zdf, now - 1_800_000, now + 1_800_000, "Talk")
+        }
+        val kids = { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("railTopBar.tab.") == true && it.children.any { c -> text(c) == "Kids" } } }
+        awaitUntil("Home has a Kids tab") { kids() != null }
+        var tab: SemanticsNode? = kids()
+        while (tab != null && tab.config.getOrNull(SemanticsActions.OnClick) == null) tab = tab.parent
+        tab!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitUntil("the Kids tab shows KiKA alone") { nodes(activity).any { text(it) == "KiKA" } && nodes(activity).none { text(it) == "ZDF" } }
+        openRailsGuide(activity)
+        fun highlighted() = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        awaitUntil("the guide highlights ARD's programme on now: ${highlighted()}") { highlighted().any { it.startsWith("guide.cell.") } }
+        for ((key, cell) in listOf(KeyEvent.KEYCODE_DPAD_DOWN to "$zdf.${now - 1_800_000}", KeyEvent.KEYCODE_DPAD_LEFT to "$zdf.${now - 5_400_000}")) {
+            press(activity, key)
+            awaitUntil("the highlight is on $cell: ${highlighted()}", 5_000L) { highlighted() == listOf("guide.cell.$cell") }
+        }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitPlaying("zdf.ts?utc=${(now - 5_400_000) / 1000}&lutc=${(now - 1_800_000) / 1000}")
+        awaitUntil("the overlay shows ZDF's place and neighbours: " + nodes(activity).filter { within(it, "watching.overlay") }.map { text(it) }) {
+            nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "watching.label.rest" && text(it).contains("News 2/") } &&
+                nodes(activity).any { text(it) == "ARD" && within(it, "watching.up") } && nodes(activity).any { text(it) == "KiKA" && within(it, "watching.down") }
+        }
+        press(activity, KeyEvent.KEYCODE_CHANNEL_UP)
+        awaitPlaying("kika.ts")
     }
 
     /** J8's preview: the card shows the title of the programme under the guide's cursor, and follows the cursor. */
