@@ -63,7 +63,7 @@ class WatchingTask private constructor(
         }
         // The channel is tuned in its list (the zap and the watching state move to it); an archive programme then
         // plays in its place (openVod drops the tune's live open), so seeking and zapping go on from this channel.
-        tuneIn(channel)
+        tuneIn(channel, vm.listRef)
         val start = vm.catchupStartMs
         if (start >= 0L) {
             val catchup = channel.catchup
@@ -92,10 +92,13 @@ class WatchingTask private constructor(
         return !channel.isAdult || viewModel.cacheCleaner.unlocked.value
     }
 
-    /** Tunes [channel] in the list on screen (or the arguments' list); the session is recorded for stop and onCleared. */
-    private fun tuneIn(channel: ChannelInfo2) {
+    /**
+     * Tunes [channel] in [first] (the opening's: the arguments' list, as the zap keeps the list of the screen before),
+     * else the list on screen or the arguments' list; the session is recorded for stop and onCleared.
+     */
+    private fun tuneIn(channel: ChannelInfo2, first: ChannelList? = null) {
         val host = viewModel.playerHost
-        val list = host.current().channelRef ?: viewModel.listRef ?: return
+        val list = first ?: host.current().channelRef ?: viewModel.listRef ?: return
         host.tune(list, viewModel.rankedAt, channel)
         viewModel.sessionId = host.playback.value.sessionId
     }

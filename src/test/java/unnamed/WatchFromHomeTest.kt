@@ -304,9 +304,10 @@ class WatchFromHomeTest {
     }
 
     /**
-     * J8 with Home on a tab that doesn't hold the chosen channel (Kids): the guide of a category tab shows every
-     * category of the country, and its archived programme on ZDF plays in ZDF's own list (News), where the watching
-     * screen shows its place and neighbours and channel up zaps to the next channel of that line-up (KiKA).
+     * J8 with Home on a tab that doesn't hold the chosen channel (Kids, whose KiKA was watched last): the guide of a
+     * category tab shows every category of the country, and its archived programme on ZDF plays in ZDF's own list
+     * (News), where the watching screen shows its place and neighbours and channel up zaps to the next channel of that
+     * line-up (KiKA).
      */
     @Test
     fun theGuidesArchiveChosenOnAnotherTabPlaysInTheChannelsOwnList() {
@@ -324,6 +325,12 @@ class WatchFromHomeTest {
         while (tab != null && tab.config.getOrNull(SemanticsActions.OnClick) == null) tab = tab.parent
         tab!!.config[SemanticsActions.OnClick].action!!.invoke()
         awaitUntil("the Kids tab shows KiKA alone") { nodes(activity).any { text(it) == "KiKA" } && nodes(activity).none { text(it) == "ZDF" } }
+        // KiKA watched from the tab and left: the zap keeps the Kids list, in which the next screen doesn't open.
+        var tile: SemanticsNode? = nodes(activity).first { text(it) == "KiKA" }
+        while (tile != null && tile.config.getOrNull(SemanticsActions.OnClick) == null) tile = tile.parent
+        tile!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitPlaying("kika.ts")
+        activity.onBackPressedDispatcher.onBackPressed()
         openRailsGuide(activity)
         fun highlighted() = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
             .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
