@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusProperties
@@ -18,7 +17,6 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /*
@@ -183,11 +181,7 @@ class ScopeViewLambda(
     override fun invoke(state: Any?): Any? {
         if ((state as FocusState).hasFocus && railOpen && nav.getMode() != Scope.Rail) nav.onBack()
         if (state.isFocused) nav.coroutineScope.launch {
-            // Tiles not laid out yet (a new grid) are waited for, as the navigation's effects wait for them.
-            if (nav.getMode() == Scope.Tiles && nav.screen == Mode.LIVE_TV && !nav.hasTabs && nav.rowHolder.size() > 0) {
-                snapshotFlow { nav.grid.source.real.layoutInfo.totalItemsCount }.first { it > 0 }
-            }
-            nav.navigate(nav.getMode())
+            HomeEffects.focusScope(nav, nav.screen == Mode.LIVE_TV && !nav.hasTabs && nav.rowHolder.size() > 0)
         }
         return UnitValue.INSTANCE
     }

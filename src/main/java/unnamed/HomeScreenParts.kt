@@ -77,13 +77,18 @@ object HomeEffects {
     ) = compose(composer) {
         val keys = arrayOf<Any?>(railIndex, tabsToken, tilesToken, restoreToken, activeMode, railOpen, fullscreen,
             pinRequired, pinLocked, selectedTab, tabLocked, tabHidden, itemCount == 0, navigation.grid)
-        LaunchedEffect(*keys) {
-            // A new grid lays its tiles out after this pass: focus bound for them waits, as at the start it finds them.
-            if (navigation.getMode() == Scope.Tiles && activeMode == Mode.LIVE_TV && !pinRequired && itemCount > 0) {
-                snapshotFlow { navigation.grid.source.real.layoutInfo.totalItemsCount }.first { it > 0 }
-            }
-            navigation.navigate(navigation.getMode())
+        LaunchedEffect(*keys) { focusScope(navigation, activeMode == Mode.LIVE_TV && !pinRequired && itemCount > 0) }
+    }
+
+    /**
+     * Focus to the navigation's scope. A new grid lays its tiles ([hasTiles]) out after this pass: focus bound for them
+     * waits, as at the start it finds them.
+     */
+    suspend fun focusScope(navigation: TvNavigationController, hasTiles: Boolean) {
+        if (navigation.getMode() == Scope.Tiles && hasTiles) {
+            snapshotFlow { navigation.grid.source.real.layoutInfo.totalItemsCount }.first { it > 0 }
         }
+        navigation.navigate(navigation.getMode())
     }
 
     /** Left at the start edge of Home's content or tabs opens the rail through [openRail] (ScreenStateProvider 1 or 7). */

@@ -58,8 +58,8 @@ object ScreenRenderer {
     @JvmStatic
     fun errorStrings(outcome: ResultState): Pair3<*, *>? = when {
         outcome is RefreshSuccess -> null
-        (outcome as? ImportFailure)?.reason == RefreshFailureReason.LOGIN_REJECTED -> HomeScreenUtils.errorStrings(HomeNotice.LoginRefused)
-        (outcome as? ImportFailure)?.httpStatus == 401 -> HomeScreenUtils.errorStrings(HomeNotice.LoginRefused)
+        (outcome as? ImportFailure)?.let { it.reason == RefreshFailureReason.LOGIN_REJECTED || it.httpStatus == 401 } == true ->
+            HomeScreenUtils.errorStrings(HomeNotice.LoginRefused)
         else -> HomeScreenUtils.errorStrings(HomeNotice.Unreachable)
     }
 
