@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -196,6 +197,9 @@ class EpisodeLoadTask(
             presenter.currentContent = pick
             presenter.playbackController.setCallback(VodSessionUtils.toVodPlaybackSession(presenter.sessionProvider.current(), pick,
                 presenter._languageOverride.value as String?))
+            // The state shows the remembered pick as the panel's own pick does (ActionCallback: the audio, then the subtitles).
+            if (pick != null) presenter.onCallback.invoke((presenter._state as MutableStateFlow<Any?>).updateAndGet {
+                ActionCallback(5).invoke(ActionCallback(6).invoke(it, pick, null, null), pick, null, null) })
             val position = if (fromStart || stored == null || stored.finished) 0L else stored.positionMs
             presenter.open(episodeKey, position, stored?.durationMs, episode.title ?: page.series.title, MediaType.SERIES, false,
                 viewModel.episodeRepository.episodeSource(sourceId, page.series.key, episodeKey) as Function1<Any?, Any?>)
