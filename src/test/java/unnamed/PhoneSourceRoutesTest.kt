@@ -50,7 +50,8 @@ import org.robolectric.annotation.Config
  * PhoneRouteTableTest does: the state lists the stored source with its channels, a refresh imports it again from its
  * playlist host, a switch to it or to an unknown id answers as the code says, an add without a link is refused, the
  * removal of the last source leaves no source, and a hidden channel is shown again. A switch to another stored source
- * imports it and makes it the active one; the removal of all sources ends a run under way and leaves none. The source list labels sources
+ * imports it and makes it the active one; the removal of all sources ends a run under way and leaves none; a switch to a
+ * panel that answers 401 asks the phone for the login. The source list labels sources
  * on hosts of one registrable domain apart. An Xtream source added from the phone (its ADD's import) hands on to its films
  * and series import once its channels are stored.
  */
@@ -159,6 +160,13 @@ class PhoneSourceRoutesTest {
             val none = state()
             assertEquals("false", none["hasSource"]!!.jsonPrimitive.content)
             assertEquals(0, none["sources"]!!.jsonArray.size)
+
+            // A panel then stored that answers 401 is a refused login, as the TV reads it: the phone is asked for the login.
+            val panel = sources.syncItem(FailureValue("http://127.0.0.1:${playlist.port}", "me", "pw", null, null), false)
+            playlist.enqueue(MockResponse().setResponseCode(401))
+            val refused = jobOf("/sources/$panel/select")
+            batch.lastJob!!.join()
+            assertEquals(200 to "{\"status\":\"error\",\"error\":{\"code\":\"login_rejected\",\"action\":\"login\"}}", job(refused))
         } finally {
             running.server.stop()
             scope.cancel()
