@@ -54,8 +54,9 @@ class SidebarKeyLambda(@JvmField val nav: TvNavigationController, @JvmField val 
 }
 
 /**
- * A tile took focus: the navigation's channel index follows it, then the screen's handler (held in [handler]'s
- * state, so the latest one runs) gets the index and channel.
+ * A tile took focus: the navigation's scope goes onto the tiles (also when it came down from the tabs) and its channel
+ * index follows it, then the screen's handler (held in [handler]'s state, so the latest one runs) gets the index and
+ * channel.
  */
 class OpenNowLambda(
     @JvmField val panel: Options,
@@ -64,6 +65,7 @@ class OpenNowLambda(
     @JvmField val kind: Byte,
 ) : SuspendFunction2 {
     override fun invoke(index: Any?, channel: Any?): Any? {
+        nav.modeFlow.value = Scope.Tiles
         nav.gridColumns.index = index as Int
         return (handler.value as Function2<Any?, Any?, Any?>).invoke(index, channel)
     }

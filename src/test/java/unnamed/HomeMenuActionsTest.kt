@@ -123,7 +123,8 @@ class HomeMenuActionsTest {
     /**
      * J11 and J5 with keys alone: the menu key on the focused tile opens the channel menu, OK on its first entry adds
      * the channel to the favourites and the menu closes with the focus back on the tile; Up and Right reach the
-     * favourites tab, OK there shows its tile, and the menu key and OK on it take the channel off again.
+     * favourites tab, OK there shows its tile, Up and Down leave it and come back to it, and the menu key and OK on it
+     * take the channel off again.
      */
     @Test
     fun afterTheMenuTheFocusIsBackOnTheTileAndKeysReachTheFavourites() {
@@ -147,6 +148,9 @@ class HomeMenuActionsTest {
         awaitUntil({ "the favourites tab shows and its tile takes focus: ${focusedTags(activity)}" }, root = root) {
             (home.uiState.value as HomeUiState).selectedTab == 1 && "home.tile.ard" in focusedTags(activity)
         }
+        upToHomeTabs(activity)
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        awaitUntil({ "Down goes back to the tile: ${focusedTags(activity)}" }, root = root) { "home.tile.ard" in focusedTags(activity) }
         key(activity, KeyEvent.KEYCODE_MENU)
         awaitUntil({ "the menu offers the removal: ${focusedTags(activity)}" }, root = root) { "watching.menu.favourite" in focusedTags(activity) }
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
