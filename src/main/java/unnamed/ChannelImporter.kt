@@ -85,7 +85,7 @@ class ChannelImporter(
         val id = runId ?: tracker.idCounter.incrementAndGet()
         tracker.started(id)
         val outcome = try {
-            load(sourceId, record, generation)
+            load(sourceId, record, generation, id)
         } catch (e: CancellationException) {
             tracker.fail(id, CancelReason.CANCELLED)
             throw e
@@ -99,8 +99,11 @@ class ChannelImporter(
         return outcome
     }
 
-    /** Reads the source's catalogue and stores it; null when a newer [generation] started first. */
-    private suspend fun load(sourceId: Long, record: SourceRecord, generation: Long): RefreshOutcome? {
+    /**
+     * Reads the source's catalogue and stores it, run [runId] following the entries read; null when a newer [generation]
+     * started first.
+     */
+    private suspend fun load(sourceId: Long, record: SourceRecord, generation: Long, runId: Long): RefreshOutcome? {
         val source = try {
             openSource(record)
         } catch (e: CancellationException) {
@@ -108,7 +111,7 @@ class ChannelImporter(
         } catch (e: Exception) {
             return RefreshFailure(RefreshFailureReason.UNREADABLE_SOURCE)
         }
-        val entries = Catalogue()
+        val entries = Catalogue { tracker.read(runId, it) }
         val failure = when (source) {
             is PlaylistSource -> readPlaylist(source, entries)
             is FailureValue -> readXtream(source, entries)
@@ -136,10 +139,15 @@ class ChannelImporter(
         programRepository.markUpdated(sourceId)
     }
 
-    /** What a read found: its entries, whether it reached the end of the list, and a playlist header's guide links. */
-    private class Catalogue : ArrayList<CatalogueEntry>() {
+    /**
+     * What a read found: its entries (each one added tells [onRead] how many are read), whether it reached the end of
+     * the list, and a playlist header's guide links.
+     */
+    private class Catalogue(private val onRead: (Int) -> Unit) : ArrayList<CatalogueEntry>() {
         var complete = false
         var headerGuideUrls: List<*>? = null
+
+        override fun add(element: CatalogueEntry): Boolean = super.add(element).also { onRead(size) }
     }
 
     /** One playlist entry or panel stream as the catalogue stores it. */

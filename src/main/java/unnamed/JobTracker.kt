@@ -51,6 +51,11 @@ class JobTracker @JvmOverloads constructor(
 
     fun started(id: Long) = report(id, ImportStarted(id))
 
+    /** Run [id], still going, has read [count] entries: its state follows them (the event flow tells start and end). */
+    fun read(id: Long, count: Int) = synchronized(states) {
+        states[id]?.takeIf { it.value is ImportStarted }?.value = ImportStarted(id, count)
+    }
+
     fun finish(id: Long, result: ResultState) = report(id, RunFinished(id, result))
 
     /** Ends run [id] as failed for [reason], with no further details. */

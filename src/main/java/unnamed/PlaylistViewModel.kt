@@ -90,7 +90,7 @@ class PlaylistViewModel(
         playlistJob = viewModelScope.launch {
             val run = repository.tracker.stateOf(session.id)
             val end = run.first { event ->
-                if (event is ImportStarted) updatePosition(Position(0, null, session.host), false)
+                if (event is ImportStarted) updatePosition(Position(event.count, null, session.host), false)
                 event is RunFinished
             } as RunFinished
             updatePosition(PendingConnection(end.outcome, true), true)

@@ -191,6 +191,26 @@ class ShellGraphTest {
         }
     }
 
+    @Test
+    fun fromMainActivityTheCountFollowsTheEntriesReadWhileAListStreamsIn() {
+        // The host sends a list of 40 entries slowly (about 5 s): Importing counts the entries read while the run goes on.
+        val list = "#EXTM3U\n" + (1..40).joinToString("") { "#EXTINF:-1,Channel $it\nhttp://streams.invalid/$it.ts\n" }
+        server.enqueue(MockResponse().setBody(list).throttleBody(400, 1, TimeUnit.SECONDS))
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource(server.url("/list.m3u").toString(), null, null)
+        BatchSource.startImport(batch, source, ConnectTask(batch, source, null))
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = started.get()
+        try {
+            // The looper's clock moves on, so the count's 250 ms throttle lets the newest count through.
+            awaitUntil({ "Importing counts: ${texts(main)}" }, tick = Duration.ofMillis(50)) {
+                main.getString(R.string.importing_checking_headline) in texts(main) && texts(main).any { it.toIntOrNull() in 1 until 40 }
+            }
+        } finally {
+            finish(started)
+        }
+    }
+
     /** Runs a first import of a one-channel playlist on the Importing screen (gated by [start]) until it goes on. */
     private fun importEndsWell(start: Any): NavHostController {
         server.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1,One\nhttp://streams.invalid/1.ts\n"))
