@@ -4,7 +4,9 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -14,21 +16,24 @@ import kotlinx.coroutines.launch
 
 /**
  * HomeViewModel's content: the picked country of the active source and its tabs, loaded from the start and
- * again whenever the catalogue, the hidden entries, the favourites, the picked country or the session's adult
- * unlock change.
+ * again whenever the catalogue, the hidden entries, the favourites, the picked country, the session's adult
+ * unlock or the active source change.
  * The view model's own load was lost with its file; this is written from what the screen reads of
  * HomeUiState (BrowseLabelMapper.buildPage, StateUpdater2).
  */
 fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatcher) {
     val channels = vm.contentRepository.dataSource
-    // The picked country is kept in the settings (Repository.dataTable), the favourites by Repository.get(), which is
-    // read again only when the active source changes: a favourite pinned or taken off changes the favourite_pin table;
+    // The picked country is kept in the settings (Repository.dataTable), the favourites by Repository.get(), which
+    // tells only favourite keys that differ: a favourite pinned or taken off changes the favourite_pin table;
     // a VOD import that ends while Home shows changes the film and series tables (the rail's films and series modes);
-    // the PIN settings (adult mode, PIN set: pinTabStates, as the film browse follows them) decide the adult tab.
-    val pins = merge(channels.database.invalidationTracker.createFlow("favourite_pin", "film", "series"), pinTabStates(vm.pinGate))
-    combine(channels.observeItems(), vm.parentalGuard.unlocked, vm.repository.get(), vm.repository.dataTable, pins) { countries, unlocked, _, _, _ ->
-        countries to unlocked
-    }.collectLatest { (countries, unlocked) ->
+    // the PIN settings (adult mode, PIN set: pinTabStates, as the film browse follows them) decide the adult tab; a
+    // switch of the active source (the store's active id) loads the new source's countries, read with its pick.
+    val pins = merge(channels.database.invalidationTracker.createFlow("favourite_pin", "film", "series"), pinTabStates(vm.pinGate),
+        vm.repository.playlists.observeChanges())
+    combine(channels.observeItems(), vm.parentalGuard.unlocked, vm.repository.get(), vm.repository.dataTable, pins) { _, unlocked, _, _, _ ->
+        unlocked
+    }.collectLatest { unlocked ->
+        val countries = channels.observeItems().first()
         val pick = vm.contentRepository.lookupSuggestion()
         val country = countries.firstOrNull { it.id == pick }
         val tabs = if (country == null) emptyList() else loadTabs(vm, country, unlocked)
@@ -65,14 +70,20 @@ fun followGuide(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatch
 }
 
 /**
- * Home's notice (HomeNotice, set by its setter StateUpdater2 kind 2): the active source's Xtream account checked once
- * as Home opens (AccountCheckTask through the graph's DetailsRepository, which also stores the expiry it reads; that
- * expiry gives the playlist's heads-up, [HomeViewModel.headsUp]), told again whenever the network's check state (the
- * graph's NetworkStateMonitor) changes, as the first commit's PlayerStateCollector (pending) tells its notice again at
- * each event. The view model's own check was lost; the collector's owner and five of its seven events are lost too.
+ * Home's notice (HomeNotice, set by its setter StateUpdater2 kind 2): the active source's Xtream account checked as
+ * Home opens, and again for each source a switch makes active (AccountCheckTask through the graph's DetailsRepository,
+ * which also stores the expiry it reads; that expiry gives the playlist's heads-up, [HomeViewModel.headsUp]), told
+ * again whenever the network's check state (the graph's NetworkStateMonitor) changes, as the first commit's
+ * PlayerStateCollector (pending) tells its notice again at each event. The view model's own check was lost; the
+ * collector's owner and five of its seven events are lost too.
  */
 fun checkAccount(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatcher) {
     val check = vm.accountChecker ?: return@launch
+    vm.repository.playlists.observeChanges().collectLatest { coroutineScope { checkActiveAccount(vm, check) } }
+}
+
+/** The account check of the source active now and its notice and heads-up, for as long as it stays active. */
+private suspend fun CoroutineScope.checkActiveAccount(vm: HomeViewModel, check: DetailsRepository) {
     val status = check.refresh()
     val expired = check.visibility.visibleFlag.value as Boolean
     launch {
@@ -89,7 +100,7 @@ fun checkAccount(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
         throw e
     } catch (e: Exception) {
         null
-    } ?: return@launch
+    } ?: return
     val row = check.accountStore.readById(stored.recordId) as SourceRecord?
     vm.headsUp.value = headsUpOf(row?.expiresAt, vm.clock)?.let { HeadsUpSubscription(stored.recordId.toString(), it) }
 }

@@ -86,7 +86,8 @@ class SourceSwitchTest {
     /**
      * J4 and J34 from the program's start: a paid user's M3U list (a French channel) imported, then an Xtream panel whose
      * account has ended, each as the form's submit runs it; MainActivity started then shows the panel's channels, and
-     * Home's account check asks the panel, whose ended subscription Home tells (another source stored to switch to).
+     * Home's account check asks the panel, whose ended subscription Home tells (another source stored to switch to); the
+     * phone's switch back to the list then makes the Home on screen show the list's channel and no notice.
      */
     @Test
     @Config(application = NorveRioApplication::class)
@@ -131,6 +132,12 @@ class SourceSwitchTest {
             assertTrue(texts(activity).toString(), "France Info" !in texts(activity))
             awaitUntil({ "Home tells the panel's ended subscription: ${texts(activity)}" }) { "Subscription ended" in texts(activity) }
             assertTrue(asked.get() > 0)
+
+            // The phone's switch back to the list (its stored catalogue): the Home on screen follows it.
+            assertEquals(SelectAlreadyActive, runBlocking { (graph.phoneSources.get() as PhoneSourceManager).selectSource(1L) })
+            awaitUntil({ "Home shows the list's channels: ${texts(activity)}" }) {
+                "France Info" in texts(activity) && "Panel One" !in texts(activity) && "Subscription ended" !in texts(activity)
+            }
         } finally {
             finish(started)
             server.stop(0)
