@@ -77,8 +77,10 @@ class WatchingRouteContent(@JvmField val navController: NavController) : Functio
         val seeking = state.catchup?.isCatchingUp() == true
         val keys = remember(vm, playing, menu.value, list.value, seeking) { mediaKeys(vm, playing, menu, list, seeking) }
         val focus = remember { FocusRequester() }
-        LaunchedEffect(Unit) { focus.requestFocus() }
-        Box(Modifier.fillMaxSize().background(Color.Black).testTag("watching").focusRequester(focus).focusable()
+        // The screen holds focus save while the list is open: the rows then have no focusable parent for Back's focus exit,
+        // so one Back reaches the list's own back, and focus comes back here when the list closes.
+        LaunchedEffect(list.value) { if (!list.value) focus.requestFocus() }
+        Box(Modifier.fillMaxSize().background(Color.Black).testTag("watching").focusRequester(focus).focusable(!list.value)
             .onKeyEvent { keys.invoke(it) as Boolean }) {
             AndroidView(factory = { context -> surface(context, vm.playerHost) }, modifier = Modifier.fillMaxSize())
             Captions(vm.playerHost.player.captions)

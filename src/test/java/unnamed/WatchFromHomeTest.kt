@@ -182,7 +182,8 @@ class WatchFromHomeTest {
 
     /**
      * J5 on the watching screen: its OK hint shows, OK opens the channel list (ChannelListComposable) on the list
-     * playing, under Home's country and tab, each channel with its programme on now; choosing ARD there zaps to it, and back closes the list.
+     * playing, under Home's country and tab, each channel with its programme on now, the playing one focused; choosing
+     * ARD there by keys zaps to it, and one Back closes the list, after which channel up zaps again.
      */
     @Test
     fun okOpensTheChannelListWhereChoosingAChannelZapsToIt() {
@@ -195,6 +196,8 @@ class WatchFromHomeTest {
         awaitUntil("the list shows ARD with its programme and ZDF: " + nodes(activity).map { text(it) }.filter { it.isNotEmpty() }) {
             tagged("watching.list") != null && ard() != null && nodes(activity).any { text(it) == "2  ZDF" }
         }
+        // It opens with the playing channel's row focused.
+        awaitUntil("ZDF's row is focused") { nodes(activity).any { text(it) == "2  ZDF" && it.config.getOrNull(SemanticsProperties.Focused) == true } }
         // The header reads Home's state: its country, and the tab the list plays from; beside the title, the time now.
         assertEquals("Germany", text(tagged("watching.list.title")!!))
         assertEquals("All", text(tagged("watching.list.label")!!))
@@ -202,13 +205,16 @@ class WatchFromHomeTest {
         val time = ClockFormatter(clock.zone, android.text.format.DateFormat.is24HourFormat(activity), activity.resources.configuration.locales[0])
         val shown = text(tagged("watching.list.clock")!!)
         assertTrue(shown, shown == time.format(clock.instant()) || shown == time.format(clock.instant().minusSeconds(2)))
-        var row: SemanticsNode? = ard()
-        while (row != null && row.config.getOrNull(SemanticsActions.OnClick) == null) row = row.parent
-        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // Up to ARD's row, and OK there zaps to it.
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         awaitPlaying("ard.ts")
         assertEquals("ARD", zap.current().channel!!.name)
-        activity.onBackPressedDispatcher.onBackPressed()
+        // One Back closes the list, and the keys act again: channel up zaps back to ZDF.
+        press(activity, KeyEvent.KEYCODE_BACK)
         awaitUntil("back closes the list") { tagged("watching.list") == null && tagged("watching") != null }
+        press(activity, KeyEvent.KEYCODE_CHANNEL_UP)
+        awaitPlaying("zdf.ts")
     }
 
     /**
