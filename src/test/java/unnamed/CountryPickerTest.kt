@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Looper
 import android.view.KeyEvent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -19,12 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
  * J6 from the program's start: on Home, the rail's country entry opens the country picker, which lists the source's
  * countries with their channel counts; the country chosen there becomes the stored pick and Home shows its tabs. The
- * menu key offers to hide the focused country, its Hide focused, and a hidden country leaves the picker.
+ * menu key offers to hide the focused country, its Hide focused, and the offer closes onto the list without the hidden
+ * country.
  */
 @RunWith(RobolectricTestRunner::class)
 class CountryPickerTest {
@@ -155,8 +158,13 @@ class CountryPickerTest {
         key(activity, KeyEvent.KEYCODE_MENU)
         awaitUntil({ "the hide is offered again with Hide focused: ${focused()}" }, tick = Duration.ofMillis(20), root = root) { "countryPicker.hide" in focused() }
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        awaitUntil({ "France leaves the picker in ${shown(activity)}" }, tick = Duration.ofMillis(20), root = composeRoot(activity)) {
-            nodes(activity).map { tag(it)?.lowercase() }.let { "countrypicker.card.de" in it && "countrypicker.card.fr" !in it }
+        // The offer closes onto the list without France (never a frame with its card), focus on Germany's card.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (nodes(activity).any { tag(it) == "countryPicker.hide" } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            root.measureAndLayoutForTest()
         }
+        assertEquals(listOf("countrypicker.card.de"), nodes(activity).mapNotNull { tag(it)?.lowercase() }.filter { it.startsWith("countrypicker.card.") })
+        awaitUntil({ "Germany's card takes focus: ${focused()}" }, tick = Duration.ofMillis(20), root = root) { focused().any { it.equals("countryPicker.card.DE", true) } }
     }
 }
