@@ -14,13 +14,11 @@ object ModifierFactory {
         modifier.then(Modifier.drawWithContent { block.invoke(this) })
 
     /**
-     * A focus group whose properties [block] sets (Compose's `focusProperties` before `focusGroup`); [canFocus] answers
-     * whether the group takes the focus.
+     * A focus group whose properties [block] sets (Compose's `focusProperties` before `focusGroup`). The group itself
+     * takes no focus: an arrow into it reaches its content, and Back (the focus exit) passes it by. [held] is the
+     * caller's `{ true }`, held as it hands it (what it answered is lost).
      */
     @JvmStatic
-    fun modifyWith(modifier: Combinable, canFocus: Supplier2<*>, block: Invokable): Combinable =
-        modifier.then(Modifier.focusProperties {
-            this.canFocus = canFocus.invoke() == true
-            block.invoke(this as FocusProperties)
-        }.focusGroup())
+    fun modifyWith(modifier: Combinable, held: Supplier2<*>, block: Invokable): Combinable =
+        modifier.then(Modifier.focusProperties { block.invoke(this as FocusProperties) }.focusGroup())
 }

@@ -234,6 +234,17 @@ class FilmBrowseFromHomeTest {
         awaitUntil({ "back on the browse, the card holds focus: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
             "Season 1" !in texts(activity) && focusedCard(activity) == card
         }
+        // Up to the tab row, Down from the tab to a card of its rows, and one Back on the card leaves the browse for Home.
+        key(activity, KeyEvent.KEYCODE_DPAD_UP)
+        awaitUntil({ "Up reaches a tab, whose cards show: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            focusedTags(activity).any { it?.startsWith("series.tab.") == true } && cards(activity).isNotEmpty()
+        }
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        awaitUntil({ "Down reaches a card: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) { focusedCard(activity) != null }
+        key(activity, KeyEvent.KEYCODE_BACK)
+        awaitUntil({ "Back leaves the browse for Home: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            nodes(activity).none { tag(it) == "series.tab.0" } && focusedTags(activity).any { it?.startsWith("home.tile.") == true }
+        }
     }
 
     @Test
