@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.view.KeyEvent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,6 +26,10 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
@@ -135,12 +140,17 @@ internal fun VodTabs(
     onPinCancel: Supplier2<*>, onTabMenu: Invokable? = null, rows: @Composable () -> Unit,
 ) {
     Column(modifier.fillMaxSize().testTag("$tag.tabs")) {
-        Row(Modifier.padding(start = 48.dp, top = 24.dp), horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+        // Focus come up from the cards lands on the selected tab, not on the nearest one, which would choose another
+        // tab (as Home's tab row does).
+        val selectedTab = remember { FocusRequester() }
+        Row(Modifier.padding(start = 48.dp, top = 24.dp).focusProperties {
+            onEnter = { if (requestedFocusDirection == FocusDirection.Up) selectedTab.requestFocus() }
+        }.focusGroup(), horizontalArrangement = Arrangement.spacedBy(24.dp)) {
             names.forEachIndexed { index, name ->
                 val color = if (index == selectedRow) PlayerStrings.primaryColor else PlayerStrings.secondaryColor
                 StyledText(
                     name, FontFamilies.bodyFamily.textStyle, color,
-                    Modifier.testTag("$tag.tab.$index")
+                    Modifier.testTag("$tag.tab.$index").then(if (index == selectedRow) Modifier.focusRequester(selectedTab) else Modifier)
                         .onFocusChanged { if (it.isFocused && index != selectedRow) onSelectTab.invoke(index) }
                         .onPreviewKeyEvent { event ->
                             val menu = onTabMenu != null && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_MENU

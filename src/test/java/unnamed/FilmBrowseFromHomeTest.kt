@@ -173,7 +173,8 @@ class FilmBrowseFromHomeTest {
 
     /**
      * With keys alone (J15): the film browse opened from Home's rail has its first card focused; Right moves to the next,
-     * OK opens its page with Play focused, Back gives that card the focus again, and the search key opens the search.
+     * OK opens its page with Play focused, Back gives that card the focus again, Up from it the selected tab, and the
+     * search key opens the search.
      */
     @Test
     fun theFilmBrowseRunsByKeys() {
@@ -197,6 +198,11 @@ class FilmBrowseFromHomeTest {
         awaitUntil({ "back on the browse, the card holds focus: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
             "Play" !in texts(activity) && focusedCard(activity) == second
         }
+        // Up from the card lands on the selected tab, not the nearest (last) one, and the browse stays on that tab.
+        val allCards = cards(activity)
+        key(activity, KeyEvent.KEYCODE_DPAD_UP)
+        awaitUntil({ "Up reaches the selected tab: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) { "movies.tab.0" in focusedTags(activity) }
+        assertEquals(allCards, cards(activity))
         key(activity, KeyEvent.KEYCODE_SEARCH)
         awaitUntil({ "the search box shows: ${nodes(activity).mapNotNull { tag(it) }}" }, tick = Duration.ofMillis(20), root = root) {
             nodes(activity).any { tag(it) == "search.box" }
