@@ -21,7 +21,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +32,7 @@ import org.robolectric.annotation.Config
  * J17 and J18 through the graph's episode player view model: an episode of a series the VOD import stored from a panel
  * on this machine plays its series stream on the zap controller; at its end it is stored finished and the next episode
  * of the season is offered, which then plays; an episode whose stream is gone shows as failed, with the episode's own
- * failure kind; French subtitles chosen for the series are the pick of the episode's state when it opens again.
+ * failure kind.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -78,7 +77,7 @@ class EpisodePlayerViewModelTest {
                 """{"id":"101","episode_num":1,"title":"Pilote","container_extension":"ts","season":1},""" +
                 """{"id":"102","episode_num":2,"title":"Suite","container_extension":"ts","season":1}]}}""",
         )
-        val stream = TsSample.bytes(subtitleLanguages = listOf("fra"), seconds = 600)
+        val stream = TsSample.bytes(seconds = 600)
         var streamMissing = false
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
@@ -113,8 +112,6 @@ class EpisodePlayerViewModelTest {
         val first = episodes.first { it.number == 1 }
         vm.playEpisode(sourceId, seriesKey, first.key, 1, 1, false, false)
         if (!playing("101")) throw AssertionError("episode 1 not playing: ${player.state.value}")
-        // French subtitles chosen (the track panel's pick) are remembered for the series.
-        vm.selectSubtitle(SubtitleLanguage2("fr"))
         // The engine reports the episode's end (the sample plays ten minutes, so the test reports it): it is stored finished, and the next is offered.
         VodItemCallback(player, player.generation, first.key).onEnded()
         val next = vm.uiState.value.nextEpisode!!.episode
@@ -135,15 +132,5 @@ class EpisodePlayerViewModelTest {
         vm.playEpisode(sourceId, seriesKey, first.key, 1, 1, true, false)
         if (!idle(20_000L) { vm.uiState.value.mode == PlayerStatus.ERROR }) throw AssertionError("no failure: ${player.state.value}")
         assertEquals(LoadErrorType.EPISODE, vm.uiState.value.playerError)
-
-        // Opened again in another player, the episode's state holds the remembered French subtitles as its pick, which
-        // the track panel's Subtitles row names (not Off).
-        streamMissing = false
-        store.clear()
-        val again = ViewModelProvider.create(store, factory)[EpisodePlayerViewModel::class]
-        again.playEpisode(sourceId, seriesKey, first.key, 1, 1, true, false)
-        idle(10_000L) { again.uiState.value.subtitlePick != null }
-        assertEquals(LanguageSelection("fr"), again.uiState.value.subtitlePick)
-        assertFalse(again.uiState.value.subtitleOffSelected)
     }
 }

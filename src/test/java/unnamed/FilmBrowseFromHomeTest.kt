@@ -37,7 +37,8 @@ import org.robolectric.android.controller.ActivityController
  * import (J20), whose films and series arrive while Home shows without a restart, chooses films (series) on Home's rail;
  * the film (series) browse shows them as cards, and a card pressed opens that film's (series') page; an episode picked
  * there plays. A source added while the app shows brings its films in through the process. By the remote's keys alone,
- * the browses open with their first card focused and the pages with Play or the first season focused.
+ * the browses open with their first card focused and the pages with Play or the first season focused, and the episode
+ * player's track panel names the subtitles remembered for the series.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilmBrowseFromHomeTest {
@@ -67,8 +68,8 @@ class FilmBrowseFromHomeTest {
         server.createContext("/") { exchange ->
             val action = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("action=") }?.substringAfter('=')
             val body = when {
-                // An episode's stream is an MPEG-TS that plays ten minutes (a shorter one ends at once).
-                exchange.requestURI.path.startsWith("/series/") -> TsSample.bytes(seconds = 600)
+                // An episode's stream is an MPEG-TS with French subtitles that plays ten minutes (a shorter one ends at once).
+                exchange.requestURI.path.startsWith("/series/") -> TsSample.bytes(subtitleLanguages = listOf("fra"), seconds = 600)
                 action == null -> "[]".toByteArray()
                 else -> replies[action].orEmpty().toByteArray()
             }
@@ -206,7 +207,8 @@ class FilmBrowseFromHomeTest {
     /**
      * With keys alone (J17): the series browse opened from Home's rail has its first card focused; OK opens its page,
      * whose first season holds focus; Down reaches an episode, OK plays it, and Back leaves the player, then the page,
-     * for the browse, where the card holds focus again.
+     * for the browse, where the card holds focus again. French subtitles picked in the episode's track panel (MENU) are
+     * remembered for the series: opened again, the episode's panel names them in its Subtitles row.
      */
     @Test
     fun theSeriesBrowseAndPageRunByKeys() {
@@ -222,13 +224,34 @@ class FilmBrowseFromHomeTest {
         awaitUntil({ "its page shows with its season focused: ${texts(activity)} ${focusedText(activity)}" }, tick = Duration.ofMillis(20), root = root) {
             title in texts(activity) && focusedText(activity) == listOf("Season 1")
         }
-        key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        awaitUntil({ "Down reaches the episode: ${focusedText(activity)}" }, tick = Duration.ofMillis(20), root = root) { focusedText(activity) == listOf("S1 E1  Pilote") }
-        key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        awaitUntil({ "the episode plays: ${texts(activity)}" }, tick = Duration.ofMillis(20)) { texts(activity).contains("$title · S1 E1") }
-        key(activity, KeyEvent.KEYCODE_BACK)
-        awaitUntil({ "back on the page, its season focused: ${texts(activity)} ${focusedText(activity)}" }, tick = Duration.ofMillis(20), root = root) {
-            focusedText(activity) == listOf("Season 1")
+        val zap = graph.zapController.get() as ZapController
+        val db = graph.databaseProvider.get() as NorverioDatabase
+        val picked = { runBlocking(Dispatchers.IO) { db.query("SELECT subtitle_tag FROM vod_track_pick", null).use { if (it.moveToFirst()) it.getString(0) else null } } }
+        for (again in listOf(false, true)) {
+            key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+            awaitUntil({ "Down reaches the episode: ${focusedText(activity)}" }, tick = Duration.ofMillis(20), root = root) { focusedText(activity) == listOf("S1 E1  Pilote") }
+            key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitUntil({ "the episode plays: ${texts(activity)}" }, tick = Duration.ofMillis(20)) { texts(activity).contains("$title · S1 E1") }
+            // MENU opens the track panel once the tracks show. The first time, French subtitles are picked by keys (Down
+            // twice to Subtitles, OK; Down to French, OK) and stored for the series; opened again, the episode's panel
+            // names them in its Subtitles row, and Back closes it.
+            awaitUntil({ "its tracks show" }, tick = Duration.ofMillis(100), root = root) { zap.player.exoPlayer?.currentTracks?.groups?.size == 2 }
+            key(activity, KeyEvent.KEYCODE_MENU)
+            awaitUntil({ "the panel shows: ${texts(activity)}" }, tick = Duration.ofMillis(100), root = root) { "Subtitles" in texts(activity) }
+            if (again) assertEquals(texts(activity).toString(), "French", texts(activity).let { it[it.indexOf("Subtitles") + 1] })
+            val keys = if (again) listOf(KeyEvent.KEYCODE_BACK) else listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            for (code in keys) {
+                key(activity, code)
+                awaitUntil({ "after key $code" }, tick = Duration.ofMillis(100), root = root) { true }
+            }
+            awaitUntil({ "the panel closes, the pick stored: ${texts(activity)} ${picked()}" }, tick = Duration.ofMillis(100), root = root) {
+                "Subtitles" !in texts(activity) && picked() == "fr"
+            }
+            key(activity, KeyEvent.KEYCODE_BACK)
+            awaitUntil({ "back on the page, its season focused: ${texts(activity)} ${focusedText(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+                focusedText(activity) == listOf("Season 1")
+            }
         }
         key(activity, KeyEvent.KEYCODE_BACK)
         awaitUntil({ "back on the browse, the card holds focus: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
