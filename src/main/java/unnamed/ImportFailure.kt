@@ -13,3 +13,6 @@ interface ImportFailure : ResultState {
     val xtreamFailure: Enum<*>?
     val host: String?
 }
+
+/** The login was refused: the panel's own refusal, or an HTTP 401 as the account check reads it. */
+val ImportFailure.loginRefused: Boolean get() = reason == RefreshFailureReason.LOGIN_REJECTED || httpStatus == 401

@@ -58,8 +58,7 @@ object ScreenRenderer {
     @JvmStatic
     fun errorStrings(outcome: ResultState): Pair3<*, *>? = when {
         outcome is RefreshSuccess -> null
-        (outcome as? ImportFailure)?.let { it.reason == RefreshFailureReason.LOGIN_REJECTED || it.httpStatus == 401 } == true ->
-            HomeScreenUtils.errorStrings(HomeNotice.LoginRefused)
+        (outcome as? ImportFailure)?.loginRefused == true -> HomeScreenUtils.errorStrings(HomeNotice.LoginRefused)
         else -> HomeScreenUtils.errorStrings(HomeNotice.Unreachable)
     }
 

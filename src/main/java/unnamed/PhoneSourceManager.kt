@@ -114,8 +114,8 @@ class PhoneSourceManager(
         val sync = failure as? SyncFailure
         val http = failure.httpStatus
         return PhoneImportState.Failed(
-            (if (http == 401) RefreshFailureReason.LOGIN_REJECTED else failure.reason).name.lowercase(),
-            if (failure.reason == RefreshFailureReason.LOGIN_REJECTED || http == 401 || sync?.loginProblem != null) "login" else "retry",
+            (if (failure.loginRefused) RefreshFailureReason.LOGIN_REJECTED else failure.reason).name.lowercase(),
+            if (failure.loginRefused || sync?.loginProblem != null) "login" else "retry",
             false,
             http != null && (http == 429 || http in 500..599),
             sync?.receivedChannels,

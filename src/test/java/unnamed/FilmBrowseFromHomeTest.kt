@@ -141,7 +141,10 @@ class FilmBrowseFromHomeTest {
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, code))
     }
 
-    /** With keys alone: Left at Home's first tile opens the rail, Down reaches its [mode] entry, OK opens that browse. */
+    /**
+     * With keys alone: Left at Home's first tile opens the rail, Down reaches its [mode] entry, OK opens that browse,
+     * whose first card takes focus.
+     */
     private fun browseByKeys(activity: MainActivity, mode: String) {
         val root = composeRoot(activity)
         awaitUntil({ "Home shows the rail's $mode: ${nodes(activity).mapNotNull { tag(it) }}" }) {
@@ -160,6 +163,9 @@ class FilmBrowseFromHomeTest {
             awaitUntil({ "Down moves in the rail: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) { focusedTags(activity) != before }
         }
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil({ "the first card takes focus: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
+            cards(activity).size == 2 && focusedCard(activity) == cards(activity).first()
+        }
     }
 
     /** The browse's cards from left to right (their tags). */
@@ -182,9 +188,6 @@ class FilmBrowseFromHomeTest {
         val activity = startOnHome()
         val root = composeRoot(activity)
         browseByKeys(activity, "MOVIES")
-        awaitUntil({ "the first card takes focus: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
-            cards(activity).size == 2 && focusedCard(activity) == cards(activity).first()
-        }
         val second = cards(activity)[1]
         key(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
         awaitUntil({ "Right moves to the next card: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
@@ -221,9 +224,6 @@ class FilmBrowseFromHomeTest {
         val activity = startOnHome()
         val root = composeRoot(activity)
         browseByKeys(activity, "SERIES")
-        awaitUntil({ "the first card takes focus: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
-            cards(activity).size == 2 && focusedCard(activity) == cards(activity).first()
-        }
         val card = focusedCard(activity)!!
         val title = mapOf("21" to "Le Bureau", "22" to "Rires").getValue(card.substringAfterLast('.').substringAfterLast(':'))
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
