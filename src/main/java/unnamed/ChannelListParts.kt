@@ -31,6 +31,7 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -138,10 +139,12 @@ class ChannelListComposable3(
                 val line = (i + 1).toString() + "  " + row.name + (onNow?.let { "  ·  " + it.programme.title } ?: "")
                 val menu = LocalChannelMenu.current
                 val channel = HomeChannel(row.key, row.name, "", emptyList<Any>(), null, row.adult)
+                val back = remember { FocusRequester() }
                 BasicText(line,
-                    (if (marked) Modifier.focusRequester(focus.real) else Modifier).testTag("watching.list.channel." + row.key)
-                        .onKeyEvent { it.key == Key.Menu && it.type == KeyEventType.KeyDown && menu?.invoke(channel) != null }
-                        .combinedClickable(onLongClick = { menu?.invoke(channel) }) { viewModel.switchChannel(row.key) }
+                    (if (marked) Modifier.focusRequester(focus.real) else Modifier).focusRequester(back)
+                        .testTag("watching.list.channel." + row.key)
+                        .onKeyEvent { it.key == Key.Menu && it.type == KeyEventType.KeyDown && menu?.invoke(channel, back) != null }
+                        .combinedClickable(onLongClick = { menu?.invoke(channel, back) }) { viewModel.switchChannel(row.key) }
                         .padding(vertical = 6.dp),
                     style = listText.copy(fontWeight = if (marked) FontWeight.Bold else FontWeight.Normal))
                 if (marked) LaunchedEffect(row.key) { runCatching { focus.real.requestFocus() } }
@@ -150,8 +153,11 @@ class ChannelListComposable3(
     }
 }
 
-/** Opens the channel menu on a row's channel: the list's rows take it from the panel (CommonUtils.ChannelMenu). */
-val LocalChannelMenu = staticCompositionLocalOf<((HomeChannel) -> Unit)?> { null }
+/**
+ * Opens the channel menu on a row's channel: the list's rows take it from the panel (CommonUtils.ChannelMenu), with
+ * the row's requester, which takes the focus back when the menu closes.
+ */
+val LocalChannelMenu = staticCompositionLocalOf<((HomeChannel, FocusRequester) -> Unit)?> { null }
 
 /**
  * The first commit's channel menu panel (CommonUtils.ChannelMenu, its body was lost), written from
@@ -163,8 +169,8 @@ object CommonUtils {
      * or the menu key on a row opens the channel menu on its channel (ChannelMenuPanel: favourite add or remove by
      * [favourites], hide, move, through the references the list binds); each action leaves its done line, and the
      * menu's opening goes to the view model's menuOpened ([onMenuOpened], PlayerActionTask 12). Back closes the menu
-     * first. The [hidden] set, the [subscriptionError] flag and [focusOnOpen] reach no body in any file: they are not
-     * read.
+     * first; its closing gives the focus back to the row it was opened on. The [hidden] set, the [subscriptionError]
+     * flag and [focusOnOpen] reach no body in any file: they are not read.
      */
     @JvmStatic
     fun ChannelMenu(label: String, favourites: Boolean, hidden: Set<*>?, addToFavourites: Invokable, removeFromFavourites: Invokable,
@@ -178,12 +184,15 @@ object CommonUtils {
             val done = remember { mutableStateOf<Any?>(null) }
             val counter = remember { Counter(0) }
             val scope = rememberCoroutineScope()
+            val row = remember { mutableStateOf<FocusRequester?>(null) }
+            LaunchedEffect(menuOpen.value) { if (!menuOpen.value) runCatching { row.value?.requestFocus() } }
             BackHandler { if (menuOpen.value) menuOpen.value = false else onBack.invoke() }
             // The panel sits below the header, which the list draws over the same box.
             Column((modifier ?: Modifier).padding(top = 140.dp).fillMaxHeight().width(560.dp).background(Color(0xE0101010))
                 .padding(24.dp).testTag("watching.list")) {
                 BasicText(label, Modifier.testTag("watching.list.label"), style = listText.copy(color = Color.LightGray))
-                val opener: (HomeChannel) -> Unit = { menuFor.value = it; menuOpen.value = true; onMenuOpened.invoke() }
+                val opener: (HomeChannel, FocusRequester) -> Unit =
+                    { channel, back -> menuFor.value = channel; row.value = back; menuOpen.value = true; onMenuOpened.invoke() }
                 CompositionLocalProvider(LocalChannelMenu provides opener) {
                     content.invoke(Composer.of(androidx.compose.runtime.currentComposer), 0)
                 }

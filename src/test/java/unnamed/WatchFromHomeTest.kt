@@ -217,6 +217,22 @@ class WatchFromHomeTest {
         awaitPlaying("zdf.ts")
     }
 
+    /** J7: MENU on a row of the channel list, then Back, gives the focus back to that row, where OK zaps to its channel. */
+    @Test
+    fun backFromARowsMenuGivesTheFocusBackToTheRow() {
+        val activity = startOnHome("kids.m3u")
+        watchZdf(activity)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitUntil("ZDF's row is focused") { nodes(activity).any { text(it) == "2  ZDF" && it.config.getOrNull(SemanticsProperties.Focused) == true } }
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_MENU)
+        awaitUntil("the menu opens") { nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "watching.menu" } }
+        press(activity, KeyEvent.KEYCODE_BACK)
+        awaitUntil("Back closes the menu") { nodes(activity).none { it.config.getOrNull(SemanticsProperties.TestTag) == "watching.menu" } }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitPlaying("kika.ts")
+    }
+
     /**
      * J10 from the program's start: pause on a channel with an archive (ZDF) pauses live TV, which stops the live
      * stream; play at once is too close to the live edge for the archive, so live TV plays again.
