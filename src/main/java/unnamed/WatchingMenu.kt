@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -36,7 +37,7 @@ import app.norverio.R
  * or takes it off (ChannelToggleTask; [favourite] when it plays from the favourites), hides it once confirmed
  * (ChannelHideAction kind 0), both through the view model's PlayerActionFunction kinds 14, 15 and 16, or moves it into another category of its country (ActionLaunchHandler kind 0, which
  * launches ChannelMoveTask over the view model's move, in the view model's scope: closing the menu ends its own). Each action closes the menu ([open]) and posts its
- * WatchingMenuDone into [done], counted by [counter]. Its opening is the view model's menuOpened. Its audio and subtitles page plays the picked audio track or subtitle
+ * WatchingMenuDone into [done], counted by [counter]. Its opening is the view model's menuOpened; Back closes it. Its audio and subtitles page plays the picked audio track or subtitle
  * choice on the channel and remembers it for the channel (WatchingViewModel.selectAudioTrack/selectSubtitleTrack).
  */
 @Composable
@@ -55,6 +56,7 @@ fun WatchingMenu(vm: WatchingViewModel, channel: HomeChannel, favourite: Boolean
     // The menu's opening is the view model's menuOpened (PlayerActionTask 5, the watching screen's own form of 12).
     val opened = remember(vm) { PlayerActionTask(vm, 5.toByte()) }
     LaunchedEffect(opened) { opened.invoke() }
+    BackHandler { open.value = false }
     ChannelMenuPanel(channel, favourite, add, remove, hide, { key -> vm.moveTargets(key) }, source, vm.viewModelScope,
         open, done, counter, vm)
 }

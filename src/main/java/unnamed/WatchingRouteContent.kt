@@ -77,10 +77,10 @@ class WatchingRouteContent(@JvmField val navController: NavController) : Functio
         val seeking = state.catchup?.isCatchingUp() == true
         val keys = remember(vm, playing, menu.value, list.value, seeking) { mediaKeys(vm, playing, menu, list, seeking) }
         val focus = remember { FocusRequester() }
-        // The screen holds focus save while the list is open: the rows then have no focusable parent for Back's focus exit,
-        // so one Back reaches the list's own back, and focus comes back here when the list closes.
-        LaunchedEffect(list.value) { if (!list.value) focus.requestFocus() }
-        Box(Modifier.fillMaxSize().background(Color.Black).testTag("watching").focusRequester(focus).focusable(!list.value)
+        // The screen holds focus save while the list or the menu is open: their rows then have no focusable parent for Back's
+        // focus exit, so one Back reaches their own back, and focus comes back here when they close.
+        LaunchedEffect(list.value, menu.value) { if (!list.value && !menu.value) focus.requestFocus() }
+        Box(Modifier.fillMaxSize().background(Color.Black).testTag("watching").focusRequester(focus).focusable(!list.value && !menu.value)
             .onKeyEvent { keys.invoke(it) as Boolean }) {
             AndroidView(factory = { context -> surface(context, vm.playerHost) }, modifier = Modifier.fillMaxSize())
             Captions(vm.playerHost.player.captions)

@@ -180,6 +180,20 @@ class WatchFromHomeTest {
         awaitUntil("ARD is paused by the viewer") { zap.stoppedByViewer }
     }
 
+    /** J11: one Back closes the watching screen's channel menu (MENU), and the keys act again: channel up zaps. */
+    @Test
+    fun backClosesTheWatchingScreensChannelMenu() {
+        val activity = startOnHome()
+        watchZdf(activity)
+        val menu = { nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "watching.menu" } }
+        press(activity, KeyEvent.KEYCODE_MENU)
+        awaitUntil("MENU opens the channel menu") { menu() }
+        press(activity, KeyEvent.KEYCODE_BACK)
+        awaitUntil("back closes the menu") { !menu() }
+        press(activity, KeyEvent.KEYCODE_CHANNEL_UP)
+        awaitPlaying("ard.ts")
+    }
+
     /**
      * J5 on the watching screen: its OK hint shows, OK opens the channel list (ChannelListComposable) on the list
      * playing, under Home's country and tab, each channel with its programme on now, the playing one focused; choosing
