@@ -140,11 +140,11 @@ internal fun VodTabs(
     onPinCancel: Supplier2<*>, onTabMenu: Invokable? = null, rows: @Composable () -> Unit,
 ) {
     Column(modifier.fillMaxSize().testTag("$tag.tabs")) {
-        // Focus come up from the cards lands on the selected tab, not on the nearest one, which would choose another
-        // tab (as Home's tab row does).
+        // Focus come in from the cards (by any arrow) lands on the selected tab, not on the nearest one, which would
+        // choose another tab (as Home's tab row does).
         val selectedTab = remember { FocusRequester() }
         Row(Modifier.padding(start = 48.dp, top = 24.dp).focusProperties {
-            onEnter = { if (requestedFocusDirection == FocusDirection.Up) selectedTab.requestFocus() }
+            onEnter = { if (requestedFocusDirection != FocusDirection.Enter) selectedTab.requestFocus() }
         }.focusGroup(), horizontalArrangement = Arrangement.spacedBy(24.dp)) {
             names.forEachIndexed { index, name ->
                 val color = if (index == selectedRow) PlayerStrings.primaryColor else PlayerStrings.secondaryColor

@@ -179,7 +179,8 @@ class FilmBrowseFromHomeTest {
     private fun focusedCard(activity: MainActivity) = focusedTags(activity).firstOrNull { it?.startsWith("vod.browse.card.") == true }
 
     /**
-     * With keys alone (J15): the film browse opened from Home's rail has its first card focused; Right moves to the next,
+     * With keys alone (J15): the film browse opened from Home's rail has its first card focused (Left from it reaches the
+     * selected tab, whose cards stay, and Down comes back); Right moves to the next,
      * OK opens its page with Play focused, Back gives that card the focus again, Up from it the selected tab, and the
      * search key opens the search.
      */
@@ -188,6 +189,13 @@ class FilmBrowseFromHomeTest {
         val activity = startOnHome()
         val root = composeRoot(activity)
         browseByKeys(activity, "MOVIES")
+        // Left from the first card lands on the selected tab too, and its cards stay; Down gives them the focus again.
+        val firstCards = cards(activity)
+        key(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        awaitUntil({ "Left reaches the selected tab: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) { "movies.tab.0" in focusedTags(activity) }
+        assertEquals(firstCards, cards(activity))
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        awaitUntil({ "Down reaches the first card: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) { focusedCard(activity) == firstCards.first() }
         val second = cards(activity)[1]
         key(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
         awaitUntil({ "Right moves to the next card: ${focusedTags(activity)}" }, tick = Duration.ofMillis(20), root = root) {
