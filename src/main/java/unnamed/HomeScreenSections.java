@@ -629,13 +629,13 @@ public abstract class HomeScreenSections {
             } else {
                 composer.startReplaceGroup(-785929665);
                 String groupId = uiState.countryCode;
-                int firstVisible = nav.gridColumns.getIndex();
+                int resetEpoch = nav.gridKey.g();
                 // groupId must be non-null; getClass throws before the movable group opens.
                 groupId.getClass();
-                // The grid sits in a movable group keyed by openDialog and the first visible
-                // index. Tabs without a shared key also add groupId, so switching groups there
-                // starts the grid under a new key.
-                composer.startMovableGroup(944736855, activeTab.isFavourites ? new HomeFavouritesGridKey(openDialog, firstVisible) : new HomeGridKey(openDialog, firstVisible, groupId));
+                // The grid sits in a movable group keyed by openDialog and the grid's reset epoch (as its line state is,
+                // not by the focused tile, whose move would rebuild the grid and drop the focus). Tabs without a shared
+                // key also add groupId, so switching groups there starts the grid under a new key.
+                composer.startMovableGroup(944736855, activeTab.isFavourites ? new HomeFavouritesGridKey(openDialog, resetEpoch) : new HomeGridKey(openDialog, resetEpoch, groupId));
                 float pillWidth = guideOnlyView.width;
                 TileGuideController tileGuide = uiState.tileGuide;
                 Deferred2 playerBridge = nav.gridFocus;

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /**
  * J11 and J12 from Home: a held OK on a tile opens the channel menu, whose favourite and hide (the Home view model's
@@ -156,6 +157,32 @@ class HomeMenuActionsTest {
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         awaitUntil({ "the favourites tab is empty" }, root = root) { favourites(home).number == 0 }
         assertEquals("ARD removed from favourites", text(tagged(activity, "watching.menu.done")!!))
+    }
+
+    /**
+     * J5 and J11 on a TV-sized screen (the start command's): Down walks the tiles, also after the tile's menu closed
+     * with Back (a tile taking focus left the grid under its key, which rebuilt it without the focus before).
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun downWalksTheTilesOnATvSizedScreen() {
+        payForTest(graph)
+        importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        val root = composeRoot(activity)
+        awaitUntil({ "Home opens on its first tile: ${focusedTags(activity)}" }, root = root) { "home.tile.ard" in focusedTags(activity) }
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        awaitUntil({ "Down reaches the second tile: ${focusedTags(activity)}" }, root = root) { "home.tile.zdf" in focusedTags(activity) }
+        key(activity, KeyEvent.KEYCODE_DPAD_UP)
+        awaitUntil({ "Up goes back to the first tile: ${focusedTags(activity)}" }, root = root) { "home.tile.ard" in focusedTags(activity) }
+        key(activity, KeyEvent.KEYCODE_MENU)
+        awaitUntil({ "the menu opens: ${focusedTags(activity)}" }, root = root) { "watching.menu.favourite" in focusedTags(activity) }
+        key(activity, KeyEvent.KEYCODE_BACK)
+        awaitUntil({ "the menu closes onto the tile: ${focusedTags(activity)}" }, root = root) {
+            tagged(activity, "watching.menu") == null && "home.tile.ard" in focusedTags(activity)
+        }
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        awaitUntil({ "Down reaches the second tile again: ${focusedTags(activity)}" }, root = root) { "home.tile.zdf" in focusedTags(activity) }
     }
 
     /**
