@@ -440,7 +440,7 @@ public final class ActionDispatcherCases implements Invokable {
                 return Unit.INSTANCE;
             case 8:
                 final TvNavigationController tvNavigationController = (TvNavigationController) this.first;
-                CacheState mutableState = (MutableState) this.second;
+                MutableState mutableState = (MutableState) this.second;
                 Boolean bool = (Boolean) arg;
                 // Only true moves the side to Trailing; the value is forwarded in both cases.
                 if (bool.booleanValue()) {
@@ -554,7 +554,7 @@ public final class ActionDispatcherCases implements Invokable {
                 if (!lifecycleOwner.equals(navControllerImpl.lifecycleOwner)) {
                     LifecycleOwner previousOwner = navControllerImpl.lifecycleOwner;
                     if (previousOwner != null) {
-                        DataSource3 previousLifecycle = previousOwner.getLifecycle();
+                        Lifecycle previousLifecycle = previousOwner.getLifecycle();
                         if (previousLifecycle != null) {
                             previousLifecycle.removeObserver(lifecycleEventHandler);
                         }
