@@ -900,11 +900,11 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Looks up a built-in entry only when isLocal() is true and isNested() is false. All other ids
+     * Looks up a built-in entry only when isLocal() and isNested() are both false. All other ids
      * give null.
      */
     public static final ClassKind resolveClassDescriptor(ClassId j) {
-        if (j.isLocal() && !j.isNested()) {
+        if (!j.isLocal() && !j.isNested()) {
             BuiltInsLoader rVar = BuiltInsLoader.DEFAULT;
             FqNameAnnotation fqNameAnnotation = j.getPackageFqName().toFqName();
             String string = j.getRelativeClassName().asString();
