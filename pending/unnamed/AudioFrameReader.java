@@ -103,7 +103,7 @@ public final class AudioFrameReader implements StreamReader {
     int packedHeader = headerBuffer.readInt();
     if (!frameHeader.isValidHeader(packedHeader)) {
       bytesRead = 0;
-      readState = STATE_HEADER_IN_PROGRESS;
+      readState = STATE_AWAITING_SYNC;
       return;
     }
 
