@@ -7,7 +7,7 @@ class AwaitCoroutine(
     suspend fun invoke(): Any? {
         // Variant 0 syncs the client, and any other value refreshes it.
         return when (variant) {
-            0 -> this.owner.client.sync()
+            0.toByte() -> this.owner.client.sync()
 
             else -> this.owner.client.refresh()
         }
