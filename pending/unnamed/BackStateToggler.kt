@@ -17,13 +17,13 @@ class BackStateToggler(private val enabled: Boolean, private val targetFlow: Mut
     }
 
     suspend fun toggleRight() {
-        // Mirrors toggleLeft, with targetFlow as the gate.
-        if (targetFlow.value as Boolean && !this.enabled && !(leftFlow.value as Boolean)) {
-            rightFlow.value = ModeType.BACK
+        // Mirrors toggleLeft, with rightFlow as the gate.
+        if (rightFlow.value as Boolean && !this.enabled && !(leftFlow.value as Boolean)) {
+            targetFlow.value = ModeType.BACK
             // Wait for the next frame before handing focus over.
             FrameClocks.clockOf(coroutineContext).withFrame(PendingAction(29))
             Deferred2.request(focusTarget)
         }
-        targetFlow.value = this.enabled
+        rightFlow.value = this.enabled
     }
 }
