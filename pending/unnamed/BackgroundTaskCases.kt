@@ -57,7 +57,7 @@ class BackgroundTaskCases private constructor(
             }
 
             else -> {
-                val state = this.source as MutableStateFlow
+                val state = this.source as MutableStateFlow<Any?>
                 val clock = this.target as Clock
                 state.l(clock.instant())
                 // When disabled, the value is set once and the task ends.
