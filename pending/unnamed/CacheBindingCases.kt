@@ -71,4 +71,3 @@ class CacheBindingCases(
      */
     fun filmObserve(tag: Any?, list: List<*>): RowsStream = RowStreams.observe(tag as CategoryTag?, list, MovieRowSelector, MovieRowCallback(24))
 }
-}
