@@ -71,7 +71,7 @@ public abstract class CacheUtils {
 
         OUTER:
         while (stack.size != 0) {
-            final ModifierNode item = (ModifierNode) stack.get(stack.size - 1);
+            final ModifierNode item = Equality.popNext(stack);
             // aggregateMask covers the whole chain from item on, so a chain with no 262144 kind
             // bit is passed over without visiting each node.
             if ((item.aggregateMask & 262144) != 0) {
@@ -160,7 +160,7 @@ public abstract class CacheUtils {
 
         OUTER:
         while (stack.size != 0) {
-            final ModifierNode item = (ModifierNode) stack.get(stack.size - 1);
+            final ModifierNode item = Equality.popNext(stack);
             if ((item.aggregateMask & 262144) != 0) {
                 for (ModifierNode currentSubtreeRoot = item; currentSubtreeRoot != null && currentSubtreeRoot.isAttached; currentSubtreeRoot = currentSubtreeRoot.child) {
                     if ((currentSubtreeRoot.kindMask & 262144) == 0) {
