@@ -53,9 +53,7 @@ public final class CachingSampleStream implements SampleReader {
     @Override
     public final void release() {
         this.primary.release();
-        if (!this.discontinuityFound) {
-            this.secondary.release();
-        }
+        this.secondary.release();
     }
 
     @Override
