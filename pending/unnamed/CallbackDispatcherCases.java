@@ -53,6 +53,10 @@ public final class CallbackDispatcherCases implements Invokable {
                 listener.active = true;
                 return done;
             }
+            case 2: {
+                Event event = (Event) p0;
+                return done;
+            }
             case 3: {
                 EditorValue value = (EditorValue) p0;
                 return done;
