@@ -67,7 +67,7 @@ public final class CapturedSimpleType extends SimpleTypeNode implements Captured
                 constructor.supertypesComputation != null ? new DeferredCall(constructor,
                         kotlinTypeRefiner, false, (byte)18) : null,
                 constructor.original != null ? constructor.original : constructor, constructor.typeParameter),
-                abbreviation != null ? abbreviation : null, attributes, nullable, 32);
+                abbreviation != null ? abbreviation.refine(kotlinTypeRefiner) : null, attributes, nullable, 32);
     }
 
     @Override
