@@ -16,12 +16,13 @@ public final class ClickableIndicationProvider implements Supplier2 {
                 ClickableElementNode clickableNode = this.node;
                 // The value currently provided for LocalIndications.INDICATION is read each time
                 // this runs.
-                IndicationFactory indication = (IndicationFactory) ComposeHelpers.currentValueOf(clickableNode, LocalIndications.INDICATION);
+                Object provided = ComposeHelpers.currentValueOf(clickableNode, LocalIndications.INDICATION);
                 // A provided value that is not an IndicationFactory fails here with an explanatory
                 // message.
-                if (!(indication instanceof IndicationFactory)) {
-                    StateErrors.fail("clickable only supports IndicationNodeFactory instances provided to LocalIndication, but Indication was provided instead. Either migrate the Indication implementation to implement IndicationNodeFactory, or use the other clickable overload that takes an Indication parameter, and explicitly pass LocalIndication.current there. The Indication instance provided here was: " + indication);
+                if (!(provided instanceof IndicationFactory)) {
+                    StateErrors.fail("clickable only supports IndicationNodeFactory instances provided to LocalIndication, but Indication was provided instead. Either migrate the Indication implementation to implement IndicationNodeFactory, or use the other clickable overload that takes an Indication parameter, and explicitly pass LocalIndication.current there. The Indication instance provided here was: " + provided);
                 }
+                IndicationFactory indication = (IndicationFactory) provided;
                 IndicationFactory previous = clickableNode.indicationFactory;
                 clickableNode.indicationFactory = indication;
                 // On the first call previous is null, so the factory is only stored; later calls
