@@ -4,6 +4,7 @@ public final class ComposableLazyList implements SuspendFunction2 {
     public final TextStyleSpec $textStyle;
     public final DimensionState $dimensionState;
     public final boolean $hasMinLine;
+    private final int $minLines;
     public final int $maxLines;
     public final boolean $limitLines;
     public final ScrollerPosition $scrollerPosition;
@@ -29,9 +30,9 @@ public final class ComposableLazyList implements SuspendFunction2 {
                               FieldColors colors, FieldCallback callback, FieldDecoration decoration, FieldScope scope) {
         this.$textStyle = textStyle;
         this.$dimensionState = dimensionState;
-        // Only whether minLines was non-zero is kept. For example, 3 is stored as true and later
-        // used as a minimum of 1 line.
+        // Whether minLines was non-zero is kept, along with the requested minimum line count.
         this.$hasMinLine = minLines != 0;
+        this.$minLines = minLines;
         this.$maxLines = maxLines;
         this.$limitLines = limitLines;
         this.$scrollerPosition = scrollerPosition;
@@ -63,7 +64,7 @@ public final class ComposableLazyList implements SuspendFunction2 {
             // With minSize 0 the maximum becomes NaN, leaving the size limit open above. A minSize
             // of 24 limits both ends to 24.
             Combinable modifier = SizeModifiers.limit(IdentityModifier.INSTANCE, minSize, maxSize);
-            int minLines = this.$hasMinLine ? 1 : 0;
+            int minLines = this.$minLines;
             int maxLines = this.$maxLines;
             Coroutines.checkRange(minLines, maxLines);
             TextStyleSpec textStyle = this.$textStyle;
