@@ -49,8 +49,11 @@ class DatabaseCleanupCoroutine(
                 // Running is set only while the job executes, and a completed run also clears any
                 // pending rerun request.
                 owner.running = true
-                owner.jobRunner.execute()
-                owner.running = false
+                try {
+                    owner.jobRunner.execute()
+                } finally {
+                    owner.running = false
+                }
                 owner.rerunRequested = false
                 return Unit
             }
