@@ -51,5 +51,6 @@ public final class DeferredAction3Kinds implements Invokable {
                 return UnitValue.INSTANCE;
             }
         }
+        return UnitValue.INSTANCE;
     }
 }
