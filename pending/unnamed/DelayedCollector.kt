@@ -14,6 +14,6 @@ class DelayedCollector(
      * Pairs context with the caller's coroutine context; mode plays no part.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        delegate(InstantState(context, scope.getCoroutineContext()))
+        delegate(InstantState(context, scope.coroutineContext))
     }
 }
