@@ -318,5 +318,6 @@ public final class DispatchTask4Cases implements Supplier2 {
                 publisher.publish(data);
                 return UnitValue.INSTANCE;
         }
+        throw new IllegalStateException("Unsupported kind: " + this.kind);
     }
 }
