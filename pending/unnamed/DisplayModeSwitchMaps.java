@@ -26,6 +26,6 @@ public abstract class DisplayModeSwitchMaps {
         try {
             eventMap[Lifecycle.Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$DisplayMode = eventMap;
+        $SwitchMap$unnamed$DisplayMode = modeMap;
     }
 }
