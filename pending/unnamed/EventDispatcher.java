@@ -61,9 +61,9 @@ public final class EventDispatcher implements Listener, Handler, Canceller {
     }
 
     public static final void throwIndexOutOfBounds(int i, int i2, Object obj) {
-        // The int constructor argument i sets only the builder's capacity and never appears in the
-        // message. For (5, 7, " of ") the message is " of 7".
-        throw new IndexOutOfBoundsException(new StringBuilder(i).append(obj).append(i2).toString());
+        // The message is i, then obj, then i2.
+        // For (5, 7, " of ") the message is "5 of 7".
+        throw new IndexOutOfBoundsException(new StringBuilder().append(i).append(obj).append(i2).toString());
     }
 
     public static final void throwUnsupported() {
