@@ -99,7 +99,7 @@ public final class ExtractorLoadTask extends TimelineIndex {
                     }
                 }
                 String mimeType = this.format.o;
-                if (yn5.k(mimeType)) {
+                if (!this.cancelled && yn5.k(mimeType)) {
                     int channelCount = this.format.R;
                     int sampleRate = this.format.S;
                     if ((channelCount > 1 || sampleRate > 1)
