@@ -520,7 +520,7 @@ public abstract class FeedSectionsKt {
                             if (newArrayListCopy.size() >= 4) {
                                 if (str3 == null) {
                                     ((NameHolder) arrayList3.get(((Number) ListUtils.firstElement(newArrayListCopy)).intValue())).getClass();
-                                    Integer before = ((Number) ListUtils.lastElement(newArrayListCopy)).intValue() - 1;
+                                    Integer before = ((Number) ListUtils.firstElement(newArrayListCopy)).intValue() - 1;
                                     Iterator maxIterator = newArrayListCopy.iterator();
                                     if (!maxIterator.hasNext()) {
                                         CollectionErrors.throwNoSuchElement();
@@ -641,7 +641,7 @@ public abstract class FeedSectionsKt {
                                 if (!prefixWords.contains(ListUtils.lastItem(arrayList11))) {
                                     break check;
                                 }
-                                remaining = ListUtils.take(1, arrayList11);
+                                remaining = arrayList11.subList(0, arrayList11.size() - 1);
                             }
                             for (Object obj7 : arrayList9) {
                                 List list = (List) obj7;
