@@ -53,9 +53,6 @@ public class FilmFetchJob(private val tracker: PlaybackTracker, private val titl
       }
     }
     val pinCurrent: Boolean = eligible
-    if (eligible) {
-      this.tracker.listener?.notifyFinished(movie.id, movieType)
-    }
     this.tracker.database.progressDao().save(
       PlaybackProgress(
         videoData,
