@@ -1590,9 +1590,10 @@ public final class FilterContext implements ErrorThrower, DrmManagerProvider, Bu
 
                 case 6:
                     {
-                        ops.get(index++);
+                        int insertIndex = ops.get(index++);
                         NodeHandle handle = (NodeHandle)args.get(argIndex);
                         argIndex++;
+                        applier.insertBottomUp(insertIndex, handle);
                         break;
                     }
 
