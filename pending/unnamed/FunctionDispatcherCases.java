@@ -95,9 +95,9 @@ public final class FunctionDispatcherCases extends AbstractFunction implements I
                     }
                     ReportLevel level = (ReportLevel) ((LevelLookup) resolver.settings.levels).levelFor(name);
                     level.getClass();
-                    // A result is built only for levels that are neither IGNORE nor warning, so
-                    // the flag passed along is the false just tested.
-                    if (level != ReportLevel.IGNORE && !level.isWarning()) {
+                    // A result is built for every level other than IGNORE, and the flag passed
+                    // along says whether that level is a warning.
+                    if (level != ReportLevel.IGNORE) {
                         return new QualifierResult(qualifier, level.isWarning());
                     }
                 }
