@@ -69,6 +69,7 @@ public final class GraphicsLayer3 implements DrawLayer {
             // inverseValid holds the identity check from updateMatrix, and an identity matrix is
             // its own inverse, so no inversion is done.
             if (inverseValid) {
+                System.arraycopy(current, 0, inverse, 0, current.length);
                 return current;
             }
             if (!Coroutines.invertInto(current, inverse)) {
