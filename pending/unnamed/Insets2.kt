@@ -374,7 +374,7 @@ public fun adjustAnchor(layout: hx, info: p21, anchor: d58): d58 {
         val boundary: Long = textLayout.j(currentOffset)
         // This takes the word start or the word end, depending on which side of this handle the
         // other handle lies.
-        info.b(if (otherOffset < currentOffset == layout.s) (boundary shr 32).toInt() else (boundary and 0xffffffffL).toInt())
+        info.b(if (otherOffset > currentOffset) (boundary shr 32).toInt() else (boundary and 0xffffffffL).toInt())
     }
     // If the handle has not moved, the anchor is kept as it is.
     if (currentOffset == previousOffset) {
