@@ -12,7 +12,7 @@ class InvokeCoroutine(
         // Variants 0 and 1 pick the network monitor's streams, and any other value uses the host's
         // events. Each StateCollector gets the index of its branch.
         when (variant) {
-            0 -> {
+            0.toByte() -> {
                 this.scope.networkMonitor.statusUpdates().collect(
                     ForwardingCollector(
                         ForwardingState(),
@@ -21,7 +21,7 @@ class InvokeCoroutine(
                 )
             }
 
-            1 -> {
+            1.toByte() -> {
                 this.scope.networkMonitor.connectionEvents.collect(
                     ForwardingCollector(
                         ForwardingState(),
