@@ -24,11 +24,11 @@ private class KeyedStateElement<S>(
     }
 
     /**
-     * Only key and state are compared.
+     * Key, state and scope are compared.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is KeyedStateElement<*>) return false
-        return other.key == key && other.state == state
+        return other.key == key && other.state == state && other.scope == scope
     }
 
     override fun hashCode(): Int {
