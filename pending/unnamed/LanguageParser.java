@@ -177,7 +177,7 @@ public final class LanguageParser {
             List words = k19.f0(normalized, new char[]{}, 6);
             if (!words.isEmpty()) {
                 for (String word : (List<String>) words) {
-                    if (!stopTokens.contains(word)) {
+                    if (!normalizedStopTokens.contains(word)) {
                         return false;
                     }
                 }
