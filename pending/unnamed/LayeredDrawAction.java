@@ -53,6 +53,7 @@ public final class LayeredDrawAction implements Invokable {
             if (clipPath != null) {
                 try {
                     DrawCanvas canvas = scope.getDrawContext().getCanvas();
+                    canvas.save();
                     canvas.clip(this.clipBounds, clipPath);
                     // The base is redrawn inside the clip at the overlay's offset and size. The
                     // overlay then covers it there.
