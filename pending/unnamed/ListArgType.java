@@ -10,7 +10,7 @@ public final class ListArgType extends d61 {
 
     @Override
     public final String getTypeName() {
-        return StringHelpers.concatThreeStrings("List<", typeHolder.r.getName(), "}>");
+        return StringHelpers.concatThreeStrings("List<", typeHolder.r.getName(), ">");
     }
 
     @Override
