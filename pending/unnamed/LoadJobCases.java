@@ -200,7 +200,7 @@ public final class LoadJobCases implements Supplier2 {
                     }
                     // Rows are written inside the transaction through action 6. The afterCommit
                     // task then receives the summaries that action returns.
-                    List summaries = (List) ((VodImportRepository) writer.repository).transaction(LockMode.SEAL, new LoadJob(store, episodes, (byte) 6));
+                    List summaries = (List) ((VodImportRepository) writer.repository).transaction(LockMode.SEAL, new LoadJobCases(store, episodes, (byte) 6));
                     ((VodImportRepository) writer.repository).afterCommit(new UpsertTask(writer, episodes, summaries, (byte) 22));
                     ChangeTracker changes = ((VodImportRepository) writer.repository).changes;
                     // Pending changes are flagged only when a change tracker exists.
