@@ -63,7 +63,7 @@ public final class LongSparseArray2 implements Cloneable {
     }
 
     public final long keyAt(int index) {
-        if (index < 0 || index >= this.size) {
+        if (index < 0 || index >= size2()) {
             Preconditions3.throwIllegalArgument("Expected index to be within 0..size()-1, but was " + index);
             throw null;
         }
@@ -212,7 +212,7 @@ public final class LongSparseArray2 implements Cloneable {
     }
 
     public final Object valueAt(int index) {
-        if (index < 0 || index >= this.size) {
+        if (index < 0 || index >= size2()) {
             Preconditions3.throwIllegalArgument("Expected index to be within 0..size()-1, but was " + index);
             throw null;
         }
@@ -253,7 +253,7 @@ public final class LongSparseArray2 implements Cloneable {
             sb.append(keyAt(i2));
             sb.append('=');
             Object value = valueAt(i2);
-            if (value != sb) {
+            if (value != this) {
                 sb.append(value);
             } else {
                 sb.append("(this Map)");
