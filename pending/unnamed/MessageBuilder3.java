@@ -51,7 +51,7 @@ public final class MessageBuilder3 extends AbstractBuilder implements SourceSpec
     }
 
     @Override
-    public final AbstractBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         SpecMessage parsedMessage = null;
         try {
             try {
