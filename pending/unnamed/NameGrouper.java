@@ -108,7 +108,7 @@ public abstract class NameGrouper {
                 String clean = emptyName.g(beforeAt, "");
                 for (int i = 0; i < clean.length(); i++) {
                     if (wq1.z(clean.charAt(i))) {
-                        Iterable parts = k19.f0(clean, new char[]{}, 6);
+                        Iterable parts = k19.f0(clean, new char[]{' '}, 6);
                         ArrayList nonEmpty = new ArrayList<>();
                         for (Object part : parts) {
                             if (((String) part).length() > 0) {
@@ -195,7 +195,7 @@ public abstract class NameGrouper {
                 String code = shortName.code;
                 String fullName = shortName.fullName;
                 String upperCode = code.toUpperCase(Locale.ROOT);
-                Iterable parts = k19.f0(TextNormalizer.cleanWords(fullName), new char[]{}, 6);
+                Iterable parts = k19.f0(TextNormalizer.cleanWords(fullName), new char[]{' '}, 6);
                 ArrayList words = new ArrayList<>();
                 for (Object part : parts) {
                     if (((String) part).length() > 0) {
