@@ -13,7 +13,7 @@ class PageLoadCoroutine(
         if (this.count <= 0) {
             return emptyList<Any>()
         }
-        if (this.offset < 0) {
+        if (this.offset < 0 || this.offset >= this.page.index) {
             return emptyList<Any>()
         }
 
