@@ -117,7 +117,7 @@ class PlaybackMonitor(
                                     positionDelta,
                                     sample.fed - held.fed,
                                     sample.lost - held.lost,
-                                    sample.received!! - held.received!!,
+                                    sample.received?.let { rx -> held.received?.let { heldRx -> rx - heldRx } },
                                 )
                             }
                         }
@@ -161,7 +161,7 @@ class PlaybackMonitor(
                         }
 
                         session.lastFreezeKey = streamKey
-                        session.lastFreezeAt = null
+                        session.lastFreezeAt = nowMs
                         // The last argument is true only when this freeze does not count as a
                         // repeat.
                         context.recovery.onFreeze(session, streamKey, target, !again)
