@@ -62,7 +62,7 @@ public final class PlayerEventListener2 implements ReportSink, AudioEventListene
         PlayerEventDispatcher dispatcher = player.eventDispatcher;
         EventTime playingEventTime = dispatcher.eventTimeFor((MediaPeriodId) dispatcher.mediaPeriodQueue.playingPeriod);
         dispatcher.dispatchEvent(playingEventTime, 1013, new SimpleEventHandler(playingEventTime, counters, (byte) 17));
-        player.videoFormat = null;
+        player.decoderCounters = counters;
     }
 
     @Override
@@ -253,6 +253,8 @@ public final class PlayerEventListener2 implements ReportSink, AudioEventListene
         PlayerEventDispatcher dispatcher = this.player.eventDispatcher;
         EventTime currentEventTime = dispatcher.currentPlaybackEventTime();
         dispatcher.dispatchEvent(currentEventTime, 1007, new SimpleEventHandler(currentEventTime, counters, (byte) 13));
+        this.player.videoFormat = null;
+        this.player.decoderCounters = null;
     }
 
     @Override
