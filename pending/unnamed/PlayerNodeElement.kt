@@ -25,6 +25,7 @@ internal class PlayerNodeElement(
         val playerNode = node as PlayerNode
         playerNode.source = source
         playerNode.key = key
+        playerNode.config = config
         playerNode.dispatcher = dispatcher
         playerNode.mode = mode
         playerNode.action = action
