@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
-
 /** Shared instances for each primitive type. */
 public abstract class PrimitiveTypes {
     /**
