@@ -563,7 +563,7 @@ open class ProviderHolderCases(@JvmField var target: Any?, @JvmField val kind: B
          */
         @JvmStatic
         suspend fun loadKeysByStreamId(
-            holder: ProviderHolder,
+            holder: ProviderHolderCases,
             sourceId: Long,
             excludedKeys: HashSet<String>,
             keysById: HashMap<Long, HashSet<String>>,
