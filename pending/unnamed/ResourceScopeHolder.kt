@@ -46,9 +46,9 @@ class ResourceScopeHolder(
             if (attrs != null) {
                 val resource = attrs.contents()[key]
                 if (resource != null) {
-                    // A resource that is not AutoCloseable is only removed, without being
-                    // released.
-                    if (resource is AutoCloseable) {
+                    // A resource that is neither AutoCloseable nor an ExecutorService is only
+                    // removed, without being released.
+                    if (resource is AutoCloseable || resource is ExecutorService) {
                         val closeable = resource
                         if (closeable is AutoCloseable) {
                             closeable.close()
