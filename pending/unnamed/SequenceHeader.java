@@ -33,6 +33,7 @@ public final class SequenceHeader {
             this.decoderModelInfoPresent = false;
         } else {
             this.reducedStillPicture = false;
+            int bufferDelayLength = 0;
             if (!bitArray.readBit()) {
                 this.timingInfoPresent = false;
             } else {
@@ -53,7 +54,8 @@ public final class SequenceHeader {
                 }
                 this.timingInfoPresent = bitArray.readBit();
                 if (this.timingInfoPresent) {
-                    bitArray.skipBits(47);
+                    bufferDelayLength = bitArray.readBits(5) + 1;
+                    bitArray.skipBits(42);
                 }
             }
             this.decoderModelInfoPresent = bitArray.readBit();
@@ -69,8 +71,8 @@ public final class SequenceHeader {
                 } else if (bitArray.readBits(5) > 7) {
                     bitArray.advanceBit();
                 }
-                if (this.timingInfoPresent) {
-                    bitArray.advanceBit();
+                if (this.timingInfoPresent && bitArray.readBit()) {
+                    bitArray.skipBits(2 * bufferDelayLength + 1);
                 }
                 if (this.decoderModelInfoPresent && bitArray.readBit()) {
                     if (i == 0) {
