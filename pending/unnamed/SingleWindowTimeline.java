@@ -22,4 +22,27 @@ public final class SingleWindowTimeline extends Timeline {
     public final int getWindowCount() {
         return 1;
     }
+
+    private static final Object PERIOD_UID = new Object();
+
+    @Override
+    public final int getPeriodCount() {
+        return 1;
+    }
+
+    @Override
+    public final Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
+        Object uid = setIds ? PERIOD_UID : null;
+        return period.set(uid, uid, 0, -9223372036854775807L, 0L);
+    }
+
+    @Override
+    public final int getIndexOfPeriod(Object uid) {
+        return PERIOD_UID.equals(uid) ? 0 : -1;
+    }
+
+    @Override
+    public final Object getUidOfPeriod(int periodIndex) {
+        return PERIOD_UID;
+    }
 }
