@@ -109,7 +109,7 @@ public final class SizedLayoutNode extends ModifierNode implements FocusNode, De
 
    @Override
    public final int minIntrinsicHeight(IntrinsicScope scope, MeasurableItem measurable, int width) {
-      return 0;
+      return measurable.minHeightFor(Integer.MAX_VALUE);
    }
 
    @Override
