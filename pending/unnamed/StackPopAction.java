@@ -28,7 +28,7 @@ public final class StackPopAction extends BaseStackAction {
         // History is popped only when the map holds a non-null value for this scope.
         if (value != null) {
             ArrayList stack = (ArrayList) state.history;
-            if (stack != null) {
+            if (stack != null && !stack.isEmpty()) {
                 ItemList3 entry =
                         ((ItemList3)
                         stack.remove(stack.size() - 1));
