@@ -98,6 +98,8 @@ public final class StateAction2Cases extends AbstractFunction implements Supplie
                     ((VodPlayerController) receiver).clearOpenState();
                     return unit;
                 }
+            default:
+                throw new IllegalStateException("Unhandled kind " + kind);
         }
     }
 }
