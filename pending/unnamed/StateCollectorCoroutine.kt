@@ -106,7 +106,7 @@ object StateCollectorCoroutine {
         when (channelSource.moveChannel(
             guideChannel.name,
             country.code,
-            moveTargets.currentCountryCode
+            moveTargets.currentCategoryName
         )) {
             MoveResult.MOVED, MoveResult.RESTORED_TO_ORIGINAL -> {
                 val title = guideChannel.title
