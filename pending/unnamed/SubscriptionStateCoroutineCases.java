@@ -79,22 +79,22 @@ public final class SubscriptionStateCoroutineCases extends SuspendLambda2 implem
         switch (variant) {
             case 1:
                 {
-                    ((SubscriptionStateCoroutine) create(resultSink, scope)).invokeSuspend(unit);
+                    ((SubscriptionStateCoroutineCases) create(resultSink, scope)).invokeSuspend(unit);
                     return unit;
                 }
             case 2:
                 {
-                    ((SubscriptionStateCoroutine) create(resultSink, scope)).invokeSuspend(unit);
+                    ((SubscriptionStateCoroutineCases) create(resultSink, scope)).invokeSuspend(unit);
                     return unit;
                 }
             case 3:
                 {
-                    ((SubscriptionStateCoroutine) create(resultSink, scope)).invokeSuspend(unit);
+                    ((SubscriptionStateCoroutineCases) create(resultSink, scope)).invokeSuspend(unit);
                     return unit;
                 }
             default:
                 {
-                    ((SubscriptionStateCoroutine) create(resultSink, scope)).invokeSuspend(unit);
+                    ((SubscriptionStateCoroutineCases) create(resultSink, scope)).invokeSuspend(unit);
                     return unit;
                 }
         }
@@ -110,13 +110,13 @@ public final class SubscriptionStateCoroutineCases extends SuspendLambda2 implem
             case 0:
                 return new SubscriptionStateCoroutine((StateHolder) this.corner0, (AccessAction) this.corner4, (SessionRequest) this.corner5, (AppNavigator) this.corner1, (StateHolder) this.corner2, (StateHolder) this.corner3, resultSink);
             case 1:
-                return new SubscriptionStateCoroutine((ResetState) this.corner3, (PlaybackViewModel) this.corner4, (PlayerHolder) this.corner5, (HomeViewModel) this.corner1, (StateHolder) this.corner0, (StateHolder) this.corner2, resultSink);
+                return new SubscriptionStateCoroutineCases((ResetState) this.corner3, (PlaybackViewModel) this.corner4, (PlayerHolder) this.corner5, (HomeViewModel) this.corner1, (StateHolder) this.corner0, (StateHolder) this.corner2, resultSink);
             case 2:
-                return new SubscriptionStateCoroutine((RetryPolicy2) this.corner3, (HomeViewModel) this.corner4, (StateHolder) this.corner0, (StateHolder) this.corner2, (Counter) this.corner5, (Counter) this.corner1, resultSink);
+                return new SubscriptionStateCoroutineCases((RetryPolicy2) this.corner3, (HomeViewModel) this.corner4, (StateHolder) this.corner0, (StateHolder) this.corner2, (Counter) this.corner5, (Counter) this.corner1, resultSink);
             case 3:
-                return new SubscriptionStateCoroutine((PlaybackViewModel) this.corner4, (PlayerHolder) this.corner5, (StateHolder) this.corner0, (StateHolder) this.corner2, (StateHolder) this.corner3, (StateHolder) this.corner1, resultSink);
+                return new SubscriptionStateCoroutineCases((PlaybackViewModel) this.corner4, (PlayerHolder) this.corner5, (StateHolder) this.corner0, (StateHolder) this.corner2, (StateHolder) this.corner3, (StateHolder) this.corner1, resultSink);
             default:
-                return new SubscriptionStateCoroutine((TrackSelectionInfo) this.corner0, (AppNavigator) this.corner1, (BackStackEntry) this.corner2, (FloatMap) this.corner3, (EntryListState) this.corner4, (Settings3) this.corner5, resultSink);
+                return new SubscriptionStateCoroutineCases((TrackSelectionInfo) this.corner0, (AppNavigator) this.corner1, (BackStackEntry) this.corner2, (FloatMap) this.corner3, (EntryListState) this.corner4, (Settings3) this.corner5, resultSink);
         }
     }
 
