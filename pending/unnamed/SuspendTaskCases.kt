@@ -965,8 +965,7 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // including on the label 4 resume.
                         this.leading = error
                         this.label = 4
-                        after.run(this)
-                        if (Unit === suspended) {
+                        if (after.run(this) === suspended) {
                             return suspended
                         }
                     }
@@ -974,8 +973,7 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 val after = host.afterStep ?: return Unit
                 this.label = 3
-                after.run(this)
-                if (Unit !== suspended) {
+                if (after.run(this) !== suspended) {
                     return Unit
                 }
                 return suspended
