@@ -11,11 +11,14 @@ abstract class SuspendableRunner(val scheduler: RunnerScheduler, val body: suspe
     }
 
     suspend fun runSuspending(block: suspend (Any?) -> Any?) {
-        // running is true only while the scoped block runs; if the block throws, running is never
-        // reset to false.
+        // running is true only while the scoped block runs; it is reset to false even if the
+        // block throws.
         running = true
-        coroutineScope(SuspendBlock2(2.toByte(), null, this, block))
-        running = false
+        try {
+            coroutineScope(SuspendBlock2(2.toByte(), null, this, block))
+        } finally {
+            running = false
+        }
     }
 
     companion object {
