@@ -43,7 +43,7 @@ public final class SwipeAnimator extends Modifier2 implements StateHolder2, Time
     }
 
     public final float computeOffset(OffsetSpec spec, long layoutOffset) {
-        long previousOffset = this.offset;
+        long previousOffset = getAnchorOffset();
         ItemList3 items = this.stateBox.items;
         int index = items.size - 1;
         Object[] content = items.content;
