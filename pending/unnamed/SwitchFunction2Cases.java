@@ -390,7 +390,7 @@ public final class SwitchFunction2Cases implements Invokable {
                 case 25:
                     {
                         String description = (String) this.first;
-                        ValueState checkedState = (MutableState) this.second;
+                        MutableState checkedState = (MutableState) this.second;
                         PropertyReceiver receiver = (PropertyReceiver) argument;
                         receiver.getClass();
                         BuilderHelper.setDescription(receiver, description);
