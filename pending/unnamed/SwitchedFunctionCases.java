@@ -65,6 +65,7 @@ public final class SwitchedFunctionCases implements Invokable {
                 return Unit.INSTANCE;
             }
         }
+        throw new IllegalStateException();
     }
 
     /**
