@@ -307,11 +307,11 @@ public final class TaggedLambda2Cases implements SuspendFunction2 {
                     long range = textRange0.packed;
                     Object lock = textClassificationManager.lock;
                     SimpleMutex annotatedString2 = textClassificationManager.mutex;
-                    boolean locked = annotatedString2.isLocked();
+                    boolean locked = annotatedString2.tryLock(null);
                     Classification textClassification = null;
 
-                    // The cached classification is used only if the mutex was locked and the
-                    // result matches both the range and the text; a locked mutex is unlocked
+                    // The cached classification is used only if the mutex could be acquired and the
+                    // result matches both the range and the text; an acquired mutex is released
                     // whichever way that goes.
                     if (locked) {
                         Classification currentTextClassification = (Classification) textClassificationManager.result.getValue();
