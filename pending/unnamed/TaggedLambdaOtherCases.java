@@ -16,6 +16,7 @@ import app.norverio.R;
 import java.time.Instant;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 // Single-argument function object; kind selects which captured behaviour runs. TaggedLambda's
 // kinds other than 13, 21 and 27, split off from it with their lines kept: each names a class or
@@ -33,6 +34,8 @@ public final class TaggedLambdaOtherCases implements Invokable {
      * object's type or invoke throws ClassCastException.
      */
     public final Object captured;
+
+    private final AtomicBoolean resumed = new AtomicBoolean(false);
 
     public TaggedLambdaOtherCases(Object captured, byte kind) {
         this.kind = kind;
@@ -267,9 +270,9 @@ public final class TaggedLambdaOtherCases implements Invokable {
                 {
                     ResultSink sink = (ResumableTask) captured;
                     Unit unit = Unit.INSTANCE;
-                    // The flag is static, so across all instances only the first call to win the
+                    // The flag belongs to this instance, so only its first call to win the
                     // swap resumes its sink.
-                    if (ResumeGuard.resumed.compareAndSet(false, true)) {
+                    if (this.resumed.compareAndSet(false, true)) {
                         sink.resume(unit);
                     }
                     return unit;
