@@ -347,11 +347,11 @@ public abstract class TaggedValue implements t48 {
    }
 
    /**
-    * Unlike putNumber, a null value is wrapped in cj4 rather than mapped to fj4.INSTANCE.
+    * Like putNumber, a null value is mapped to JsonNull.INSTANCE rather than wrapped in cj4.
     */
    public static final void putBoolean(e21 builder, String key, Boolean value) {
       int jsonMarker = ri4.a;
-      builder.e(key, new cj4(value, false));
+      builder.e(key, value == null ? JsonNull.INSTANCE : new cj4(value, false));
    }
 
    public static final void putNumber(e21 builder, String key, Number value) {
