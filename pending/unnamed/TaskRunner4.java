@@ -433,7 +433,7 @@ public final class TaskRunner4 implements Supplier2 {
                         StateStore stateFlow = viewModel.stateFlow;
                         WatchingState current = (WatchingState) stateFlow.getValue();
                         // The copied state differs only in its last flag, which is set to true.
-                        stateFlow.compareAndSet(null, new WatchingState(current.config, current.sortOrder, current.page, current.pageLoader, current.loaded, current.busy, current.channels, current.selectedIndex, current.nextLoader, current.prevLoader, current.loadState, current.hasMore, current.refreshing, current.bitmap, current.paused, current.resumed, current.catchup, current.history, current.ready, current.locked, true));
+                        stateFlow.compareAndSet(current, new WatchingState(current.config, current.sortOrder, current.page, current.pageLoader, current.loaded, current.busy, current.channels, current.selectedIndex, current.nextLoader, current.prevLoader, current.loadState, current.hasMore, current.refreshing, current.bitmap, current.paused, current.resumed, current.catchup, current.history, current.ready, current.locked, true));
                         if (enabled) {
                             key = null;
                         }
