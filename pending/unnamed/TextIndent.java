@@ -17,7 +17,7 @@ public abstract class TextIndent extends AliasFactory {
     }
 
     /**
-     * The width passed to padStart comes from the first non-blank line only. For example, lines "
+     * The width passed to padStart comes from the least indented non-blank line. For example, lines "
      * a" and "    b" give 2.
      */
     public static String trimIndent(String str) {
@@ -59,6 +59,11 @@ public abstract class TextIndent extends AliasFactory {
             arrayList2.add(Integer.valueOf(i));
         }
         Integer num = (Integer) ListUtils.firstOrNull(arrayList2);
+        for (Object width : arrayList2) {
+            if (((Integer) width).intValue() < num.intValue()) {
+                num = (Integer) width;
+            }
+        }
         // With no non-blank lines the width is 0.
         int intValue = num != null ? num.intValue() : 0;
         int length2 = str.length();
