@@ -163,7 +163,7 @@ public final class TextSelectionController {
         if (lineStart >= lines.lineCount) {
             return this.visibleText.text.length();
         }
-        float lineLeft = lines.getLineLeft(lineStart) - 1.0f;
+        float lineLeft = layout.getCursorRect(layout.getLineStartOffset(lineStart)).top;
         Number number = floatHolder2.value;
         float floatValue = number.floatValue();
         // When the kept x is at or past the edge checked for the current direction, the line end
