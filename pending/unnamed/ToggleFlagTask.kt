@@ -10,8 +10,12 @@ internal class ToggleFlagTask(private val task: Job?, private val controller: Im
             if (mode == 0.toByte()) {
                 // importDone is set only for the duration of this execute call.
                 controller.importDone = true
-                controller.repository.execute(AddressQuery(controller, null, 3.toByte()))
-                controller.importDone = false
+                try {
+                    controller.repository.execute(AddressQuery(controller, null, 3.toByte()))
+                } finally {
+                    controller.importDone = false
+                }
+                // recovering stays true unless the step succeeds, as BatchSource's recovery keeps it.
                 controller.recovering = false
             } else {
                 controller.repository.execute(DatabaseCleanupCoroutine(controller, null, 1.toByte()))
