@@ -384,6 +384,7 @@ public final class TsDemuxer implements StreamExtractor {
 
         // Masks: 0x800000 error, 0x400000 unit start, 0x1FFF00 PID, 0x20 adaptation field, 0x10
         // payload, 0xF counter. For example, 0x410110 gives PID 257.
+        packetBuffer.skipBytes(1);
         int firstByteAndFlags = packetBuffer.readUnsignedInt24();
         if ((firstByteAndFlags & 0x800000) != 0) {
             // There are uncorrectable errors in this packet.
