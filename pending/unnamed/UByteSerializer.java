@@ -21,7 +21,6 @@ public final class UByteSerializer implements do4 {
     @Override
     public final void c(uf9 encoder, Object value) {
         byte data = ((dm9) value).r;
-        encoder.g(descriptor);
-        encoder.b(data);
+        encoder.g(descriptor).encodeByte(data);
     }
 }
