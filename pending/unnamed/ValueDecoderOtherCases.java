@@ -30,9 +30,6 @@ public final class ValueDecoderOtherCases implements Mapper {
             // sees one fixed value.
             byte tag = this.tag;
             Unit unit = Unit.INSTANCE;
-            // Only tags 16 and 22 break out of the switch and return this flag. Every other branch
-            // returns directly.
-            boolean result = true;
             // Serves as the loop counter in tag 1 and as the row count of 0 in tag 18 when the
             // query yields no row.
             int index = 0;
@@ -642,7 +639,6 @@ public final class ValueDecoderOtherCases implements Mapper {
                 default:
                     throw new IllegalArgumentException("ValueDecoderOtherCases tag " + tag + " is in ValueDecoder");
             }
-            return result;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
