@@ -90,6 +90,8 @@ class VodImportTaskCases(
         val vm = token as SeriesViewModel
         val info = try {
             vm.repository.loadSeries(sid, first as String)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
