@@ -130,8 +130,8 @@ class VodImportTest {
         assertEquals(ListenableWorker.Result.retry(), runWorker())
         assertEquals(listOf<String>(), strings("SELECT title FROM film"))
         // After three retries it gives up.
-        assertEquals(ListenableWorker.Result.retry(), runWorker(attempt = 3))
-        assertEquals(ListenableWorker.Result.failure(), runWorker(attempt = 4))
+        assertEquals(ListenableWorker.Result.retry(), runWorker(attempt = 2))
+        assertEquals(ListenableWorker.Result.failure(), runWorker(attempt = 3))
         // The failed run releases the gate it held.
         assertEquals(false, gate.firstState.isBlocked || gate.secondState.isBlocked)
     }

@@ -34,7 +34,7 @@ class VodImportWorker(
             when (runner.execute(token, { isStopped }, true)) {
                 RunOutcome.Applied -> Result.success()
                 RunOutcome.Failed ->
-                    if (runAttemptCount < MAX_ATTEMPTS) Result.retry() else Result.failure()
+                    if (runAttemptCount + 1 < MAX_ATTEMPTS) Result.retry() else Result.failure()
                 // No credentials or disconnected fails at once, with no retry.
                 RunOutcome.NoCredentials, RunOutcome.Disconnected -> Result.failure()
             }
