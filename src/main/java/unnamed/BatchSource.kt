@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -138,18 +139,20 @@ class BatchSource(
     }
 
     fun remove(): Job {
-        val prev = lastJob
-        sourceChanged = false
-        pendingCallback = null
-        tracker.reset()
-        currentJob?.cancel(null)
+        synchronized(lock) {
+            val prev = lastJob
+            sourceChanged = false
+            pendingCallback = null
+            tracker.reset()
+            currentJob?.cancel(null)
 
-        val job = scope.launch(CoroutineName("FirstImport/removal")) {
-            prev?.join()
-            tracker.removeAll()
+            val job = scope.launch(CoroutineName("FirstImport/removal")) {
+                prev?.join()
+                tracker.removeAll()
+            }
+            lastJob = job
+            return job
         }
-        lastJob = job
-        return job
     }
 
     /**
@@ -176,7 +179,8 @@ class BatchSource(
         try {
             changed = tracker.start(id, false, true, false) is RefreshSuccess
         } catch (e: CancellationException) {
-            withContext(background) { settle(target, id, false) }
+            withContext(NonCancellable + background) { settle(target, id, false) }
+            signal?.complete(Unit)
             throw e
         } catch (e: Exception) {
             Log.w("FirstImport", "change import failed: " + e.javaClass.simpleName)
@@ -248,14 +252,17 @@ class BatchSource(
             previous?.join()
             target = withContext(background) { resolve(id) }
         } catch (e: CancellationException) {
+            signal?.complete(Unit)
             tracker.fail(id, CancelReason.CANCELLED)
             throw e
         } catch (e: Exception) {
             Log.w("FirstImport", "change failed: " + e.javaClass.simpleName)
+            signal?.complete(Unit)
             tracker.fail(id, CancelReason.STORAGE)
             return
         }
         if (target == null) {
+            signal?.complete(Unit)
             tracker.finish(id, RefreshFailure(RefreshFailureReason.NO_SOURCE))
             return
         }
