@@ -76,7 +76,7 @@ public final class CaseDispatcher implements Invokable {
                 if (multiViewController.sessionId == j && multiViewController.pendingJob == continuation2) {
                     multiViewController.pendingJob = null;
                 }
-                if (!continuation2.isActive()) {
+                if (continuation2.isActive()) {
                     continuation2.cancel(CancelCause.INSTANCE);
                     return obj2;
                 }
