@@ -112,7 +112,7 @@ class ChannelListRoute(arity: Int, completion: Continuation<*>?) : suspend (Rout
         val params = call.request.queryParameters
         val filterKey = params["filter"] ?: ChannelFilter.ALL.key
         val filter = ChannelFilter.values().firstOrNull { it.key == filterKey } ?: return BadRequests.badRequest(call, "filter")
-        val limit = params["limit"]?.let { it.toIntOrNull() ?: return BadRequests.badRequest(call, "limit") } ?: 50
+        val limit = params["limit"]?.let { raw -> raw.toIntOrNull()?.takeIf { it in 1..100 } ?: return BadRequests.badRequest(call, "limit") } ?: 50
         val offset = params["offset"]?.let { raw -> raw.toIntOrNull()?.takeIf { it >= 0 } ?: return BadRequests.badRequest(call, "offset") } ?: 0
         val query = ChannelListQuery(filter, offset, limit, params["country"].orEmpty(), params["category"].orEmpty(), params["q"].orEmpty(), false)
         @Suppress("UNCHECKED_CAST")
