@@ -39,7 +39,7 @@ public final class ComposeUtilKt {
 
     @SuppressWarnings("unchecked")
     public static void rememberEffect(Object key1, Object key2, SuspendFunction2 block, Composer composer) {
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, block, composer.real, 0);
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, SuspendLambda2.withSinkCompletion(block), composer.real, 0);
     }
 
     public static void launchedEffectPair(Object key1, Object key2, SuspendFunction2 block, Composer composer) {
@@ -49,12 +49,13 @@ public final class ComposeUtilKt {
     @SuppressWarnings("unchecked")
     public static void rememberEffectTriple(Object key1, Object key2, Object key3, SuspendFunction2 block,
             Composer composer) {
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, key3, block, composer.real, 0);
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, key3, SuspendLambda2.withSinkCompletion(block),
+                composer.real, 0);
     }
 
     @SuppressWarnings("unchecked")
     public static void rememberEffectArray(Object[] keys, SuspendFunction2 block, Composer composer) {
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(keys, block, composer.real, 0);
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(keys, SuspendLambda2.withSinkCompletion(block), composer.real, 0);
     }
 
     @SuppressWarnings("unchecked")
@@ -115,8 +116,8 @@ public final class ComposeUtilKt {
      * remembered value leaves the composition.
      */
     public static CoroutineScope createScope(Composer composer) {
-        return androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(
-                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer.real);
+        return new CompositionScope(androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer.real));
     }
 
     public static CoroutineScope rememberScope(Composer composer) {
