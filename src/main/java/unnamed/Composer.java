@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
+import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -22,7 +23,7 @@ public final class Composer {
     private static final int DEFAULTS = 3;
     private static final int NODE = 4;
 
-    private static final Map<androidx.compose.runtime.Composer, Composer> WRAPPERS = new WeakHashMap<>();
+    private static final Map<androidx.compose.runtime.Composer, WeakReference<Composer>> WRAPPERS = new WeakHashMap<>();
 
     public final androidx.compose.runtime.Composer real;
     /** The kinds of the groups this wrapper opened and has not ended yet, innermost first. */
@@ -50,10 +51,11 @@ public final class Composer {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         Composer wrapper;
         synchronized (WRAPPERS) {
-            wrapper = WRAPPERS.get(c);
+            WeakReference<Composer> ref = WRAPPERS.get(c);
+            wrapper = ref == null ? null : ref.get();
             if (wrapper == null) {
                 wrapper = new Composer(c);
-                WRAPPERS.put(c, wrapper);
+                WRAPPERS.put(c, new WeakReference<>(wrapper));
             }
         }
         wrapper.sync();
