@@ -21,12 +21,13 @@ public final class ConstructorCaller extends CallableMember implements Invocable
         this.receiver = obj;
     }
 
-    // Kind 1 keeps every parameter type; the others drop the first and the last one.
+    // Kind 1 drops the first parameter type; the others drop the first and the last one.
     private static Type[] parameterTypes(Constructor constructor, byte b) {
         Type[] genericParameterTypes = constructor.getGenericParameterTypes();
         switch (b) {
             case 1:
-                return genericParameterTypes;
+                return (Type[]) (genericParameterTypes.length <= 1 ? new Type[0]
+                        : ArrayUtil.subArray(genericParameterTypes, 1, genericParameterTypes.length));
             default:
                 // With two or fewer parameters nothing remains between the first and the last, so
                 // an empty array is used.
