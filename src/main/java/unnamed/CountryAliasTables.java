@@ -342,10 +342,10 @@ public abstract class CountryAliasTables {
         pairArr2[72] = pair135;
         pairArr2[73] = pair136;
         COUNTRY_NAME_ALIASES = ComposeUtilKt.listOfVarargs(pairArr2);
-        // 50 slots, filled at indexes 0 through 49. From index 5 on, entries are built with
+        // 51 slots, filled at indexes 0 through 50. From index 5 on, entries are built with
         // CountryLanguageFactory.alias instead of the Pair3 constructor, and both kinds share this
         // list.
-        Pair3[] pairArr3 = new Pair3[50];
+        Pair3[] pairArr3 = new Pair3[51];
         pairArr3[0] = new Pair3("British", "GB");
         pairArr3[1] = new Pair3("American", "US");
         pairArr3[2] = new Pair3("T\u00fcrk", "TR");
@@ -449,6 +449,7 @@ public abstract class CountryAliasTables {
         pairArr3[47] = pair180;
         pairArr3[48] = pair181;
         pairArr3[49] = pair182;
+        pairArr3[50] = CountryLanguageFactory.alias("\u0420\u0443\u0441\u0441\u043a\u0438\u0439", "RU");
         NATIONALITY_ALIASES = ComposeUtilKt.listOfVarargs(pairArr3);
         // "af" is Afghanistan's ISO code but yields AFR here. "ex" is not an ISO code.
         Pair3 region20 = CountryLanguageFactory.alias("ex", "EXYU");
