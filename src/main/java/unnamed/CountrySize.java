@@ -14,7 +14,7 @@ public final class CountrySize {
         if (this == other) return true;
         if (!(other instanceof CountrySize)) return false;
         CountrySize rhs = (CountrySize)other;
-        // countryCode may be null here, but hashCode needs it to be non-null.
+        // countryCode may be null here; hashCode treats a null code as 0.
         if (!ObjectsUtil.equal(countryCode, rhs.countryCode)) return false;
         if (films != rhs.films) return false;
         return true;
@@ -22,8 +22,8 @@ public final class CountrySize {
 
     @Override
     public final int hashCode() {
-        // The hash is 31 * countryCode.hashCode() + films.
-        int hash = countryCode.hashCode() * 31;
+        // The hash is 31 * countryCode.hashCode() + films, with 0 for a null countryCode.
+        int hash = (countryCode == null ? 0 : countryCode.hashCode()) * 31;
         return Integer.hashCode(films) + hash;
     }
 
