@@ -35,7 +35,7 @@ public final class DispatchingFunction implements SuspendFunction3 {
         request.getClass();
         // The host is recorded as unreachable first, so the set already holds it when
         // onPictureLost runs.
-        zapEngine.unreachableHosts.add(request.getDisplayName());
+        zapEngine.unreachableHosts.add(request.getHostName());
         zapEngine.onPictureLost(item, position, new UnreachableInfo(request.getHostName()), true);
         return UnitValue.INSTANCE;
       default:
