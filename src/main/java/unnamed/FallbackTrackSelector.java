@@ -154,6 +154,7 @@ public final class FallbackTrackSelector extends BaseTrackSelector {
     @Override
     public final Pair selectTextTrack(RendererTracks tracks, int[][][] supports, DefaultTrackSelector.Parameters params, String audioLanguage) {
         params.getClass();
+        TrackPreferences state = this.state;
         // Renderer type 3 is text.
         if (ObjectsUtil.areEqual(state.overrides.text, NoneOption.INSTANCE)) {
             // Filtering applies only when the text override equals NoneOption; if the filtered
