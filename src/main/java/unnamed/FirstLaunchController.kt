@@ -124,7 +124,7 @@ class FirstLaunchController(
         throw c
       } catch (ignored: Exception) {
         logKeystoreRecovery("recovery_failed")
-        return StartupState.HOME
+        return StartupState.WELCOME
       }
       return StartupState.WELCOME
     }
