@@ -622,10 +622,9 @@ public abstract class GridLinesKt {
             initialIndex = Paging.lineOffset(list, cardIndex, 0, (Invokable) measure, Paging.metricsOf(rangeCardSize), layoutWidth - extra);
             $composer.p(false);
         }
-        // The loader is rebuilt only when listState changes. A new cardSlot alone keeps the
-        // previous loader and its old slot.
+        // The loader is rebuilt when listState or cardSlot changes.
         PickerShape listState = ListStates.rememberListState(initialIndex, $composer, 2);
-        boolean listStateChanged = $composer.f(listState);
+        boolean listStateChanged = $composer.f(listState) | $composer.f(cardSlot);
         Object remembered = $composer.Q();
         if (listStateChanged || remembered == empty) {
             remembered = new PageLoader2(listState, cardSlot);
