@@ -37,7 +37,7 @@ class GuideLoader(
             SyncFailed -> ReplaceRejected
             SyncUnchanged -> ReplaceUnchanged
             SyncCompleted -> {
-                httpScannerRepository.update { it }
+                httpScannerRepository.update { linkList }
                 ReplaceSaved(linkList.size, extractLinks.overLimit, invalidCount)
             }
         }
