@@ -258,7 +258,7 @@ public abstract class GuideTimelineKt {
             Object fallbackSlot = composer.Q();
             Deferred2 fallbackFocus = (Deferred2) (fallbackSlot == empty ? dd6.d(composer) : fallbackSlot);
             boolean hasFocus = (Boolean) focusedState.getValue();
-            GuideChannel currentChannel = (GuideChannel) channels.get(currentIndex);
+            GuideChannel currentChannel = channelCount == 0 ? null : (GuideChannel) channels.get(currentIndex);
             int visibleRow = currentIndex - firstRow;
             Integer visibleRowIndex = visibleRow;
             // Null when the current channel's row is not among the rows drawn. No focus target is
