@@ -458,8 +458,10 @@ public abstract class HomeScreenSections {
                 | (composer.changedInstance(onPause) ? 1048576 : 524288) | (composer.changedInstance(onStop) ? 8388608 : 4194304)
                 | (composer.changedInstance(onSystemPiP) ? 67108864 : 33554432)
                 | (composer.changedInstance(navigateToGuideAnchoredAtChannelProg) ? 536870912 : 268435456);
+        int dirty3 = composer.changedInstance(topBar) ? 4 : 2;
         if (composer.shouldExecute(dirty & 1,
-                (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x12492493) != 306783378)) {
+                (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x12492493) != 306783378
+                || (dirty3 & 0x3) != 2)) {
             // The callbacks are held in remembered states, so the blocks below can keep the state
             // object and still be created only once.
             MutableState openNowState = TextNormalizer.rememberState(openNowOnCurrentChannel, composer);
