@@ -58,8 +58,8 @@ public final class HomeTab {
             return false;
         }
         HomeTab homeTab = (HomeTab) other;
-        // row is compared by identity while hashCode uses row.hashCode(), so tabs holding equal
-        // but distinct rows are unequal.
-        return ObjectsUtil.equal(this.name, homeTab.name) && this.count == homeTab.count && this.row == homeTab.row && this.isAll == homeTab.isAll && this.isFavourites == homeTab.isFavourites && this.isAdult == homeTab.isAdult && this.isLocked == homeTab.isLocked;
+        // row is compared by value, matching hashCode's use of row.hashCode(), so tabs holding
+        // equal but distinct rows are equal.
+        return ObjectsUtil.equal(this.name, homeTab.name) && this.count == homeTab.count && ObjectsUtil.equal(this.row, homeTab.row) && this.isAll == homeTab.isAll && this.isFavourites == homeTab.isFavourites && this.isAdult == homeTab.isAdult && this.isLocked == homeTab.isLocked;
     }
 }
