@@ -119,10 +119,12 @@ public final class ImportTimingSession {
      */
     public final void finish(boolean finished, boolean force) {
         // Only the first finish after start does any work; later calls return at once.
-        if (!this.started) {
-            return;
+        synchronized (this) {
+            if (!this.started) {
+                return;
+            }
+            this.started = false;
         }
-        this.started = false;
         this.timing.resume();
         boolean cleaned = this.pageTracker.enforce || force || this.emitted.get();
         ContentGate gate = this.context.cleaner;
