@@ -4,6 +4,7 @@ import android.util.Log
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 
 private const val TAG = "Lumenview/Update"
@@ -58,8 +59,9 @@ class ManifestUpdateCheck(
         }
         val config = checker.configSource()
         val cancelToken = CancelToken()
+        @OptIn(InternalCoroutinesApi::class)
         val completionHandle =
-            scope.coroutineContext[Job]?.invokeOnCompletion { cancelToken.cancel() }
+            scope.coroutineContext[Job]?.invokeOnCompletion(onCancelling = true) { cancelToken.cancel() }
         try {
             val client = checker.httpClient.get()
             val bytes = fetchBytes(
