@@ -16,6 +16,10 @@ public final class MemoizingSupplier implements ValueSupplier3, Serializable {
         this.delegate = delegate;
     }
 
+    private Object readResolve() {
+        return new MemoizingSupplier(this.delegate);
+    }
+
     @Override
     public Object get() {
         // The volatile flag is written after value, so a reader that sees true also sees the
