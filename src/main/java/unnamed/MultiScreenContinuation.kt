@@ -48,9 +48,9 @@ internal fun PageStore.multiStartBlock(): suspend (() -> Unit) -> StartResult = 
             // The action is committed only once the TV has opened the session; every failure
             // branch returns without committing.
             action()
-            // Records the session only if nothing is playing yet, so an existing entry is kept; a
+            // Records the session, replacing any entry that was playing before; a
             // missing session id is stored as an empty string.
-            pageCache.remote.sessionState.compareAndSet(null, StartedSession("multi", "Multi-screen", opened.sessionId ?: "", null))
+            pageCache.remote.sessionState.set(StartedSession("multi", "Multi-screen", opened.sessionId ?: "", null))
             logger("kind=multi outcome=started")
             Started()
         }
