@@ -338,8 +338,8 @@ class VideoMeasurePolicy(
             }
         }
         val order = measurables.indices.sortedBy { if (it == fullIndex && fullShown) 1 else 0 }
-        val placed = placeAt(measurables, rects, constraints)
-        return if (!fullShown) placed else layout(constraints.maxWidth, constraints.maxHeight) {
+        val placed = if (!fullShown) placeAt(measurables, rects, constraints) else null
+        return placed ?: layout(constraints.maxWidth, constraints.maxHeight) {
             val placeables = measurables.mapIndexed { index, measurable ->
                 rects[index]?.let { measurable.measure(Constraints.fixed(it.width.px(this@measure), it.height.px(this@measure))) }
             }
