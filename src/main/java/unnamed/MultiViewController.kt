@@ -483,6 +483,7 @@ class MultiViewController(
     /** The stream the tile opened on [session] and [epoch] plays: unless the tile moved on since, it shows its video. */
     fun onTilePlaying(session: Long, x: ItemState, epoch: Long) {
         if (!isTileCurrent(session, x, epoch)) return
+        x.total = 0
         x.state = x.state.copy(
             playback = PlayerState2.PLAYING,
             cause = null,
