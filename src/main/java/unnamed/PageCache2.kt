@@ -68,7 +68,12 @@ class PageCache2(
             store.get(PreferenceKeys.PAGE_STATES) as String?
         ) else null
         // load runs only when the block produced a store.
-        if (store != null) load?.invoke()
+        if (store != null) try {
+            load?.invoke()
+        } catch (t: Throwable) {
+            synchronized(lock) { pendingLoads = (pendingLoads - 1).coerceAtLeast(0); failures++; cache = null }
+            throw t
+        }
         synchronized(lock) {
             pendingLoads = (pendingLoads - 1).coerceAtLeast(0)
             if (snapshots == null) {
