@@ -950,9 +950,9 @@ public abstract class PairingScreen {
             // dirty >> 3 moves onBack from bits 7 to 9 into backHandler's second slot at bits 4 to
             // 6, so 256 >> 3 = 32.
             BackHandlers.backHandler(false, onBack, composer, shifted & 0x70, 1);
-            // Passes state's slot as is and 0x30 for timerEnabled. resetKey moves from bits 25 to
-            // 27 down to bits 7 to 9, so 67108864 >> 18 = 256.
-            screenWakeEffect(state, timerEnabled, resetKey, composer, dirty & 0xe | 0x30 | dirty >> 18 & 0x380);
+            // Passes state's slot as is and leaves timerEnabled's slot clear, so it is compared
+            // there. resetKey moves from bits 25 to 27 down to bits 7 to 9, so 67108864 >> 18 = 256.
+            screenWakeEffect(state, timerEnabled, resetKey, composer, dirty & 0xe | dirty >> 18 & 0x380);
             boolean noNetwork = state instanceof NoNetworkPairing;
             boolean hasNetwork = !noNetwork;
             String headline = ResourcesKt.stringResource(R.string.welcome_headline, composer);
