@@ -55,8 +55,10 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 return "step";
             case 19:
                 return "watch";
+            case 14:
             case 20:
                 return "addToFavourites";
+            case 15:
             case 21:
                 return "removeFromFavourites";
             // Every id not listed here, including 17, reports hideChannel; keep this default in
@@ -83,8 +85,10 @@ public final class PlayerActionFunction extends AbstractFunction implements Invo
                 return "step(I)V";
             case 19:
                 return "watch(Lapp/norverio/epg/GuidedChannel;)V";
+            case 14:
             case 20:
                 return "addToFavourites(Ljava/lang/String;)V";
+            case 15:
             case 21:
                 return "removeFromFavourites(Ljava/lang/String;)V";
             default:
