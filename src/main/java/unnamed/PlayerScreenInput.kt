@@ -186,6 +186,7 @@ class TrackSelectionState {
     ) {
         val key = listOf(isMinimized, streamKey, status, selection, languageTag)
         if (key == lastKey) return
+        lastKey?.let { if (it[1] != streamKey) restoredPrimary = false }
         lastKey = key
         if (status != PlayerStatus.PAUSED) restoredSecondary = false
         announcement = when {
