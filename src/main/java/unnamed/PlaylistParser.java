@@ -400,6 +400,7 @@ public final class PlaylistParser {
                         state = 2;
                      } else if (ch == ',') {
                         titleComma = pos;
+                        state = 2;
                      }
                      break;
                   case 6:
