@@ -158,6 +158,9 @@ public final class PosterManager {
 
             for (Pair3 pair : (ArrayList<Pair3>) newPosters) {
                 ArtworkKey source = (ArtworkKey) pair.first;
+                if (pendingRequests.containsKey(source)) {
+                    continue;
+                }
                 Object posterData = pair.second;
                 ImageRequest.Builder requestBuilder = new ImageRequest.Builder(this.appContext);
                 requestBuilder.data(posterData);
