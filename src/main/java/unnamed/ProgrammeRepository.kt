@@ -52,13 +52,17 @@ class ProgrammeRepository(@JvmField val database: RoomDatabase) {
     fun replaceAll(keys: List<*>, rows: List<*>, sourceId: Long) {
         // The listed channels lose their programmes and the new rows take their place, in one
         // transaction.
-        val sql = StringHelpers.joinPlaceholders(
-            keys, StringBuilder().append("DELETE FROM programme WHERE source_id = ?")
-                .append(" AND channel_key IN (")
-            , ")"
-        )
         val task = { connection: Any? ->
-            QueryTask(sql, sourceId, keys, 5.toByte()).invoke(connection)
+            val chunks = e61.A0(keys, 500).iterator()
+            while (chunks.hasNext()) {
+                val chunk = chunks.next() as List<*>
+                val sql = StringHelpers.joinPlaceholders(
+                    chunk, StringBuilder().append("DELETE FROM programme WHERE source_id = ?")
+                        .append(" AND channel_key IN (")
+                    , ")"
+                )
+                QueryTask(sql, sourceId, chunk, 5.toByte()).invoke(connection)
+            }
             helper.insert(connection as SQLiteConnection, rows)
         }
         fz.S(database, false, true, task)
