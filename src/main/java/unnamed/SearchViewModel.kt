@@ -381,7 +381,7 @@ class SearchViewModel(
         )
 
         results.update {
-            it.copy(grid = grid, requestId = selected, isLoading = hasNewContent)
+            it.copy(grid = grid, requestId = requestId, isLoading = hasNewContent)
         }
     }
 
