@@ -3,6 +3,7 @@ package unnamed
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 
 @Dao
 interface SeriesDao {
@@ -84,6 +85,7 @@ interface SeriesDao {
     ): List<Series>
 
     /** Stores a new series set and a sync log row, then trims the logs down to [keepLogs]. */
+    @Transaction
     suspend fun replaceSeries(
         sourceId: Long,
         rebuildHash: String,
@@ -92,6 +94,7 @@ interface SeriesDao {
         keepLogs: Int,
     ) {
         updateRebuildHash(rebuildHash, sourceId)
+        deleteSeriesForSource(sourceId)
         // Inserted in batches of 500 rows.
         for (chunk in series.chunked(500)) {
             insertSeries(chunk)
@@ -108,6 +111,9 @@ interface SeriesDao {
 
     @Query("UPDATE source SET rebuild_hash = :rebuildHash WHERE id = :sourceId")
     suspend fun updateRebuildHash(rebuildHash: String, sourceId: Long)
+
+    @Query("DELETE FROM series WHERE source_id = :sourceId")
+    suspend fun deleteSeriesForSource(sourceId: Long)
 
     @Insert
     fun insertSeries(series: List<Series>)
