@@ -47,9 +47,8 @@ class SeriesLoader(
         }
 
         val withRemoteId = merged.filter { it.xtreamSeriesId != null }
-        // Non-M3U loads need at least one merged source with a remoteId, because first() throws
-        // when the filtered list is empty.
-        val first = withRemoteId.first()
+        // When no merged source has a remoteId, nothing is fetched and the load reports no info.
+        val first = withRemoteId.firstOrNull()
         val rest = withRemoteId.drop(1)
         val cachedInfo = HashMap<String, SeriesTabSpec>()
         val completeFlags = HashMap<String, Boolean?>()
@@ -266,10 +265,12 @@ class SeriesLoader(
             return SourceLoadStatus.FRESH
         }
 
-        val firstKey = first.key
-        // The first source is fetched outside any timeout. Only the remaining sources are bounded
-        // by the shared budget.
-        results[firstKey] = fetchSeries(first)
+        if (first != null) {
+            val firstKey = first.key
+            // The first source is fetched outside any timeout. Only the remaining sources are bounded
+            // by the shared budget.
+            results[firstKey] = fetchSeries(first)
+        }
         if (rest.isNotEmpty()) {
             // The remaining sources share a 5 s budget; unfinished ones count as timed out.
             withTimeoutOrNull(5000L) {
