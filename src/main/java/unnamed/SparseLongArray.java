@@ -25,7 +25,7 @@ public final class SparseLongArray {
         }
         if (size == 0) {
             long it = this.keys[0];
-            return it == key ? 0 : it > key ? -2 : -1;
+            return it == key ? 0 : it < key ? -2 : -1;
         }
         int low = 0;
         int high = size;
