@@ -8,9 +8,9 @@ public abstract class StateSwitchMap {
     public static final int[] $SwitchMap$unnamed$u77;
 
     static {
-        // Sized by the constant count. Fewer than 13 constants would throw
-        // ArrayIndexOutOfBoundsException, which these NoSuchFieldError handlers do not catch.
-        int[] map = new int[WorkInfo.State.values().length];
+        // Sized by the constant count, but never below 13, so every index written below
+        // fits even when the enum has fewer constants.
+        int[] map = new int[Math.max(WorkInfo.State.values().length, 13)];
         try {
             map[0] = 1;
         } catch (NoSuchFieldError e) {
