@@ -142,7 +142,9 @@ public abstract class StatusParser {
                 for (int i2 = 0; i2 < size; i2++) {
                     // With a duplicate key in list, its first status wins. Ids in orderedIds that
                     // are not found in list map to null.
-                    mappedById.putIfAbsent(list.get(i2), parsed.get(i2));
+                    if (!mappedById.containsKey(list.get(i2))) {
+                        mappedById.put(list.get(i2), parsed.get(i2));
+                    }
                 }
                 Iterable orderedResults = orderedIds;
                 ArrayList rawStatuses = new ArrayList(ComposeUtilKt.sizeOrDefault(orderedResults, 10));
