@@ -33,7 +33,7 @@ sb.append(" pins=").append(pins);
 EntityBuilders.appendPair(hits, misses, "/", "/", sb);
 EntityBuilders.appendPair(blocks, blockTotal, " blocks=", "/", sb);
 EntityBuilders.appendPair(hides, hideTotal, " hides=", "/", sb);
-EntityBuilders.appendPair(events, eventTotal, "/", " events=", sb);
+EntityBuilders.appendPair(events, eventTotal, " events=", "/", sb);
 EntityBuilders.appendPair(statsV, statsTotal, " stats=", "/", sb);
 EntityBuilders.appendPair(catHides, catHideTotal, " catHides=", "/", sb);
 // Written directly as tracks=count/total, e.g. 2 of 5 gives " tracks=2/5".
