@@ -108,10 +108,9 @@ public final class TaggedLruMap extends LinkedHashMap {
 		return switch (this.kind) {
 			case 3 -> (key instanceof TabsCacheKey) ? (Object) super.getOrDefault((TabsCacheKey) key, (CacheKey) defaultValue) : defaultValue;
 			case 4, 6 -> {
-				// the lookup result is discarded; a present key always yields the unit value
+				// a present key yields its stored value; an absent key yields defaultValue
 				if (key instanceof Long) {
-					super.getOrDefault((Long) key, (Unit) defaultValue);
-					yield UnitValue.INSTANCE;
+					yield super.getOrDefault((Long) key, (Unit) defaultValue);
 				}
 				yield defaultValue;
 			}
