@@ -24,7 +24,7 @@ class TimedEntry(
         return channels.map { Config(it, guide[it.key] ?: emptyList<ProgrammeEntry>()) }
     }
 
-    override suspend fun loadPageRange(from: Int, to: Int): Any = loadPage(from, to)
+    override suspend fun loadPageRange(from: Int, to: Int): Any = loadPage(from, to - from)
 }
 
 /** The rows of [segment] around [at] (SyncCoroutine's name for building a [TimedEntry]). */
