@@ -106,13 +106,13 @@ public abstract class TitleKeywords {
             "boxing", "boxe", "wrestling", "f1", "formula 1", "motogp",
             "soccer", "football", "futbol", "basketball", "rugby",
             "hockey", "baseball", "afl", "nba", "nfl", "nhl", "mlb",
-            "tennis", "golf", "cricket", "american football"
+            "tennis", "golf", "cricket", "american football",
+            "multi spor"
     );
 
     public static final List movieKeywords = ComposeUtilKt.listOfVarargs(
             "movies", "movie", "films", "film", "cinema", "cine", "kino",
             "sinema", "filmler", "filme", "peliculas", "filmes",
-            "documentaries", "documentary", "belgesel", "belgeseller",
-            "multi spor"
+            "documentaries", "documentary", "belgesel", "belgeseller"
     );
 }
