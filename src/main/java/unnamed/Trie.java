@@ -34,14 +34,16 @@ public final class Trie {
         if (head >= 0) {
             int first = newLink(head);
             slots[slot] = -first - 1;
-            links[first] = newLink(position);
+            int second = newLink(position);
+            links[first] = second;
             return;
         }
         int last = -head - 1;
         while (links[last] >= 0) {
             last = links[last];
         }
-        links[last] = newLink(position);
+        int next = newLink(position);
+        links[last] = next;
     }
 
     private int newLink(int position) {
