@@ -185,6 +185,7 @@ public final class UpdatePresenter implements FlavorExtension {
             // The changed bits for enabled (0x380) and showMenuBadge (0x1c00) let the caller skip
             // the changedBoolean comparison when it already reports the value as changed.
             boolean needUpdate = composer.changedInstance(this)
+                | ((changed & 0x70 ^ 0x30) > 32 && composer.changedBoolean(visible) || (changed & 0x30) == 32)
                 | ((changed & 0x380 ^ 0x180) > 256 && composer.changedBoolean(enabled) || (changed & 0x180) == 256)
                 | ((changed & 0x1c00 ^ 0xc00) > 2048 && composer.changedBoolean(showMenuBadge) || (changed & 0xc00) == 2048);
 
