@@ -61,11 +61,11 @@ public final class UrlProtocol implements Serializable {
     @Override
     public final int hashCode() {
         // Example: for port 80 the hash is 80 + 31 * name.hashCode().
-        return Integer.hashCode(this.defaultPort) + 31 * this.name.hashCode();
+        return Integer.hashCode(this.defaultPort & 0xFFFF) + 31 * this.name.hashCode();
     }
 
     @Override
     public final String toString() {
-        return SqlInListAppender.appendInt(new StringBuilder("URLProtocol(name=").append(name).append(", defaultPort="), defaultPort, ')');
+        return SqlInListAppender.appendInt(new StringBuilder("URLProtocol(name=").append(name).append(", defaultPort="), defaultPort & 0xFFFF, ')');
     }
 }
