@@ -36,11 +36,11 @@ class UsageTracker(
         mutex.lock()
         try {
             if (!shouldSync || stableKey.isNullOrEmpty()) {
-                flushPendingSession()
+                flushPendingSessionLocked()
                 return
             }
             if (forceWake) {
-                flushPendingSession()
+                flushPendingSessionLocked()
                 return
             }
 
@@ -51,7 +51,7 @@ class UsageTracker(
             }
 
             // The previous session is written out before it is replaced, so its time is not lost.
-            flushPendingSession()
+            flushPendingSessionLocked()
 
             val session = ProgressRecord(
                 ++sessionCounter,
@@ -72,6 +72,10 @@ class UsageTracker(
     }
 
     suspend fun flushPendingSession() {
+        mutex.withLock { flushPendingSessionLocked() }
+    }
+
+    private suspend fun flushPendingSessionLocked() {
         val pending = currentSession ?: return
         currentSession = null
         // The monitor is cancelled before the final write so it cannot write again after this
