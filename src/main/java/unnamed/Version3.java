@@ -49,11 +49,11 @@ public final class Version3 implements Comparable {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(this.major);
+        sb.append(this.major & 0xFF);
         sb.append(".");
-        sb.append(this.minor);
+        sb.append(this.minor & 0xFF);
         sb.append(".");
-        sb.append(this.patch);
+        sb.append(this.patch & 0xFF);
         return sb.toString();
     }
 
