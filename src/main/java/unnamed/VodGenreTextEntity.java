@@ -46,9 +46,9 @@ public final class VodGenreTextEntity {
 
     @Override
     public final int hashCode() {
-        // text must be non-null here, though equals accepts a null text.
+        // text may be null here, as equals accepts a null text.
         int hash = HashUtils.combine(Long.hashCode(this.sourceId) * 31, 31, this.id);
-        return this.text.hashCode() + hash;
+        return (this.text == null ? 0 : this.text.hashCode()) + hash;
     }
 
     @Override
