@@ -104,7 +104,9 @@ internal suspend fun unhideVodEntry(repo: ContentRepository2, request: SourceReq
     val kind = request.first
     val hiddenStore = repo.clock
     if (kind == ContentKind.TAB) {
-        hiddenStore.unhide(request.third!!.value + "_tab", request.fourth + ":" + request.second)
+        val tabVod = request.third ?: return
+        val country = request.fourth ?: return
+        hiddenStore.unhide(tabVod.value + "_tab", country + ":" + request.second)
     } else {
         val vod = if (kind == ContentKind.FILM) MediaKind.FILM else MediaKind.SERIES
         val sourceId = repo.activeSourceId() ?: return
