@@ -557,7 +557,7 @@ public final class VodPlayer {
         if (!isActive()) return;
         VodState snap = (VodState) state.getValue();
         // Steps within a burst build on the previous target, not on the engine position.
-        long base = seeking ? snap.displayPositionMs : snap.positionMs;
+        long base = seeking ? snap.displayPositionMs : currentPosition(snap);
         long durationGuard = 10_000L;
         long upperBound = Long.MAX_VALUE;
         if (snap.durationMs != null) {

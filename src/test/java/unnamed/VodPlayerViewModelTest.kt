@@ -175,13 +175,17 @@ class VodPlayerViewModelTest {
         assertEquals(0L, play(first))
         idle(5_000L) { first.uiState.value.mode == PlayerStatus.PLAYING }
         assertEquals(PlayerStatus.PLAYING, first.uiState.value.mode)
-        // Three steps forward (a held seek key), then the player is closed before the seek settles.
+        // Three steps forward (a held seek key) from where the engine plays (it runs on, so the target is read back),
+        // then the player is closed before the seek settles.
+        val at = first.playbackHelper.vodStore.playbackController.let { it.currentPosition(it.state.value as VodState) }
         first.playbackHelper.seekHold(SeekRequest(3), 0, 60_000L)
+        val left = first.vod().displayPositionMs
+        assertTrue("$at + 3 steps: $left", left >= at + 90_000L)
         stores.removeAt(0).clear()
         val fp = runBlocking(Dispatchers.IO) { db.sourceDao.loadById(sourceId) } as ByteArray
         idle(5_000L) { runBlocking(Dispatchers.IO) { db.playPositionDao.find(fp, "film", "x:7") } != null }
         // The next player opens the film at the stored position.
-        assertEquals(90_000L, play(viewModel()))
+        assertEquals(left, play(viewModel()))
     }
 
     @Test

@@ -21,6 +21,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -118,12 +119,16 @@ class VodResumeTest {
 
         // Never played: the film opens from its start.
         assertNull(play())
-        // Left a minute and a half in (three steps forward, left before the seek settles): that position is stored.
+        // Left a minute and a half on from where the engine plays (three steps forward, left before the seek settles):
+        // that position is stored.
+        val at = player.currentPosition(player.state.value as VodState)
         player.seekBy(90_000L)
+        val left = (player.state.value as VodState).displayPositionMs
+        assertTrue("$at + 90 s: $left", left >= at + 90_000L)
         player.leaveItem()
         idle(5_000L) { runBlocking(Dispatchers.IO) { db.playPositionDao.find(tracker.sourceFp!!, "film", "x:7") } != null }
         // The film page offers that position, and the player opens the film there.
-        assertEquals(90_000L, play())
+        assertEquals(left, play())
         db.close()
     }
 
@@ -134,12 +139,14 @@ class VodResumeTest {
         player.open("x:7", 0L, null, "Rire", MediaType.VOD, false, films.streamSource("x:7") as Function1<Any?, Any?>)
         if (!idle(20_000L) { (player.state.value as VodState).phase is PlayingState2 }) throw AssertionError("${player.state.value}")
         player.seekBy(90_000L)
+        // The target: 90 s on from where the engine plays.
+        val left = (player.state.value as VodState).displayPositionMs
         // Stopped from elsewhere (the phone's stop stops the zap): the engine lets the film go, and it is held there.
         zap.stopPlayback()
         assertEquals(HeldState, (player.state.value as VodState).phase)
-        assertEquals(90_000L, (player.state.value as VodState).positionMs)
+        assertEquals(left, (player.state.value as VodState).positionMs)
         org.junit.Assert.assertTrue(idle(5_000L) {
-            runBlocking(Dispatchers.IO) { db.playPositionDao.find(tracker.sourceFp!!, "film", "x:7") }?.positionMs == 90_000L
+            runBlocking(Dispatchers.IO) { db.playPositionDao.find(tracker.sourceFp!!, "film", "x:7") }?.positionMs == left
         })
         db.close()
     }
