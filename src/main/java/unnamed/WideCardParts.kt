@@ -313,7 +313,7 @@ class WideCardPartSelector(
     override fun invoke(scope: Any?, continuation: Any?): Any? = launchSuspend({
         delay(START_DELAY_MS)
         val titleWidth = DensityUnits.roundToPx(density, textWidth)
-        val lineWidth = DensityUnits.roundToPx(density, contentWidth)
+        val lineWidth = DensityUnits.roundToPx(density, textWidth)
         val chosen = when {
             overflows(title, CardTexts.title, titleWidth) -> WideCardPart.NAME
             line != null && overflows(line, CardTexts.body, lineWidth) -> WideCardPart.LINE
