@@ -80,7 +80,7 @@ object StateCollectorCoroutine {
     ) {
         when (channelSource.moveChannel(
             guideChannel.name,
-            moveTargets.currentCategoryName,
+            moveTargets.currentCountryCode,
             category.key
         )) {
             // Both outcomes count as a move. Any other result leaves the counter and the notice
