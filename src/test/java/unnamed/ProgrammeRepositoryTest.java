@@ -96,4 +96,19 @@ public class ProgrammeRepositoryTest {
         assertEquals(1, found.size());
         assertEquals(12L, found.get(0).streamId);
     }
+
+    @Test
+    public void replacingTheProgrammesOfManyChannelsDropsTheirOldOnes() {
+        insert(14, new ProgrammeEntity(1, "a", 1_000, 2_000, null));
+        insert(14, new ProgrammeEntity(1, "b", 1_000, 2_000, null));
+        List<String> keys = new ArrayList<>();
+        keys.add("a");
+        for (int i = 0; i < 40_000; i++) {
+            keys.add("k" + i);
+        }
+
+        repository.replaceAll(keys, List.of(new ProgrammeEntity(1, "a", 5_000, 6_000, null)), 1);
+
+        assertEquals(List.of("a:5000-6000", "b:1000-2000"), programmes());
+    }
 }
