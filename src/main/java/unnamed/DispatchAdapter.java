@@ -33,8 +33,8 @@ public final void invoke(final PlaybackItem2 item, final Position2 player, final
    item.getClass();
    player.getClass();
    errorMsg.getClass();
-   // The display name is recorded as unreachable before onPictureLost is given the host name.
-   engine.unreachableHosts.add(errorMsg.getDisplayName());
+   // The host is recorded as unreachable before onPictureLost runs.
+   engine.unreachableHosts.add(errorMsg.getHostName());
    engine.onPictureLost(item, player, new UnreachableInfo(errorMsg.getHostName()), timeout);
 }
 }
