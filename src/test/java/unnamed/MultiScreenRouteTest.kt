@@ -275,4 +275,20 @@ class MultiScreenRouteTest {
             scope.cancel()
         }
     }
+
+    @Test
+    fun fullScreenShowsTheSoundTilesVideoOverTheOthers() {
+        saveTwoChannels()
+        val nav = host()
+        nav.navigate(MultiScreenRouteSerializer.INSTANCE)
+        awaitUntil({ "two playing tiles: ${engine.state.value.tiles}" }) {
+            engine.state.value.tiles.count { (it as ItemUiState).playback == PlayerState2.PLAYING } == 2
+        }
+        // Each tile's video is measured once, also while the full screen's lies over the others.
+        engine.setFullscreen(true)
+        unnamed.awaitUntil({ "full screen: ${tags()}" }, tick = java.time.Duration.ofMillis(50), root = composeRoot(view!!)) {
+            tags().contains("multiscreen.full.root")
+        }
+        assertTrue(engine.state.value.fullScreen)
+    }
 }
