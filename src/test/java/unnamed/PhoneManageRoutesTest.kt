@@ -265,4 +265,14 @@ class PhoneManageRoutesTest {
 
     private fun keyOf(name: String): String = (graph.databaseProvider.get() as NorverioDatabase).query("SELECT `key` FROM channel WHERE name = ?", arrayOf(name))
         .use { it.moveToFirst(); it.getString(0) }
+
+    @Test
+    fun aNegativeChannelPageLimitIsRefused() {
+        importThreeChannels()
+        serve { api ->
+            val reply = OkHttpClient().newCall(Request.Builder().url("$api/catalogue/channels?limit=-1").build()).execute()
+                .use { it.code to it.body!!.string() }
+            assertEquals(400 to "{\"field\":\"limit\"}", reply)
+        }
+    }
 }
