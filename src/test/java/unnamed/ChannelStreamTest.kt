@@ -110,4 +110,16 @@ class ChannelStreamTest {
         assertEquals(listOf("Mine", "Later", null, null), tabs.map { it.label })
         assertEquals(listOf(null, null, AgeRating.NEWS, null), tabs.map { it.rating })
     }
+
+    @Test
+    fun aTitleAfterAnUnquotedAttributeKeepsItsComma() {
+        val playlist = MockWebServer()
+        playlist.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 tvg-id=one,ZDF,HD\nhttp://streams.invalid/1.ts\n"))
+        playlist.start()
+        val batch = graph.batchSource.get() as BatchSource
+        val source = PlaylistSource(playlist.url("/list.m3u").toString(), null, null)
+        runBlocking { BatchSource.startImport(batch, source, ConnectTask(batch, source, null)).let { batch.lastJob!!.join() } }
+        playlist.shutdown()
+        assertEquals("ZDF,HD", query("SELECT name FROM channel"))
+    }
 }
