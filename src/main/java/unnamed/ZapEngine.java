@@ -129,7 +129,7 @@ public final class ZapEngine {
         }
         Log.w(TAG, "Open " + openId + " failed: " + reason);
         Job timeout = this.timeoutJob;
-        if (timeout != null && reason != FailureReason.DEADLINE) {
+        if (timeout != null) {
             timeout.cancel(null);
         }
         this.timeoutJob = null;
