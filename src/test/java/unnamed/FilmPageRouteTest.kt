@@ -239,11 +239,12 @@ class FilmPageRouteTest {
                 c.prepare("SELECT COUNT(*) FROM play_position WHERE `key` = 'x:7'").use { s: SQLiteStatement -> s.step(); s.getLong(0) }
             }) as Long
         }
-        while (System.currentTimeMillis() < end && (stored() != 0L || nav.currentBackStackEntry!!.destination.hasRoute(ToggleRoute::class))) {
+        val closing = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < closing && (stored() != 0L || nav.currentBackStackEntry!!.destination.hasRoute(ToggleRoute::class))) {
             nodes(); Thread.sleep(20)
         }
         assertEquals(0L, stored())
-        assertTrue(nav.currentBackStackEntry!!.destination.hasRoute(FilmPageRoute::class))
+        assertTrue(nav.currentBackStackEntry!!.destination.route.orEmpty(), nav.currentBackStackEntry!!.destination.hasRoute(FilmPageRoute::class))
     }
 
     @Test
