@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement
 import androidx.datastore.preferences.core.MutablePreferences
 import app.norverio.core.data.db.NorverioDatabase
 
-// The pieces the settings import (AppEnvironmentImport.applyImport, J27) reads through, under the names its lines use;
+// The pieces the settings import (AppEnvironmentImport.applyImport) reads through, under the names its lines use;
 // their first-commit classes were lost.
 
 /** What an import wrote: the rows of each list, and the VOD moves applied after its transaction. */

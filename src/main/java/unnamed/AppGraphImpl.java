@@ -139,7 +139,7 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService featureFlags;
     public final LazyService programLoader;
     public final LazyService homeViewModel;
-    /** The settings backup's export (ExportRepository: the phone's backup gateway, J27), over the app's database and settings. */
+    /** The settings backup's export (ExportRepository: the phone's backup gateway), over the app's database and settings. */
     public final LazyService settingsExport;
     /**
      * The source changes and first imports (BatchSource, ComponentFactory's batchSource) over the import tracker
@@ -153,7 +153,7 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService pairingLifecycle;
     /** The phone's guide gateway (GuideSyncRepository: the active source's guide links, its offset, the public guide). */
     public final LazyService phoneGuide;
-    /** The VOD move handler (J22: a film or series moved to another tab; a settled move tells the change notifier). */
+    /** The VOD move handler (a film or series moved to another tab; a settled move tells the change notifier). */
     public final LazyService vodMoveHandler;
     /** The live player: the zap controller (ZapController, MainActivity's zap) over the served ExoPlayer, one. */
     public final LazyService zapController;
@@ -198,13 +198,13 @@ public final class AppGraphImpl implements AppGraph {
     public final LazyService vodImportGate;
     /** The series page's loads (LoaderRequest: a series' seasons and episodes from the panel, through SeriesLoader), one. */
     public final LazyService seriesPages;
-    /** The phone's source gateway (PhoneSourceManager, J4) and personal gateway (PersonalSessionManager), one each. */
+    /** The phone's source gateway (PhoneSourceManager) and personal gateway (PersonalSessionManager), one each. */
     public final LazyService phoneSources;
     public final LazyService personalSessions;
-    /** The phone's play gateway (ContentAvailability, J25), one. */
+    /** The phone's play gateway (ContentAvailability), one. */
     public final LazyService phonePlay;
     public final LazyService phoneCatalogue;
-    /** A stored film's stream for the VOD player (FilmPlaybackResolver, J16), one. */
+    /** A stored film's stream for the VOD player (FilmPlaybackResolver), one. */
     public final LazyService filmPlaybackResolver;
     /** The film page's resolver (versions, stored position, details) that the film player opens a film by, one. */
     public final LazyService playbackResolver;

@@ -5,7 +5,7 @@ import java.time.Clock
 import java.util.Locale
 
 /**
- * The add-source form's composables (J2): a field row, a tab button and the form's screen; a VOD track pick as its
+ * The add-source form's composables: a field row, a tab button and the form's screen; a VOD track pick as its
  * row is read (toSearchEntry, the settings export's and the players') and made (createConfig, the settings import's and
  * the players'). The other companion helpers and the line-block matcher base this merged class also held wait in
  * AppUtilsCases (pending/).

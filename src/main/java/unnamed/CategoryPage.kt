@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * One film row of a browse snapshot (J15), as the repository builds it: the row's tab, the source
+ * One film row of a browse snapshot, as the repository builds it: the row's tab, the source
  * key it was read for, how many cards it holds and the paged source they are read from; a group
  * row also carries its groups, and [label] replaces the tab's own name where the row has one.
  * The browse model turns it into a [MoviesRow].

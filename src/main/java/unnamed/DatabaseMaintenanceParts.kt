@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-// The pieces DatabaseMaintenance (the data resets of J12's personal mode and J35's maintenance) works through,
+// The pieces DatabaseMaintenance (the data resets of the personal mode and the startup maintenance) works through,
 // under the names its lines use.
 
 /**
@@ -135,7 +135,7 @@ class KeyCache {
 suspend fun SyncRepository.currentSourceId(): Long? = activeSourceIdStrict() as Long?
 
 /**
- * Tells that the user's data changed (DatabaseMaintenance after a reset, the category moves of J13): [changes]
+ * Tells that the user's data changed (DatabaseMaintenance after a reset, the category moves): [changes]
  * counts the notices, for whatever shows that data to collect.
  */
 class ChangeNotifier {

@@ -5,7 +5,7 @@ import android.util.Log
 import app.norverio.core.data.db.NorverioDatabase
 import kotlinx.coroutines.flow.first
 
-// The pieces ExportRepository (the settings export, J27) and its AppEnvironment worker read through, under the names
+// The pieces ExportRepository (the settings export) and its AppEnvironment worker read through, under the names
 // their lines use.
 
 /** Brings settings still kept elsewhere (the live track picks of the preferences) into the database before an export. */

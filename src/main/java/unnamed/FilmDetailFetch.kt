@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
- * The film page's details (J16): the stored film [sourceKey] of source [filmId] with its cached `film_detail` row,
+ * The film page's details: the stored film [sourceKey] of source [filmId] with its cached `film_detail` row,
  * fetched anew from the panel's VOD info (get_vod_info) when the cache is older than a day, as the page resolver's
  * page data.
  */

@@ -4,7 +4,7 @@ import app.norverio.core.data.db.NorverioDatabase
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * A stored film's stream (J16): the active source's film row (`film`) gives either its own link
+ * A stored film's stream: the active source's film row (`film`) gives either its own link
  * (url_enc, opened under the install's catalogue key) or its Xtream stream id and container, from
  * which the panel's movie address is built with the source's credentials.
  */
@@ -41,7 +41,7 @@ class FilmPlaybackResolver(
     }
 
     /**
-     * An episode's stream (J17): its own link, or the panel's series address built from its Xtream episode id and
+     * An episode's stream: its own link, or the panel's series address built from its Xtream episode id and
      * container with the source's credentials; null when it has neither.
      */
     suspend fun resolveEpisodeTarget(sourceId: Long, seriesKey: String, episodeKey: String): PlaybackTarget? {

@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Imports the films of one source (J20), the film twin of {@link SeriesImporter}: it stores the film categories,
+ * Imports the films of one source, the film twin of {@link SeriesImporter}: it stores the film categories,
  * diffs each film against the stored rows through its {@link VodImportBatch} and, at the end, removes what a list read
  * to its end no longer gives.
  */

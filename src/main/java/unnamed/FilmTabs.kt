@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * A film of a browse row as the films screen shows it (J15): the row item's fields, with its
+ * A film of a browse row as the films screen shows it: the row item's fields, with its
  * watched fraction and remaining time worked out from position and duration.
  */
 fun FilmBrowseItem.toMoviesFilm(): MoviesFilm =

@@ -63,7 +63,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 
 /*
- * The add-source form's lost building blocks (J2), written from the calls of AppUtils' form composables
+ * The add-source form's lost building blocks, written from the calls of AppUtils' form composables
  * (connectForm, formTab, formFieldRow) and of their body TabFormScreen on the served Compose foundation: the focus of
  * each field and tab, the text field, the tab button, their handlers and restart blocks. Each composable keeps its
  * callers' compiled calling convention (the app's Composer and their changed flags).

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 
 /**
- * The genre fill (job J21) as [GenreFillWorker][app.norverio.vod.fill.GenreFillWorker] runs it: for the
+ * The genre fill as [GenreFillWorker][app.norverio.vod.fill.GenreFillWorker] runs it: for the
  * active Xtream source it asks the panel's VOD and series info endpoints about the titles that have no
  * genre ([SqlQueryTask2] kinds 5 and 6, country by country), records each answer in `vod_enrich` (the
  * genre text in `vod_genre_text`) and files a title whose genre text names a [Genre] under that genre.

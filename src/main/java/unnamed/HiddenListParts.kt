@@ -3,7 +3,7 @@ package unnamed
 import app.norverio.core.data.db.NorverioDatabase
 import java.util.Locale
 
-// The pieces CategoryLabelLoader (the phone's list of hidden channels, categories and countries, J12) reads
+// The pieces CategoryLabelLoader (the phone's list of hidden channels, categories and countries) reads
 // through, under the names its lines use.
 
 /**

@@ -53,7 +53,7 @@ fun startLoading(vm: HomeViewModel): Job = vm.viewModelScope.launch(vm.ioDispatc
 }
 
 /**
- * Home's guide state (HomeUiState.guide, J9): the active source's guide availability as the graph's guide repository
+ * Home's guide state (HomeUiState.guide): the active source's guide availability as the graph's guide repository
  * tells it (GuideRepository.guideState: no guide, loading, or programmes stored), again whenever it changes; Home's
  * cards show their programme lines while there is a guide (HomeScreenUtils' showProgrammes). The view model's own
  * collector (the first commit's Home state read it with the short guide and the modes) was lost.

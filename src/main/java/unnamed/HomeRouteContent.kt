@@ -113,7 +113,7 @@ class HomeRouteContent(
         // The rail's phone entry opens the manage route (ChannelStepTask 0), where the phone manages the sources.
         val onPhone = remember(navController) { ChannelStepTask(navController, 0) }
         val ignore = remember { Invokable { UnitValue.INSTANCE } }
-        // The channel menu (J11/J12): a held OK or the menu key on a tile opens it on the tile's channel, over the Home
+        // The channel menu: a held OK or the menu key on a tile opens it on the tile's channel, over the Home
         // view model's favourite and hide references (ReferenceInvoker 18 to 20); no Home line binds a move. Its closing
         // moves the screen's tiles token, which sends the focus back to the tiles.
         val menuFor = remember { mutableStateOf<HomeChannel?>(null) }

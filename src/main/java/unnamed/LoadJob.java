@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Bundles many small actions behind one Supplier2. kind picks the action in invoke(), and first
  * and second are its two operands, cast to whatever that action expects. A mismatched pair throws
  * ClassCastException only when invoked.
- * Kind 1 is the multi-view screen's reload on resume (J24), kind 3 the add-source form's submit (J2), kind 5 the
+ * Kind 1 is the multi-view screen's reload on resume, kind 3 the add-source form's submit, kind 5 the
  * unlock screen's done step (UnlockRouteContent runs it once the entitlement turns active), kind 15 the update
- * banner's tap (J29: the event shown is dismissed), kind 26 the film
- * list's selected card (its grid's focus requester) and kind 27 a film row's see-all (J15), kind 29 the film import's
- * stored rows (J20); the other kinds are split
+ * banner's tap (the event shown is dismissed), kind 26 the film
+ * list's selected card (its grid's focus requester) and kind 27 a film row's see-all, kind 29 the film import's
+ * stored rows; the other kinds are split
  * off into LoadJobCases (pending/).
  */
 public final class LoadJob implements Supplier2 {

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The film browse's state (J15), as VodBrowseModel publishes it through CacheBinding: the source it
+ * The film browse's state, as VodBrowseModel publishes it through CacheBinding: the source it
  * shows, its rows (MoviesRow), the selected row and the focused card, the mode tabs, a revision that
  * goes up when the anchored row vanished, whether the film mode is empty, whether rows are still
  * loading, how often the screen resumed, whether restricted rows are shown, the open PIN prompt and

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /**
- * The VOD catalogue import (J20): reads the active Xtream source's film categories and films and,
+ * The VOD catalogue import: reads the active Xtream source's film categories and films and,
  * when asked, its series categories and series through [dispatcher], and files them into the
  * source's vod_category, film and series rows in one transaction.
  *
@@ -197,7 +197,7 @@ class OfflineImporter(
         }
 
         /**
-         * Lays the user's moves of the kind (vod_override, J22) over the rows the import wrote, as the first commit's
+         * Lays the user's moves of the kind (vod_override) over the rows the import wrote, as the first commit's
          * import batch does ([VodOverrideStore.applyOverrides], [Step.BATCH]): a moved version's rows go back to the tab it
          * was moved to, and a move to a tab that is no longer allowed is dropped.
          */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
-// The pieces PersonalSessionManager (the phone's personal-mode maintenance, J12) runs through, under the names its
+// The pieces PersonalSessionManager (the phone's personal-mode maintenance) runs through, under the names its
 // lines use.
 
 /** What a personal-mode reset clears: ordinal 0 the personal data only, ordinal 1 everything; [key] is logged. */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
-// The pieces PhoneSourceManager (the phone's source gateway, J4) and its routes (SourceImportContinuation) work
+// The pieces PhoneSourceManager (the phone's source gateway) and its routes (SourceImportContinuation) work
 // through, under the names their lines use.
 
 /**

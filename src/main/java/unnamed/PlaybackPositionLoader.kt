@@ -3,7 +3,7 @@ package unnamed
 import app.norverio.core.data.db.NorverioDatabase
 
 /**
- * An episode's stored position (J18): under any of its keys ([seasonKeys]), or as episode [limit] of season
+ * An episode's stored position: under any of its keys ([seasonKeys]), or as episode [limit] of season
  * [seasonNumber] of any of the series' keys ([sourceIds]); the most recently updated one.
  */
 class PlaybackPositionLoader(

@@ -21,7 +21,7 @@ import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.delay
 
 /*
- * J34's playlist heads-up on Home: the text (playlistHeadsUpText, from ComposeUtils.kt), which heads-up an account's
+ * The playlist heads-up on Home: the text (playlistHeadsUpText, from ComposeUtils.kt), which heads-up an account's
  * stored expiry gives, and the banner that shows it. The heads-up's producer and the banner (HeadsUpBanner) were lost;
  * they are written from the calls in ComposeUtils.kt (the banner shows the text for 2500 ms, then is dismissed).
  * How many days ahead the heads-up starts and the banner's look are this build's choices.

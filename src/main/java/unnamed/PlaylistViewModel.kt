@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * The add-source form's view model (J2): the form's state, the import it starts (through [repository], the
+ * The add-source form's view model: the form's state, the import it starts (through [repository], the
  * BatchSource) and follows. [settings] and [reporter] are handed in by the graph and not read here.
  */
 class PlaylistViewModel(

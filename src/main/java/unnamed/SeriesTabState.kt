@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The series browse's state (J17), as VodBrowseModel publishes it through CacheBinding's series variant (the class was
+ * The series browse's state, as VodBrowseModel publishes it through CacheBinding's series variant (the class was
  * lost; TabPageContent's series page and CacheBinding's series lines name it, the latter as SeriesEntry): the film
  * browse's MovieEntry for series rows (TrackerEntry).
  */

@@ -381,7 +381,7 @@ public final class ServiceFactory implements LazyService<Object> {
             case 340: {
                 NorverioDatabase database = (NorverioDatabase) registry.databaseProvider.get();
                 ChangeNotifier changes = (ChangeNotifier) registry.changeNotifier.get();
-                // A settled move is a change of the user's data, told as the category moves of J13 tell theirs.
+                // A settled move is a change of the user's data, told as the live channels' category moves tell theirs.
                 return new VodMoveHandler(database, (SyncRepository) registry.syncRepository.get(), database.getVodGenreTextDao(),
                         continuation -> {
                             changes.notifyChanged();

@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 /**
- * The add-source form as the Welcome route shows it while its view model's form is open (J2; the first commit's lambda
+ * The add-source form as the Welcome route shows it while its view model's form is open (the first commit's lambda
  * for it was lost): the form of the route's view model ([PlaylistViewModel]) on [AppUtils.connectForm], with the view
  * model's actions: a tab picks the mode (selectMode), typing sets a field, leaving a field checks it (editEnd), the
  * toggle shows the password, the add button submits ([LoadJob] kind 3: the import starts and Importing opens), and back

@@ -3,7 +3,7 @@ package unnamed
 import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.MutableStateFlow
 
-// The pieces SourceSwitcher (the switch between stored sources: J3's source list, the phone's source gateway)
+// The pieces SourceSwitcher (the switch between stored sources: the catalogue import's source list, the phone's source gateway)
 // works through, under the names its lines use.
 
 /** How a switch ended. */

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.sqlite.SQLiteConnection
 
-// The phone's VOD hides (J22 from the phone; "/api/{t}/vod/hide" and "/vod/unhide", VodHideRoutes) through its VOD
+// The phone's VOD hides ("/api/{t}/vod/hide" and "/vod/unhide", VodHideRoutes) through its VOD
 // gateway (ContentRepository2). hideVodEntry is the first commit's, split out of the pending VodTabsJob.kt; the pieces
 // it and the route (VodSourceResolver.kt) name were lost and are written from their calls.
 

@@ -3,7 +3,7 @@ package unnamed
 import app.norverio.core.data.db.NorverioDatabase
 
 /**
- * The film and series tab hides (J22; MainActivity's signatureMatcher, MainScreenContent3's vodHides): a hidden tab
+ * The film and series tab hides (MainActivity's signatureMatcher, MainScreenContent3's vodHides): a hidden tab
  * is a vod_hidden row of the active source, kind film_tab or series_tab, keyed by its country and tab
  * (`country:tab`, as the browse queries read it back). Hiding a tab again keeps the row. The phone's VOD gateway
  * (ContentRepository2) hides films and series too (kind film or series, keyed by their version key) and shows them again.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.coroutineContext
 
 /**
- * Hands the VOD catalogue import (J20) between the app's process and its worker: while the process
+ * Hands the VOD catalogue import between the app's process and its worker: while the process
  * is in the foreground ([ProcessDepsHolder.active]) the import runs here through [OfflineImporter];
  * otherwise, when the process stops, or after a failed run, the unique `vod-import` work
  * (DeviceInfoProvider kind 19) takes it over. At start, [resumePending] catches up an Xtream source

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
-// The phone's VOD move and unmove (J22 from the phone; "/api/{t}/vod/move" and "/vod/unmove", VodMoveRoutes kinds 0
+// The phone's VOD move and unmove ("/api/{t}/vod/move" and "/vod/unmove", VodMoveRoutes kinds 0
 // and 1) through its VOD gateway (ContentRepository2). moveVod and unmoveVod are the first commit's, split out of the
 // pending VodActionJob.kt; the pieces they name were lost and are written from their calls.
 
