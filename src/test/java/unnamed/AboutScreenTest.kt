@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J31 from the program's start: on Home (a paid user, paid by test code, with an imported playlist) the settings
+ * The about screen from the program's start: on Home (a paid user, paid by test code, with an imported playlist) the settings
  * action (the menu key) opens About, which shows the app's version, the licence state and the problems count.
  */
 @RunWith(RobolectricTestRunner::class)

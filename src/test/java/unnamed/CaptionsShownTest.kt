@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J19 from the program's start: ZDF's served stream has a German text track (a Matroska subtitle, no decoder needed);
+ * The subtitle pick from the program's start: ZDF's served stream has a German text track (a Matroska subtitle, no decoder needed);
  * once the watching menu's German subtitles are chosen, the player's cue is drawn over the picture, in the style of the
  * device's caption settings (their font scale).
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The catalogue refresh (job J3) reads an M3U playlist or an Xtream panel served on localhost into the database, retries a 5xx, and reports its run to the import tracker; the channel search (J23) finds what it stored. */
+/** The catalogue refresh reads an M3U playlist or an Xtream panel served on localhost into the database, retries a 5xx, and reports its run to the import tracker; the channel search finds what it stored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CatalogueRefreshTest {

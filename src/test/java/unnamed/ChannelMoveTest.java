@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Moving a live channel to another group of its provider and back (job J13), on the app's database. */
+/** Moving a live channel to another group of its provider and back, on the app's database. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ChannelMoveTest {

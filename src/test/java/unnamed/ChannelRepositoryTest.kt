@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The live channels a search result or the player opens by key (J7/J23), read through ChannelRepository. */
+/** The live channels a search result or the player opens by key, read through ChannelRepository. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChannelRepositoryTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Home's category tabs (J5) as ChannelRepository's live flow gives them over an imported playlist: one read per
+ * Home's category tabs as ChannelRepository's live flow gives them over an imported playlist: one read per
  * table change, merged by FetchEventsContinuation (filterEvents, then the adult tab).
  */
 @RunWith(RobolectricTestRunner::class)

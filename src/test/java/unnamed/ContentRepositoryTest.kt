@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The channel list the player zaps through when a country's category is opened (J7, ContentRepository.open). */
+/** The channel list the player zaps through when a country's category is opened (ContentRepository.open). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ContentRepositoryTest {

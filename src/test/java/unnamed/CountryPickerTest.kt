@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J6 from the program's start: on Home, the rail's country entry opens the country picker, which lists the source's
+ * The country picker from the program's start: on Home, the rail's country entry opens the country picker, which lists the source's
  * countries with their channel counts; the country chosen there becomes the stored pick and Home shows its tabs. The
  * menu key offers to hide the focused country, its Hide focused, and the offer closes onto the list without the hidden
  * country.

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J30 from the program's start: a crash that the application's crash log (attached at its start) records is counted on
+ * The crash log from the program's start: a crash that the application's crash log (attached at its start) records is counted on
  * About (opened from Home's settings action; a paid user, paid by test code) and listed and read by the phone's
  * problems gateway (CrashIdFilter in the graph's gateways), whose diagnostics report names this build and the import.
  */

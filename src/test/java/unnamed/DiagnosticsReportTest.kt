@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The diagnostics report (J30) as the graph builds it for the phone: it names this build, this device, its memory and
+ * The diagnostics report as the graph builds it for the phone: it names this build, this device, its memory and
  * its validated network, and the recent events it lists keep no licence key and no TV code.
  */
 @RunWith(RobolectricTestRunner::class)

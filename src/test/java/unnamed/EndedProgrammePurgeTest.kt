@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J35: the start's programme step (StartupStep 3, launched by NorveRioApplication.onCreate) leaves the active source's
+ * The start's programme step (StartupStep 3, launched by NorveRioApplication.onCreate) leaves the active source's
  * guide without the programmes that ended over two hours ago (DatabaseMaintenance.purgeOldEntries), and keeps the
  * one on air; another source's guide goes, and five seconds on the file shrinks (DatabaseMaintenance.runVacuum).
  */

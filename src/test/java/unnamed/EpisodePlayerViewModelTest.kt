@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J17 and J18 through the graph's episode player view model: an episode of a series the VOD import stored from a panel
+ * The episode player with resume through the graph's episode player view model: an episode of a series the VOD import stored from a panel
  * on this machine plays its series stream on the zap controller; at its end it is stored finished and the next episode
  * of the season is offered, which then plays; an episode whose stream is gone shows as failed, with the episode's own
  * failure kind.

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J18: an episode's stored position is found under another copy's key by its series, season and number. */
+/** An episode's stored position is found under another copy's key by its series, season and number. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EpisodePositionTest {

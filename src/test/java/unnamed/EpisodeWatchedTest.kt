@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J17's watched mark through the graph's episode player view model ([EpisodeSync]): the episode is stored finished, at
+ * An episode's watched mark through the graph's episode player view model ([EpisodeSync]): the episode is stored finished, at
  * the length its stored position knew when the player has none, and where it stood when no length is known at all.
  */
 @RunWith(RobolectricTestRunner::class)

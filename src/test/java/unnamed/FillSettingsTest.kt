@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The genre fill (J21) runs with the fill settings its remote fill.json sets over the defaults: fill.json, served on
+ * The genre fill runs with the fill settings its remote fill.json sets over the defaults: fill.json, served on
  * localhost, can turn the fill off; a host the endpoint doesn't allow is not asked. A later fetch that fails (a 500, a
  * body that is no JSON object) keeps the stored settings.
  */

@@ -33,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J15 and J17 from the program's start: a paid user (test code pays) whose first Xtream import handed on to the VOD
- * import (J20), whose films and series arrive while Home shows without a restart, chooses films (series) on Home's rail;
+ * Film and series browse from the program's start: a paid user (test code pays) whose first Xtream import handed on to the VOD
+ * import, whose films and series arrive while Home shows without a restart, chooses films (series) on Home's rail;
  * the film (series) browse shows them as cards, and a card pressed opens that film's (series') page; an episode picked
  * there plays. A source added while the app shows brings its films in through the process. By the remote's keys alone,
  * the browses open with their first card focused and the pages with Play or the first season focused, and the episode
@@ -179,7 +179,7 @@ class FilmBrowseFromHomeTest {
     private fun focusedCard(activity: MainActivity) = focusedTags(activity).firstOrNull { it?.startsWith("vod.browse.card.") == true }
 
     /**
-     * With keys alone (J15): the film browse opened from Home's rail has its first card focused (Left from it reaches the
+     * With keys alone: the film browse opened from Home's rail has its first card focused (Left from it reaches the
      * selected tab, whose cards stay, and Down comes back); Right moves to the next,
      * OK opens its page with Play focused, Back gives that card the focus again, Up from it the selected tab, and the
      * search key opens the search.
@@ -222,7 +222,7 @@ class FilmBrowseFromHomeTest {
     }
 
     /**
-     * With keys alone (J17): the series browse opened from Home's rail has its first card focused; OK opens its page,
+     * With keys alone: the series browse opened from Home's rail has its first card focused; OK opens its page,
      * whose first season holds focus; Down reaches an episode, OK plays it, and Back leaves the player, then the page,
      * for the browse, where the card holds focus again. French subtitles picked in the episode's track panel (MENU) are
      * remembered for the series: opened again, the episode's panel names them in its Subtitles row.

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The film browse's view model (J15) as the graph builds it: over the films the VOD import worker stored from a
+ * The film browse's view model as the graph builds it: over the films the VOD import worker stored from a
  * panel on this machine, it shows the source's country, the film tab and one row per film tab with its films; a row
  * chosen is selected and its films load; a tab hidden while the screen is paused is gone when it resumes. With a PIN set, the adult films are held back in a locked row, last,
  * whose choice opens the PIN prompt; a cancelled prompt or a wrong PIN keeps it locked, the right PIN shows them. A film

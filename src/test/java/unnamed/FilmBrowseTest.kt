@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Films browse (J15) through the graph: the films the VOD import worker stored from a panel on this machine show in the
+ * Films browse through the graph: the films the VOD import worker stored from a panel on this machine show in the
  * film repository's rows (all, one per genre tab) and pages; a tab hidden through the tab hides leaves them.
  */
 @RunWith(RobolectricTestRunner::class)

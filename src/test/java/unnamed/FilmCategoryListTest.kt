@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A provider category's films (J15) come one key per card in provider order, hidden films left out. */
+/** A provider category's films come one key per card in provider order, hidden films left out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FilmCategoryListTest {

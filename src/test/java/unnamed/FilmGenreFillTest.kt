@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Through the graph's workers (J20, J21): a film the app imports from a panel on this machine has no genre, and the
+ * Through the graph's workers: a film the app imports from a panel on this machine has no genre, and the
  * next genre fill run, with its settings from the fill host that the stand-in setting ([OutsideHosts]) points at this
  * machine, asks the panel about it and files it under its genre, and queues its next run a day on, nothing being left.
  */

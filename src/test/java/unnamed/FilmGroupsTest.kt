@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * The film snapshot's category groups (J15): categories of one name across countries make one group, a group needs
+ * The film snapshot's category groups: categories of one name across countries make one group, a group needs
  * 1% of the cards (at least 20) and 5 of its own, and the rated groups come first.
  */
 class FilmGroupsTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The film page (J16) reopens a film at its saved position (J18): the newest unfinished position of
+ * The film page reopens a film at its saved position: the newest unfinished position of
  * at least a minute stored under any of the film's versions.
  */
 @RunWith(RobolectricTestRunner::class)

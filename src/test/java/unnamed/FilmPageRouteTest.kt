@@ -37,10 +37,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The film page (J16) as the navigation graph shows it: a film the VOD import stored opens on its route with its
+ * The film page as the navigation graph shows it: a film the VOD import stored opens on its route with its
  * title; its play opens the film player's route, which plays the film's stream from the panel under the film's title,
  * and a right key pressed and let go there seeks the film 30 seconds on; the menu key marks the hold hint seen. A film
- * left midway (J18) offers Resume, and the player opens it where it was left; the overlay's removeFromContinue closes
+ * left midway offers Resume, and the player opens it where it was left; the overlay's removeFromContinue closes
  * the player and drops the film's position. A film played a while follows its playhead on the overlay, and left, it is
  * stored where it stood and its page offers to resume it. The page follows the store: a position saved while it shows
  * (the save on leaving the player lands after it) turns Play into Resume; a film played to its end is stored as watched
@@ -188,7 +188,7 @@ class FilmPageRouteTest {
         val id = importFilm(vodInfo = """{"info":{"plot":"Un film drôle.","director":"Jean Roux","cast":"Ana, Bo"},"movie_data":{"stream_id":7}}""")
         openPage(id, "Un film drôle.")
         assertTrue(texts().toString(), texts().containsAll(listOf("Rire", "Un film drôle.", "Jean Roux", "Ana, Bo", "Play")))
-        // The page's VOD info (J16) is cached as the film's detail row.
+        // The page's VOD info is cached as the film's detail row.
         assertEquals("Un film drôle.", runBlocking(Dispatchers.IO) {
             Coroutines.performSuspending(db, true, false, CatalogQuery(id, "x:7", 24)) as FilmDetail?
         }?.plot)

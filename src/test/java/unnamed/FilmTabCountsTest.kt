@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The film tab counts (J15): cards per tab, adult films, hidden films and hidden tabs left out. */
+/** The film tab counts: cards per tab, adult films, hidden films and hidden tabs left out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FilmTabCountsTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A film tab's page (J15) ordered by rating: rated cards first, best rated first; hidden films left out. */
+/** A film tab's page ordered by rating: rated cards first, best rated first; hidden films left out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FilmTabPageTest {

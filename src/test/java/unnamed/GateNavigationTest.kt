@@ -73,7 +73,7 @@ class GateNavigationTest {
         runBlocking { manager.getCurrentStatus() }
         importSource(graph, PlaylistSource("http://127.0.0.1:${server.address.port}/list.m3u", null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
-        // Home's trial pill (J5) counts the trial's days left.
+        // Home's trial pill counts the trial's days left.
         val pill = activity.resources.getQuantityString(R.plurals.trial_pill_headline, 7, 7)
         awaitUntil({ "Home shows ARD and the trial pill while the trial runs: ${texts(activity)}" }) {
             "ARD" in texts(activity) && pill in texts(activity) && activity.getString(R.string.trial_pill_line) in texts(activity)

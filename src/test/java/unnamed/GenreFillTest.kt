@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The genre fill (job J21) asks a panel served on localhost about films without a genre and files them under the
+ * The genre fill asks a panel served on localhost about films without a genre and files them under the
  * genre its answer names, until the run's 8-minute deadline: each answer here takes five minutes of the clock.
  */
 @RunWith(RobolectricTestRunner::class)

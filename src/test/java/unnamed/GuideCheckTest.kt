@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The hourly guide check (J9's `guide-check`, GuideCheckWorker as the graph's worker factory builds it): when the
+ * The hourly guide check (the guide load's `guide-check`, GuideCheckWorker as the graph's worker factory builds it): when the
  * active source's guide is due it runs the public-only sync, which leaves the user's guide link alone, and then has
  * the guide loader queue a full load for a guide that an earlier version matched; a guide that is not due is left
  * alone and nothing is queued.

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The programme guide grid (J8) over the active source's stored programmes: the graph's guide repository reads each
+ * The programme guide grid over the active source's stored programmes: the graph's guide repository reads each
  * channel's programmes in the window, and GuideTimelineKt.GuideScreen draws one cell per programme in its
  * channel's row, with its title.
  */
@@ -123,7 +123,7 @@ class GuideGridTest {
     }
 
     /**
-     * J8's preview card while its channel connects (a started preview in CONNECTING, as the player's buffering gives
+     * The guide's preview card while its channel connects (a started preview in CONNECTING, as the player's buffering gives
      * it): the card draws its status chip, and its pulse (GuideEffects over DatabaseQueryHandler 14's box)
      * lightens the status card by turns as time passes.
      */

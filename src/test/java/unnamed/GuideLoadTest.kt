@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The guide load (job J9) reads a gzipped XMLTV file served on localhost into the programme table of the source's channels. */
+/** The guide load reads a gzipped XMLTV file served on localhost into the programme table of the source's channels. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GuideLoadTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Through the graph's workers (J3, J9, J10): a playlist whose #EXTM3U header alone names its guide gets that
+ * Through the graph's workers: a playlist whose #EXTM3U header alone names its guide gets that
  * guide's programmes, and the guide's status reads ready after the load, and an Xtream stream with an archive gets catch-up. The first source stored draws the
  * install's catalogue key, which seals what the import stores. The device key store is [AndroidKeyStoreStandIn] here.
  */

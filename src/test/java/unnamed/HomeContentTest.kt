@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Home's content as the app's graph builds its view model (J5): the picked country's tabs over the stored
+ * Home's content as the app's graph builds its view model: the picked country's tabs over the stored
  * catalogue (the whole country, the favourites, then each category), hidden channels and categories left
  * out, and the adult tab locked until the PIN was entered.
  */
@@ -133,7 +133,7 @@ class HomeContentTest {
     }
 
     /**
-     * J9 on Home: the active source's guide availability is Home's guide state (its cards' programme lines follow it):
+     * The guide on Home: the active source's guide availability is Home's guide state (its cards' programme lines follow it):
      * loading before any guide load, none after a load that stored nothing, loaded once programmes are stored.
      */
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J26 on Home from the program's start: a paid user with an imported playlist sees Home's tabs in English; once German
+ * The app language on Home from the program's start: a paid user with an imported playlist sees Home's tabs in English; once German
  * is chosen (the phone's language gateway: the platform's app locales) and the platform applies it to the activity,
  * Home's tabs, read through rememberLocalizedResources, are German.
  */

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * J11 and J12 from Home: a held OK on a tile opens the channel menu, whose favourite and hide (the Home view model's
+ * Favourites and hiding from Home: a held OK on a tile opens the channel menu, whose favourite and hide (the Home view model's
  * ReferenceInvoker 18 to 20) store the choice, and Home follows it: a hidden channel leaves the tiles, a favourite joins
  * Home's favourites tab and leaves it again when taken off there.
  */
@@ -122,7 +122,7 @@ class HomeMenuActionsTest {
     }
 
     /**
-     * J11 and J5 with keys alone: the menu key on the focused tile opens the channel menu, OK on its first entry adds
+     * A favourite on Home with keys alone: the menu key on the focused tile opens the channel menu, OK on its first entry adds
      * the channel to the favourites and the menu closes with the focus back on the tile; Up and Right reach the
      * favourites tab, OK there shows its tile, Up and Down leave it and come back to it, and the menu key and OK on it
      * take the channel off again.
@@ -160,7 +160,7 @@ class HomeMenuActionsTest {
     }
 
     /**
-     * J5 and J11 on a TV-sized screen (the start command's): Down walks the tiles, also after the tile's menu closed
+     * Home and its channel menu on a TV-sized screen (the start command's): Down walks the tiles, also after the tile's menu closed
      * with Back (a tile taking focus left the grid under its key, which rebuilt it without the focus before).
      */
     @Test
@@ -186,7 +186,7 @@ class HomeMenuActionsTest {
     }
 
     /**
-     * J5 with keys alone: Back on the focused tile stops at Home's pane (the focus exit), which hands the focus on to
+     * Home with keys alone: Back on the focused tile stops at Home's pane (the focus exit), which hands the focus on to
      * the part the navigation's scope names, the tile, and the app stays; Up then moves it onto the tabs.
      */
     @Test
@@ -203,7 +203,7 @@ class HomeMenuActionsTest {
         awaitUntil({ "Up goes to the tabs: ${focusedTags(activity)}" }, root = root) { "railTopBar.tab.0" in focusedTags(activity) }
     }
 
-    /** J5: with focus on Home's tabs (under the root shell) the first Back stops at Home's pane, which hands it back: the app stays. */
+    /** With focus on Home's tabs (under the root shell) the first Back stops at Home's pane, which hands it back: the app stays. */
     @Test
     fun theFirstBackFromHomesTabsKeepsTheApp() {
         payForTest(graph)
@@ -221,7 +221,7 @@ class HomeMenuActionsTest {
     }
 
     /**
-     * J5: Home opens on its first tile (the first commit's remembered scope); Up from the first row puts the navigation
+     * Home opens on its first tile (the first commit's remembered scope); Up from the first row puts the navigation
      * on the tabs (ScreenStateProvider 6), the chosen tab pressed (PageIndexHandler) moves the focus back onto its tile
      * (the grid keeps each laid-out card's focus requester for the navigation, PageLoader2.focusRow), and the menu key
      * on the tabs opens the settings.
@@ -244,7 +244,7 @@ class HomeMenuActionsTest {
     }
 
     /**
-     * J32/J5: an unlock made away from Home leaves the UNLOCKED done chip in Home's entry (SuspendTask2 label 1,
+     * An unlock made away from Home leaves the UNLOCKED done chip in Home's entry (SuspendTask2 label 1,
      * ManageRouteTest); Home shows it (its navigation local, MainScreenContent2 kind 0), and once it has shown for the
      * done toast's time it is handled (SwitchTask kind 5): the entry forgets it and the chip goes.
      */
@@ -265,7 +265,7 @@ class HomeMenuActionsTest {
     }
 
     /**
-     * J5 with keys alone: Left at the first tile opens the rail with focus in it (ScreenStateProvider 1), and Right
+     * Home with keys alone: Left at the first tile opens the rail with focus in it (ScreenStateProvider 1), and Right
      * leaves it back to Home; so does Left at the first tab (ScreenStateProvider 7).
      */
     @Test
@@ -294,7 +294,7 @@ class HomeMenuActionsTest {
     }
 
     /**
-     * J5 under the root shell: the rail opened in the guide (the guide key on a tab without channels) goes back to Live
+     * Home under the root shell: the rail opened in the guide (the guide key on a tab without channels) goes back to Live
      * TV on Back and closes (before, the host kept it open for good, so Back in the rail did nothing).
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J14 from the program's start: with a PIN stored (as the phone sets it), a paid user's Home shows the adult tab
+ * The parental lock from the program's start: with a PIN stored (as the phone sets it), a paid user's Home shows the adult tab
  * locked; its PIN pad takes the typed keys and the remote's digits (either delete key takes the last one off), the
  * right PIN unlocks the session and the tab shows its channel.
  */
@@ -92,7 +92,7 @@ class HomePinPadTest {
     }
 
     /**
-     * J5/J14: a tab of Home's top bar goes to the first commit's tab handler (PageIndexHandler): the chosen locked tab
+     * A tab of Home's top bar goes to the first commit's tab handler (PageIndexHandler): the chosen locked tab
      * pressed again moves the focus on to its PIN pad (TileLoadCoroutine kind 1).
      */
     @Test

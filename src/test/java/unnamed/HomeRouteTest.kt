@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The Home route (J5) over a stored catalogue: its view model comes from the activity's view-model factory (the
+ * The Home route over a stored catalogue: its view model comes from the activity's view-model factory (the
  * graph's, as MainActivity gives it), and the Home screen with its rail shows the picked country's channels.
  */
 @RunWith(RobolectricTestRunner::class)

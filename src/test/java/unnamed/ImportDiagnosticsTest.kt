@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The import diagnostics (job J30) write one line per finished import run, with the code table's code for its failure. */
+/** The import diagnostics write one line per finished import run, with the code table's code for its failure. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ImportDiagnosticsTest {

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The film browse's selection (J15) survives its saver: rows, columns, per-row columns, label and fallback. */
+/** The film browse's selection survives its saver: rows, columns, per-row columns, label and fallback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class IndexedSelectionSaverTest {

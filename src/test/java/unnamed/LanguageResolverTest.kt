@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The app language (J26) through the graph's language gateway (the phone's /language): an unknown code is
+ * The app language through the graph's language gateway (the phone's /language): an unknown code is
  * ignored; a supported one is saved (both where the start reads it and in the settings
  * store), applied and read back.
  */
@@ -63,7 +63,7 @@ class LanguageResolverTest {
     }
 
     /**
-     * J26 from the program's start below API 33: the phone's language recreates MainActivity in it (LocaleRecreateTask),
+     * The app language from the program's start below API 33: the phone's language recreates MainActivity in it (LocaleRecreateTask),
      * held back while the shell's deferral (ShellActions.deferLocaleRecreate) is set and done once it is let go.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A licence id the revocation feed lists takes this TV's sideload licence out of force (J28/J29). The build trusts
+ * A licence id the revocation feed lists takes this TV's sideload licence out of force. The build trusts
  * no signing key, so the test gives the graph's licence manager a key of its own, made here; the device key store
  * is [AndroidKeyStoreStandIn].
  */

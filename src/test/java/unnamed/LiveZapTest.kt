@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J7 through the graph: a playlist's channels are imported, and the graph's zap controller tunes a stored
+ * Live TV through the graph: a playlist's channels are imported, and the graph's zap controller tunes a stored
  * channel in its category: the player opens the channel's stored link (served here as a short MPEG-TS made by
  * the test) and plays it, the line-up finds the channel's row, and tuning the next channel opens its link. A
  * channel's remembered stream (play memory) is tried before its first one; the channel on screen is tuned again

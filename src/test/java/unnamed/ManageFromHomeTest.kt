@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J32 from the program's start: a paid user (test code pays) with an imported playlist chooses Home's rail phone
+ * The manage-from-phone screen from the program's start: a paid user (test code pays) with an imported playlist chooses Home's rail phone
  * entry; the manage route shows, and stays, and the phone server runs in manage mode on this machine's network; an
  * import the phone then starts is followed, and once it stored the catalogue the TV goes on to Home.
  */

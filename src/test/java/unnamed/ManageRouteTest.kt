@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The manage route (J32, ScreenContentLambda kind 1) as the navigation graph shows it: entering it moves the phone
+ * The manage route (ScreenContentLambda kind 1) as the navigation graph shows it: entering it moves the phone
  * server that runs for pairing on in manage mode, same port; its back key cancels and goes back to Home; an import that
  * the phone started and that stored its catalogue goes on to where the import gate sends the user. The Importing
  * route's going on adopts the paired phone that started its import as the TV's companion (TaskDispatcher4 kind 16).

@@ -23,7 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 
-/** The update check's version threshold (J29): only a manifest above the installed version is offered. */
+/** The update check's version threshold: only a manifest above the installed version is offered. */
 class ManifestUpdateCheckTest {
     @get:Rule
     val folder = TemporaryFolder()

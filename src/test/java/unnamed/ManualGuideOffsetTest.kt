@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A manual guide offset (J9) moves the active source's programmes and is stored on the source. */
+/** A manual guide offset moves the active source's programmes and is stored on the source. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ManualGuideOffsetTest {

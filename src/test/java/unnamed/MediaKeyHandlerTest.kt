@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Remote and media keys on the playback screen (J33): play/pause and channel up act, an unrelated key is left alone. */
+/** Remote and media keys on the playback screen: play/pause and channel up act, an unrelated key is left alone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MediaKeyHandlerTest {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J33 from the program's start: a paid user (test code pays) plays ARD from Home; MainActivity's media session
+ * The media session from the program's start: a paid user (test code pays) plays ARD from Home; MainActivity's media session
  * (`norverio.watching`) shows the channel playing, and its pause and play reach the zap's player. The activity's
  * focus watch holds audio focus while it plays: a short loss silences the zap's player and the gain brings its sound
  * back, a duck lowers it, and a lasting loss gives focus back and pauses the channel.

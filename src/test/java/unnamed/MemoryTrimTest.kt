@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J35's trim through NorveRioApplication and the graph's MemoryTrimmer: a hidden UI (level 20) drops the player's
+ * The memory trim through NorveRioApplication and the graph's MemoryTrimmer: a hidden UI (level 20) drops the player's
  * stopped frame but leaves the screens' hooks alone; running low (15) calls the hooks; a removed hook is not called.
  */
 @RunWith(RobolectricTestRunner::class)

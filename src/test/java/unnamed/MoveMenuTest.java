@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import org.junit.Test;
 
-/** A channel's move menu (J13): picking a country moves the channel there, in its category. */
+/** A channel's move menu: picking a country moves the channel there, in its category. */
 public class MoveMenuTest {
     @Test
     public void pickingACountryMovesTheChannelKeepingItsCategoryAndNamesTheCountry() {

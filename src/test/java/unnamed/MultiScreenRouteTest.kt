@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
- * J24's screen through the navigation graph: the multi-view route shows the first commit's screen
+ * The multi-view screen through the navigation graph: the multi-view route shows the first commit's screen
  * (MultiScreenComposables) over the graph's MultiViewModel; the active source's saved layout of two stored channels
  * opens as two tiles that play; back on the tiles ends the session and leaves the route. The remote's keys reach the
  * model through the screen's key handler. The phone's show (a layout it saved) opens the route through the TV side that answers the

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J24 through the graph: a playlist's channels are imported, and the graph's multi-view engine (MainActivity's
+ * The multi-view through the graph: a playlist's channels are imported, and the graph's multi-view engine (MainActivity's
  * multiViewEngine) opens a tile for a stored channel: the tile's player opens the channel's stored link (served here)
  * and plays it; MainActivity's start releases the session. A session holds at most four tiles, and a tile whose
  * streams fail is retried twice and then fails while the other tiles play on, its sound handed to a playing tile;

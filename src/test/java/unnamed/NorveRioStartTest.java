@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The program's start (job J35): the manifest's NorveRioApplication installs its crash handler and queues the
+ * The program's start: the manifest's NorveRioApplication installs its crash handler and queues the
  * catalogue refresh, the guide load and check, the self-update check (a sideloaded install) and, after them, the
  * genre fill; the queued work runs through the application's own WorkManager configuration.
  */

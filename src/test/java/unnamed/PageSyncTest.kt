@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The live channels' remembered picks (PageSync over live_track_pick, J19): what is kept, merged and left out. */
+/** The live channels' remembered picks (PageSync over live_track_pick): what is kept, merged and left out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PageSyncTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The phone's personal mode (J12) through PersonalSessionManager: its personal reset, its unhide and its hidden list. */
+/** The phone's personal mode through PersonalSessionManager: its personal reset, its unhide and its hidden list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PersonalResetTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The settings restore (J27) on a fresh install: the same playlist imported, the phone sends a settings file to the
+ * The settings restore on a fresh install: the same playlist imported, the phone sends a settings file to the
  * route table's restore (`POST /api/{t}/backup`, the graph's backup gateway), and the export then gives the same file.
  * A file that isn't one is refused and changes nothing; the restore replaces what was set (the app's language among
  * it) and leaves adult entries and a language the app doesn't have out.

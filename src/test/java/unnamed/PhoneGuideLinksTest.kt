@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The phone's guide links (J9): at most five distinct web links are kept on the active source, the rest reported as dropped. */
+/** The phone's guide links: at most five distinct web links are kept on the active source, the rest reported as dropped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PhoneGuideLinksTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The phone's /state "licence" field (J28 through the graph's PhoneGateways extension): an unpaid TV whose trial
+ * The phone's /state "licence" field (through the graph's PhoneGateways extension): an unpaid TV whose trial
  * has ended and which holds no licence reports "expired", and a licence signed by no trusted key changes nothing.
  */
 @RunWith(RobolectricTestRunner::class)

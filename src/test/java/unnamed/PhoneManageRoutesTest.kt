@@ -33,9 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The manage pages (J32) through the route table with the graph's gateways, on a paired session put in place as
+ * The manage pages through the route table with the graph's gateways, on a paired session put in place as
  * PhoneRouteTableTest does: the phone downloads the active source's pins and hidden entries as the settings file that
- * SyncSettingsCodec writes (J27), adult entries left out; it sets the first PIN, which a wrong current PIN doesn't
+ * SyncSettingsCodec writes, adult entries left out; it sets the first PIN, which a wrong current PIN doesn't
  * change, changes it with the right one and shows the adult tab behind it; a licence no trusted key signed is refused;
  * the catalogue pages list an import's countries and categories, and an imported channel is pinned, unpinned, moved
  * and hidden through the catalogue gateway (LiveAccessResolver), keys

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The phone's moved-channel rows (J4): cleaned channel name, localized category, country. */
+/** The phone's moved-channel rows: cleaned channel name, localized category, country. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PhoneMovedRowsTest {

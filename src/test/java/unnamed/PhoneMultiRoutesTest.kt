@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J24's phone side through the route table with the graph's multi-view gateway (PageStore), on a paired session put in
+ * The multi-view's phone side through the route table with the graph's multi-view gateway (PageStore), on a paired session put in
  * place as PhoneRouteTableTest does: the state offers multi-view with the source's streams; a layout of the active source's channels is saved where the TV's multi-view model
  * opens it and read back; a wrong layout, place count or channel is refused by name; the start is refused while the
  * licence gate holds, and on a paid TV (test code pays) while the TV side isn't ready.

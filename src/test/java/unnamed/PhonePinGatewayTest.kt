@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The phone's PIN gateway as the app's graph hands it to the phone routes (J14): a first PIN set from the phone is
+ * The phone's PIN gateway as the app's graph hands it to the phone routes: a first PIN set from the phone is
  * the one the TV's PIN gate accepts and is not overwritten by a second one, and a forgotten PIN's reset needs the
  * credential of every stored source.
  */

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J25 through the route table with the graph's play gateway (ContentAvailability), on a paired session put in place as
+ * The phone's play routes through the route table with the graph's play gateway (ContentAvailability), on a paired session put in place as
  * PhoneRouteTableTest does: while the licence gate holds the TV is locked; on a paid TV (test code pays) an unknown
  * channel or kind is refused (as is a film the source doesn't have), and with no TV side answering the readiness gate
  * (no shell here) neither a stored channel nor the stop can reach the TV (PhonePlayTvTest has the TV side).

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J25's channels, films, episodes and stop through the TV side that answers the readiness gate: a stored channel's
+ * The phone's play of channels, films, episodes and stop through the TV side that answers the readiness gate: a stored channel's
  * link, started from the phone on a paid TV, is found on the TV side and plays on the zap over Home until the phone's
  * stop; a film the VOD import stored,
  * started from the phone on a paid TV (test code pays), opens its page and then its player on the TV's navigation; the

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The phone server as the program starts it (J1). start() takes the address the platform's network reports (set here
+ * The phone server as the program starts it. start() takes the address the platform's network reports (set here
  * through Robolectric's connectivity shadow): a public one gives no server, a private one is the one it binds to. A
  * phone then pairs with the code the TV shows, through the graph's own server module (on loopback, a socket every
  * machine has, the phone's private address standing in for the loopback peer): a wrong code gets the form back, the right one the session cookie. The phone pages' files are served;

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The phone's source routes (J4) and its unhide route through the route table (TaskDispatcher6 kind 27) with the
+ * The phone's source routes and its unhide route through the route table (TaskDispatcher6 kind 27) with the
  * graph's gateways (PhoneSourceManager, PersonalSessionManager), on a paired session put in place as
  * PhoneRouteTableTest does: the state lists the stored source with its channels, a refresh imports it again from its
  * playlist host, a switch to it or to an unknown id answers as the code says, an add without a link is refused, the

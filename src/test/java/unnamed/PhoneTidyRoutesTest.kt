@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
- * J13's phone side through the route table with the graph's tidy gateway (SyncPair), on a paired session put in place
+ * The channel moves' phone side through the route table with the graph's tidy gateway (SyncPair), on a paired session put in place
  * as PhoneRouteTableTest does: a user category is made in a country of the active source (a second with the same name
  * is refused, as is a thirteenth in the country) and renamed; a category moved into it (/tidy/move) is stored and shows on Home under it (also after a refresh), a moved category is listed
  * per country and section with its labels in the phone's language (SectionLoader) and sent back (its channels with it), alone or with all of its country's (a back with

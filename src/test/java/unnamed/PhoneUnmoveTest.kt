@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The phone's list of moved live channels and its "unmove" (jobs J4/J13), on the app's database. */
+/** The phone's list of moved live channels and its "unmove", on the app's database. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PhoneUnmoveTest {

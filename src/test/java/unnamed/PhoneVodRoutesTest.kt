@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J22 from the phone through the route table with the graph's VOD gateway (ContentRepository2), on a paired session
+ * The VOD hides and moves from the phone through the route table with the graph's VOD gateway (ContentRepository2), on a paired session
  * put in place as PhoneTidyRoutesTest does, over films the VOD import stored from a panel on this machine: the phone
  * hides a film and a genre tab and the TV's film browse shows neither (the tab's films leave its "all" row too); an
  * adult film is left as it is, and a bad kind, a tab without its country or a user category the source doesn't have is

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The parental PIN pad on Home (J14) over the graph's view model and gate: a wrong PIN is counted and shown, the
+ * The parental PIN pad on Home over the graph's view model and gate: a wrong PIN is counted and shown, the
  * right one unlocks the adult session; the fifth miss locks the pad and shows the wait, which counts down.
  */
 @RunWith(RobolectricTestRunner::class)

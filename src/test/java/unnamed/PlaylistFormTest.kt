@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 
 /**
- * The add-source form's view model (J2) over the graph's BatchSource: a checked playlist link is stored as the
+ * The add-source form's view model over the graph's BatchSource: a checked playlist link is stored as the
  * install's first source under a new catalogue key, made active and imported; and the form's rules on its fields.
  */
 @RunWith(RobolectricTestRunner::class)

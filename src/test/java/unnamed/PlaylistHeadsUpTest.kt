@@ -6,7 +6,7 @@ import java.time.ZoneOffset
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J34's heads-up rule on the clock's calendar: a later hour today, the day limit, and an account already ended. */
+/** The playlist heads-up rule on the clock's calendar: a later hour today, the day limit, and an account already ended. */
 class PlaylistHeadsUpTest {
     private val clock = Clock.fixed(Instant.parse("2026-03-02T08:00:00Z"), ZoneOffset.UTC)
     private fun at(text: String) = Instant.parse(text).toEpochMilli()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Watched channels ranked by their decayed watch score (J11's auto favourites), through Repository. */
+/** Watched channels ranked by their decayed watch score (the auto favourites), through Repository. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RecentChannelRankTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J23 over films and series from the program's start: a paid user (test code pays) whose Xtream panel's films and
+ * Search over films and series from the program's start: a paid user (test code pays) whose Xtream panel's films and
  * series were imported opens the search from Home's rail, types part of a title, and the chosen film's or series' page
  * opens (the grid's film and series cells, the route's film and series branches).
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J23 from the program's start: a paid user (test code pays) with an imported playlist or Xtream panel opens the search
+ * Search from the program's start: a paid user (test code pays) with an imported playlist or Xtream panel opens the search
  * from Home's rail, types part of a channel's name, and the match chosen with the remote's keys (Down from the box, OK)
  * plays on the watching screen.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J23's rules: which films a search finds and in what order, how a typed text becomes the query, and how the grid the
+ * The search's rules: which films a search finds and in what order, how a typed text becomes the query, and how the grid the
  * screen draws holds the found channels.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The series "all" tab (J17): one card per card_key in provider order; adult, hidden series and hidden tabs left out. */
+/** The series "all" tab: one card per card_key in provider order; adult, hidden series and hidden tabs left out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SeriesAllTabTest {

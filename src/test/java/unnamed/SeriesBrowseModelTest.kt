@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The series browse's view model (J17) as the graph builds it, over the series the VOD import worker stored: with a
+ * The series browse's view model as the graph builds it, over the series the VOD import worker stored: with a
  * PIN set, the adult series wait behind a locked row, last; once the adult tab is hidden there is no locked row. A
  * series taken off continue watching (the page's FunctionReference2 21) leaves that row; the cards after the shown
  * range ask the poster loader for their posters.

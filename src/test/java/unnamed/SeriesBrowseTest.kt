@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Series browse (J17) through the graph: the series the VOD import worker stored from a panel on this machine show in
+ * Series browse through the graph: the series the VOD import worker stored from a panel on this machine show in
  * the series repository's sections (all, recently changed, one per genre tab) and pages, an adult series only in the
  * adult row of a load that asks for it; a hidden tab leaves them.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The genre fill (J21) asks a panel on localhost for a series' info through [FillCallsTask]: a call whose connection
+ * The genre fill asks a panel on localhost for a series' info through [FillCallsTask]: a call whose connection
  * drops is tried again, and the genre of the answer files the series under it.
  */
 @RunWith(RobolectricTestRunner::class)

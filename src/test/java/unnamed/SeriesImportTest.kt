@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Through the graph's VOD import worker (J20), the panel's series go through [SeriesImporter]: an adult category's series
+ * Through the graph's VOD import worker, the panel's series go through [SeriesImporter]: an adult category's series
  * lands in the adult tab, an entry without a title or with a key already read is skipped, and the next import keeps an unchanged series' row and
  * drops the series the panel no longer lists.
  */

@@ -36,10 +36,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The series page (J17) as the navigation graph shows it: a series the VOD import stored opens on its route with the
+ * The series page as the navigation graph shows it: a series the VOD import stored opens on its route with the
  * seasons and the first season's episodes from the panel's get_series_info; picking another season lists its episodes.
  * A panel that refuses the series info leaves the page with the error and no seasons. An episode picked there opens the
- * episode player, which plays the episode's stream and steps to the next episode and back; one stopped midway (J18) puts
+ * episode player, which plays the episode's stream and steps to the next episode and back; one stopped midway puts
  * its series in Continue watching and opens there again where it stopped, and from its start once watched to its end;
  * ended, the next episode's offer goes on back, and the overlay's removeSeriesFromContinue drops the series' positions.
  * An episode played to its end is stored as watched and offers the next one.

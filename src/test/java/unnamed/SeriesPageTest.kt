@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A series' page (J17) through the graph: the series the VOD import stored opens with its seasons and episodes from the
+ * A series' page through the graph: the series the VOD import stored opens with its seasons and episodes from the
  * panel's get_series_info (stored, and the next load within a day reads them back without asking, unless the panel's
  * last_modified for the series changed); a panel that refuses (403) leaves the page without episodes, blocked, and a
  * refresh that fails (500) keeps the stored episodes, stale. An answer with no episodes gives the page without info, one

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The settings export (J27), as the phone's backup gateway that the graph builds hands it out, takes the active
+ * The settings export, as the phone's backup gateway that the graph builds hands it out, takes the active
  * source's pins and hidden entries and leaves adult ones out; the live track picks the settings still keep are brought
  * into the database first (the graph's PageSync).
  */

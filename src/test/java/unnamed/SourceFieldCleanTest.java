@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-/** The source form's fields (J2): a link or server loses every space typed or pasted into it, a user name or password only its outer ones. */
+/** The source form's fields: a link or server loses every space typed or pasted into it, a user name or password only its outer ones. */
 public final class SourceFieldCleanTest {
     @Test
     public void linkFieldsLoseAllSpacesTextFieldsOnlyOuterOnes() {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The add-source form (J2) in the shell's navigation host, opened by Welcome's "set up on the TV" as the program
+ * The add-source form in the shell's navigation host, opened by Welcome's "set up on the TV" as the program
  * does (the Welcome route shows it once its view model's form is open): the form's submit checks every field the
  * selected mode shows; an empty one is refused with its error, focus goes to it and no import starts. Back from the
  * form returns to Welcome's screen with focus on one of its buttons. An import the form started and the Importing

@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The app's graph seals a source's credentials under its key store key when the source is saved (J2), and opens them
- * again for the catalogue refresh (J3); a source sealed under a key the install doesn't hold is reported unreadable.
+ * The app's graph seals a source's credentials under its key store key when the source is saved, and opens them
+ * again for the catalogue refresh; a source sealed under a key the install doesn't hold is reported unreadable.
  * The device key store is [AndroidKeyStoreStandIn] here.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -84,7 +84,7 @@ class SourceSwitchTest {
     }
 
     /**
-     * J4 and J34 from the program's start: a paid user's M3U list (a French channel) imported, then an Xtream panel whose
+     * The source switch and the account warnings from the program's start: a paid user's M3U list (a French channel) imported, then an Xtream panel whose
      * account has ended, each as the form's submit runs it; MainActivity started then shows the panel's channels, and
      * Home's account check asks the panel, whose ended subscription Home tells (another source stored to switch to); the
      * phone's switch back to the list then makes the Home on screen show the list's channel and no notice.

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The purchase/trial gate (J28) through the graph's SubscriptionManager: with billing unpaid (the stand-in) and no
+ * The purchase/trial gate through the graph's SubscriptionManager: with billing unpaid (the stand-in) and no
  * trial the server signed, the app stays locked; a trial whose 7 days have passed has expired, also with the clock set
  * back; with billing unreachable the stored state decides. Only test code pays.
  */

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonObject;
 import org.junit.Test;
 
-/** The settings backup's JSON (J27): its version, the lists always written, the tail cap, and reading keys back. */
+/** The settings backup's JSON: its version, the lists always written, the tail cap, and reading keys back. */
 public final class SyncSettingsCodecTest {
 
     private static Holder2 list(Object... items) {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A channel tile's short guide (J5/J8): TileGuideController asks the panel's get_short_epg for the channel's stream once. */
+/** A channel tile's short guide: TileGuideController asks the panel's get_short_epg for the channel's stream once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TileShortGuideTest {

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J19 through the players' track panel (TvAppUtils.renderTrackSelector): the player's tracks become the panel's rows
+ * The audio and subtitle pick through the players' track panel (TvAppUtils.renderTrackSelector): the player's tracks become the panel's rows
  * named in the screen's language, a chosen row hands its pick to the player's choice and closes the panel, and back
  * leaves an audio or subtitle pane for the main pane before it closes the panel.
  */

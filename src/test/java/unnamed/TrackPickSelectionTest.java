@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J19: the audio track chosen for what plays is the one the live player's selector selects. */
+/** The audio track chosen for what plays is the one the live player's selector selects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TrackPickSelectionTest {

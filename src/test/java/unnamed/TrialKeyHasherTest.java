@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/** The trial's device key (J28): no usable Android ID gives no key, so no trial can be registered. */
+/** The trial's device key: no usable Android ID gives no key, so no trial can be registered. */
 public final class TrialKeyHasherTest {
 
     @Test

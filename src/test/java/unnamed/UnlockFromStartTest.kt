@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J28 from the program's start: with a playlist imported, billing unpaid (the graph's stand-in) and the trial refused
+ * The licence and trial gate from the program's start: with a playlist imported, billing unpaid (the graph's stand-in) and the trial refused
  * (no trial key is in the build), MainActivity ends on the unlock screen (SideloadUnlockScreens), which says the access
  * has ended and offers the licence's scan and the trial's retry: the gate stays shut.
  */

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J29: the background check that the graph's worker factory builds stores a manifest newer than the installed
+ * The background check that the graph's worker factory builds stores a manifest newer than the installed
  * version and the graph's update manager, observing that store, offers it; a manifest at the installed version is
  * not offered; the phone's state (the graph's update gateway) tells the release offered. The update host is a local
  * server that the stand-in setting ([OutsideHosts]) points the app at.

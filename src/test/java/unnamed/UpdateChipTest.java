@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J29's top-bar chip and banner from the graph's UpdatePresenter: an offered update shows "Update available"; a
+ * The self-update's top-bar chip and banner from the graph's UpdatePresenter: an offered update shows "Update available"; a
  * press while the app may not install packages and no settings screen opens asks, in the banner, to allow it; the
  * banner's tap dismisses it. A download shows its percent with no action; a downloaded release offers its install.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J29's download from the graph's UpdateManager (SuspendTask kind 18 over SuspendTask2 label 5): an APK whose
+ * The self-update's download from the graph's UpdateManager (SuspendTask kind 18 over SuspendTask2 label 5): an APK whose
  * SHA-256 is not the manifest's is the release's fault, so the release is dropped, nothing stays on disk and the
  * user is told the download failed.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J29 on the TV, from the program's start: the update check (the graph's worker) finds a newer release on the update
+ * The self-update on the TV, from the program's start: the update check (the graph's worker) finds a newer release on the update
  * host (a local stand-in that the stand-in setting points the app at), and Home's top bar (a paid user, paid by test
  * code) shows the update chip, which tells the version found.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The film browse's rows (J15, VodBrowseKt.VodBrowseRows): only the cards near each row's selected column are
+ * The film browse's rows (VodBrowseKt.VodBrowseRows): only the cards near each row's selected column are
  * composed (one more before and after it in the focused rows), a row's see-all cell follows its cards, and the
  * remote's keys move the selection along a row and between rows; the rows fade out at the screen's bottom. A row's
  * see-all opens its full list (VodBrowseHeader), whose grid shows every card under the list's breadcrumb.

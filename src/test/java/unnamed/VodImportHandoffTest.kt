@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The VOD import's hand-off to its worker (J20): one `vod-import` at a time, on a connected network; the fallback cancels it. */
+/** The VOD import's hand-off to its worker: one `vod-import` at a time, on a connected network; the fallback cancels it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VodImportHandoffTest {

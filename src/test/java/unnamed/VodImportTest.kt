@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The VOD import (job J20) files a panel's films and series on localhost under their categories, drops what the panel
+ * The VOD import files a panel's films and series on localhost under their categories, drops what the panel
  * dropped, and retries a 5xx three times (a panel that refuses the login fails at once, not retried), each kind under the import gate (ImportTimingSession, whose end tells the repositories only of a change); an adult film goes to the adult tab, and the others keep the values the panel gives.
  */
 @RunWith(RobolectricTestRunner::class)

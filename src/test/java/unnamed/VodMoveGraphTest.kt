@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J22 through the graph: its VOD move handler moves a film to another tab, tells the change notifier, and the graph's
+ * The VOD moves through the graph: its VOD move handler moves a film to another tab, tells the change notifier, and the graph's
  * settings export (the phone's backup gateway) carries the move.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A film moved to another tab through the VOD move handler (J22) is counted under that tab only. */
+/** A film moved to another tab through the VOD move handler is counted under that tab only. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VodMoveHandlerTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J22 through the graph: a film of a panel on this machine that the film browse's model moves to another tab (through
+ * A VOD move through the graph: a film of a panel on this machine that the film browse's model moves to another tab (through
  * the VOD move handler) stays there after the next VOD import, also when the panel changed the film.
  */
 @RunWith(RobolectricTestRunner::class)

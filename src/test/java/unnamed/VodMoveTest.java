@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Moving a film's versions to another tab and back (job J22), on the app's database. */
+/** Moving a film's versions to another tab and back, on the app's database. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class VodMoveTest {

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * J16, J18 and J19 through the graph's film player view model: a film the VOD import stored from a panel on this
+ * The film player with resume and track picks through the graph's film player view model: a film the VOD import stored from a panel on this
  * machine plays on the zap controller; leaving it stores its position and the next player opens it there; an audio
  * language and French subtitles chosen in the first commit's track panel are applied to the player and remembered for
  * the film, and the next player's state holds them as its picks (from MainActivity, its panel shows them, and Back in
@@ -161,7 +161,7 @@ class VodPlayerViewModelTest {
         val published = { commands.stateSnapshot.value as ActivePlaybackState }
         val vm = viewModel()
         play(vm)
-        // The film on the output link goes before the zap's line-up (J33).
+        // The film on the output link goes before the zap's line-up.
         if (!idle(5_000L) { published() == ActivePlaybackState("x:7", true, false) }) throw AssertionError("published ${published()}")
         commands.sessionPause()
         if (!idle(5_000L) { vm.vod().phase is PausedState2 }) throw AssertionError("not paused: ${vm.vod()}")
@@ -317,7 +317,7 @@ class VodPlayerViewModelTest {
     }
 
     /**
-     * J19 from the program's start: a paid user plays the panel's film (Home's films, its card, Play) from a stream with
+     * The track pick from the program's start: a paid user plays the panel's film (Home's films, its card, Play) from a stream with
      * English and German audio and French subtitles. The menu key opens the track panel; in its audio pane Back leaves
      * the pane, not the player. German audio and French subtitles chosen there are stored; when the film opens again the
      * player's state holds them as its picks and the panel shows them.

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J16 and J18 through the graph: a film the VOD import stored from a panel on this machine plays its movie stream on the
+ * The film player and its resume position through the graph: a film the VOD import stored from a panel on this machine plays its movie stream on the
  * graph's zap controller through VodPlayer; leaving it stores its position, and the film page's position then opens it
  * there again.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A film tab hidden through the tab hides (J22) leaves the film tab counts of the active source; a series tab hide does not. */
+/** A film tab hidden through the tab hides leaves the film tab counts of the active source; a series tab hide does not. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VodTabHideTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The start's VOD catch-up (J35 step vodUpgradeCatchUp): an Xtream source that never ran the VOD import gets it, on the worker or, with the process started, in-process. */
+/** The start's VOD catch-up (the startup step vodUpgradeCatchUp): an Xtream source that never ran the VOD import gets it, on the worker or, with the process started, in-process. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VodUpgradeCatchUpTest {

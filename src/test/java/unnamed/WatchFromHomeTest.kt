@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J5 to J8, J10 and J33 from the program's start: a paid user (test code pays) with an imported playlist starts on
+ * Home to the guide, catch-up and the remote's keys from the program's start: a paid user (test code pays) with an imported playlist starts on
  * Home; choosing a channel there opens the watching screen, whose view model plays the channel's stream on the graph's
  * zap controller and whose remote keys zap and pause; the rail's guide shows the channels with their stored programmes,
  * and the remote's keys move its cursor. OK opens the channel list, whose header shows the country, the tab and the time.
@@ -145,7 +145,7 @@ class WatchFromHomeTest {
         val activity = startOnHome()
         watchZdf(activity)
         assertEquals("ZDF", zap.current().channel!!.name)
-        // J7's overlay (WatchingViews): with no programme in the guide ZDF's name is the title; Home is gone, and ARD
+        // The watching screen's overlay (WatchingViews): with no programme in the guide ZDF's name is the title; Home is gone, and ARD
         // shows only as the neighbour that up and down zap to (a list of two wraps around).
         awaitUntil("the overlay shows ZDF and its neighbours") {
             nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "watching.title" && text(it) == "ZDF" } &&
@@ -162,7 +162,7 @@ class WatchFromHomeTest {
     private fun within(node: SemanticsNode, tag: String) =
         generateSequence(node) { it.parent }.any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
-    /** J7/J33: the remote's channel key zaps on the watching screen, which tells the channel's now and next; play/pause is the viewer's pause. */
+    /** The remote's channel key zaps on the watching screen, which tells the channel's now and next; play/pause is the viewer's pause. */
     @Test
     fun theRemotesKeysZapAndPauseOnTheWatchingScreen() {
         val activity = startOnHome { ardProgrammes(System.currentTimeMillis()) }
@@ -180,7 +180,7 @@ class WatchFromHomeTest {
         awaitUntil("ARD is paused by the viewer") { zap.stoppedByViewer }
     }
 
-    /** J11: one Back closes the watching screen's channel menu (MENU), and the keys act again: channel up zaps. */
+    /** One Back closes the watching screen's channel menu (MENU), and the keys act again: channel up zaps. */
     @Test
     fun backClosesTheWatchingScreensChannelMenu() {
         val activity = startOnHome()
@@ -195,7 +195,7 @@ class WatchFromHomeTest {
     }
 
     /**
-     * J5 on the watching screen: its OK hint shows, OK opens the channel list (ChannelListComposable) on the list
+     * The channel list on the watching screen: its OK hint shows, OK opens the channel list (ChannelListComposable) on the list
      * playing, under Home's country and tab, each channel with its programme on now, the playing one focused; choosing
      * ARD there by keys zaps to it, and one Back closes the list, after which channel up zaps again.
      */
@@ -231,7 +231,7 @@ class WatchFromHomeTest {
         awaitPlaying("zdf.ts")
     }
 
-    /** J7: MENU on a row of the channel list, then Back, gives the focus back to that row, where OK zaps to its channel. */
+    /** MENU on a row of the channel list, then Back, gives the focus back to that row, where OK zaps to its channel. */
     @Test
     fun backFromARowsMenuGivesTheFocusBackToTheRow() {
         val activity = startOnHome("kids.m3u")
@@ -248,7 +248,7 @@ class WatchFromHomeTest {
     }
 
     /**
-     * J10 from the program's start: pause on a channel with an archive (ZDF) pauses live TV, which stops the live
+     * Catch-up from the program's start: pause on a channel with an archive (ZDF) pauses live TV, which stops the live
      * stream; play at once is too close to the live edge for the archive, so live TV plays again.
      */
     @Test
@@ -285,7 +285,7 @@ class WatchFromHomeTest {
     }
 
     /**
-     * J8 from the remote: the guide keeps focus while its cursor moves (right, left, right, down a row, left into ZDF's
+     * The guide from the remote: the guide keeps focus while its cursor moves (right, left, right, down a row, left into ZDF's
      * archive), the highlight follows the cursor, and OK plays the programme under it from the channel's catch-up, on
      * that channel's watching screen, whose right and channel keys seek and zap from it.
      */
@@ -340,7 +340,7 @@ class WatchFromHomeTest {
     }
 
     /**
-     * J8 with Home on a tab that doesn't hold the chosen channel (Kids, whose KiKA was watched last): the guide of a
+     * The guide with Home on a tab that doesn't hold the chosen channel (Kids, whose KiKA was watched last): the guide of a
      * category tab shows every category of the country, and its archived programme on ZDF plays in ZDF's own list
      * (News), where the watching screen shows its place and neighbours and channel up zaps to the next channel of that
      * line-up (KiKA).
@@ -385,7 +385,7 @@ class WatchFromHomeTest {
         awaitPlaying("kika.ts")
     }
 
-    /** J8's preview: the card shows the title of the programme under the guide's cursor, and follows the cursor. */
+    /** The guide's preview: the card shows the title of the programme under the guide's cursor, and follows the cursor. */
     @Test
     fun theGuidesPreviewShowsTheProgrammeUnderTheCursor() {
         val now = System.currentTimeMillis() / 1000L * 1000L
@@ -398,7 +398,7 @@ class WatchFromHomeTest {
     }
 
     /**
-     * J8 with more channels than the guide's screen holds: Down through every row keeps the guide's one highlighted
+     * The guide with more channels than the guide's screen holds: Down through every row keeps the guide's one highlighted
      * cell on the row under the cursor (rows with and without programmes take turns as the list scrolls), and OK on
      * the last row plays its channel.
      */
@@ -428,7 +428,7 @@ class WatchFromHomeTest {
         awaitPlaying("c15.ts")
     }
 
-    /** J8 with a playlist that names no country (its channels are stored under the empty code): OK in the guide plays. */
+    /** The guide with a playlist that names no country (its channels are stored under the empty code): OK in the guide plays. */
     @Test
     fun okInTheGuidePlaysAChannelOfAPlaylistWithoutCountries() {
         val now = System.currentTimeMillis() / 1000L * 1000L

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The watch recorder (J18): a live channel's session becomes a watch_event row whose minutes grow while it plays. */
+/** The watch recorder: a live channel's session becomes a watch_event row whose minutes grow while it plays. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WatchRecorderTest {

@@ -30,10 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J11, J12 and J13 from the program's start: a paid user (test code pays) chooses ZDF on Home; on the watching screen
+ * The channel menu from the program's start: a paid user (test code pays) chooses ZDF on Home; on the watching screen
  * the menu key opens the channel menu, whose favourite, hide and move store the choice in the database (or the hidden
  * list) and leave their done line; a moved channel then shows on Home under its new category, also after a refresh.
- * J19: ZDF's stream has English and German audio and German subtitles; the menu's audio and subtitles page lists them, and the picks play and
+ * The track pick: ZDF's stream has English and German audio and German subtitles; the menu's audio and subtitles page lists them, and the picks play and
  * are remembered for the channel (live_track_pick), so zapping back to ZDF plays it again with them while ARD plays without.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -165,7 +165,7 @@ class WatchingMenuTest {
     }
 
     /**
-     * J11 from the channel list (OK): a held OK on a row opens the menu on that row's channel, not the one playing; its
+     * A favourite from the channel list (OK): a held OK on a row opens the menu on that row's channel, not the one playing; its
      * opening is the view model's menuOpened (PlayerActionTask 12), after which the hold hint is no longer shown.
      */
     @Test

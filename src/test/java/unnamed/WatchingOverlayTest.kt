@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J7's overlay (WatchingViews) drawn alone: the programme on now gets its time row (start, progress, end) and the
+ * The watching screen's overlay (WatchingViews) drawn alone: the programme on now gets its time row (start, progress, end) and the
  * next programme; a channel with nothing on now shows its name as the title and no time row; a still-watching
  * question takes the time row's place.
  */

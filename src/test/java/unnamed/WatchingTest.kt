@@ -34,11 +34,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J7 and J10 through the graph: the watching screen's view model, built as ComponentFactory's WatchingViewModel case
+ * Live TV and catch-up through the graph: the watching screen's view model, built as ComponentFactory's WatchingViewModel case
  * builds it from the graph, over a playlist imported by the refresh worker and streams served here. Zapping down moves
  * to the next channel of the line-up and plays its stream; a programme in the channel's archive window plays from the
  * catch-up address TimeshiftUrlBuilder builds (its utc/lutc shift, or the playlist's appended template with its
- * placeholders filled), as does one chosen in the guide, and live paused and played again (J8: GuideHost's choice); then the rules
+ * placeholders filled), as does one chosen in the guide, and live paused and played again (GuideHost's choice); then the rules
  * those rest on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** An Xtream stage file reads back only as the film list it was written for (J20): its bytes, or a refusal. */
+/** An Xtream stage file reads back only as the film list it was written for: its bytes, or a refusal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public final class XtreamStageTest {

@@ -50,7 +50,7 @@ import unnamed.NetworkStateMonitor
 import unnamed.ValidationState
 
 /**
- * The program's start as Android makes it (J35): the manifest's NorveRioApplication, then MainActivity. On a fresh
+ * The program's start as Android makes it: the manifest's NorveRioApplication, then MainActivity. On a fresh
  * install the activity's start view model picks Welcome, which shows the pairing code that the running phone server accepts;
  * with a stored source that holds channels, a paid user starts on Home, an Xtream account's (whose channels carry no
  * country) as a playlist's, and an Xtream channel chosen there plays its panel's live address.
@@ -119,7 +119,7 @@ class MainActivityStartTest {
         assertEquals(listOf(true to true, false to false), lightBars)
     }
 
-    /** J33: the remote keys whose system default would leave the app (the guide key, unhandled on Welcome) are taken; others go on. */
+    /** The remote keys whose system default would leave the app (the guide key, unhandled on Welcome) are taken; others go on. */
     @Test
     fun theActivityTakesTheRemotesConsumedKeys() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
@@ -177,7 +177,7 @@ class MainActivityStartTest {
         startAndShow("ARD", "ZDF")
     }
 
-    /** J7 on an Xtream source: a channel chosen on Home (as OK on its card does) plays the panel's live address. */
+    /** Live TV on an Xtream source: a channel chosen on Home (as OK on its card does) plays the panel's live address. */
     @Test
     fun anXtreamSourcesChannelsReachHomeAndOneChosenTherePlays() {
         val graph = app.component.provide() as AppGraphImpl
@@ -223,7 +223,7 @@ class MainActivityStartTest {
     }
 
     /**
-     * J34: an Xtream account that has run out since its import shows as ended on Home (the account check as Home opens),
+     * An Xtream account that has run out since its import shows as ended on Home (the account check as Home opens),
      * and as offline once the network is lost.
      */
     @Test
@@ -257,7 +257,7 @@ class MainActivityStartTest {
         }
     }
 
-    /** J34: an Xtream account that ends in three days gives Home the playlist's heads-up (the account check as Home opens). */
+    /** An Xtream account that ends in three days gives Home the playlist's heads-up (the account check as Home opens). */
     @Test
     fun anXtreamAccountEndingSoonGetsItsHeadsUpOnHome() {
         val graph = app.component.provide() as AppGraphImpl
