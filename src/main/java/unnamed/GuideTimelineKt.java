@@ -1412,7 +1412,7 @@ public abstract class GuideTimelineKt {
             Combinable padded = PaddingUtils.padding(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
             Alignment.Vertical centerVertically = s9.C;
-            MeasurePolicy rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = ModifierCache.rememberModifier(gv.a, centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, padded);

@@ -305,7 +305,7 @@ public abstract class MultiScreenComposables {
                 Combinable rowModifier = c80.b0(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, ef4.d),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = s9.C;
-                MeasurePolicy rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
+                MeasurePolicy rowPolicy = ModifierCache.rememberModifier(gv.a, centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);
@@ -1836,7 +1836,7 @@ public abstract class MultiScreenComposables {
                 Combinable rowModifier = c80.b0(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, ef4.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = s9.C;
-                MeasurePolicy rowPolicy = gu7.a(gv.a, centerVertically, composer, 48);
+                MeasurePolicy rowPolicy = ModifierCache.rememberModifier(gv.a, centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);
@@ -2056,7 +2056,7 @@ public abstract class MultiScreenComposables {
                 }
                 Combinable rowModifier = x58.a(faded, (Invokable) clearedSlot);
                 float baseUnit = MultiScreenDimens.baseUnit;
-                MeasurePolicy rowPolicy = gu7.a(new Sizing(6.0F, true, new SpacingAlignment((byte) 1)), s9.C, composer, 48);
+                MeasurePolicy rowPolicy = ModifierCache.rememberModifier(new Sizing(6.0F, true, new SpacingAlignment((byte) 1)), s9.C, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);

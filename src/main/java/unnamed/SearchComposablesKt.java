@@ -104,7 +104,7 @@ public abstract class SearchComposablesKt {
          topBarModifier = SizeModifiers.fillMaxWidth(topBarModifier, iconSize);
          topBarModifier = ao8.d(topBarModifier, 28.0F);
          androidx.compose.ui.Alignment.Vertical alignment = s9.C;
-         MeasurePolicy rowMeasurePolicy = gu7.a(gv.a, alignment, composer, 48);
+         MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(gv.a, alignment, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
          Combinable materializedModifier = ld7.x(composer, topBarModifier);
@@ -260,7 +260,7 @@ public abstract class SearchComposablesKt {
          }
          Combinable rowModifier = te5.W(c80.L(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
          SpacingAlignment rowAlignment = new SpacingAlignment((byte) 1);
-         MeasurePolicy rowMeasurePolicy = gu7.a(new Sizing(spacing, true, rowAlignment), s9.B, composer, 48);
+         MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(new Sizing(spacing, true, rowAlignment), s9.B, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
          Combinable materializedModifier = ld7.x(composer, rowModifier);

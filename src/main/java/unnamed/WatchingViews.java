@@ -90,7 +90,7 @@ public abstract class WatchingViews {
             }
             Combinable rowModifier = x58.a(padded, (Invokable) remembered);
             Alignment.Vertical verticalAlignment = s9.C;
-            MeasurePolicy measurePolicy = gu7.a(gv.a, verticalAlignment, composer, 48);
+            MeasurePolicy measurePolicy = ModifierCache.rememberModifier(gv.a, verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, rowModifier);
@@ -553,7 +553,7 @@ public abstract class WatchingViews {
                 if (start != null && info.endTime != null && fraction != null) {
                     composer.c0(-980513478);
                     Combinable timeModifier = te5.W(empty, "watching.time");
-                    MeasurePolicy rowPolicy = gu7.a(rowArrangement, s9.C, composer, 48);
+                    MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, s9.C, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ld7.x(composer, timeModifier);
@@ -598,7 +598,7 @@ public abstract class WatchingViews {
                 // in its place.
                 if (next != null) {
                     composer.c0(-979566242);
-                    MeasurePolicy rowPolicy = gu7.a(rowArrangement, s9.B, composer, 0);
+                    MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, s9.B, composer, 0);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ld7.x(composer, empty);
