@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * Draws the programme guide: a time ruler across the top, then one row per visible channel, each
@@ -1412,7 +1413,7 @@ public abstract class GuideTimelineKt {
             Combinable padded = PaddingUtils.padding(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
             Alignment.Vertical centerVertically = s9.C;
-            MeasurePolicy rowPolicy = ModifierCache.rememberModifier(gv.a, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, padded);

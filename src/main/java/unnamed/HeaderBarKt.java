@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.norverio.R;
+import androidx.compose.foundation.layout.Arrangement;
 
 public abstract class HeaderBarKt {
     static {
@@ -234,7 +235,7 @@ public abstract class HeaderBarKt {
                 composer.p(false);
             }
             Combinable columnModifier = ao8.k(cpa.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
-            e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
+            e71 columnPolicy = c71.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ld7.x(composer, columnModifier);

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * Screen pieces for the multi-screen player. Every method shares one flag scheme: each parameter
@@ -101,7 +102,7 @@ public abstract class MultiScreenComposables {
             float topPadding = MultiScreenDimens.errorTopPadding;
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             Combinable columnModifier = ao8.k(c80.b0(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
-            e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
+            e71 columnPolicy = c71.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ld7.x(composer, columnModifier);
@@ -305,7 +306,7 @@ public abstract class MultiScreenComposables {
                 Combinable rowModifier = c80.b0(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, ef4.d),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = s9.C;
-                MeasurePolicy rowPolicy = ModifierCache.rememberModifier(gv.a, centerVertically, composer, 48);
+                MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);
@@ -1550,7 +1551,7 @@ public abstract class MultiScreenComposables {
             xo7.i(composer);
             eq setModifier = s9.I;
             xo7.k(setModifier, composer, materialized);
-            e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
+            e71 columnPolicy = c71.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
@@ -1836,7 +1837,7 @@ public abstract class MultiScreenComposables {
                 Combinable rowModifier = c80.b0(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, ef4.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = s9.C;
-                MeasurePolicy rowPolicy = ModifierCache.rememberModifier(gv.a, centerVertically, composer, 48);
+                MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ld7.x(composer, rowModifier);

@@ -16,6 +16,7 @@ import java.time.Instant;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Locale;
+import androidx.compose.foundation.layout.Arrangement;
 
 public abstract class SearchComposablesKt {
    public static final TypeRole defaultSearchStyle = FontFamilies.roleOf(FontFamilies.defaultFamily);
@@ -104,7 +105,7 @@ public abstract class SearchComposablesKt {
          topBarModifier = SizeModifiers.fillMaxWidth(topBarModifier, iconSize);
          topBarModifier = ao8.d(topBarModifier, 28.0F);
          androidx.compose.ui.Alignment.Vertical alignment = s9.C;
-         MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(gv.a, alignment, composer, 48);
+         MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
          Combinable materializedModifier = ld7.x(composer, topBarModifier);

@@ -90,7 +90,7 @@ public abstract class WatchingViews {
             }
             Combinable rowModifier = x58.a(padded, (Invokable) remembered);
             Alignment.Vertical verticalAlignment = s9.C;
-            MeasurePolicy measurePolicy = ModifierCache.rememberModifier(gv.a, verticalAlignment, composer, 48);
+            MeasurePolicy measurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, rowModifier);
@@ -498,7 +498,7 @@ public abstract class WatchingViews {
             Float fraction = info.progress;
             String start = info.startTime;
             boolean compact = info.compact;
-            e71 columnPolicy = c71.a(gv.c, s9.D, composer, 0);
+            e71 columnPolicy = c71.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ld7.x(composer, modifier);
@@ -542,7 +542,7 @@ public abstract class WatchingViews {
                 composer.c0(-980731222);
                 composer.p(false);
             }
-            Arrangement.Horizontal rowArrangement = gv.a;
+            Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
             // The time row appears only when the layout is not compact and no still message is
             // shown.
             if (!compact && stillMessage == null) {
