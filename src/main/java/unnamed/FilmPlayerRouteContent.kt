@@ -18,7 +18,7 @@ import java.time.Clock
 class FilmPlayerRouteContent(private val navController: NavHostController) : ChannelSource {
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
         val backStackEntry = entry as NavBackStackEntry
-        val route = o82.A0(backStackEntry, hi7.a.b(ToggleRoute::class.java)) as ToggleRoute
+        val route = o82.A0(backStackEntry, ToggleRoute::class) as ToggleRoute
         compose(Composer.of(composer)) { Content(backStackEntry, route) }
         return UnitValue.INSTANCE
     }

@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import androidx.compose.runtime.MutableState;
 import kotlin.Result.Failure;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Composition keys and helpers for moving between mode routes. The mode root is Home (HomeRoute: live TV and the
@@ -149,9 +150,9 @@ public abstract class RouteKeys {
         boolean alreadyInTargetMode = false;
         if (s != null) {
             if (key.equals(MoviesGraph.INSTANCE)) {
-                alreadyInTargetMode = NavDestination.Companion.hasRoute(s, hi7.a.b(MoviesBrowseRoute.class));
+                alreadyInTargetMode = NavDestination.Companion.hasRoute(s, Reflection.getOrCreateKotlinClass(MoviesBrowseRoute.class));
             } else if (key.equals(SeriesGraph.INSTANCE)) {
-                alreadyInTargetMode = NavDestination.Companion.hasRoute(s, hi7.a.b(SeriesBrowseRouteSerializer.class));
+                alreadyInTargetMode = NavDestination.Companion.hasRoute(s, Reflection.getOrCreateKotlinClass(SeriesBrowseRouteSerializer.class));
             }
         }
         if (alreadyInTargetMode) {
@@ -173,7 +174,7 @@ public abstract class RouteKeys {
         try {
             // A lookup that throws is caught and treated as an absent entry, so the flags are
             // simply not written.
-            parent = controller.getBackStackEntry(hi7.a.b(HomeRoute.class));
+            parent = controller.getBackStackEntry(Reflection.getOrCreateKotlinClass(HomeRoute.class));
         } catch (Throwable maybeException) {
             parent = new Failure(maybeException);
         }
@@ -196,7 +197,7 @@ public abstract class RouteKeys {
         if (restorer != null) {
             restorer.release();
         }
-        controller.popBackStack(hi7.a.b(HomeRoute.class), false, true);
+        controller.popBackStack(Reflection.getOrCreateKotlinClass(HomeRoute.class), false, true);
     }
 
     // Pops the back stack until the mode root or a mode screen is on top; first tells whether anything
@@ -209,11 +210,10 @@ public abstract class RouteKeys {
             if (s == null) {
                 return new Pair3(Boolean.valueOf(popped), Boolean.FALSE);
             }
-            hi7 factory = hi7.a;
-            if (NavDestination.Companion.hasRoute(s, factory.b(HomeRoute.class))) {
+            if (NavDestination.Companion.hasRoute(s, Reflection.getOrCreateKotlinClass(HomeRoute.class))) {
                 return new Pair3(Boolean.valueOf(popped), Boolean.FALSE);
             }
-            if (NavDestination.Companion.hasRoute(s, factory.b(MoviesBrowseRoute.class)) || NavDestination.Companion.hasRoute(s, factory.b(SeriesBrowseRouteSerializer.class))) {
+            if (NavDestination.Companion.hasRoute(s, Reflection.getOrCreateKotlinClass(MoviesBrowseRoute.class)) || NavDestination.Companion.hasRoute(s, Reflection.getOrCreateKotlinClass(SeriesBrowseRouteSerializer.class))) {
                 return new Pair3(Boolean.valueOf(popped), Boolean.TRUE);
             }
             // Stops when controller.popBackStack() reports false, so the loop ends even if the top does not
@@ -232,7 +232,7 @@ public abstract class RouteKeys {
     public static void returnToGuideAndFocusPill(NavHostController controller, RouteRestorer restorer) {
         Object parent;
         try {
-            parent = controller.getBackStackEntry(hi7.a.b(HomeRoute.class));
+            parent = controller.getBackStackEntry(Reflection.getOrCreateKotlinClass(HomeRoute.class));
         } catch (Throwable maybeException) {
             parent = new Failure(maybeException);
         }
@@ -250,7 +250,7 @@ public abstract class RouteKeys {
             return;
         }
         restorer.release();
-        controller.popBackStack(hi7.a.b(HomeRoute.class), false, true);
+        controller.popBackStack(Reflection.getOrCreateKotlinClass(HomeRoute.class), false, true);
     }
 
     /**
@@ -259,7 +259,7 @@ public abstract class RouteKeys {
     public static void switchToLiveTv(NavHostController controller, RouteRestorer restorer) {
         Object parent;
         try {
-            parent = controller.getBackStackEntry(hi7.a.b(HomeRoute.class));
+            parent = controller.getBackStackEntry(Reflection.getOrCreateKotlinClass(HomeRoute.class));
         } catch (Throwable maybeException) {
             parent = new Failure(maybeException);
         }
@@ -279,6 +279,6 @@ public abstract class RouteKeys {
         if (restorer != null) {
             restorer.release();
         }
-        controller.popBackStack(hi7.a.b(HomeRoute.class), false, true);
+        controller.popBackStack(Reflection.getOrCreateKotlinClass(HomeRoute.class), false, true);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class ServiceRegistrant implements er4 {
     /**
      * One key shared by the class, so every instance returns the same KEY.
      */
-    public static final ClassKey KEY = new ClassKey(hi7.a.b(ServiceRegistrant.class));
+    public static final ClassKey KEY = new ClassKey(Reflection.getOrCreateKotlinClass(ServiceRegistrant.class));
     public bl4 provider;
 
     @Override

@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One task type whose behaviour is chosen by resumeLabel. The four Object fields hold arguments whose
@@ -120,18 +121,17 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                             && ((Lifecycle.State) ((MutableState) fourthArg).getValue()).compareTo(Lifecycle.State.STARTED) >= 0) {
                         NavDestination destination = navigator.getCurrentDestination();
                         if (destination != null) {
-                            hi7 reflection = hi7.a;
-                            if (NavDestination.Companion.hasRoute(destination, reflection.b(ManageRoute.class))) {
+                            if (NavDestination.Companion.hasRoute(destination, Reflection.getOrCreateKotlinClass(ManageRoute.class))) {
                                 RepositoryInput repositoryInput = (RepositoryInput) arg$1;
                                 ZapController player = (ZapController) second$1;
                                 // The destination is read again right before it is used.
                                 NavDestination currentDestination = navigator.getCurrentDestination();
-                                if (currentDestination != null && NavDestination.Companion.hasRoute(currentDestination, reflection.b(ManageRoute.class))) {
+                                if (currentDestination != null && NavDestination.Companion.hasRoute(currentDestination, Reflection.getOrCreateKotlinClass(ManageRoute.class))) {
                                     Object entryResult;
                                     try {
                                         // A failed lookup is wrapped in Result.Failure and then treated as no
                                         // unlock screen entry, so nothing below runs.
-                                        entryResult = navController.getBackStackEntry(reflection.b(UnlockRoute.class));
+                                        entryResult = navController.getBackStackEntry(Reflection.getOrCreateKotlinClass(UnlockRoute.class));
                                     } catch (Throwable failure) {
                                         entryResult = new Result.Failure(failure);
                                     }
@@ -139,7 +139,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                                     if (sessionEntry != null) {
                                         Object handledResult;
                                         try {
-                                            handledResult = ((UnlockRoute) o82.A0(sessionEntry, hi7.a.b(UnlockRoute.class))).isEntryGate;
+                                            handledResult = ((UnlockRoute) o82.A0(sessionEntry, Reflection.getOrCreateKotlinClass(UnlockRoute.class))).isEntryGate;
                                         } catch (Throwable failure) {
                                             handledResult = new Result.Failure(failure);
                                         }
@@ -159,20 +159,19 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                                         if (!handled) {
                                             Object markerResult;
                                             try {
-                                                markerResult = navController.getBackStackEntry(hi7.a.b(HomeRoute.class));
+                                                markerResult = navController.getBackStackEntry(Reflection.getOrCreateKotlinClass(HomeRoute.class));
                                             } catch (Throwable failure) {
                                                 markerResult = new Result.Failure(failure);
                                             }
                                             if (!(markerResult instanceof Result.Failure)) {
                                                 // the unlocked screen is already on the back stack: pop back to it
-                                                hi7 reflection2 = hi7.a;
-                                                if (navController.popBackStack(reflection2.b(UnlockRoute.class), true, false)) {
+                                                if (navController.popBackStack(Reflection.getOrCreateKotlinClass(UnlockRoute.class), true, false)) {
                                                     NavDestination topDestination = navigator.getCurrentDestination();
                                                     if (topDestination != null) {
                                                         // The saved-state key is written only when the top
                                                         // destination after the pop is the HomeRoute
                                                         // screen.
-                                                        if (NavDestination.Companion.hasRoute(topDestination, reflection2.b(HomeRoute.class))) {
+                                                        if (NavDestination.Companion.hasRoute(topDestination, Reflection.getOrCreateKotlinClass(HomeRoute.class))) {
                                                             NavBackStackEntry currentEntry = navigator.getCurrentBackStackEntry();
                                                             if (currentEntry != null) {
                                                                 SavedStateHandle savedState = currentEntry.getSavedStateHandle();

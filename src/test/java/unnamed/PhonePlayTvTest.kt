@@ -214,7 +214,7 @@ class PhonePlayTvTest {
         awaitUntil({ "the episode player: ${nav.currentDestination}" }) {
             nav.currentDestination?.hasRoute(EpisodePlayerRoute::class) == true
         }
-        assertEquals(EpisodePlayerRoute(id, series, episode.key, 1, 2, false), o82.A0(nav.currentBackStackEntry!!, hi7.a.b(EpisodePlayerRoute::class.java)))
+        assertEquals(EpisodePlayerRoute(id, series, episode.key, 1, 2, false), o82.A0(nav.currentBackStackEntry!!, EpisodePlayerRoute::class))
         assertTrue(nav.previousBackStackEntry!!.destination.hasRoute(ContentPageRoute::class))
 
         // The viewer leaving the player on the TV ends the session: the phone's state no longer shows it.
