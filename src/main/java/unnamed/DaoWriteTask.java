@@ -5,6 +5,7 @@ import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.room.util.SQLiteConnectionUtil;
 
 /**
  * Applies one batch of items to the database passed to e. classId picks the target and is fixed at
@@ -67,7 +68,7 @@ public final class DaoWriteTask implements Invokable {
                             // Resetting lets the same prepared statement be rebound for the next
                             // item.
                             prepareStatement.reset();
-                            i += hl7.i(database2);
+                            i += SQLiteConnectionUtil.getTotalChangedRows(database2);
                         }
                     }
                 } catch (Throwable th) {

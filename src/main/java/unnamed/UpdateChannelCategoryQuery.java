@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.SQLiteConnectionUtil;
+
 /**
  * Moves the channels of one source and country into categoryId, then returns the number of changed
  * rows.
@@ -55,7 +57,7 @@ public final class UpdateChannelCategoryQuery implements Invokable {
             it.e0();
             // The changed-row count is read from the connection right after execution, before the
             // statement closes.
-            changes = hl7.i(connection);
+            changes = SQLiteConnectionUtil.getTotalChangedRows(connection);
          } finally {
             it.close();
          }
