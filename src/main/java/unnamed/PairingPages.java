@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 /**
  * With "en" alone the policy reads "default-src 'self'; script-src <sources or 'none'>; style-src
@@ -51,18 +52,18 @@ public final class PairingPages {
       localeTemplates[0] = bundle.firstPage;
       localeTemplates[1] = bundle.secondPage;
       localeTemplates[2] = bundle.thirdPage;
-      j61.t0(templates, f61.X(localeTemplates));
+      CollectionsKt.addAll(templates, f61.X(localeTemplates));
     }
 
     // Collect all unique script sources and style sources across all pages.
     ArrayList scriptSourceList = new ArrayList<>();
     for (PairingTemplate template : (ArrayList<PairingTemplate>) templates) {
-      j61.t0(scriptSourceList, template.scriptSources);
+      CollectionsKt.addAll(scriptSourceList, template.scriptSources);
     }
     List scriptSources = e61.t1(e61.x1(scriptSourceList));
     ArrayList styleSourceList = new ArrayList<>();
     for (PairingTemplate template : (ArrayList<PairingTemplate>) templates) {
-      j61.t0(styleSourceList, template.styleSources);
+      CollectionsKt.addAll(styleSourceList, template.styleSources);
     }
     List styleSources = e61.t1(e61.x1(styleSourceList));
     csp.append("; script-src ");

@@ -39,7 +39,7 @@ class ProgrammeRepository(@JvmField val database: RoomDatabase) {
             val sql = builder.append("?").append(") ORDER BY c.`key` LIMIT ").append("?").toString()
             val query = LoadRowsTask(sql, source, chunk, index, after, remaining)
             val rows = fz.U(database, true, false, query)
-            j61.t0(found, rows as Iterable<StreamChannel>)
+            found.addAll(rows as Iterable<StreamChannel>)
         }
         return found
     }
