@@ -332,7 +332,7 @@ public abstract class GuideTimelineKt {
             MeasurePolicy rootPolicy = o80.c(topStart, false);
             int rootKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
-            Combinable rootMaterialized = ld7.x(composer, rootModifier);
+            Combinable rootMaterialized = ModifierMaterializer.materialize(composer, rootModifier);
             composer.f0();
             boolean inserting = composer.S;
             Function0 nodeFactory = lw4.j0;
@@ -362,7 +362,7 @@ public abstract class GuideTimelineKt {
             MeasurePolicy rowsPolicy = o80.c(topStart, false);
             int rowsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rowsLocals = composer.l();
-            Combinable rowsMaterialized = ld7.x(composer, rowsSemantics);
+            Combinable rowsMaterialized = ModifierMaterializer.materialize(composer, rowsSemantics);
             composer.f0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -406,7 +406,7 @@ public abstract class GuideTimelineKt {
                 MeasurePolicy rowPolicy = o80.c(topStart, false);
                 int rowKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
-                Combinable rowMaterialized = ld7.x(composer, rowSemantics);
+                Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowSemantics);
                 composer.f0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -655,7 +655,7 @@ public abstract class GuideTimelineKt {
             MeasurePolicy namePolicy = o80.c(s9.v, false);
             int nameKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap nameLocals = composer.l();
-            Combinable nameMaterialized = ld7.x(composer, nameSemantics);
+            Combinable nameMaterialized = ModifierMaterializer.materialize(composer, nameSemantics);
             composer.f0();
             boolean inserting = composer.S;
             Function0 nodeFactory = lw4.j0;
@@ -691,7 +691,7 @@ public abstract class GuideTimelineKt {
             MeasurePolicy programsPolicy = o80.c(s9.s, false);
             int programsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap programsLocals = composer.l();
-            Combinable programsMaterialized = ld7.x(composer, programsModifier);
+            Combinable programsMaterialized = ModifierMaterializer.materialize(composer, programsModifier);
             composer.f0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -1033,7 +1033,7 @@ public abstract class GuideTimelineKt {
             MeasurePolicy rulerPolicy = o80.c(s9.s, false);
             int rulerKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rulerLocals = composer.l();
-            Combinable rulerMaterialized = ld7.x(composer, rulerSemantics);
+            Combinable rulerMaterialized = ModifierMaterializer.materialize(composer, rulerSemantics);
             composer.f0();
             boolean inserting = composer.S;
             Function0 nodeFactory = lw4.j0;
@@ -1067,7 +1067,7 @@ public abstract class GuideTimelineKt {
                 MeasurePolicy tickPolicy = o80.c(s9.v, false);
                 int tickKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap tickLocals = composer.l();
-                Combinable tickMaterialized = ld7.x(composer, tickSemantics);
+                Combinable tickMaterialized = ModifierMaterializer.materialize(composer, tickSemantics);
                 composer.f0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -1106,7 +1106,7 @@ public abstract class GuideTimelineKt {
                 MeasurePolicy pillPolicy = o80.c(s9.w, false);
                 int pillKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap pillLocals = composer.l();
-                Combinable pillMaterialized = ld7.x(composer, pillSemantics);
+                Combinable pillMaterialized = ModifierMaterializer.materialize(composer, pillSemantics);
                 composer.f0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -1416,7 +1416,7 @@ public abstract class GuideTimelineKt {
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, padded);
+            Combinable materialized = ModifierMaterializer.materialize(composer, padded);
             composer.f0();
             if (composer.S) {
                 composer.k(lw4.j0);

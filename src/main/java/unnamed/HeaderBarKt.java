@@ -129,7 +129,7 @@ public abstract class HeaderBarKt {
             MeasurePolicy rootPolicy = o80.c(topStart, false);
             int rootHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
-            Combinable rootMaterialized = ld7.x(composer, rootNode);
+            Combinable rootMaterialized = ModifierMaterializer.materialize(composer, rootNode);
             // This emit sequence repeats for every box below: f0, then k(nodeFactory) when
             // composer.S is set or o0 otherwise, then policy, locals, hash and modifier, in this
             // order.
@@ -156,7 +156,7 @@ public abstract class HeaderBarKt {
             MeasurePolicy contentPolicy = o80.c(topStart, false);
             int contentHash = Long.hashCode(composer.T);
             CompositionLocalMap contentLocals = composer.l();
-            Combinable contentMaterialized = ld7.x(composer, contentModifier);
+            Combinable contentMaterialized = ModifierMaterializer.materialize(composer, contentModifier);
             composer.f0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -209,7 +209,7 @@ public abstract class HeaderBarKt {
                 MeasurePolicy nameBoxPolicy = o80.c(s9.v, false);
                 int nameBoxHash = Long.hashCode(composer.T);
                 CompositionLocalMap nameBoxLocals = composer.l();
-                Combinable nameBoxMaterialized = ld7.x(composer, nameBoxNode);
+                Combinable nameBoxMaterialized = ModifierMaterializer.materialize(composer, nameBoxNode);
                 composer.f0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -238,7 +238,7 @@ public abstract class HeaderBarKt {
             e71 columnPolicy = c71.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
-            Combinable columnMaterialized = ld7.x(composer, columnModifier);
+            Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             composer.f0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -280,7 +280,7 @@ public abstract class HeaderBarKt {
                     MeasurePolicy rowPolicy = o80.c(topStart, false);
                     int rowHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
-                    Combinable rowMaterialized = ld7.x(composer, rowNode);
+                    Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowNode);
                     composer.f0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -341,7 +341,7 @@ public abstract class HeaderBarKt {
             MeasurePolicy overlayPolicy = o80.c(topStart, false);
             int overlayHash = Long.hashCode(composer.T);
             CompositionLocalMap overlayLocals = composer.l();
-            Combinable overlayMaterialized = ld7.x(composer, overlayNode);
+            Combinable overlayMaterialized = ModifierMaterializer.materialize(composer, overlayNode);
             composer.f0();
             if (composer.S) {
                 composer.k(nodeFactory);

@@ -79,7 +79,7 @@ public abstract class MultiScreenComposables {
             MeasurePolicy boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, rootModifier);
+            Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -105,7 +105,7 @@ public abstract class MultiScreenComposables {
             e71 columnPolicy = c71.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
-            Combinable columnMaterialized = ld7.x(composer, columnModifier);
+            Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             composer.f0();
             if (composer.S) {
                 composer.k(factory);
@@ -227,7 +227,7 @@ public abstract class MultiScreenComposables {
             MeasurePolicy boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, rootModifier);
+            Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -274,7 +274,7 @@ public abstract class MultiScreenComposables {
                 MeasurePolicy barPolicy = (MeasurePolicy) policySlot;
                 int barHash = Long.hashCode(composer.T);
                 CompositionLocalMap barLocals = composer.l();
-                Combinable barMaterialized = ld7.x(composer, fill);
+                Combinable barMaterialized = ModifierMaterializer.materialize(composer, fill);
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);
@@ -309,7 +309,7 @@ public abstract class MultiScreenComposables {
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
-                Combinable rowMaterialized = ld7.x(composer, rowModifier);
+                Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);
@@ -907,7 +907,7 @@ public abstract class MultiScreenComposables {
             MeasurePolicy boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, focusable);
+            Combinable materialized = ModifierMaterializer.materialize(composer, focusable);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
@@ -1118,7 +1118,7 @@ public abstract class MultiScreenComposables {
             MeasurePolicy tilesPolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, fill);
+            Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -1246,7 +1246,7 @@ public abstract class MultiScreenComposables {
                     MeasurePolicy tileBoxPolicy = o80.c(s9.s, false);
                     int tileHash = Long.hashCode(composer.T);
                     CompositionLocalMap tileLocals = composer.l();
-                    Combinable tileMaterialized = ld7.x(composer, tileModifier);
+                    Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileModifier);
                     ComposeUiNode.Companion.getClass();
                     composer.f0();
                     if (composer.S) {
@@ -1376,7 +1376,7 @@ public abstract class MultiScreenComposables {
             MeasurePolicy videoPolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, fill);
+            Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -1416,7 +1416,7 @@ public abstract class MultiScreenComposables {
                 MeasurePolicy tileBoxPolicy = o80.c(s9.s, false);
                 int tileHash = Long.hashCode(composer.T);
                 CompositionLocalMap tileLocals = composer.l();
-                Combinable tileMaterialized = ld7.x(composer, tileBackground);
+                Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileBackground);
                 ComposeUiNode.Companion.getClass();
                 composer.f0();
                 if (composer.S) {
@@ -1531,7 +1531,7 @@ public abstract class MultiScreenComposables {
             MeasurePolicy boxPolicy = o80.c(s9.v, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, padded);
+            Combinable materialized = ModifierMaterializer.materialize(composer, padded);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -1555,7 +1555,7 @@ public abstract class MultiScreenComposables {
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
-            Combinable columnMaterialized = ld7.x(composer, modifierCompanion);
+            Combinable columnMaterialized = ModifierMaterializer.materialize(composer, modifierCompanion);
             composer.f0();
             if (composer.S) {
                 composer.k(factory);
@@ -1755,7 +1755,7 @@ public abstract class MultiScreenComposables {
             MeasurePolicy framePolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, fill);
+            Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -1798,7 +1798,7 @@ public abstract class MultiScreenComposables {
                 MeasurePolicy centerPolicy = o80.c(s9.w, false);
                 int badgeHash = Long.hashCode(composer.T);
                 CompositionLocalMap badgeLocals = composer.l();
-                Combinable badgeMaterialized = ld7.x(composer, badgeModifier);
+                Combinable badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier);
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);
@@ -1840,7 +1840,7 @@ public abstract class MultiScreenComposables {
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
-                Combinable rowMaterialized = ld7.x(composer, rowModifier);
+                Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);
@@ -1990,7 +1990,7 @@ public abstract class MultiScreenComposables {
             MeasurePolicy hintsPolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, fill);
+            Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -2025,7 +2025,7 @@ public abstract class MultiScreenComposables {
                 MeasurePolicy centerPolicy = o80.c(s9.w, false);
                 int barHash = Long.hashCode(composer.T);
                 CompositionLocalMap barLocals = composer.l();
-                Combinable barMaterialized = ld7.x(composer, padded);
+                Combinable barMaterialized = ModifierMaterializer.materialize(composer, padded);
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);
@@ -2060,7 +2060,7 @@ public abstract class MultiScreenComposables {
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(new Sizing(6.0F, true, new SpacingAlignment((byte) 1)), s9.C, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
-                Combinable rowMaterialized = ld7.x(composer, rowModifier);
+                Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                 composer.f0();
                 if (composer.S) {
                     composer.k(factory);

@@ -108,7 +108,7 @@ public abstract class SearchComposablesKt {
          MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
-         Combinable materializedModifier = ld7.x(composer, topBarModifier);
+         Combinable materializedModifier = ModifierMaterializer.materialize(composer, topBarModifier);
          androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
          composer.f0();
          if (composer.S) {
@@ -264,7 +264,7 @@ public abstract class SearchComposablesKt {
          MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(new Sizing(spacing, true, rowAlignment), s9.B, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
-         Combinable materializedModifier = ld7.x(composer, rowModifier);
+         Combinable materializedModifier = ModifierMaterializer.materialize(composer, rowModifier);
          androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
          composer.f0();
          if (composer.S) {

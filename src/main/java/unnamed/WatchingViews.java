@@ -93,7 +93,7 @@ public abstract class WatchingViews {
             MeasurePolicy measurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, rowModifier);
+            Combinable materialized = ModifierMaterializer.materialize(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
@@ -261,7 +261,7 @@ public abstract class WatchingViews {
             MeasurePolicy measurePolicy = (MeasurePolicy) rememberedPolicy;
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, tagged);
+            Combinable materialized = ModifierMaterializer.materialize(composer, tagged);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
@@ -413,7 +413,7 @@ public abstract class WatchingViews {
             MeasurePolicy boxPolicy = o80.c(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, boxModifier);
+            Combinable materialized = ModifierMaterializer.materialize(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
@@ -501,7 +501,7 @@ public abstract class WatchingViews {
             e71 columnPolicy = c71.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, modifier);
+            Combinable materialized = ModifierMaterializer.materialize(composer, modifier);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
@@ -556,7 +556,7 @@ public abstract class WatchingViews {
                     MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, s9.C, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
-                    Combinable rowMaterialized = ld7.x(composer, timeModifier);
+                    Combinable rowMaterialized = ModifierMaterializer.materialize(composer, timeModifier);
                     composer.f0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -601,7 +601,7 @@ public abstract class WatchingViews {
                     MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, s9.B, composer, 0);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
-                    Combinable rowMaterialized = ld7.x(composer, empty);
+                    Combinable rowMaterialized = ModifierMaterializer.materialize(composer, empty);
                     composer.f0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -814,7 +814,7 @@ public abstract class WatchingViews {
             MeasurePolicy measurePolicy = (MeasurePolicy) remembered;
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            Combinable materialized = ld7.x(composer, fillMaxSize);
+            Combinable materialized = ModifierMaterializer.materialize(composer, fillMaxSize);
             ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
