@@ -18,6 +18,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Draws the programme guide: a time ruler across the top, then one row per visible channel, each
@@ -335,7 +336,7 @@ public abstract class GuideTimelineKt {
             Combinable rootMaterialized = ModifierMaterializer.materialize(composer, rootModifier);
             composer.f0();
             boolean inserting = composer.S;
-            Function0 nodeFactory = lw4.j0;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(nodeFactory);
             } else {
@@ -658,7 +659,7 @@ public abstract class GuideTimelineKt {
             Combinable nameMaterialized = ModifierMaterializer.materialize(composer, nameSemantics);
             composer.f0();
             boolean inserting = composer.S;
-            Function0 nodeFactory = lw4.j0;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(nodeFactory);
             } else {
@@ -1036,7 +1037,7 @@ public abstract class GuideTimelineKt {
             Combinable rulerMaterialized = ModifierMaterializer.materialize(composer, rulerSemantics);
             composer.f0();
             boolean inserting = composer.S;
-            Function0 nodeFactory = lw4.j0;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(nodeFactory);
             } else {
@@ -1419,7 +1420,7 @@ public abstract class GuideTimelineKt {
             Combinable materialized = ModifierMaterializer.materialize(composer, padded);
             composer.f0();
             if (composer.S) {
-                composer.k(lw4.j0);
+                composer.k(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.o0();
             }

@@ -8,6 +8,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.norverio.R;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class HeaderBarKt {
     static {
@@ -135,7 +136,7 @@ public abstract class HeaderBarKt {
             // order.
             composer.f0();
             boolean inserting = composer.S;
-            Function0 nodeFactory = lw4.j0;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(nodeFactory);
             } else {

@@ -83,7 +83,7 @@ public abstract class MultiScreenComposables {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            Function0 factory = lw4.j0;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -231,7 +231,7 @@ public abstract class MultiScreenComposables {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            Function0 factory = lw4.j0;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -911,7 +911,7 @@ public abstract class MultiScreenComposables {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
-                composer.k(lw4.j0);
+                composer.k(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.o0();
             }
@@ -1122,7 +1122,7 @@ public abstract class MultiScreenComposables {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            Function0 factory = lw4.j0;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -1380,7 +1380,7 @@ public abstract class MultiScreenComposables {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            Function0 factory = lw4.j0;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -1535,7 +1535,7 @@ public abstract class MultiScreenComposables {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            Function0 factory = lw4.j0;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -1759,7 +1759,7 @@ public abstract class MultiScreenComposables {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            Function0 factory = lw4.j0;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -1994,7 +1994,7 @@ public abstract class MultiScreenComposables {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            Function0 factory = lw4.j0;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(factory);
             } else {

@@ -17,6 +17,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Locale;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class SearchComposablesKt {
    public static final TypeRole defaultSearchStyle = FontFamilies.roleOf(FontFamilies.defaultFamily);
@@ -112,7 +113,7 @@ public abstract class SearchComposablesKt {
          androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
          composer.f0();
          if (composer.S) {
-            composer.k(lw4.j0);
+            composer.k(ComposeUiNode.Companion.getConstructor());
          } else {
             composer.o0();
          }
@@ -268,7 +269,7 @@ public abstract class SearchComposablesKt {
          androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
          composer.f0();
          if (composer.S) {
-            composer.k(lw4.j0);
+            composer.k(ComposeUiNode.Companion.getConstructor());
          } else {
             composer.o0();
          }

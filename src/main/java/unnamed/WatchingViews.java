@@ -97,7 +97,7 @@ public abstract class WatchingViews {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
-                composer.k(lw4.j0);
+                composer.k(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.o0();
             }
@@ -265,7 +265,7 @@ public abstract class WatchingViews {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
-                composer.k(lw4.j0);
+                composer.k(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.o0();
             }
@@ -417,7 +417,7 @@ public abstract class WatchingViews {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
-                composer.k(lw4.j0);
+                composer.k(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.o0();
             }
@@ -505,7 +505,7 @@ public abstract class WatchingViews {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             boolean inserting = composer.S;
-            Function0 nodeFactory = lw4.j0;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(nodeFactory);
             } else {
@@ -818,7 +818,7 @@ public abstract class WatchingViews {
             ComposeUiNode.Companion.getClass();
             composer.f0();
             if (composer.S) {
-                composer.k(lw4.j0);
+                composer.k(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.o0();
             }
