@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel;
+import kotlin.collections.MapsKt;
 
 public final class Jsr305Settings {
     public final ReportLevel globalLevel;
@@ -12,7 +13,7 @@ public final class Jsr305Settings {
     public Jsr305Settings(ReportLevel globalLevel, ReportLevel migrationLevel) {
         this.globalLevel = globalLevel;
         this.migrationLevel = migrationLevel;
-        this.specificAnnotationLevels = nc2.r;
+        this.specificAnnotationLevels = MapsKt.emptyMap();
         // isIgnoringAll is true only when both levels are IGNORE. A null migrationLevel therefore
         // counts as not ignoring.
         this.isIgnoringAll = this.globalLevel == ReportLevel.IGNORE && this.migrationLevel == ReportLevel.IGNORE;

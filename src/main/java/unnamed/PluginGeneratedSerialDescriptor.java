@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.MapsKt;
 
 /**
  * Element names, optional flags and annotations are filled one slot at a time through addElement.
@@ -44,7 +45,7 @@ public class PluginGeneratedSerialDescriptor implements c78, bh0 {
         this.elementAnnotations = new List[count];
         this.elementOptional = new boolean[count];
         // This initial map stays in place until the final addElement call replaces it.
-        this.elementIndices = nc2.r;
+        this.elementIndices = MapsKt.emptyMap();
         xz6 childGetter = new xz6(this, (byte) 0);
         LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
         this.childSerializers = te5.x(publication, childGetter);
