@@ -330,7 +330,7 @@ public abstract class GuideTimelineKt {
             }
             Combinable rootModifier = k20.B(fillMaxSize, (Invokable) focusUpdaterSlot);
             State focusedFlag = focusedState;
-            MeasurePolicy rootPolicy = o80.c(topStart, false);
+            MeasurePolicy rootPolicy = BoxLayouts.measurePolicy(topStart, false);
             int rootKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
             Combinable rootMaterialized = ModifierMaterializer.materialize(composer, rootModifier);
@@ -360,7 +360,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(rowsSemanticsSlot);
             }
             Combinable rowsSemantics = x58.b(rowsModifier, false, (Invokable) rowsSemanticsSlot);
-            MeasurePolicy rowsPolicy = o80.c(topStart, false);
+            MeasurePolicy rowsPolicy = BoxLayouts.measurePolicy(topStart, false);
             int rowsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rowsLocals = composer.l();
             Combinable rowsMaterialized = ModifierMaterializer.materialize(composer, rowsSemantics);
@@ -404,7 +404,7 @@ public abstract class GuideTimelineKt {
                     composer.l0(rowSemanticsSlot);
                 }
                 Combinable rowSemantics = x58.b(rowModifier, false, (Invokable) rowSemanticsSlot);
-                MeasurePolicy rowPolicy = o80.c(topStart, false);
+                MeasurePolicy rowPolicy = BoxLayouts.measurePolicy(topStart, false);
                 int rowKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowSemantics);
@@ -464,7 +464,7 @@ public abstract class GuideTimelineKt {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
                     composer.l0(fallbackSemanticsSlot);
                 }
-                o80.a(jt1.B(x58.b(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
+                BoxLayouts.box(jt1.B(x58.b(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
                 composer.p(false);
             } else {
                 composer.c0(-1660347961);
@@ -653,7 +653,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(nameSemanticsSlot);
             }
             Combinable nameSemantics = x58.b(taggedName, false, (Invokable) nameSemanticsSlot);
-            MeasurePolicy namePolicy = o80.c(s9.v, false);
+            MeasurePolicy namePolicy = BoxLayouts.measurePolicy(s9.v, false);
             int nameKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap nameLocals = composer.l();
             Combinable nameMaterialized = ModifierMaterializer.materialize(composer, nameSemantics);
@@ -689,7 +689,7 @@ public abstract class GuideTimelineKt {
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
             Combinable programsModifier = u94.t(ao8.i(cpa.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
-            MeasurePolicy programsPolicy = o80.c(s9.s, false);
+            MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int programsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap programsLocals = composer.l();
             Combinable programsMaterialized = ModifierMaterializer.materialize(composer, programsModifier);
@@ -1031,7 +1031,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(rulerSemanticsSlot);
             }
             Combinable rulerSemantics = x58.b(rulerModifier, false, (Invokable) rulerSemanticsSlot);
-            MeasurePolicy rulerPolicy = o80.c(s9.s, false);
+            MeasurePolicy rulerPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int rulerKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rulerLocals = composer.l();
             Combinable rulerMaterialized = ModifierMaterializer.materialize(composer, rulerSemantics);
@@ -1065,7 +1065,7 @@ public abstract class GuideTimelineKt {
                     composer.l0(tickSemanticsSlot);
                 }
                 Combinable tickSemantics = x58.b(tickModifier, false, (Invokable) tickSemanticsSlot);
-                MeasurePolicy tickPolicy = o80.c(s9.v, false);
+                MeasurePolicy tickPolicy = BoxLayouts.measurePolicy(s9.v, false);
                 int tickKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap tickLocals = composer.l();
                 Combinable tickMaterialized = ModifierMaterializer.materialize(composer, tickSemantics);
@@ -1104,7 +1104,7 @@ public abstract class GuideTimelineKt {
                     composer.l0(pillSemanticsSlot);
                 }
                 Combinable pillSemantics = x58.b(pillModifier, false, (Invokable) pillSemanticsSlot);
-                MeasurePolicy pillPolicy = o80.c(s9.w, false);
+                MeasurePolicy pillPolicy = BoxLayouts.measurePolicy(s9.w, false);
                 int pillKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap pillLocals = composer.l();
                 Combinable pillMaterialized = ModifierMaterializer.materialize(composer, pillSemantics);
@@ -1150,7 +1150,7 @@ public abstract class GuideTimelineKt {
                     stemSemanticsSlot = new TextSemantics((byte) 29);
                     composer.l0(stemSemanticsSlot);
                 }
-                o80.a(x58.b(stemModifier, false, (Invokable) stemSemanticsSlot), composer, 0);
+                BoxLayouts.box(x58.b(stemModifier, false, (Invokable) stemSemanticsSlot), composer, 0);
                 composer.p(false);
             } else {
                 composer.c0(-2129516410);
@@ -1273,7 +1273,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(semantics);
                 semanticsSlot = semantics;
             }
-            o80.a(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
+            BoxLayouts.box(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
         } else {
             composer.W();
         }

@@ -127,7 +127,7 @@ public abstract class HeaderBarKt {
             }
             Combinable rootNode = x58.b(rootModifier, false, (Invokable) rootSemantics);
             Alignment topStart = s9.s;
-            MeasurePolicy rootPolicy = o80.c(topStart, false);
+            MeasurePolicy rootPolicy = BoxLayouts.measurePolicy(topStart, false);
             int rootHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
             Combinable rootMaterialized = ModifierMaterializer.materialize(composer, rootNode);
@@ -154,7 +154,7 @@ public abstract class HeaderBarKt {
             xo7.k(setModifier, composer, rootMaterialized);
             IdentityModifier base = IdentityModifier.INSTANCE;
             Combinable contentModifier = ao8.c(base, 1.0F);
-            MeasurePolicy contentPolicy = o80.c(topStart, false);
+            MeasurePolicy contentPolicy = BoxLayouts.measurePolicy(topStart, false);
             int contentHash = Long.hashCode(composer.T);
             CompositionLocalMap contentLocals = composer.l();
             Combinable contentMaterialized = ModifierMaterializer.materialize(composer, contentModifier);
@@ -207,7 +207,7 @@ public abstract class HeaderBarKt {
                     composer.l0(nameBoxSemantics);
                 }
                 Combinable nameBoxNode = x58.b(nameBoxModifier, false, (Invokable) nameBoxSemantics);
-                MeasurePolicy nameBoxPolicy = o80.c(s9.v, false);
+                MeasurePolicy nameBoxPolicy = BoxLayouts.measurePolicy(s9.v, false);
                 int nameBoxHash = Long.hashCode(composer.T);
                 CompositionLocalMap nameBoxLocals = composer.l();
                 Combinable nameBoxMaterialized = ModifierMaterializer.materialize(composer, nameBoxNode);
@@ -278,7 +278,7 @@ public abstract class HeaderBarKt {
                         composer.l0(rowSemantics);
                     }
                     Combinable rowNode = x58.b(subtitleClickModifier2, true, (Invokable) rowSemantics);
-                    MeasurePolicy rowPolicy = o80.c(topStart, false);
+                    MeasurePolicy rowPolicy = BoxLayouts.measurePolicy(topStart, false);
                     int rowHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowNode);
@@ -339,7 +339,7 @@ public abstract class HeaderBarKt {
                 composer.l0(overlaySemantics);
             }
             Combinable overlayNode = x58.b(fillMaxSize, false, (Invokable) overlaySemantics);
-            MeasurePolicy overlayPolicy = o80.c(topStart, false);
+            MeasurePolicy overlayPolicy = BoxLayouts.measurePolicy(topStart, false);
             int overlayHash = Long.hashCode(composer.T);
             CompositionLocalMap overlayLocals = composer.l();
             Combinable overlayMaterialized = ModifierMaterializer.materialize(composer, overlayNode);

@@ -76,7 +76,7 @@ public abstract class MultiScreenComposables {
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
             // the button further down.
             Combinable rootModifier = refused ? jt1.B(FocusModifiers.withRequester(background, rootFocus), false, null, 3) : background;
-            MeasurePolicy boxPolicy = o80.c(s9.s, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
@@ -224,7 +224,7 @@ public abstract class MultiScreenComposables {
             f61.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
             mp2 fill = ao8.c;
             Combinable rootModifier = jt1.B(FocusModifiers.withRequester(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
-            MeasurePolicy boxPolicy = o80.c(s9.s, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
@@ -904,7 +904,7 @@ public abstract class MultiScreenComposables {
             }
             Combinable withKeys = FocusModifiers.onKeyEvent(described, (Invokable) keyHandler);
             Combinable focusable = fz.O(withKeys, ch0.x);
-            MeasurePolicy boxPolicy = o80.c(s9.s, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, focusable);
@@ -960,7 +960,7 @@ public abstract class MultiScreenComposables {
                 overlaySemantics = new SemanticsBlocks((byte) 7);
                 composer.l0(overlaySemantics);
             }
-            o80.a(x58.a(overlay, (Invokable) overlaySemantics), composer, 0);
+            BoxLayouts.box(x58.a(overlay, (Invokable) overlaySemantics), composer, 0);
             // The announcement is emitted on every pass, even when `spoken` is "".
             LiveAnnouncement.show(spoken, te5.W(IdentityModifier.INSTANCE, "multiscreen.announcement"), 0, composer, 48, 4);
             composer.p(true);
@@ -1243,7 +1243,7 @@ public abstract class MultiScreenComposables {
                         composer.l0(semantics);
                     }
                     Combinable tileModifier = x58.b(focused, false, (Invokable) semantics);
-                    MeasurePolicy tileBoxPolicy = o80.c(s9.s, false);
+                    MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(s9.s, false);
                     int tileHash = Long.hashCode(composer.T);
                     CompositionLocalMap tileLocals = composer.l();
                     Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileModifier);
@@ -1413,7 +1413,7 @@ public abstract class MultiScreenComposables {
                 long background = PlayerStrings.background;
                 Shape rectangle = gj6.i;
                 Combinable tileBackground = u94.l(IdentityModifier.INSTANCE, background, rectangle);
-                MeasurePolicy tileBoxPolicy = o80.c(s9.s, false);
+                MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(s9.s, false);
                 int tileHash = Long.hashCode(composer.T);
                 CompositionLocalMap tileLocals = composer.l();
                 Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileBackground);
@@ -1464,7 +1464,7 @@ public abstract class MultiScreenComposables {
                     coverSemantics = new ClearedSemantics((byte) 27);
                     composer.l0(coverSemantics);
                 }
-                o80.a(x58.a(cover, (Invokable) coverSemantics), composer, 0);
+                BoxLayouts.box(x58.a(cover, (Invokable) coverSemantics), composer, 0);
                 composer.p(true);
             }
             composer.p(false);
@@ -1528,7 +1528,7 @@ public abstract class MultiScreenComposables {
             // contentLeft 16 and contentRight 464, that is 16 on each side.
             Combinable padded = c80.b0(bordered, contentLeft - cellX, 0.0F, cellX + rect.width - rect.getRight(), 0.0F,
                     10);
-            MeasurePolicy boxPolicy = o80.c(s9.v, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.v, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, padded);
@@ -1795,7 +1795,7 @@ public abstract class MultiScreenComposables {
                     composer.l0(badgeSemantics);
                 }
                 Combinable badgeModifier = x58.a(badge, (Invokable) badgeSemantics);
-                MeasurePolicy centerPolicy = o80.c(s9.w, false);
+                MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(s9.w, false);
                 int badgeHash = Long.hashCode(composer.T);
                 CompositionLocalMap badgeLocals = composer.l();
                 Combinable badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier);
@@ -2022,7 +2022,7 @@ public abstract class MultiScreenComposables {
                         PlayerStrings.barBackground, ef4.d);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = c80.Z(bar, 12.0F, 0.0F, 2);
-                MeasurePolicy centerPolicy = o80.c(s9.w, false);
+                MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(s9.w, false);
                 int barHash = Long.hashCode(composer.T);
                 CompositionLocalMap barLocals = composer.l();
                 Combinable barMaterialized = ModifierMaterializer.materialize(composer, padded);

@@ -410,7 +410,7 @@ public abstract class WatchingViews {
                 composer.p(false);
             }
             Combinable boxModifier = te5.W(modifier.d(ao8.c), "watching.overlay").d(background);
-            MeasurePolicy boxPolicy = o80.c(s9.s, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, boxModifier);
