@@ -5,6 +5,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import java.time.Clock;
+import androidx.navigation.NavBackStackEntryKt;
 
 /**
  * Holds three behaviours, chosen by kind: 0 navigates with a PlaybackRequest, 1 renders through
@@ -64,7 +65,7 @@ public final class ComposeLambdaAdapter implements ChannelSource {
             NavDestination destination = current.getDestination();
             if (destination != null) {
                ReflectionHolder factory = ReflectionHolder.factory;
-               if (!Coroutines.matches(destination, factory.classOf(UnlockRoute.class)) || !((UnlockRoute) o82.A0(current, factory.classOf(UnlockRoute.class))).isEntryGate) {
+               if (!Coroutines.matches(destination, factory.classOf(UnlockRoute.class)) || !((UnlockRoute) NavBackStackEntryKt.toRoute(current, factory.classOf(UnlockRoute.class))).isEntryGate) {
                   flagEnabled = false;
                }
             } else {

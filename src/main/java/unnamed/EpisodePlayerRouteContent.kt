@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import java.time.Clock
+import androidx.navigation.toRoute
 
 /**
  * The episode player route's content (its lambda was lost): the entry's EpisodePlayerViewModel, built by the graph's
@@ -18,7 +19,7 @@ import java.time.Clock
 class EpisodePlayerRouteContent(private val navController: NavHostController) : ChannelSource {
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
         val backStackEntry = entry as NavBackStackEntry
-        val route = o82.A0(backStackEntry, EpisodePlayerRoute::class) as EpisodePlayerRoute
+        val route = backStackEntry.toRoute<EpisodePlayerRoute>()
         compose(Composer.of(composer)) { Content(backStackEntry, route) }
         return UnitValue.INSTANCE
     }

@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Reflection;
+import androidx.navigation.NavBackStackEntryKt;
 
 /**
  * One task type whose behaviour is chosen by resumeLabel. The four Object fields hold arguments whose
@@ -139,7 +140,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                                     if (sessionEntry != null) {
                                         Object handledResult;
                                         try {
-                                            handledResult = ((UnlockRoute) o82.A0(sessionEntry, Reflection.getOrCreateKotlinClass(UnlockRoute.class))).isEntryGate;
+                                            handledResult = ((UnlockRoute) NavBackStackEntryKt.toRoute(sessionEntry, Reflection.getOrCreateKotlinClass(UnlockRoute.class))).isEntryGate;
                                         } catch (Throwable failure) {
                                             handledResult = new Result.Failure(failure);
                                         }

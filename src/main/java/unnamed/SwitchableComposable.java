@@ -6,6 +6,7 @@ import androidx.navigation.NavHostController;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
+import androidx.navigation.NavBackStackEntryKt;
 
 /**
  * Renders one of two destinations chosen by variant: 0 shows the film page (FilmPageRoute), any other value the
@@ -41,7 +42,7 @@ public final class SwitchableComposable implements a63 {
                 scope.getClass();
                 navBackStackEntry.getClass();
 
-                FilmPageRoute filmPageRoute = (FilmPageRoute) o82.A0(navBackStackEntry, Reflection.getOrCreateKotlinClass(FilmPageRoute.class));
+                FilmPageRoute filmPageRoute = (FilmPageRoute) NavBackStackEntryKt.toRoute(navBackStackEntry, Reflection.getOrCreateKotlinClass(FilmPageRoute.class));
 
                 NavHostController navController = this.navController;
                 // The open callback is rebuilt only when composer.h reports that navController or
@@ -99,7 +100,7 @@ public final class SwitchableComposable implements a63 {
                 int i = ((Number) obj4).intValue();
                 scope.getClass();
                 navBackStackEntry.getClass();
-                ContentPageRoute contentRoute = (ContentPageRoute) o82.A0(navBackStackEntry, Reflection.getOrCreateKotlinClass(ContentPageRoute.class));
+                ContentPageRoute contentRoute = (ContentPageRoute) NavBackStackEntryKt.toRoute(navBackStackEntry, Reflection.getOrCreateKotlinClass(ContentPageRoute.class));
 
                 NavHostController navController = this.navController;
                 // Rebuilt under the same rule as the film page: a change in navController or the

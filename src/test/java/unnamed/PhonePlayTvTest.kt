@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.navigation.toRoute
 
 /**
  * The phone's play of channels, films, episodes and stop through the TV side that answers the readiness gate: a stored channel's
@@ -214,7 +215,7 @@ class PhonePlayTvTest {
         awaitUntil({ "the episode player: ${nav.currentDestination}" }) {
             nav.currentDestination?.hasRoute(EpisodePlayerRoute::class) == true
         }
-        assertEquals(EpisodePlayerRoute(id, series, episode.key, 1, 2, false), o82.A0(nav.currentBackStackEntry!!, EpisodePlayerRoute::class))
+        assertEquals(EpisodePlayerRoute(id, series, episode.key, 1, 2, false), nav.currentBackStackEntry!!.toRoute<EpisodePlayerRoute>())
         assertTrue(nav.previousBackStackEntry!!.destination.hasRoute(ContentPageRoute::class))
 
         // The viewer leaving the player on the TV ends the session: the phone's state no longer shows it.
