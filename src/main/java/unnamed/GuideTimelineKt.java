@@ -498,7 +498,7 @@ public abstract class GuideTimelineKt {
                 effectSlot = focusEffect;
             }
             // Keyed on localFlag and focusRequestId. It gets the effect object built above.
-            f61.j(localFlag, requestKey, (SuspendFunction2) effectSlot, composer);
+            EffectsAndCollections.j(localFlag, requestKey, (SuspendFunction2) effectSlot, composer);
             Integer currentKey = currentIndex;
             // Same rule as above without state; the focusRequester term uses focusKeyFlag, which
             // is always true.
@@ -512,7 +512,7 @@ public abstract class GuideTimelineKt {
             }
             // Keyed on currentIndex, focusStart and focusTarget, so moving the selection or the
             // focus window re-runs it.
-            f61.k(currentKey, focusStart, focusTarget, (SuspendFunction2) targetEffectSlot, composer);
+            EffectsAndCollections.k(currentKey, focusStart, focusTarget, (SuspendFunction2) targetEffectSlot, composer);
             usedModifier = companion;
         } else {
             composer.W();
@@ -593,7 +593,7 @@ public abstract class GuideTimelineKt {
                     callSlot = new RowObserverCall(rowObserver, channel, (byte) 22);
                     composer.l0(callSlot);
                 }
-                f61.p((Supplier2) callSlot, composer);
+                EffectsAndCollections.p((Supplier2) callSlot, composer);
             }
             composer.p(false);
             Density density = (Density) composer.j(CompositionLocals.LocalDensity);
@@ -763,7 +763,7 @@ public abstract class GuideTimelineKt {
                     float timeThreshold = GuideDimens.minWidthForTime * (fontScale < 1.0F ? 1.0F : fontScale);
                     float titleThreshold = GuideDimens.minWidthForTitle * (!(fontScale < 1.0F) ? fontScale : 1.0F);
                     ArrayList segments = programRow.segments;
-                    int capacity = f61.G(segments, 10);
+                    int capacity = EffectsAndCollections.G(segments, 10);
                     ArrayList<GuideCellLayout> cells = new ArrayList<>(capacity);
                     for (ProgramSegment segment : (ArrayList<ProgramSegment>) segments) {
                         float offset = segment.offset;
@@ -893,7 +893,7 @@ public abstract class GuideTimelineKt {
                     callSlot = new RulerObserverCall(rulerObserver, (byte) 1);
                     composer.l0(callSlot);
                 }
-                f61.p((Supplier2) callSlot, composer);
+                EffectsAndCollections.p((Supplier2) callSlot, composer);
                 composer.p(false);
             }
             Density density = (Density) composer.j(CompositionLocals.LocalDensity);
@@ -959,7 +959,7 @@ public abstract class GuideTimelineKt {
                 for (; tickSeconds < windowEnd.getEpochSecond(); tickSeconds += 1800L) {
                     tickTimes.add(Instant.ofEpochSecond(tickSeconds));
                 }
-                ArrayList<RulerTick> ticks = new ArrayList<>(f61.G(tickTimes, 10));
+                ArrayList<RulerTick> ticks = new ArrayList<>(EffectsAndCollections.G(tickTimes, 10));
                 for (Instant tickTime : tickTimes) {
                     // Uses the same 3.15-per-minute scale as the now offset, so ticks and the pill
                     // share one axis.

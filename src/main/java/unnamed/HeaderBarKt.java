@@ -188,7 +188,7 @@ public abstract class HeaderBarKt {
                 composer.p(false);
             } else {
                 composer.c0(-569645697);
-                zf6 brandMark = f61.f0(R.drawable.ic_norverio_brand_mark, composer);
+                zf6 brandMark = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
                 float startInset = Dimens.startInset;
                 float brandMarkSize = Dimens.brandMarkSize;
                 Combinable markModifier = ao8.h(cpa.L(base, startInset, 31.75F), 22.0F);

@@ -211,7 +211,7 @@ public abstract class HomeScreenUtils {
                     effect = new EffectLambda(localAction, (byte) 3);
                     composer.l0(effect);
                 }
-                f61.p((Supplier2) effect, composer);
+                EffectsAndCollections.p((Supplier2) effect, composer);
             }
             composer.p(false);
             PlayerState player = (PlayerState) composer.j(BrowseShellKt.LocalPlayerState);
@@ -239,7 +239,7 @@ public abstract class HomeScreenUtils {
             if (!modes.isEmpty()) {
                 shownModes = modes;
             } else {
-                shownModes = f61.W(Mode.LIVE_TV);
+                shownModes = EffectsAndCollections.W(Mode.LIVE_TV);
             }
             Mode liveTv = Mode.LIVE_TV;
             Mode activeMode = mode;
@@ -577,7 +577,7 @@ public abstract class HomeScreenUtils {
                     composer.l0(nowPlayingSync);
                     sync = nowPlayingSync;
                 }
-                f61.p((Supplier2) sync, composer);
+                EffectsAndCollections.p((Supplier2) sync, composer);
                 composer.p(false);
             } else {
                 composer.c0(2113416524);

@@ -420,7 +420,7 @@ public abstract class LeftRailKt {
             NodeUpdater.applyPending(composer);
             Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
-            zf6 brandPainter = f61.f0(R.drawable.ic_norverio_brand_mark, composer);
+            zf6 brandPainter = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
             Combinable brandModifier = SizeModifiers.size(cpa.L(base, LayoutDimens.railMarkStart, 31.75F), 22.0F);
             Object rememberedBrandSemantics = composer.rememberedValue();
             if (rememberedBrandSemantics == empty) {

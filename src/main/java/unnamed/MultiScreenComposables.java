@@ -221,7 +221,7 @@ public abstract class MultiScreenComposables {
             }
             // The effect is keyed on both the target visibility and `reduceMotion`, so changing
             // either one restarts the animation.
-            f61.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
+            EffectsAndCollections.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
             mp2 fill = ao8.c;
             Combinable rootModifier = jt1.B(FocusModifiers.withRequester(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
@@ -390,7 +390,7 @@ public abstract class MultiScreenComposables {
             }
             // Keyed on the spoken-feedback flag and the accessibility state, so turning a screen
             // reader on or off re-runs the effect.
-            f61.j(spokenKey, accessibility, (SuspendFunction2) accessibilityEffect, composer);
+            EffectsAndCollections.j(spokenKey, accessibility, (SuspendFunction2) accessibilityEffect, composer);
             Boolean closeRequested = ((ScreenState) screenState.getValue()).closeRequested;
             boolean closeInvalid = composer.f(screenState) | (dirty & 0x70) == 32;
             Object closeEffect = composer.Q();
@@ -400,7 +400,7 @@ public abstract class MultiScreenComposables {
             }
             // Keyed on `closeRequested`, so the close effect runs again each time that flag
             // changes value, including when it goes back from true to false.
-            f61.i((SuspendFunction2) closeEffect, composer, closeRequested);
+            EffectsAndCollections.i((SuspendFunction2) closeEffect, composer, closeRequested);
             Lifecycle.Event stopEvent = Lifecycle.Event.ON_STOP;
             // The same rebuild rule is used for every callback below: rebuild only when the view
             // model instance changed. Otherwise each callback stays the same object across passes,
@@ -620,7 +620,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(block);
                 animation = block;
             }
-            f61.k(fullKey, motionKey, triggerKey, (SuspendFunction2) animation, composer);
+            EffectsAndCollections.k(fullKey, motionKey, triggerKey, (SuspendFunction2) animation, composer);
             TileState fullTile;
             if (fullIndex != null) {
                 fullTile = (TileState) e61.J0(fullIndex.intValue(), tiles);
@@ -697,7 +697,7 @@ public abstract class MultiScreenComposables {
                 focusSync = new FocusSync(retryShown, retryFocus, rootFocus, tileFocus, state, showingFull, null);
                 composer.l0(focusSync);
             }
-            f61.l(focusKeys, (SuspendFunction2) focusSync, composer);
+            EffectsAndCollections.l(focusKeys, (SuspendFunction2) focusSync, composer);
             MutableState latestOnMove = KClassUtils.createState(onMove, composer);
             MutableState latestOnOk = KClassUtils.createState(onOk, composer);
             MutableState latestOnBack = KClassUtils.createState(onBack, composer);
@@ -1011,7 +1011,7 @@ public abstract class MultiScreenComposables {
             if (cuesInvalid != 0 || linesSlot == empty) {
                 // Builds one line for each cue, in order. An empty `cues` list gives an empty
                 // list.
-                ArrayList converted = new ArrayList<>(f61.G(cues, 10));
+                ArrayList converted = new ArrayList<>(EffectsAndCollections.G(cues, 10));
                 linesSlot = converted;
                 Iterator iterator = cues.iterator();
                 while (iterator.hasNext()) {
@@ -1141,7 +1141,7 @@ public abstract class MultiScreenComposables {
                 // `index` goes negative only if it overflowed past `Integer.MAX_VALUE`. That case
                 // throws instead of addressing the wrong cell.
                 if (index < 0) {
-                    f61.o0();
+                    EffectsAndCollections.o0();
                     throw null;
                 }
                 TileState tile = (TileState) next;
@@ -1196,7 +1196,7 @@ public abstract class MultiScreenComposables {
                     // With a status, the description becomes "description, status". Without one it
                     // stays as it is.
                     if (statusText != null) {
-                        description = e61.N0(f61.X(new String[]{description, statusText}), ", ", null, null, null, 62);
+                        description = e61.N0(EffectsAndCollections.X(new String[]{description, statusText}), ", ", null, null, null, 62);
                     }
                     int actionOrdinal = status.ordinal();
                     String actionText;
@@ -1409,7 +1409,7 @@ public abstract class MultiScreenComposables {
                     animation = new VideoAlphaAnimation(tile, videoAlpha, options, null, (byte) 6);
                     composer.l0(animation);
                 }
-                f61.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
+                EffectsAndCollections.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
                 long background = PlayerStrings.background;
                 Shape rectangle = gj6.i;
                 Combinable tileBackground = u94.l(IdentityModifier.INSTANCE, background, rectangle);
@@ -1692,7 +1692,7 @@ public abstract class MultiScreenComposables {
                 soundAnimation = new StateAnimation(tile, soundAlpha, options, soundShown, null, (byte) 7);
                 composer.l0(soundAnimation);
             }
-            f61.j(soundKey, motionKey, (SuspendFunction2) soundAnimation, composer);
+            EffectsAndCollections.j(soundKey, motionKey, (SuspendFunction2) soundAnimation, composer);
             boolean nameAlphaChanged = composer.d(tileIndex);
             Object nameAlphaSlot = composer.Q();
             if (nameAlphaChanged || nameAlphaSlot == empty) {
@@ -1708,7 +1708,7 @@ public abstract class MultiScreenComposables {
                 nameAnimation = new AnimateToVisibility(nameVisible, nameAlpha, options, null, (byte) 1);
                 composer.l0(nameAnimation);
             }
-            f61.j(nameKey, nameMotionKey, (SuspendFunction2) nameAnimation, composer);
+            EffectsAndCollections.j(nameKey, nameMotionKey, (SuspendFunction2) nameAnimation, composer);
             int showSound;
             // Sound stays shown while `hasSound` is true or its alpha has not yet reached 0, so
             // the fade-out can finish.
@@ -1967,7 +1967,7 @@ public abstract class MultiScreenComposables {
                 animation = new HintsAnimation(showHintRow, hintAlpha, fullShown, stillWatching, options, null);
                 composer.l0(animation);
             }
-            f61.l(keys, (SuspendFunction2) animation, composer);
+            EffectsAndCollections.l(keys, (SuspendFunction2) animation, composer);
             // While not idle, the hint row is dropped at once rather than faded out. While idle,
             // it stays until its alpha reaches 0.
             int hintsShown = idle != 0 && (showHintRow || ((Number) hintAlpha.getValue()).floatValue() > 0.0F) ? 1 : 0;

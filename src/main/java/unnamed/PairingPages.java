@@ -52,7 +52,7 @@ public final class PairingPages {
       localeTemplates[0] = bundle.firstPage;
       localeTemplates[1] = bundle.secondPage;
       localeTemplates[2] = bundle.thirdPage;
-      CollectionsKt.addAll(templates, f61.X(localeTemplates));
+      CollectionsKt.addAll(templates, EffectsAndCollections.X(localeTemplates));
     }
 
     // Collect all unique script sources and style sources across all pages.

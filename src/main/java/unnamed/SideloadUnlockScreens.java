@@ -198,7 +198,7 @@ public abstract class SideloadUnlockScreens {
                 composer.updateRememberedValue(focusTask);
             }
 
-            f61.launchedEffect((SuspendFunction2) focusTask, composer, kotlin.Unit.INSTANCE);
+            EffectsAndCollections.launchedEffect((SuspendFunction2) focusTask, composer, kotlin.Unit.INSTANCE);
             // When expired, the content gets NONE instead of the focus requester, and no header
             // action exists to hold it.
             ActivityInfoCompat activeRequester = expired ? ActivityInfoCompat.NONE : focusRequester;

@@ -79,7 +79,7 @@ object TrialStartScreen {
                 focusEffect = RequestFocusEffect(startTarget, null, 3.toByte())
                 composer.updateRememberedValue(focusEffect)
             }
-            f61.launchedEffect(focusEffect as SuspendFunction2, composer, Unit)
+            EffectsAndCollections.launchedEffect(focusEffect as SuspendFunction2, composer, Unit)
             val density = composer.consume(LocalDensity) as Density
             val lineHeight = with(density) { AppTypography.subtitleStyle.textStyle.fontSize.toPx() }
             val topInset = TOP_INSET

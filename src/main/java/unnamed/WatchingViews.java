@@ -241,7 +241,7 @@ public abstract class WatchingViews {
                 effect = new EffectBlocks(animatedKey, motion, alpha, previousKey, null, (byte) 17);
                 composer.l0(effect);
             }
-            f61.i((SuspendFunction2) effect, composer, animatedKey);
+            EffectsAndCollections.i((SuspendFunction2) effect, composer, animatedKey);
             boolean readerChanged = composer.f(shouldAnimate) | composer.h(alpha);
             Object rememberedReader = composer.Q();
             if (readerChanged || rememberedReader == emptyValue) {
@@ -573,7 +573,7 @@ public abstract class WatchingViews {
                     KitchenLabels.d(startText, rangeStyle, secondary, "watching.time.start", 1, null, 0, null, composer, 27696, 224);
                     du7.d(composer, ao8.j(empty, 9.0F));
                     // The progress bar is 320 wide and sits between two spacers that are 9 wide.
-                    f61.n(fraction, te5.W(ao8.j(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
+                    EffectsAndCollections.n(fraction, te5.W(ao8.j(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
                     du7.d(composer, ao8.j(empty, 9.0F));
                     KitchenLabels.d(info.endTime, rangeStyle, secondary, "watching.time.end", 1, null, 0, null, composer, 27696, 224);
                     composer.p(true);

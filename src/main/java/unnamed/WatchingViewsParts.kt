@@ -310,7 +310,7 @@ object ra4 {
     })
 }
 
-/** A thin linear progress bar (f61.n): [fraction] of the width in [color] over [trackColor] (packed colours). */
+/** A thin linear progress bar (EffectsAndCollections.n): [fraction] of the width in [color] over [trackColor] (packed colours). */
 object LinearProgress {
     @JvmStatic
     fun bar(fraction: Float, modifier: Combinable, color: Long, trackColor: Long, composer: Composer) = compose(composer) {

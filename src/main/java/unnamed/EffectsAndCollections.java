@@ -17,9 +17,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Kotlin's collection functions and Compose's effects under their short names. Each effect hands
  * on to the runtime's {@link EffectsKt}; the composer may be the app's wrapper or the runtime's.
  */
-public final class f61 {
+public final class EffectsAndCollections {
 
-    private f61() {
+    private EffectsAndCollections() {
     }
 
     /** collectionSizeOrDefault: the collection's size, or the default for another iterable. */
