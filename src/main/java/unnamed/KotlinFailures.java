@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.NoWhenBranchMatchedException;
 
 /** Kotlin's failure helpers: error(message) and the failed exhaustive when. */
-public final class fn2 {
-    private fn2() {
+public final class KotlinFailures {
+    private KotlinFailures() {
     }
 
     /** Kotlin's error(message): fails with IllegalStateException. */
