@@ -114,7 +114,7 @@ public abstract class GuideTimelineKt {
             // halfway between nameColumnMin and nameColumnMax. Scales below 1.0 clamp to
             // nameColumnMin.
             float scaleProgress = (fontScale - 1.0F) / 0.29999995F;
-            float clampedScale = fz.l(scaleProgress, 0.0F, 1.0F);
+            float clampedScale = RoomCallsAndClamps.l(scaleProgress, 0.0F, 1.0F);
             float nameMin = LayoutDimens.nameColumnMin;
             float nameMax = LayoutDimens.nameColumnMax;
             float nameWidth = (nameMax - nameMin) * clampedScale + nameMin;
@@ -122,12 +122,12 @@ public abstract class GuideTimelineKt {
             // Must equal horizontalInset + nameWidth + 12, where the row starts. ProgramBlock
             // places its cells at nameWidth + 12 inside a row offset by horizontalInset. If the
             // two 12s drift apart, the ruler no longer lines up with the cells.
-            float timelineStart = (nameMax - nameMin) * fz.l(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F;
+            float timelineStart = (nameMax - nameMin) * RoomCallsAndClamps.l(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F;
             float guideWidth = GuideDimens.guideWidth;
             // The timeline takes whatever guideWidth leaves after the name column, the inset and
             // the 12 gap. ProgramBlock sizes its cell strip with the same value.
             float timelineWidth = guideWidth
-                    - ((nameMax - nameMin) * fz.l(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F);
+                    - ((nameMax - nameMin) * RoomCallsAndClamps.l(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F);
             boolean startChanged = composer.f(windowStart);
             Object windowEndSlot = composer.Q();
             Object empty = ComposerConstants.EMPTY;
@@ -198,7 +198,7 @@ public abstract class GuideTimelineKt {
             int maxIndex = channels.size() - 1;
             // Clamps to 0..count-1. With no channels the upper bound is also 0, so currentIndex is
             // 0.
-            int currentIndex = fz.m(selectedIndex, 0, maxIndex < 0 ? 0 : maxIndex);
+            int currentIndex = RoomCallsAndClamps.m(selectedIndex, 0, maxIndex < 0 ? 0 : maxIndex);
             int channelCount = channels.size();
             // first visible row keeps one row above the current channel where possible
             int firstRow;
@@ -776,12 +776,12 @@ public abstract class GuideTimelineKt {
                         if (reachesEnd) {
                             r62 rawWidth = new r62(timelineWidth - offset);
                             float minWidth = GuideDimens.minCellWidth;
-                            cellWidth = (r62) fz.j(rawWidth, new r62(minWidth));
+                            cellWidth = (r62) RoomCallsAndClamps.j(rawWidth, new r62(minWidth));
                         } else {
                             float segmentWidth = segment.width;
                             r62 rawWidth = new r62(segmentWidth);
                             float minWidth = GuideDimens.minCellWidth;
-                            cellWidth = (r62) fz.j(rawWidth, new r62(minWidth));
+                            cellWidth = (r62) RoomCallsAndClamps.j(rawWidth, new r62(minWidth));
                         }
                         float width = cellWidth.r;
                         boolean showTime;
@@ -984,8 +984,8 @@ public abstract class GuideTimelineKt {
             r62 pillStart;
             if (nowOffset != null) {
                 float centered = nowOffset.r - pillWidth / 2.0F;
-                pillStart = (r62) fz.o(new r62(centered), new r62(0.0F),
-                        fz.j(new r62(width - pillWidth), new r62(0.0F)));
+                pillStart = (r62) RoomCallsAndClamps.o(new r62(centered), new r62(0.0F),
+                        RoomCallsAndClamps.j(new r62(width - pillWidth), new r62(0.0F)));
             } else {
                 pillStart = null;
             }
@@ -1141,7 +1141,7 @@ public abstract class GuideTimelineKt {
                 float stemCenter = left + nowOffset.r;
                 float stemWidth = GuideDimens.nowStemWidth;
                 Combinable stemModifier = te5.W(u94.l(ao8.i(cpa.L(companion,
-                        ((r62) fz.o(new r62(stemCenter - stemWidth / 2.0F), new r62(left),
+                        ((r62) RoomCallsAndClamps.o(new r62(stemCenter - stemWidth / 2.0F), new r62(left),
                                 new r62(left + width - stemWidth))).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
                         gj6.i), "guide.nowStem");

@@ -411,7 +411,7 @@ public abstract class MultiScreenComposables {
                 stopAction = new StopAction(viewModel, (byte) 7);
                 composer.l0(stopAction);
             }
-            fz.a(stopEvent, null, (Supplier2) stopAction, composer, 6);
+            RoomCallsAndClamps.a(stopEvent, null, (Supplier2) stopAction, composer, 6);
             Lifecycle.Event resumeEvent = Lifecycle.Event.ON_RESUME;
             boolean resumeInvalid = composer.f(latestOnResumed) | (viewModelBits == 4 || composer.h(viewModel));
             Object resumeAction = composer.Q();
@@ -419,7 +419,7 @@ public abstract class MultiScreenComposables {
                 resumeAction = new LoadJob(viewModel, latestOnResumed, (byte) 1);
                 composer.l0(resumeAction);
             }
-            fz.a(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
+            RoomCallsAndClamps.a(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
             ScreenState state = (ScreenState) screenState.getValue();
             int moveInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
             Object moveSlot = composer.Q();
@@ -903,7 +903,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(keyHandler);
             }
             Combinable withKeys = FocusModifiers.onKeyEvent(described, (Invokable) keyHandler);
-            Combinable focusable = fz.O(withKeys, ch0.x);
+            Combinable focusable = RoomCallsAndClamps.O(withKeys, ch0.x);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
@@ -1744,7 +1744,7 @@ public abstract class MultiScreenComposables {
             // for as long as either part is fading.
             float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.getValue()).floatValue() : 0.0F);
             float contentWidth = rect.getRight() - rect.getLeft();
-            float frameWidth = ((r62) fz.j(new r62(contentWidth), new r62(0.0F))).r;
+            float frameWidth = ((r62) RoomCallsAndClamps.j(new r62(contentWidth), new r62(0.0F))).r;
             mp2 fill = ao8.c;
             boolean policyInvalid = composer.c(frameWidth) | (dirty & 0x70) == 32;
             Object policySlot = composer.Q();

@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  * continuation first are the suspending calls as hand-written state machines make them. [a] is lifecycle-compose's
  * LifecycleEventEffect; [O] adds a modifier element ([ch0.x], the focus group) after a node's own.
  */
-object fz {
+object RoomCallsAndClamps {
     /** Runs [block] on a connection, read-only or not and in a transaction or not, suspending. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
