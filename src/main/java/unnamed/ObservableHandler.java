@@ -41,7 +41,7 @@ public final class ObservableHandler implements Invokable {
                 ((DisposableEffectScope) obj).getClass();
                 EventHandler listener = new EventHandler(flow, scope, (byte) 1);
                 scope.addOnDestinationChangedListener(listener);
-                return new g20(scope, listener, (byte) 6);
+                return new EffectDisposer(scope, listener, (byte) 6);
         }
     }
 }

@@ -7,12 +7,12 @@ import androidx.navigation.NavController;
  * A disposable effect's result. Kind 6 (ObservableHandler's effect) takes its destination listener off the
  * controller it was added to.
  */
-public final class g20 implements DisposableEffectResult {
+public final class EffectDisposer implements DisposableEffectResult {
     public final Object owner;
     public final Object target;
     public final byte kind;
 
-    public g20(Object owner, Object target, byte kind) {
+    public EffectDisposer(Object owner, Object target, byte kind) {
         this.owner = owner;
         this.target = target;
         this.kind = kind;
@@ -24,6 +24,6 @@ public final class g20 implements DisposableEffectResult {
             ((NavController) this.owner).removeOnDestinationChangedListener((NavController.OnDestinationChangedListener) this.target);
             return;
         }
-        throw new IllegalStateException("g20 kind " + this.kind + " has no body in the first commit");
+        throw new IllegalStateException("EffectDisposer kind " + this.kind + " has no body in the first commit");
     }
 }
