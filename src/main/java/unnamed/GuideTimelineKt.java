@@ -1144,7 +1144,7 @@ public abstract class GuideTimelineKt {
                         ((r62) RoomCallsAndClamps.o(new r62(stemCenter - stemWidth / 2.0F), new r62(left),
                                 new r62(left + width - stemWidth))).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
-                        gj6.i), "guide.nowStem");
+                        CanvasShapes.i), "guide.nowStem");
                 Object stemSemanticsSlot = composer.Q();
                 if (stemSemanticsSlot == empty) {
                     stemSemanticsSlot = new TextSemantics((byte) 29);

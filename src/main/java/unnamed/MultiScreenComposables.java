@@ -883,7 +883,7 @@ public abstract class MultiScreenComposables {
             // tagged "multiscreen.root" for lookups by tag.
             Combinable filled = modifier.d(fill);
             long background = PlayerStrings.background;
-            Shape rectangle = gj6.i;
+            Shape rectangle = CanvasShapes.i;
             Combinable tagged = te5.W(u94.l(filled, background, rectangle), "multiscreen.root");
             boolean titleChanged = composer.f(paneTitle);
             Object paneSlot = composer.Q();
@@ -1303,7 +1303,7 @@ public abstract class MultiScreenComposables {
                 drawing = new DividerDrawing(dividerLines, (byte) 4);
                 composer.l0(drawing);
             }
-            gj6.k(canvasModifier, (Invokable) drawing, composer, 0);
+            CanvasShapes.k(canvasModifier, (Invokable) drawing, composer, 0);
             TileRect focusedRect = (TileRect) e61.J0(focusedIndex, tileRects);
             // No focus frame is drawn when there are no tiles, even if a rect exists at
             // `focusedIndex`.
@@ -1411,7 +1411,7 @@ public abstract class MultiScreenComposables {
                 }
                 EffectsAndCollections.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
                 long background = PlayerStrings.background;
-                Shape rectangle = gj6.i;
+                Shape rectangle = CanvasShapes.i;
                 Combinable tileBackground = u94.l(IdentityModifier.INSTANCE, background, rectangle);
                 MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(s9.s, false);
                 int tileHash = Long.hashCode(composer.T);
@@ -1518,7 +1518,7 @@ public abstract class MultiScreenComposables {
             }
             mp2 fill = ao8.c;
             long background = PlayerStrings.noPictureBackground;
-            Shape rectangle = gj6.i;
+            Shape rectangle = CanvasShapes.i;
             Combinable filled = u94.l(fill, background, rectangle);
             float baseUnit = MultiScreenDimens.baseUnit;
             Combinable bordered = cm9.e(filled, 1.0F, PlayerStrings.noPictureBorder, rectangle);
@@ -1916,7 +1916,7 @@ public abstract class MultiScreenComposables {
                 drawing = new TaskDispatcher6(rect, (byte) 18);
                 composer.l0(drawing);
             }
-            gj6.k(canvasModifier, (Invokable) drawing, composer, 0);
+            CanvasShapes.k(canvasModifier, (Invokable) drawing, composer, 0);
         } else {
             composer.W();
         }

@@ -398,7 +398,7 @@ public abstract class WatchingViews {
             if (solidBackground) {
                 composer.c0(1341612743);
                 composer.p(false);
-                background = u94.l(empty, PlayerStrings.o, gj6.i);
+                background = u94.l(empty, PlayerStrings.o, CanvasShapes.i);
             } else {
                 composer.c0(1341614469);
                 Object rememberedReader = composer.Q();

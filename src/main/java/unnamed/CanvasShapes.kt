@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /** Compose's rectangle shape and Canvas under the short names of the compiled layouts. */
-object gj6 {
+object CanvasShapes {
     @JvmField val i: Shape = RectangleShape
 
     /** Foundation's Canvas: [onDraw] (it gets the DrawScope) draws in [modifier]'s bounds. */
