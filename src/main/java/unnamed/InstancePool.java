@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A pool of reusable instances: take one, give one back, clear the pool. */
-public interface h86 {
+public interface InstancePool {
     Object u();
 
     void X(Object instance);
