@@ -419,7 +419,7 @@ public abstract class GuidePreviewKt {
                 }
                 Combinable gpAlarmHours = SemanticsModifiers.semantics(gpAlarmRemain, false, (kotlin.Function) pfProgressStartMinutes);
                 Alignment.Vertical pfProgressRow2 = CommonUtils3.CenterVerticalBias;
-                iu7 pfProgressRow3 = ModifierCache.rememberModifier(Arrangements.start, pfProgressRow2, composer, 48);
+                RememberedRowPolicy pfProgressRow3 = ModifierCache.rememberModifier(Arrangements.start, pfProgressRow2, composer, 48);
                 int pfProgressRow4 = Long.hashCode(composer.T);
                 CompositionLocalMap nfRow4 = composer.l();
                 Combinable modifierContext = CoroutinesKt.resolveModifier(composer, gpAlarmHours);

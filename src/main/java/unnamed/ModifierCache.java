@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 
 public abstract class ModifierCache {
-    public static final iu7 DEFAULT_MODIFIER;
+    public static final RememberedRowPolicy DEFAULT_MODIFIER;
 
     static {
-        DEFAULT_MODIFIER = new iu7(Arrangements.start, s9.B);
+        DEFAULT_MODIFIER = new RememberedRowPolicy(Arrangements.start, s9.B);
     }
 
-    public static final iu7 rememberModifier(Arrangement.Horizontal horizontalAlignment,
+    public static final RememberedRowPolicy rememberModifier(Arrangement.Horizontal horizontalAlignment,
             Alignment.Vertical verticalAlignment, Composer composer, int changed) {
         // The default pair returns one shared instance without using the cache slot.
         if (ObjectsUtil.equal(horizontalAlignment, Arrangements.start)
@@ -26,13 +26,13 @@ public abstract class ModifierCache {
                 | (((changed & 0x70 ^ 0x30) <= 32 || !composer.hasChanged(verticalAlignment))
                         && (changed & 0x30) != 32 ? 0 : 1);
         Object cached = composer.cachedValue();
-        // A new iu7 is built only when an argument changed or the slot is still empty; otherwise
+        // A new RememberedRowPolicy is built only when an argument changed or the slot is still empty; otherwise
         // the cached one is reused.
         if (invalid != 0 || cached == ComposerConstants.EMPTY) {
-            cached = new iu7(horizontalAlignment, verticalAlignment);
+            cached = new RememberedRowPolicy(horizontalAlignment, verticalAlignment);
             composer.updateCachedValue(cached);
         }
-        iu7 policy = (iu7) cached;
+        RememberedRowPolicy policy = (RememberedRowPolicy) cached;
         composer.endGroup(false);
         return policy;
     }

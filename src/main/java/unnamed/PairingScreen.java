@@ -144,7 +144,7 @@ public abstract class PairingScreen {
             // Only what the remembered block sets is exposed.
             Combinable rowModifier = Semantics.clearAndSetSemantics(bounded, (Invokable) semanticsBlock);
             float spacing = Dimens.addressRowSpacing;
-            iu7 rowPolicy = ModifierCache.rememberModifier(
+            RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(
                     new Sizing(spacing, true, new SpacingAlignment((byte) 1)), CommonUtils3.TopBias,
                     composer, 0);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -831,7 +831,7 @@ public abstract class PairingScreen {
                     Combinable statusRowModifier = Semantics.semantics(statusModifier, true,
                             (Invokable) statusSemantics);
                     Alignment.Vertical rowCenter = CommonUtils3.CenterVerticalBias;
-                    iu7 rowPolicy = ModifierCache.rememberModifier(Arrangements.start, rowCenter, composer, 48);
+                    RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(Arrangements.start, rowCenter, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
                     Combinable rowMaterialized = CoroutinesKt.materialize(composer, statusRowModifier);

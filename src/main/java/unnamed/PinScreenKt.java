@@ -239,7 +239,7 @@ public abstract class PinScreenKt {
                 composer.l0(boxesSemantics);
             }
             Combinable boxesModifier = SemanticsModifiers.semantics(boxesTagged, true, (Invokable) boxesSemantics);
-            iu7 rowPolicy = ModifierCache.rememberModifier(arrangement, CommonUtils3.centerVertically, composer, 0);
+            RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(arrangement, CommonUtils3.centerVertically, composer, 0);
             int rowHash = Long.hashCode(composer.T);
             CompositionLocalMap rowLocals = composer.l();
             Combinable rowMaterialized = CoroutinesKt.materialize(composer, boxesModifier);

@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * The served row and column measure policies. Kotlin code cannot name them (they are internal to foundation-layout),
- * so {@link iu7} and {@link MeasurePair} get them here.
+ * so {@link RememberedRowPolicy} and {@link MeasurePair} get them here.
  */
 public final class RowColumnPolicies {
     private RowColumnPolicies() {

@@ -176,7 +176,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             xo7.k(setModifier, composer, rowMaterialized);
             Combinable offsetModifier = FormModifiers.offset(base, -11.0F, 0.0F, 2);
             Arrangement.Horizontal arrangement = Arrangements.start;
-            iu7 rowPolicy = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
+            RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
             int hashCode3 = Long.hashCode(composer.T);
             CompositionLocalMap localMap3 = composer.l();
             Combinable offsetMaterialized = ModifierMaterializer.materialize(composer, offsetModifier);
@@ -256,7 +256,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 Deferred2 passwordColor = ((FocusTracker) ComposeHelpers.getValueOrThrow(password, fields)).border;
                 display.show(username, fillWidth1, new FieldStyle(serverColor, passwordColor, none, none), composer, flagBits);
                 Combinable fillWidth2 = ModifierUtils.fillWidth(base, 1.0F);
-                iu7 rowPolicy1 = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
+                RememberedRowPolicy rowPolicy1 = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
                 int hashCode4 = Long.hashCode(composer.T);
                 CompositionLocalMap localMap4 = composer.l();
                 Combinable fillWidth2Materialized = ModifierMaterializer.materialize(composer, fillWidth2);

@@ -163,7 +163,7 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 NodeUpdater.set(setKeyHash, composer, keyHashValue);
                 NodeUpdater.checkKeyHash(composer);
                 NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, columnModifier);
-                iu7 rowPolicy = ModifierCache.rememberModifier(new Sizing(Spacing.rowGap, true, new SpacingAlignment((byte) 1)), CommonUtils3.TopBias, composer, 0);
+                RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(new Sizing(Spacing.rowGap, true, new SpacingAlignment((byte) 1)), CommonUtils3.TopBias, composer, 0);
                 int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap rowLocals = composer.currentLocals();
                 Combinable rowModifier = CoroutinesKt.materialize(composer, identityModifier);

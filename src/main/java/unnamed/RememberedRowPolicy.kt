@@ -5,12 +5,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 
 /** A row's measure policy as the compiled layouts remember it: the served row policy ([RowColumnPolicies.row]) it hands on to. */
-class iu7(
+class RememberedRowPolicy(
     @JvmField val horizontalArrangement: Arrangement.Horizontal,
     @JvmField val verticalAlignment: Alignment.Vertical,
 ) : MeasurePolicy by RowColumnPolicies.row(horizontalArrangement, verticalAlignment) {
     override fun equals(other: Any?): Boolean =
-        other is iu7 && horizontalArrangement == other.horizontalArrangement && verticalAlignment == other.verticalAlignment
+        other is RememberedRowPolicy && horizontalArrangement == other.horizontalArrangement && verticalAlignment == other.verticalAlignment
 
     override fun hashCode(): Int = 31 * horizontalArrangement.hashCode() + verticalAlignment.hashCode()
 }
