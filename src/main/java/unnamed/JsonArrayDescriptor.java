@@ -16,7 +16,7 @@ public final class JsonArrayDescriptor implements c78 {
 
     public static final JsonArrayDescriptor INSTANCE;
 
-    public final iv delegate;
+    public final ArrayListDescriptor delegate;
 
     static {
         INSTANCE = new JsonArrayDescriptor();
@@ -26,7 +26,7 @@ public final class JsonArrayDescriptor implements c78 {
         final JsonElementSerializer instance = JsonElementSerializer.INSTANCE;
         // Built from the JSON element descriptor. requireNonNull fails construction if that
         // descriptor is null.
-        this.delegate = new iv(Objects.requireNonNull(JsonElementSerializer.descriptor), (byte)1);
+        this.delegate = new ArrayListDescriptor(Objects.requireNonNull(JsonElementSerializer.descriptor), (byte)1);
     }
 
     @Override
