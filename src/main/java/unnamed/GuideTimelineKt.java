@@ -464,7 +464,7 @@ public abstract class GuideTimelineKt {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
                     composer.l0(fallbackSemanticsSlot);
                 }
-                BoxLayouts.box(jt1.B(x58.b(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
+                BoxLayouts.box(Focusables.B(x58.b(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
                 composer.p(false);
             } else {
                 composer.c0(-1660347961);
@@ -1273,7 +1273,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(semantics);
                 semanticsSlot = semantics;
             }
-            BoxLayouts.box(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
+            BoxLayouts.box(Focusables.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
         } else {
             composer.W();
         }
@@ -1411,7 +1411,7 @@ public abstract class GuideTimelineKt {
                 semanticsSlot = new ProgramCellSemantics(spoken, focused, decorate, playable, hint, onClick);
                 composer.l0(semanticsSlot);
             }
-            Combinable padded = PaddingUtils.padding(jt1.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3),
+            Combinable padded = PaddingUtils.padding(Focusables.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
             Alignment.Vertical centerVertically = s9.C;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);

@@ -75,7 +75,7 @@ public abstract class MultiScreenComposables {
             // When refused there is no retry button to focus, so focus goes to the root through
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
             // the button further down.
-            Combinable rootModifier = refused ? jt1.B(FocusModifiers.withRequester(background, rootFocus), false, null, 3) : background;
+            Combinable rootModifier = refused ? Focusables.B(FocusModifiers.withRequester(background, rootFocus), false, null, 3) : background;
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
@@ -223,7 +223,7 @@ public abstract class MultiScreenComposables {
             // either one restarts the animation.
             EffectsAndCollections.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
             mp2 fill = ao8.c;
-            Combinable rootModifier = jt1.B(FocusModifiers.withRequester(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
+            Combinable rootModifier = Focusables.B(FocusModifiers.withRequester(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
@@ -1233,7 +1233,7 @@ public abstract class MultiScreenComposables {
                     IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
                     // `tileFocus` holds one entry per rect, and this line runs only when a rect
                     // exists at `index`, so the lookup stays within its size.
-                    Combinable focused = jt1.B(FocusModifiers.withRequester(te5.W(modifierCompanion, tileTag), (Deferred2) tileFocus.get(index)), false,
+                    Combinable focused = Focusables.B(FocusModifiers.withRequester(te5.W(modifierCompanion, tileTag), (Deferred2) tileFocus.get(index)), false,
                             null, 3);
                     boolean semanticsInvalid = composer.f(description) | composer.f(actionText)
                             | (dirty & 0x70000000) == 536870912 | composer.d(index);
