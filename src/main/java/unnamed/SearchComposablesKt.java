@@ -177,7 +177,7 @@ public abstract class SearchComposablesKt {
          }
 
          zy7.a(query, onValueChange, placeholder, placeholderText, focusDispatcher, onKeyAction,
-            k20.B(keyedBoxModifier, (Invokable) cachedBoxClick),
+            FocusAndLayoutId.B(keyedBoxModifier, (Invokable) cachedBoxClick),
             composer, dirty & 0xe | 0x180000 | dirty << 3 & 0x1c00 | 0x6000);
          du7.d(composer, ao8.j(IdentityModifier.INSTANCE, headerHeight - searchHeight - 500.0F));
          // The two branches open groups with different keys, and each c0 is closed by p(false).
@@ -200,7 +200,7 @@ public abstract class SearchComposablesKt {
                cachedClearClick = new pa4(onClear, (byte) 4);
                composer.l0(cachedClearClick);
             }
-            clearModifier = k20.B(clearModifier, (Invokable) cachedClearClick);
+            clearModifier = FocusAndLayoutId.B(clearModifier, (Invokable) cachedClearClick);
             Object cachedOnClick = composer.Q();
             if (enterKeyBits == 32 || cachedOnClick == empty) {
                cachedOnClick = new yc(onActiveFocus, onActiveEnterKey, onQueryAction, focusDispatcher);

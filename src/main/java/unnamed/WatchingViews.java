@@ -666,7 +666,7 @@ public abstract class WatchingViews {
             } else {
                 composer.c0(-1430656665);
                 String upName = upChannel.name;
-                Combinable upModifier = te5.W(k20.w(empty, WatchingSlot.UP), "watching.up");
+                Combinable upModifier = te5.W(FocusAndLayoutId.w(empty, WatchingSlot.UP), "watching.up");
                 // dirty & 0x1c00 keeps scale's group on the same bits it occupies for
                 // HintViews.b's fourth parameter. 0x1b0 settles the second and third groups.
                 HintViews.b(upName, ArrowDirection.Up, upModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
@@ -677,7 +677,7 @@ public abstract class WatchingViews {
             } else {
                 composer.c0(-1430525535);
                 String downName = downChannel.name;
-                Combinable downModifier = te5.W(k20.w(empty, WatchingSlot.DOWN), "watching.down");
+                Combinable downModifier = te5.W(FocusAndLayoutId.w(empty, WatchingSlot.DOWN), "watching.down");
                 HintViews.b(downName, ArrowDirection.Down, downModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
             }
             composer.p(false);
@@ -689,10 +689,10 @@ public abstract class WatchingViews {
             if (holdShown) {
                 composer.c0(-2124351320);
                 // defaults 2 applies HoldHint's default tag, "watching.hint.hold".
-                HoldHint(k20.w(empty, WatchingSlot.HOLD), null, composer, 6, 2);
+                HoldHint(FocusAndLayoutId.w(empty, WatchingSlot.HOLD), null, composer, 6, 2);
             } else {
                 composer.c0(-2124349871);
-                Combinable holdRoom = k20.w(empty, WatchingSlot.HOLD_ROOM);
+                Combinable holdRoom = FocusAndLayoutId.w(empty, WatchingSlot.HOLD_ROOM);
                 Object remembered = composer.Q();
                 if (remembered == emptyValue) {
                     remembered = new ModifierLambdas((byte) 14);
@@ -709,11 +709,11 @@ public abstract class WatchingViews {
                 // watching_hint_ok otherwise. The OK_ROOM copy below uses the other text.
                 HintViews.a(as7.s(R.string.hint_ok_key, composer),
                         as7.s(watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer),
-                        te5.W(k20.w(empty, WatchingSlot.OK), "watching.hint.ok"), composer, 384, 0);
+                        te5.W(FocusAndLayoutId.w(empty, WatchingSlot.OK), "watching.hint.ok"), composer, 384, 0);
                 // Room is also reserved for the alternate OK label.
                 String okKey = as7.s(R.string.hint_ok_key, composer);
                 String otherLabel = as7.s(!watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer);
-                Combinable okRoom = k20.w(empty, WatchingSlot.OK_ROOM);
+                Combinable okRoom = FocusAndLayoutId.w(empty, WatchingSlot.OK_ROOM);
                 Object remembered = composer.Q();
                 if (remembered == emptyValue) {
                     remembered = new ModifierLambdas((byte) 15);
@@ -727,7 +727,7 @@ public abstract class WatchingViews {
             }
             // The back hint is always composed, whatever hints holds.
             HintViews.a(as7.s(R.string.hint_back_key, composer), as7.s(R.string.watching_hint_back, composer),
-                    te5.W(k20.w(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
+                    te5.W(FocusAndLayoutId.w(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
         } else {
             composer.W();
         }

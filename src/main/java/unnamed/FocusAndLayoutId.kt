@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.layout.layoutId
 
 /** Compose's onFocusChanged modifier under the short name of the compiled layouts: [block] gets the FocusState. */
-object k20 {
+object FocusAndLayoutId {
     @JvmStatic
     fun B(modifier: Combinable, block: Invokable): Combinable = modifier.then(Modifier.onFocusChanged { block.invoke(it) })
 
