@@ -600,7 +600,7 @@ public abstract class MultiScreenComposables {
             }
             MutableState showingFull = (MutableState) fullSlot;
             Object triggerSlot = composer.Q();
-            Counter focusTrigger = (Counter) (triggerSlot == empty ? kb3.g(0, composer) : triggerSlot);
+            Counter focusTrigger = (Counter) (triggerSlot == empty ? CompiledLayoutHelpers.g(0, composer) : triggerSlot);
             Object transitionSlot = composer.Q();
             if (transitionSlot == empty) {
                 transitionSlot = UiKit.animatable(0.0F);
@@ -765,7 +765,7 @@ public abstract class MultiScreenComposables {
                 if (u94.i(hint, HintSpoken.INSTANCE)) {
                     groupKey = -1556556256;
                     textRes = R.string.ms_tv_hint_spoken;
-                    spoken = kb3.l(composer, groupKey, textRes, composer, false);
+                    spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
                 } else if (hint instanceof SoundSpoken) {
                     composer.c0(-1556553573);
                     spoken = as7.t(R.string.ms_tv_sound_spoken, new Object[]{((SoundSpoken) hint).channelName},
@@ -779,7 +779,7 @@ public abstract class MultiScreenComposables {
                 } else if (u94.i(hint, BackSpoken.INSTANCE)) {
                     groupKey = -1556546336;
                     textRes = R.string.ms_tv_back_spoken;
-                    spoken = kb3.l(composer, groupKey, textRes, composer, false);
+                    spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
                 } else if (hint instanceof ErrorSpoken) {
                     composer.c0(-1556543227);
                     ErrorSpoken error = (ErrorSpoken) hint;
@@ -797,7 +797,7 @@ public abstract class MultiScreenComposables {
                     }
                     groupKey = -1556536291;
                     textRes = R.string.watching_still;
-                    spoken = kb3.l(composer, groupKey, textRes, composer, false);
+                    spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
                 }
             }
             TileRect fullRect;
@@ -1170,19 +1170,19 @@ public abstract class MultiScreenComposables {
                                     if (ordinal != 4) {
                                         throw d54.d(2002797040, composer, false);
                                     }
-                                    statusText = kb3.l(composer, 2002809806, R.string.ms_tv_refused, composer, false);
+                                    statusText = CompiledLayoutHelpers.l(composer, 2002809806, R.string.ms_tv_refused, composer, false);
                                 } else {
-                                    statusText = kb3.l(composer, 2002807005, R.string.error_channel_headline, composer,
+                                    statusText = CompiledLayoutHelpers.l(composer, 2002807005, R.string.error_channel_headline, composer,
                                             false);
                                 }
                             } else {
-                                statusText = kb3.l(composer, 2002804438, R.string.watching_reconnecting, composer,
+                                statusText = CompiledLayoutHelpers.l(composer, 2002804438, R.string.watching_reconnecting, composer,
                                         false);
                             }
                         } else {
                             composer.c0(2002798381);
                             if (hasSound) {
-                                statusText = kb3.l(composer, 2002798929, R.string.ms_tv_tile_sound, composer, false);
+                                statusText = CompiledLayoutHelpers.l(composer, 2002798929, R.string.ms_tv_tile_sound, composer, false);
                             } else {
                                 composer.c0(1957270133);
                                 composer.p(false);
@@ -1191,7 +1191,7 @@ public abstract class MultiScreenComposables {
                             composer.p(false);
                         }
                     } else {
-                        statusText = kb3.l(composer, 2002801690, R.string.watching_connecting, composer, false);
+                        statusText = CompiledLayoutHelpers.l(composer, 2002801690, R.string.watching_connecting, composer, false);
                     }
                     // With a status, the description becomes "description, status". Without one it
                     // stays as it is.
@@ -1210,7 +1210,7 @@ public abstract class MultiScreenComposables {
                             composer.p(false);
                         } else if (actionOrdinal != 2) {
                             if (actionOrdinal == 3) {
-                                actionText = kb3.l(composer, 1036949251, R.string.error_retry, composer, false);
+                                actionText = CompiledLayoutHelpers.l(composer, 1036949251, R.string.error_retry, composer, false);
                             } else {
                                 if (actionOrdinal != 4) {
                                     throw d54.d(1036944036, composer, false);
@@ -1499,13 +1499,13 @@ public abstract class MultiScreenComposables {
                             if (ordinal != 4) {
                                 throw d54.d(-1230506180, composer, false);
                             }
-                            statusText = kb3.l(composer, -1230496675, R.string.ms_tv_refused, composer, false);
+                            statusText = CompiledLayoutHelpers.l(composer, -1230496675, R.string.ms_tv_refused, composer, false);
                         } else {
-                            statusText = kb3.l(composer, -1230499476, R.string.error_channel_headline, composer,
+                            statusText = CompiledLayoutHelpers.l(composer, -1230499476, R.string.error_channel_headline, composer,
                                     false);
                         }
                     } else {
-                        statusText = kb3.l(composer, -1230502043, R.string.watching_reconnecting, composer, false);
+                        statusText = CompiledLayoutHelpers.l(composer, -1230502043, R.string.watching_reconnecting, composer, false);
                     }
                 } else {
                     // Ordinal 1 has no status text here. Its line is shown with "".
@@ -1514,7 +1514,7 @@ public abstract class MultiScreenComposables {
                     statusText = "";
                 }
             } else {
-                statusText = kb3.l(composer, -1230504791, R.string.watching_connecting, composer, false);
+                statusText = CompiledLayoutHelpers.l(composer, -1230504791, R.string.watching_connecting, composer, false);
             }
             mp2 fill = ao8.c;
             long background = PlayerStrings.noPictureBackground;

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Two helpers of the compiled layouts: a remembered int state and a string concatenation. */
-object kb3 {
+object CompiledLayoutHelpers {
     /** A new int state holding [initial], stored in the composer's current remembered slot. */
     @JvmStatic
     fun g(initial: Int, composer: Composer): Counter = Counter(initial).also { composer.l0(it) }
