@@ -9,10 +9,10 @@ import java.io.InputStream;
  *
  * Closing this stream has no effect.
  */
-public final class lb0 extends InputStream {
+public final class BufferInputStream extends InputStream {
     public final Buffer r;
 
-    public lb0(Buffer r) {
+    public BufferInputStream(Buffer r) {
         this.r = r;
     }
 
