@@ -3,26 +3,26 @@ package unnamed;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 
-public final class m11 implements Iterable<Character>, KMappedMarker {
+public final class CharacterRange implements Iterable<Character>, KMappedMarker {
     public final char start;
     public final char end;
 
     static {
-        new m11((char) 1, (char) 0);
+        new CharacterRange((char) 1, (char) 0);
     }
 
-    public m11(char start, char end) {
+    public CharacterRange(char start, char end) {
         this.start = start;
         this.end = (char) CoroutineUtils.lastElement(start, end, 1);
     }
 
     @Override
     public boolean equals(Object other) {
-        if (other instanceof m11) {
+        if (other instanceof CharacterRange) {
             // Any two empty ranges (start > end) are equal. Non-empty ranges are equal only when
             // both bounds match.
-            if (start <= end || ((m11) other).start <= ((m11) other).end)
-                return start == ((m11) other).start && end == ((m11) other).end;
+            if (start <= end || ((CharacterRange) other).start <= ((CharacterRange) other).end)
+                return start == ((CharacterRange) other).start && end == ((CharacterRange) other).end;
             return true;
         }
         return false;
