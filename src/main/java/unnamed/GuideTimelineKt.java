@@ -322,7 +322,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(targetSlot);
             }
             FocusTarget focusTarget = (FocusTarget) targetSlot;
-            mp2 fillMaxSize = ao8.c;
+            FillMaxSizeModifier fillMaxSize = ao8.c;
             Object focusUpdaterSlot = composer.Q();
             if (focusUpdaterSlot == empty) {
                 focusUpdaterSlot = new FocusStateUpdater(focusedState, (byte) 13);

@@ -222,7 +222,7 @@ public abstract class MultiScreenComposables {
             // The effect is keyed on both the target visibility and `reduceMotion`, so changing
             // either one restarts the animation.
             EffectsAndCollections.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
-            mp2 fill = ao8.c;
+            FillMaxSizeModifier fill = ao8.c;
             Combinable rootModifier = Focusables.B(FocusModifiers.withRequester(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
@@ -878,7 +878,7 @@ public abstract class MultiScreenComposables {
             } else {
                 captionsCrowded = false;
             }
-            mp2 fill = ao8.c;
+            FillMaxSizeModifier fill = ao8.c;
             // The caller's modifier comes first and the fill is added after it. The result is
             // tagged "multiscreen.root" for lookups by tag.
             Combinable filled = modifier.d(fill);
@@ -1106,7 +1106,7 @@ public abstract class MultiScreenComposables {
             // The tile count in spoken descriptions is the larger of tile count and rect count.
             // With 3 tiles in a 4-cell layout, tiles read as "of 4".
             int total = tileCount < rectCount ? rectCount : tileCount;
-            mp2 fill = ao8.c;
+            FillMaxSizeModifier fill = ao8.c;
             // The measure policy is rebuilt only when the rects list was flagged as changed.
             int rectsInvalid = (dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1;
             Object policySlot = composer.Q();
@@ -1288,7 +1288,7 @@ public abstract class MultiScreenComposables {
             }
             composer.p(false);
             composer.p(true);
-            mp2 canvasFill = ao8.c;
+            FillMaxSizeModifier canvasFill = ao8.c;
             Object canvasSemantics = composer.Q();
             if (canvasSemantics == empty) {
                 canvasSemantics = new SemanticsBlocks((byte) 8);
@@ -1361,7 +1361,7 @@ public abstract class MultiScreenComposables {
         }
         if (composer.T(dirty2 & 1, (dirty2 & 0x92493) != 599186)) {
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
-            mp2 fill = ao8.c;
+            FillMaxSizeModifier fill = ao8.c;
             // The measure policy is rebuilt when the rects, `fullShown`, `errorShown` or
             // `fullIndex` was flagged as changed.
             int policyInvalid = ((dirty2 & 0x70) != 32 && ((dirty2 & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1)
@@ -1440,7 +1440,7 @@ public abstract class MultiScreenComposables {
                     composer.l0(createdSlot);
                 }
                 SuspendFunction3 onSurfaceCreated = (SuspendFunction3) createdSlot;
-                mp2 surfaceFill = ao8.c;
+                FillMaxSizeModifier surfaceFill = ao8.c;
                 boolean releasedInvalid = surfaceBits == 131072 | composer.f(tile);
                 Object releasedSlot = composer.Q();
                 if (releasedInvalid || releasedSlot == empty) {
@@ -1516,7 +1516,7 @@ public abstract class MultiScreenComposables {
             } else {
                 statusText = CompiledLayoutHelpers.l(composer, -1230504791, R.string.watching_connecting, composer, false);
             }
-            mp2 fill = ao8.c;
+            FillMaxSizeModifier fill = ao8.c;
             long background = PlayerStrings.noPictureBackground;
             Shape rectangle = CanvasShapes.i;
             Combinable filled = u94.l(fill, background, rectangle);
@@ -1745,7 +1745,7 @@ public abstract class MultiScreenComposables {
             float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.getValue()).floatValue() : 0.0F);
             float contentWidth = rect.getRight() - rect.getLeft();
             float frameWidth = ((r62) RoomCallsAndClamps.j(new r62(contentWidth), new r62(0.0F))).r;
-            mp2 fill = ao8.c;
+            FillMaxSizeModifier fill = ao8.c;
             boolean policyInvalid = composer.c(frameWidth) | (dirty & 0x70) == 32;
             Object policySlot = composer.Q();
             if (policyInvalid || policySlot == empty) {
@@ -1902,7 +1902,7 @@ public abstract class MultiScreenComposables {
         composer.d0(-324703864);
         int dirty = (composer.f(rect) ? 4 : 2) | changed;
         if (composer.T(dirty & 1, (dirty & 3) != 2)) {
-            mp2 fill = ao8.c;
+            FillMaxSizeModifier fill = ao8.c;
             Object semantics = composer.Q();
             Object empty = ComposerConstants.EMPTY;
             if (semantics == empty) {
@@ -1981,7 +1981,7 @@ public abstract class MultiScreenComposables {
                 }
                 return;
             }
-            mp2 fill = ao8.c;
+            FillMaxSizeModifier fill = ao8.c;
             Object policySlot = composer.Q();
             if (policySlot == empty) {
                 policySlot = MultiScreenMeasurePolicies.hints;

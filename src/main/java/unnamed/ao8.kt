@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 object ao8 {
     /** Fill the maximum size. */
     @JvmField
-    val c: mp2 = mp2(1.0f)
+    val c: FillMaxSizeModifier = FillMaxSizeModifier(1.0f)
 
     /** Fill the maximum height. */
     @JvmField
@@ -21,7 +21,7 @@ object ao8 {
 
     /** Fill [fraction] of the maximum size. */
     @JvmStatic
-    fun c(modifier: Combinable, fraction: Float): Combinable = modifier.then(mp2(fraction))
+    fun c(modifier: Combinable, fraction: Float): Combinable = modifier.then(FillMaxSizeModifier(fraction))
 
     /** A square of [size]. */
     @JvmStatic

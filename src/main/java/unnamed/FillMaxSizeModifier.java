@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 
 /** The fill-max-size modifier of the compiled layouts: Compose foundation's fillMaxSize with its fraction. */
-public final class mp2 implements Combinable {
+public final class FillMaxSizeModifier implements Combinable {
     public final float fraction;
     private final Modifier fill;
 
-    public mp2(float fraction) {
+    public FillMaxSizeModifier(float fraction) {
         this.fraction = fraction;
         this.fill = SizeKt.fillMaxSize(Modifier.Companion, fraction);
     }
@@ -25,7 +25,7 @@ public final class mp2 implements Combinable {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof mp2 && ((mp2) other).fraction == fraction;
+        return other instanceof FillMaxSizeModifier && ((FillMaxSizeModifier) other).fraction == fraction;
     }
 
     @Override
