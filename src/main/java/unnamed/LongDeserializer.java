@@ -7,8 +7,8 @@ import kotlinx.serialization.internal.LongSerializer;
  * kotlinx.serialization's {@link LongSerializer} (Long values) under the name its callers use: reads, writes
  * and the descriptor hand on to the served one.
  */
-public final class na5 implements Deserializer {
-    public static final na5 a = new na5();
+public final class LongDeserializer implements Deserializer {
+    public static final LongDeserializer a = new LongDeserializer();
     private static final KSerializer served = LongSerializer.INSTANCE;
     private static final WriteBuffer descriptor = new ForwardingDescriptor(served.getDescriptor()) {
     };
