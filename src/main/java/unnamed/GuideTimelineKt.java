@@ -940,7 +940,7 @@ public abstract class GuideTimelineKt {
             if (pillChanged || pillSlot == empty) {
                 // Width is padding on both sides plus the label's measured width, taken from the
                 // upper 32 bits of the measured value, in the pill style.
-                float pillValue = pillPadding * 2.0F + DensityUnits.toDp(density, (int) (nb9.a(textMeasurer, nowLabel,
+                float pillValue = pillPadding * 2.0F + DensityUnits.toDp(density, (int) (PlainTextMeasure.a(textMeasurer, nowLabel,
                         GuideTimelineKt.nowPillStyle.textStyle, density, 868).c >> 32));
                 pillSlot = new r62(pillValue);
                 composer.l0(pillSlot);
@@ -973,7 +973,7 @@ public abstract class GuideTimelineKt {
                         onHour = false;
                     }
                     String label = formatter.formatTime(tickTime);
-                    float labelWidth = DensityUnits.toDp(density, (int) (nb9.a(textMeasurer, label,
+                    float labelWidth = DensityUnits.toDp(density, (int) (PlainTextMeasure.a(textMeasurer, label,
                             (onHour ? hourStyle : halfHourStyle).textStyle, density, 868).c >> 32));
                     ticks.add(new RulerTick(tickOffset, label, labelWidth, onHour));
                 }
@@ -1497,6 +1497,6 @@ public abstract class GuideTimelineKt {
      * overflow or be cut too far.
      */
     public static final boolean fitsWidth(TextMeasurer textMeasurer, Density density, float maxWidthPx, String text) {
-        return (int) (nb9.a(textMeasurer, text, GuideTypography.channelName.textStyle, density, 868).c >> 32) <= maxWidthPx;
+        return (int) (PlainTextMeasure.a(textMeasurer, text, GuideTypography.channelName.textStyle, density, 868).c >> 32) <= maxWidthPx;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Density
 
 /** Compose UI's [TextMeasurer.measure] of a plain string under the short name of the compiled layouts; the other arguments keep their defaults. */
-object nb9 {
+object PlainTextMeasure {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun a(measurer: TextMeasurer, text: String, style: TextStyle, density: Density, defaults: Int): Size =
