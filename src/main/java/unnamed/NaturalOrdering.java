@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /** Ordering by compareTo, shared as INSTANCE; its reverse is {@link ReverseNaturalOrdering}. */
-public final class NaturalOrdering extends pd6 implements Serializable {
+public final class NaturalOrdering extends ReversibleOrdering implements Serializable {
     public static final NaturalOrdering INSTANCE = new NaturalOrdering();
 
     private NaturalOrdering() {
@@ -18,7 +18,7 @@ public final class NaturalOrdering extends pd6 implements Serializable {
     }
 
     @Override
-    public pd6 a() {
+    public ReversibleOrdering a() {
         return ReverseNaturalOrdering.INSTANCE;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class ReverseComparator extends pd6 implements Serializable {
-public final pd6 forward;
+public final class ReverseComparator extends ReversibleOrdering implements Serializable {
+public final ReversibleOrdering forward;
 
-public ReverseComparator(pd6 forward) {
+public ReverseComparator(ReversibleOrdering forward) {
 super(0);
 this.forward = forward;
 }
@@ -18,7 +18,7 @@ return forward.compare(b, a);
 }
 
 @Override
-public pd6 a() {
+public ReversibleOrdering a() {
 // Returns forward, so reversing a reversed comparator gives back the original.
 return forward;
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 /**
  * Ordering by reversed compareTo, shared as INSTANCE.
  */
-public final class ReverseNaturalOrdering extends pd6 implements Serializable {
+public final class ReverseNaturalOrdering extends ReversibleOrdering implements Serializable {
     public static final ReverseNaturalOrdering INSTANCE = new ReverseNaturalOrdering();
 
     public ReverseNaturalOrdering() {
@@ -27,7 +27,7 @@ public final class ReverseNaturalOrdering extends pd6 implements Serializable {
     }
 
     @Override
-    public final pd6 a() {
+    public final ReversibleOrdering a() {
         // Reversing again gives the natural singleton, not a new object.
         return NaturalOrdering.INSTANCE;
     }

@@ -3,15 +3,15 @@ package unnamed;
 import com.google.common.collect.Ordering;
 
 /** A Guava {@link Ordering}; {@link #a()} is its reverse. */
-public abstract class pd6 extends Ordering {
+public abstract class ReversibleOrdering extends Ordering {
     public final int kind;
 
-    protected pd6(int kind) {
+    protected ReversibleOrdering(int kind) {
         this.kind = kind;
     }
 
     /** The reverse of this ordering. */
-    public pd6 a() {
+    public ReversibleOrdering a() {
         return new ReverseComparator(this);
     }
 
