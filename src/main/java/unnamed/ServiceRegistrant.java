@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Reflection;
 
-public final class ServiceRegistrant implements er4 {
+public final class ServiceRegistrant implements ClassKeyedElement {
     /**
      * One key shared by the class, so every instance returns the same KEY.
      */

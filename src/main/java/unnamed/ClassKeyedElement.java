@@ -1,6 +1,6 @@
 package unnamed;
 
 /** An element that is looked up by the key of its class. */
-public interface er4 {
+public interface ClassKeyedElement {
     ClassKey b();
 }
