@@ -257,7 +257,7 @@ public abstract class SearchComposablesKt {
          Object cachedRowSemantics = composer.Q();
          Object empty = ComposerConstants.EMPTY;
          if (cachedRowSemantics == empty) {
-            cachedRowSemantics = new fn7((byte) 28);
+            cachedRowSemantics = new UnfocusableRule((byte) 28);
             composer.l0(cachedRowSemantics);
          }
          Combinable rowModifier = te5.W(c80.L(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
@@ -327,7 +327,7 @@ public abstract class SearchComposablesKt {
                         Combinable tileModifier = te5.W(IdentityModifier.INSTANCE, "search.series.".concat(title));
                         Object cachedSemantics = composer.Q();
                         if (cachedSemantics == empty) {
-                           cachedSemantics = new fn7((byte) 26);
+                           cachedSemantics = new UnfocusableRule((byte) 26);
                            composer.l0(cachedSemantics);
                         }
                         x17.a(poster, null, c80.L(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
@@ -353,7 +353,7 @@ public abstract class SearchComposablesKt {
                         Combinable tileModifier = te5.W(IdentityModifier.INSTANCE, "search.film.".concat(title));
                         Object cachedSemantics = composer.Q();
                         if (cachedSemantics == empty) {
-                           cachedSemantics = new fn7((byte) 29);
+                           cachedSemantics = new UnfocusableRule((byte) 29);
                            composer.l0(cachedSemantics);
                         }
                         x17.a(poster, null, c80.L(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
@@ -446,7 +446,7 @@ public abstract class SearchComposablesKt {
          Object cachedSemantics = composer.Q();
          Object empty = ComposerConstants.EMPTY;
          if (cachedSemantics == empty) {
-            cachedSemantics = new fn7((byte) 27);
+            cachedSemantics = new UnfocusableRule((byte) 27);
             composer.l0(cachedSemantics);
          }
          Combinable tileModifier = te5.W(c80.L(IdentityModifier.INSTANCE, (Invokable) cachedSemantics), "search.tile.".concat(channelId));

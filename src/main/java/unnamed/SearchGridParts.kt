@@ -96,7 +96,7 @@ object ChannelListDefaults {
  * The typing row's focus rule (kinds 26 to 29: its series and film posters, its channel tile, the row): none of it
  * takes the focus; the row only shows what the typed text finds.
  */
-class fn7(@JvmField val kind: Byte) : Invokable {
+class UnfocusableRule(@JvmField val kind: Byte) : Invokable {
     override fun invoke(properties: Any?): Any? {
         (properties as FocusProperties).canFocus = false
         return UnitValue.INSTANCE
