@@ -452,7 +452,7 @@ public abstract class SearchComposablesKt {
          Combinable tileModifier = te5.W(c80.L(IdentityModifier.INSTANCE, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
          Object cachedClick = composer.Q();
          if (cachedClick == empty) {
-            cachedClick = new s17((byte) 2);
+            cachedClick = new IgnoredPress((byte) 2);
             composer.l0(cachedClick);
          }
          WideCardKt.WideCard(name, title, subtitle, (Supplier2) cachedClick, tileModifier, progress, null, null, null, captionModifier, 0L, false, false,

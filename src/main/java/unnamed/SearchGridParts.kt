@@ -104,7 +104,7 @@ class UnfocusableRule(@JvmField val kind: Byte) : Invokable {
 }
 
 /** The typing row's channel tile's press (kind 2): the row is not chosen from; the grid is. */
-class s17(@JvmField val kind: Byte) : Supplier2<Any?> {
+class IgnoredPress(@JvmField val kind: Byte) : Supplier2<Any?> {
     override fun invoke(): Any? = UnitValue.INSTANCE
 }
 
