@@ -250,7 +250,7 @@ public abstract class SearchComposablesKt {
          float topPadding = Spacing.LARGE;
          Combinable countModifier = te5.W(c80.b0(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
          TextComposables.text(countText, defaultSearchStyle, countColor, countModifier, 1, null, 0, composer, dirty & 0xe | 0x6030, 96);
-         float rowTop = nk0.f((Density) composer.j(CompositionLocals.LocalDensity)) + topPadding;
+         float rowTop = SearchCountLine.f((Density) composer.j(CompositionLocals.LocalDensity)) + topPadding;
          float maxRowWidth = bf4.h;
          float spacing = ze4.M;
          Combinable rowPadding = c80.b0(IdentityModifier.INSTANCE, startPadding, rowTop, 0.0F, 0.0F, 12);

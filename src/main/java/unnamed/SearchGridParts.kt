@@ -109,7 +109,7 @@ class IgnoredPress(@JvmField val kind: Byte) : Supplier2<Any?> {
 }
 
 /** The height of the search's count line (its text style's line height), in dp. */
-object nk0 {
+object SearchCountLine {
     @JvmStatic
     fun f(density: Density): Float =
         with(density) { SearchComposablesKt.defaultSearchStyle.style.textStyle.lineHeight.toDp().value }
