@@ -100,7 +100,7 @@ public abstract class SearchComposablesKt {
       if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x92493 & dirty1) != 599186)) {
          boolean hasQuery = query.length() > 0;
          float searchHeight = Spacing.SMALL;
-         float headerHeight = bf4.b;
+         float headerHeight = SearchRowBounds.b;
          Combinable topBarModifier = c80.b0(IdentityModifier.INSTANCE, searchHeight, 27.0F, 48.0F, 0.0F, 8);
          float iconSize = 1.0F;
          topBarModifier = SizeModifiers.fillMaxWidth(topBarModifier, iconSize);
@@ -251,7 +251,7 @@ public abstract class SearchComposablesKt {
          Combinable countModifier = te5.W(c80.b0(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
          TextComposables.text(countText, defaultSearchStyle, countColor, countModifier, 1, null, 0, composer, dirty & 0xe | 0x6030, 96);
          float rowTop = SearchCountLine.f((Density) composer.j(CompositionLocals.LocalDensity)) + topPadding;
-         float maxRowWidth = bf4.h;
+         float maxRowWidth = SearchRowBounds.h;
          float spacing = ze4.M;
          Combinable rowPadding = c80.b0(IdentityModifier.INSTANCE, startPadding, rowTop, 0.0F, 0.0F, 12);
          Object cachedRowSemantics = composer.Q();

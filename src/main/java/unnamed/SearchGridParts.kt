@@ -119,7 +119,7 @@ object SearchCountLine {
  * The typing row's widest extent ([h]) and where the search box's clear button starts ([b]: the box's 48 dp inset, its
  * 500 dp field and a 12 dp gap), in dp (this build's choices).
  */
-object bf4 {
+object SearchRowBounds {
     @JvmField val h: Float = 864f
     @JvmField val b: Float = 560f
 }
