@@ -252,7 +252,7 @@ public abstract class SearchComposablesKt {
          TextComposables.text(countText, defaultSearchStyle, countColor, countModifier, 1, null, 0, composer, dirty & 0xe | 0x6030, 96);
          float rowTop = SearchCountLine.f((Density) composer.j(CompositionLocals.LocalDensity)) + topPadding;
          float maxRowWidth = SearchRowBounds.h;
-         float spacing = ze4.M;
+         float spacing = TypingRowSizes.M;
          Combinable rowPadding = c80.b0(IdentityModifier.INSTANCE, startPadding, rowTop, 0.0F, 0.0F, 12);
          Object cachedRowSemantics = composer.Q();
          Object empty = ComposerConstants.EMPTY;
@@ -367,7 +367,7 @@ public abstract class SearchComposablesKt {
                   EntitlementState channel = (EntitlementState) channels.get(index);
                   if (channel == null) {
                      composer.c0(1697038878);
-                     xh7.a(ze4.P, null, composer, 0, 2);
+                     xh7.a(TypingRowSizes.P, null, composer, 0, 2);
                      composer.p(false);
                   } else {
                      composer.c0(1697144371);

@@ -125,7 +125,7 @@ object SearchRowBounds {
 }
 
 /** The typing row's spacing and a channel placeholder's width, in dp (Home's card sizes). */
-object ze4 {
+object TypingRowSizes {
     @JvmField val M: Float = LayoutDimens.TILE_SPACING
     @JvmField val P: Float = LayoutDimens.carouselHeight
 }
