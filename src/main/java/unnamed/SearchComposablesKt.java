@@ -285,7 +285,7 @@ public abstract class SearchComposablesKt {
          // The break below leaves only the current category. The next category starts at index 0
          // and may still fit tiles if its tiles are narrower.
          for (ChannelKind category : (List<ChannelKind>) layout.order) {
-            float tileWidth = category == ChannelKind.CHANNELS ? LayoutDimens.carouselHeight : pb4.s;
+            float tileWidth = category == ChannelKind.CHANNELS ? LayoutDimens.carouselHeight : PosterSizes.s;
             composer.c0(-1607833956);
             category.getClass();
             int count = layout.counts[category.ordinal()];
@@ -310,7 +310,7 @@ public abstract class SearchComposablesKt {
                      // A null entry still takes up its width and draws xh7.a in place of a tile.
                      if (seriesItem == null) {
                         composer.c0(1698457500);
-                        xh7.a(pb4.w, null, composer, 0, 2);
+                        xh7.a(PosterSizes.w, null, composer, 0, 2);
                         composer.p(false);
                      } else {
                         composer.c0(1698611973);
@@ -331,7 +331,7 @@ public abstract class SearchComposablesKt {
                            composer.l0(cachedSemantics);
                         }
                         x17.a(poster, null, c80.L(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
-                           pb4.s, pb4.t, composer, 1572912, 772);
+                           PosterSizes.s, PosterSizes.t, composer, 1572912, 772);
                         composer.p(false);
                      }
                      composer.p(false);
@@ -340,7 +340,7 @@ public abstract class SearchComposablesKt {
                      TitleMatch film = (TitleMatch) films.get(index);
                      if (film == null) {
                         composer.c0(1697470460);
-                        xh7.a(pb4.w, null, composer, 0, 2);
+                        xh7.a(PosterSizes.w, null, composer, 0, 2);
                         composer.p(false);
                      } else {
                         composer.c0(1697623166);
@@ -357,7 +357,7 @@ public abstract class SearchComposablesKt {
                            composer.l0(cachedSemantics);
                         }
                         x17.a(poster, null, c80.L(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
-                           pb4.s, pb4.t, composer, 48, 836);
+                           PosterSizes.s, PosterSizes.t, composer, 48, 836);
                         composer.p(false);
                      }
                      composer.p(false);

@@ -131,7 +131,7 @@ object TypingRowSizes {
 }
 
 /** A poster's width and height and a poster placeholder's width, in dp (the browse card's bounds). */
-object pb4 {
+object PosterSizes {
     @JvmField val s: Float = PlayerDefaults.DEFAULT_BOUNDS.width
     @JvmField val t: Float = PlayerDefaults.DEFAULT_BOUNDS.height
     @JvmField val w: Float = PlayerDefaults.DEFAULT_BOUNDS.width
