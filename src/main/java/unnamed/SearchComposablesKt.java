@@ -307,10 +307,10 @@ public abstract class SearchComposablesKt {
                      }
                      composer.c0(1698393392);
                      TitleMatch seriesItem = (TitleMatch) series.get(index);
-                     // A null entry still takes up its width and draws xh7.a in place of a tile.
+                     // A null entry still takes up its width and draws ResultPlaceholder.a in place of a tile.
                      if (seriesItem == null) {
                         composer.c0(1698457500);
-                        xh7.a(PosterSizes.w, null, composer, 0, 2);
+                        ResultPlaceholder.a(PosterSizes.w, null, composer, 0, 2);
                         composer.p(false);
                      } else {
                         composer.c0(1698611973);
@@ -340,7 +340,7 @@ public abstract class SearchComposablesKt {
                      TitleMatch film = (TitleMatch) films.get(index);
                      if (film == null) {
                         composer.c0(1697470460);
-                        xh7.a(PosterSizes.w, null, composer, 0, 2);
+                        ResultPlaceholder.a(PosterSizes.w, null, composer, 0, 2);
                         composer.p(false);
                      } else {
                         composer.c0(1697623166);
@@ -367,7 +367,7 @@ public abstract class SearchComposablesKt {
                   EntitlementState channel = (EntitlementState) channels.get(index);
                   if (channel == null) {
                      composer.c0(1697038878);
-                     xh7.a(TypingRowSizes.P, null, composer, 0, 2);
+                     ResultPlaceholder.a(TypingRowSizes.P, null, composer, 0, 2);
                      composer.p(false);
                   } else {
                      composer.c0(1697144371);

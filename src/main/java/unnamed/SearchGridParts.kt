@@ -138,7 +138,7 @@ object PosterSizes {
 }
 
 /** A place in the typing row held for a result not read yet: an empty space of [width] dp. */
-object xh7 {
+object ResultPlaceholder {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun a(width: Float, modifier: Combinable?, composer: Composer, changed: Int, defaults: Int) {
