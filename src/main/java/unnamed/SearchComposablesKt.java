@@ -314,7 +314,7 @@ public abstract class SearchComposablesKt {
                         composer.p(false);
                      } else {
                         composer.c0(1698611973);
-                        l27 poster = new l27(seriesItem.key, h27.SERIES, seriesItem.title, seriesItem.countryCode, seriesItem.year);
+                        PosterInfo poster = new PosterInfo(seriesItem.key, h27.SERIES, seriesItem.title, seriesItem.countryCode, seriesItem.year);
                         // The search's rows carry no rating or artwork (TitleMatch).
                         Float rating = null;
                         String artwork = null;
@@ -344,7 +344,7 @@ public abstract class SearchComposablesKt {
                         composer.p(false);
                      } else {
                         composer.c0(1697623166);
-                        l27 poster = new l27(film.key, h27.FILM, film.title, film.countryCode, film.year);
+                        PosterInfo poster = new PosterInfo(film.key, h27.FILM, film.title, film.countryCode, film.year);
                         Float rating = null;
                         String artwork = null;
                         String subtitle = qs7.t(film, composer);

@@ -147,7 +147,7 @@ object ResultPlaceholder {
 }
 
 /** What a poster shows of a film or series: its key, its kind, its title, its line and its year. */
-class l27(
+class PosterInfo(
     @JvmField val key: String,
     @JvmField val kind: h27,
     @JvmField val title: String,
@@ -163,7 +163,7 @@ object x17 {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun a(
-        poster: l27, a: Any?, modifier: Combinable, subtitle: String?, rating: Float?, b: Any?, artwork: String?, c: Any?,
+        poster: PosterInfo, a: Any?, modifier: Combinable, subtitle: String?, rating: Float?, b: Any?, artwork: String?, c: Any?,
         width: Float, height: Float, composer: Composer, changed: Int, defaults: Int,
     ) {
         compose(composer) {
