@@ -330,7 +330,7 @@ public abstract class SearchComposablesKt {
                            cachedSemantics = new UnfocusableRule((byte) 26);
                            composer.l0(cachedSemantics);
                         }
-                        x17.a(poster, null, c80.L(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
+                        PosterCard.a(poster, null, c80.L(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
                            PosterSizes.s, PosterSizes.t, composer, 1572912, 772);
                         composer.p(false);
                      }
@@ -356,7 +356,7 @@ public abstract class SearchComposablesKt {
                            cachedSemantics = new UnfocusableRule((byte) 29);
                            composer.l0(cachedSemantics);
                         }
-                        x17.a(poster, null, c80.L(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
+                        PosterCard.a(poster, null, c80.L(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
                            PosterSizes.s, PosterSizes.t, composer, 48, 836);
                         composer.p(false);
                      }

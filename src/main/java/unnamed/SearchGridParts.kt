@@ -159,7 +159,7 @@ class PosterInfo(
 enum class h27 { FILM, SERIES }
 
 /** A film's or series' poster in the typing row: its title and [subtitle] on a card of [width] by [height] dp. */
-object x17 {
+object PosterCard {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun a(
