@@ -347,7 +347,7 @@ public abstract class SearchComposablesKt {
                         PosterInfo poster = new PosterInfo(film.key, h27.FILM, film.title, film.countryCode, film.year);
                         Float rating = null;
                         String artwork = null;
-                        String subtitle = qs7.t(film, composer);
+                        String subtitle = FilmLine.t(film, composer);
                         String title = film.title;
                         title.getClass();
                         Combinable tileModifier = te5.W(IdentityModifier.INSTANCE, "search.film.".concat(title));

@@ -181,7 +181,7 @@ object PosterCard {
 }
 
 /** A found film's line: its country and year. */
-object qs7 {
+object FilmLine {
     @JvmStatic
     fun t(film: TitleMatch, composer: Composer): String =
         mh8.x(arrayOf(film.countryCode, film.year?.toString()), composer)
