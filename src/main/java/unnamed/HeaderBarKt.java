@@ -326,7 +326,7 @@ public abstract class HeaderBarKt {
             // Closes the column, so TitleBlock below is placed in the content box at top end.
             composer.p(true);
             Alignment topEnd = s9.u;
-            a90 boxScope = a90.a;
+            BoxChildScope boxScope = BoxChildScope.a;
             // dirty >> 6 & 0x7e forwards brandAction (bits 7-9) and profileA11yLabel (bits 10-12)
             // as the callee's first two slots.
             TitleBlock.render(brandAction, profileA11yLabel,

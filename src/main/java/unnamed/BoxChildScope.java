@@ -6,10 +6,10 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
 /** The scope of a box's children as the compiled layouts use it, handing on to Compose foundation's BoxScope. */
-public final class a90 implements BoxScope {
-    public static final a90 a = new a90();
+public final class BoxChildScope implements BoxScope {
+    public static final BoxChildScope a = new BoxChildScope();
 
-    private a90() {
+    private BoxChildScope() {
     }
 
     /** The child placed at {@code alignment} in the box. */
