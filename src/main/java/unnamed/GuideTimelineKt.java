@@ -322,7 +322,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(targetSlot);
             }
             FocusTarget focusTarget = (FocusTarget) targetSlot;
-            FillMaxSizeModifier fillMaxSize = ao8.c;
+            FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
             Object focusUpdaterSlot = composer.Q();
             if (focusUpdaterSlot == empty) {
                 focusUpdaterSlot = new FocusStateUpdater(focusedState, (byte) 13);
@@ -395,7 +395,7 @@ public abstract class GuideTimelineKt {
                 } else {
                     selected = false;
                 }
-                Combinable rowModifier = te5.W(ao8.i(cpa.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
+                Combinable rowModifier = te5.W(LayoutSizeModifiers.i(cpa.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
                         rowsWidth, rowHeight), "guide.row." + row);
                 boolean indexChanged = composer.d(channelIndex);
                 Object rowSemanticsSlot = composer.Q();
@@ -458,7 +458,7 @@ public abstract class GuideTimelineKt {
             // focus effects below then still have a requester to use.
             if (focusTarget == null) {
                 composer.c0(-1660579562);
-                Combinable fallbackModifier = FocusModifiers.withRequester(ao8.h(companion, 0.0F), fallbackFocus);
+                Combinable fallbackModifier = FocusModifiers.withRequester(LayoutSizeModifiers.h(companion, 0.0F), fallbackFocus);
                 Object fallbackSemanticsSlot = composer.Q();
                 if (fallbackSemanticsSlot == empty) {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
@@ -641,7 +641,7 @@ public abstract class GuideTimelineKt {
             }
             String displayName = (String) nameSlot;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable nameModifier = ao8.i(companion, nameWidth, rowHeight);
+            Combinable nameModifier = LayoutSizeModifiers.i(companion, nameWidth, rowHeight);
             String channelId = channel.key;
             Combinable taggedName = te5.W(nameModifier, "guide.name.".concat(channelId));
             int focusedBits = dirty & 0xe000;
@@ -688,7 +688,7 @@ public abstract class GuideTimelineKt {
             composer.p(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
-            Combinable programsModifier = u94.t(ao8.i(cpa.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
+            Combinable programsModifier = u94.t(LayoutSizeModifiers.i(cpa.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
             MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int programsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap programsLocals = composer.l();
@@ -1024,7 +1024,7 @@ public abstract class GuideTimelineKt {
             List shownTicks = (List) shownSlot;
             float rulerTop = GuideDimens.rulerTop;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable rulerModifier = te5.W(ao8.i(cpa.L(companion, left, rulerTop), width, height), "guide.ruler");
+            Combinable rulerModifier = te5.W(LayoutSizeModifiers.i(cpa.L(companion, left, rulerTop), width, height), "guide.ruler");
             Object rulerSemanticsSlot = composer.Q();
             if (rulerSemanticsSlot == empty) {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
@@ -1058,7 +1058,7 @@ public abstract class GuideTimelineKt {
                     labelColor = GuideColors.textSecondary;
                     labelStyle = halfHourStyle;
                 }
-                Combinable tickModifier = cpa.M(companion, tick.offset, 0.0F, 2).d(ao8.b);
+                Combinable tickModifier = cpa.M(companion, tick.offset, 0.0F, 2).d(LayoutSizeModifiers.b);
                 Object tickSemanticsSlot = composer.Q();
                 if (tickSemanticsSlot == empty) {
                     tickSemanticsSlot = new TextSemantics((byte) 25);
@@ -1093,7 +1093,7 @@ public abstract class GuideTimelineKt {
             if (pillStart != null) {
                 composer.c0(-2115077357);
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
-                Combinable pillBox = ao8.d(cpa.M(companion, pillStart.r, 0.0F, 2), height);
+                Combinable pillBox = LayoutSizeModifiers.d(cpa.M(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 ds7 pillShape = ef4.d;
                 Combinable pillModifier = te5.W(PaddingUtils.padding(cm9.e(u94.l(pillBox, pillColor, pillShape), cb4.b,
@@ -1140,7 +1140,7 @@ public abstract class GuideTimelineKt {
                 // rulerTop + height, directly under the ruler.
                 float stemCenter = left + nowOffset.r;
                 float stemWidth = GuideDimens.nowStemWidth;
-                Combinable stemModifier = te5.W(u94.l(ao8.i(cpa.L(companion,
+                Combinable stemModifier = te5.W(u94.l(LayoutSizeModifiers.i(cpa.L(companion,
                         ((r62) RoomCallsAndClamps.o(new r62(stemCenter - stemWidth / 2.0F), new r62(left),
                                 new r62(left + width - stemWidth))).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
@@ -1259,7 +1259,7 @@ public abstract class GuideTimelineKt {
                 shape = GuideTimelineKt.leadingRoundedShape;
             }
             Combinable companion = IdentityModifier.INSTANCE;
-            Combinable sized = ao8.i(companion, width, height);
+            Combinable sized = LayoutSizeModifiers.i(companion, width, height);
             Combinable tagged = te5.W(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
             Combinable decorated = u94.l(u94.s(!focused ? be5.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
@@ -1394,7 +1394,7 @@ public abstract class GuideTimelineKt {
             String spoken = (String) spokenSlot;
             float offset = cell.left;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable sized = ao8.i(cpa.M(companion, offset, 0.0F, 2), cell.width, height);
+            Combinable sized = LayoutSizeModifiers.i(cpa.M(companion, offset, 0.0F, 2), cell.width, height);
             long startMillis = start.toEpochMilli();
             // The tag combines channel id and start millis, so two cells of one channel with the
             // same start share a tag.
@@ -1442,7 +1442,7 @@ public abstract class GuideTimelineKt {
                 Combinable timeModifier = x58.b(companion, false, (Invokable) timeSemanticsSlot);
                 AppText.text(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
                         96);
-                du7.d(composer, ao8.j(companion, GuideDimens.timeTitleSpacing));
+                du7.d(composer, LayoutSizeModifiers.j(companion, GuideDimens.timeTitleSpacing));
                 composer.p(false);
             } else {
                 composer.c0(230874147);
@@ -1461,7 +1461,7 @@ public abstract class GuideTimelineKt {
                         composer.l0(archiveSemanticsSlot);
                     }
                     v57.c(contentColor, x58.b(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
-                    du7.d(composer, ao8.j(companion, 5.0F));
+                    du7.d(composer, LayoutSizeModifiers.j(companion, 5.0F));
                     composer.p(false);
                 } else {
                     composer.c0(231408835);

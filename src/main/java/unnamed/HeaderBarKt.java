@@ -115,7 +115,7 @@ public abstract class HeaderBarKt {
                 }
             }
             composer.q();
-            FillMaxSizeModifier fillMaxSize = ao8.c;
+            FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
             Combinable rootModifier = u94.k(modifier.d(fillMaxSize), HeaderBackground.b, null, 6);
             // Each SwitchingMapper in this method is built only when Q returns the ComposerConstants.EMPTY marker
             // and is then passed to l0. The byte argument differs per node, from 9 to 17.
@@ -153,7 +153,7 @@ public abstract class HeaderBarKt {
             eq setModifier = s9.I;
             xo7.k(setModifier, composer, rootMaterialized);
             IdentityModifier base = IdentityModifier.INSTANCE;
-            Combinable contentModifier = ao8.c(base, 1.0F);
+            Combinable contentModifier = LayoutSizeModifiers.c(base, 1.0F);
             MeasurePolicy contentPolicy = BoxLayouts.measurePolicy(topStart, false);
             int contentHash = Long.hashCode(composer.T);
             CompositionLocalMap contentLocals = composer.l();
@@ -191,7 +191,7 @@ public abstract class HeaderBarKt {
                 zf6 brandMark = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
                 float startInset = Dimens.startInset;
                 float brandMarkSize = Dimens.brandMarkSize;
-                Combinable markModifier = ao8.h(cpa.L(base, startInset, 31.75F), 22.0F);
+                Combinable markModifier = LayoutSizeModifiers.h(cpa.L(base, startInset, 31.75F), 22.0F);
                 Object markSemantics = composer.Q();
                 if (markSemantics == empty) {
                     markSemantics = new SwitchingMapper((byte) 11);
@@ -200,7 +200,7 @@ public abstract class HeaderBarKt {
                 wq1.c(brandMark, te5.W(x58.b(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
-                Combinable nameBoxModifier = ao8.d(cpa.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
+                Combinable nameBoxModifier = LayoutSizeModifiers.d(cpa.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
                 Object nameBoxSemantics = composer.Q();
                 if (nameBoxSemantics == empty) {
                     nameBoxSemantics = new SwitchingMapper((byte) 12);
@@ -235,7 +235,7 @@ public abstract class HeaderBarKt {
                 composer.p(true);
                 composer.p(false);
             }
-            Combinable columnModifier = ao8.k(cpa.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
+            Combinable columnModifier = LayoutSizeModifiers.k(cpa.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
             e71 columnPolicy = c71.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
@@ -266,7 +266,7 @@ public abstract class HeaderBarKt {
                     dirty & 0xe | 0x6000, 192);
             if (subtitle.length() > 0) {
                 composer.c0(-162108152);
-                du7.d(composer, ao8.d(base, Dimens.lineGap));
+                du7.d(composer, LayoutSizeModifiers.d(base, Dimens.lineGap));
                 // A non-null subtitleClickModifier wraps the subtitle in its own box carrying that
                 // modifier. The text then gets a null modifier, and the trailing 96 also marks the
                 // sixth argument as defaulted, against 64 in the plain branch.

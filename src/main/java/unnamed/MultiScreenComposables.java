@@ -71,7 +71,7 @@ public abstract class MultiScreenComposables {
         // pattern where all five fields hold 2 and bit 0 is clear. Only that exact pattern takes
         // the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
-            Combinable background = te5.W(u94.k(ao8.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
+            Combinable background = te5.W(u94.k(LayoutSizeModifiers.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
             // When refused there is no retry button to focus, so focus goes to the root through
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
             // the button further down.
@@ -101,7 +101,7 @@ public abstract class MultiScreenComposables {
             xo7.k(setModifier, composer, materialized);
             float topPadding = MultiScreenDimens.errorTopPadding;
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
-            Combinable columnModifier = ao8.k(c80.b0(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
+            Combinable columnModifier = LayoutSizeModifiers.k(c80.b0(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
             e71 columnPolicy = c71.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
@@ -128,12 +128,12 @@ public abstract class MultiScreenComposables {
             // call. The constant covers the remaining fields.
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
                     composer, dirty & 0xe | 0x6c30, 192);
-            du7.d(composer, ao8.d(modifierCompanion, MultiScreenDimens.nameSpacing));
+            du7.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.nameSpacing));
             String headline = as7.s(refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer);
             // The refused text gets one more line than the generic error headline. Both are still
             // capped by `headlineMaxHeight`.
             int headlineLines = refused ? 3 : 2;
-            Combinable headlineSize = ao8.k(modifierCompanion, 0.0F, MultiScreenDimens.headlineMaxHeight, 1);
+            Combinable headlineSize = LayoutSizeModifiers.k(modifierCompanion, 0.0F, MultiScreenDimens.headlineMaxHeight, 1);
             Object headlineSemantics = composer.Q();
             if (headlineSemantics == empty) {
                 headlineSemantics = new SemanticsBlocks((byte) 1);
@@ -146,7 +146,7 @@ public abstract class MultiScreenComposables {
             // `showScreen`, which is true only for FAILED.
             if (!refused) {
                 composer.c0(1076797468);
-                du7.d(composer, ao8.d(modifierCompanion, MultiScreenDimens.retrySpacing));
+                du7.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.retrySpacing));
                 WelcomeButtons.primaryButton(as7.s(R.string.error_retry, composer), onRetry,
                         FocusModifiers.withRequester(te5.W(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
@@ -222,7 +222,7 @@ public abstract class MultiScreenComposables {
             // The effect is keyed on both the target visibility and `reduceMotion`, so changing
             // either one restarts the animation.
             EffectsAndCollections.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
-            FillMaxSizeModifier fill = ao8.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             Combinable rootModifier = Focusables.B(FocusModifiers.withRequester(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int keyHash = Long.hashCode(composer.T);
@@ -293,7 +293,7 @@ public abstract class MultiScreenComposables {
                 Invokable clearSemantics = (Invokable) clearedSlot;
                 // Height follows `barHeight`, which grows with font scale, but it is capped at
                 // `barMaxHeight`.
-                Combinable sized = ao8.k(ao8.d(x58.a(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
+                Combinable sized = LayoutSizeModifiers.k(LayoutSizeModifiers.d(x58.a(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
                         MultiScreenDimens.barMaxHeight, 1);
                 boolean alphaChanged = composer.h(nameAlpha);
                 Object alphaLayer = composer.Q();
@@ -878,7 +878,7 @@ public abstract class MultiScreenComposables {
             } else {
                 captionsCrowded = false;
             }
-            FillMaxSizeModifier fill = ao8.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             // The caller's modifier comes first and the fill is added after it. The result is
             // tagged "multiscreen.root" for lookups by tag.
             Combinable filled = modifier.d(fill);
@@ -1027,7 +1027,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(paintSlot);
             }
             CaptionPaint captionPaint = (CaptionPaint) paintSlot;
-            Combinable filled = modifier.d(ao8.c);
+            Combinable filled = modifier.d(LayoutSizeModifiers.c);
             Object semantics = composer.Q();
             if (semantics == empty) {
                 semantics = new SemanticsBlocks((byte) 3);
@@ -1106,7 +1106,7 @@ public abstract class MultiScreenComposables {
             // The tile count in spoken descriptions is the larger of tile count and rect count.
             // With 3 tiles in a 4-cell layout, tiles read as "of 4".
             int total = tileCount < rectCount ? rectCount : tileCount;
-            FillMaxSizeModifier fill = ao8.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             // The measure policy is rebuilt only when the rects list was flagged as changed.
             int rectsInvalid = (dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1;
             Object policySlot = composer.Q();
@@ -1288,7 +1288,7 @@ public abstract class MultiScreenComposables {
             }
             composer.p(false);
             composer.p(true);
-            FillMaxSizeModifier canvasFill = ao8.c;
+            FillMaxSizeModifier canvasFill = LayoutSizeModifiers.c;
             Object canvasSemantics = composer.Q();
             if (canvasSemantics == empty) {
                 canvasSemantics = new SemanticsBlocks((byte) 8);
@@ -1361,7 +1361,7 @@ public abstract class MultiScreenComposables {
         }
         if (composer.T(dirty2 & 1, (dirty2 & 0x92493) != 599186)) {
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
-            FillMaxSizeModifier fill = ao8.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             // The measure policy is rebuilt when the rects, `fullShown`, `errorShown` or
             // `fullIndex` was flagged as changed.
             int policyInvalid = ((dirty2 & 0x70) != 32 && ((dirty2 & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1)
@@ -1440,7 +1440,7 @@ public abstract class MultiScreenComposables {
                     composer.l0(createdSlot);
                 }
                 SuspendFunction3 onSurfaceCreated = (SuspendFunction3) createdSlot;
-                FillMaxSizeModifier surfaceFill = ao8.c;
+                FillMaxSizeModifier surfaceFill = LayoutSizeModifiers.c;
                 boolean releasedInvalid = surfaceBits == 131072 | composer.f(tile);
                 Object releasedSlot = composer.Q();
                 if (releasedInvalid || releasedSlot == empty) {
@@ -1516,7 +1516,7 @@ public abstract class MultiScreenComposables {
             } else {
                 statusText = CompiledLayoutHelpers.l(composer, -1230504791, R.string.watching_connecting, composer, false);
             }
-            FillMaxSizeModifier fill = ao8.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             long background = PlayerStrings.noPictureBackground;
             Shape rectangle = CanvasShapes.i;
             Combinable filled = u94.l(fill, background, rectangle);
@@ -1577,7 +1577,7 @@ public abstract class MultiScreenComposables {
             }
             Combinable nameModifier = x58.b(modifierCompanion, false, (Invokable) nameSemantics);
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
-            du7.d(composer, ao8.d(modifierCompanion, 4.0F));
+            du7.d(composer, LayoutSizeModifiers.d(modifierCompanion, 4.0F));
             // LOADING and RETRYING use the animated line. Every other status uses a static line of
             // up to 5 lines.
             if (status != PlayerState2.LOADING && status != PlayerState2.RETRYING) {
@@ -1610,7 +1610,7 @@ public abstract class MultiScreenComposables {
             // tiles get none.
             if (status == PlayerState2.FAILED && focused) {
                 composer.c0(757747878);
-                du7.d(composer, ao8.d(modifierCompanion, 8.0F));
+                du7.d(composer, LayoutSizeModifiers.d(modifierCompanion, 8.0F));
                 String keyLabel = as7.s(R.string.hint_ok_key, composer);
                 String actionLabel = as7.s(R.string.error_retry, composer);
                 int tileInvalid = (dirty & 0xe) == 4 ? 1 : 0;
@@ -1745,7 +1745,7 @@ public abstract class MultiScreenComposables {
             float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.getValue()).floatValue() : 0.0F);
             float contentWidth = rect.getRight() - rect.getLeft();
             float frameWidth = ((r62) RoomCallsAndClamps.j(new r62(contentWidth), new r62(0.0F))).r;
-            FillMaxSizeModifier fill = ao8.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             boolean policyInvalid = composer.c(frameWidth) | (dirty & 0x70) == 32;
             Object policySlot = composer.Q();
             if (policyInvalid || policySlot == empty) {
@@ -1780,7 +1780,7 @@ public abstract class MultiScreenComposables {
             // icon.
             if (showSound != 0 && showName == 0) {
                 composer.c0(1111245859);
-                Combinable square = ao8.h(modifierCompanion, barHeight);
+                Combinable square = LayoutSizeModifiers.h(modifierCompanion, barHeight);
                 boolean alphaChanged = composer.h(soundAlpha);
                 Object badgeLayer = composer.Q();
                 if (alphaChanged || badgeLayer == empty) {
@@ -1812,7 +1812,7 @@ public abstract class MultiScreenComposables {
                 u45 speaker = MultiScreenIcons.speaker;
                 long tint = PlayerStrings.text;
                 float baseUnit = MultiScreenDimens.baseUnit;
-                MultiScreenIcons.icon(speaker, tint, ao8.h(modifierCompanion, 14.0F), composer, 0);
+                MultiScreenIcons.icon(speaker, tint, LayoutSizeModifiers.h(modifierCompanion, 14.0F), composer, 0);
                 composer.p(true);
                 composer.p(false);
             } else {
@@ -1827,7 +1827,7 @@ public abstract class MultiScreenComposables {
                     barSemantics = new TileActions(tile, (byte) 2);
                     composer.l0(barSemantics);
                 }
-                Combinable bar = ao8.k(ao8.d(x58.a(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
+                Combinable bar = LayoutSizeModifiers.k(LayoutSizeModifiers.d(x58.a(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
                 boolean maxChanged = composer.c(maxAlpha);
                 Object barLayer = composer.Q();
                 if (maxChanged || barLayer == empty) {
@@ -1855,7 +1855,7 @@ public abstract class MultiScreenComposables {
                     composer.c0(1637449704);
                     u45 speaker = MultiScreenIcons.speaker;
                     long tint = PlayerStrings.text;
-                    Combinable iconSize = ao8.h(modifierCompanion, 14.0F);
+                    Combinable iconSize = LayoutSizeModifiers.h(modifierCompanion, 14.0F);
                     boolean soundChanged = composer.h(soundAlpha);
                     Object iconLayer = composer.Q();
                     if (soundChanged || iconLayer == empty) {
@@ -1863,7 +1863,7 @@ public abstract class MultiScreenComposables {
                         composer.l0(iconLayer);
                     }
                     MultiScreenIcons.icon(speaker, tint, u94.B(iconSize, (Invokable) iconLayer), composer, 0);
-                    du7.d(composer, ao8.j(modifierCompanion, 6.0F));
+                    du7.d(composer, LayoutSizeModifiers.j(modifierCompanion, 6.0F));
                     composer.p(false);
                 } else {
                     composer.c0(1637719745);
@@ -1902,7 +1902,7 @@ public abstract class MultiScreenComposables {
         composer.d0(-324703864);
         int dirty = (composer.f(rect) ? 4 : 2) | changed;
         if (composer.T(dirty & 1, (dirty & 3) != 2)) {
-            FillMaxSizeModifier fill = ao8.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             Object semantics = composer.Q();
             Object empty = ComposerConstants.EMPTY;
             if (semantics == empty) {
@@ -1981,7 +1981,7 @@ public abstract class MultiScreenComposables {
                 }
                 return;
             }
-            FillMaxSizeModifier fill = ao8.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             Object policySlot = composer.Q();
             if (policySlot == empty) {
                 policySlot = MultiScreenMeasurePolicies.hints;
@@ -2018,7 +2018,7 @@ public abstract class MultiScreenComposables {
                     clearedSlot = new ClearedSemantics((byte) 28);
                     composer.l0(clearedSlot);
                 }
-                Combinable bar = u94.l(ao8.d(x58.a(modifierCompanion, (Invokable) clearedSlot), barHeight),
+                Combinable bar = u94.l(LayoutSizeModifiers.d(x58.a(modifierCompanion, (Invokable) clearedSlot), barHeight),
                         PlayerStrings.barBackground, ef4.d);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = c80.Z(bar, 12.0F, 0.0F, 2);

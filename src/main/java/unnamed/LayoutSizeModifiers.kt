@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  * Compose foundation's size modifiers under the short names of the compiled layouts, handing on as [SizeModifiers]
  * does; sizes in dp as float. A set bit of a mask leaves that bound unspecified (bit 1 the first, bit 2 the second).
  */
-object ao8 {
+object LayoutSizeModifiers {
     /** Fill the maximum size. */
     @JvmField
     val c: FillMaxSizeModifier = FillMaxSizeModifier(1.0f)
