@@ -394,7 +394,7 @@ public abstract class SearchComposablesKt {
 
       RestartScope scope = composer.u();
       if (scope != null) {
-         scope.d = new as2(countText, layout, channels, flaggedFromIndex, films, series, nowProvider, guideFormatter, showPrograms, changed);
+         scope.d = new SearchResultsRowRestart(countText, layout, channels, flaggedFromIndex, films, series, nowProvider, guideFormatter, showPrograms, changed);
       }
    }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The restart block of {@link SearchComposablesKt#SearchResultsRow}: runs it again with the same inputs. */
-public final class as2 implements SuspendFunction2 {
+public final class SearchResultsRowRestart implements SuspendFunction2 {
     public final String countText;
     public final EnumRanges layout;
     public final ChannelList2 channels;
@@ -13,7 +13,7 @@ public final class as2 implements SuspendFunction2 {
     public final boolean showPrograms;
     public final int changed;
 
-    public as2(String countText, EnumRanges layout, ChannelList2 channels, int flaggedFromIndex, ChannelList2 films,
+    public SearchResultsRowRestart(String countText, EnumRanges layout, ChannelList2 channels, int flaggedFromIndex, ChannelList2 films,
             ChannelList2 series, ClockSource nowProvider, GuideTextFormatter guideFormatter, boolean showPrograms, int changed) {
         this.countText = countText;
         this.layout = layout;
