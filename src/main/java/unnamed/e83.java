@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Iterator;
 
-/** A walk over the matches of a {@link b62}, first to last. */
+/** A walk over the matches of a {@link RegexMatchSequence}, first to last. */
 public final class e83 implements Iterator<se5> {
     private final Iterator<se5> matches;
 
-    public e83(b62 sequence) {
+    public e83(RegexMatchSequence sequence) {
         this.matches = sequence.iterator();
     }
 

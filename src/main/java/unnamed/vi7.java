@@ -5,7 +5,7 @@ import kotlin.text.Regex;
 
 /**
  * A regular expression: a wrapper of Kotlin's served {@link Regex} under the member names its
- * callers use. A match comes back as an {@link se5}, every match of an input as a {@link b62}.
+ * callers use. A match comes back as an {@link se5}, every match of an input as a {@link RegexMatchSequence}.
  */
 public final class vi7 {
     public final Regex regex;
@@ -44,7 +44,7 @@ public final class vi7 {
     }
 
     /** {@code findAll(input)}: every match of pattern in input, in order. */
-    public static b62 c(vi7 pattern, CharSequence input) {
-        return new b62(pattern.regex.findAll(input, 0));
+    public static RegexMatchSequence c(vi7 pattern, CharSequence input) {
+        return new RegexMatchSequence(pattern.regex.findAll(input, 0));
     }
 }

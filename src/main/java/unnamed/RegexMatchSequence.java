@@ -5,10 +5,10 @@ import kotlin.sequences.Sequence;
 import kotlin.text.MatchResult;
 
 /** Every match of a {@link vi7} in one input: Kotlin's served findAll sequence, each match as an {@link se5}. */
-public final class b62 implements Sequence<se5> {
+public final class RegexMatchSequence implements Sequence<se5> {
     public final Sequence<MatchResult> matches;
 
-    public b62(Sequence<MatchResult> matches) {
+    public RegexMatchSequence(Sequence<MatchResult> matches) {
         this.matches = matches;
     }
 
