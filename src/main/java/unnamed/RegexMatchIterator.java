@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Iterator;
 
 /** A walk over the matches of a {@link RegexMatchSequence}, first to last. */
-public final class e83 implements Iterator<se5> {
+public final class RegexMatchIterator implements Iterator<se5> {
     private final Iterator<se5> matches;
 
-    public e83(RegexMatchSequence sequence) {
+    public RegexMatchIterator(RegexMatchSequence sequence) {
         this.matches = sequence.iterator();
     }
 
