@@ -1262,7 +1262,7 @@ public abstract class GuideTimelineKt {
             Combinable sized = LayoutSizeModifiers.i(companion, width, height);
             Combinable tagged = te5.W(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
-            Combinable decorated = u94.l(u94.s(!focused ? be5.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+            Combinable decorated = u94.l(u94.s(!focused ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape).d(focused ? cm9.e(companion, 1.5F, cb4.a, shape) : companion);
             // unfocused is always the inverse of focused, but both are passed and keyed.
             boolean semanticsChanged = composer.f(spoken) | (dirty & 0xe000) == 16384 | composer.g(unfocused)
@@ -1400,7 +1400,7 @@ public abstract class GuideTimelineKt {
             // same start share a tag.
             Combinable tagged = te5.W(sized, "guide.cell." + channelId + "." + startMillis)
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
-            Combinable decorated = u94.l(u94.s(decorate ? be5.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+            Combinable decorated = u94.l(u94.s(decorate ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape);
             // 0x70000 == 131072 is focused reading 4, and 0x1c00000 == 8388608 is hint reading 4.
             // onClick is checked in the extra word.

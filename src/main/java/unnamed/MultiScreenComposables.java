@@ -1044,7 +1044,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(block);
                 drawing = block;
             }
-            du7.d(composer, be5.m(described, (Invokable) drawing));
+            du7.d(composer, DrawModifiers.m(described, (Invokable) drawing));
         } else {
             composer.W();
         }
