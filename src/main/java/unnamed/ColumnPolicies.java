@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.Alignment;
 
 /** Compose foundation's column under the short names of the compiled layouts. */
-public final class c71 {
-    private c71() {
+public final class ColumnPolicies {
+    private ColumnPolicies() {
     }
 
     /** The measure policy of a column with {@code arrangement} and its children at {@code alignment}. */
