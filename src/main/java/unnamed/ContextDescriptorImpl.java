@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Wraps an e78 descriptor and adds kClass to its name, equality and hash.
  */
-public final class ContextDescriptorImpl implements c78 {
+public final class ContextDescriptorImpl implements ShortNamedDescriptor {
 
     public final SerialDescriptor descriptor;
 
@@ -85,8 +85,8 @@ public final class ContextDescriptorImpl implements c78 {
     }
 
     @Override
-    public final c78 i(int index) {
-        return c78.of(this.descriptor.getElementDescriptor(index));
+    public final ShortNamedDescriptor i(int index) {
+        return ShortNamedDescriptor.of(this.descriptor.getElementDescriptor(index));
     }
 
     @Override

@@ -28,6 +28,6 @@ public final class DescriptorFactory implements Function0 {
                     builder.setAnnotations(owner.annotations);
                     return Unit.INSTANCE;
                 });
-        return c78.of(descriptor);
+        return ShortNamedDescriptor.of(descriptor);
     }
 }

@@ -4,8 +4,8 @@ import java.util.List;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 
-/** A descriptor ({@link c78}) that hands every query on to a descriptor of the library. */
-public abstract class ForwardingDescriptor implements c78 {
+/** A descriptor ({@link ShortNamedDescriptor}) that hands every query on to a descriptor of the library. */
+public abstract class ForwardingDescriptor implements ShortNamedDescriptor {
     public final SerialDescriptor delegate;
 
     protected ForwardingDescriptor(SerialDescriptor delegate) {
@@ -58,8 +58,8 @@ public abstract class ForwardingDescriptor implements c78 {
     }
 
     @Override
-    public c78 getElementDescriptor(int index) {
-        return c78.of(delegate.getElementDescriptor(index));
+    public ShortNamedDescriptor getElementDescriptor(int index) {
+        return ShortNamedDescriptor.of(delegate.getElementDescriptor(index));
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.Objects;
  * Descriptor of a JsonArray: a list of JSON elements. Element queries are forwarded to the
  * list descriptor built from the JSON element descriptor.
  */
-public final class JsonArrayDescriptor implements c78 {
+public final class JsonArrayDescriptor implements ShortNamedDescriptor {
     public static final String SERIAL_NAME = "kotlinx.serialization.json.JsonArray";
 
     public static final JsonArrayDescriptor INSTANCE;
@@ -56,7 +56,7 @@ public final class JsonArrayDescriptor implements c78 {
     }
 
     @Override
-    public final c78 getElementDescriptor(final int n) {
+    public final ShortNamedDescriptor getElementDescriptor(final int n) {
         return this.delegate.getElementDescriptor(n);
     }
 

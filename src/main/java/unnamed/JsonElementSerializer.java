@@ -12,7 +12,7 @@ public final class JsonElementSerializer implements Deserializer {
      * The library's descriptor of JsonElement, registered under the kotlinx JsonElement serial
      * name.
      */
-    public static final c78 descriptor = c78.of(kotlinx.serialization.json.JsonElementSerializer.INSTANCE.getDescriptor());
+    public static final ShortNamedDescriptor descriptor = ShortNamedDescriptor.of(kotlinx.serialization.json.JsonElementSerializer.INSTANCE.getDescriptor());
 
     @Override
     public Object deserialize(Record decoder) {

@@ -17,7 +17,7 @@ import kotlin.collections.MapsKt;
  * Element names, optional flags and annotations are filled one slot at a time through addElement.
  * Name lookup through d and b only covers all names once the last slot has been filled.
  */
-public class PluginGeneratedSerialDescriptor implements c78, bh0 {
+public class PluginGeneratedSerialDescriptor implements ShortNamedDescriptor, bh0 {
     public final String serialName;
     public final GeneratedSerializer kind;
     public final Lazy childSerializers;
@@ -80,7 +80,7 @@ public class PluginGeneratedSerialDescriptor implements c78, bh0 {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof PluginGeneratedSerialDescriptor)) return false;
-        c78 otherDesc = (c78) other;
+        ShortNamedDescriptor otherDesc = (ShortNamedDescriptor) other;
         if (!serialName.equals(otherDesc.a())) return false;
         PluginGeneratedSerialDescriptor otherImpl = (PluginGeneratedSerialDescriptor) other;
         if (!Arrays.equals((Object[]) typeParameterDescriptors.getValue(), (Object[]) otherImpl.typeParameterDescriptors.getValue())) return false;
@@ -115,8 +115,8 @@ public class PluginGeneratedSerialDescriptor implements c78, bh0 {
     }
 
     @Override
-    public c78 i(int index) {
-        return c78.of(((KSerializer[]) childSerializers.getValue())[index].getDescriptor());
+    public ShortNamedDescriptor i(int index) {
+        return ShortNamedDescriptor.of(((KSerializer[]) childSerializers.getValue())[index].getDescriptor());
     }
 
     @Override

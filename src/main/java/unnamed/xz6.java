@@ -28,11 +28,11 @@ public final class xz6 implements Function0 {
             case 1: {
                 KSerializer[] parameters = descriptor.kind == null ? null : descriptor.kind.typeParametersSerializers();
                 if (parameters == null) {
-                    return new c78[0];
+                    return new ShortNamedDescriptor[0];
                 }
-                c78[] descriptors = new c78[parameters.length];
+                ShortNamedDescriptor[] descriptors = new ShortNamedDescriptor[parameters.length];
                 for (int i = 0; i < parameters.length; i++) {
-                    descriptors[i] = c78.of(parameters[i].getDescriptor());
+                    descriptors[i] = ShortNamedDescriptor.of(parameters[i].getDescriptor());
                 }
                 return descriptors;
             }

@@ -8,10 +8,10 @@ import kotlinx.serialization.descriptors.SerialKind;
  * A serial descriptor ({@link WriteBuffer}) whose members some callers know by short names. Each
  * short name and its library name hand on to each other, so an implementation gives either one.
  */
-public interface c78 extends WriteBuffer {
-    /** The descriptor itself when it already is a c78, else a c78 handing on to it. */
-    static c78 of(SerialDescriptor descriptor) {
-        return descriptor instanceof c78 ? (c78) descriptor : new ForwardingDescriptor(descriptor) {
+public interface ShortNamedDescriptor extends WriteBuffer {
+    /** The descriptor itself when it already is a ShortNamedDescriptor, else a ShortNamedDescriptor handing on to it. */
+    static ShortNamedDescriptor of(SerialDescriptor descriptor) {
+        return descriptor instanceof ShortNamedDescriptor ? (ShortNamedDescriptor) descriptor : new ForwardingDescriptor(descriptor) {
         };
     }
 
@@ -51,7 +51,7 @@ public interface c78 extends WriteBuffer {
         return g(index);
     }
 
-    default c78 i(int index) {
+    default ShortNamedDescriptor i(int index) {
         return of(getElementDescriptor(index));
     }
 
