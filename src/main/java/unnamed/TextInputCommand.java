@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Commands for a text input session and its soft keyboard.
  */
-public enum cb9 {
+public enum TextInputCommand {
    StartInput,
    StopInput,
    ShowKeyboard,
