@@ -395,7 +395,7 @@ public abstract class GuideTimelineKt {
                 } else {
                     selected = false;
                 }
-                Combinable rowModifier = te5.W(LayoutSizeModifiers.i(cpa.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
+                Combinable rowModifier = te5.W(LayoutSizeModifiers.i(OffsetModifiers.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
                         rowsWidth, rowHeight), "guide.row." + row);
                 boolean indexChanged = composer.d(channelIndex);
                 Object rowSemanticsSlot = composer.Q();
@@ -688,7 +688,7 @@ public abstract class GuideTimelineKt {
             composer.p(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
-            Combinable programsModifier = u94.t(LayoutSizeModifiers.i(cpa.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
+            Combinable programsModifier = u94.t(LayoutSizeModifiers.i(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
             MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(s9.s, false);
             int programsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap programsLocals = composer.l();
@@ -1024,7 +1024,7 @@ public abstract class GuideTimelineKt {
             List shownTicks = (List) shownSlot;
             float rulerTop = GuideDimens.rulerTop;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable rulerModifier = te5.W(LayoutSizeModifiers.i(cpa.L(companion, left, rulerTop), width, height), "guide.ruler");
+            Combinable rulerModifier = te5.W(LayoutSizeModifiers.i(OffsetModifiers.L(companion, left, rulerTop), width, height), "guide.ruler");
             Object rulerSemanticsSlot = composer.Q();
             if (rulerSemanticsSlot == empty) {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
@@ -1058,7 +1058,7 @@ public abstract class GuideTimelineKt {
                     labelColor = GuideColors.textSecondary;
                     labelStyle = halfHourStyle;
                 }
-                Combinable tickModifier = cpa.M(companion, tick.offset, 0.0F, 2).d(LayoutSizeModifiers.b);
+                Combinable tickModifier = OffsetModifiers.M(companion, tick.offset, 0.0F, 2).d(LayoutSizeModifiers.b);
                 Object tickSemanticsSlot = composer.Q();
                 if (tickSemanticsSlot == empty) {
                     tickSemanticsSlot = new TextSemantics((byte) 25);
@@ -1093,7 +1093,7 @@ public abstract class GuideTimelineKt {
             if (pillStart != null) {
                 composer.c0(-2115077357);
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
-                Combinable pillBox = LayoutSizeModifiers.d(cpa.M(companion, pillStart.r, 0.0F, 2), height);
+                Combinable pillBox = LayoutSizeModifiers.d(OffsetModifiers.M(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 ds7 pillShape = ef4.d;
                 Combinable pillModifier = te5.W(PaddingUtils.padding(cm9.e(u94.l(pillBox, pillColor, pillShape), GuideBorders.b,
@@ -1140,7 +1140,7 @@ public abstract class GuideTimelineKt {
                 // rulerTop + height, directly under the ruler.
                 float stemCenter = left + nowOffset.r;
                 float stemWidth = GuideDimens.nowStemWidth;
-                Combinable stemModifier = te5.W(u94.l(LayoutSizeModifiers.i(cpa.L(companion,
+                Combinable stemModifier = te5.W(u94.l(LayoutSizeModifiers.i(OffsetModifiers.L(companion,
                         ((r62) RoomCallsAndClamps.o(new r62(stemCenter - stemWidth / 2.0F), new r62(left),
                                 new r62(left + width - stemWidth))).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
@@ -1394,7 +1394,7 @@ public abstract class GuideTimelineKt {
             String spoken = (String) spokenSlot;
             float offset = cell.left;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable sized = LayoutSizeModifiers.i(cpa.M(companion, offset, 0.0F, 2), cell.width, height);
+            Combinable sized = LayoutSizeModifiers.i(OffsetModifiers.M(companion, offset, 0.0F, 2), cell.width, height);
             long startMillis = start.toEpochMilli();
             // The tag combines channel id and start millis, so two cells of one channel with the
             // same start share a tag.

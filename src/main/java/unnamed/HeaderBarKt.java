@@ -177,7 +177,7 @@ public abstract class HeaderBarKt {
                 float railGap = Dimens.railGap;
                 // The back button sits at offset (48, 27), and backHint.modifier is appended after
                 // the tag modifier.
-                Combinable backOffset = cpa.L(base, 48.0F, 27.0F);
+                Combinable backOffset = OffsetModifiers.L(base, 48.0F, 27.0F);
                 Object backSemantics = composer.Q();
                 if (backSemantics == empty) {
                     backSemantics = new SwitchingMapper((byte) 10);
@@ -191,7 +191,7 @@ public abstract class HeaderBarKt {
                 zf6 brandMark = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
                 float startInset = Dimens.startInset;
                 float brandMarkSize = Dimens.brandMarkSize;
-                Combinable markModifier = LayoutSizeModifiers.h(cpa.L(base, startInset, 31.75F), 22.0F);
+                Combinable markModifier = LayoutSizeModifiers.h(OffsetModifiers.L(base, startInset, 31.75F), 22.0F);
                 Object markSemantics = composer.Q();
                 if (markSemantics == empty) {
                     markSemantics = new SwitchingMapper((byte) 11);
@@ -200,7 +200,7 @@ public abstract class HeaderBarKt {
                 wq1.c(brandMark, te5.W(x58.b(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
-                Combinable nameBoxModifier = LayoutSizeModifiers.d(cpa.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
+                Combinable nameBoxModifier = LayoutSizeModifiers.d(OffsetModifiers.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
                 Object nameBoxSemantics = composer.Q();
                 if (nameBoxSemantics == empty) {
                     nameBoxSemantics = new SwitchingMapper((byte) 12);
@@ -235,7 +235,7 @@ public abstract class HeaderBarKt {
                 composer.p(true);
                 composer.p(false);
             }
-            Combinable columnModifier = LayoutSizeModifiers.k(cpa.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
+            Combinable columnModifier = LayoutSizeModifiers.k(OffsetModifiers.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
             e71 columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();

@@ -15,7 +15,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
  * Coroutine launches and offset modifiers under the names some compiled callers use, each handing
  * on to the served kotlinx.coroutines or Compose call.
  */
-object cpa {
+object OffsetModifiers {
     /**
      * `scope.launch(context, start, block)`; in [defaults], bit 1 leaves the context empty and bit 2
      * starts the coroutine the default way, as the compiled calls pass them.
