@@ -793,7 +793,7 @@ public abstract class MultiScreenComposables {
                     if (!u94.i(hint, StillWatchingSpoken.INSTANCE)) {
                         // Any hint type not listed above throws, so a new hint type needs its own
                         // branch here.
-                        throw d54.d(-1556558640, composer, false);
+                        throw UnreachableBranch.d(-1556558640, composer, false);
                     }
                     groupKey = -1556536291;
                     textRes = R.string.watching_still;
@@ -1168,7 +1168,7 @@ public abstract class MultiScreenComposables {
                             if (ordinal != 2) {
                                 if (ordinal != 3) {
                                     if (ordinal != 4) {
-                                        throw d54.d(2002797040, composer, false);
+                                        throw UnreachableBranch.d(2002797040, composer, false);
                                     }
                                     statusText = CompiledLayoutHelpers.l(composer, 2002809806, R.string.ms_tv_refused, composer, false);
                                 } else {
@@ -1213,7 +1213,7 @@ public abstract class MultiScreenComposables {
                                 actionText = CompiledLayoutHelpers.l(composer, 1036949251, R.string.error_retry, composer, false);
                             } else {
                                 if (actionOrdinal != 4) {
-                                    throw d54.d(1036944036, composer, false);
+                                    throw UnreachableBranch.d(1036944036, composer, false);
                                 }
                                 composer.c0(2080775556);
                                 composer.p(false);
@@ -1497,7 +1497,7 @@ public abstract class MultiScreenComposables {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             if (ordinal != 4) {
-                                throw d54.d(-1230506180, composer, false);
+                                throw UnreachableBranch.d(-1230506180, composer, false);
                             }
                             statusText = CompiledLayoutHelpers.l(composer, -1230496675, R.string.ms_tv_refused, composer, false);
                         } else {

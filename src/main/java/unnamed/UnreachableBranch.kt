@@ -1,7 +1,7 @@
 package unnamed
 
 /** The compiled `when`'s unreachable branch: ends the group opened with [key] and gives the error to throw. */
-object d54 {
+object UnreachableBranch {
     @JvmStatic
     fun d(key: Int, composer: Composer, changed: Boolean): IllegalStateException {
         composer.c0(key)
