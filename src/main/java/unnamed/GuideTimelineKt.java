@@ -55,11 +55,11 @@ public abstract class GuideTimelineKt {
         dl9 weighted = GuideTypography.withWeight(ruler, weight);
         // The hour style is the ruler style after withWeight. The half-hour style keeps the plain
         // ruler weight, which is what tells the two kinds of tick apart.
-        rulerHourStyle = dl9.a(weighted, dc9.a(weighted.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
-        rulerHalfHourStyle = dl9.a(ruler, dc9.a(ruler.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        rulerHourStyle = dl9.a(weighted, TextStyleCopy.a(weighted.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        rulerHalfHourStyle = dl9.a(ruler, TextStyleCopy.a(ruler.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         dl9 label = GuideTypography.label;
         nowPillStyle = GuideTypography.withWeight(label, FontWeight.Companion.getBold());
-        cellTimeStyle = dl9.a(label, dc9.a(label.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        cellTimeStyle = dl9.a(label, TextStyleCopy.a(label.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         cellTitleStyle = GuideTypography.title;
         // The focused title uses the weighted ruler style, not GuideTypography.title, so focused
         // and unfocused titles can differ in more than weight.

@@ -48,7 +48,7 @@ public abstract class WatchingViews {
         timeStyle = nf4.a(nf4.h);
         // timeRangeStyle is derived from timeStyle, so timeStyle must be assigned before this
         // line.
-        timeRangeStyle = dl9.a(timeStyle, dc9.a(timeStyle.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        timeRangeStyle = dl9.a(timeStyle, TextStyleCopy.a(timeStyle.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         captionStyle = nf4.a(baseStyle);
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
  * Compose's [TextStyle.copy] under the short name of the compiled layouts. A clear bit of [defaults] gives that
  * argument; the guide's callers give only the font feature settings (bit 6, [featureSettings]).
  */
-object dc9 {
+object TextStyleCopy {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun a(
