@@ -258,7 +258,7 @@ public abstract class GuideTimelineKt {
             // that first creation; later changes to it don't replace the list state.
             Counter listState = (Counter) (listSlot == empty ? CompiledLayoutHelpers.g(focusRequestId, composer) : listSlot);
             Object fallbackSlot = composer.Q();
-            Deferred2 fallbackFocus = (Deferred2) (fallbackSlot == empty ? dd6.d(composer) : fallbackSlot);
+            Deferred2 fallbackFocus = (Deferred2) (fallbackSlot == empty ? OutlinedComposeSteps.d(composer) : fallbackSlot);
             boolean hasFocus = (Boolean) focusedState.getValue();
             GuideChannel currentChannel = channelCount == 0 ? null : (GuideChannel) channels.get(currentIndex);
             int visibleRow = currentIndex - firstRow;
@@ -344,7 +344,7 @@ public abstract class GuideTimelineKt {
             }
             xo7.k(setPolicy, composer, rootPolicy);
             xo7.k(setLocals, composer, rootLocals);
-            dd6.w(rootKeyHash, composer, setKeyHash, composer);
+            OutlinedComposeSteps.w(rootKeyHash, composer, setKeyHash, composer);
             xo7.k(setModifier, composer, rootMaterialized);
             TimeRuler(state.windowStart, windowEnd, state.now, timelineStart, timelineWidth, rulerHeight, formatter,
                     fontScale, composer, dirty << 15 & 0x380000);
@@ -372,7 +372,7 @@ public abstract class GuideTimelineKt {
             }
             xo7.k(setPolicy, composer, rowsPolicy);
             xo7.k(setLocals, composer, rowsLocals);
-            dd6.w(rowsKeyHash, composer, setKeyHash, composer);
+            OutlinedComposeSteps.w(rowsKeyHash, composer, setKeyHash, composer);
             xo7.k(setModifier, composer, rowsMaterialized);
             composer.c0(-592591949);
             int row = 0;
@@ -416,7 +416,7 @@ public abstract class GuideTimelineKt {
                 }
                 xo7.k(setPolicy, composer, rowPolicy);
                 xo7.k(setLocals, composer, rowLocals);
-                dd6.w(rowKeyHash, composer, setKeyHash, composer);
+                OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
                 xo7.k(setModifier, composer, rowMaterialized);
                 if (channel != null) {
                     composer.c0(-1322426453);
@@ -617,7 +617,7 @@ public abstract class GuideTimelineKt {
                         int savedHigh = high;
                         high = (low + high) / 2;
                         if (high < 0) {
-                            qi2.n(dd6.l(high, "Requested character count ", " is less than zero."));
+                            qi2.n(OutlinedComposeSteps.l(high, "Requested character count ", " is less than zero."));
                             return;
                         }
                         int length = name.length();
@@ -701,7 +701,7 @@ public abstract class GuideTimelineKt {
             }
             xo7.k(setPolicy, composer, programsPolicy);
             xo7.k(setLocals, composer, programsLocals);
-            dd6.w(programsKeyHash, composer, setKeyHash, composer);
+            OutlinedComposeSteps.w(programsKeyHash, composer, setKeyHash, composer);
             xo7.k(setModifier, composer, programsMaterialized);
             // The row layout depends on channel, now, windowStart and fontScale. A change to any
             // of them rebuilds the segments.
@@ -1045,7 +1045,7 @@ public abstract class GuideTimelineKt {
             }
             xo7.k(setPolicy, composer, rulerPolicy);
             xo7.k(setLocals, composer, rulerLocals);
-            dd6.w(rulerKeyHash, composer, setKeyHash, composer);
+            OutlinedComposeSteps.w(rulerKeyHash, composer, setKeyHash, composer);
             xo7.k(setModifier, composer, rulerMaterialized);
             composer.c0(901577923);
             for (RulerTick tick : (List<RulerTick>) shownTicks) {
@@ -1077,7 +1077,7 @@ public abstract class GuideTimelineKt {
                 }
                 xo7.k(setPolicy, composer, tickPolicy);
                 xo7.k(setLocals, composer, tickLocals);
-                dd6.w(tickKeyHash, composer, setKeyHash, composer);
+                OutlinedComposeSteps.w(tickKeyHash, composer, setKeyHash, composer);
                 xo7.k(setModifier, composer, tickMaterialized);
                 String label = tick.label;
                 Object labelSemanticsSlot = composer.Q();
@@ -1116,7 +1116,7 @@ public abstract class GuideTimelineKt {
                 }
                 xo7.k(setPolicy, composer, pillPolicy);
                 xo7.k(setLocals, composer, pillLocals);
-                dd6.w(pillKeyHash, composer, setKeyHash, composer);
+                OutlinedComposeSteps.w(pillKeyHash, composer, setKeyHash, composer);
                 xo7.k(setModifier, composer, pillMaterialized);
                 long pillTextColor = GuideColors.textPrimary;
                 Object pillTextSemanticsSlot = composer.Q();

@@ -166,7 +166,7 @@ public abstract class HeaderBarKt {
             }
             xo7.k(setMeasurePolicy, composer, contentPolicy);
             xo7.k(setLocals, composer, contentLocals);
-            dd6.w(contentHash, composer, setHash, composer);
+            OutlinedComposeSteps.w(contentHash, composer, setHash, composer);
             xo7.k(setModifier, composer, contentMaterialized);
             // A back button when a back action is given, otherwise the brand mark and name
             if (backHint2 != null) {
@@ -219,7 +219,7 @@ public abstract class HeaderBarKt {
                 }
                 xo7.k(setMeasurePolicy, composer, nameBoxPolicy);
                 xo7.k(setLocals, composer, nameBoxLocals);
-                dd6.w(nameBoxHash, composer, setHash, composer);
+                OutlinedComposeSteps.w(nameBoxHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, nameBoxMaterialized);
                 String brandName = as7.s(R.string.rail_brand_name, composer);
                 dl9 brandStyle = BrandTypography.brandNameStyle;
@@ -248,7 +248,7 @@ public abstract class HeaderBarKt {
             }
             xo7.k(setMeasurePolicy, composer, columnPolicy);
             xo7.k(setLocals, composer, columnLocals);
-            dd6.w(columnHash, composer, setHash, composer);
+            OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
             xo7.k(setModifier, composer, columnMaterialized);
             dl9 titleStyle = AppTypography.titleStyle;
             long titleColor = AppColors.primaryText;
@@ -290,7 +290,7 @@ public abstract class HeaderBarKt {
                     }
                     xo7.k(setMeasurePolicy, composer, rowPolicy);
                     xo7.k(setLocals, composer, rowLocals);
-                    dd6.w(rowHash, composer, setHash, composer);
+                    OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
                     xo7.k(setModifier, composer, rowMaterialized);
                     dl9 subtitleStyle = AppTypography.subtitleStyle;
                     long subtitleColor = AppColors.secondaryText;
@@ -351,7 +351,7 @@ public abstract class HeaderBarKt {
             }
             xo7.k(setMeasurePolicy, composer, overlayPolicy);
             xo7.k(setLocals, composer, overlayLocals);
-            dd6.w(overlayHash, composer, setHash, composer);
+            OutlinedComposeSteps.w(overlayHash, composer, setHash, composer);
             xo7.k(setModifier, composer, overlayMaterialized);
             // 54 is 6 + 48, putting 0b11 in both the first and second slots.
             actionSlot.x(boxScope, composer, 54);

@@ -114,7 +114,7 @@ public abstract class MultiScreenComposables {
             }
             xo7.k(setPolicy, composer, columnPolicy);
             xo7.k(setLocals, composer, columnLocals);
-            dd6.w(columnHash, composer, setHash, composer);
+            OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
             xo7.k(setModifier, composer, columnMaterialized);
             long textColor = PlayerStrings.text;
             Object nameSemantics = composer.Q();
@@ -283,7 +283,7 @@ public abstract class MultiScreenComposables {
                 }
                 xo7.k(setPolicy, composer, barPolicy);
                 xo7.k(setLocals, composer, barLocals);
-                dd6.w(barHash, composer, setHash, composer);
+                OutlinedComposeSteps.w(barHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, barMaterialized);
                 Object clearedSlot = composer.Q();
                 if (clearedSlot == empty) {
@@ -318,7 +318,7 @@ public abstract class MultiScreenComposables {
                 }
                 xo7.k(setPolicy, composer, rowPolicy);
                 xo7.k(setLocals, composer, rowLocals);
-                dd6.w(rowHash, composer, setHash, composer);
+                OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, rowMaterialized);
                 long textColor = PlayerStrings.text;
                 AppText.text(name, nameTextStyle, textColor, null, 1, 0, null, composer, dirty2 & 0xe | 0x6030, 104);
@@ -678,9 +678,9 @@ public abstract class MultiScreenComposables {
             }
             List tileFocus = (List) requestersSlot;
             Object rootSlot = composer.Q();
-            Deferred2 rootFocus = (Deferred2) (rootSlot == empty ? dd6.d(composer) : rootSlot);
+            Deferred2 rootFocus = (Deferred2) (rootSlot == empty ? OutlinedComposeSteps.d(composer) : rootSlot);
             Object retrySlot = composer.Q();
-            Deferred2 retryFocus = (Deferred2) (retrySlot == empty ? dd6.d(composer) : retrySlot);
+            Deferred2 retryFocus = (Deferred2) (retrySlot == empty ? OutlinedComposeSteps.d(composer) : retrySlot);
             // The focus effect re-runs when the focused index, full-screen display, error panel,
             // retry button or tile count changes.
             Object[] focusKeys = new Object[5];
@@ -1130,7 +1130,7 @@ public abstract class MultiScreenComposables {
             }
             xo7.k(setPolicy, composer, tilesPolicy);
             xo7.k(setLocals, composer, locals);
-            dd6.w(keyHash, composer, setHash, composer);
+            OutlinedComposeSteps.w(keyHash, composer, setHash, composer);
             xo7.k(setModifier, composer, materialized);
             composer.c0(1751225004);
             Iterator iterator = tiles.iterator();
@@ -1256,7 +1256,7 @@ public abstract class MultiScreenComposables {
                     }
                     xo7.k(setPolicy, composer, tileBoxPolicy);
                     xo7.k(setLocals, composer, tileLocals);
-                    dd6.w(tileHash, composer, setHash, composer);
+                    OutlinedComposeSteps.w(tileHash, composer, setHash, composer);
                     xo7.k(setModifier, composer, tileMaterialized);
                     if (!tile.hasPicture) {
                         composer.c0(-1357781644);
@@ -1388,7 +1388,7 @@ public abstract class MultiScreenComposables {
             }
             xo7.k(setPolicy, composer, videoPolicy);
             xo7.k(setLocals, composer, locals);
-            dd6.w(keyHash, composer, setHash, composer);
+            OutlinedComposeSteps.w(keyHash, composer, setHash, composer);
             xo7.k(setModifier, composer, materialized);
             composer.c0(1782473156);
             for (TileState tile : (List<TileState>) tiles) {
@@ -1426,7 +1426,7 @@ public abstract class MultiScreenComposables {
                 }
                 xo7.k(setPolicy, composer, tileBoxPolicy);
                 xo7.k(setLocals, composer, tileLocals);
-                dd6.w(tileHash, composer, setHash, composer);
+                OutlinedComposeSteps.w(tileHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, tileMaterialized);
                 composer.c0(1647181965);
                 Float aspectRatio = tile.aspectRatio;
@@ -1564,11 +1564,11 @@ public abstract class MultiScreenComposables {
             }
             xo7.k(setPolicy, composer, columnPolicy);
             xo7.k(setLocals, composer, columnLocals);
-            dd6.w(columnHash, composer, setHash, composer);
+            OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
             xo7.k(setModifier, composer, columnMaterialized);
             String name = tile.name;
             long textColor = PlayerStrings.text;
-            String nameTag = dd6.k(tileIndex, "multiscreen.nopicture.name.");
+            String nameTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.name.");
             Object nameSemantics = composer.Q();
             Object empty = ComposerConstants.EMPTY;
             if (nameSemantics == empty) {
@@ -1583,7 +1583,7 @@ public abstract class MultiScreenComposables {
             if (status != PlayerState2.LOADING && status != PlayerState2.RETRYING) {
                 composer.c0(757469622);
                 long lineColor = PlayerStrings.secondaryText;
-                String lineTag = dd6.k(tileIndex, "multiscreen.nopicture.line.");
+                String lineTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.line.");
                 Object lineSemantics = composer.Q();
                 if (lineSemantics == empty) {
                     lineSemantics = new SemanticsBlocks((byte) 6);
@@ -1596,7 +1596,7 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.c0(757271718);
                 long lineColor = PlayerStrings.secondaryText;
-                String lineTag = dd6.k(tileIndex, "multiscreen.nopicture.line.");
+                String lineTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.line.");
                 Object lineSemantics = composer.Q();
                 if (lineSemantics == empty) {
                     lineSemantics = new SemanticsBlocks((byte) 5);
@@ -1807,7 +1807,7 @@ public abstract class MultiScreenComposables {
                 }
                 xo7.k(setPolicy, composer, centerPolicy);
                 xo7.k(setLocals, composer, badgeLocals);
-                dd6.w(badgeHash, composer, setHash, composer);
+                OutlinedComposeSteps.w(badgeHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, badgeMaterialized);
                 u45 speaker = MultiScreenIcons.speaker;
                 long tint = PlayerStrings.text;
@@ -1849,7 +1849,7 @@ public abstract class MultiScreenComposables {
                 }
                 xo7.k(setPolicy, composer, rowPolicy);
                 xo7.k(setLocals, composer, rowLocals);
-                dd6.w(rowHash, composer, setHash, composer);
+                OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, rowMaterialized);
                 if (showSound != 0) {
                     composer.c0(1637449704);
@@ -2034,7 +2034,7 @@ public abstract class MultiScreenComposables {
                 }
                 xo7.k(setPolicy, composer, centerPolicy);
                 xo7.k(setLocals, composer, barLocals);
-                dd6.w(barHash, composer, setHash, composer);
+                OutlinedComposeSteps.w(barHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, barMaterialized);
                 String text = as7.s(R.string.watching_still, composer);
                 long textColor = PlayerStrings.text;
@@ -2069,7 +2069,7 @@ public abstract class MultiScreenComposables {
                 }
                 xo7.k(setPolicy, composer, rowPolicy);
                 xo7.k(setLocals, composer, rowLocals);
-                dd6.w(rowHash, composer, setHash, composer);
+                OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, rowMaterialized);
                 KeyHints.hint(as7.s(R.string.hint_ok_key, composer), as7.s(R.string.ms_tv_hint_sound, composer), null,
                         composer, 0, 4);

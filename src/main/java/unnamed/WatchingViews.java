@@ -565,7 +565,7 @@ public abstract class WatchingViews {
                     }
                     xo7.k(setMeasurePolicy, composer, rowPolicy);
                     xo7.k(setLocals, composer, rowLocals);
-                    dd6.w(rowKeyHash, composer, setKeyHash, composer);
+                    OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
                     xo7.k(setModifier, composer, rowMaterialized);
                     String startText = info.startTime;
                     long secondary = PlayerStrings.c;
@@ -610,7 +610,7 @@ public abstract class WatchingViews {
                     }
                     xo7.k(setMeasurePolicy, composer, rowPolicy);
                     xo7.k(setLocals, composer, rowLocals);
-                    dd6.w(rowKeyHash, composer, setKeyHash, composer);
+                    OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
                     xo7.k(setModifier, composer, rowMaterialized);
                     String nextLabel = resources.getString(R.string.guide_next);
                     nextLabel.getClass();

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** The compiled layout emitters' outlined step that gives the current node its compound key hash. */
-public final class dd6 {
-    private dd6() {}
+public final class OutlinedComposeSteps {
+    private OutlinedComposeSteps() {}
 
     /** The text {@code prefix + n + suffix}: the outlined builder of data classes' {@code toString}. */
     public static String l(int n, String prefix, String suffix) {
