@@ -17,20 +17,20 @@ object AppTypography {
 
     /** The screen title: one line at the top start. */
     @JvmField
-    val titleStyle = dl9(TextStyle(fontFamily = inter, fontWeight = FontWeight.SemiBold, fontSize = 28.sp, lineHeight = 36.sp))
+    val titleStyle = AppTextStyle(TextStyle(fontFamily = inter, fontWeight = FontWeight.SemiBold, fontSize = 28.sp, lineHeight = 36.sp))
 
     /** The lines under the title. */
     @JvmField
-    val subtitleStyle = dl9(TextStyle(fontFamily = inter, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp))
+    val subtitleStyle = AppTextStyle(TextStyle(fontFamily = inter, fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp))
 
     /**
      * A style derived from [base]: a copy of it (the pairing screen derives its headline and lead from the title; the
      * changes the compiled call made are not in its file).
      */
     @JvmStatic
-    fun derive(base: dl9): dl9 = dl9(base.textStyle.copy())
+    fun derive(base: AppTextStyle): AppTextStyle = AppTextStyle(base.textStyle.copy())
 
     /** The date and time at the header's top end. */
     @JvmField
-    val clockStyle = dl9(TextStyle(fontFamily = inter, fontWeight = FontWeight.Medium, fontSize = 16.sp, lineHeight = 22.sp))
+    val clockStyle = AppTextStyle(TextStyle(fontFamily = inter, fontWeight = FontWeight.Medium, fontSize = 16.sp, lineHeight = 22.sp))
 }

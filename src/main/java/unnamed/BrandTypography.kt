@@ -10,7 +10,7 @@ import app.norverio.R
 /** The brand name's style beside the brand mark: the display face Space Grotesk (res/font). */
 object BrandTypography {
     @JvmField
-    val brandNameStyle = dl9(
+    val brandNameStyle = AppTextStyle(
         TextStyle(
             fontFamily = FontFamily(Font(R.font.space_grotesk_bold, FontWeight.Bold)),
             fontWeight = FontWeight.Bold,

@@ -22,7 +22,7 @@ object DensityUnits {
 
     /** The line height of [style], in px. */
     @JvmStatic
-    fun lineHeightPx(density: ComposeDensity, style: dl9): Float = with(density) { style.textStyle.lineHeight.toPx() }
+    fun lineHeightPx(density: ComposeDensity, style: AppTextStyle): Float = with(density) { style.textStyle.lineHeight.toPx() }
 
     @JvmStatic
     fun toDp(density: ComposeDensity, px: Int): Float = with(density) { px.toDp().value }

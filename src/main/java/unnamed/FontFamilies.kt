@@ -50,7 +50,7 @@ object FontFamilies {
 
     /** The text style of [style]. */
     @JvmStatic
-    fun textStyle(style: MinSize): dl9 = dl9(style.textStyle)
+    fun textStyle(style: MinSize): AppTextStyle = AppTextStyle(style.textStyle)
 
     /** The role of running text: [rounded]. */
     @JvmField

@@ -91,14 +91,14 @@ object GuideColors {
 
 /** The guide's text styles. */
 object GuideTypography {
-    @JvmField val ruler = dl9(TextStyle(fontSize = 14.sp, lineHeight = 18.sp))
-    @JvmField val label = dl9(TextStyle(fontSize = 13.sp, lineHeight = 16.sp))
-    @JvmField val title = dl9(TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.Medium))
-    @JvmField val channelName = dl9(TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold))
+    @JvmField val ruler = AppTextStyle(TextStyle(fontSize = 14.sp, lineHeight = 18.sp))
+    @JvmField val label = AppTextStyle(TextStyle(fontSize = 13.sp, lineHeight = 16.sp))
+    @JvmField val title = AppTextStyle(TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.Medium))
+    @JvmField val channelName = AppTextStyle(TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold))
 
     /** [style] in [weight]. */
     @JvmStatic
-    fun withWeight(style: dl9, weight: FontWeight): dl9 = dl9(style.textStyle.copy(fontWeight = weight))
+    fun withWeight(style: AppTextStyle, weight: FontWeight): AppTextStyle = AppTextStyle(style.textStyle.copy(fontWeight = weight))
 }
 
 /** The guide's time window. */

@@ -35,12 +35,12 @@ public abstract class GuideTimelineKt {
     public static final ByteKeyHolder LocalRowObserver;
     public static final ByteKeyHolder LocalRulerObserver;
     public static final ds7 leadingRoundedShape;
-    public static final dl9 rulerHourStyle;
-    public static final dl9 rulerHalfHourStyle;
-    public static final dl9 nowPillStyle;
-    public static final dl9 cellTimeStyle;
-    public static final dl9 cellTitleStyle;
-    public static final dl9 focusedCellTitleStyle;
+    public static final AppTextStyle rulerHourStyle;
+    public static final AppTextStyle rulerHalfHourStyle;
+    public static final AppTextStyle nowPillStyle;
+    public static final AppTextStyle cellTimeStyle;
+    public static final AppTextStyle cellTitleStyle;
+    public static final AppTextStyle focusedCellTitleStyle;
 
     static {
         LocalDefaultFactory rowDefault = new LocalDefaultFactory((byte) 1);
@@ -50,16 +50,16 @@ public abstract class GuideTimelineKt {
         float radius = GuideDimens.cellCornerRadius;
         // rounded on the leading side only
         leadingRoundedShape = new ds7(new s62(radius), new s62(0.0F), new s62(0.0F), new s62(radius));
-        dl9 ruler = GuideTypography.ruler;
+        AppTextStyle ruler = GuideTypography.ruler;
         FontWeight weight = FontWeight.Companion.getSemiBold();
-        dl9 weighted = GuideTypography.withWeight(ruler, weight);
+        AppTextStyle weighted = GuideTypography.withWeight(ruler, weight);
         // The hour style is the ruler style after withWeight. The half-hour style keeps the plain
         // ruler weight, which is what tells the two kinds of tick apart.
-        rulerHourStyle = dl9.a(weighted, TextStyleCopy.a(weighted.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
-        rulerHalfHourStyle = dl9.a(ruler, TextStyleCopy.a(ruler.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
-        dl9 label = GuideTypography.label;
+        rulerHourStyle = AppTextStyle.a(weighted, TextStyleCopy.a(weighted.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        rulerHalfHourStyle = AppTextStyle.a(ruler, TextStyleCopy.a(ruler.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        AppTextStyle label = GuideTypography.label;
         nowPillStyle = GuideTypography.withWeight(label, FontWeight.Companion.getBold());
-        cellTimeStyle = dl9.a(label, TextStyleCopy.a(label.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        cellTimeStyle = AppTextStyle.a(label, TextStyleCopy.a(label.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         cellTitleStyle = GuideTypography.title;
         // The focused title uses the weighted ruler style, not GuideTypography.title, so focused
         // and unfocused titles can differ in more than weight.
@@ -675,7 +675,7 @@ public abstract class GuideTimelineKt {
             xo7.i(composer);
             eq setModifier = s9.I;
             xo7.k(setModifier, composer, nameMaterialized);
-            dl9 nameStyle = GuideTypography.channelName;
+            AppTextStyle nameStyle = GuideTypography.channelName;
             // Only the focused row's name uses the primary text colour.
             long nameColor = focused ? GuideColors.textPrimary : GuideColors.textSecondary;
             Object textSemanticsSlot = composer.Q();
@@ -949,8 +949,8 @@ public abstract class GuideTimelineKt {
             boolean ticksChanged = composer.f(windowStart) | composer.f(windowEnd) | formatterBits == 1048576
                     | scaleBits == 8388608 | composer.f(density) | composer.f(textMeasurer);
             Object ticksSlot = composer.Q();
-            dl9 halfHourStyle = GuideTimelineKt.rulerHalfHourStyle;
-            dl9 hourStyle = GuideTimelineKt.rulerHourStyle;
+            AppTextStyle halfHourStyle = GuideTimelineKt.rulerHalfHourStyle;
+            AppTextStyle hourStyle = GuideTimelineKt.rulerHourStyle;
             if (ticksChanged || ticksSlot == empty) {
                 // a tick every half hour from the first boundary at or after the window start
                 long tickSeconds = Math.floorDiv(windowStart.getEpochSecond() + 1799L, 1800L) * 1800L;
@@ -1050,7 +1050,7 @@ public abstract class GuideTimelineKt {
             composer.c0(901577923);
             for (RulerTick tick : (List<RulerTick>) shownTicks) {
                 long labelColor;
-                dl9 labelStyle;
+                AppTextStyle labelStyle;
                 if (tick.onHour) {
                     labelColor = GuideColors.textPrimary;
                     labelStyle = hourStyle;
@@ -1362,7 +1362,7 @@ public abstract class GuideTimelineKt {
                 contentColor = GuideColors.textPrimary;
             }
             long timeColor;
-            dl9 titleStyle;
+            AppTextStyle titleStyle;
             if (focused) {
                 timeColor = GuideColors.selectedTime;
                 titleStyle = GuideTimelineKt.focusedCellTitleStyle;

@@ -222,7 +222,7 @@ public abstract class HeaderBarKt {
                 OutlinedComposeSteps.w(nameBoxHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, nameBoxMaterialized);
                 String brandName = as7.s(R.string.rail_brand_name, composer);
-                dl9 brandStyle = BrandTypography.brandNameStyle;
+                AppTextStyle brandStyle = BrandTypography.brandNameStyle;
                 long brandColor = AppColors.primaryText;
                 Object brandSemantics = composer.Q();
                 if (brandSemantics == empty) {
@@ -250,7 +250,7 @@ public abstract class HeaderBarKt {
             xo7.k(setLocals, composer, columnLocals);
             OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
             xo7.k(setModifier, composer, columnMaterialized);
-            dl9 titleStyle = AppTypography.titleStyle;
+            AppTextStyle titleStyle = AppTypography.titleStyle;
             long titleColor = AppColors.primaryText;
             String titleTag = tags.title;
             String subtitleTag = tags.subtitle;
@@ -292,7 +292,7 @@ public abstract class HeaderBarKt {
                     xo7.k(setLocals, composer, rowLocals);
                     OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
                     xo7.k(setModifier, composer, rowMaterialized);
-                    dl9 subtitleStyle = AppTypography.subtitleStyle;
+                    AppTextStyle subtitleStyle = AppTypography.subtitleStyle;
                     long subtitleColor = AppColors.secondaryText;
                     int shifted = dirty >> 3;
                     // dirty >> 3 & 0xe moves subtitle (bits 4-6) to bits 1-3. dirty >> 9 & 0xe000
@@ -305,7 +305,7 @@ public abstract class HeaderBarKt {
                     composer.p(false);
                 } else {
                     composer.c0(-161398531);
-                    dl9 subtitleStyle = AppTypography.subtitleStyle;
+                    AppTextStyle subtitleStyle = AppTypography.subtitleStyle;
                     long subtitleColor = AppColors.secondaryText;
                     Object subtitleSemantics = composer.Q();
                     if (subtitleSemantics == empty) {

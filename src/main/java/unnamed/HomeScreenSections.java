@@ -23,9 +23,9 @@ import java.util.Locale;
 
 public abstract class HomeScreenSections {
 
-    public static final dl9 headlineStyle = FontFamilies.textStyle(FontFamilies.headlineFamily);
+    public static final AppTextStyle headlineStyle = FontFamilies.textStyle(FontFamilies.headlineFamily);
 
-    public static final dl9 lineStyle = FontFamilies.textStyle(FontFamilies.bodyFamily);
+    public static final AppTextStyle lineStyle = FontFamilies.textStyle(FontFamilies.bodyFamily);
 
     // Column with the headline and the supporting line shown when there is nothing to list
     public static final void homeEmptyState(String headline, String line, Composer composer, int changed) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.TextLayoutResult
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 fun ComposeLabeledText(
     text: String,
-    style: dl9,
+    style: AppTextStyle,
     color: Long,
     tag: String,
     maxLines: Int,
@@ -52,6 +52,6 @@ fun ComposeLabeledText(
     changed: Int,
     defaults: Int,
 ) = ComposeLabeledText(
-    text, dl9(role.style.textStyle), color, tag, minOf(maxLines, role.maxLines), modifier, extra, onTextLayout,
+    text, AppTextStyle(role.style.textStyle), color, tag, minOf(maxLines, role.maxLines), modifier, extra, onTextLayout,
     composer, changed, defaults,
 )

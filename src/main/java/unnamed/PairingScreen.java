@@ -25,13 +25,13 @@ import java.util.List;
 
 /** Composables of the welcome / TV pairing screen. */
 public abstract class PairingScreen {
-    public static final dl9 headlineStyle;
-    public static final dl9 leadStyle;
+    public static final AppTextStyle headlineStyle;
+    public static final AppTextStyle leadStyle;
 
     static {
         // Both styles are derived from the same title style, so a change to it moves the headline
         // and lead together.
-        dl9 base = AppTypography.titleStyle;
+        AppTextStyle base = AppTypography.titleStyle;
         headlineStyle = AppTypography.derive(base);
         leadStyle = AppTypography.derive(base);
     }
@@ -437,7 +437,7 @@ public abstract class PairingScreen {
                     support = ResourcesKt.stringResourceWithArgs(supportRes, Arrays.copyOf(args, args.length), composer);
                     composer.end(false);
                 }
-                dl9 bodyStyle = AppTypography.subtitleStyle;
+                AppTextStyle bodyStyle = AppTypography.subtitleStyle;
                 long mutedColor = PlayerStrings.textSecondary;
                 MiscUtilsKt.ComposeLabeledText(support, bodyStyle, mutedColor, "scan.support", 3, null, 0, null, composer, 27648,
                         224);

@@ -32,15 +32,15 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 /** Full-screen presentational views for Watching. */
 public abstract class WatchingViews {
     public static final float labelSize;
-    public static final dl9 nameStyle;
-    public static final dl9 bodyStyle;
-    public static final dl9 titleStyle;
-    public static final dl9 timeStyle;
-    public static final dl9 timeRangeStyle;
-    public static final dl9 captionStyle;
+    public static final AppTextStyle nameStyle;
+    public static final AppTextStyle bodyStyle;
+    public static final AppTextStyle titleStyle;
+    public static final AppTextStyle timeStyle;
+    public static final AppTextStyle timeRangeStyle;
+    public static final AppTextStyle captionStyle;
 
     static {
-        dl9 baseStyle = nf4.f;
+        AppTextStyle baseStyle = nf4.f;
         labelSize = baseStyle.fontSizeValue() * 1.19F;
         nameStyle = nf4.a(nf4.g);
         bodyStyle = nf4.a(nf4.n);
@@ -48,7 +48,7 @@ public abstract class WatchingViews {
         timeStyle = nf4.a(nf4.h);
         // timeRangeStyle is derived from timeStyle, so timeStyle must be assigned before this
         // line.
-        timeRangeStyle = dl9.a(timeStyle, TextStyleCopy.a(timeStyle.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        timeRangeStyle = AppTextStyle.a(timeStyle, TextStyleCopy.a(timeStyle.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         captionStyle = nf4.a(baseStyle);
     }
 
@@ -569,7 +569,7 @@ public abstract class WatchingViews {
                     xo7.k(setModifier, composer, rowMaterialized);
                     String startText = info.startTime;
                     long secondary = PlayerStrings.c;
-                    dl9 rangeStyle = WatchingViews.timeRangeStyle;
+                    AppTextStyle rangeStyle = WatchingViews.timeRangeStyle;
                     KitchenLabels.d(startText, rangeStyle, secondary, "watching.time.start", 1, null, 0, null, composer, 27696, 224);
                     du7.d(composer, LayoutSizeModifiers.j(empty, 9.0F));
                     // The progress bar is 320 wide and sits between two spacers that are 9 wide.
@@ -615,7 +615,7 @@ public abstract class WatchingViews {
                     String nextLabel = resources.getString(R.string.guide_next);
                     nextLabel.getClass();
                     long secondary = PlayerStrings.c;
-                    dl9 nextStyle = WatchingViews.captionStyle;
+                    AppTextStyle nextStyle = WatchingViews.captionStyle;
                     KitchenLabels.d(nextLabel, nextStyle, secondary, "watching.next.label", 1, null, 0, null, composer, 27696, 224);
                     du7.d(composer, LayoutSizeModifiers.j(empty, 4.0F));
                     // The two arguments for R.string.guide_next_value are the formatted start time

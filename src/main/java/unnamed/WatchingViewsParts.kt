@@ -62,23 +62,23 @@ object nf4 {
     )
 
     /** Captions: the clock, the still-watching line, the next programme. */
-    @JvmField val f = dl9(TextStyle(fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp))
+    @JvmField val f = AppTextStyle(TextStyle(fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp))
 
     /** The channel's name. */
-    @JvmField val g = dl9(TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 22.sp, lineHeight = 28.sp))
+    @JvmField val g = AppTextStyle(TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 22.sp, lineHeight = 28.sp))
 
     /** The rest of the label line (position or status). */
-    @JvmField val n = dl9(TextStyle(fontWeight = FontWeight.Normal, fontSize = 18.sp, lineHeight = 24.sp))
+    @JvmField val n = AppTextStyle(TextStyle(fontWeight = FontWeight.Normal, fontSize = 18.sp, lineHeight = 24.sp))
 
     /** The programme's title. */
-    @JvmField val c = dl9(TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 30.sp, lineHeight = 38.sp))
+    @JvmField val c = AppTextStyle(TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 30.sp, lineHeight = 38.sp))
 
     /** The programme's times. */
-    @JvmField val h = dl9(TextStyle(fontWeight = FontWeight.Medium, fontSize = 16.sp, lineHeight = 22.sp))
+    @JvmField val h = AppTextStyle(TextStyle(fontWeight = FontWeight.Medium, fontSize = 16.sp, lineHeight = 22.sp))
 
     /** [style] on the app's font. */
     @JvmStatic
-    fun a(style: dl9): dl9 = dl9(style.textStyle.copy(fontFamily = inter))
+    fun a(style: AppTextStyle): AppTextStyle = AppTextStyle(style.textStyle.copy(fontFamily = inter))
 }
 
 /** One-line texts of the overlay, each tagged for tests and talkback. */
@@ -86,7 +86,7 @@ object KitchenLabels {
     /** [text] in [style] and [color] (packed), at most [maxLines] lines, ellipsized. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun d(text: String, style: dl9, color: Long, tag: String, maxLines: Int, modifier: Combinable?, overflow: Int, extra: Any?,
+    fun d(text: String, style: AppTextStyle, color: Long, tag: String, maxLines: Int, modifier: Combinable?, overflow: Int, extra: Any?,
           composer: Composer, changed: Int, defaults: Int) = compose(composer) {
         BasicText(text, (modifier ?: Modifier).testTag(tag), style.textStyle.copy(color = Color(color.toULong())),
             overflow = TextOverflow.Ellipsis, maxLines = maxLines.coerceAtLeast(1))
@@ -96,7 +96,7 @@ object KitchenLabels {
     @JvmStatic
     @OptIn(ExperimentalFoundationApi::class)
     @Suppress("UNUSED_PARAMETER")
-    fun e(text: String, style: dl9, color: Long, tag: String, modifier: Combinable, composer: Composer, changed: Int) = compose(composer) {
+    fun e(text: String, style: AppTextStyle, color: Long, tag: String, modifier: Combinable, composer: Composer, changed: Int) = compose(composer) {
         BasicText(text, modifier.testTag(tag).basicMarquee(), style.textStyle.copy(color = Color(color.toULong())), maxLines = 1)
     }
 }

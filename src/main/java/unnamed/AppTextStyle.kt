@@ -3,8 +3,8 @@ package unnamed
 import androidx.compose.ui.text.TextStyle
 
 /** A text style as the compiled header and screens hold it: Compose's [TextStyle], which the library's text takes. */
-class dl9(@JvmField val textStyle: TextStyle) {
-    override fun equals(other: Any?): Boolean = other is dl9 && textStyle == other.textStyle
+class AppTextStyle(@JvmField val textStyle: TextStyle) {
+    override fun equals(other: Any?): Boolean = other is AppTextStyle && textStyle == other.textStyle
 
     override fun hashCode(): Int = textStyle.hashCode()
 
@@ -17,6 +17,6 @@ class dl9(@JvmField val textStyle: TextStyle) {
         /** A copy of [style] with [textStyle] as its text style (the compiled copy; the other arguments stay default). */
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
-        fun a(style: dl9, textStyle: TextStyle, defaults: Int): dl9 = dl9(textStyle)
+        fun a(style: AppTextStyle, textStyle: TextStyle, defaults: Int): AppTextStyle = AppTextStyle(textStyle)
     }
 }
