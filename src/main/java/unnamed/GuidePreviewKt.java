@@ -182,7 +182,7 @@ public abstract class GuidePreviewKt {
             Combinable nfDescriptionPaddingEnd = PaddingUtils.padding(plain, pfStart, GuideDimens.TOP_GAP);
             float pfBottom = GuideDimens.BLOCK_GAP;
             Combinable nfIdleStatusChipModifier = SizeModifiers.widthIn(nfDescriptionPaddingEnd, pfBottom, GuideDimens.BLOCK_END, 0);
-            ds7 gdCornerShape = GuideDimens.CORNER_SHAPE;
+            RoundedShape gdCornerShape = GuideDimens.CORNER_SHAPE;
             Combinable nfActionClickable = Background.clip(nfIdleStatusChipModifier, gdCornerShape);
 
             Combinable gpOpenInfoPill;

@@ -34,7 +34,7 @@ public abstract class GuideTimelineKt {
      */
     public static final ByteKeyHolder LocalRowObserver;
     public static final ByteKeyHolder LocalRulerObserver;
-    public static final ds7 leadingRoundedShape;
+    public static final RoundedShape leadingRoundedShape;
     public static final AppTextStyle rulerHourStyle;
     public static final AppTextStyle rulerHalfHourStyle;
     public static final AppTextStyle nowPillStyle;
@@ -49,7 +49,7 @@ public abstract class GuideTimelineKt {
         LocalRulerObserver = new ByteKeyHolder(rulerDefault, (byte) 1);
         float radius = GuideDimens.cellCornerRadius;
         // rounded on the leading side only
-        leadingRoundedShape = new ds7(new s62(radius), new s62(0.0F), new s62(0.0F), new s62(radius));
+        leadingRoundedShape = new RoundedShape(new s62(radius), new s62(0.0F), new s62(0.0F), new s62(radius));
         AppTextStyle ruler = GuideTypography.ruler;
         FontWeight weight = FontWeight.Companion.getSemiBold();
         AppTextStyle weighted = GuideTypography.withWeight(ruler, weight);
@@ -1095,7 +1095,7 @@ public abstract class GuideTimelineKt {
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
                 Combinable pillBox = LayoutSizeModifiers.d(OffsetModifiers.M(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
-                ds7 pillShape = ef4.d;
+                RoundedShape pillShape = ef4.d;
                 Combinable pillModifier = te5.W(PaddingUtils.padding(cm9.e(u94.l(pillBox, pillColor, pillShape), GuideBorders.b,
                         GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
                 Object pillSemanticsSlot = composer.Q();
@@ -1248,7 +1248,7 @@ public abstract class GuideTimelineKt {
             }
             boolean unfocused = !focused;
             long background;
-            ds7 shape;
+            RoundedShape shape;
             // A focused cell gets the full cellShape, nowBackground and a 1.5 border. An unfocused
             // cell gets leadingRoundedShape and the CellDecoration.
             if (focused) {
@@ -1346,7 +1346,7 @@ public abstract class GuideTimelineKt {
             boolean reachesEnd = segment.reachesEnd;
             // A cell running to the timeline end is rounded on its leading side only; every other
             // cell uses cellShape.
-            ds7 shape = reachesEnd ? GuideTimelineKt.leadingRoundedShape : GuideDimens.cellShape;
+            RoundedShape shape = reachesEnd ? GuideTimelineKt.leadingRoundedShape : GuideDimens.cellShape;
             // Order matters: focus wins over status; then NOW, then FUTURE; every other status
             // uses pastBackground.
             long background = focused ? GuideColors.selectedBackground

@@ -2,5 +2,5 @@ package unnamed
 
 /** The fully rounded (pill) shape under the short name of the compiled layouts: half the shorter side on every corner. */
 object ef4 {
-    @JvmField val d: ds7 = s62.percent(50).let { ds7(it, it, it, it) }
+    @JvmField val d: RoundedShape = s62.percent(50).let { RoundedShape(it, it, it, it) }
 }
