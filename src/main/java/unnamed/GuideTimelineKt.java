@@ -1442,7 +1442,7 @@ public abstract class GuideTimelineKt {
                 Combinable timeModifier = x58.b(companion, false, (Invokable) timeSemanticsSlot);
                 AppText.text(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
                         96);
-                du7.d(composer, LayoutSizeModifiers.j(companion, GuideDimens.timeTitleSpacing));
+                Spacers.d(composer, LayoutSizeModifiers.j(companion, GuideDimens.timeTitleSpacing));
                 composer.p(false);
             } else {
                 composer.c0(230874147);
@@ -1461,7 +1461,7 @@ public abstract class GuideTimelineKt {
                         composer.l0(archiveSemanticsSlot);
                     }
                     v57.c(contentColor, x58.b(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
-                    du7.d(composer, LayoutSizeModifiers.j(companion, 5.0F));
+                    Spacers.d(composer, LayoutSizeModifiers.j(companion, 5.0F));
                     composer.p(false);
                 } else {
                     composer.c0(231408835);

@@ -128,7 +128,7 @@ public abstract class MultiScreenComposables {
             // call. The constant covers the remaining fields.
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
                     composer, dirty & 0xe | 0x6c30, 192);
-            du7.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.nameSpacing));
+            Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.nameSpacing));
             String headline = as7.s(refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer);
             // The refused text gets one more line than the generic error headline. Both are still
             // capped by `headlineMaxHeight`.
@@ -146,7 +146,7 @@ public abstract class MultiScreenComposables {
             // `showScreen`, which is true only for FAILED.
             if (!refused) {
                 composer.c0(1076797468);
-                du7.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.retrySpacing));
+                Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.retrySpacing));
                 WelcomeButtons.primaryButton(as7.s(R.string.error_retry, composer), onRetry,
                         FocusModifiers.withRequester(te5.W(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
@@ -1044,7 +1044,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(block);
                 drawing = block;
             }
-            du7.d(composer, DrawModifiers.m(described, (Invokable) drawing));
+            Spacers.d(composer, DrawModifiers.m(described, (Invokable) drawing));
         } else {
             composer.W();
         }
@@ -1577,7 +1577,7 @@ public abstract class MultiScreenComposables {
             }
             Combinable nameModifier = x58.b(modifierCompanion, false, (Invokable) nameSemantics);
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
-            du7.d(composer, LayoutSizeModifiers.d(modifierCompanion, 4.0F));
+            Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, 4.0F));
             // LOADING and RETRYING use the animated line. Every other status uses a static line of
             // up to 5 lines.
             if (status != PlayerState2.LOADING && status != PlayerState2.RETRYING) {
@@ -1610,7 +1610,7 @@ public abstract class MultiScreenComposables {
             // tiles get none.
             if (status == PlayerState2.FAILED && focused) {
                 composer.c0(757747878);
-                du7.d(composer, LayoutSizeModifiers.d(modifierCompanion, 8.0F));
+                Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, 8.0F));
                 String keyLabel = as7.s(R.string.hint_ok_key, composer);
                 String actionLabel = as7.s(R.string.error_retry, composer);
                 int tileInvalid = (dirty & 0xe) == 4 ? 1 : 0;
@@ -1863,7 +1863,7 @@ public abstract class MultiScreenComposables {
                         composer.l0(iconLayer);
                     }
                     MultiScreenIcons.icon(speaker, tint, u94.B(iconSize, (Invokable) iconLayer), composer, 0);
-                    du7.d(composer, LayoutSizeModifiers.j(modifierCompanion, 6.0F));
+                    Spacers.d(composer, LayoutSizeModifiers.j(modifierCompanion, 6.0F));
                     composer.p(false);
                 } else {
                     composer.c0(1637719745);

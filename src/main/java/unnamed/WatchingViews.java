@@ -523,7 +523,7 @@ public abstract class WatchingViews {
             xo7.k(setModifier, composer, materialized);
             EntryRow(info.label, null, null, true, composer, 3072, 6);
             IdentityModifier empty = IdentityModifier.INSTANCE;
-            du7.d(composer, LayoutSizeModifiers.d(empty, 4.0F));
+            Spacers.d(composer, LayoutSizeModifiers.d(empty, 4.0F));
             // The title may take a second line only when there is no start time.
             int titleLines = start == null ? 2 : 1;
             String title = info.title;
@@ -531,7 +531,7 @@ public abstract class WatchingViews {
             KitchenLabels.d(title, titleStyle, primary, "watching.title", titleLines, null, 0, null, composer, 3120, 224);
             if (stillMessage != null) {
                 composer.c0(-980998380);
-                du7.d(composer, LayoutSizeModifiers.d(empty, 9.0F));
+                Spacers.d(composer, LayoutSizeModifiers.d(empty, 9.0F));
                 Combinable stillModifier = compact ? empty : wq1.B(empty, new ModifierBlocks((byte) 10));
                 // dirty >> 21 & 0xe moves stillMessage's group (8388608 or 4194304) down to 4 or
                 // 2. 0x6c30 fills the other groups.
@@ -547,7 +547,7 @@ public abstract class WatchingViews {
             // shown.
             if (!compact && stillMessage == null) {
                 composer.c0(-980654063);
-                du7.d(composer, LayoutSizeModifiers.d(empty, 9.0F));
+                Spacers.d(composer, LayoutSizeModifiers.d(empty, 9.0F));
                 // The start–bar–end row needs start, end and fraction all present. If any is null,
                 // the single detail text is shown instead.
                 if (start != null && info.endTime != null && fraction != null) {
@@ -571,10 +571,10 @@ public abstract class WatchingViews {
                     long secondary = PlayerStrings.c;
                     AppTextStyle rangeStyle = WatchingViews.timeRangeStyle;
                     KitchenLabels.d(startText, rangeStyle, secondary, "watching.time.start", 1, null, 0, null, composer, 27696, 224);
-                    du7.d(composer, LayoutSizeModifiers.j(empty, 9.0F));
+                    Spacers.d(composer, LayoutSizeModifiers.j(empty, 9.0F));
                     // The progress bar is 320 wide and sits between two spacers that are 9 wide.
                     EffectsAndCollections.n(fraction, te5.W(LayoutSizeModifiers.j(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
-                    du7.d(composer, LayoutSizeModifiers.j(empty, 9.0F));
+                    Spacers.d(composer, LayoutSizeModifiers.j(empty, 9.0F));
                     KitchenLabels.d(info.endTime, rangeStyle, secondary, "watching.time.end", 1, null, 0, null, composer, 27696, 224);
                     composer.p(true);
                     composer.p(false);
@@ -592,7 +592,7 @@ public abstract class WatchingViews {
             }
             if (!compact) {
                 composer.c0(-979686832);
-                du7.d(composer, LayoutSizeModifiers.d(empty, 7.0F));
+                Spacers.d(composer, LayoutSizeModifiers.d(empty, 7.0F));
                 ProgrammeEntry next = info.programme;
                 // With no next program, an empty caption tagged "watching.next.slot" is composed
                 // in its place.
@@ -617,7 +617,7 @@ public abstract class WatchingViews {
                     long secondary = PlayerStrings.c;
                     AppTextStyle nextStyle = WatchingViews.captionStyle;
                     KitchenLabels.d(nextLabel, nextStyle, secondary, "watching.next.label", 1, null, 0, null, composer, 27696, 224);
-                    du7.d(composer, LayoutSizeModifiers.j(empty, 4.0F));
+                    Spacers.d(composer, LayoutSizeModifiers.j(empty, 4.0F));
                     // The two arguments for R.string.guide_next_value are the formatted start time
                     // followed by next.c, in that order.
                     Object[] args = new Object[2];
