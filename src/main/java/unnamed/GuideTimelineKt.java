@@ -245,7 +245,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(focusedSlot);
             }
             MutableState focusedState = (MutableState) focusedSlot;
-            Boolean localFlag = (Boolean) composer.j(eb0.a);
+            Boolean localFlag = (Boolean) composer.j(LocalActiveScreen.a);
             boolean active = localFlag;
             Object pendingSlot = composer.Q();
             if (pendingSlot == empty) {

@@ -4,6 +4,6 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /** Whether the screen that reads it is the active one (it then moves focus itself); true unless a host provides otherwise. */
-object eb0 {
+object LocalActiveScreen {
     @JvmField val a: ProvidableCompositionLocal<Boolean> = staticCompositionLocalOf { true }
 }
