@@ -1095,7 +1095,7 @@ public abstract class GuideTimelineKt {
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
                 Combinable pillBox = LayoutSizeModifiers.d(OffsetModifiers.M(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
-                RoundedShape pillShape = ef4.d;
+                RoundedShape pillShape = PillShape.d;
                 Combinable pillModifier = te5.W(PaddingUtils.padding(cm9.e(u94.l(pillBox, pillColor, pillShape), GuideBorders.b,
                         GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
                 Object pillSemanticsSlot = composer.Q();

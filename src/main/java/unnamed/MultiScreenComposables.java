@@ -303,7 +303,7 @@ public abstract class MultiScreenComposables {
                 }
                 // 11 units of horizontal padding on each side. `showTileFrame` uses the same value
                 // on the right of its bar so the full-screen bar and the tile bars line up.
-                Combinable rowModifier = c80.b0(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, ef4.d),
+                Combinable rowModifier = c80.b0(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, PillShape.d),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = s9.C;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -1787,7 +1787,7 @@ public abstract class MultiScreenComposables {
                     badgeLayer = new AnimatedAlpha(soundAlpha, (byte) 3);
                     composer.l0(badgeLayer);
                 }
-                Combinable badge = u94.l(u94.B(square, (Invokable) badgeLayer), PlayerStrings.barBackground, ef4.d);
+                Combinable badge = u94.l(u94.B(square, (Invokable) badgeLayer), PlayerStrings.barBackground, PillShape.d);
                 int tileInvalid = tileBits == 4 ? 1 : 0;
                 Object badgeSemantics = composer.Q();
                 if (tileInvalid != 0 || badgeSemantics == empty) {
@@ -1834,7 +1834,7 @@ public abstract class MultiScreenComposables {
                     barLayer = new FixedAlpha(maxAlpha, (byte) 2);
                     composer.l0(barLayer);
                 }
-                Combinable rowModifier = c80.b0(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, ef4.d),
+                Combinable rowModifier = c80.b0(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = s9.C;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -2019,7 +2019,7 @@ public abstract class MultiScreenComposables {
                     composer.l0(clearedSlot);
                 }
                 Combinable bar = u94.l(LayoutSizeModifiers.d(x58.a(modifierCompanion, (Invokable) clearedSlot), barHeight),
-                        PlayerStrings.barBackground, ef4.d);
+                        PlayerStrings.barBackground, PillShape.d);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = c80.Z(bar, 12.0F, 0.0F, 2);
                 MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(s9.w, false);
