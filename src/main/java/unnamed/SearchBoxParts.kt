@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
  */
 
 /** The search box's text field: [query] 500 dp wide, [placeholder] while it is empty, spoken as [label]. */
-object zy7 {
+object SearchTextField {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun a(

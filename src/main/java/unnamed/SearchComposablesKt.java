@@ -176,7 +176,7 @@ public abstract class SearchComposablesKt {
             composer.l0(cachedBoxClick);
          }
 
-         zy7.a(query, onValueChange, placeholder, placeholderText, focusDispatcher, onKeyAction,
+         SearchTextField.a(query, onValueChange, placeholder, placeholderText, focusDispatcher, onKeyAction,
             FocusAndLayoutId.B(keyedBoxModifier, (Invokable) cachedBoxClick),
             composer, dirty & 0xe | 0x180000 | dirty << 3 & 0x1c00 | 0x6000);
          Spacers.d(composer, LayoutSizeModifiers.j(IdentityModifier.INSTANCE, headerHeight - searchHeight - 500.0F));
