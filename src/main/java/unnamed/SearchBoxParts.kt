@@ -61,7 +61,7 @@ object SearchTextField {
 }
 
 /** The box's focus rule: right goes to the clear button while there is text (else nowhere), up to the header. */
-class l17(
+class SearchBoxFocusRule(
     @JvmField val hasQuery: Boolean,
     @JvmField val focusRequester: Deferred2,
     @JvmField val searchExpandHeader: Supplier2<*>,

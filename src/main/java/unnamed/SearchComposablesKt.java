@@ -154,7 +154,7 @@ public abstract class SearchComposablesKt {
          boolean boxFocusChanged = composer.g(hasQuery) | headerBits == 8388608;
          Object cachedBoxFocus = composer.Q();
          if (boxFocusChanged || cachedBoxFocus == empty) {
-            cachedBoxFocus = new l17(hasQuery, focusRequester, searchExpandHeader);
+            cachedBoxFocus = new SearchBoxFocusRule(hasQuery, focusRequester, searchExpandHeader);
             composer.l0(cachedBoxFocus);
          }
          Combinable focusedBoxModifier = c80.L(boxModifier, (Invokable) cachedBoxFocus);
