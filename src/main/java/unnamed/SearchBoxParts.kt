@@ -75,7 +75,7 @@ class SearchBoxFocusRule(
 }
 
 /** The clear button's focus rule (kind 0): up to the header, nothing to its right (the clock takes no focus). */
-class vz7(
+class ClearButtonFocusRule(
     @JvmField val focusManager: FocusManager,
     @JvmField val searchExpandHeader: Supplier2<*>,
     @JvmField val kind: Byte,

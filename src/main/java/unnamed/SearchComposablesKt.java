@@ -191,7 +191,7 @@ public abstract class SearchComposablesKt {
             // This reuses headerBits from above. The focus callback is rebuilt only when
             // searchExpandHeader changed or the slot is empty.
             if (headerBits == 8388608 || cachedClearFocus == empty) {
-               cachedClearFocus = new vz7(focusDispatcher, searchExpandHeader, (byte) 0);
+               cachedClearFocus = new ClearButtonFocusRule(focusDispatcher, searchExpandHeader, (byte) 0);
                composer.l0(cachedClearFocus);
             }
             clearModifier = c80.L(clearModifier, (Invokable) cachedClearFocus);
