@@ -92,7 +92,7 @@ class ClearButtonFocusRule(
  * The box's keys while the screen holds focus ([rootFocused]): down leaves the field for the results, back runs
  * [onKeyEvent]. Any other key, or any key while the screen does not hold focus, goes on.
  */
-class xz7(
+class SearchBoxKeys(
     @JvmField val focusManager: FocusManager,
     @JvmField val rootFocused: Boolean,
     @JvmField val onKeyEvent: Supplier2<*>,

@@ -163,7 +163,7 @@ public abstract class SearchComposablesKt {
          boolean keyHandlerChanged = ((dirty & 0x70000) == 131072) | ((dirty1 & 0xe000) == 16384);
          Object cachedKeyHandler = composer.Q();
          if (keyHandlerChanged || cachedKeyHandler == empty) {
-            cachedKeyHandler = new xz7(focusDispatcher, rootFocused, onKeyEvent);
+            cachedKeyHandler = new SearchBoxKeys(focusDispatcher, rootFocused, onKeyEvent);
             composer.l0(cachedKeyHandler);
          }
          // The box's keys are seen before its text field's, which would take Down as a move of the cursor.
