@@ -128,7 +128,7 @@ class yc(
 }
 
 /** The field's new text (kind 1): [onActiveFocus] first, then the text to [onActiveEnterKey]. */
-class z26(
+class SearchQueryChange(
     @JvmField val onActiveFocus: Supplier2<*>,
     @JvmField val onActiveEnterKey: Invokable,
     @JvmField val kind: Byte,

@@ -130,7 +130,7 @@ public abstract class SearchComposablesKt {
          // run in the same order on every pass, or the cached values get mixed up.
          Object cachedValueChange = composer.Q();
          if (enterKeyBits == 32 || cachedValueChange == empty) {
-            cachedValueChange = new z26(onActiveFocus, onActiveEnterKey, (byte) 1);
+            cachedValueChange = new SearchQueryChange(onActiveFocus, onActiveEnterKey, (byte) 1);
             composer.l0(cachedValueChange);
          }
          Invokable onValueChange = (Invokable) cachedValueChange;
