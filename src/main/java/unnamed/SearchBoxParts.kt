@@ -160,7 +160,7 @@ class wy(
 }
 
 /** A focus change of the box (kind 3) or of the clear button (kind 4): [callback] when it takes the focus. */
-class pa4(@JvmField val callback: Supplier2<*>, @JvmField val kind: Byte) : Invokable {
+class SearchFocusReport(@JvmField val callback: Supplier2<*>, @JvmField val kind: Byte) : Invokable {
     override fun invoke(state: Any?): Any? {
         if ((state as FocusState).isFocused) {
             callback.invoke()

@@ -172,7 +172,7 @@ public abstract class SearchComposablesKt {
          Object cachedBoxClick = composer.Q();
          // This callback is built only on the first pass and reused after that.
          if (cachedBoxClick == empty) {
-            cachedBoxClick = new pa4(onQueryAction, (byte) 3);
+            cachedBoxClick = new SearchFocusReport(onQueryAction, (byte) 3);
             composer.l0(cachedBoxClick);
          }
 
@@ -197,7 +197,7 @@ public abstract class SearchComposablesKt {
             clearModifier = c80.L(clearModifier, (Invokable) cachedClearFocus);
             Object cachedClearClick = composer.Q();
             if (cachedClearClick == empty) {
-               cachedClearClick = new pa4(onClear, (byte) 4);
+               cachedClearClick = new SearchFocusReport(onClear, (byte) 4);
                composer.l0(cachedClearClick);
             }
             clearModifier = FocusAndLayoutId.B(clearModifier, (Invokable) cachedClearClick);
