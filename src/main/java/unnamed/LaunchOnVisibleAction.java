@@ -27,7 +27,7 @@ public final class LaunchOnVisibleAction implements Invokable {
       if (event.isFocused()) {
          // A fresh block is built on each qualifying event. Repeated events are not merged.
          FloatUpdateLambda block = new FloatUpdateLambda(this.sessionStore, this.intervalSeconds, this.listener, null, (byte) 2);
-         OffsetModifiers.G(this.scope, null, null, block, 3);
+         CoroutineUtils.launch(this.scope, null, null, block, 3);
       }
       return Unit.INSTANCE;
    }

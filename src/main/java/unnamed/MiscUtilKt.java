@@ -809,7 +809,7 @@ public abstract class MiscUtilKt {
     public static final void resetAndLaunch(CoroutineScope coroutineScope, MutableState isExpanded, PlayerStatus status,
             Deferred2 dragOffsetY, Deferred2 snapOffsetY) {
         isExpanded.setValue(Boolean.FALSE);
-        OffsetModifiers.G(coroutineScope, null, null, new PanelClosedFocus(status, dragOffsetY, snapOffsetY, null), 3);
+        CoroutineUtils.launch(coroutineScope, null, null, new PanelClosedFocus(status, dragOffsetY, snapOffsetY, null), 3);
     }
 
     /**

@@ -50,7 +50,7 @@ public final class TaskDispatcher2 implements Invokable {
 
                 // Loading is launched only after the UI state holds the new flag; undispatched, so a report made
                 // as the view model is cleared (its scope already cancelled) is still stored.
-                OffsetModifiers.G(ViewModelKt.getViewModelScope(_outer), null, CoroutineStart.UNDISPATCHED, new LoadCoroutine(_outer, _key, _res, null, (byte) 9), 1);
+                CoroutineUtils.launch(ViewModelKt.getViewModelScope(_outer), null, CoroutineStart.UNDISPATCHED, new LoadCoroutine(_outer, _key, _res, null, (byte) 9), 1);
                 return Unit.INSTANCE;
             }
 

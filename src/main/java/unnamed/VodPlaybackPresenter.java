@@ -115,9 +115,9 @@ public final class VodPlaybackPresenter {
         storedPosition = (Long) storage.get(keyString);
         this.playbackController = new VodPlayer(player, cleanupScope, onCloseView, new VodProgressTracker(this));
         // Collect the settings that affect playback.
-        OffsetModifiers.G(cleanupScope, defaultDispatcher, null, new SettingCollector(settings.getHoldHint(), new UpdateAction(this, (byte) 0), "Hold-hint", null), 2);
-        OffsetModifiers.G(cleanupScope, defaultDispatcher, null, new SettingCollector(settings.getAppLanguage(), new UpdateAction(this, (byte) 1), "App-language", null), 2);
-        OffsetModifiers.G(cleanupScope, defaultDispatcher, null, new StartupCoroutine(this, null, (byte) 0), 2);
+        CoroutineUtils.launch(cleanupScope, defaultDispatcher, null, new SettingCollector(settings.getHoldHint(), new UpdateAction(this, (byte) 0), "Hold-hint", null), 2);
+        CoroutineUtils.launch(cleanupScope, defaultDispatcher, null, new SettingCollector(settings.getAppLanguage(), new UpdateAction(this, (byte) 1), "App-language", null), 2);
+        CoroutineUtils.launch(cleanupScope, defaultDispatcher, null, new StartupCoroutine(this, null, (byte) 0), 2);
     }
 
     public final void playContent(Invokable resolve, Function4 reduce) {
@@ -205,7 +205,7 @@ public final class VodPlaybackPresenter {
         // holds the latest job.
         Job previous = serialJob;
         SerialTask task = new SerialTask(before, previous, block, null);
-        return serialJob = OffsetModifiers.G(scope, null, CoroutineStart.UNDISPATCHED, task, 1);
+        return serialJob = CoroutineUtils.launch(scope, null, CoroutineStart.UNDISPATCHED, task, 1);
     }
 
     public final void stopIfPlaying(Supplier2 onReset, Supplier2 onClosed) {

@@ -185,7 +185,7 @@ public final class VodPlayerController {
                 savedAt,
                 null
             );
-            this.openJob = OffsetModifiers.G(
+            this.openJob = CoroutineUtils.launch(
                 this.scope,
                 coroutineContext,
                 null,
@@ -593,7 +593,7 @@ public final class VodPlayerController {
             if (!job.isCompleted()) {
                 CoroutineScope coroutineScope = presenter.scope;
                 SerialTask block = new SerialTask(null, job, null, null, onDone);
-                OffsetModifiers.G(
+                CoroutineUtils.launch(
                     coroutineScope,
                     null,
                     CoroutineStart.UNDISPATCHED,
