@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import androidx.compose.animation.AnimatedContentScope;
@@ -12,7 +13,7 @@ import kotlin.Unit;
  * remembers the series' page open (DispatchingLambda 8) and the series' open action (ClickHandler) and hands them the
  * same way.
  */
-public final class ContentSlot2 implements a63 {
+public final class ContentSlot2 implements Function4 {
     public final byte mode;
     public final NavHostController key;
     public final PlayerState scope;
@@ -32,7 +33,7 @@ public final class ContentSlot2 implements a63 {
     }
 
     @Override
-    public final Object D(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         byte mode = this.mode;
         Unit unitValue = Unit.INSTANCE;
         Object marker = ComposerConstants.EMPTY;

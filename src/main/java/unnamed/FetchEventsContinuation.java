@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import java.util.List;
 
-public final class FetchEventsContinuation extends SuspendLambda2 implements a63 {
+public final class FetchEventsContinuation extends SuspendLambda2 implements Function4 {
     public CategoryCount config;
     public List events;
     public List pending;
@@ -28,7 +29,7 @@ public final class FetchEventsContinuation extends SuspendLambda2 implements a63
      * carry over between calls.
      */
     @Override
-    public final Object D(Object l, Object e, Object l2, Object continuation) {
+    public final Object invoke(Object l, Object e, Object l2, Object continuation) {
         FetchEventsContinuation fetchEventsContinuation = new FetchEventsContinuation(this.$alarmFloor, this.repository, (Continuation) continuation, this.$channelKey);
         fetchEventsContinuation.events = (List) l;
         fetchEventsContinuation.config = (CategoryCount) e;

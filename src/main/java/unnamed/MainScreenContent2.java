@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavDestination;
 import androidx.compose.animation.AnimatedContentScope;
@@ -20,7 +21,7 @@ import java.util.Iterator;
  * with the overlay and the channel action. Kinds 1 to 3 wait in MainScreenContent2Cases (pending) until what they name
  * compiles.
  */
-public final class MainScreenContent2 implements a63 {
+public final class MainScreenContent2 implements Function4 {
     public final NavHostController scope;
     public final Object first;
     public final Object second;
@@ -42,7 +43,7 @@ public final class MainScreenContent2 implements a63 {
      * checks its arguments for null and returns nn9.a.
      */
     @Override
-    public final Object D(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         byte kind = this.kind;
         NavHostController navController = this.scope;
         Mode mode = null;

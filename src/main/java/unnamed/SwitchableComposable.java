@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
@@ -12,7 +13,7 @@ import androidx.navigation.NavBackStackEntryKt;
  * Renders one of two destinations chosen by variant: 0 shows the film page (FilmPageRoute), any other value the
  * series page (ContentPageRoute).
  */
-public final class SwitchableComposable implements a63 {
+public final class SwitchableComposable implements Function4 {
 
     public final byte variant;
     public final NavHostController navController;
@@ -27,7 +28,7 @@ public final class SwitchableComposable implements a63 {
     }
 
     @Override
-    public final Object D(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
 
         switch (this.variant) {
 

@@ -8,6 +8,7 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.compose.ComposeNavigator;
 import androidx.test.core.app.ApplicationProvider;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +22,7 @@ public final class RouteRestorerTest {
     public void savedFilmsStackIsClearedBeforeTheModeIsShownAgain() {
         NavHostController nav = new NavHostController(ApplicationProvider.getApplicationContext());
         nav.getNavigatorProvider().addNavigator(new ComposeNavigator());
-        DisplayCallback content = new DisplayCallback(0, true, (a63) (scope, entry, composer, changed) -> Unit.INSTANCE);
+        DisplayCallback content = new DisplayCallback(0, true, (Function4) (scope, entry, composer, changed) -> Unit.INSTANCE);
         ReflectionHolder classes = ReflectionHolder.factory;
         // The graph as ServiceModuleBinder builds it: the films graph nested in the root.
         RouteGraphBuilder root = new RouteGraphBuilder(nav.getNavigatorProvider(), HomeRoute.INSTANCE, null, EmptyMap.INSTANCE);
