@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
 import kotlin.Unit;
 
 /**
@@ -27,7 +28,7 @@ public final class CapturingLambda implements Invokable {
             throw new IllegalStateException("CapturingLambda kind " + this.kind + " is not built");
         }
         Series series = (Series) argument;
-        ((b63) this.second).invoke(series.getSourceId(), series.getKey(), series.getTitle(), null, null);
+        ((Function5) this.second).invoke(series.getSourceId(), series.getKey(), series.getTitle(), null, null);
         return Unit.INSTANCE;
     }
 }

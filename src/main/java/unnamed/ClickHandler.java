@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
 import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
@@ -11,7 +12,7 @@ import kotlin.Unit;
  * function of five arguments by its callers' type; no surviving line says what the last two carry, and none are read.
  * (ClickSoundEffect's ClickHandler, a view's click sound, is another class.)
  */
-public final class ClickHandler implements b63 {
+public final class ClickHandler implements Function5 {
     public final NavHostController owner;
     public final PlayerState scope;
 

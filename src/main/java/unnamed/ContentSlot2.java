@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
 import kotlin.jvm.functions.Function4;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
@@ -87,7 +88,7 @@ public final class ContentSlot2 implements Function4 {
                     remembered4 = new ClickHandler(key2, playerState);
                     composer2.l0(remembered4);
                 }
-                DisplayCallback dispatchingLambda2 = ObjectsUtil.composableLambda(847146505, new SlotsContent(suspendFunction3, (b63) remembered4, key2, backStackEntry2, this.onAction, this.content), composer2);
+                DisplayCallback dispatchingLambda2 = ObjectsUtil.composableLambda(847146505, new SlotsContent(suspendFunction3, (Function5) remembered4, key2, backStackEntry2, this.onAction, this.content), composer2);
                 ComposeUtilKt.AnimatedVisibilityRow(this.key, this.leading, this.trailing, backStackEntry2, this.content, dispatchingLambda2, composer2, 196608 | (flags2 << 6 & 7168));
                 break;
         }

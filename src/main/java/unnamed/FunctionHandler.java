@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
+
 /**
  * Forwards five arguments to finishWithFailure on the receiver, which must be a ZapEngine.
  */
-public final class FunctionHandler extends AbstractFunction implements b63 {
+public final class FunctionHandler extends AbstractFunction implements Function5 {
 
     @Override
     public final Object invoke(Object first, Object second, Object third, Object fourth, Object fifth) {

@@ -1,16 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
 import kotlin.coroutines.Continuation;
 
 /**
  * Constructor reference for PlaybackPanelState. Arity 5 counts the trailing continuation, which is
  * ignored.
  */
-public final class PlaybackPanelStateConstructorRef extends d9 implements b63 {
+public final class PlaybackPanelStateConstructorRef extends d9 implements Function5 {
    public static final PlaybackPanelStateConstructorRef INSTANCE = new PlaybackPanelStateConstructorRef(5, PlaybackPanelState.class, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;)V", 4);
 
    @Override
-   public final Object O(Object stateArg, Object progressArg, Object tracksArg, Object titleArg, Object continuationArg) {
+   public final Object invoke(Object stateArg, Object progressArg, Object tracksArg, Object titleArg, Object continuationArg) {
       VodState state = (VodState) stateArg;
       Float progress = (Float) progressArg;
       StreamTracks tracks = (StreamTracks) tracksArg;

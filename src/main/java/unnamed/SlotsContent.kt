@@ -60,7 +60,7 @@ class SlotsContent(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         compose(Composer.of(composer)) {
-            val series = second is b63
+            val series = second is Function5<*, *, *, *, *, *>
             val viewModel = if (series) entryViewModel(SeriesViewModel::class.java) else entryViewModel(MoviesViewModel::class.java)
             val flow = if (viewModel is SeriesViewModel) viewModel.loadingFlow else (viewModel as MoviesViewModel).loadingFlow
             val state by flow.collectAsState()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
 import androidx.lifecycle.ViewModel;
 import java.time.Clock;
 
@@ -230,7 +231,7 @@ public final class TabPageContent implements ChannelSource {
                     // and are wrapped differently.
                     SeriesViewModel viewModel = (SeriesViewModel) this.next;
                     SuspendFunction3 firstCallback = (SuspendFunction3) this.first;
-                    b63 secondCallback = (b63) this.second;
+                    Function5 secondCallback = (Function5) this.second;
                     Supplier2 actionA = this.actionA;
                     Supplier2 actionB = this.actionB;
                     Supplier2 actionC = this.actionC;
