@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ExitProcessFunction extends d9 implements Invokable {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ExitProcessFunction extends FunctionReferenceImpl implements Invokable {
     public static final int marker;
 
     static {

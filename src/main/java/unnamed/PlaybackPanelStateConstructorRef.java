@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function5;
 import kotlin.coroutines.Continuation;
 
@@ -7,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Constructor reference for PlaybackPanelState. Arity 5 counts the trailing continuation, which is
  * ignored.
  */
-public final class PlaybackPanelStateConstructorRef extends d9 implements Function5 {
+public final class PlaybackPanelStateConstructorRef extends FunctionReferenceImpl implements Function5 {
    public static final PlaybackPanelStateConstructorRef INSTANCE = new PlaybackPanelStateConstructorRef(5, PlaybackPanelState.class, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;)V", 4);
 
    @Override
