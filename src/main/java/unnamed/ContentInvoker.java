@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 public final class ContentInvoker implements SuspendFunction2 {
@@ -36,8 +37,8 @@ public final class ContentInvoker implements SuspendFunction2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changed).getClass();
         // The changed value is only cast and is otherwise ignored. Bit 0 of flags is forced on
-        // before c80.e0 adjusts it.
-        int updatedFlags = c80.e0(this.flags | 1);
+        // before updateChangedFlags adjusts it.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         StatusBanner.showBanner(this.name, this.enabled, this.onStart, this.config, this.tag, this.onStop, this.source, this.visible, this.style, composer, updatedFlags, this.mask);
         return Unit.INSTANCE;
     }

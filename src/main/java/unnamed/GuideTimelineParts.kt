@@ -216,7 +216,7 @@ class NoEpgCellRestart(
 ) : SuspendFunction2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         GuideTimelineKt.NoEpgCell(channelId, channelName, now, targeted, focused, speakName, hint, width, height, formatter,
-            focusRequester, onClick, p1 as Composer, c80.e0(changed or 1), c80.e0(changed1))
+            focusRequester, onClick, p1 as Composer, RecomposeFlags.updateChangedFlags(changed or 1), RecomposeFlags.updateChangedFlags(changed1))
         return UnitValue.INSTANCE
     }
 }
@@ -230,7 +230,7 @@ class ProgramCellRestart(
 ) : SuspendFunction2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         GuideTimelineKt.ProgramCell(channelId, channelName, cell, now, targeted, focused, speakName, hint, height, formatter,
-            focusRequester, onClick, p1 as Composer, c80.e0(changed or 1), c80.e0(changed1))
+            focusRequester, onClick, p1 as Composer, RecomposeFlags.updateChangedFlags(changed or 1), RecomposeFlags.updateChangedFlags(changed1))
         return UnitValue.INSTANCE
     }
 }

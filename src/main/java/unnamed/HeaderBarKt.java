@@ -330,7 +330,7 @@ public abstract class HeaderBarKt {
             // dirty >> 6 & 0x7e forwards brandAction (bits 7-9) and profileA11yLabel (bits 10-12)
             // as the callee's first two slots.
             TitleBlock.render(brandAction, profileA11yLabel,
-                    te5.W(c80.b0(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
+                    te5.W(PaddingUtils.padding(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
                     dirty >> 6 & 0x7e);
             composer.p(true);
             Object overlaySemantics = composer.Q();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import java.util.List;
 
@@ -46,13 +47,13 @@ public final class ListPanelLambda implements SuspendFunction2 {
             Composer composer = (Composer) composerArg;
             // Sets the lowest bit of the captured changed mask before the flags are handed back to
             // listPanel.
-            int flags = c80.e0(changed | 1);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             HomeScreenSections.eventCard(this.event, this.items, this.enabled, this.shape, this.formatter, this.style, this.onClick, this.onLongClick, this.selected, this.title, composer, flags);
             return unit;
          }
          default: {
             Composer composer = (Composer) composerArg;
-            int flags = c80.e0(changed | 1);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             HomeScreenSections.eventCard(this.event, this.items, this.enabled, this.shape, this.formatter, this.style, this.onClick, this.onLongClick, this.selected, this.title, composer, flags);
             return unit;
          }

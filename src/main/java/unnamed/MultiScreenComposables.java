@@ -101,7 +101,7 @@ public abstract class MultiScreenComposables {
             xo7.k(setModifier, composer, materialized);
             float topPadding = MultiScreenDimens.errorTopPadding;
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
-            Combinable columnModifier = LayoutSizeModifiers.k(c80.b0(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
+            Combinable columnModifier = LayoutSizeModifiers.k(PaddingUtils.padding(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
             e71 columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
@@ -303,7 +303,7 @@ public abstract class MultiScreenComposables {
                 }
                 // 11 units of horizontal padding on each side. `showTileFrame` uses the same value
                 // on the right of its bar so the full-screen bar and the tile bars line up.
-                Combinable rowModifier = c80.b0(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, PillShape.d),
+                Combinable rowModifier = PaddingUtils.padding(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, PillShape.d),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = s9.C;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -1526,7 +1526,7 @@ public abstract class MultiScreenComposables {
             float cellX = rect.left;
             // Padding lines the content up with the cell's content edges. For x 0, width 480,
             // contentLeft 16 and contentRight 464, that is 16 on each side.
-            Combinable padded = c80.b0(bordered, contentLeft - cellX, 0.0F, cellX + rect.width - rect.getRight(), 0.0F,
+            Combinable padded = PaddingUtils.padding(bordered, contentLeft - cellX, 0.0F, cellX + rect.width - rect.getRight(), 0.0F,
                     10);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.v, false);
             int keyHash = Long.hashCode(composer.T);
@@ -1834,7 +1834,7 @@ public abstract class MultiScreenComposables {
                     barLayer = new FixedAlpha(maxAlpha, (byte) 2);
                     composer.l0(barLayer);
                 }
-                Combinable rowModifier = c80.b0(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.d),
+                Combinable rowModifier = PaddingUtils.padding(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = s9.C;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -2021,7 +2021,7 @@ public abstract class MultiScreenComposables {
                 Combinable bar = u94.l(LayoutSizeModifiers.d(x58.a(modifierCompanion, (Invokable) clearedSlot), barHeight),
                         PlayerStrings.barBackground, PillShape.d);
                 float baseUnit = MultiScreenDimens.baseUnit;
-                Combinable padded = c80.Z(bar, 12.0F, 0.0F, 2);
+                Combinable padded = PaddingUtils.padding(bar, 12.0F, 0.0F, 2);
                 MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(s9.w, false);
                 int barHash = Long.hashCode(composer.T);
                 CompositionLocalMap barLocals = composer.l();

@@ -101,7 +101,7 @@ public abstract class SearchComposablesKt {
          boolean hasQuery = query.length() > 0;
          float searchHeight = Spacing.SMALL;
          float headerHeight = SearchRowBounds.b;
-         Combinable topBarModifier = c80.b0(IdentityModifier.INSTANCE, searchHeight, 27.0F, 48.0F, 0.0F, 8);
+         Combinable topBarModifier = PaddingUtils.padding(IdentityModifier.INSTANCE, searchHeight, 27.0F, 48.0F, 0.0F, 8);
          float iconSize = 1.0F;
          topBarModifier = SizeModifiers.fillMaxWidth(topBarModifier, iconSize);
          topBarModifier = LayoutSizeModifiers.d(topBarModifier, 28.0F);
@@ -157,7 +157,7 @@ public abstract class SearchComposablesKt {
             cachedBoxFocus = new SearchBoxFocusRule(hasQuery, focusRequester, searchExpandHeader);
             composer.l0(cachedBoxFocus);
          }
-         Combinable focusedBoxModifier = c80.L(boxModifier, (Invokable) cachedBoxFocus);
+         Combinable focusedBoxModifier = FocusModifiers.focusProperties(boxModifier, (Invokable) cachedBoxFocus);
 
          // 131072 is rootFocused changed and 16384 is onKeyEvent changed.
          boolean keyHandlerChanged = ((dirty & 0x70000) == 131072) | ((dirty1 & 0xe000) == 16384);
@@ -194,7 +194,7 @@ public abstract class SearchComposablesKt {
                cachedClearFocus = new ClearButtonFocusRule(focusDispatcher, searchExpandHeader, (byte) 0);
                composer.l0(cachedClearFocus);
             }
-            clearModifier = c80.L(clearModifier, (Invokable) cachedClearFocus);
+            clearModifier = FocusModifiers.focusProperties(clearModifier, (Invokable) cachedClearFocus);
             Object cachedClearClick = composer.Q();
             if (cachedClearClick == empty) {
                cachedClearClick = new SearchFocusReport(onClear, (byte) 4);
@@ -248,19 +248,19 @@ public abstract class SearchComposablesKt {
          long countColor = PlayerStrings.MUTED_COLOR;
          float startPadding = Spacing.SMALL;
          float topPadding = Spacing.LARGE;
-         Combinable countModifier = te5.W(c80.b0(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
+         Combinable countModifier = te5.W(PaddingUtils.padding(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
          TextComposables.text(countText, defaultSearchStyle, countColor, countModifier, 1, null, 0, composer, dirty & 0xe | 0x6030, 96);
          float rowTop = SearchCountLine.f((Density) composer.j(CompositionLocals.LocalDensity)) + topPadding;
          float maxRowWidth = SearchRowBounds.h;
          float spacing = TypingRowSizes.M;
-         Combinable rowPadding = c80.b0(IdentityModifier.INSTANCE, startPadding, rowTop, 0.0F, 0.0F, 12);
+         Combinable rowPadding = PaddingUtils.padding(IdentityModifier.INSTANCE, startPadding, rowTop, 0.0F, 0.0F, 12);
          Object cachedRowSemantics = composer.Q();
          Object empty = ComposerConstants.EMPTY;
          if (cachedRowSemantics == empty) {
             cachedRowSemantics = new UnfocusableRule((byte) 28);
             composer.l0(cachedRowSemantics);
          }
-         Combinable rowModifier = te5.W(c80.L(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
+         Combinable rowModifier = te5.W(FocusModifiers.focusProperties(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
          SpacingAlignment rowAlignment = new SpacingAlignment((byte) 1);
          MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(new Sizing(spacing, true, rowAlignment), s9.B, composer, 48);
          int hash = Long.hashCode(composer.T);
@@ -330,7 +330,7 @@ public abstract class SearchComposablesKt {
                            cachedSemantics = new UnfocusableRule((byte) 26);
                            composer.l0(cachedSemantics);
                         }
-                        PosterCard.a(poster, null, c80.L(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
+                        PosterCard.a(poster, null, FocusModifiers.focusProperties(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
                            PosterSizes.s, PosterSizes.t, composer, 1572912, 772);
                         composer.p(false);
                      }
@@ -356,7 +356,7 @@ public abstract class SearchComposablesKt {
                            cachedSemantics = new UnfocusableRule((byte) 29);
                            composer.l0(cachedSemantics);
                         }
-                        PosterCard.a(poster, null, c80.L(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
+                        PosterCard.a(poster, null, FocusModifiers.focusProperties(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
                            PosterSizes.s, PosterSizes.t, composer, 48, 836);
                         composer.p(false);
                      }
@@ -449,7 +449,7 @@ public abstract class SearchComposablesKt {
             cachedSemantics = new UnfocusableRule((byte) 27);
             composer.l0(cachedSemantics);
          }
-         Combinable tileModifier = te5.W(c80.L(IdentityModifier.INSTANCE, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
+         Combinable tileModifier = te5.W(FocusModifiers.focusProperties(IdentityModifier.INSTANCE, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
          Object cachedClick = composer.Q();
          if (cachedClick == empty) {
             cachedClick = new IgnoredPress((byte) 2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import com.google.common.math.LongMath;
 
 /**
@@ -23,8 +24,8 @@ public final class SeekTolerance {
     public final long toleranceAfterUs;
 
     public SeekTolerance(long j, long j2) {
-        c80.t(j >= 0);
-        c80.t(j2 >= 0);
+        Assertions.checkArgument(j >= 0);
+        Assertions.checkArgument(j2 >= 0);
         this.toleranceBeforeUs = j;
         this.toleranceAfterUs = j2;
     }

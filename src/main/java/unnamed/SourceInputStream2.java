@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
 import java.io.IOException;
@@ -43,8 +44,8 @@ closed = true;
 
 @Override
 public int read(byte[] buffer, int offset, int readLength) throws IOException {
-// Every read after close is passed false to c80.E.
-c80.E(!closed);
+// Every read after close is passed false to Assertions.checkState.
+Assertions.checkState(!closed);
 open();
 int read = dataSource.read(buffer, offset, readLength);
 if (read == -1) {

@@ -76,7 +76,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
         if (composer.T(changedBits & 1, (changedBits & 3) != 2)) {
             float spacingSmall = Dimens.spacingSmall;
             IdentityModifier base = IdentityModifier.INSTANCE;
-            Combinable container = c80.b0(base, 0.0F, spacingSmall, 0.0F, 0.0F, 13).combine(FormModifiers.fillMaxSize);
+            Combinable container = PaddingUtils.padding(base, 0.0F, spacingSmall, 0.0F, 0.0F, 13).combine(FormModifiers.fillMaxSize);
             Map fields = this.fieldValues;
             Iterable fieldValueList = (Iterable) fields.values();
             // 1 when at least one field value reports isValid(), else 0
@@ -144,7 +144,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             xo7.k(setModifier, composer, materialized);
             float spacingTop = FormSpacing.top;
             float spacingBottom = FormSpacing.bottom;
-            Combinable titleModifier = ModifierUtils.width(c80.b0(base, spacingTop, spacingBottom - Dimens.spacingSmall, 0.0F, 27.0F, 4), Dimens.spacingMedium);
+            Combinable titleModifier = ModifierUtils.width(PaddingUtils.padding(base, spacingTop, spacingBottom - Dimens.spacingSmall, 0.0F, 27.0F, 4), Dimens.spacingMedium);
             MeasurePair pair = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
             int hashCode1 = Long.hashCode(composer.T);
             CompositionLocalMap localMap1 = composer.l();
@@ -284,7 +284,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 String toggleLabel = ResourcesKt.getString(passwordVisible ? R.string.form_hide_password : R.string.form_show_password, composer);
                 String toggleDescription = ResourcesKt.getString(passwordVisible ? R.string.form_hide_password_description : R.string.form_show_password_description, composer);
                 float toggleSpacing = Dimens.spacingBase;
-                Combinable toggleBackground = FormModifiers.focusRequester(c80.b0(base, 0.0F, Dimens.spacingMini, 0.0F, 0.0F, 13), cancelColor);
+                Combinable toggleBackground = FormModifiers.focusRequester(PaddingUtils.padding(base, 0.0F, Dimens.spacingMini, 0.0F, 0.0F, 13), cancelColor);
                 boolean toggleFieldsChanged = composer.h(fields);
                 Object cachedToggle = composer.Q();
                 // The toggle handler is keyed only on fields. A change in contentColor alone

@@ -82,7 +82,7 @@ public abstract class WatchingViews {
             } else {
                 actualModifier = modifier;
             }
-            Combinable padded = c80.Z(u94.l(LayoutSizeModifiers.d(te5.W(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.d), 11.0F, 0.0F, 2);
+            Combinable padded = PaddingUtils.padding(u94.l(LayoutSizeModifiers.d(te5.W(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.d), 11.0F, 0.0F, 2);
             Object remembered = composer.Q();
             if (remembered == ComposerConstants.EMPTY) {
                 remembered = new ModifierLambdas((byte) 18);
