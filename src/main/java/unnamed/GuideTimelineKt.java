@@ -1096,7 +1096,7 @@ public abstract class GuideTimelineKt {
                 Combinable pillBox = LayoutSizeModifiers.d(OffsetModifiers.M(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 RoundedShape pillShape = PillShape.d;
-                Combinable pillModifier = te5.W(PaddingUtils.padding(cm9.e(u94.l(pillBox, pillColor, pillShape), GuideBorders.b,
+                Combinable pillModifier = te5.W(PaddingUtils.padding(BorderModifiers.border(u94.l(pillBox, pillColor, pillShape), GuideBorders.b,
                         GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
                 Object pillSemanticsSlot = composer.Q();
                 if (pillSemanticsSlot == empty) {
@@ -1263,7 +1263,7 @@ public abstract class GuideTimelineKt {
             Combinable tagged = te5.W(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
             Combinable decorated = u94.l(u94.s(!focused ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
-                    background, shape).d(focused ? cm9.e(companion, 1.5F, GuideBorders.a, shape) : companion);
+                    background, shape).d(focused ? BorderModifiers.border(companion, 1.5F, GuideBorders.a, shape) : companion);
             // unfocused is always the inverse of focused, but both are passed and keyed.
             boolean semanticsChanged = composer.f(spoken) | (dirty & 0xe000) == 16384 | composer.g(unfocused)
                     | composer.f(hintText) | (dirtyExtra & 0x70) == 32;

@@ -1521,7 +1521,7 @@ public abstract class MultiScreenComposables {
             Shape rectangle = CanvasShapes.i;
             Combinable filled = u94.l(fill, background, rectangle);
             float baseUnit = MultiScreenDimens.baseUnit;
-            Combinable bordered = cm9.e(filled, 1.0F, PlayerStrings.noPictureBorder, rectangle);
+            Combinable bordered = BorderModifiers.border(filled, 1.0F, PlayerStrings.noPictureBorder, rectangle);
             float contentLeft = rect.getLeft();
             float cellX = rect.left;
             // Padding lines the content up with the cell's content edges. For x 0, width 480,
