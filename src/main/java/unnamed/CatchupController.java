@@ -510,7 +510,7 @@ public final class CatchupController {
         } else {
             // An unrecognised phase publishes no output.
             if (!u94.i(ct,PhaseIdle.INSTANCE)) {
-                ds.a();
+                Unreachable.fail();
                 return;
             }
             phase = PlaybackState2.IDLE;

@@ -282,7 +282,7 @@ public abstract class GuideTimelineKt {
                             // Any layout other than NoEpgRow or ProgramRow ends this call here,
                             // before any node is emitted.
                             if (!(layout instanceof ProgramRow)) {
-                                ds.a();
+                                Unreachable.fail();
                                 return;
                             }
                             ProgramRow programRow = (ProgramRow) layout;

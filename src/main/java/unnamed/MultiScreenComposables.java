@@ -569,13 +569,13 @@ public abstract class MultiScreenComposables {
             Object dividersSlot = composer.Q();
             if (dividersChanged || dividersSlot == empty) {
                 int ordinal = layout.ordinal();
-                // Only ordinals 0 to 3 map to a divider set. Any other ordinal calls `ds.a()` and
+                // Only ordinals 0 to 3 map to a divider set. Any other ordinal calls `Unreachable.fail()` and
                 // returns before the restart object is set.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
-                                ds.a();
+                                Unreachable.fail();
                                 return;
                             }
                             dividersSlot = MultiScreenDimens.fourthLayoutDividers;
