@@ -16,7 +16,7 @@ object CompiledLayoutHelpers {
     @JvmStatic
     fun l(composer: Composer, key: Int, id: Int, sameComposer: Composer, changed: Boolean): String {
         composer.c0(key)
-        val text = as7.s(id, sameComposer)
+        val text = ResourcesKt.stringResource(id, sameComposer)
         composer.p(changed)
         return text
     }

@@ -598,7 +598,7 @@ public abstract class GuideTimelineKt {
             composer.p(false);
             Density density = (Density) composer.j(CompositionLocals.LocalDensity);
             TextMeasurer textMeasurer = CardTexts.rememberMeasurer(composer);
-            String cutMark = as7.s(R.string.name_cut_mark, composer);
+            String cutMark = ResourcesKt.stringResource(R.string.name_cut_mark, composer);
             // 0x70000000 == 536870912 is the nameWidth field reading 4. With fontBits == 256
             // (fontScale reads 4), a wider column or a new scale re-fits the name.
             boolean nameChanged = composer.f(name) | (dirty & 0x70000000) == 536870912;

@@ -172,7 +172,7 @@ public abstract class HeaderBarKt {
             if (backHint2 != null) {
                 composer.c0(-570228683);
                 u45 backIcon = u45.h;
-                String backLabel = as7.s(R.string.back_spoken, composer);
+                String backLabel = ResourcesKt.stringResource(R.string.back_spoken, composer);
                 Supplier2 onBack = (Supplier2) backHint2.onClick;
                 float railGap = Dimens.railGap;
                 // The back button sits at offset (48, 27), and backHint.modifier is appended after
@@ -221,7 +221,7 @@ public abstract class HeaderBarKt {
                 xo7.k(setLocals, composer, nameBoxLocals);
                 OutlinedComposeSteps.w(nameBoxHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, nameBoxMaterialized);
-                String brandName = as7.s(R.string.rail_brand_name, composer);
+                String brandName = ResourcesKt.stringResource(R.string.rail_brand_name, composer);
                 AppTextStyle brandStyle = BrandTypography.brandNameStyle;
                 long brandColor = AppColors.primaryText;
                 Object brandSemantics = composer.Q();

@@ -129,7 +129,7 @@ public abstract class MultiScreenComposables {
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
                     composer, dirty & 0xe | 0x6c30, 192);
             Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.nameSpacing));
-            String headline = as7.s(refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer);
+            String headline = ResourcesKt.stringResource(refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer);
             // The refused text gets one more line than the generic error headline. Both are still
             // capped by `headlineMaxHeight`.
             int headlineLines = refused ? 3 : 2;
@@ -147,7 +147,7 @@ public abstract class MultiScreenComposables {
             if (!refused) {
                 composer.c0(1076797468);
                 Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.retrySpacing));
-                WelcomeButtons.primaryButton(as7.s(R.string.error_retry, composer), onRetry,
+                WelcomeButtons.primaryButton(ResourcesKt.stringResource(R.string.error_retry, composer), onRetry,
                         FocusModifiers.withRequester(te5.W(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
                 composer.p(false);
@@ -747,7 +747,7 @@ public abstract class MultiScreenComposables {
             // string.
             if (!noTiles) {
                 composer.c0(1838809762);
-                paneTitle = as7.t(R.string.ms_tv_pane, new Object[]{tiles.size()}, composer);
+                paneTitle = ResourcesKt.stringResource(R.string.ms_tv_pane, new Object[]{tiles.size()}, composer);
                 composer.p(false);
             } else {
                 composer.c0(1168584721);
@@ -768,12 +768,12 @@ public abstract class MultiScreenComposables {
                     spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
                 } else if (hint instanceof SoundSpoken) {
                     composer.c0(-1556553573);
-                    spoken = as7.t(R.string.ms_tv_sound_spoken, new Object[]{((SoundSpoken) hint).channelName},
+                    spoken = ResourcesKt.stringResource(R.string.ms_tv_sound_spoken, new Object[]{((SoundSpoken) hint).channelName},
                             composer);
                     composer.p(false);
                 } else if (hint instanceof FullScreenChannel) {
                     composer.c0(-1556549894);
-                    spoken = as7.t(R.string.ms_tv_full_spoken, new Object[]{((FullScreenChannel) hint).channelName},
+                    spoken = ResourcesKt.stringResource(R.string.ms_tv_full_spoken, new Object[]{((FullScreenChannel) hint).channelName},
                             composer);
                     composer.p(false);
                 } else if (u94.i(hint, BackSpoken.INSTANCE)) {
@@ -786,7 +786,7 @@ public abstract class MultiScreenComposables {
                     // An error announcement is the channel name joined with the same headline text
                     // that the full-screen error panel shows.
                     spoken = SpokenText.joinSpokenList(new String[]{error.channelName,
-                            as7.s(error.refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer)},
+                            ResourcesKt.stringResource(error.refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer)},
                             composer);
                     composer.p(false);
                 } else {
@@ -1157,7 +1157,7 @@ public abstract class MultiScreenComposables {
                     // Tile index 0 is read as 1.
                     args[1] = tile.index + 1;
                     args[2] = total;
-                    String description = as7.t(R.string.ms_tv_tile_spoken, args, composer);
+                    String description = ResourcesKt.stringResource(R.string.ms_tv_tile_spoken, args, composer);
                     int ordinal = status.ordinal();
                     String statusText;
                     // Status text by ordinal: 0 connecting, 2 reconnecting, 3 error headline, 4
@@ -1205,7 +1205,7 @@ public abstract class MultiScreenComposables {
                     if (actionOrdinal != 0) {
                         if (actionOrdinal == 1) {
                             composer.c0(1036945428);
-                            actionText = as7.s(hasSound ? R.string.ms_tv_action_full : R.string.ms_tv_hint_sound,
+                            actionText = ResourcesKt.stringResource(hasSound ? R.string.ms_tv_action_full : R.string.ms_tv_hint_sound,
                                     composer);
                             composer.p(false);
                         } else if (actionOrdinal != 2) {
@@ -1611,8 +1611,8 @@ public abstract class MultiScreenComposables {
             if (status == PlayerState2.FAILED && focused) {
                 composer.c0(757747878);
                 Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, 8.0F));
-                String keyLabel = as7.s(R.string.hint_ok_key, composer);
-                String actionLabel = as7.s(R.string.error_retry, composer);
+                String keyLabel = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
+                String actionLabel = ResourcesKt.stringResource(R.string.error_retry, composer);
                 int tileInvalid = (dirty & 0xe) == 4 ? 1 : 0;
                 Object hintSemantics = composer.Q();
                 if (tileInvalid != 0 || hintSemantics == empty) {
@@ -2036,7 +2036,7 @@ public abstract class MultiScreenComposables {
                 xo7.k(setLocals, composer, barLocals);
                 OutlinedComposeSteps.w(barHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, barMaterialized);
-                String text = as7.s(R.string.watching_still, composer);
+                String text = ResourcesKt.stringResource(R.string.watching_still, composer);
                 long textColor = PlayerStrings.text;
                 AppText.text(text, lineTextStyle, textColor, null, 1, 0, null, composer, 24624, 104);
                 composer.p(true);
@@ -2071,9 +2071,9 @@ public abstract class MultiScreenComposables {
                 xo7.k(setLocals, composer, rowLocals);
                 OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, rowMaterialized);
-                KeyHints.hint(as7.s(R.string.hint_ok_key, composer), as7.s(R.string.ms_tv_hint_sound, composer), null,
+                KeyHints.hint(ResourcesKt.stringResource(R.string.hint_ok_key, composer), ResourcesKt.stringResource(R.string.ms_tv_hint_sound, composer), null,
                         composer, 0, 4);
-                KeyHints.hint(as7.s(R.string.hint_ok_key, composer), as7.s(R.string.ms_tv_hint_full, composer), null,
+                KeyHints.hint(ResourcesKt.stringResource(R.string.hint_ok_key, composer), ResourcesKt.stringResource(R.string.ms_tv_hint_full, composer), null,
                         composer, 0, 4);
                 composer.p(true);
                 composer.p(false);

@@ -34,7 +34,7 @@ public abstract class SearchComposablesKt {
       // body is skipped only when all four slots read unchanged: 2+16+128+1024 = 1170 = 0x492.
       if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
          State now = CoroutineIntrinsics.collectAsState(nowProvider, composer, dirty & 0xe);
-         String pattern = as7.s(R.string.clock_date_pattern_short, composer);
+         String pattern = ResourcesKt.stringResource(R.string.clock_date_pattern_short, composer);
          // A missing first locale falls back to Locale.ROOT, so ofPattern always gets a locale.
          Locale locale = ((Configuration) composer.j(PlatformLocals.configuration)).getLocales().get(0);
          if (locale == null) {
@@ -135,7 +135,7 @@ public abstract class SearchComposablesKt {
          }
          Invokable onValueChange = (Invokable) cachedValueChange;
 
-         String placeholder = as7.s(expanded ? R.string.search_placeholder_all : R.string.search_placeholder, composer);
+         String placeholder = ResourcesKt.stringResource(expanded ? R.string.search_placeholder_all : R.string.search_placeholder, composer);
          // 1048576 marks selectedResultIndex as changed and 2048 marks onActiveClick as changed.
          // Either one forces a new key action.
          boolean indexChanged = ((dirty & 0x380000) == 1048576) | ((dirty1 & 0x1c00) == 2048);
@@ -185,7 +185,7 @@ public abstract class SearchComposablesKt {
          if (hasQuery) {
             composer.c0(1626302852);
             u45 clearIcon = u45.k;
-            String clearLabel = as7.s(R.string.search_clear_spoken, composer);
+            String clearLabel = ResourcesKt.stringResource(R.string.search_clear_spoken, composer);
             Combinable clearModifier = FocusModifiers.withRequester(te5.W(IdentityModifier.INSTANCE, "search.clear"), focusRequester);
             Object cachedClearFocus = composer.Q();
             // This reuses headerBits from above. The focus callback is rebuilt only when

@@ -143,7 +143,7 @@ public abstract class WatchingViews {
             if (tagDefault != 0) {
                 tag = "watching.hint.hold";
             }
-            HintViews.a(as7.s(R.string.watching_hint_hold_key, composer), as7.s(R.string.watching_hint_hold, composer),
+            HintViews.a(ResourcesKt.stringResource(R.string.watching_hint_hold_key, composer), ResourcesKt.stringResource(R.string.watching_hint_hold, composer),
                     tag != null ? te5.W(modifier, tag) : modifier, composer, 0, 0);
         } else {
             composer.W();
@@ -707,12 +707,12 @@ public abstract class WatchingViews {
                 composer.c0(-1430225486);
                 // The visible OK label follows hints.watching: watching_hint_watch while watching,
                 // watching_hint_ok otherwise. The OK_ROOM copy below uses the other text.
-                HintViews.a(as7.s(R.string.hint_ok_key, composer),
-                        as7.s(watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer),
+                HintViews.a(ResourcesKt.stringResource(R.string.hint_ok_key, composer),
+                        ResourcesKt.stringResource(watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer),
                         te5.W(FocusAndLayoutId.w(empty, WatchingSlot.OK), "watching.hint.ok"), composer, 384, 0);
                 // Room is also reserved for the alternate OK label.
-                String okKey = as7.s(R.string.hint_ok_key, composer);
-                String otherLabel = as7.s(!watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer);
+                String okKey = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
+                String otherLabel = ResourcesKt.stringResource(!watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer);
                 Combinable okRoom = FocusAndLayoutId.w(empty, WatchingSlot.OK_ROOM);
                 Object remembered = composer.Q();
                 if (remembered == emptyValue) {
@@ -726,7 +726,7 @@ public abstract class WatchingViews {
                 composer.p(false);
             }
             // The back hint is always composed, whatever hints holds.
-            HintViews.a(as7.s(R.string.hint_back_key, composer), as7.s(R.string.watching_hint_back, composer),
+            HintViews.a(ResourcesKt.stringResource(R.string.hint_back_key, composer), ResourcesKt.stringResource(R.string.watching_hint_back, composer),
                     te5.W(FocusAndLayoutId.w(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
         } else {
             composer.W();
@@ -846,7 +846,7 @@ public abstract class WatchingViews {
     public static final TimeFormatter rememberTimeFormatter(Clock clock, WatchingSpeechFormatter formatter, Composer composer, int changed) {
         clock.getClass();
         formatter.getClass();
-        String pattern = as7.s(R.string.clock_date_pattern_short, composer);
+        String pattern = ResourcesKt.stringResource(R.string.clock_date_pattern_short, composer);
         LocaleList locales = ((Configuration) composer.j(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales();
         boolean notChanged = false;
         Locale locale = locales.get(0);
