@@ -57,7 +57,7 @@ public final class FilmPageRouteSerializer implements Serializer {
 
     @Override
     public final Deserializer[] childSerializers() {
-        return new Deserializer[]{LongDeserializer.a, d19.a};
+        return new Deserializer[]{LongDeserializer.a, StringKeySerializer.INSTANCE};
     }
 
     @Override
