@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsProperties;
 import android.util.Log;
 
 import androidx.datastore.core.CorruptionException;
@@ -109,7 +110,7 @@ public final class SwitchingMapper implements Invokable {
                     Builder2 builder = (Builder2) o;
                     builder.getClass();
                     KProperty[] attributes = BuilderHelper.attributes;
-                    builder.set(e68.h, UnitValue.INSTANCE);
+                    builder.set(SemanticsProperties.INSTANCE.getHeading(), UnitValue.INSTANCE);
                     BuilderHelper.applyLevel(builder, 1.0f);
                     return UnitValue.INSTANCE;
                 }
