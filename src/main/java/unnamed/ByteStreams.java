@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.primitives.Ints;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
@@ -59,7 +60,7 @@ public abstract class ByteStreams {
             }
             // Buffers grow fourfold below 4096 bytes and double after that: 128, 512, 2048, 8192,
             // 16384.
-            bufferSize = c92.M(((long) bufferSize) * (bufferSize < 4096 ? 4 : 2));
+            bufferSize = Ints.saturatedCast(((long) bufferSize) * (bufferSize < 4096 ? 4 : 2));
         }
     }
 }
