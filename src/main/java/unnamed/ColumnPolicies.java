@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.Alignment;
@@ -10,8 +11,8 @@ public final class ColumnPolicies {
     }
 
     /** The measure policy of a column with {@code arrangement} and its children at {@code alignment}. */
-    public static e71 a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
-        e71 policy = new e71(ColumnKt.columnMeasurePolicy(arrangement, alignment, composer.real, changed));
+    public static MeasurePolicy a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
+        MeasurePolicy policy = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer.real, changed);
         composer.sync();
         return policy;
     }

@@ -236,7 +236,7 @@ public abstract class HeaderBarKt {
                 composer.p(false);
             }
             Combinable columnModifier = LayoutSizeModifiers.k(OffsetModifiers.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
-            e71 columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);

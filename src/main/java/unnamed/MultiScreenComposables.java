@@ -102,7 +102,7 @@ public abstract class MultiScreenComposables {
             float topPadding = MultiScreenDimens.errorTopPadding;
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             Combinable columnModifier = LayoutSizeModifiers.k(PaddingUtils.padding(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
-            e71 columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -1551,7 +1551,7 @@ public abstract class MultiScreenComposables {
             xo7.i(composer);
             eq setModifier = s9.I;
             xo7.k(setModifier, composer, materialized);
-            e71 columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;

@@ -498,7 +498,7 @@ public abstract class WatchingViews {
             Float fraction = info.progress;
             String start = info.startTime;
             boolean compact = info.compact;
-            e71 columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, modifier);
