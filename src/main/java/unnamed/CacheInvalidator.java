@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.InvalidationTracker;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.Set;
 
@@ -7,7 +8,7 @@ import java.util.Set;
  * Handles change notifications for table names. Kind 0 only bumps a counter (the phone's VOD gateway,
  * ContentRepository2), kind 1 serves the film repository, and kind 2 the series repository.
  */
-public final class CacheInvalidator extends c40 {
+public final class CacheInvalidator extends InvalidationTracker.Observer {
     public final byte kind;
     public final Object target;
 
@@ -18,7 +19,7 @@ public final class CacheInvalidator extends c40 {
     }
 
     @Override
-    public final void i0(Set set) {
+    public final void onInvalidated(Set set) {
         byte kind = this.kind;
         int zero = 0;
         MediaKind film = MediaKind.FILM;
