@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.serialization.internal.CachedNames;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
@@ -17,7 +18,7 @@ import kotlin.collections.MapsKt;
  * Element names, optional flags and annotations are filled one slot at a time through addElement.
  * Name lookup through d and b only covers all names once the last slot has been filled.
  */
-public class PluginGeneratedSerialDescriptor implements ShortNamedDescriptor, bh0 {
+public class PluginGeneratedSerialDescriptor implements ShortNamedDescriptor, CachedNames {
     public final String serialName;
     public final GeneratedSerializer kind;
     public final Lazy childSerializers;
@@ -59,7 +60,7 @@ public class PluginGeneratedSerialDescriptor implements ShortNamedDescriptor, bh
     }
 
     @Override
-    public final Set b() {
+    public final Set getSerialNames() {
         return elementIndices.keySet();
     }
 
