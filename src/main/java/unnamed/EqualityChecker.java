@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+
 public interface EqualityChecker {
-    boolean areEqual(ck9 a, ck9 b);
+    boolean areEqual(TypeConstructorMarker a, TypeConstructorMarker b);
 }
