@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.graphics.Canvas;
 
 import androidx.compose.runtime.MutableState;
@@ -95,7 +96,7 @@ public final class CaseDispatcher implements Invokable {
                         arrayList.add(obj5);
                     }
                 }
-                for (List chunk : (ArrayList<List>) e61.A0(arrayList, 500)) {
+                for (List chunk : (ArrayList<List>) CollectionsKt.chunked(arrayList, 500)) {
                     programmeRepository.deleteProgrammes(j, chunk);
                 }
                 // This counts stale channels, not the programme rows removed for them.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
@@ -51,6 +52,6 @@ public final class FetchEventsContinuation extends SuspendLambda2 implements Fun
             listOfSingle = EmptyList.INSTANCE;
         }
         // The filtered events come first, and the extra entry comes after them.
-        return e61.b1(ChannelRepository.filterEvents(list, list2, j), listOfSingle);
+        return CollectionsKt.plus(ChannelRepository.filterEvents(list, list2, j), listOfSingle);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.util.Map;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
@@ -44,7 +45,7 @@ public abstract class FormatUtils {
             Map object = group;
 
             if (object.size() == 1) {
-                Map.Entry entry = (Map.Entry) e61.g1((Iterable) object.entrySet());
+                Map.Entry entry = (Map.Entry) CollectionsKt.single((Iterable) object.entrySet());
                 String key = (String) entry.getKey();
                 ProofKind s_group_element = ProofKind.fromKey(key);
 

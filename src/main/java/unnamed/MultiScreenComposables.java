@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
 
@@ -623,7 +624,7 @@ public abstract class MultiScreenComposables {
             EffectsAndCollections.k(fullKey, motionKey, triggerKey, (SuspendFunction2) animation, composer);
             TileState fullTile;
             if (fullIndex != null) {
-                fullTile = (TileState) e61.J0(fullIndex.intValue(), tiles);
+                fullTile = (TileState) CollectionsKt.getOrNull(tiles, fullIndex.intValue());
             } else {
                 fullTile = null;
             }
@@ -637,7 +638,7 @@ public abstract class MultiScreenComposables {
             if (showing && fullScreen) {
                 TileState current;
                 if (fullIndex != null) {
-                    current = (TileState) e61.J0(fullIndex.intValue(), tiles);
+                    current = (TileState) CollectionsKt.getOrNull(tiles, fullIndex.intValue());
                 } else {
                     current = null;
                 }
@@ -802,7 +803,7 @@ public abstract class MultiScreenComposables {
             }
             TileRect fullRect;
             if (fullIndex != null) {
-                fullRect = (TileRect) e61.J0(fullIndex.intValue(), tileRects);
+                fullRect = (TileRect) CollectionsKt.getOrNull(tileRects, fullIndex.intValue());
             } else {
                 fullRect = null;
             }
@@ -1145,7 +1146,7 @@ public abstract class MultiScreenComposables {
                     throw null;
                 }
                 TileState tile = (TileState) next;
-                TileRect rect = (TileRect) e61.J0(index, tileRects);
+                TileRect rect = (TileRect) CollectionsKt.getOrNull(tileRects, index);
                 // A tile with no rect at its index gets no box at all, and therefore no focus
                 // target.
                 if (rect != null) {
@@ -1196,7 +1197,7 @@ public abstract class MultiScreenComposables {
                     // With a status, the description becomes "description, status". Without one it
                     // stays as it is.
                     if (statusText != null) {
-                        description = e61.N0(EffectsAndCollections.X(new String[]{description, statusText}), ", ", null, null, null, 62);
+                        description = CollectionsKt.joinToString(EffectsAndCollections.X(new String[]{description, statusText}), ", ", "", "", -1, "...", null);
                     }
                     int actionOrdinal = status.ordinal();
                     String actionText;
@@ -1304,7 +1305,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(drawing);
             }
             CanvasShapes.k(canvasModifier, (Invokable) drawing, composer, 0);
-            TileRect focusedRect = (TileRect) e61.J0(focusedIndex, tileRects);
+            TileRect focusedRect = (TileRect) CollectionsKt.getOrNull(tileRects, focusedIndex);
             // No focus frame is drawn when there are no tiles, even if a rect exists at
             // `focusedIndex`.
             if (focusedRect != null && !tiles.isEmpty()) {

@@ -112,7 +112,7 @@ public abstract class NameDisambiguator {
             lowerHosts.add(address.toLowerCase(Locale.ROOT));
          }
 
-         Set distinctHosts = e61.toSet(lowerHosts);
+         Set distinctHosts = CollectionsKt.toSet(lowerHosts);
          String name;
          if (distinctHosts.size() <= 1) {
             name = (String) hostsByEntry.get(i);
@@ -123,7 +123,7 @@ public abstract class NameDisambiguator {
                strippedHosts.add(stripped.toLowerCase(Locale.ROOT));
             }
 
-            if (e61.toSet(strippedHosts).size() == distinctHosts.size()) {
+            if (CollectionsKt.toSet(strippedHosts).size() == distinctHosts.size()) {
                name = stripPort(((PlaylistEntry) entries.get(i)).address);
             } else {
                name = ((PlaylistEntry) entries.get(i)).address;

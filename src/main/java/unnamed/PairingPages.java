@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +42,7 @@ public final class PairingPages {
     StringBuilder csp = new StringBuilder("default-src 'self'");
 
     // Collect the templates of every locale in sorted order.
-    Iterable sortedEntries = e61.l1((Iterable) pages.entrySet(), new ComparatorLambda((byte) 28));
+    Iterable sortedEntries = CollectionsKt.sortedWith((Iterable) pages.entrySet(), new ComparatorLambda((byte) 28));
     ArrayList templates = new ArrayList<>();
     Iterator iterator = sortedEntries.iterator();
     while (iterator.hasNext()) {
@@ -60,18 +61,18 @@ public final class PairingPages {
     for (PairingTemplate template : (ArrayList<PairingTemplate>) templates) {
       CollectionsKt.addAll(scriptSourceList, template.scriptSources);
     }
-    List scriptSources = e61.t1(e61.x1(scriptSourceList));
+    List scriptSources = CollectionsKt.toList(CollectionsKt.toMutableSet(scriptSourceList));
     ArrayList styleSourceList = new ArrayList<>();
     for (PairingTemplate template : (ArrayList<PairingTemplate>) templates) {
       CollectionsKt.addAll(styleSourceList, template.styleSources);
     }
-    List styleSources = e61.t1(e61.x1(styleSourceList));
+    List styleSources = CollectionsKt.toList(CollectionsKt.toMutableSet(styleSourceList));
     csp.append("; script-src ");
     // With no sources the directive says 'none' instead of being left empty.
-    csp.append(scriptSources.isEmpty() ? "'none'" : e61.N0(scriptSources, " ", null, null, null, 62));
+    csp.append(scriptSources.isEmpty() ? "'none'" : CollectionsKt.joinToString(scriptSources, " ", "", "", -1, "...", null));
     csp.append("; style-src ");
     this.contentSecurityPolicy = StringHelpers.appendAndBuild(csp,
-        styleSources.isEmpty() ? "'none'" : e61.N0(styleSources, " ", null, null, null, 62),
+        styleSources.isEmpty() ? "'none'" : CollectionsKt.joinToString(styleSources, " ", "", "", -1, "...", null),
         "; font-src data:; base-uri 'none'; form-action 'self'; frame-ancestors 'none'");
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import android.content.Context;
 import coil3.ImageLoader;
@@ -76,7 +77,7 @@ public final class PosterManager {
             if (removed != null && (values = removed.values()) != null) {
                 // Requests are collected while the lock is held, and dispose() is called on them only
                 // after it is released.
-                requests = e61.t1((Iterable) values);
+                requests = CollectionsKt.toList((Iterable) values);
             } else {
                 requests = null;
             }
@@ -96,7 +97,7 @@ public final class PosterManager {
      * without a request get one, and existing ones are kept.
      */
     public final void loadPosters(Object target, ArrayList posters) {
-        List posterList = e61.m1(posters, 16);
+        List posterList = CollectionsKt.take(posters, 16);
         // Every item is converted before the lock is taken, so an unsupported type returns before
         // any request is touched.
         LinkedHashSet seenSources = new LinkedHashSet(posterList.size());

@@ -20,7 +20,7 @@ class ProgrammeRepository(@JvmField val database: RoomDatabase) {
         // The total number of rows is capped by the limit, so the capacity never needs to
         // exceed it.
         found = ArrayList(Math.min(max, channelKeys.size))
-        chunks = e61.A0(channelKeys, 500).iterator()
+        chunks = channelKeys.chunked(500).iterator()
         while (chunks.hasNext()) {
             val chunk = chunks.next() as List<*>
             // Each query's LIMIT is the remaining quota, so found never grows past limit. Example:
@@ -53,7 +53,7 @@ class ProgrammeRepository(@JvmField val database: RoomDatabase) {
         // The listed channels lose their programmes and the new rows take their place, in one
         // transaction.
         val task = { connection: Any? ->
-            val chunks = e61.A0(keys, 500).iterator()
+            val chunks = keys.chunked(500).iterator()
             while (chunks.hasNext()) {
                 val chunk = chunks.next() as List<*>
                 val sql = StringHelpers.joinPlaceholders(
@@ -116,9 +116,9 @@ class ProgrammeRepository(@JvmField val database: RoomDatabase) {
             if (amount == 0L || collection!!.isEmpty()) {
                 return
             }
-            // The collection passes through e61.x1 and e61.t1 and is cut into lists by e61.A0
+            // The collection passes through toMutableSet and toList and is cut into lists by chunked
             // with 500. Each list gets one pair of statements.
-            chunks = e61.A0(e61.t1(e61.x1(collection)), 500).iterator()
+            chunks = collection.toMutableSet().toList().chunked(500).iterator()
             while (true) {
                 if (!chunks.hasNext()) {
                     return
