@@ -47,11 +47,11 @@ public class PluginGeneratedSerialDescriptor implements ShortNamedDescriptor, Ca
         this.elementOptional = new boolean[count];
         // This initial map stays in place until the final addElement call replaces it.
         this.elementIndices = MapsKt.emptyMap();
-        xz6 childGetter = new xz6(this, (byte) 0);
+        DescriptorLazyPart childGetter = new DescriptorLazyPart(this, (byte) 0);
         LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
         this.childSerializers = te5.x(publication, childGetter);
-        this.typeParameterDescriptors = te5.x(publication, new xz6(this, (byte) 1));
-        this.hashCodeValue = te5.x(publication, new xz6(this, (byte) 2));
+        this.typeParameterDescriptors = te5.x(publication, new DescriptorLazyPart(this, (byte) 1));
+        this.hashCodeValue = te5.x(publication, new DescriptorLazyPart(this, (byte) 2));
     }
 
     @Override

@@ -9,11 +9,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt;
  * The lazy parts of a {@link PluginGeneratedSerialDescriptor}, chosen by kind: 0 the child
  * serializers, 1 the type parameters' descriptors, 2 the hash code.
  */
-public final class xz6 implements Function0 {
+public final class DescriptorLazyPart implements Function0 {
     public final PluginGeneratedSerialDescriptor descriptor;
     public final byte kind;
 
-    public xz6(PluginGeneratedSerialDescriptor descriptor, byte kind) {
+    public DescriptorLazyPart(PluginGeneratedSerialDescriptor descriptor, byte kind) {
         this.descriptor = descriptor;
         this.kind = kind;
     }
