@@ -48,7 +48,7 @@ return new UnlockRoute(seenMask, isEntryGate);
 @Override
 public Deserializer[] childSerializers() {
 // One entry, matching the single element at index 0.
-Deserializer[] serializers = new Deserializer[] {r70.a};
+Deserializer[] serializers = new Deserializer[] {BooleanValueSerializer.a};
 return serializers;
 }
 

@@ -7,8 +7,8 @@ import kotlinx.serialization.internal.BooleanSerializer;
  * kotlinx.serialization's {@link BooleanSerializer} (Boolean values) under the name its callers use: reads, writes
  * and the descriptor hand on to the served one.
  */
-public final class r70 implements Deserializer {
-    public static final r70 a = new r70();
+public final class BooleanValueSerializer implements Deserializer {
+    public static final BooleanValueSerializer a = new BooleanValueSerializer();
     private static final KSerializer served = BooleanSerializer.INSTANCE;
     private static final WriteBuffer descriptor = new ForwardingDescriptor(served.getDescriptor()) {
     };
