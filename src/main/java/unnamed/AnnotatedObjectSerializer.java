@@ -56,7 +56,7 @@ public final class AnnotatedObjectSerializer implements Deserializer {
    }
 
    @Override
-   public final void serialize(uf9 encoder, Object value) {
+   public final void serialize(SerialEncoder encoder, Object value) {
       value.getClass();
       // An object is written as an empty structure.
       encoder.beginStructure(this.getDescriptor()).endStructure(this.getDescriptor());

@@ -24,7 +24,7 @@ public final class BooleanValueSerializer implements Deserializer {
     }
 
     @Override
-    public void serialize(uf9 encoder, Object value) {
+    public void serialize(SerialEncoder encoder, Object value) {
         served.serialize(encoder, value);
     }
 }

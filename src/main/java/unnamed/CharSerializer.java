@@ -13,7 +13,7 @@ public final class CharSerializer implements Deserializer {
     }
 
     @Override
-    public final void serialize(uf9 encoder, Object obj) {
+    public final void serialize(SerialEncoder encoder, Object obj) {
         // Any value that is not a Character fails here with ClassCastException.
         encoder.writeChar(((Character) obj).charValue());
     }

@@ -58,7 +58,7 @@ public final class ContentPageRouteSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(uf9 encoder, Object value) {
+    public final void serialize(SerialEncoder encoder, Object value) {
         ContentPageRoute route = (ContentPageRoute) value;
         encoder.encodeElement(descriptor, 0);
         encoder.encodeLong(route.sourceId);

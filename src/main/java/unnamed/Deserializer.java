@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 /**
  * A serializer: kotlinx.serialization's own {@link KSerializer}, whose implementations read from a
- * {@link Record} and write to a {@link uf9}. Decoders and encoders of the library reach them
+ * {@link Record} and write to a {@link SerialEncoder}. Decoders and encoders of the library reach them
  * through the bridge methods.
  */
 public interface Deserializer extends KSerializer {
@@ -20,7 +20,7 @@ public interface Deserializer extends KSerializer {
 
     Object deserialize(Record decoder);
 
-    void serialize(uf9 encoder, Object value);
+    void serialize(SerialEncoder encoder, Object value);
 
     @Override
     default Object deserialize(Decoder decoder) {
@@ -29,6 +29,6 @@ public interface Deserializer extends KSerializer {
 
     @Override
     default void serialize(Encoder encoder, Object value) {
-        serialize(uf9.of(encoder), value);
+        serialize(SerialEncoder.of(encoder), value);
     }
 }

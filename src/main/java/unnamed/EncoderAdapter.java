@@ -8,10 +8,10 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.modules.SerializersModule;
 
 /**
- * A {@link uf9} that hands every call on to an encoder of the library. Element marks go to the
+ * A {@link SerialEncoder} that hands every call on to an encoder of the library. Element marks go to the
  * encoder's own {@link AbstractEncoder#encodeElement} where it has one.
  */
-public final class EncoderAdapter extends uf9 {
+public final class EncoderAdapter extends SerialEncoder {
     public final Encoder encoder;
 
     public EncoderAdapter(Encoder encoder) {

@@ -102,7 +102,7 @@ public final class EpisodePlayerRouteSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(final uf9 encoder, final Object o) {
+    public final void serialize(final SerialEncoder encoder, final Object o) {
         final EpisodePlayerRoute episodePlayerRoute = (EpisodePlayerRoute)o;
         // Throws NullPointerException when o is null.
         episodePlayerRoute.getClass();

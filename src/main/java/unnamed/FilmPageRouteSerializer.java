@@ -61,7 +61,7 @@ public final class FilmPageRouteSerializer implements Serializer {
     }
 
     @Override
-    public final void serialize(uf9 encoder, Object value) {
+    public final void serialize(SerialEncoder encoder, Object value) {
         FilmPageRoute self = (FilmPageRoute) value;
         self.getClass();
         WriteBuffer serialDesc = descriptor;

@@ -20,7 +20,7 @@ public final class JsonElementSerializer implements Deserializer {
     }
 
     @Override
-    public void serialize(uf9 encoder, Object obj) {
+    public void serialize(SerialEncoder encoder, Object obj) {
         ((JsonElement) obj).getClass();
         // A null obj fails the getClass check above before the encoder is converted.
         JsonElementSerializersKt.asJsonEncoder(encoder.target()).encodeSerializableValue(kotlinx.serialization.json.JsonElementSerializer.INSTANCE, (JsonElement) obj);

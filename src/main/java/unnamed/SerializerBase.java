@@ -7,7 +7,7 @@ package unnamed;
 public interface SerializerBase extends Serializer {
     Object decode(Record decoder);
 
-    void encode(uf9 encoder, Object value);
+    void encode(SerialEncoder encoder, Object value);
 
     @Override
     default Object deserialize(Record decoder) {
@@ -15,7 +15,7 @@ public interface SerializerBase extends Serializer {
     }
 
     @Override
-    default void serialize(uf9 encoder, Object value) {
+    default void serialize(SerialEncoder encoder, Object value) {
         encode(encoder, value);
     }
 }

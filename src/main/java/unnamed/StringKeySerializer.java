@@ -22,7 +22,7 @@ public final class StringKeySerializer implements Deserializer {
     }
 
     @Override
-    public void serialize(uf9 encoder, Object value) {
+    public void serialize(SerialEncoder encoder, Object value) {
         StringSerializer.INSTANCE.serialize(encoder, (String) value);
     }
 }

@@ -53,7 +53,7 @@ return serializers;
 }
 
 @Override
-public void encode(uf9 encoder, Object value) {
+public void encode(SerialEncoder encoder, Object value) {
 UnlockRoute self = (UnlockRoute) value;
 WriteBuffer descriptor = UnlockRouteSerializer.descriptor;
 boolean isEntryGate = self.isEntryGate;

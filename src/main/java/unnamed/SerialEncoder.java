@@ -8,10 +8,10 @@ import kotlinx.serialization.encoding.Encoder;
  * An encoder: kotlinx.serialization's own {@link AbstractEncoder}, with the short member names its
  * callers use. An element is written as {@link #e} for its index, then its value.
  */
-public abstract class uf9 extends AbstractEncoder {
-    /** The encoder itself when it already is a uf9, else a uf9 handing on to it. */
-    public static uf9 of(Encoder encoder) {
-        return encoder instanceof uf9 ? (uf9) encoder : new EncoderAdapter(encoder);
+public abstract class SerialEncoder extends AbstractEncoder {
+    /** The encoder itself when it already is a SerialEncoder, else a SerialEncoder handing on to it. */
+    public static SerialEncoder of(Encoder encoder) {
+        return encoder instanceof SerialEncoder ? (SerialEncoder) encoder : new EncoderAdapter(encoder);
     }
 
     /** The library encoder this one writes to: itself, or the one an adapter hands on to. */
