@@ -463,7 +463,7 @@ public abstract class SearchComposablesKt {
 
       RestartScope scope = composer.u();
       if (scope != null) {
-         scope.d = new uz7(channel, flagged, nowProvider, guideFormatter, showPrograms, changed);
+         scope.d = new SearchChannelTileRestart(channel, flagged, nowProvider, guideFormatter, showPrograms, changed);
       }
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The restart block of {@link SearchComposablesKt#SearchChannelTile}: runs it again with the same inputs. */
-public final class uz7 implements SuspendFunction2 {
+public final class SearchChannelTileRestart implements SuspendFunction2 {
     public final EntitlementState channel;
     public final boolean flagged;
     public final ClockSource nowProvider;
@@ -9,7 +9,7 @@ public final class uz7 implements SuspendFunction2 {
     public final boolean showPrograms;
     public final int changed;
 
-    public uz7(EntitlementState channel, boolean flagged, ClockSource nowProvider, GuideTextFormatter guideFormatter,
+    public SearchChannelTileRestart(EntitlementState channel, boolean flagged, ClockSource nowProvider, GuideTextFormatter guideFormatter,
             boolean showPrograms, int changed) {
         this.channel = channel;
         this.flagged = flagged;
