@@ -226,7 +226,7 @@ public abstract class SearchComposablesKt {
 
       RestartScope scope = composer.u();
       if (scope != null) {
-         scope.d = new wz7(query, expanded, placeholderText, focusDispatcher, focusRequester, rootFocused, selectedResultIndex, searchExpandHeader, nowProvider, clock, guideFormatter, onActiveEnterKey, onActiveFocus, onActiveClick, onKeyEvent, onQueryAction, onClear, changed);
+         scope.d = new SearchBoxRestart(query, expanded, placeholderText, focusDispatcher, focusRequester, rootFocused, selectedResultIndex, searchExpandHeader, nowProvider, clock, guideFormatter, onActiveEnterKey, onActiveFocus, onActiveClick, onKeyEvent, onQueryAction, onClear, changed);
       }
    }
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager;
 import java.time.Clock;
 
 /** The restart block of {@link SearchComposablesKt#SearchBox}: runs it again with the same inputs. */
-public final class wz7 implements SuspendFunction2 {
+public final class SearchBoxRestart implements SuspendFunction2 {
     public final String query;
     public final boolean expanded;
     public final String placeholderText;
@@ -25,7 +25,7 @@ public final class wz7 implements SuspendFunction2 {
     public final Supplier2 onClear;
     public final int changed;
 
-    public wz7(String query, boolean expanded, String placeholderText, FocusManager focusDispatcher, Deferred2 focusRequester,
+    public SearchBoxRestart(String query, boolean expanded, String placeholderText, FocusManager focusDispatcher, Deferred2 focusRequester,
             boolean rootFocused, int selectedResultIndex, Supplier2 searchExpandHeader, ClockSource nowProvider, Clock clock,
             GuideTextFormatter guideFormatter, Invokable onActiveEnterKey, Supplier2 onActiveFocus, Supplier2 onActiveClick,
             Supplier2 onKeyEvent, Supplier2 onQueryAction, Supplier2 onClear, int changed) {
