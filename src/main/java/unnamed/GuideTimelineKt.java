@@ -1460,7 +1460,7 @@ public abstract class GuideTimelineKt {
                         archiveSemanticsSlot = new PlainSemantics((byte) 1);
                         composer.l0(archiveSemanticsSlot);
                     }
-                    v57.c(contentColor, x58.b(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
+                    ArchiveMarker.c(contentColor, x58.b(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
                     Spacers.d(composer, LayoutSizeModifiers.j(companion, 5.0F));
                     composer.p(false);
                 } else {

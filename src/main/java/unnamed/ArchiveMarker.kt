@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.unit.dp
 
 /** The guide's archive marker (a programme that can be watched from the archive): the history icon in [color], 16 dp square. */
-object v57 {
+object ArchiveMarker {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun c(color: Long, modifier: Combinable, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
