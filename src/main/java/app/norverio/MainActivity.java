@@ -44,7 +44,7 @@ import unnamed.FlowSourceAdapter;
 import unnamed.ObjectsUtil;
 import unnamed.ReflectionHolder;
 import unnamed.Supplier2;
-import unnamed.v81;
+import unnamed.BaseViewModelActivity;
 import unnamed.ValueDecoder;
 import unnamed.vo3;
 
@@ -91,7 +91,7 @@ import unnamed.ZapWatcher;
 import androidx.compose.ui.platform.ComposeView;
 import unnamed.DisplayCallback;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
-import unnamed.v81;
+import unnamed.BaseViewModelActivity;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
@@ -99,7 +99,7 @@ import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 /**
  * Sole Activity. Composes the app shell into android.R.id.content.
  */
-public final class MainActivity extends v81 {
+public final class MainActivity extends BaseViewModelActivity {
     public static final int $stable;
     public ZapController zap;
     public AppServices session;

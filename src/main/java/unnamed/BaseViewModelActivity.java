@@ -13,7 +13,7 @@ import kotlin.LazyKt;
  * its view-model store, {@code e()} its default creation extras, {@code d()} its default view-model factory (which a
  * subclass replaces) and {@code J} the activity's own lazily made SavedStateViewModelFactory.
  */
-public abstract class v81 extends ComponentActivity {
+public abstract class BaseViewModelActivity extends ComponentActivity {
     public final Lazy J = LazyKt.lazy(() -> new SavedStateViewModelFactory(getApplication(), this,
             getIntent() != null ? getIntent().getExtras() : null));
 
