@@ -42,7 +42,7 @@ internal fun <T> composeValue(composer: Composer, body: @Composable () -> T): T 
 
 /**
  * Hilt's view-model factory of a composable's owner (createHiltViewModelFactory): the app's graph builds the view
- * models it knows ([vo3], over the owner's default factory), and lifecycle's viewModel() looks them up.
+ * models it knows ([GraphViewModelFactory], over the owner's default factory), and lifecycle's viewModel() looks them up.
  */
 object FactoryResolver {
     /** The graph's view-model factory over [delegate]; the graph is the application's singleton component. */
@@ -50,7 +50,7 @@ object FactoryResolver {
     fun resolve(delegate: ViewModelProvider.Factory, composer: Composer): ViewModelProvider.Factory {
         val context = composer.consume(LocalContext) as Context
         val app = context.applicationContext as NorveRioApplication
-        return vo3(delegate, app.component.provide() as AppGraphImpl)
+        return GraphViewModelFactory(delegate, app.component.provide() as AppGraphImpl)
     }
 
     /** [owner]'s view model of [modelClass], built by [factory] with [extras] when the owner has none yet. */

@@ -27,7 +27,7 @@ class ActionDispatcher8Cases {
     init { UiDispatcher.resume() }
     class GraphActivity : ComponentActivity() {
         override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-            get() = vo3(super.defaultViewModelProviderFactory, (application as NorveRioApplication).component.provide() as AppGraphImpl)
+            get() = GraphViewModelFactory(super.defaultViewModelProviderFactory, (application as NorveRioApplication).component.provide() as AppGraphImpl)
     }
 
     private val controller = Robolectric.buildActivity(GraphActivity::class.java).setup()

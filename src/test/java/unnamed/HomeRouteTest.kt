@@ -37,7 +37,7 @@ class HomeRouteTest {
     class GraphActivity : ComponentActivity() {
         lateinit var graph: AppGraphImpl
         override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-            get() = vo3(super.defaultViewModelProviderFactory, graph)
+            get() = GraphViewModelFactory(super.defaultViewModelProviderFactory, graph)
     }
 
     private val graph = AppGraphImpl(NavInflater(ApplicationProvider.getApplicationContext(), 0))

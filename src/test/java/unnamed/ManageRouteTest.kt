@@ -44,7 +44,7 @@ class ManageRouteTest {
     /** An activity whose view models come from the graph, as MainActivity's do (Home's view model among them). */
     class GraphActivity : ComponentActivity() {
         override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-            get() = vo3(super.defaultViewModelProviderFactory, (application as NorveRioApplication).component.provide() as AppGraphImpl)
+            get() = GraphViewModelFactory(super.defaultViewModelProviderFactory, (application as NorveRioApplication).component.provide() as AppGraphImpl)
     }
 
     private val controller = Robolectric.buildActivity(GraphActivity::class.java).setup()

@@ -46,7 +46,7 @@ import unnamed.ReflectionHolder;
 import unnamed.Supplier2;
 import unnamed.BaseViewModelActivity;
 import unnamed.ValueDecoder;
-import unnamed.vo3;
+import unnamed.GraphViewModelFactory;
 
 import unnamed.ActivePlaybackState;
 import unnamed.ApiService;
@@ -173,7 +173,7 @@ public final class MainActivity extends BaseViewModelActivity {
         ViewModelProvider.Factory delegate = (ViewModelProvider.Factory) J.getValue();
         // The activity's view models are built by the app's graph (Hilt's view-model factory); any other
         // class goes to the activity's default factory.
-        return new vo3(delegate, InjectingContextListener.graph(this));
+        return new GraphViewModelFactory(delegate, InjectingContextListener.graph(this));
     }
 
     public final InitHolder getBilling() {

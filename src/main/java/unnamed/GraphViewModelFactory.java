@@ -10,11 +10,11 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * view model the graph builds comes from a new {@link ViewModelComponent} with the saved state the extras give; any
  * other class goes to the activity's default factory.
  */
-public final class vo3 implements ViewModelProvider.Factory {
+public final class GraphViewModelFactory implements ViewModelProvider.Factory {
     public final ViewModelProvider.Factory delegate;
     public final AppGraphImpl graph;
 
-    public vo3(ViewModelProvider.Factory delegate, AppGraphImpl graph) {
+    public GraphViewModelFactory(ViewModelProvider.Factory delegate, AppGraphImpl graph) {
         this.delegate = delegate;
         this.graph = graph;
     }
