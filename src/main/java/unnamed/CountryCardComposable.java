@@ -32,7 +32,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
-        z80 scope = (z80) arg1;
+        CardColumnScope scope = (CardColumnScope) arg1;
         Composer composer = (Composer) arg2;
         int iIntValue = (Integer) arg3;
         Intrinsics.checkNotNullParameter(scope, "$this$ThemedCard");

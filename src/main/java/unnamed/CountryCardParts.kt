@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  */
 
 /** The scope a themed card gives its content (a column's scope). */
-class z80(scope: ColumnScope) : ColumnScope by scope
+class CardColumnScope(scope: ColumnScope) : ColumnScope by scope
 
 /** The outline of a card's name: the highlighted card's ([PRIMARY]) and the others' ([SECONDARY], none), in dp. */
 enum class BorderStyle(@JvmField val width: Float) {
