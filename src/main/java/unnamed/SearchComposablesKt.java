@@ -218,7 +218,7 @@ public abstract class SearchComposablesKt {
          // This remaps slots to SearchClockDate's layout. A changed nowProvider, 4<<24 = 67108864,
          // becomes 4. A changed clock, 536870912, becomes 32. A changed guideFormatter, 4 in
          // dirty1, becomes 4<<6 = 256. The modifier slot stays 0.
-         SearchClockDate(nowProvider, clock, guideFormatter, new xu9(), composer, dirty >> 24 & 0x7e | dirty1 << 6 & 0x380);
+         SearchClockDate(nowProvider, clock, guideFormatter, new WrapContentWidthEnd(), composer, dirty >> 24 & 0x7e | dirty1 << 6 & 0x380);
          composer.p(true);
       } else {
          composer.W();

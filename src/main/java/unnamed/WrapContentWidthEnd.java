@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * The search clock line's place at the end of the box's row: as wide as its text, at the end (Compose foundation's
  * wrapContentWidth).
  */
-public final class xu9 implements Combinable {
+public final class WrapContentWidthEnd implements Combinable {
     private final Modifier wrap = SizeKt.wrapContentWidth(Modifier.Companion, Alignment.Companion.getEnd(), false);
 
     @Override
@@ -23,11 +23,11 @@ public final class xu9 implements Combinable {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof xu9;
+        return other instanceof WrapContentWidthEnd;
     }
 
     @Override
     public int hashCode() {
-        return xu9.class.hashCode();
+        return WrapContentWidthEnd.class.hashCode();
     }
 }
