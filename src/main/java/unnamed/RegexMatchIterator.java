@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Iterator;
 
 /** A walk over the matches of a {@link RegexMatchSequence}, first to last. */
-public final class RegexMatchIterator implements Iterator<se5> {
-    private final Iterator<se5> matches;
+public final class RegexMatchIterator implements Iterator<RegexMatchResult> {
+    private final Iterator<RegexMatchResult> matches;
 
     public RegexMatchIterator(RegexMatchSequence sequence) {
         this.matches = sequence.iterator();
@@ -16,7 +16,7 @@ public final class RegexMatchIterator implements Iterator<se5> {
     }
 
     @Override
-    public se5 next() {
+    public RegexMatchResult next() {
         return matches.next();
     }
 }

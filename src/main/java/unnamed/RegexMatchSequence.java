@@ -4,8 +4,8 @@ import java.util.Iterator;
 import kotlin.sequences.Sequence;
 import kotlin.text.MatchResult;
 
-/** Every match of a {@link vi7} in one input: Kotlin's served findAll sequence, each match as an {@link se5}. */
-public final class RegexMatchSequence implements Sequence<se5> {
+/** Every match of a {@link vi7} in one input: Kotlin's served findAll sequence, each match as an {@link RegexMatchResult}. */
+public final class RegexMatchSequence implements Sequence<RegexMatchResult> {
     public final Sequence<MatchResult> matches;
 
     public RegexMatchSequence(Sequence<MatchResult> matches) {
@@ -13,17 +13,17 @@ public final class RegexMatchSequence implements Sequence<se5> {
     }
 
     @Override
-    public Iterator<se5> iterator() {
+    public Iterator<RegexMatchResult> iterator() {
         Iterator<MatchResult> source = matches.iterator();
-        return new Iterator<se5>() {
+        return new Iterator<RegexMatchResult>() {
             @Override
             public boolean hasNext() {
                 return source.hasNext();
             }
 
             @Override
-            public se5 next() {
-                return new se5(source.next());
+            public RegexMatchResult next() {
+                return new RegexMatchResult(source.next());
             }
         };
     }

@@ -166,7 +166,7 @@ public final class UrlUtils3 {
         if (str.length() == 0) {
             return null;
         }
-        se5 match = emptyRegex.b(str, 0);
+        RegexMatchResult match = emptyRegex.b(str, 0);
         if (match == null) {
             int colon = StringUtils.indexOf(str, ':', 0, 6);
             int length = str.length();

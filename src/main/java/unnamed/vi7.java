@@ -5,7 +5,7 @@ import kotlin.text.Regex;
 
 /**
  * A regular expression: a wrapper of Kotlin's served {@link Regex} under the member names its
- * callers use. A match comes back as an {@link se5}, every match of an input as a {@link RegexMatchSequence}.
+ * callers use. A match comes back as an {@link RegexMatchResult}, every match of an input as a {@link RegexMatchSequence}.
  */
 public final class vi7 {
     public final Regex regex;
@@ -15,13 +15,13 @@ public final class vi7 {
     }
 
     /** {@code find(input, start)}: the first match at or after start, or null. */
-    public se5 b(CharSequence input, int start) {
-        return se5.of(regex.find(input, start));
+    public RegexMatchResult b(CharSequence input, int start) {
+        return RegexMatchResult.of(regex.find(input, start));
     }
 
     /** {@code matchEntire(input)}: the match of the whole input, or null. */
-    public se5 e(CharSequence input) {
-        return se5.of(regex.matchEntire(input));
+    public RegexMatchResult e(CharSequence input) {
+        return RegexMatchResult.of(regex.matchEntire(input));
     }
 
     /** {@code matches(input)}: whether the whole input matches. */

@@ -5,16 +5,16 @@ import kotlin.ranges.IntRange;
 import kotlin.text.MatchResult;
 
 /** One match of a {@link vi7}: a wrapper of Kotlin's served {@link MatchResult}. */
-public final class se5 {
+public final class RegexMatchResult {
     public final MatchResult match;
 
-    public se5(MatchResult match) {
+    public RegexMatchResult(MatchResult match) {
         this.match = match;
     }
 
     /** The wrapper of match, or null for no match. */
-    public static se5 of(MatchResult match) {
-        return match == null ? null : new se5(match);
+    public static RegexMatchResult of(MatchResult match) {
+        return match == null ? null : new RegexMatchResult(match);
     }
 
     /** The text of each group, group 0 being the whole match. */
