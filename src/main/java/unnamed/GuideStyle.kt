@@ -28,7 +28,7 @@ object GuideDimens {
     @JvmField val nowPillPadding = 8f
     @JvmField val nowPillGap = 8f
     @JvmField val cellCornerRadius = 8f
-    @JvmField val cellShape = s62(cellCornerRadius).let { RoundedShape(it, it, it, it) }
+    @JvmField val cellShape = DpCornerSize(cellCornerRadius).let { RoundedShape(it, it, it, it) }
     @JvmField val cellPadding = 10f
     @JvmField val timeTitleSpacing = 8f
     @JvmField val minCellWidth = 4f
@@ -42,7 +42,7 @@ object GuideDimens {
     @JvmField val TOP_GAP = 24f
     @JvmField val BLOCK_GAP = 400f
     @JvmField val BLOCK_END = 480f
-    @JvmField val CORNER_SHAPE = s62(12f).let { RoundedShape(it, it, it, it) }
+    @JvmField val CORNER_SHAPE = DpCornerSize(12f).let { RoundedShape(it, it, it, it) }
     @JvmField val IDLE_NAME_PADDING = 24f
     @JvmField val CHIP_START_PADDING = 24f
     @JvmField val CHIP_BOTTOM_PADDING = 16f

@@ -49,7 +49,7 @@ public abstract class GuideTimelineKt {
         LocalRulerObserver = new ByteKeyHolder(rulerDefault, (byte) 1);
         float radius = GuideDimens.cellCornerRadius;
         // rounded on the leading side only
-        leadingRoundedShape = new RoundedShape(new s62(radius), new s62(0.0F), new s62(0.0F), new s62(radius));
+        leadingRoundedShape = new RoundedShape(new DpCornerSize(radius), new DpCornerSize(0.0F), new DpCornerSize(0.0F), new DpCornerSize(radius));
         AppTextStyle ruler = GuideTypography.ruler;
         FontWeight weight = FontWeight.Companion.getSemiBold();
         AppTextStyle weighted = GuideTypography.withWeight(ruler, weight);
