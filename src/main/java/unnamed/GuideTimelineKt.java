@@ -144,22 +144,22 @@ public abstract class GuideTimelineKt {
                 float minValue = GuideDimens.rulerHeightMin;
                 float range = GuideDimens.rulerHeightMax - minValue;
                 float scaled = GuideDimens.scaleFraction(fontScale) * range + minValue;
-                r62 value = new r62(scaled);
+                BoxedDp value = new BoxedDp(scaled);
                 composer.l0(value);
                 rulerSlot = value;
             }
-            float rulerHeight = ((r62) rulerSlot).r;
+            float rulerHeight = ((BoxedDp) rulerSlot).r;
             boolean rowKeyChanged = composer.c(fontScale);
             Object rowSlot = composer.Q();
             if (rowKeyChanged || rowSlot == empty) {
                 float minValue = GuideDimens.rowHeightMin;
                 float range = GuideDimens.rowHeightMax - minValue;
                 float scaled = GuideDimens.scaleFraction(fontScale) * range + minValue;
-                r62 value = new r62(scaled);
+                BoxedDp value = new BoxedDp(scaled);
                 composer.l0(value);
                 rowSlot = value;
             }
-            float rowHeight = ((r62) rowSlot).r;
+            float rowHeight = ((BoxedDp) rowSlot).r;
             boolean pitchKeyChanged = composer.c(fontScale);
             Object pitchSlot = composer.Q();
             if (pitchKeyChanged || pitchSlot == empty) {
@@ -168,11 +168,11 @@ public abstract class GuideTimelineKt {
                 // Row pitch is one row height plus rowGap. Row n's top is at n * rowPitch +
                 // rowsTop.
                 float scaled = GuideDimens.scaleFraction(fontScale) * range + minValue + GuideDimens.rowGap;
-                r62 value = new r62(scaled);
+                BoxedDp value = new BoxedDp(scaled);
                 composer.l0(value);
                 pitchSlot = value;
             }
-            float rowPitch = ((r62) pitchSlot).r;
+            float rowPitch = ((BoxedDp) pitchSlot).r;
             boolean topKeyChanged = composer.c(fontScale);
             Object topSlot = composer.Q();
             if (topKeyChanged || topSlot == empty) {
@@ -183,11 +183,11 @@ public abstract class GuideTimelineKt {
                 // stem or the ruler moves every row.
                 float scaled = GuideDimens.scaleFraction(fontScale) * range + minValue + rulerTop
                         + GuideDimens.nowStemHeight + GuideDimens.rowsTopGap;
-                r62 value = new r62(scaled);
+                BoxedDp value = new BoxedDp(scaled);
                 composer.l0(value);
                 topSlot = value;
             }
-            float rowsTop = ((r62) topSlot).r;
+            float rowsTop = ((BoxedDp) topSlot).r;
             boolean countKeyChanged = composer.c(fontScale);
             Object countSlot = composer.Q();
             if (countKeyChanged || countSlot == empty) {
@@ -769,32 +769,32 @@ public abstract class GuideTimelineKt {
                         float offset = segment.offset;
                         TitleDisplayMode content = segment.content;
                         boolean reachesEnd = segment.reachesEnd;
-                        r62 cellWidth;
+                        BoxedDp cellWidth;
                         // A cell reaching the timeline end takes the remaining width from its
                         // offset instead of the segment width. Both are then combined with
                         // minCellWidth.
                         if (reachesEnd) {
-                            r62 rawWidth = new r62(timelineWidth - offset);
+                            BoxedDp rawWidth = new BoxedDp(timelineWidth - offset);
                             float minWidth = GuideDimens.minCellWidth;
-                            cellWidth = (r62) RoomCallsAndClamps.j(rawWidth, new r62(minWidth));
+                            cellWidth = (BoxedDp) RoomCallsAndClamps.j(rawWidth, new BoxedDp(minWidth));
                         } else {
                             float segmentWidth = segment.width;
-                            r62 rawWidth = new r62(segmentWidth);
+                            BoxedDp rawWidth = new BoxedDp(segmentWidth);
                             float minWidth = GuideDimens.minCellWidth;
-                            cellWidth = (r62) RoomCallsAndClamps.j(rawWidth, new r62(minWidth));
+                            cellWidth = (BoxedDp) RoomCallsAndClamps.j(rawWidth, new BoxedDp(minWidth));
                         }
                         float width = cellWidth.r;
                         boolean showTime;
                         // Cells reaching the end decide time and title from their final width
                         // against the scaled thresholds. Other cells follow the content kind the
                         // segment was given.
-                        if (reachesEnd ? r62.a(width, timeThreshold) >= 0
+                        if (reachesEnd ? BoxedDp.a(width, timeThreshold) >= 0
                                 : content == TitleDisplayMode.START_TIME_AND_TITLE) {
                             showTime = true;
                         } else {
                             showTime = false;
                         }
-                        boolean showTitle = reachesEnd ? r62.a(width, titleThreshold) >= 0
+                        boolean showTitle = reachesEnd ? BoxedDp.a(width, titleThreshold) >= 0
                                 : content != TitleDisplayMode.FILL_ONLY;
                         String timeText;
                         if (showTime) {
@@ -906,13 +906,13 @@ public abstract class GuideTimelineKt {
                 if (!now.isBefore(windowStart) && !now.isAfter(windowEnd)) {
                     // 3.15 dp per minute of programme time
                     float nowX = Duration.between(windowStart, now).getSeconds() / 60.0F * 3.15F;
-                    nowSlot = new r62(nowX);
+                    nowSlot = new BoxedDp(nowX);
                 } else {
                     nowSlot = null;
                 }
                 composer.l0(nowSlot);
             }
-            r62 nowOffset = (r62) nowSlot;
+            BoxedDp nowOffset = (BoxedDp) nowSlot;
             boolean nowKeyChanged = composer.f(now);
             int formatterBits = dirty & 0x380000;
             boolean labelChanged = nowKeyChanged | formatterBits == 1048576;
@@ -929,11 +929,11 @@ public abstract class GuideTimelineKt {
                 float basePadding = GuideDimens.nowPillPadding;
                 // The pill padding scales with fontScale but never goes below nowPillPadding.
                 float scale = !(fontScale < 1.0F) ? fontScale : 1.0F;
-                r62 paddingValue = new r62(basePadding * scale);
+                BoxedDp paddingValue = new BoxedDp(basePadding * scale);
                 composer.l0(paddingValue);
                 paddingSlot = paddingValue;
             }
-            float pillPadding = ((r62) paddingSlot).r;
+            float pillPadding = ((BoxedDp) paddingSlot).r;
             boolean pillChanged = composer.f(nowLabel) | composer.c(pillPadding) | scaleBits == 8388608
                     | composer.f(density) | composer.f(textMeasurer);
             Object pillSlot = composer.Q();
@@ -942,10 +942,10 @@ public abstract class GuideTimelineKt {
                 // upper 32 bits of the measured value, in the pill style.
                 float pillValue = pillPadding * 2.0F + DensityUnits.toDp(density, (int) (PlainTextMeasure.a(textMeasurer, nowLabel,
                         GuideTimelineKt.nowPillStyle.textStyle, density, 868).c >> 32));
-                pillSlot = new r62(pillValue);
+                pillSlot = new BoxedDp(pillValue);
                 composer.l0(pillSlot);
             }
-            float pillWidth = ((r62) pillSlot).r;
+            float pillWidth = ((BoxedDp) pillSlot).r;
             boolean ticksChanged = composer.f(windowStart) | composer.f(windowEnd) | formatterBits == 1048576
                     | scaleBits == 8388608 | composer.f(density) | composer.f(textMeasurer);
             Object ticksSlot = composer.Q();
@@ -981,19 +981,19 @@ public abstract class GuideTimelineKt {
                 ticksSlot = ticks;
             }
             Iterable allTicks = (List) ticksSlot;
-            r62 pillStart;
+            BoxedDp pillStart;
             if (nowOffset != null) {
                 float centered = nowOffset.r - pillWidth / 2.0F;
-                pillStart = (r62) RoomCallsAndClamps.o(new r62(centered), new r62(0.0F),
-                        RoomCallsAndClamps.j(new r62(width - pillWidth), new r62(0.0F)));
+                pillStart = (BoxedDp) RoomCallsAndClamps.o(new BoxedDp(centered), new BoxedDp(0.0F),
+                        RoomCallsAndClamps.j(new BoxedDp(width - pillWidth), new BoxedDp(0.0F)));
             } else {
                 pillStart = null;
             }
-            r62 pillEnd;
+            BoxedDp pillEnd;
             // pillStart and pillEnd are null together.
             if (pillStart != null) {
                 float end = pillStart.r + pillWidth;
-                pillEnd = new r62(end);
+                pillEnd = new BoxedDp(end);
             } else {
                 pillEnd = null;
             }
@@ -1011,11 +1011,11 @@ public abstract class GuideTimelineKt {
                         float gap = GuideDimens.nowPillGap;
                         // A tick is dropped when its span, widened by nowPillGap on both sides,
                         // overlaps the pill.
-                        if (r62.a(tickEnd + gap, pillStart.r) > 0 && r62.a(tick.offset, pillEnd.r + gap) < 0) {
+                        if (BoxedDp.a(tickEnd + gap, pillStart.r) > 0 && BoxedDp.a(tick.offset, pillEnd.r + gap) < 0) {
                             continue;
                         }
                     }
-                    if (r62.a(tickEnd, width) <= 0) {
+                    if (BoxedDp.a(tickEnd, width) <= 0) {
                         shown.add(element);
                     }
                 }
@@ -1141,8 +1141,8 @@ public abstract class GuideTimelineKt {
                 float stemCenter = left + nowOffset.r;
                 float stemWidth = GuideDimens.nowStemWidth;
                 Combinable stemModifier = te5.W(u94.l(LayoutSizeModifiers.i(OffsetModifiers.L(companion,
-                        ((r62) RoomCallsAndClamps.o(new r62(stemCenter - stemWidth / 2.0F), new r62(left),
-                                new r62(left + width - stemWidth))).r,
+                        ((BoxedDp) RoomCallsAndClamps.o(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
+                                new BoxedDp(left + width - stemWidth))).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
                         CanvasShapes.i), "guide.nowStem");
                 Object stemSemanticsSlot = composer.Q();

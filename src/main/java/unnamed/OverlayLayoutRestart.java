@@ -4,13 +4,13 @@ package unnamed;
 public final class OverlayLayoutRestart implements SuspendFunction2 {
     public final float width;
     public final Invokable sizeBlock;
-    public final r62 padding;
+    public final BoxedDp padding;
     public final Invokable onOffset;
     public final DisplayCallback content;
     public final int changed;
     public final int defaults;
 
-    public OverlayLayoutRestart(float width, Invokable sizeBlock, r62 padding, Invokable onOffset, DisplayCallback content, int changed, int defaults) {
+    public OverlayLayoutRestart(float width, Invokable sizeBlock, BoxedDp padding, Invokable onOffset, DisplayCallback content, int changed, int defaults) {
         this.width = width;
         this.sizeBlock = sizeBlock;
         this.padding = padding;

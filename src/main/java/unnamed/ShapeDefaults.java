@@ -8,8 +8,8 @@ public abstract class ShapeDefaults {
     /// Returns the smaller of 31.5 and 16 when the slot is compact, else 31.5.
     public static final float clampedCornerRadius(CardSlot adaptive) {
         if (adaptive.compact) {
-            r62 byFraction = new r62(31.5F);
-            r62 byCeiling = new r62(16.0F);
+            BoxedDp byFraction = new BoxedDp(31.5F);
+            BoxedDp byCeiling = new BoxedDp(16.0F);
             // compareTo keeps the smaller radius. With these constants, 31.5 against 16 gives 16,
             // so every compact slot gets 16.
             return (byFraction.compareTo(byCeiling) > 0 ? byCeiling : byFraction).r;

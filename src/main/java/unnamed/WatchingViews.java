@@ -438,7 +438,7 @@ public abstract class WatchingViews {
             Invokable sizeBlock = (Invokable) rememberedSize;
             // A density of 1.5 gives 42, and 0.75 is clamped to 28. The same padding goes to
             // OverlayLayout and into the content block.
-            r62 paddingValues = new r62(padding);
+            BoxedDp paddingValues = new BoxedDp(padding);
             Object rememberedWriter = composer.Q();
             if (rememberedWriter == emptyValue) {
                 rememberedWriter = new FloatStateWriters(offset, (byte) 2);
@@ -760,7 +760,7 @@ public abstract class WatchingViews {
      * Fills the available size with OverlayMeasurePolicy and composes content inside it. sizeBlock
      * must not be null.
      */
-    public static final void OverlayLayout(float width, Invokable sizeBlock, r62 padding, Invokable onOffset, DisplayCallback content, Composer composer,
+    public static final void OverlayLayout(float width, Invokable sizeBlock, BoxedDp padding, Invokable onOffset, DisplayCallback content, Composer composer,
             int changed, int defaults) {
         sizeBlock.getClass();
         composer.d0(-450478213);
@@ -770,7 +770,7 @@ public abstract class WatchingViews {
         }
         int paddingDefault = defaults & 4;
         int dirty;
-        r62 actualPadding;
+        BoxedDp actualPadding;
         if (paddingDefault != 0) {
             dirty = widthDirty | 0x180;
             actualPadding = padding;

@@ -175,7 +175,7 @@ class OverlayMetrics(@JvmField val b: Float) {
  * the bottom end, the OK and hold hints as wide as their rooms. [onOffset] gets the block's top (px), for the scrim.
  */
 class OverlayMeasurePolicy(
-    private val padding: r62?,
+    private val padding: BoxedDp?,
     private val width: Float,
     private val onOffset: Invokable?,
     private val sizeBlock: Invokable,

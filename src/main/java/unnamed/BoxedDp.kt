@@ -6,10 +6,10 @@ import androidx.compose.ui.unit.Dp
  * Compose's [Dp] boxed as the compiled callers name it: [r] is the value in dp, and the statics hand on to Dp's
  * comparison ([a]), equality ([b]) and text ([c]).
  */
-class r62(@JvmField val r: Float) : Comparable<r62> {
-    override fun compareTo(other: r62): Int = a(r, other.r)
+class BoxedDp(@JvmField val r: Float) : Comparable<BoxedDp> {
+    override fun compareTo(other: BoxedDp): Int = a(r, other.r)
 
-    override fun equals(other: Any?): Boolean = other is r62 && b(r, other.r)
+    override fun equals(other: Any?): Boolean = other is BoxedDp && b(r, other.r)
 
     override fun hashCode(): Int = Dp(r).hashCode()
 
