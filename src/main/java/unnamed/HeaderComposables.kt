@@ -54,7 +54,7 @@ fun HeaderClock(first: String, second: String, modifier: Modifier) {
 
 /** [icon] at [size] dp in the primary text colour, a button described by [label] that runs [onClick]. */
 @Composable
-fun ClickableIcon(icon: u45, modifier: Modifier, label: String?, onClick: () -> Unit, size: Float) {
+fun ClickableIcon(icon: MaterialIcon, modifier: Modifier, label: String?, onClick: () -> Unit, size: Float) {
     Image(
         imageVector = icon.vector,
         contentDescription = label,

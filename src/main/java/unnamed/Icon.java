@@ -9,7 +9,7 @@ public final class Icon {
     private Icon() {
     }
 
-    public static void clickableIcon(u45 icon, Combinable modifier, String label, Supplier2 onClick, float size,
+    public static void clickableIcon(MaterialIcon icon, Combinable modifier, String label, Supplier2 onClick, float size,
             Composer composer, int changed, int defaults) {
         HeaderComposablesKt.ClickableIcon(icon, modifier, label, () -> {
             onClick.invoke();

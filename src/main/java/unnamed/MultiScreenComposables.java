@@ -1810,7 +1810,7 @@ public abstract class MultiScreenComposables {
                 xo7.k(setLocals, composer, badgeLocals);
                 OutlinedComposeSteps.w(badgeHash, composer, setHash, composer);
                 xo7.k(setModifier, composer, badgeMaterialized);
-                u45 speaker = MultiScreenIcons.speaker;
+                MaterialIcon speaker = MultiScreenIcons.speaker;
                 long tint = PlayerStrings.text;
                 float baseUnit = MultiScreenDimens.baseUnit;
                 MultiScreenIcons.icon(speaker, tint, LayoutSizeModifiers.h(modifierCompanion, 14.0F), composer, 0);
@@ -1854,7 +1854,7 @@ public abstract class MultiScreenComposables {
                 xo7.k(setModifier, composer, rowMaterialized);
                 if (showSound != 0) {
                     composer.c0(1637449704);
-                    u45 speaker = MultiScreenIcons.speaker;
+                    MaterialIcon speaker = MultiScreenIcons.speaker;
                     long tint = PlayerStrings.text;
                     Combinable iconSize = LayoutSizeModifiers.h(modifierCompanion, 14.0F);
                     boolean soundChanged = composer.h(soundAlpha);

@@ -275,7 +275,7 @@ object MultiScreenBrushes {
 /** The sound badge's speaker: a plain placeholder, one solid shape (a speaker's outline, 24 by 24). */
 object MultiScreenIcons {
     @JvmField
-    val speaker = u45(
+    val speaker = MaterialIcon(
         ImageVector.Builder("speaker", 24.dp, 24.dp, 24f, 24f).apply {
             path(fill = SolidColor(Color.White)) {
                 moveTo(3f, 9f)
@@ -293,7 +293,7 @@ object MultiScreenIcons {
     /** [icon] tinted [tint], with [modifier] (its size). */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun icon(icon: u45, tint: Long, modifier: Combinable, composer: Composer, changed: Int) = compose(composer) {
+    fun icon(icon: MaterialIcon, tint: Long, modifier: Combinable, composer: Composer, changed: Int) = compose(composer) {
         Image(rememberVectorPainter(icon.vector), null, modifier, colorFilter = ColorFilter.tint(Color(tint.toULong())))
     }
 }

@@ -184,7 +184,7 @@ public abstract class SearchComposablesKt {
          // This keeps the clear button's cached slots apart from the empty branch.
          if (hasQuery) {
             composer.c0(1626302852);
-            u45 clearIcon = u45.k;
+            MaterialIcon clearIcon = MaterialIcon.k;
             String clearLabel = ResourcesKt.stringResource(R.string.search_clear_spoken, composer);
             Combinable clearModifier = FocusModifiers.withRequester(te5.W(IdentityModifier.INSTANCE, "search.clear"), focusRequester);
             Object cachedClearFocus = composer.Q();

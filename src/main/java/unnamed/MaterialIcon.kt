@@ -6,17 +6,17 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** An icon as the compiled composables hold it: a Compose [ImageVector]. */
-class u45(@JvmField val vector: ImageVector) {
+class MaterialIcon(@JvmField val vector: ImageVector) {
     /** The icon's own width, in dp. */
     val width: Float get() = vector.defaultWidth.value
 
     companion object {
         /** The back arrow: the served Material icons' ArrowBack. */
         @JvmField
-        val h = u45(Icons.AutoMirrored.Filled.ArrowBack)
+        val h = MaterialIcon(Icons.AutoMirrored.Filled.ArrowBack)
 
         /** The clear mark: the served Material icons' Close. */
         @JvmField
-        val k = u45(Icons.Filled.Close)
+        val k = MaterialIcon(Icons.Filled.Close)
     }
 }
