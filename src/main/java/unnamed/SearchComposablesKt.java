@@ -62,7 +62,7 @@ public abstract class SearchComposablesKt {
       if (scope != null) {
          // The stored object captures the original arguments and the incoming changed bits, not
          // dirty.
-         scope.d = new zh(nowProvider, clock, guideFormatter, modifier, changed);
+         scope.d = new SearchClockDateRestart(nowProvider, clock, guideFormatter, modifier, changed);
       }
    }
 
