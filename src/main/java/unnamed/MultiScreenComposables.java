@@ -36,9 +36,9 @@ public abstract class MultiScreenComposables {
      * These styles are resolved once, when the class loads, and are shared by every tile, bar and
      * error text below.
      */
-    public static final AppTextStyle nameTextStyle = nf4.a(nf4.h);
-    public static final AppTextStyle lineTextStyle = nf4.a(nf4.f);
-    public static final AppTextStyle headlineTextStyle = nf4.a(nf4.c);
+    public static final AppTextStyle nameTextStyle = WatchingTextStyles.a(WatchingTextStyles.h);
+    public static final AppTextStyle lineTextStyle = WatchingTextStyles.a(WatchingTextStyles.f);
+    public static final AppTextStyle headlineTextStyle = WatchingTextStyles.a(WatchingTextStyles.c);
 
     /**
      * Full-screen error panel for one tile. `refused` swaps the headline, allows three headline

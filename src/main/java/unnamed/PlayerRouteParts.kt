@@ -121,11 +121,11 @@ class ResourceLambda(
                         .background(Color(0xE6000000)).padding(32.dp).testTag("player.errorPanel"),
                     Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
                 ) {
-                    BasicText(title, style = nf4.n.textStyle.copy(color = soft))
+                    BasicText(title, style = WatchingTextStyles.status.textStyle.copy(color = soft))
                     BasicText(resources.getString(R.string.error_retry), Modifier.focusRequester(focus).focusable()
-                        .clickable { (retry as Supplier2<*>).invoke() }, style = nf4.c.textStyle.copy(color = light))
+                        .clickable { (retry as Supplier2<*>).invoke() }, style = WatchingTextStyles.title.textStyle.copy(color = light))
                     BasicText(resources.getString(R.string.watching_hint_back), Modifier.focusable()
-                        .clickable { (dismiss as Supplier2<*>).invoke() }, style = nf4.c.textStyle.copy(color = light))
+                        .clickable { (dismiss as Supplier2<*>).invoke() }, style = WatchingTextStyles.title.textStyle.copy(color = light))
                 }
             }
             LaunchedEffect(state.isChecked()) { if (state.isChecked()) runCatching { focus.requestFocus() } }
@@ -186,12 +186,12 @@ class EpisodeCaptionContent(
             Box(Modifier.fillMaxSize()) {
                 Column(Modifier.align(Alignment.BottomStart).padding(48.dp).testTag("player.upNext"),
                     Arrangement.spacedBy(8.dp)) {
-                    BasicText(label, style = nf4.n.textStyle.copy(color = soft))
-                    BasicText(title, style = nf4.c.textStyle.copy(color = light))
+                    BasicText(label, style = WatchingTextStyles.status.textStyle.copy(color = soft))
+                    BasicText(title, style = WatchingTextStyles.title.textStyle.copy(color = light))
                     if (next != null) {
                         val resources = androidx.compose.ui.platform.LocalContext.current.resources
                         BasicText(PlaybackStrings.seriesCode(resources, next.seasonNumber, next.episodeNumber),
-                            style = nf4.h.textStyle.copy(color = light))
+                            style = WatchingTextStyles.times.textStyle.copy(color = light))
                     }
                 }
             }

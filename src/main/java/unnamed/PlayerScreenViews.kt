@@ -144,8 +144,8 @@ object PlayerInfoOverlay {
             val soft = Color(PlayerStrings.NORMAL.toULong())
             Box(modifier.fillMaxSize()) {
                 Row(Modifier.align(Alignment.TopEnd).padding(48.dp), Arrangement.spacedBy(8.dp)) {
-                    BasicText(info.time, style = nf4.h.textStyle.copy(color = light))
-                    BasicText(info.date, style = nf4.f.textStyle.copy(color = soft))
+                    BasicText(info.time, style = WatchingTextStyles.times.textStyle.copy(color = light))
+                    BasicText(info.date, style = WatchingTextStyles.caption.textStyle.copy(color = soft))
                 }
                 Column(
                     Modifier.align(Alignment.BottomStart).fillMaxWidth().padding(48.dp)
@@ -154,23 +154,23 @@ object PlayerInfoOverlay {
                 ) {
                     val error = info.error
                     if (error != null) {
-                        BasicText(error.label, style = nf4.n.textStyle.copy(color = soft))
-                        BasicText(error.headline, style = nf4.c.textStyle.copy(color = light))
-                        BasicText(error.line, style = nf4.n.textStyle.copy(color = soft))
+                        BasicText(error.label, style = WatchingTextStyles.status.textStyle.copy(color = soft))
+                        BasicText(error.headline, style = WatchingTextStyles.title.textStyle.copy(color = light))
+                        BasicText(error.line, style = WatchingTextStyles.status.textStyle.copy(color = soft))
                         return@Column
                     }
                     if (info.statusText.isNotEmpty()) {
-                        BasicText(info.statusText, style = nf4.n.textStyle.copy(color = soft))
+                        BasicText(info.statusText, style = WatchingTextStyles.status.textStyle.copy(color = soft))
                     }
-                    BasicText(info.title, style = nf4.c.textStyle.copy(color = light), maxLines = 2, overflow = TextOverflow.Ellipsis)
+                    BasicText(info.title, style = WatchingTextStyles.title.textStyle.copy(color = light), maxLines = 2, overflow = TextOverflow.Ellipsis)
                     LinearProgress.bar(info.progress, IdentityModifier.INSTANCE.then(Modifier.fillMaxWidth()),
                         PlayerStrings.text, PlayerStrings.trackColor, Composer.of(currentComposer))
                     Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) {
-                        BasicText(info.positionText, style = nf4.h.textStyle.copy(color = light))
-                        info.durationText?.let { BasicText(it, style = nf4.h.textStyle.copy(color = soft)) }
+                        BasicText(info.positionText, style = WatchingTextStyles.times.textStyle.copy(color = light))
+                        info.durationText?.let { BasicText(it, style = WatchingTextStyles.times.textStyle.copy(color = soft)) }
                     }
                     if (info.holdHint) {
-                        BasicText(info.hint, style = nf4.f.textStyle.copy(color = soft))
+                        BasicText(info.hint, style = WatchingTextStyles.caption.textStyle.copy(color = soft))
                     }
                 }
             }

@@ -40,16 +40,16 @@ public abstract class WatchingViews {
     public static final AppTextStyle captionStyle;
 
     static {
-        AppTextStyle baseStyle = nf4.f;
+        AppTextStyle baseStyle = WatchingTextStyles.f;
         labelSize = baseStyle.fontSizeValue() * 1.19F;
-        nameStyle = nf4.a(nf4.g);
-        bodyStyle = nf4.a(nf4.n);
-        titleStyle = nf4.a(nf4.c);
-        timeStyle = nf4.a(nf4.h);
+        nameStyle = WatchingTextStyles.onAppFont(WatchingTextStyles.channelName);
+        bodyStyle = WatchingTextStyles.onAppFont(WatchingTextStyles.status);
+        titleStyle = WatchingTextStyles.onAppFont(WatchingTextStyles.title);
+        timeStyle = WatchingTextStyles.onAppFont(WatchingTextStyles.times);
         // timeRangeStyle is derived from timeStyle, so timeStyle must be assigned before this
         // line.
         timeRangeStyle = AppTextStyle.a(timeStyle, TextStyleCopy.a(timeStyle.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
-        captionStyle = nf4.a(baseStyle);
+        captionStyle = WatchingTextStyles.a(baseStyle);
     }
 
     /**

@@ -54,7 +54,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 
 /** The watching overlay's text styles, on the app's fonts (Inter, from res/font). */
-object nf4 {
+object WatchingTextStyles {
     private val inter = FontFamily(
         Font(R.font.inter_regular, FontWeight.Normal),
         Font(R.font.inter_medium, FontWeight.Medium),
@@ -112,8 +112,8 @@ object HintViews {
     fun a(key: String, text: String, modifier: Combinable, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
         Row(modifier, verticalAlignment = Alignment.CenterVertically) {
             BasicText(key, Modifier.background(Color(PlayerStrings.CHIP_BACKGROUND.toULong()), RoundedCornerShape(4.dp))
-                .padding(horizontal = 6.dp, vertical = 2.dp), nf4.f.textStyle.copy(color = Color(PlayerStrings.b.toULong())))
-            BasicText(text, Modifier.padding(start = 8.dp), nf4.f.textStyle.copy(color = Color(PlayerStrings.c.toULong())), maxLines = 1)
+                .padding(horizontal = 6.dp, vertical = 2.dp), WatchingTextStyles.caption.textStyle.copy(color = Color(PlayerStrings.b.toULong())))
+            BasicText(text, Modifier.padding(start = 8.dp), WatchingTextStyles.caption.textStyle.copy(color = Color(PlayerStrings.c.toULong())), maxLines = 1)
         }
     }
 
@@ -122,7 +122,7 @@ object HintViews {
     @Suppress("UNUSED_PARAMETER")
     fun b(name: String, direction: ArrowDirection, modifier: Combinable, scale: Float, composer: Composer, changed: Int, defaults: Int) =
         compose(composer) {
-            val style = nf4.f.textStyle.copy(color = Color(PlayerStrings.c.toULong()), fontSize = nf4.f.textStyle.fontSize * (scale / 28f))
+            val style = WatchingTextStyles.caption.textStyle.copy(color = Color(PlayerStrings.c.toULong()), fontSize = WatchingTextStyles.caption.textStyle.fontSize * (scale / 28f))
             Row(modifier, verticalAlignment = Alignment.CenterVertically) {
                 BasicText(if (direction == ArrowDirection.Up) "\u25B2" else "\u25BC", style = style)
                 BasicText(name, Modifier.padding(start = 8.dp), style, maxLines = 1, overflow = TextOverflow.Ellipsis)
@@ -137,9 +137,9 @@ object ClockViews {
     fun b(time: String, date: String, modifier: Combinable?, showDate: Boolean, extra: Any?, composer: Composer, changed: Int, defaults: Int) =
         compose(composer) {
             Row(modifier ?: Modifier, Arrangement.spacedBy(8.dp), Alignment.CenterVertically) {
-                BasicText(time, Modifier.testTag("watching.clock.time"), nf4.h.textStyle.copy(color = Color(PlayerStrings.b.toULong())))
+                BasicText(time, Modifier.testTag("watching.clock.time"), WatchingTextStyles.times.textStyle.copy(color = Color(PlayerStrings.b.toULong())))
                 if (showDate) {
-                    BasicText(date, Modifier.testTag("watching.clock.date"), nf4.f.textStyle.copy(color = Color(PlayerStrings.c.toULong())))
+                    BasicText(date, Modifier.testTag("watching.clock.date"), WatchingTextStyles.caption.textStyle.copy(color = Color(PlayerStrings.c.toULong())))
                 }
             }
         }
