@@ -406,7 +406,7 @@ public abstract class WatchingViews {
                     rememberedReader = new FloatStateReaders(offset, (byte) 3);
                     composer.l0(rememberedReader);
                 }
-                background = ra4.a((Supplier2) rememberedReader, empty);
+                background = WatchingScrim.a((Supplier2) rememberedReader, empty);
                 composer.p(false);
             }
             Combinable boxModifier = te5.W(modifier.d(LayoutSizeModifiers.c), "watching.overlay").d(background);

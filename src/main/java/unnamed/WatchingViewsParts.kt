@@ -301,7 +301,7 @@ class FloatStateWriters(private val state: MutableFloatState, private val kind: 
 }
 
 /** The overlay's scrim: clear above the block's top ([top], px), darkening to the bottom. */
-object ra4 {
+object WatchingScrim {
     @JvmStatic
     fun a(top: Supplier2<*>, modifier: Combinable): Combinable = modifier.then(Modifier.drawBehind {
         val from = ((top.invoke() as Float) - 160.dp.toPx()).coerceIn(0f, size.height)
