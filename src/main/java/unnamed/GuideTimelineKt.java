@@ -617,7 +617,7 @@ public abstract class GuideTimelineKt {
                         int savedHigh = high;
                         high = (low + high) / 2;
                         if (high < 0) {
-                            qi2.n(OutlinedComposeSteps.l(high, "Requested character count ", " is less than zero."));
+                            Requirements.n(OutlinedComposeSteps.l(high, "Requested character count ", " is less than zero."));
                             return;
                         }
                         int length = name.length();
