@@ -58,15 +58,15 @@ public final class CountryCardComposable implements SuspendFunction3 {
             // Setters run in a fixed order: measure policy, locals, key hash, then modifier. The
             // column below repeats the same sequence.
             Function2 policySetter = NodeUpdater.SET_MEASURE_POLICY;
-            xo7.k(policySetter, composer, rowPolicy);
+            NodeUpdater.set(policySetter, composer, rowPolicy);
             Function2 localsSetter = NodeUpdater.SET_LOCALS;
-            xo7.k(localsSetter, composer, rowLocals);
+            NodeUpdater.set(localsSetter, composer, rowLocals);
             Integer rowKey = rowKeyHash;
             Function2 keyHashSetter = NodeUpdater.SET_KEY_HASH;
-            xo7.k(keyHashSetter, composer, rowKey);
-            xo7.i(composer);
+            NodeUpdater.set(keyHashSetter, composer, rowKey);
+            NodeUpdater.reconcile(composer);
             Function2 modifierSetter = NodeUpdater.SET_MODIFIER;
-            xo7.k(modifierSetter, composer, rowAttached);
+            NodeUpdater.set(modifierSetter, composer, rowAttached);
             Density density = (Density) composer.j(CompositionLocals.LocalDensity);
             boolean z = this.highlighted;
             TypeRole role = z ? Typography.PRIMARY : Typography.SECONDARY;
@@ -91,10 +91,10 @@ public final class CountryCardComposable implements SuspendFunction3 {
             } else {
                 composer.o0();
             }
-            xo7.k(policySetter, composer, pairState);
-            xo7.k(localsSetter, composer, columnLocals);
+            NodeUpdater.set(policySetter, composer, pairState);
+            NodeUpdater.set(localsSetter, composer, columnLocals);
             StringHelpers.applyKeyHash(columnKeyHash, composer, keyHashSetter, composer);
-            xo7.k(modifierSetter, composer, columnAttached);
+            NodeUpdater.set(modifierSetter, composer, columnAttached);
             long count = this.activeColor;
             long j = this.inactiveColor;
             BorderStyle border;

@@ -342,10 +342,10 @@ public abstract class GuideTimelineKt {
             } else {
                 composer.o0();
             }
-            xo7.k(setPolicy, composer, rootPolicy);
-            xo7.k(setLocals, composer, rootLocals);
+            NodeUpdater.set(setPolicy, composer, rootPolicy);
+            NodeUpdater.set(setLocals, composer, rootLocals);
             OutlinedComposeSteps.w(rootKeyHash, composer, setKeyHash, composer);
-            xo7.k(setModifier, composer, rootMaterialized);
+            NodeUpdater.set(setModifier, composer, rootMaterialized);
             TimeRuler(state.windowStart, windowEnd, state.now, timelineStart, timelineWidth, rulerHeight, formatter,
                     fontScale, composer, dirty << 15 & 0x380000);
             float rowsWidth = guideWidth - GuideDimens.horizontalInset;
@@ -370,10 +370,10 @@ public abstract class GuideTimelineKt {
             } else {
                 composer.o0();
             }
-            xo7.k(setPolicy, composer, rowsPolicy);
-            xo7.k(setLocals, composer, rowsLocals);
+            NodeUpdater.set(setPolicy, composer, rowsPolicy);
+            NodeUpdater.set(setLocals, composer, rowsLocals);
             OutlinedComposeSteps.w(rowsKeyHash, composer, setKeyHash, composer);
-            xo7.k(setModifier, composer, rowsMaterialized);
+            NodeUpdater.set(setModifier, composer, rowsMaterialized);
             composer.c0(-592591949);
             int row = 0;
             IdentityModifier companion;
@@ -414,10 +414,10 @@ public abstract class GuideTimelineKt {
                 } else {
                     composer.o0();
                 }
-                xo7.k(setPolicy, composer, rowPolicy);
-                xo7.k(setLocals, composer, rowLocals);
+                NodeUpdater.set(setPolicy, composer, rowPolicy);
+                NodeUpdater.set(setLocals, composer, rowLocals);
                 OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
-                xo7.k(setModifier, composer, rowMaterialized);
+                NodeUpdater.set(setModifier, composer, rowMaterialized);
                 if (channel != null) {
                     composer.c0(-1322426453);
                     Instant rowNow = state.now;
@@ -666,15 +666,15 @@ public abstract class GuideTimelineKt {
                 composer.o0();
             }
             eq setPolicy = s9.K;
-            xo7.k(setPolicy, composer, namePolicy);
+            NodeUpdater.set(setPolicy, composer, namePolicy);
             eq setLocals = s9.J;
-            xo7.k(setLocals, composer, nameLocals);
+            NodeUpdater.set(setLocals, composer, nameLocals);
             Integer keyHash = nameKeyHash;
             eq setKeyHash = s9.L;
-            xo7.k(setKeyHash, composer, keyHash);
-            xo7.i(composer);
+            NodeUpdater.set(setKeyHash, composer, keyHash);
+            NodeUpdater.reconcile(composer);
             eq setModifier = s9.I;
-            xo7.k(setModifier, composer, nameMaterialized);
+            NodeUpdater.set(setModifier, composer, nameMaterialized);
             AppTextStyle nameStyle = GuideTypography.channelName;
             // Only the focused row's name uses the primary text colour.
             long nameColor = focused ? GuideColors.textPrimary : GuideColors.textSecondary;
@@ -699,10 +699,10 @@ public abstract class GuideTimelineKt {
             } else {
                 composer.o0();
             }
-            xo7.k(setPolicy, composer, programsPolicy);
-            xo7.k(setLocals, composer, programsLocals);
+            NodeUpdater.set(setPolicy, composer, programsPolicy);
+            NodeUpdater.set(setLocals, composer, programsLocals);
             OutlinedComposeSteps.w(programsKeyHash, composer, setKeyHash, composer);
-            xo7.k(setModifier, composer, programsMaterialized);
+            NodeUpdater.set(setModifier, composer, programsMaterialized);
             // The row layout depends on channel, now, windowStart and fontScale. A change to any
             // of them rebuilds the segments.
             boolean layoutChanged = (dirty & 0xe) == 4 | composer.f(now) | composer.f(windowStart) | fontBits == 256;
@@ -1043,10 +1043,10 @@ public abstract class GuideTimelineKt {
             } else {
                 composer.o0();
             }
-            xo7.k(setPolicy, composer, rulerPolicy);
-            xo7.k(setLocals, composer, rulerLocals);
+            NodeUpdater.set(setPolicy, composer, rulerPolicy);
+            NodeUpdater.set(setLocals, composer, rulerLocals);
             OutlinedComposeSteps.w(rulerKeyHash, composer, setKeyHash, composer);
-            xo7.k(setModifier, composer, rulerMaterialized);
+            NodeUpdater.set(setModifier, composer, rulerMaterialized);
             composer.c0(901577923);
             for (RulerTick tick : (List<RulerTick>) shownTicks) {
                 long labelColor;
@@ -1075,10 +1075,10 @@ public abstract class GuideTimelineKt {
                 } else {
                     composer.o0();
                 }
-                xo7.k(setPolicy, composer, tickPolicy);
-                xo7.k(setLocals, composer, tickLocals);
+                NodeUpdater.set(setPolicy, composer, tickPolicy);
+                NodeUpdater.set(setLocals, composer, tickLocals);
                 OutlinedComposeSteps.w(tickKeyHash, composer, setKeyHash, composer);
-                xo7.k(setModifier, composer, tickMaterialized);
+                NodeUpdater.set(setModifier, composer, tickMaterialized);
                 String label = tick.label;
                 Object labelSemanticsSlot = composer.Q();
                 if (labelSemanticsSlot == empty) {
@@ -1114,10 +1114,10 @@ public abstract class GuideTimelineKt {
                 } else {
                     composer.o0();
                 }
-                xo7.k(setPolicy, composer, pillPolicy);
-                xo7.k(setLocals, composer, pillLocals);
+                NodeUpdater.set(setPolicy, composer, pillPolicy);
+                NodeUpdater.set(setLocals, composer, pillLocals);
                 OutlinedComposeSteps.w(pillKeyHash, composer, setKeyHash, composer);
-                xo7.k(setModifier, composer, pillMaterialized);
+                NodeUpdater.set(setModifier, composer, pillMaterialized);
                 long pillTextColor = GuideColors.textPrimary;
                 Object pillTextSemanticsSlot = composer.Q();
                 if (pillTextSemanticsSlot == empty) {
@@ -1424,12 +1424,12 @@ public abstract class GuideTimelineKt {
             } else {
                 composer.o0();
             }
-            xo7.k(s9.K, composer, rowPolicy);
-            xo7.k(s9.J, composer, locals);
+            NodeUpdater.set(s9.K, composer, rowPolicy);
+            NodeUpdater.set(s9.J, composer, locals);
             Integer keyHashValue = keyHash;
-            xo7.k(s9.L, composer, keyHashValue);
-            xo7.i(composer);
-            xo7.k(s9.I, composer, materialized);
+            NodeUpdater.set(s9.L, composer, keyHashValue);
+            NodeUpdater.reconcile(composer);
+            NodeUpdater.set(s9.I, composer, materialized);
             String timeText = cell.startTimeText;
             // Both flags must agree; a cell with showTime but no timeText shows no time.
             if (cell.showStartTime && timeText != null) {

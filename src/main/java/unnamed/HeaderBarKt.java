@@ -143,15 +143,15 @@ public abstract class HeaderBarKt {
                 composer.o0();
             }
             eq setMeasurePolicy = s9.K;
-            xo7.k(setMeasurePolicy, composer, rootPolicy);
+            NodeUpdater.set(setMeasurePolicy, composer, rootPolicy);
             eq setLocals = s9.J;
-            xo7.k(setLocals, composer, rootLocals);
+            NodeUpdater.set(setLocals, composer, rootLocals);
             Integer rootHashKey = rootHash;
             eq setHash = s9.L;
-            xo7.k(setHash, composer, rootHashKey);
-            xo7.i(composer);
+            NodeUpdater.set(setHash, composer, rootHashKey);
+            NodeUpdater.reconcile(composer);
             eq setModifier = s9.I;
-            xo7.k(setModifier, composer, rootMaterialized);
+            NodeUpdater.set(setModifier, composer, rootMaterialized);
             IdentityModifier base = IdentityModifier.INSTANCE;
             Combinable contentModifier = LayoutSizeModifiers.c(base, 1.0F);
             MeasurePolicy contentPolicy = BoxLayouts.measurePolicy(topStart, false);
@@ -164,10 +164,10 @@ public abstract class HeaderBarKt {
             } else {
                 composer.o0();
             }
-            xo7.k(setMeasurePolicy, composer, contentPolicy);
-            xo7.k(setLocals, composer, contentLocals);
+            NodeUpdater.set(setMeasurePolicy, composer, contentPolicy);
+            NodeUpdater.set(setLocals, composer, contentLocals);
             OutlinedComposeSteps.w(contentHash, composer, setHash, composer);
-            xo7.k(setModifier, composer, contentMaterialized);
+            NodeUpdater.set(setModifier, composer, contentMaterialized);
             // A back button when a back action is given, otherwise the brand mark and name
             if (backHint2 != null) {
                 composer.c0(-570228683);
@@ -217,10 +217,10 @@ public abstract class HeaderBarKt {
                 } else {
                     composer.o0();
                 }
-                xo7.k(setMeasurePolicy, composer, nameBoxPolicy);
-                xo7.k(setLocals, composer, nameBoxLocals);
+                NodeUpdater.set(setMeasurePolicy, composer, nameBoxPolicy);
+                NodeUpdater.set(setLocals, composer, nameBoxLocals);
                 OutlinedComposeSteps.w(nameBoxHash, composer, setHash, composer);
-                xo7.k(setModifier, composer, nameBoxMaterialized);
+                NodeUpdater.set(setModifier, composer, nameBoxMaterialized);
                 String brandName = ResourcesKt.stringResource(R.string.rail_brand_name, composer);
                 AppTextStyle brandStyle = BrandTypography.brandNameStyle;
                 long brandColor = AppColors.primaryText;
@@ -246,10 +246,10 @@ public abstract class HeaderBarKt {
             } else {
                 composer.o0();
             }
-            xo7.k(setMeasurePolicy, composer, columnPolicy);
-            xo7.k(setLocals, composer, columnLocals);
+            NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
+            NodeUpdater.set(setLocals, composer, columnLocals);
             OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
-            xo7.k(setModifier, composer, columnMaterialized);
+            NodeUpdater.set(setModifier, composer, columnMaterialized);
             AppTextStyle titleStyle = AppTypography.titleStyle;
             long titleColor = AppColors.primaryText;
             String titleTag = tags.title;
@@ -288,10 +288,10 @@ public abstract class HeaderBarKt {
                     } else {
                         composer.o0();
                     }
-                    xo7.k(setMeasurePolicy, composer, rowPolicy);
-                    xo7.k(setLocals, composer, rowLocals);
+                    NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
+                    NodeUpdater.set(setLocals, composer, rowLocals);
                     OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
-                    xo7.k(setModifier, composer, rowMaterialized);
+                    NodeUpdater.set(setModifier, composer, rowMaterialized);
                     AppTextStyle subtitleStyle = AppTypography.subtitleStyle;
                     long subtitleColor = AppColors.secondaryText;
                     int shifted = dirty >> 3;
@@ -349,10 +349,10 @@ public abstract class HeaderBarKt {
             } else {
                 composer.o0();
             }
-            xo7.k(setMeasurePolicy, composer, overlayPolicy);
-            xo7.k(setLocals, composer, overlayLocals);
+            NodeUpdater.set(setMeasurePolicy, composer, overlayPolicy);
+            NodeUpdater.set(setLocals, composer, overlayLocals);
             OutlinedComposeSteps.w(overlayHash, composer, setHash, composer);
-            xo7.k(setModifier, composer, overlayMaterialized);
+            NodeUpdater.set(setModifier, composer, overlayMaterialized);
             // 54 is 6 + 48, putting 0b11 in both the first and second slots.
             actionSlot.x(boxScope, composer, 54);
             // Closes the overlay box, then the root.

@@ -91,15 +91,15 @@ public abstract class MultiScreenComposables {
                 composer.o0();
             }
             eq setPolicy = s9.K;
-            xo7.k(setPolicy, composer, boxPolicy);
+            NodeUpdater.set(setPolicy, composer, boxPolicy);
             eq setLocals = s9.J;
-            xo7.k(setLocals, composer, locals);
+            NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
             eq setHash = s9.L;
-            xo7.k(setHash, composer, hashValue);
-            xo7.i(composer);
+            NodeUpdater.set(setHash, composer, hashValue);
+            NodeUpdater.reconcile(composer);
             eq setModifier = s9.I;
-            xo7.k(setModifier, composer, materialized);
+            NodeUpdater.set(setModifier, composer, materialized);
             float topPadding = MultiScreenDimens.errorTopPadding;
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             Combinable columnModifier = LayoutSizeModifiers.k(PaddingUtils.padding(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
@@ -113,10 +113,10 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            xo7.k(setPolicy, composer, columnPolicy);
-            xo7.k(setLocals, composer, columnLocals);
+            NodeUpdater.set(setPolicy, composer, columnPolicy);
+            NodeUpdater.set(setLocals, composer, columnLocals);
             OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
-            xo7.k(setModifier, composer, columnMaterialized);
+            NodeUpdater.set(setModifier, composer, columnMaterialized);
             long textColor = PlayerStrings.text;
             Object nameSemantics = composer.Q();
             Object empty = ComposerConstants.EMPTY;
@@ -239,15 +239,15 @@ public abstract class MultiScreenComposables {
                 composer.o0();
             }
             eq setPolicy = s9.K;
-            xo7.k(setPolicy, composer, boxPolicy);
+            NodeUpdater.set(setPolicy, composer, boxPolicy);
             eq setLocals = s9.J;
-            xo7.k(setLocals, composer, locals);
+            NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
             eq setHash = s9.L;
-            xo7.k(setHash, composer, hashValue);
-            xo7.i(composer);
+            NodeUpdater.set(setHash, composer, hashValue);
+            NodeUpdater.reconcile(composer);
             eq setModifier = s9.I;
-            xo7.k(setModifier, composer, materialized);
+            NodeUpdater.set(setModifier, composer, materialized);
             // With no cues, no caption layer is emitted at all.
             if (!cues.isEmpty()) {
                 composer.c0(-1235234344);
@@ -282,10 +282,10 @@ public abstract class MultiScreenComposables {
                 } else {
                     composer.o0();
                 }
-                xo7.k(setPolicy, composer, barPolicy);
-                xo7.k(setLocals, composer, barLocals);
+                NodeUpdater.set(setPolicy, composer, barPolicy);
+                NodeUpdater.set(setLocals, composer, barLocals);
                 OutlinedComposeSteps.w(barHash, composer, setHash, composer);
-                xo7.k(setModifier, composer, barMaterialized);
+                NodeUpdater.set(setModifier, composer, barMaterialized);
                 Object clearedSlot = composer.Q();
                 if (clearedSlot == empty) {
                     clearedSlot = new ClearedSemantics((byte) 26);
@@ -317,10 +317,10 @@ public abstract class MultiScreenComposables {
                 } else {
                     composer.o0();
                 }
-                xo7.k(setPolicy, composer, rowPolicy);
-                xo7.k(setLocals, composer, rowLocals);
+                NodeUpdater.set(setPolicy, composer, rowPolicy);
+                NodeUpdater.set(setLocals, composer, rowLocals);
                 OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
-                xo7.k(setModifier, composer, rowMaterialized);
+                NodeUpdater.set(setModifier, composer, rowMaterialized);
                 long textColor = PlayerStrings.text;
                 AppText.text(name, nameTextStyle, textColor, null, 1, 0, null, composer, dirty2 & 0xe | 0x6030, 104);
                 composer.p(true);
@@ -916,12 +916,12 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            xo7.k(s9.K, composer, boxPolicy);
-            xo7.k(s9.J, composer, locals);
+            NodeUpdater.set(s9.K, composer, boxPolicy);
+            NodeUpdater.set(s9.J, composer, locals);
             Integer hashValue = keyHash;
-            xo7.k(s9.L, composer, hashValue);
-            xo7.i(composer);
-            xo7.k(s9.I, composer, materialized);
+            NodeUpdater.set(s9.L, composer, hashValue);
+            NodeUpdater.reconcile(composer);
+            NodeUpdater.set(s9.I, composer, materialized);
             showTileProgress(tiles, tileRects, (Boolean) showingFull.getValue(), errorShown, state.fullScreenIndex,
                     setSurface, composer, dirty3 << 15 & 0x3f0000);
             // Display precedence: the error panel first, then the full-screen view, then the grid.
@@ -1129,10 +1129,10 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            xo7.k(setPolicy, composer, tilesPolicy);
-            xo7.k(setLocals, composer, locals);
+            NodeUpdater.set(setPolicy, composer, tilesPolicy);
+            NodeUpdater.set(setLocals, composer, locals);
             OutlinedComposeSteps.w(keyHash, composer, setHash, composer);
-            xo7.k(setModifier, composer, materialized);
+            NodeUpdater.set(setModifier, composer, materialized);
             composer.c0(1751225004);
             Iterator iterator = tiles.iterator();
             int index = 0;
@@ -1255,10 +1255,10 @@ public abstract class MultiScreenComposables {
                     } else {
                         composer.o0();
                     }
-                    xo7.k(setPolicy, composer, tileBoxPolicy);
-                    xo7.k(setLocals, composer, tileLocals);
+                    NodeUpdater.set(setPolicy, composer, tileBoxPolicy);
+                    NodeUpdater.set(setLocals, composer, tileLocals);
                     OutlinedComposeSteps.w(tileHash, composer, setHash, composer);
-                    xo7.k(setModifier, composer, tileMaterialized);
+                    NodeUpdater.set(setModifier, composer, tileMaterialized);
                     if (!tile.hasPicture) {
                         composer.c0(-1357781644);
                         showNoPicture(tile, rect, index == focusedIndex, composer, 0);
@@ -1387,10 +1387,10 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            xo7.k(setPolicy, composer, videoPolicy);
-            xo7.k(setLocals, composer, locals);
+            NodeUpdater.set(setPolicy, composer, videoPolicy);
+            NodeUpdater.set(setLocals, composer, locals);
             OutlinedComposeSteps.w(keyHash, composer, setHash, composer);
-            xo7.k(setModifier, composer, materialized);
+            NodeUpdater.set(setModifier, composer, materialized);
             composer.c0(1782473156);
             for (TileState tile : (List<TileState>) tiles) {
                 // Each tile's alpha is tied to its `tile.index`. It is reseeded from
@@ -1425,10 +1425,10 @@ public abstract class MultiScreenComposables {
                 } else {
                     composer.o0();
                 }
-                xo7.k(setPolicy, composer, tileBoxPolicy);
-                xo7.k(setLocals, composer, tileLocals);
+                NodeUpdater.set(setPolicy, composer, tileBoxPolicy);
+                NodeUpdater.set(setLocals, composer, tileLocals);
                 OutlinedComposeSteps.w(tileHash, composer, setHash, composer);
-                xo7.k(setModifier, composer, tileMaterialized);
+                NodeUpdater.set(setModifier, composer, tileMaterialized);
                 composer.c0(1647181965);
                 Float aspectRatio = tile.aspectRatio;
                 int surfaceBits = 0x70000 & dirty2;
@@ -1543,15 +1543,15 @@ public abstract class MultiScreenComposables {
                 composer.o0();
             }
             eq setPolicy = s9.K;
-            xo7.k(setPolicy, composer, boxPolicy);
+            NodeUpdater.set(setPolicy, composer, boxPolicy);
             eq setLocals = s9.J;
-            xo7.k(setLocals, composer, locals);
+            NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
             eq setHash = s9.L;
-            xo7.k(setHash, composer, hashValue);
-            xo7.i(composer);
+            NodeUpdater.set(setHash, composer, hashValue);
+            NodeUpdater.reconcile(composer);
             eq setModifier = s9.I;
-            xo7.k(setModifier, composer, materialized);
+            NodeUpdater.set(setModifier, composer, materialized);
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
@@ -1563,10 +1563,10 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            xo7.k(setPolicy, composer, columnPolicy);
-            xo7.k(setLocals, composer, columnLocals);
+            NodeUpdater.set(setPolicy, composer, columnPolicy);
+            NodeUpdater.set(setLocals, composer, columnLocals);
             OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
-            xo7.k(setModifier, composer, columnMaterialized);
+            NodeUpdater.set(setModifier, composer, columnMaterialized);
             String name = tile.name;
             long textColor = PlayerStrings.text;
             String nameTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.name.");
@@ -1767,15 +1767,15 @@ public abstract class MultiScreenComposables {
                 composer.o0();
             }
             eq setPolicy = s9.K;
-            xo7.k(setPolicy, composer, framePolicy);
+            NodeUpdater.set(setPolicy, composer, framePolicy);
             eq setLocals = s9.J;
-            xo7.k(setLocals, composer, locals);
+            NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
             eq setHash = s9.L;
-            xo7.k(setHash, composer, hashValue);
-            xo7.i(composer);
+            NodeUpdater.set(setHash, composer, hashValue);
+            NodeUpdater.reconcile(composer);
             eq setModifier = s9.I;
-            xo7.k(setModifier, composer, materialized);
+            NodeUpdater.set(setModifier, composer, materialized);
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             // Sound without a name gives a square badge of side `barHeight` with just the speaker
             // icon.
@@ -1806,10 +1806,10 @@ public abstract class MultiScreenComposables {
                 } else {
                     composer.o0();
                 }
-                xo7.k(setPolicy, composer, centerPolicy);
-                xo7.k(setLocals, composer, badgeLocals);
+                NodeUpdater.set(setPolicy, composer, centerPolicy);
+                NodeUpdater.set(setLocals, composer, badgeLocals);
                 OutlinedComposeSteps.w(badgeHash, composer, setHash, composer);
-                xo7.k(setModifier, composer, badgeMaterialized);
+                NodeUpdater.set(setModifier, composer, badgeMaterialized);
                 MaterialIcon speaker = MultiScreenIcons.speaker;
                 long tint = PlayerStrings.text;
                 float baseUnit = MultiScreenDimens.baseUnit;
@@ -1848,10 +1848,10 @@ public abstract class MultiScreenComposables {
                 } else {
                     composer.o0();
                 }
-                xo7.k(setPolicy, composer, rowPolicy);
-                xo7.k(setLocals, composer, rowLocals);
+                NodeUpdater.set(setPolicy, composer, rowPolicy);
+                NodeUpdater.set(setLocals, composer, rowLocals);
                 OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
-                xo7.k(setModifier, composer, rowMaterialized);
+                NodeUpdater.set(setModifier, composer, rowMaterialized);
                 if (showSound != 0) {
                     composer.c0(1637449704);
                     MaterialIcon speaker = MultiScreenIcons.speaker;
@@ -2002,15 +2002,15 @@ public abstract class MultiScreenComposables {
                 composer.o0();
             }
             eq setPolicy = s9.K;
-            xo7.k(setPolicy, composer, hintsPolicy);
+            NodeUpdater.set(setPolicy, composer, hintsPolicy);
             eq setLocals = s9.J;
-            xo7.k(setLocals, composer, locals);
+            NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
             eq setHash = s9.L;
-            xo7.k(setHash, composer, hashValue);
-            xo7.i(composer);
+            NodeUpdater.set(setHash, composer, hashValue);
+            NodeUpdater.reconcile(composer);
             eq setModifier = s9.I;
-            xo7.k(setModifier, composer, materialized);
+            NodeUpdater.set(setModifier, composer, materialized);
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             if (stillWatching) {
                 composer.c0(-539663691);
@@ -2033,10 +2033,10 @@ public abstract class MultiScreenComposables {
                 } else {
                     composer.o0();
                 }
-                xo7.k(setPolicy, composer, centerPolicy);
-                xo7.k(setLocals, composer, barLocals);
+                NodeUpdater.set(setPolicy, composer, centerPolicy);
+                NodeUpdater.set(setLocals, composer, barLocals);
                 OutlinedComposeSteps.w(barHash, composer, setHash, composer);
-                xo7.k(setModifier, composer, barMaterialized);
+                NodeUpdater.set(setModifier, composer, barMaterialized);
                 String text = ResourcesKt.stringResource(R.string.watching_still, composer);
                 long textColor = PlayerStrings.text;
                 AppText.text(text, lineTextStyle, textColor, null, 1, 0, null, composer, 24624, 104);
@@ -2068,10 +2068,10 @@ public abstract class MultiScreenComposables {
                 } else {
                     composer.o0();
                 }
-                xo7.k(setPolicy, composer, rowPolicy);
-                xo7.k(setLocals, composer, rowLocals);
+                NodeUpdater.set(setPolicy, composer, rowPolicy);
+                NodeUpdater.set(setLocals, composer, rowLocals);
                 OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
-                xo7.k(setModifier, composer, rowMaterialized);
+                NodeUpdater.set(setModifier, composer, rowMaterialized);
                 KeyHints.hint(ResourcesKt.stringResource(R.string.hint_ok_key, composer), ResourcesKt.stringResource(R.string.ms_tv_hint_sound, composer), null,
                         composer, 0, 4);
                 KeyHints.hint(ResourcesKt.stringResource(R.string.hint_ok_key, composer), ResourcesKt.stringResource(R.string.ms_tv_hint_full, composer), null,

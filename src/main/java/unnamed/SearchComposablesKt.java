@@ -118,11 +118,11 @@ public abstract class SearchComposablesKt {
             composer.o0();
          }
 
-         xo7.k(s9.K, composer, rowMeasurePolicy);
-         xo7.k(s9.J, composer, localMap);
-         xo7.k(s9.L, composer, hash);
-         xo7.i(composer);
-         xo7.k(s9.I, composer, materializedModifier);
+         NodeUpdater.set(s9.K, composer, rowMeasurePolicy);
+         NodeUpdater.set(s9.J, composer, localMap);
+         NodeUpdater.set(s9.L, composer, hash);
+         NodeUpdater.reconcile(composer);
+         NodeUpdater.set(s9.I, composer, materializedModifier);
          // When onActiveEnterKey has changed, its dirty1 slot reads 32.
          int enterKeyBits = dirty1 & 0x70;
          Object empty = ComposerConstants.EMPTY;
@@ -274,11 +274,11 @@ public abstract class SearchComposablesKt {
             composer.o0();
          }
 
-         xo7.k(s9.K, composer, rowMeasurePolicy);
-         xo7.k(s9.J, composer, localMap);
-         xo7.k(s9.L, composer, hash);
-         xo7.i(composer);
-         xo7.k(s9.I, composer, materializedModifier);
+         NodeUpdater.set(s9.K, composer, rowMeasurePolicy);
+         NodeUpdater.set(s9.J, composer, localMap);
+         NodeUpdater.set(s9.L, composer, hash);
+         NodeUpdater.reconcile(composer);
+         NodeUpdater.set(s9.I, composer, materializedModifier);
          composer.c0(-1607838999);
          // Places tiles category by category until the next one would overflow the row width.
          float usedWidth = 0.0F;

@@ -138,10 +138,10 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             } else {
                 composer.o0();
             }
-            xo7.k(setMeasurePolicy, composer, measurePolicy);
-            xo7.k(setLocalMap, composer, localMap);
+            NodeUpdater.set(setMeasurePolicy, composer, measurePolicy);
+            NodeUpdater.set(setLocalMap, composer, localMap);
             StringHelpers.checkAndRelease(hashCode, composer, setCompositeHash, composer);
-            xo7.k(setModifier, composer, materialized);
+            NodeUpdater.set(setModifier, composer, materialized);
             float spacingTop = FormSpacing.top;
             float spacingBottom = FormSpacing.bottom;
             Combinable titleModifier = ModifierUtils.width(PaddingUtils.padding(base, spacingTop, spacingBottom - Dimens.spacingSmall, 0.0F, 27.0F, 4), Dimens.spacingMedium);
@@ -155,10 +155,10 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             } else {
                 composer.o0();
             }
-            xo7.k(setMeasurePolicy, composer, pair);
-            xo7.k(setLocalMap, composer, localMap1);
+            NodeUpdater.set(setMeasurePolicy, composer, pair);
+            NodeUpdater.set(setLocalMap, composer, localMap1);
             StringHelpers.checkAndRelease(hashCode1, composer, setCompositeHash, composer);
-            xo7.k(setModifier, composer, titleMaterialized);
+            NodeUpdater.set(setModifier, composer, titleMaterialized);
             Combinable rowModifier = ModifierUtils.height(base, Dimens.headerHeight - spacingBottom);
             MeasurePolicy rowMeasure = BoxLayouts.boxMeasurePolicy(topStart, false);
             int hashCode2 = Long.hashCode(composer.T);
@@ -170,10 +170,10 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             } else {
                 composer.o0();
             }
-            xo7.k(setMeasurePolicy, composer, rowMeasure);
-            xo7.k(setLocalMap, composer, localMap2);
+            NodeUpdater.set(setMeasurePolicy, composer, rowMeasure);
+            NodeUpdater.set(setLocalMap, composer, localMap2);
             StringHelpers.checkAndRelease(hashCode2, composer, setCompositeHash, composer);
-            xo7.k(setModifier, composer, rowMaterialized);
+            NodeUpdater.set(setModifier, composer, rowMaterialized);
             Combinable offsetModifier = FormModifiers.offset(base, -11.0F, 0.0F, 2);
             Arrangement.Horizontal arrangement = Arrangements.start;
             RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
@@ -186,10 +186,10 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             } else {
                 composer.o0();
             }
-            xo7.k(setMeasurePolicy, composer, rowPolicy);
-            xo7.k(setLocalMap, composer, localMap3);
+            NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
+            NodeUpdater.set(setLocalMap, composer, localMap3);
             StringHelpers.checkAndRelease(hashCode3, composer, setCompositeHash, composer);
-            xo7.k(setModifier, composer, offsetMaterialized);
+            NodeUpdater.set(setModifier, composer, offsetMaterialized);
             // This group wraps the whole tab loop and is closed by p(false) after it.
             composer.c0(-456476545);
             EnumValueList tabEntries = new EnumArrayList(FormMode.values());
@@ -269,10 +269,10 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 } else {
                     composer.o0();
                 }
-                xo7.k(setMeasurePolicy, composer, rowPolicy1);
-                xo7.k(setLocalMap, composer, localMap4);
+                NodeUpdater.set(setMeasurePolicy, composer, rowPolicy1);
+                NodeUpdater.set(setLocalMap, composer, localMap4);
                 StringHelpers.checkAndRelease(hashCode4, composer, setCompositeHash, composer);
-                xo7.k(setModifier, composer, fillWidth2Materialized);
+                NodeUpdater.set(setModifier, composer, fillWidth2Materialized);
                 FloatFlagValue flagValue = new FloatFlagValue(1.0F, true);
                 Deferred2 cancelColorLocal = ((FocusTracker) ComposeHelpers.getValueOrThrow(username, fields)).border;
                 Deferred2 cancelColor = this.cancelColor;

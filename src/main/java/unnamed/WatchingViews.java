@@ -101,12 +101,12 @@ public abstract class WatchingViews {
             } else {
                 composer.o0();
             }
-            xo7.k(s9.K, composer, measurePolicy);
-            xo7.k(s9.J, composer, locals);
+            NodeUpdater.set(s9.K, composer, measurePolicy);
+            NodeUpdater.set(s9.J, composer, locals);
             Integer boxedHash = keyHash;
-            xo7.k(s9.L, composer, boxedHash);
-            xo7.i(composer);
-            xo7.k(s9.I, composer, materialized);
+            NodeUpdater.set(s9.L, composer, boxedHash);
+            NodeUpdater.reconcile(composer);
+            NodeUpdater.set(s9.I, composer, materialized);
             ClockViews.b(clockText.time, clockText.date, null, true, null, composer, 3072, 20);
             composer.p(true);
         } else {
@@ -269,12 +269,12 @@ public abstract class WatchingViews {
             } else {
                 composer.o0();
             }
-            xo7.k(s9.K, composer, measurePolicy);
-            xo7.k(s9.J, composer, locals);
+            NodeUpdater.set(s9.K, composer, measurePolicy);
+            NodeUpdater.set(s9.J, composer, locals);
             Integer boxedHash = keyHash;
-            xo7.k(s9.L, composer, boxedHash);
-            xo7.i(composer);
-            xo7.k(s9.I, composer, materialized);
+            NodeUpdater.set(s9.L, composer, boxedHash);
+            NodeUpdater.reconcile(composer);
+            NodeUpdater.set(s9.I, composer, materialized);
             if (hasName) {
                 composer.c0(1588352300);
                 String name = label.name;
@@ -421,12 +421,12 @@ public abstract class WatchingViews {
             } else {
                 composer.o0();
             }
-            xo7.k(s9.K, composer, boxPolicy);
-            xo7.k(s9.J, composer, locals);
+            NodeUpdater.set(s9.K, composer, boxPolicy);
+            NodeUpdater.set(s9.J, composer, locals);
             Integer boxedHash = keyHash;
-            xo7.k(s9.L, composer, boxedHash);
-            xo7.i(composer);
-            xo7.k(s9.I, composer, materialized);
+            NodeUpdater.set(s9.L, composer, boxedHash);
+            NodeUpdater.reconcile(composer);
+            NodeUpdater.set(s9.I, composer, materialized);
             float density = ((Density) composer.j(CompositionLocals.LocalDensity)).getFontScale();
             // Padding grows with the density but never shrinks below 28.
             float padding = 28.0F * (density < 1.0F ? 1.0F : density);
@@ -512,15 +512,15 @@ public abstract class WatchingViews {
                 composer.o0();
             }
             eq setMeasurePolicy = s9.K;
-            xo7.k(setMeasurePolicy, composer, columnPolicy);
+            NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
             eq setLocals = s9.J;
-            xo7.k(setLocals, composer, locals);
+            NodeUpdater.set(setLocals, composer, locals);
             Integer boxedHash = keyHash;
             eq setKeyHash = s9.L;
-            xo7.k(setKeyHash, composer, boxedHash);
-            xo7.i(composer);
+            NodeUpdater.set(setKeyHash, composer, boxedHash);
+            NodeUpdater.reconcile(composer);
             eq setModifier = s9.I;
-            xo7.k(setModifier, composer, materialized);
+            NodeUpdater.set(setModifier, composer, materialized);
             EntryRow(info.label, null, null, true, composer, 3072, 6);
             IdentityModifier empty = IdentityModifier.INSTANCE;
             Spacers.d(composer, LayoutSizeModifiers.d(empty, 4.0F));
@@ -563,10 +563,10 @@ public abstract class WatchingViews {
                     } else {
                         composer.o0();
                     }
-                    xo7.k(setMeasurePolicy, composer, rowPolicy);
-                    xo7.k(setLocals, composer, rowLocals);
+                    NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
+                    NodeUpdater.set(setLocals, composer, rowLocals);
                     OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
-                    xo7.k(setModifier, composer, rowMaterialized);
+                    NodeUpdater.set(setModifier, composer, rowMaterialized);
                     String startText = info.startTime;
                     long secondary = PlayerStrings.c;
                     AppTextStyle rangeStyle = WatchingViews.timeRangeStyle;
@@ -608,10 +608,10 @@ public abstract class WatchingViews {
                     } else {
                         composer.o0();
                     }
-                    xo7.k(setMeasurePolicy, composer, rowPolicy);
-                    xo7.k(setLocals, composer, rowLocals);
+                    NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
+                    NodeUpdater.set(setLocals, composer, rowLocals);
                     OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
-                    xo7.k(setModifier, composer, rowMaterialized);
+                    NodeUpdater.set(setModifier, composer, rowMaterialized);
                     String nextLabel = resources.getString(R.string.guide_next);
                     nextLabel.getClass();
                     long secondary = PlayerStrings.c;
@@ -822,12 +822,12 @@ public abstract class WatchingViews {
             } else {
                 composer.o0();
             }
-            xo7.k(s9.K, composer, measurePolicy);
-            xo7.k(s9.J, composer, locals);
+            NodeUpdater.set(s9.K, composer, measurePolicy);
+            NodeUpdater.set(s9.J, composer, locals);
             Integer boxedHash = keyHash;
-            xo7.k(s9.L, composer, boxedHash);
-            xo7.i(composer);
-            xo7.k(s9.I, composer, materialized);
+            NodeUpdater.set(s9.L, composer, boxedHash);
+            NodeUpdater.reconcile(composer);
+            NodeUpdater.set(s9.I, composer, materialized);
             content.L(composer, 6);
             composer.p(true);
         } else {
