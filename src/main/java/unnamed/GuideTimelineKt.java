@@ -72,11 +72,11 @@ public abstract class GuideTimelineKt {
      */
     public static final void GuideScreen(ChannelUiState state, SpokenGuideFormatter formatter, Deferred2 focusRequester,
             Supplier2 onClick, Combinable modifier, Composer composer, int changed) {
-        eq setModifier = s9.I;
-        eq setKeyHash = s9.L;
-        eq setLocals = s9.J;
-        eq setPolicy = s9.K;
-        Alignment topStart = s9.s;
+        eq setModifier = LayoutConstants.SET_MODIFIER;
+        eq setKeyHash = LayoutConstants.SET_KEY_HASH;
+        eq setLocals = LayoutConstants.SET_LOCALS;
+        eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+        Alignment topStart = LayoutConstants.TOP_START;
         int focusRequestId = state.version;
         int selectedIndex = state.selectedIndex;
         Instant now = state.now;
@@ -653,7 +653,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(nameSemanticsSlot);
             }
             Combinable nameSemantics = x58.b(taggedName, false, (Invokable) nameSemanticsSlot);
-            MeasurePolicy namePolicy = BoxLayouts.measurePolicy(s9.v, false);
+            MeasurePolicy namePolicy = BoxLayouts.measurePolicy(LayoutConstants.v, false);
             int nameKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap nameLocals = composer.l();
             Combinable nameMaterialized = ModifierMaterializer.materialize(composer, nameSemantics);
@@ -665,15 +665,15 @@ public abstract class GuideTimelineKt {
             } else {
                 composer.o0();
             }
-            eq setPolicy = s9.K;
+            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, namePolicy);
-            eq setLocals = s9.J;
+            eq setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, nameLocals);
             Integer keyHash = nameKeyHash;
-            eq setKeyHash = s9.L;
+            eq setKeyHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setKeyHash, composer, keyHash);
             NodeUpdater.reconcile(composer);
-            eq setModifier = s9.I;
+            eq setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, nameMaterialized);
             AppTextStyle nameStyle = GuideTypography.channelName;
             // Only the focused row's name uses the primary text colour.
@@ -689,7 +689,7 @@ public abstract class GuideTimelineKt {
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
             Combinable programsModifier = u94.t(LayoutSizeModifiers.i(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
-            MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(s9.s, false);
+            MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
             int programsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap programsLocals = composer.l();
             Combinable programsMaterialized = ModifierMaterializer.materialize(composer, programsModifier);
@@ -847,10 +847,10 @@ public abstract class GuideTimelineKt {
      */
     public static final void TimeRuler(Instant windowStart, Instant windowEnd, Instant now, float left, float width,
             float height, SpokenGuideFormatter formatter, float fontScale, Composer composer, int changed) {
-        eq setModifier = s9.I;
-        eq setKeyHash = s9.L;
-        eq setLocals = s9.J;
-        eq setPolicy = s9.K;
+        eq setModifier = LayoutConstants.SET_MODIFIER;
+        eq setKeyHash = LayoutConstants.SET_KEY_HASH;
+        eq setLocals = LayoutConstants.SET_LOCALS;
+        eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
         composer.d0(1347196636);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1031,7 +1031,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(rulerSemanticsSlot);
             }
             Combinable rulerSemantics = x58.b(rulerModifier, false, (Invokable) rulerSemanticsSlot);
-            MeasurePolicy rulerPolicy = BoxLayouts.measurePolicy(s9.s, false);
+            MeasurePolicy rulerPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
             int rulerKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rulerLocals = composer.l();
             Combinable rulerMaterialized = ModifierMaterializer.materialize(composer, rulerSemantics);
@@ -1065,7 +1065,7 @@ public abstract class GuideTimelineKt {
                     composer.l0(tickSemanticsSlot);
                 }
                 Combinable tickSemantics = x58.b(tickModifier, false, (Invokable) tickSemanticsSlot);
-                MeasurePolicy tickPolicy = BoxLayouts.measurePolicy(s9.v, false);
+                MeasurePolicy tickPolicy = BoxLayouts.measurePolicy(LayoutConstants.v, false);
                 int tickKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap tickLocals = composer.l();
                 Combinable tickMaterialized = ModifierMaterializer.materialize(composer, tickSemantics);
@@ -1104,7 +1104,7 @@ public abstract class GuideTimelineKt {
                     composer.l0(pillSemanticsSlot);
                 }
                 Combinable pillSemantics = x58.b(pillModifier, false, (Invokable) pillSemanticsSlot);
-                MeasurePolicy pillPolicy = BoxLayouts.measurePolicy(s9.w, false);
+                MeasurePolicy pillPolicy = BoxLayouts.measurePolicy(LayoutConstants.w, false);
                 int pillKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap pillLocals = composer.l();
                 Combinable pillMaterialized = ModifierMaterializer.materialize(composer, pillSemantics);
@@ -1413,7 +1413,7 @@ public abstract class GuideTimelineKt {
             }
             Combinable padded = PaddingUtils.padding(Focusables.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
-            Alignment.Vertical centerVertically = s9.C;
+            Alignment.Vertical centerVertically = LayoutConstants.C;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
@@ -1424,12 +1424,12 @@ public abstract class GuideTimelineKt {
             } else {
                 composer.o0();
             }
-            NodeUpdater.set(s9.K, composer, rowPolicy);
-            NodeUpdater.set(s9.J, composer, locals);
+            NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, rowPolicy);
+            NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, locals);
             Integer keyHashValue = keyHash;
-            NodeUpdater.set(s9.L, composer, keyHashValue);
+            NodeUpdater.set(LayoutConstants.SET_KEY_HASH, composer, keyHashValue);
             NodeUpdater.reconcile(composer);
-            NodeUpdater.set(s9.I, composer, materialized);
+            NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materialized);
             String timeText = cell.startTimeText;
             // Both flags must agree; a cell with showTime but no timeText shows no time.
             if (cell.showStartTime && timeText != null) {

@@ -126,7 +126,7 @@ public abstract class HeaderBarKt {
                 composer.l0(rootSemantics);
             }
             Combinable rootNode = x58.b(rootModifier, false, (Invokable) rootSemantics);
-            Alignment topStart = s9.s;
+            Alignment topStart = LayoutConstants.s;
             MeasurePolicy rootPolicy = BoxLayouts.measurePolicy(topStart, false);
             int rootHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
@@ -142,15 +142,15 @@ public abstract class HeaderBarKt {
             } else {
                 composer.o0();
             }
-            eq setMeasurePolicy = s9.K;
+            eq setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setMeasurePolicy, composer, rootPolicy);
-            eq setLocals = s9.J;
+            eq setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, rootLocals);
             Integer rootHashKey = rootHash;
-            eq setHash = s9.L;
+            eq setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, rootHashKey);
             NodeUpdater.reconcile(composer);
-            eq setModifier = s9.I;
+            eq setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, rootMaterialized);
             IdentityModifier base = IdentityModifier.INSTANCE;
             Combinable contentModifier = LayoutSizeModifiers.c(base, 1.0F);
@@ -207,7 +207,7 @@ public abstract class HeaderBarKt {
                     composer.l0(nameBoxSemantics);
                 }
                 Combinable nameBoxNode = x58.b(nameBoxModifier, false, (Invokable) nameBoxSemantics);
-                MeasurePolicy nameBoxPolicy = BoxLayouts.measurePolicy(s9.v, false);
+                MeasurePolicy nameBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.v, false);
                 int nameBoxHash = Long.hashCode(composer.T);
                 CompositionLocalMap nameBoxLocals = composer.l();
                 Combinable nameBoxMaterialized = ModifierMaterializer.materialize(composer, nameBoxNode);
@@ -236,7 +236,7 @@ public abstract class HeaderBarKt {
                 composer.p(false);
             }
             Combinable columnModifier = LayoutSizeModifiers.k(OffsetModifiers.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -325,7 +325,7 @@ public abstract class HeaderBarKt {
             }
             // Closes the column, so TitleBlock below is placed in the content box at top end.
             composer.p(true);
-            Alignment topEnd = s9.u;
+            Alignment topEnd = LayoutConstants.u;
             BoxChildScope boxScope = BoxChildScope.a;
             // dirty >> 6 & 0x7e forwards brandAction (bits 7-9) and profileA11yLabel (bits 10-12)
             // as the callee's first two slots.

@@ -7,14 +7,14 @@ public abstract class ModifierCache {
     public static final RememberedRowPolicy DEFAULT_MODIFIER;
 
     static {
-        DEFAULT_MODIFIER = new RememberedRowPolicy(Arrangements.start, s9.B);
+        DEFAULT_MODIFIER = new RememberedRowPolicy(Arrangements.start, LayoutConstants.B);
     }
 
     public static final RememberedRowPolicy rememberModifier(Arrangement.Horizontal horizontalAlignment,
             Alignment.Vertical verticalAlignment, Composer composer, int changed) {
         // The default pair returns one shared instance without using the cache slot.
         if (ObjectsUtil.equal(horizontalAlignment, Arrangements.start)
-                && ObjectsUtil.equal(verticalAlignment, s9.B)) {
+                && ObjectsUtil.equal(verticalAlignment, LayoutConstants.TOP)) {
             // Distinct group keys keep the two branches' slots apart.
             composer.startGroup(-1073830487);
             composer.endGroup(false);

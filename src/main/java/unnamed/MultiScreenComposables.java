@@ -77,7 +77,7 @@ public abstract class MultiScreenComposables {
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
             // the button further down.
             Combinable rootModifier = refused ? Focusables.B(FocusModifiers.withRequester(background, rootFocus), false, null, 3) : background;
-            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
@@ -90,20 +90,20 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            eq setPolicy = s9.K;
+            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
-            eq setLocals = s9.J;
+            eq setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = s9.L;
+            eq setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = s9.I;
+            eq setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             float topPadding = MultiScreenDimens.errorTopPadding;
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             Combinable columnModifier = LayoutSizeModifiers.k(PaddingUtils.padding(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -225,7 +225,7 @@ public abstract class MultiScreenComposables {
             EffectsAndCollections.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             Combinable rootModifier = Focusables.B(FocusModifiers.withRequester(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
-            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
@@ -238,15 +238,15 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            eq setPolicy = s9.K;
+            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
-            eq setLocals = s9.J;
+            eq setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = s9.L;
+            eq setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = s9.I;
+            eq setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             // With no cues, no caption layer is emitted at all.
             if (!cues.isEmpty()) {
@@ -306,7 +306,7 @@ public abstract class MultiScreenComposables {
                 // on the right of its bar so the full-screen bar and the tile bars line up.
                 Combinable rowModifier = PaddingUtils.padding(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, PillShape.d),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
-                Alignment.Vertical centerVertically = s9.C;
+                Alignment.Vertical centerVertically = LayoutConstants.C;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
@@ -905,7 +905,7 @@ public abstract class MultiScreenComposables {
             }
             Combinable withKeys = FocusModifiers.onKeyEvent(described, (Invokable) keyHandler);
             Combinable focusable = RoomCallsAndClamps.O(withKeys, ch0.x);
-            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, focusable);
@@ -916,12 +916,12 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            NodeUpdater.set(s9.K, composer, boxPolicy);
-            NodeUpdater.set(s9.J, composer, locals);
+            NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, boxPolicy);
+            NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, locals);
             Integer hashValue = keyHash;
-            NodeUpdater.set(s9.L, composer, hashValue);
+            NodeUpdater.set(LayoutConstants.SET_KEY_HASH, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            NodeUpdater.set(s9.I, composer, materialized);
+            NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materialized);
             showTileProgress(tiles, tileRects, (Boolean) showingFull.getValue(), errorShown, state.fullScreenIndex,
                     setSurface, composer, dirty3 << 15 & 0x3f0000);
             // Display precedence: the error panel first, then the full-screen view, then the grid.
@@ -1062,10 +1062,10 @@ public abstract class MultiScreenComposables {
     public static final void showTiles(List tiles, List tileRects, List dividerLines, int focusedIndex,
             float barHeight, List cues, CaptionStyle captionStyle, boolean captionsCrowded, List tileFocus,
             Invokable onTileClick, Composer composer, int changed) {
-        eq setModifier = s9.I;
-        eq setHash = s9.L;
-        eq setLocals = s9.J;
-        eq setPolicy = s9.K;
+        eq setModifier = LayoutConstants.SET_MODIFIER;
+        eq setHash = LayoutConstants.SET_KEY_HASH;
+        eq setLocals = LayoutConstants.SET_LOCALS;
+        eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
         composer.d0(2016518668);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1244,7 +1244,7 @@ public abstract class MultiScreenComposables {
                         composer.l0(semantics);
                     }
                     Combinable tileModifier = x58.b(focused, false, (Invokable) semantics);
-                    MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(s9.s, false);
+                    MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
                     int tileHash = Long.hashCode(composer.T);
                     CompositionLocalMap tileLocals = composer.l();
                     Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileModifier);
@@ -1331,10 +1331,10 @@ public abstract class MultiScreenComposables {
      */
     public static final void showTileProgress(List tiles, List tileRects, boolean fullShown, boolean errorShown,
             Integer fullIndex, SuspendFunction2 setSurface, Composer composer, int changed) {
-        eq setModifier = s9.I;
-        eq setHash = s9.L;
-        eq setLocals = s9.J;
-        eq setPolicy = s9.K;
+        eq setModifier = LayoutConstants.SET_MODIFIER;
+        eq setHash = LayoutConstants.SET_KEY_HASH;
+        eq setLocals = LayoutConstants.SET_LOCALS;
+        eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
         composer.d0(1255614064);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1414,7 +1414,7 @@ public abstract class MultiScreenComposables {
                 long background = PlayerStrings.background;
                 Shape rectangle = CanvasShapes.i;
                 Combinable tileBackground = u94.l(IdentityModifier.INSTANCE, background, rectangle);
-                MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(s9.s, false);
+                MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
                 int tileHash = Long.hashCode(composer.T);
                 CompositionLocalMap tileLocals = composer.l();
                 Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileBackground);
@@ -1529,7 +1529,7 @@ public abstract class MultiScreenComposables {
             // contentLeft 16 and contentRight 464, that is 16 on each side.
             Combinable padded = PaddingUtils.padding(bordered, contentLeft - cellX, 0.0F, cellX + rect.width - rect.getRight(), 0.0F,
                     10);
-            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.v, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.v, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, padded);
@@ -1542,17 +1542,17 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            eq setPolicy = s9.K;
+            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
-            eq setLocals = s9.J;
+            eq setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = s9.L;
+            eq setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = s9.I;
+            eq setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.D, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
@@ -1766,15 +1766,15 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            eq setPolicy = s9.K;
+            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, framePolicy);
-            eq setLocals = s9.J;
+            eq setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = s9.L;
+            eq setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = s9.I;
+            eq setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             // Sound without a name gives a square badge of side `barHeight` with just the speaker
@@ -1796,7 +1796,7 @@ public abstract class MultiScreenComposables {
                     composer.l0(badgeSemantics);
                 }
                 Combinable badgeModifier = x58.a(badge, (Invokable) badgeSemantics);
-                MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(s9.w, false);
+                MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.w, false);
                 int badgeHash = Long.hashCode(composer.T);
                 CompositionLocalMap badgeLocals = composer.l();
                 Combinable badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier);
@@ -1837,7 +1837,7 @@ public abstract class MultiScreenComposables {
                 }
                 Combinable rowModifier = PaddingUtils.padding(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
-                Alignment.Vertical centerVertically = s9.C;
+                Alignment.Vertical centerVertically = LayoutConstants.C;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
@@ -2001,15 +2001,15 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            eq setPolicy = s9.K;
+            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, hintsPolicy);
-            eq setLocals = s9.J;
+            eq setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = s9.L;
+            eq setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = s9.I;
+            eq setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             if (stillWatching) {
@@ -2023,7 +2023,7 @@ public abstract class MultiScreenComposables {
                         PlayerStrings.barBackground, PillShape.d);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = PaddingUtils.padding(bar, 12.0F, 0.0F, 2);
-                MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(s9.w, false);
+                MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.w, false);
                 int barHash = Long.hashCode(composer.T);
                 CompositionLocalMap barLocals = composer.l();
                 Combinable barMaterialized = ModifierMaterializer.materialize(composer, padded);
@@ -2058,7 +2058,7 @@ public abstract class MultiScreenComposables {
                 }
                 Combinable rowModifier = x58.a(faded, (Invokable) clearedSlot);
                 float baseUnit = MultiScreenDimens.baseUnit;
-                MeasurePolicy rowPolicy = ModifierCache.rememberModifier(new Sizing(6.0F, true, new SpacingAlignment((byte) 1)), s9.C, composer, 48);
+                MeasurePolicy rowPolicy = ModifierCache.rememberModifier(new Sizing(6.0F, true, new SpacingAlignment((byte) 1)), LayoutConstants.C, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);

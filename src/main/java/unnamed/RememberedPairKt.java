@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 
 public abstract class RememberedPairKt {
-    public static final MeasurePair DEFAULT_PAIR = new MeasurePair(Arrangements.top, s9.D);
+    public static final MeasurePair DEFAULT_PAIR = new MeasurePair(Arrangements.top, LayoutConstants.START);
 
     public static final MeasurePair rememberedPair(Arrangement.Vertical measurable, Alignment.Horizontal bias, Composer composer, int changedFlags) {
         // Default arguments return the shared DEFAULT_PAIR. An empty group still opens and closes,
         // so group structure stays the same.
-        if (measurable.equals(Arrangements.top) && bias.equals(s9.D)) {
+        if (measurable.equals(Arrangements.top) && bias.equals(LayoutConstants.START)) {
             composer.startGroup(-1446604504);
             composer.endGroup(false);
             return DEFAULT_PAIR;

@@ -105,7 +105,7 @@ public abstract class SearchComposablesKt {
          float iconSize = 1.0F;
          topBarModifier = SizeModifiers.fillMaxWidth(topBarModifier, iconSize);
          topBarModifier = LayoutSizeModifiers.d(topBarModifier, 28.0F);
-         androidx.compose.ui.Alignment.Vertical alignment = s9.C;
+         androidx.compose.ui.Alignment.Vertical alignment = LayoutConstants.C;
          MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
@@ -118,11 +118,11 @@ public abstract class SearchComposablesKt {
             composer.o0();
          }
 
-         NodeUpdater.set(s9.K, composer, rowMeasurePolicy);
-         NodeUpdater.set(s9.J, composer, localMap);
-         NodeUpdater.set(s9.L, composer, hash);
+         NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, rowMeasurePolicy);
+         NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, localMap);
+         NodeUpdater.set(LayoutConstants.SET_KEY_HASH, composer, hash);
          NodeUpdater.reconcile(composer);
-         NodeUpdater.set(s9.I, composer, materializedModifier);
+         NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materializedModifier);
          // When onActiveEnterKey has changed, its dirty1 slot reads 32.
          int enterKeyBits = dirty1 & 0x70;
          Object empty = ComposerConstants.EMPTY;
@@ -262,7 +262,7 @@ public abstract class SearchComposablesKt {
          }
          Combinable rowModifier = te5.W(FocusModifiers.focusProperties(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
          SpacingAlignment rowAlignment = new SpacingAlignment((byte) 1);
-         MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(new Sizing(spacing, true, rowAlignment), s9.B, composer, 48);
+         MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(new Sizing(spacing, true, rowAlignment), LayoutConstants.B, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
          Combinable materializedModifier = ModifierMaterializer.materialize(composer, rowModifier);
@@ -274,11 +274,11 @@ public abstract class SearchComposablesKt {
             composer.o0();
          }
 
-         NodeUpdater.set(s9.K, composer, rowMeasurePolicy);
-         NodeUpdater.set(s9.J, composer, localMap);
-         NodeUpdater.set(s9.L, composer, hash);
+         NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, rowMeasurePolicy);
+         NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, localMap);
+         NodeUpdater.set(LayoutConstants.SET_KEY_HASH, composer, hash);
          NodeUpdater.reconcile(composer);
-         NodeUpdater.set(s9.I, composer, materializedModifier);
+         NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materializedModifier);
          composer.c0(-1607838999);
          // Places tiles category by category until the next one would overflow the row width.
          float usedWidth = 0.0F;

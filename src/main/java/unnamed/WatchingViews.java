@@ -89,7 +89,7 @@ public abstract class WatchingViews {
                 composer.l0(remembered);
             }
             Combinable rowModifier = x58.a(padded, (Invokable) remembered);
-            Alignment.Vertical verticalAlignment = s9.C;
+            Alignment.Vertical verticalAlignment = LayoutConstants.C;
             MeasurePolicy measurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
@@ -101,12 +101,12 @@ public abstract class WatchingViews {
             } else {
                 composer.o0();
             }
-            NodeUpdater.set(s9.K, composer, measurePolicy);
-            NodeUpdater.set(s9.J, composer, locals);
+            NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, measurePolicy);
+            NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, locals);
             Integer boxedHash = keyHash;
-            NodeUpdater.set(s9.L, composer, boxedHash);
+            NodeUpdater.set(LayoutConstants.SET_KEY_HASH, composer, boxedHash);
             NodeUpdater.reconcile(composer);
-            NodeUpdater.set(s9.I, composer, materialized);
+            NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materialized);
             ClockViews.b(clockText.time, clockText.date, null, true, null, composer, 3072, 20);
             composer.p(true);
         } else {
@@ -269,12 +269,12 @@ public abstract class WatchingViews {
             } else {
                 composer.o0();
             }
-            NodeUpdater.set(s9.K, composer, measurePolicy);
-            NodeUpdater.set(s9.J, composer, locals);
+            NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, measurePolicy);
+            NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, locals);
             Integer boxedHash = keyHash;
-            NodeUpdater.set(s9.L, composer, boxedHash);
+            NodeUpdater.set(LayoutConstants.SET_KEY_HASH, composer, boxedHash);
             NodeUpdater.reconcile(composer);
-            NodeUpdater.set(s9.I, composer, materialized);
+            NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materialized);
             if (hasName) {
                 composer.c0(1588352300);
                 String name = label.name;
@@ -410,7 +410,7 @@ public abstract class WatchingViews {
                 composer.p(false);
             }
             Combinable boxModifier = te5.W(modifier.d(LayoutSizeModifiers.c), "watching.overlay").d(background);
-            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(s9.s, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, boxModifier);
@@ -421,12 +421,12 @@ public abstract class WatchingViews {
             } else {
                 composer.o0();
             }
-            NodeUpdater.set(s9.K, composer, boxPolicy);
-            NodeUpdater.set(s9.J, composer, locals);
+            NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, boxPolicy);
+            NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, locals);
             Integer boxedHash = keyHash;
-            NodeUpdater.set(s9.L, composer, boxedHash);
+            NodeUpdater.set(LayoutConstants.SET_KEY_HASH, composer, boxedHash);
             NodeUpdater.reconcile(composer);
-            NodeUpdater.set(s9.I, composer, materialized);
+            NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materialized);
             float density = ((Density) composer.j(CompositionLocals.LocalDensity)).getFontScale();
             // Padding grows with the density but never shrinks below 28.
             float padding = 28.0F * (density < 1.0F ? 1.0F : density);
@@ -498,7 +498,7 @@ public abstract class WatchingViews {
             Float fraction = info.progress;
             String start = info.startTime;
             boolean compact = info.compact;
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), s9.D, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.D, composer, 0);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, modifier);
@@ -511,15 +511,15 @@ public abstract class WatchingViews {
             } else {
                 composer.o0();
             }
-            eq setMeasurePolicy = s9.K;
+            eq setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
-            eq setLocals = s9.J;
+            eq setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer boxedHash = keyHash;
-            eq setKeyHash = s9.L;
+            eq setKeyHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setKeyHash, composer, boxedHash);
             NodeUpdater.reconcile(composer);
-            eq setModifier = s9.I;
+            eq setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             EntryRow(info.label, null, null, true, composer, 3072, 6);
             IdentityModifier empty = IdentityModifier.INSTANCE;
@@ -553,7 +553,7 @@ public abstract class WatchingViews {
                 if (start != null && info.endTime != null && fraction != null) {
                     composer.c0(-980513478);
                     Combinable timeModifier = te5.W(empty, "watching.time");
-                    MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, s9.C, composer, 48);
+                    MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, LayoutConstants.C, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ModifierMaterializer.materialize(composer, timeModifier);
@@ -598,7 +598,7 @@ public abstract class WatchingViews {
                 // in its place.
                 if (next != null) {
                     composer.c0(-979566242);
-                    MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, s9.B, composer, 0);
+                    MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, LayoutConstants.B, composer, 0);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ModifierMaterializer.materialize(composer, empty);
@@ -822,12 +822,12 @@ public abstract class WatchingViews {
             } else {
                 composer.o0();
             }
-            NodeUpdater.set(s9.K, composer, measurePolicy);
-            NodeUpdater.set(s9.J, composer, locals);
+            NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, measurePolicy);
+            NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, locals);
             Integer boxedHash = keyHash;
-            NodeUpdater.set(s9.L, composer, boxedHash);
+            NodeUpdater.set(LayoutConstants.SET_KEY_HASH, composer, boxedHash);
             NodeUpdater.reconcile(composer);
-            NodeUpdater.set(s9.I, composer, materialized);
+            NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materialized);
             content.L(composer, 6);
             composer.p(true);
         } else {
