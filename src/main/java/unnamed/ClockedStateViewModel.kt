@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import java.time.Clock
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +16,7 @@ class ClockedStateViewModel(
 	browseStore: SyncRepository,
 	val browseRepository: SourceSwitcher,
 	clock: Clock,
-	dispatcher: wg1,
+	dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 	/**
 	 * Combines store updates with flows built from clock, collected in this view model's scope: the stored sources

@@ -4,13 +4,14 @@ import android.util.Log
 import app.norverio.core.data.db.NorverioDatabase
 import java.io.IOException
 import java.util.Arrays
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
  * Room-backed guide schedule store.
  */
 class GuideScheduleRepository(
-    private val context: wg1,
+    private val context: CoroutineDispatcher,
     private val store: PublicGuideStore?,
     private val timeSource: SyncRepository,
     private val database: NorverioDatabase

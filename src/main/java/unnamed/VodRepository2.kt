@@ -4,6 +4,7 @@ import app.norverio.core.data.db.NorverioDatabase
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.conflate
@@ -21,7 +22,7 @@ class VodRepository2(
     val database: NorverioDatabase,
     val preferences: SyncRepository,
     val remoteApi: SourceClient?,
-    val dispatcher: wg1,
+    val dispatcher: CoroutineDispatcher,
     val connectivity: ContentGate,
     val invalidationHub: CacheInvalidationBus,
     val sessionInfo: SourceSessionHolder?,
