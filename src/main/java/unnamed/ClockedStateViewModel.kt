@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import java.time.Clock
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -25,7 +26,7 @@ class ClockedStateViewModel(
 	val uiState: StateFlow<List<SourceEntry>> =
 		combine(browseStore.observeUpdates(), minuteTicks(clock)) { rows, now -> SourceEntry.of(rows, now) }
 			.flowOn(dispatcher)
-			.stateIn(vw9.a(this), SharingStarted.WhileSubscribed(5000L), emptyList())
+			.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
 
 	/** Makes the source [id] the active one (the source list's pick), reusing its local data when it is usable. */
 	suspend fun switchTo(id: Long): Any = browseRepository.switchTo(id, false)

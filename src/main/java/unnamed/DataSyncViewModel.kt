@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import java.time.Clock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -53,12 +54,12 @@ class DataSyncViewModel(
     /** Whether an import runs now. */
     @JvmField
     val pendingImport: StateFlow<Boolean> = MutableStateFlow(false).also { state ->
-        vw9.a(this).launch(dispatcher) { batch.tracker.latest.map { it is ImportStarted }.collect { state.value = it } }
+        viewModelScope.launch(dispatcher) { batch.tracker.latest.map { it is ImportStarted }.collect { state.value = it } }
     }
 
     /** Playback waits while an import runs or when the start found no source for Home. */
     val blocking: StateFlow<Boolean> = combine(pendingImport, homeReady) { importing, ready -> importing || ready == false }
-        .stateIn(vw9.a(this), SharingStarted.Eagerly, false)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /** Whether the import gate was applied (markApplied; DispatchTask kind 16 sets it the same way). */
     @JvmField
@@ -70,7 +71,7 @@ class DataSyncViewModel(
         val primary = StreamIdLookup { continuation -> call(continuation) { (firstLaunch.get() as FirstLaunchController).resolveStartup() } }
         val fallback = StreamIdLookup { continuation -> call(continuation) { batch.loadStatus().takeIf { it.canResume } } }
         val recovery = StreamIdLookup { continuation -> call(continuation) { resumeActiveImport() } }
-        val scope = vw9.a(this)
+        val scope = viewModelScope
         scope.launch(dispatcher) {
             state.value = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                 TimedFlowRunner(scope, null, primary, fallback, recovery, this@DataSyncViewModel, clock).invoke(scope, continuation)
