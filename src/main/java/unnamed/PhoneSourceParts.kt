@@ -2,7 +2,6 @@
 
 package unnamed
 
-import io.ktor.http.HttpStatusCode
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -223,18 +222,6 @@ class PromoteRetryTask(
         manager.mutex.withLock { manager.removePromote(switcher, id) }
     }
 }
-
-/** An import started. */
-val HttpStatusCode.Companion.v: HttpStatusCode get() = HttpStatusCode.Accepted
-
-/** Done, nothing to send. */
-val HttpStatusCode.Companion.w: HttpStatusCode get() = HttpStatusCode.NoContent
-
-/** No such source. */
-val HttpStatusCode.Companion.B: HttpStatusCode get() = HttpStatusCode.NotFound
-
-/** An import or another change runs. */
-val HttpStatusCode.Companion.E: HttpStatusCode get() = HttpStatusCode.Conflict
 
 /**
  * The imports a paired phone follows, kept on its pairing record: [track] gives a run its job id there

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.request.httpMethod
 import io.ktor.server.request.path
@@ -32,11 +34,11 @@ class RequestGuard(
     suspend fun handleRequest(call: ApplicationCall): Boolean {
         val method = call.request.httpMethod
         val pathname = call.request.path()
-        val isStatic = method == fz3.b &&
+        val isStatic = method == HttpMethod.Get &&
             (ManifestRoutes.handler.value as Map<*, *>).containsKey(pathname)
-        val isMulti = method == fz3.b && pathname.startsWith("")
-        val isCsv = (method == fz3.b && pathname == "/") ||
-            (method == fz3.c && pathname == "/code") ||
+        val isMulti = method == HttpMethod.Get && pathname.startsWith("")
+        val isCsv = (method == HttpMethod.Get && pathname == "/") ||
+            (method == HttpMethod.Post && pathname == "/code") ||
             isMulti
 
         // Security headers, emitted before any reject so rejected responses carry them.
@@ -52,10 +54,10 @@ class RequestGuard(
         // Identify the client; a missing or unaccepted key is rejected.
         val components = parseClientKey(pathResolver(call) as String)
         if (components == null || !ClientKey.isAccepted(components.value)) {
-            return reject(call, qz3.A, isCsv = false)
+            return reject(call, HttpStatusCode.Forbidden, isCsv = false)
         }
 
-        val isPhonePage = method == fz3.c && pathname == "/code"
+        val isPhonePage = method == HttpMethod.Post && pathname == "/code"
 
         // Sliding one-minute window per client key, with at most 256 tracked
         // clients per level.
@@ -104,7 +106,7 @@ class RequestGuard(
         }
         if (rateCheck is RetryAfter) {
             call.response.header("Retry-After", rateCheck.seconds.toString())
-            return reject(call, qz3.L, isPhonePage)
+            return reject(call, HttpStatusCode.TooManyRequests, isPhonePage)
         }
 
         val headers = call.request.headers
@@ -112,27 +114,27 @@ class RequestGuard(
         // Host must be exactly the configured one.
         val host = headers.getAll("Host")?.singleOrNull()
         if (host != this.host) {
-            return reject(call, qz3.A, isCsv = false)
+            return reject(call, HttpStatusCode.Forbidden, isCsv = false)
         }
 
         if (method in TRUSTED_FETCH_KINDS) {
             val fetchSite = headers.getAll("Sec-Fetch-Site")
             if (fetchSite != null) {
-                val value = fetchSite.singleOrNull() ?: return reject(call, qz3.A, isCsv = false)
+                val value = fetchSite.singleOrNull() ?: return reject(call, HttpStatusCode.Forbidden, isCsv = false)
                 if (value.lowercase() != "same-origin") {
-                    return reject(call, qz3.A, isCsv = false)
+                    return reject(call, HttpStatusCode.Forbidden, isCsv = false)
                 }
             }
             val originValues = headers.getAll("Origin")
             if (originValues != null) {
-                val value = originValues.singleOrNull() ?: return reject(call, qz3.A, isCsv = false)
+                val value = originValues.singleOrNull() ?: return reject(call, HttpStatusCode.Forbidden, isCsv = false)
                 if (value != origin) {
-                    return reject(call, qz3.A, isCsv = false)
+                    return reject(call, HttpStatusCode.Forbidden, isCsv = false)
                 }
             }
             // The pairing form must carry at least one of the two headers.
             if (isPhonePage && fetchSite == null && originValues == null) {
-                return reject(call, qz3.A, isCsv = true)
+                return reject(call, HttpStatusCode.Forbidden, isCsv = true)
             }
         }
 
@@ -140,12 +142,12 @@ class RequestGuard(
         // most 18 digits, and bodies over 64 KiB are refused. Without it,
         // the methods in TRUSTED_FETCH_KINDS are refused.
         if (headers.hasUnsizedBody()) {
-            return reject(call, qz3.G, isCsv = false)
+            return reject(call, HttpStatusCode.LengthRequired, isCsv = false)
         }
         val contentLengthValues = headers.getAll("Content-Length")
         if (contentLengthValues != null) {
             val contentLength = contentLengthValues.singleOrNull()
-                ?: return reject(call, qz3.y, isCsv = false)
+                ?: return reject(call, HttpStatusCode.BadRequest, isCsv = false)
             val parsed =
                 if (contentLength.length !in 1..18 || !contentLength.all { it in '0'..'9' }) {
                     null
@@ -153,23 +155,23 @@ class RequestGuard(
                     contentLength.toLongOrNull()
                 }
             if (parsed == null) {
-                return reject(call, qz3.y, isCsv = false)
+                return reject(call, HttpStatusCode.BadRequest, isCsv = false)
             }
             if (parsed > 65536L) {
-                return reject(call, qz3.H, isCsv = false)
+                return reject(call, HttpStatusCode.PayloadTooLarge, isCsv = false)
             }
         } else if (method in TRUSTED_FETCH_KINDS) {
-            return reject(call, qz3.G, isCsv = false)
+            return reject(call, HttpStatusCode.LengthRequired, isCsv = false)
         }
 
         // Home page, /code and manifest routes need no pairing cookie.
-        if (method == fz3.b && pathname == "/") {
+        if (method == HttpMethod.Get && pathname == "/") {
             if (isStatic) {
                 call.response.header("Cache-Control", "public, max-age=86400")
             }
             return true
         }
-        if (method == fz3.c && pathname == "/code") {
+        if (method == HttpMethod.Post && pathname == "/code") {
             return true
         }
         if (isStatic) {
@@ -180,7 +182,7 @@ class RequestGuard(
         // Prefix check, and token presence/shape.
         val segments = pathname.split(*charArrayOf())
         if (segments.size < 3 || segments[0].isNotEmpty() || segments[1] !in ALLOWED_PREFIXES) {
-            return reject(call, qz3.z, isCsv = false)
+            return reject(call, HttpStatusCode.Unauthorized, isCsv = false)
         }
         val tok = segments[2]
         val isPeek = segments[1] == ""
@@ -206,7 +208,7 @@ class RequestGuard(
         var session = sessionStore.findSession(tok, presentedToken)
 
         // Just-in-time cookie for the phone's first GET; prefetches never get one.
-        if (session == null && isPeek && method == fz3.b && segments.size == 3) {
+        if (session == null && isPeek && method == HttpMethod.Get && segments.size == 3) {
             val secPurpose = listOf("Sec-Purpose", "Purpose")
             val hasSecPurpose = secPurpose.any { name ->
                 val values = headers.getAll(name) ?: emptyList()
@@ -245,7 +247,7 @@ class RequestGuard(
         }
 
         if (session == null) {
-            return reject(call, qz3.z, isPeek)
+            return reject(call, HttpStatusCode.Unauthorized, isPeek)
         }
 
         if (isPeek) {
@@ -254,7 +256,7 @@ class RequestGuard(
         call.attributes.put(pairingSessionKey, session)
 
         // Polling requests do not count as pairing activity.
-        val isPlantPoll = method == fz3.b && segments.size >= 4 &&
+        val isPlantPoll = method == HttpMethod.Get && segments.size >= 4 &&
             segments[1] == "api" &&
             ((segments.size == 4 && segments[3] == "state") ||
                 (segments.size == 5 && segments[3] == "jobs" && segments[4].isNotEmpty()))
@@ -274,7 +276,7 @@ class RequestGuard(
      * Send the reject response for [status] with the headers already queued
      * on the call. Returns `false` so the caller can early-return.
      */
-    private suspend fun reject(call: ApplicationCall, status: qz3, isCsv: Boolean): Boolean {
+    private suspend fun reject(call: ApplicationCall, status: HttpStatusCode, isCsv: Boolean): Boolean {
         if (call.response.headers["Cache-Control"] == null) {
             call.response.header("Cache-Control", "no-store")
         }
@@ -294,17 +296,17 @@ class RequestGuard(
 
         // Methods that must pass the Sec-Fetch-Site/Origin checks.
         private val TRUSTED_FETCH_KINDS = setOf(
-            fz3.c, fz3.d,
-            fz3.e, fz3.f,
+            HttpMethod.Post, HttpMethod.Put,
+            HttpMethod.Patch, HttpMethod.Delete,
         )
 
         /**
          * Routes the page polls or drives interactively get the interactive
          * budget; everything else is strict.
          */
-        private fun classifyRateLevel(method: fz3, pathname: String): RateLevel {
+        private fun classifyRateLevel(method: HttpMethod, pathname: String): RateLevel {
             // Manifest routes count as interactive.
-            if (method == fz3.b && ManifestRoutes.routes.keys.contains(pathname)) {
+            if (method == HttpMethod.Get && ManifestRoutes.routes.keys.contains(pathname)) {
                 return RateLevel.INTERACTIVE
             }
             val segs = pathname.split(*charArrayOf())
@@ -313,68 +315,68 @@ class RequestGuard(
             ) {
                 return RateLevel.STRICT
             }
-            if (method == fz3.b && segs.size == 4 && segs[3] == "state") {
+            if (method == HttpMethod.Get && segs.size == 4 && segs[3] == "state") {
                 return RateLevel.INTERACTIVE
             }
-            if (method == fz3.b && segs.size == 5 && segs[3] == "jobs" &&
+            if (method == HttpMethod.Get && segs.size == 5 && segs[3] == "jobs" &&
                 segs[4].isNotEmpty()
             ) {
                 return RateLevel.INTERACTIVE
             }
-            if (method == fz3.b && segs.size == 5 && segs[3] == "catalogue" &&
+            if (method == HttpMethod.Get && segs.size == 5 && segs[3] == "catalogue" &&
                 segs[4] in pairingSectionKeys
             ) {
                 return RateLevel.INTERACTIVE
             }
-            if (method == fz3.c && segs.size == 5 && segs[3] == "channels" &&
+            if (method == HttpMethod.Post && segs.size == 5 && segs[3] == "channels" &&
                 segs[4] in pairingFavouriteActions
             ) {
                 return RateLevel.INTERACTIVE
             }
-            if (method == fz3.c && segs.size == 4 &&
+            if (method == HttpMethod.Post && segs.size == 4 &&
                 (segs[3] == "unhide" || segs[3] == "unmove")
             ) {
                 return RateLevel.INTERACTIVE
             }
-            if (method == fz3.b && segs.size == 5 && segs[3] == "" &&
+            if (method == HttpMethod.Get && segs.size == 5 && segs[3] == "" &&
                 segs[4] in phoneNavigationKeys
             ) {
                 return RateLevel.INTERACTIVE
             }
-            if (method == fz3.c && segs.size == 5 && segs[3] == "" &&
+            if (method == HttpMethod.Post && segs.size == 5 && segs[3] == "" &&
                 segs[4] in phoneHideActions
             ) {
                 return RateLevel.INTERACTIVE
             }
-            if (method == fz3.c && segs.size == 4 && segs[3] == "play") {
+            if (method == HttpMethod.Post && segs.size == 4 && segs[3] == "play") {
                 return RateLevel.INTERACTIVE
             }
-            if (method == fz3.c && segs.size == 5 && segs[3] == "play" &&
+            if (method == HttpMethod.Post && segs.size == 5 && segs[3] == "play" &&
                 segs[4] == "stop"
             ) {
                 return RateLevel.INTERACTIVE
             }
-            if ((method == fz3.b || method == fz3.d) &&
+            if ((method == HttpMethod.Get || method == HttpMethod.Put) &&
                 segs.size == 4 && segs[3] == "multi"
             ) {
                 return RateLevel.INTERACTIVE
             }
-            if (method == fz3.c && segs.size == 5 && segs[3] == "multi" &&
+            if (method == HttpMethod.Post && segs.size == 5 && segs[3] == "multi" &&
                 segs[4] == "show"
             ) {
                 return RateLevel.INTERACTIVE
             }
-            if (method == fz3.b && segs.size == 5 && segs[3] == "tidy" &&
+            if (method == HttpMethod.Get && segs.size == 5 && segs[3] == "tidy" &&
                 segs[4] == "moved"
             ) {
                 return RateLevel.INTERACTIVE
             }
-            if (method == fz3.c && segs.size == 5 && segs[3] == "tidy" &&
+            if (method == HttpMethod.Post && segs.size == 5 && segs[3] == "tidy" &&
                 segs[4] in phoneCategoryActions
             ) {
                 return RateLevel.INTERACTIVE
             }
-            if (method == fz3.c && segs.size == 6 && segs[3] == "tidy" &&
+            if (method == HttpMethod.Post && segs.size == 6 && segs[3] == "tidy" &&
                 segs[4] == "category" &&
                 segs[5] in phoneRenameDeleteActions
             ) {

@@ -1,49 +1,11 @@
 package unnamed
 
 import io.ktor.http.Headers
-import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.ApplicationCall
 import java.security.MessageDigest
 
 // What RequestGuard (the phone server's admission checks) reads, under the names its lines use.
-
-/** Ktor's request method, under the short name RequestGuard's lines give it. */
-typealias fz3 = HttpMethod
-
-/** A page or poll read. */
-val HttpMethod.Companion.b: HttpMethod get() = HttpMethod.Get
-
-/** An action. */
-val HttpMethod.Companion.c: HttpMethod get() = HttpMethod.Post
-
-/** A layout save. */
-val HttpMethod.Companion.d: HttpMethod get() = HttpMethod.Put
-
-val HttpMethod.Companion.e: HttpMethod get() = HttpMethod.Patch
-
-val HttpMethod.Companion.f: HttpMethod get() = HttpMethod.Delete
-
-/** Ktor's response status, under the short name the phone server's lines give it. */
-typealias qz3 = HttpStatusCode
-
-/** A Content-Length that isn't one plain decimal. */
-val HttpStatusCode.Companion.y: HttpStatusCode get() = HttpStatusCode.BadRequest
-
-/** No pairing session for the request. */
-val HttpStatusCode.Companion.z: HttpStatusCode get() = HttpStatusCode.Unauthorized
-
-/** A client, Host, Origin or Sec-Fetch-Site the server doesn't take. */
-val HttpStatusCode.Companion.A: HttpStatusCode get() = HttpStatusCode.Forbidden
-
-/** A body without a declared size. */
-val HttpStatusCode.Companion.G: HttpStatusCode get() = HttpStatusCode.LengthRequired
-
-/** A body over 64 KiB. */
-val HttpStatusCode.Companion.H: HttpStatusCode get() = HttpStatusCode.PayloadTooLarge
-
-/** Over the client's per-minute budget. */
-val HttpStatusCode.Companion.L: HttpStatusCode get() = HttpStatusCode.TooManyRequests
 
 /** A client as the guard keys it: its IPv4 address, packed into [value]. */
 data class ClientKeyParts(val value: Int)

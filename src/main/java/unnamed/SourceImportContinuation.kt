@@ -1,5 +1,6 @@
 package unnamed
 
+import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.respond
 import io.ktor.server.routing.RoutingCall
 import io.ktor.util.reflect.TypeInfo
@@ -38,14 +39,14 @@ class SourceImportContinuation(private val kind: Byte) : suspend (RouteScope) ->
    }
 
     // Responds with a bare status, passing its runtime type information along
-    private suspend fun respondStatus(call: RoutingCall, status: qz3) {
+    private suspend fun respondStatus(call: RoutingCall, status: HttpStatusCode) {
         // A failing typeOf is tolerated, and the status is still sent with a null type.
         val kotlinType = try {
-            typeOf<qz3>()
+            typeOf<HttpStatusCode>()
         } catch (e: Throwable) {
             null
         }
-        call.respond(status, TypeInfo(qz3::class, kotlinType))
+        call.respond(status, TypeInfo(HttpStatusCode::class, kotlinType))
     }
 
     private suspend fun submitSource(scope: RouteScope) {
@@ -149,9 +150,9 @@ class SourceImportContinuation(private val kind: Byte) : suspend (RouteScope) ->
             is SubmitDone -> {
                 val queue = PhoneJobs(client.pairingSession())
                 val jobId = queue.track(result.job)
-                // When track returns null there is no jobId, so qz3.z is sent instead of JSON.
+                // When track returns null there is no jobId, so HttpStatusCode.Unauthorized is sent instead of JSON.
                 if (jobId == null) {
-                    respondStatus(client, qz3.z)
+                    respondStatus(client, HttpStatusCode.Unauthorized)
                     return
                 }
                 // LinkedHashMap keeps insertion order, so jobId comes before guideDropped.
@@ -162,10 +163,10 @@ class SourceImportContinuation(private val kind: Byte) : suspend (RouteScope) ->
                 if (result.guideDropped > 0) {
                     data["guideDropped"] = JsonPrimitive(result.guideDropped)
                 }
-                BadRequests.respondWith(client, qz3.v, JsonObject(data))
+                BadRequests.respondWith(client, HttpStatusCode.Accepted, JsonObject(data))
             }
             SubmitBusy -> {
-                respondStatus(client, qz3.E)
+                respondStatus(client, HttpStatusCode.Conflict)
             }
             SubmitLimitReached -> {
                 // A SubmitLimitReached result is reported as an invalid "sources" field, not as a
@@ -173,7 +174,7 @@ class SourceImportContinuation(private val kind: Byte) : suspend (RouteScope) ->
                 BadRequests.respondInvalidField(client, "sources")
             }
             SubmitNotFound -> {
-                respondStatus(client, qz3.B)
+                respondStatus(client, HttpStatusCode.NotFound)
             }
             is SubmitInvalid -> {
                 BadRequests.respondInvalidField(client, result.field)
@@ -190,35 +191,35 @@ class SourceImportContinuation(private val kind: Byte) : suspend (RouteScope) ->
         val queue = PhoneJobs(scope.call.pairingSession())
         // Tracked jobs are cleared together with the sources.
         queue.clear()
-        respondStatus(scope.call, qz3.w)
+        respondStatus(scope.call, HttpStatusCode.NoContent)
     }
 
     private suspend fun refreshSource(scope: RouteScope) {
         val source = scope.call.resolveGateway { source } ?: return
         if (!BadRequests.verifyRequest(scope.call)) return
         val idStr = scope.call.parameters["id"]
-        // A missing, unparsable, zero or negative id gets qz3.B, the same answer as an unknown
-        // source. For example, "0" and "-3" both give qz3.B.
+        // A missing, unparsable, zero or negative id gets HttpStatusCode.NotFound, the same answer as an unknown
+        // source. For example, "0" and "-3" both give HttpStatusCode.NotFound.
         val sourceId = idStr?.let { it.toLongOrNull() }?.takeIf { it > 0L }
         if (sourceId == null) {
-            respondStatus(scope.call, qz3.B)
+            respondStatus(scope.call, HttpStatusCode.NotFound)
             return
         }
         when (val result = source.selectSource(sourceId)) {
             is SelectDone -> {
                 val jobId = PhoneJobs(scope.call.pairingSession()).track(result.job)
                 if (jobId == null) {
-                    respondStatus(scope.call, qz3.z)
+                    respondStatus(scope.call, HttpStatusCode.Unauthorized)
                 } else {
                     val data = LinkedHashMap<String, JsonElement>()
                     data["jobId"] = JsonPrimitive(jobId)
-                    BadRequests.respondWith(scope.call, qz3.v, JsonObject(data))
+                    BadRequests.respondWith(scope.call, HttpStatusCode.Accepted, JsonObject(data))
                 }
             }
-            // A source that is already active answers with qz3.w and tracks no job.
-            SelectAlreadyActive -> respondStatus(scope.call, qz3.w)
-            SelectNotFound -> respondStatus(scope.call, qz3.B)
-            SelectBusy -> respondStatus(scope.call, qz3.E)
+            // A source that is already active answers with HttpStatusCode.NoContent and tracks no job.
+            SelectAlreadyActive -> respondStatus(scope.call, HttpStatusCode.NoContent)
+            SelectNotFound -> respondStatus(scope.call, HttpStatusCode.NotFound)
+            SelectBusy -> respondStatus(scope.call, HttpStatusCode.Conflict)
         }
     }
 
@@ -228,7 +229,7 @@ class SourceImportContinuation(private val kind: Byte) : suspend (RouteScope) ->
         val idStr = scope.call.parameters["id"]
         val sourceId = idStr?.let { it.toLongOrNull() }?.takeIf { it > 0L }
         if (sourceId == null) {
-            respondStatus(scope.call, qz3.B)
+            respondStatus(scope.call, HttpStatusCode.NotFound)
             return
         }
         when (val result = source.removeSource(sourceId)) {
@@ -237,10 +238,10 @@ class SourceImportContinuation(private val kind: Byte) : suspend (RouteScope) ->
                 if (result.remaining == 0) {
                     PhoneJobs(scope.call.pairingSession()).clear()
                 }
-                respondStatus(scope.call, qz3.w)
+                respondStatus(scope.call, HttpStatusCode.NoContent)
             }
-            RemoveNotFound -> respondStatus(scope.call, qz3.B)
-            RemoveBusy -> respondStatus(scope.call, qz3.E)
+            RemoveNotFound -> respondStatus(scope.call, HttpStatusCode.NotFound)
+            RemoveBusy -> respondStatus(scope.call, HttpStatusCode.Conflict)
         }
     }
 
@@ -251,14 +252,14 @@ class SourceImportContinuation(private val kind: Byte) : suspend (RouteScope) ->
             is RefreshDone -> {
                 val jobId = PhoneJobs(scope.call.pairingSession()).track(result.job)
                 if (jobId == null) {
-                    respondStatus(scope.call, qz3.z)
+                    respondStatus(scope.call, HttpStatusCode.Unauthorized)
                 } else {
                     val data = LinkedHashMap<String, JsonElement>()
                     data["jobId"] = JsonPrimitive(jobId)
-                    BadRequests.respondWith(scope.call, qz3.v, JsonObject(data))
+                    BadRequests.respondWith(scope.call, HttpStatusCode.Accepted, JsonObject(data))
                 }
             }
-            RefreshSkipped -> respondStatus(scope.call, qz3.E)
+            RefreshSkipped -> respondStatus(scope.call, HttpStatusCode.Conflict)
         }
     }
 }
