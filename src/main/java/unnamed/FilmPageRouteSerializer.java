@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.UnknownFieldException;
+
 public final class FilmPageRouteSerializer implements Serializer {
     public static final FilmPageRouteSerializer INSTANCE = new FilmPageRouteSerializer();
 
@@ -28,7 +30,7 @@ public final class FilmPageRouteSerializer implements Serializer {
         String filmKey = null;
         int bitMask0 = 0;
         // Fields may arrive in any order. Reading stops when readCount returns -1, and any other
-        // unknown index throws qn9.
+        // unknown index throws UnknownFieldException.
         while (decodeSequentially) {
             int index = c.readCount(serialDesc);
             switch (index) {
@@ -46,7 +48,7 @@ public final class FilmPageRouteSerializer implements Serializer {
                     bitMask0 |= 2;
                     break;
                 default:
-                    throw new qn9(index);
+                    throw new UnknownFieldException(index);
             }
         }
         c.endRead(serialDesc);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.UnknownFieldException;
+
 public final class UnlockRouteSerializer implements SerializerBase {
 
 public static final UnlockRouteSerializer INSTANCE;
@@ -27,10 +29,10 @@ boolean isEntryGate = false;
 int index;
 while (reading) {
 index = reader.readCount(descriptor);
-// -1 ends the structure; any index other than 0 throws qn9.
+// -1 ends the structure; any index other than 0 throws UnknownFieldException.
 if (index != -1) {
 if (index != 0) {
-throw new qn9(index);
+throw new UnknownFieldException(index);
 }
 
 isEntryGate = reader.readBoolean(descriptor, 0);
