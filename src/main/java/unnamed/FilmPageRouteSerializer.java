@@ -8,9 +8,9 @@ public final class FilmPageRouteSerializer implements Serializer {
     static {
         // Element 0 is sourceId and element 1 is filmKey. deserialize, serialize and
         // childSerializers all rely on these indices and this order.
-        yz6 yz = new yz6("app.norverio.FilmPageRoute", INSTANCE, 2);
-        yz.k("sourceId", false);
-        yz.k("filmKey", false);
+        PluginGeneratedSerialDescriptor yz = new PluginGeneratedSerialDescriptor("app.norverio.FilmPageRoute", INSTANCE, 2);
+        yz.addElement("sourceId", false);
+        yz.addElement("filmKey", false);
         descriptor = yz;
     }
 

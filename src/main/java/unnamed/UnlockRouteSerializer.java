@@ -11,8 +11,8 @@ static {
 UnlockRouteSerializer serializer = new UnlockRouteSerializer();
 INSTANCE = serializer;
 // The descriptor has exactly one element, isEntryGate, at index 0.
-yz6 generatedDescriptor = new yz6("app.norverio.UnlockRoute", serializer, 1);
-generatedDescriptor.k("isEntryGate", true);
+PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("app.norverio.UnlockRoute", serializer, 1);
+generatedDescriptor.addElement("isEntryGate", true);
 descriptor = generatedDescriptor;
 }
 
