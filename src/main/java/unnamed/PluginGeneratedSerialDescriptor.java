@@ -6,6 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -146,7 +147,7 @@ public class PluginGeneratedSerialDescriptor implements ShortNamedDescriptor, Ca
 
     @Override
     public SerialKind s() {
-        return w19.d;
+        return StructureKind.CLASS.INSTANCE;
     }
 
     @Override
