@@ -8,6 +8,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.descriptors.StructureKind;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -152,6 +153,6 @@ public class PluginGeneratedSerialDescriptor implements ShortNamedDescriptor, Ca
 
     @Override
     public String toString() {
-        return x72.Z(this);
+        return PluginGeneratedSerialDescriptorKt.toStringImpl(this);
     }
 }
