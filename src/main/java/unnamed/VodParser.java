@@ -7,6 +7,7 @@ import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.json.Json;
 import okio.BufferedSource;
@@ -215,7 +216,7 @@ public abstract class VodParser {
         if (stringValue9 == null) {
             stringValue9 = MetadataParser.getStringValue(infoObject, "tmdb");
         }
-        Long tmdbId = stringValue9 != null ? r19.C(stringValue9) : null;
+        Long tmdbId = stringValue9 != null ? StringsKt.toLongOrNull(stringValue9) : null;
         // A missing id counts as 0. Only an id above zero sets the final flag, and the id itself
         // is not passed on.
         long longValue = tmdbId != null ? tmdbId.longValue() : 0L;
