@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class InvalidHeaderException extends IllegalStateException implements wf1 {
+import kotlinx.coroutines.CopyableThrowable;
+
+public final class InvalidHeaderException extends IllegalStateException implements CopyableThrowable {
 
     public final String headerName;
     public final String headerValue;
@@ -15,7 +17,7 @@ public final class InvalidHeaderException extends IllegalStateException implemen
     }
 
     @Override
-    public final Throwable a() {
+    public final Throwable createCopy() {
         // Returns a fresh copy whose cause is this instance, keeping the original stack trace
         // reachable.
         var copy = new InvalidHeaderException(this.headerName, this.headerValue);
