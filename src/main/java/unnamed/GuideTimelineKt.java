@@ -359,7 +359,7 @@ public abstract class GuideTimelineKt {
                 rowsSemanticsSlot = new GuideStateSemantics(state, (byte) 5);
                 composer.l0(rowsSemanticsSlot);
             }
-            Combinable rowsSemantics = x58.b(rowsModifier, false, (Invokable) rowsSemanticsSlot);
+            Combinable rowsSemantics = SemanticsModifiers.semantics(rowsModifier, false, (Invokable) rowsSemanticsSlot);
             MeasurePolicy rowsPolicy = BoxLayouts.measurePolicy(topStart, false);
             int rowsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rowsLocals = composer.l();
@@ -403,7 +403,7 @@ public abstract class GuideTimelineKt {
                     rowSemanticsSlot = new RowIndexSemantics(channelIndex, (byte) 0);
                     composer.l0(rowSemanticsSlot);
                 }
-                Combinable rowSemantics = x58.b(rowModifier, false, (Invokable) rowSemanticsSlot);
+                Combinable rowSemantics = SemanticsModifiers.semantics(rowModifier, false, (Invokable) rowSemanticsSlot);
                 MeasurePolicy rowPolicy = BoxLayouts.measurePolicy(topStart, false);
                 int rowKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
@@ -464,7 +464,7 @@ public abstract class GuideTimelineKt {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
                     composer.l0(fallbackSemanticsSlot);
                 }
-                BoxLayouts.box(Focusables.B(x58.b(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
+                BoxLayouts.box(Focusables.B(SemanticsModifiers.semantics(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
                 composer.p(false);
             } else {
                 composer.c0(-1660347961);
@@ -652,7 +652,7 @@ public abstract class GuideTimelineKt {
                 nameSemanticsSlot = new NameSemantics((byte) 2, focused);
                 composer.l0(nameSemanticsSlot);
             }
-            Combinable nameSemantics = x58.b(taggedName, false, (Invokable) nameSemanticsSlot);
+            Combinable nameSemantics = SemanticsModifiers.semantics(taggedName, false, (Invokable) nameSemanticsSlot);
             MeasurePolicy namePolicy = BoxLayouts.measurePolicy(LayoutConstants.v, false);
             int nameKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap nameLocals = composer.l();
@@ -683,7 +683,7 @@ public abstract class GuideTimelineKt {
                 textSemanticsSlot = new TextSemantics((byte) 23);
                 composer.l0(textSemanticsSlot);
             }
-            AppText.text(displayName, nameStyle, nameColor, x58.b(companion, false, (Invokable) textSemanticsSlot), 1, 0, null,
+            AppText.text(displayName, nameStyle, nameColor, SemanticsModifiers.semantics(companion, false, (Invokable) textSemanticsSlot), 1, 0, null,
                     composer, 24576, 96);
             composer.p(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
@@ -1030,7 +1030,7 @@ public abstract class GuideTimelineKt {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
                 composer.l0(rulerSemanticsSlot);
             }
-            Combinable rulerSemantics = x58.b(rulerModifier, false, (Invokable) rulerSemanticsSlot);
+            Combinable rulerSemantics = SemanticsModifiers.semantics(rulerModifier, false, (Invokable) rulerSemanticsSlot);
             MeasurePolicy rulerPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
             int rulerKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rulerLocals = composer.l();
@@ -1064,7 +1064,7 @@ public abstract class GuideTimelineKt {
                     tickSemanticsSlot = new TextSemantics((byte) 25);
                     composer.l0(tickSemanticsSlot);
                 }
-                Combinable tickSemantics = x58.b(tickModifier, false, (Invokable) tickSemanticsSlot);
+                Combinable tickSemantics = SemanticsModifiers.semantics(tickModifier, false, (Invokable) tickSemanticsSlot);
                 MeasurePolicy tickPolicy = BoxLayouts.measurePolicy(LayoutConstants.v, false);
                 int tickKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap tickLocals = composer.l();
@@ -1085,7 +1085,7 @@ public abstract class GuideTimelineKt {
                     labelSemanticsSlot = new TextSemantics((byte) 26);
                     composer.l0(labelSemanticsSlot);
                 }
-                AppText.text(label, labelStyle, labelColor, x58.b(companion, false, (Invokable) labelSemanticsSlot), 1, 0, null,
+                AppText.text(label, labelStyle, labelColor, SemanticsModifiers.semantics(companion, false, (Invokable) labelSemanticsSlot), 1, 0, null,
                         composer, 24576, 96);
                 composer.p(true);
             }
@@ -1103,7 +1103,7 @@ public abstract class GuideTimelineKt {
                     pillSemanticsSlot = new TextSemantics((byte) 27);
                     composer.l0(pillSemanticsSlot);
                 }
-                Combinable pillSemantics = x58.b(pillModifier, false, (Invokable) pillSemanticsSlot);
+                Combinable pillSemantics = SemanticsModifiers.semantics(pillModifier, false, (Invokable) pillSemanticsSlot);
                 MeasurePolicy pillPolicy = BoxLayouts.measurePolicy(LayoutConstants.w, false);
                 int pillKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap pillLocals = composer.l();
@@ -1124,7 +1124,7 @@ public abstract class GuideTimelineKt {
                     pillTextSemanticsSlot = new TextSemantics((byte) 28);
                     composer.l0(pillTextSemanticsSlot);
                 }
-                Combinable pillTextModifier = x58.b(companion, false, (Invokable) pillTextSemanticsSlot);
+                Combinable pillTextModifier = SemanticsModifiers.semantics(companion, false, (Invokable) pillTextSemanticsSlot);
                 AppText.text(nowLabel, GuideTimelineKt.nowPillStyle, pillTextColor, pillTextModifier, 1, 0, null, composer,
                         24624, 96);
                 composer.p(true);
@@ -1150,7 +1150,7 @@ public abstract class GuideTimelineKt {
                     stemSemanticsSlot = new TextSemantics((byte) 29);
                     composer.l0(stemSemanticsSlot);
                 }
-                BoxLayouts.box(x58.b(stemModifier, false, (Invokable) stemSemanticsSlot), composer, 0);
+                BoxLayouts.box(SemanticsModifiers.semantics(stemModifier, false, (Invokable) stemSemanticsSlot), composer, 0);
                 composer.p(false);
             } else {
                 composer.c0(-2129516410);
@@ -1273,7 +1273,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(semantics);
                 semanticsSlot = semantics;
             }
-            BoxLayouts.box(Focusables.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
+            BoxLayouts.box(Focusables.B(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
         } else {
             composer.W();
         }
@@ -1411,7 +1411,7 @@ public abstract class GuideTimelineKt {
                 semanticsSlot = new ProgramCellSemantics(spoken, focused, decorate, playable, hint, onClick);
                 composer.l0(semanticsSlot);
             }
-            Combinable padded = PaddingUtils.padding(Focusables.B(x58.b(decorated, true, (Invokable) semanticsSlot), false, null, 3),
+            Combinable padded = PaddingUtils.padding(Focusables.B(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
             Alignment.Vertical centerVertically = LayoutConstants.C;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -1439,7 +1439,7 @@ public abstract class GuideTimelineKt {
                     timeSemanticsSlot = new PlainSemantics((byte) 0);
                     composer.l0(timeSemanticsSlot);
                 }
-                Combinable timeModifier = x58.b(companion, false, (Invokable) timeSemanticsSlot);
+                Combinable timeModifier = SemanticsModifiers.semantics(companion, false, (Invokable) timeSemanticsSlot);
                 AppText.text(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
                         96);
                 Spacers.d(composer, LayoutSizeModifiers.j(companion, GuideDimens.timeTitleSpacing));
@@ -1460,7 +1460,7 @@ public abstract class GuideTimelineKt {
                         archiveSemanticsSlot = new PlainSemantics((byte) 1);
                         composer.l0(archiveSemanticsSlot);
                     }
-                    ArchiveMarker.c(contentColor, x58.b(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
+                    ArchiveMarker.c(contentColor, SemanticsModifiers.semantics(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
                     Spacers.d(composer, LayoutSizeModifiers.j(companion, 5.0F));
                     composer.p(false);
                 } else {
@@ -1473,7 +1473,7 @@ public abstract class GuideTimelineKt {
                     titleSemanticsSlot = new PlainSemantics((byte) 2);
                     composer.l0(titleSemanticsSlot);
                 }
-                AppText.text(title, titleStyle, contentColor, x58.b(companion, false, (Invokable) titleSemanticsSlot), 1, 0, null,
+                AppText.text(title, titleStyle, contentColor, SemanticsModifiers.semantics(companion, false, (Invokable) titleSemanticsSlot), 1, 0, null,
                         composer, 24576, 96);
                 composer.p(false);
             } else {

@@ -125,7 +125,7 @@ public abstract class HeaderBarKt {
                 rootSemantics = new SwitchingMapper((byte) 9);
                 composer.l0(rootSemantics);
             }
-            Combinable rootNode = x58.b(rootModifier, false, (Invokable) rootSemantics);
+            Combinable rootNode = SemanticsModifiers.semantics(rootModifier, false, (Invokable) rootSemantics);
             Alignment topStart = LayoutConstants.s;
             MeasurePolicy rootPolicy = BoxLayouts.measurePolicy(topStart, false);
             int rootHash = Long.hashCode(composer.T);
@@ -183,7 +183,7 @@ public abstract class HeaderBarKt {
                     backSemantics = new SwitchingMapper((byte) 10);
                     composer.l0(backSemantics);
                 }
-                Icon.clickableIcon(backIcon, te5.W(x58.b(backOffset, false, (Invokable) backSemantics), tags.back).d((Combinable) backHint2.modifier),
+                Icon.clickableIcon(backIcon, te5.W(SemanticsModifiers.semantics(backOffset, false, (Invokable) backSemantics), tags.back).d((Combinable) backHint2.modifier),
                         backLabel, onBack, 17.0F, composer, 0, 0);
                 composer.p(false);
             } else {
@@ -197,7 +197,7 @@ public abstract class HeaderBarKt {
                     markSemantics = new SwitchingMapper((byte) 11);
                     composer.l0(markSemantics);
                 }
-                wq1.c(brandMark, te5.W(x58.b(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
+                wq1.c(brandMark, te5.W(SemanticsModifiers.semantics(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
                 Combinable nameBoxModifier = LayoutSizeModifiers.d(OffsetModifiers.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
@@ -206,7 +206,7 @@ public abstract class HeaderBarKt {
                     nameBoxSemantics = new SwitchingMapper((byte) 12);
                     composer.l0(nameBoxSemantics);
                 }
-                Combinable nameBoxNode = x58.b(nameBoxModifier, false, (Invokable) nameBoxSemantics);
+                Combinable nameBoxNode = SemanticsModifiers.semantics(nameBoxModifier, false, (Invokable) nameBoxSemantics);
                 MeasurePolicy nameBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.v, false);
                 int nameBoxHash = Long.hashCode(composer.T);
                 CompositionLocalMap nameBoxLocals = composer.l();
@@ -229,7 +229,7 @@ public abstract class HeaderBarKt {
                     brandSemantics = new SwitchingMapper((byte) 13);
                     composer.l0(brandSemantics);
                 }
-                AppText.text(brandName, brandStyle, brandColor, te5.W(x58.b(base, false, (Invokable) brandSemantics), tags.brandLabel), 1, 0, null,
+                AppText.text(brandName, brandStyle, brandColor, te5.W(SemanticsModifiers.semantics(base, false, (Invokable) brandSemantics), tags.brandLabel), 1, 0, null,
                         composer, 24576, 96);
                 // Closes the name box, then the brand group opened by c0.
                 composer.p(true);
@@ -262,7 +262,7 @@ public abstract class HeaderBarKt {
             // dirty & 0xe forwards title's slot as the callee's first slot, and 0x6000 puts 0b11
             // in the fifth slot (bits 13-14) for the literal maxLines 1. The trailing 192 marks
             // the seventh and eighth arguments as defaulted.
-            MiscUtilsKt.ComposeLabeledText(title, titleStyle, titleColor, titleTag, 1, x58.b(base, false, (Invokable) titleSemantics), 0, null, composer,
+            MiscUtilsKt.ComposeLabeledText(title, titleStyle, titleColor, titleTag, 1, SemanticsModifiers.semantics(base, false, (Invokable) titleSemantics), 0, null, composer,
                     dirty & 0xe | 0x6000, 192);
             if (subtitle.length() > 0) {
                 composer.c0(-162108152);
@@ -277,7 +277,7 @@ public abstract class HeaderBarKt {
                         rowSemantics = new SwitchingMapper((byte) 15);
                         composer.l0(rowSemantics);
                     }
-                    Combinable rowNode = x58.b(subtitleClickModifier2, true, (Invokable) rowSemantics);
+                    Combinable rowNode = SemanticsModifiers.semantics(subtitleClickModifier2, true, (Invokable) rowSemantics);
                     MeasurePolicy rowPolicy = BoxLayouts.measurePolicy(topStart, false);
                     int rowHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
@@ -312,7 +312,7 @@ public abstract class HeaderBarKt {
                         subtitleSemantics = new SwitchingMapper((byte) 16);
                         composer.l0(subtitleSemantics);
                     }
-                    Combinable subtitleModifier = x58.b(base, false, (Invokable) subtitleSemantics);
+                    Combinable subtitleModifier = SemanticsModifiers.semantics(base, false, (Invokable) subtitleSemantics);
                     int shifted = dirty >> 3;
                     MiscUtilsKt.ComposeLabeledText(subtitle, subtitleStyle, subtitleColor, subtitleTag, subtitleMaxLines, subtitleModifier, 0,
                             onSubtitleRowClick2, composer, shifted & 0xe | dirty >> 9 & 0xe000 | shifted & 0x1c00000, 64);
@@ -338,7 +338,7 @@ public abstract class HeaderBarKt {
                 overlaySemantics = new SwitchingMapper((byte) 17);
                 composer.l0(overlaySemantics);
             }
-            Combinable overlayNode = x58.b(fillMaxSize, false, (Invokable) overlaySemantics);
+            Combinable overlayNode = SemanticsModifiers.semantics(fillMaxSize, false, (Invokable) overlaySemantics);
             MeasurePolicy overlayPolicy = BoxLayouts.measurePolicy(topStart, false);
             int overlayHash = Long.hashCode(composer.T);
             CompositionLocalMap overlayLocals = composer.l();

@@ -591,7 +591,7 @@ public abstract class HomeScreenUtils {
                     semantics = new SemanticsLambda((byte) 10);
                     composer.l0(semantics);
                 }
-                topBarModifier = x58.c(emptyModifier, (Invokable) semantics);
+                topBarModifier = SemanticsModifiers.semantics(emptyModifier, (Invokable) semantics);
                 composer.t();
             } else {
                 composer.c0(-1115167517);
@@ -606,7 +606,7 @@ public abstract class HomeScreenUtils {
                     semantics = new SemanticsLambda((byte) 11);
                     composer.l0(semantics);
                 }
-                gridModifier = x58.c(emptyModifier, (Invokable) semantics);
+                gridModifier = SemanticsModifiers.semantics(emptyModifier, (Invokable) semantics);
                 composer.t();
             } else {
                 composer.c0(-1115164189);
@@ -674,7 +674,7 @@ public abstract class HomeScreenUtils {
                 labelState = new SemanticsLambda(paneLabel, (byte) 3);
                 composer.l0(labelState);
             }
-            Combinable paneModifier = x58.c(keyModifier, (Invokable) labelState);
+            Combinable paneModifier = SemanticsModifiers.semantics(keyModifier, (Invokable) labelState);
             boolean railFocusable = !fullscreen && !railOpen;
             boolean navigationChanged = composer.f(navigation);
             Object focusState = composer.Q();

@@ -124,7 +124,7 @@ public abstract class MultiScreenComposables {
                 nameSemantics = new SemanticsBlocks((byte) 0);
                 composer.l0(nameSemantics);
             }
-            Combinable nameModifier = x58.b(modifierCompanion, false, (Invokable) nameSemantics);
+            Combinable nameModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) nameSemantics);
             // `dirty & 0xe` forwards this method's flag for `name` into the first field of the
             // call. The constant covers the remaining fields.
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
@@ -140,7 +140,7 @@ public abstract class MultiScreenComposables {
                 headlineSemantics = new SemanticsBlocks((byte) 1);
                 composer.l0(headlineSemantics);
             }
-            Combinable headlineModifier = x58.b(headlineSize, false, (Invokable) headlineSemantics);
+            Combinable headlineModifier = SemanticsModifiers.semantics(headlineSize, false, (Invokable) headlineSemantics);
             MiscUtilsKt.ComposeLabeledText(headline, headlineTextStyle, textColor, "multiscreen.full.error.headline", headlineLines,
                     headlineModifier, 0, null, composer, 3120, 192);
             // The retry button exists only for non-refused errors. This matches `retryShown` in
@@ -294,7 +294,7 @@ public abstract class MultiScreenComposables {
                 Invokable clearSemantics = (Invokable) clearedSlot;
                 // Height follows `barHeight`, which grows with font scale, but it is capped at
                 // `barMaxHeight`.
-                Combinable sized = LayoutSizeModifiers.k(LayoutSizeModifiers.d(x58.a(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
+                Combinable sized = LayoutSizeModifiers.k(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
                         MultiScreenDimens.barMaxHeight, 1);
                 boolean alphaChanged = composer.h(nameAlpha);
                 Object alphaLayer = composer.Q();
@@ -892,7 +892,7 @@ public abstract class MultiScreenComposables {
                 paneSlot = new PaneDescription(paneTitle, (byte) 14);
                 composer.l0(paneSlot);
             }
-            Combinable described = x58.b(tagged, false, (Invokable) paneSlot);
+            Combinable described = SemanticsModifiers.semantics(tagged, false, (Invokable) paneSlot);
             // The key handler is rebuilt when any callback it reads through a holder is replaced,
             // or when the transition object changes.
             boolean keysInvalid = composer.f(latestState) | composer.f(latestOnAnyKey) | composer.h(transition)
@@ -961,7 +961,7 @@ public abstract class MultiScreenComposables {
                 overlaySemantics = new SemanticsBlocks((byte) 7);
                 composer.l0(overlaySemantics);
             }
-            BoxLayouts.box(x58.a(overlay, (Invokable) overlaySemantics), composer, 0);
+            BoxLayouts.box(SemanticsModifiers.clearAndSetSemantics(overlay, (Invokable) overlaySemantics), composer, 0);
             // The announcement is emitted on every pass, even when `spoken` is "".
             LiveAnnouncement.show(spoken, te5.W(IdentityModifier.INSTANCE, "multiscreen.announcement"), 0, composer, 48, 4);
             composer.p(true);
@@ -1034,7 +1034,7 @@ public abstract class MultiScreenComposables {
                 semantics = new SemanticsBlocks((byte) 3);
                 composer.l0(semantics);
             }
-            Combinable described = x58.b(filled, false, (Invokable) semantics);
+            Combinable described = SemanticsModifiers.semantics(filled, false, (Invokable) semantics);
             // Redraw when the rect, bar height or `spacious` flag was flagged as changed, or when
             // the line list or paint is a new object.
             boolean drawInvalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0xe000) == 16384
@@ -1243,7 +1243,7 @@ public abstract class MultiScreenComposables {
                         semantics = new TileSemantics(description, actionText, onTileClick, index, (byte) 1);
                         composer.l0(semantics);
                     }
-                    Combinable tileModifier = x58.b(focused, false, (Invokable) semantics);
+                    Combinable tileModifier = SemanticsModifiers.semantics(focused, false, (Invokable) semantics);
                     MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
                     int tileHash = Long.hashCode(composer.T);
                     CompositionLocalMap tileLocals = composer.l();
@@ -1295,7 +1295,7 @@ public abstract class MultiScreenComposables {
                 canvasSemantics = new SemanticsBlocks((byte) 8);
                 composer.l0(canvasSemantics);
             }
-            Combinable canvasModifier = x58.a(canvasFill, (Invokable) canvasSemantics);
+            Combinable canvasModifier = SemanticsModifiers.clearAndSetSemantics(canvasFill, (Invokable) canvasSemantics);
             // The divider drawing is rebuilt only when `dividerLines` was flagged as changed.
             int dividersInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.h(dividerLines)) ? 0
                     : 1;
@@ -1465,7 +1465,7 @@ public abstract class MultiScreenComposables {
                     coverSemantics = new ClearedSemantics((byte) 27);
                     composer.l0(coverSemantics);
                 }
-                BoxLayouts.box(x58.a(cover, (Invokable) coverSemantics), composer, 0);
+                BoxLayouts.box(SemanticsModifiers.clearAndSetSemantics(cover, (Invokable) coverSemantics), composer, 0);
                 composer.p(true);
             }
             composer.p(false);
@@ -1576,7 +1576,7 @@ public abstract class MultiScreenComposables {
                 nameSemantics = new SemanticsBlocks((byte) 4);
                 composer.l0(nameSemantics);
             }
-            Combinable nameModifier = x58.b(modifierCompanion, false, (Invokable) nameSemantics);
+            Combinable nameModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) nameSemantics);
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
             Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, 4.0F));
             // LOADING and RETRYING use the animated line. Every other status uses a static line of
@@ -1590,7 +1590,7 @@ public abstract class MultiScreenComposables {
                     lineSemantics = new SemanticsBlocks((byte) 6);
                     composer.l0(lineSemantics);
                 }
-                Combinable lineModifier = x58.b(modifierCompanion, false, (Invokable) lineSemantics);
+                Combinable lineModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) lineSemantics);
                 MiscUtilsKt.ComposeLabeledText(statusText, lineTextStyle, lineColor, lineTag, 5, lineModifier, 0, null, composer,
                         24624, 192);
                 composer.p(false);
@@ -1603,7 +1603,7 @@ public abstract class MultiScreenComposables {
                     lineSemantics = new SemanticsBlocks((byte) 5);
                     composer.l0(lineSemantics);
                 }
-                Combinable lineModifier = x58.b(modifierCompanion, false, (Invokable) lineSemantics);
+                Combinable lineModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) lineSemantics);
                 KitchenLabels.e(statusText, lineTextStyle, lineColor, lineTag, lineModifier, composer, 48);
                 composer.p(false);
             }
@@ -1620,7 +1620,7 @@ public abstract class MultiScreenComposables {
                     hintSemantics = new TileActions(tile, (byte) 0);
                     composer.l0(hintSemantics);
                 }
-                KeyHints.hint(keyLabel, actionLabel, x58.a(modifierCompanion, (Invokable) hintSemantics), composer, 0, 0);
+                KeyHints.hint(keyLabel, actionLabel, SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) hintSemantics), composer, 0, 0);
                 composer.p(false);
             } else {
                 composer.c0(758148615);
@@ -1795,7 +1795,7 @@ public abstract class MultiScreenComposables {
                     badgeSemantics = new TileActions(tile, (byte) 1);
                     composer.l0(badgeSemantics);
                 }
-                Combinable badgeModifier = x58.a(badge, (Invokable) badgeSemantics);
+                Combinable badgeModifier = SemanticsModifiers.clearAndSetSemantics(badge, (Invokable) badgeSemantics);
                 MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.w, false);
                 int badgeHash = Long.hashCode(composer.T);
                 CompositionLocalMap badgeLocals = composer.l();
@@ -1828,7 +1828,7 @@ public abstract class MultiScreenComposables {
                     barSemantics = new TileActions(tile, (byte) 2);
                     composer.l0(barSemantics);
                 }
-                Combinable bar = LayoutSizeModifiers.k(LayoutSizeModifiers.d(x58.a(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
+                Combinable bar = LayoutSizeModifiers.k(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
                 boolean maxChanged = composer.c(maxAlpha);
                 Object barLayer = composer.Q();
                 if (maxChanged || barLayer == empty) {
@@ -1910,7 +1910,7 @@ public abstract class MultiScreenComposables {
                 semantics = new SemanticsBlocks((byte) 2);
                 composer.l0(semantics);
             }
-            Combinable canvasModifier = x58.a(fill, (Invokable) semantics);
+            Combinable canvasModifier = SemanticsModifiers.clearAndSetSemantics(fill, (Invokable) semantics);
             int rectInvalid = (dirty & 0xe) != 4 ? 0 : 1;
             Object drawing = composer.Q();
             if (rectInvalid != 0 || drawing == empty) {
@@ -2019,7 +2019,7 @@ public abstract class MultiScreenComposables {
                     clearedSlot = new ClearedSemantics((byte) 28);
                     composer.l0(clearedSlot);
                 }
-                Combinable bar = u94.l(LayoutSizeModifiers.d(x58.a(modifierCompanion, (Invokable) clearedSlot), barHeight),
+                Combinable bar = u94.l(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
                         PlayerStrings.barBackground, PillShape.d);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = PaddingUtils.padding(bar, 12.0F, 0.0F, 2);
@@ -2056,7 +2056,7 @@ public abstract class MultiScreenComposables {
                     clearedSlot = new ClearedSemantics((byte) 29);
                     composer.l0(clearedSlot);
                 }
-                Combinable rowModifier = x58.a(faded, (Invokable) clearedSlot);
+                Combinable rowModifier = SemanticsModifiers.clearAndSetSemantics(faded, (Invokable) clearedSlot);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(new Sizing(6.0F, true, new SpacingAlignment((byte) 1)), LayoutConstants.C, composer, 48);
                 int rowHash = Long.hashCode(composer.T);

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
 
 /**
@@ -25,6 +26,11 @@ object SemanticsModifiers {
     @JvmStatic
     fun apply(modifier: Combinable, mergeDescendants: Boolean, properties: Function<*>): Combinable =
         semantics(modifier, mergeDescendants, properties)
+
+    /** The node's semantics replaced by [properties], its descendants' cleared. */
+    @JvmStatic
+    fun clearAndSetSemantics(modifier: Combinable, properties: Function<*>): Combinable =
+        modifier.then(Modifier.clearAndSetSemantics { receive(properties, Builder2(this)) })
 
     @Suppress("UNCHECKED_CAST")
     private fun receive(properties: Function<*>, receiver: SemanticsPropertyReceiver) {

@@ -51,7 +51,7 @@ public final class WatchingBlockContent implements SuspendFunction2 {
                 rememberedValue = new ActionSwitchFunction((byte) 17);
                 composer.l0(rememberedValue);
             }
-            Combinable blockNode = x58.a(blockModifier, (Invokable) rememberedValue);
+            Combinable blockNode = SemanticsModifiers.clearAndSetSemantics(blockModifier, (Invokable) rememberedValue);
             WatchingChannel channel = this.channel;
             ChannelPosition alignment = this.alignment;
             ConnectionStatus shape = this.shape;

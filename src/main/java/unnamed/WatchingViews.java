@@ -88,7 +88,7 @@ public abstract class WatchingViews {
                 remembered = new ModifierLambdas((byte) 18);
                 composer.l0(remembered);
             }
-            Combinable rowModifier = x58.a(padded, (Invokable) remembered);
+            Combinable rowModifier = SemanticsModifiers.clearAndSetSemantics(padded, (Invokable) remembered);
             Alignment.Vertical verticalAlignment = LayoutConstants.C;
             MeasurePolicy measurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
@@ -700,7 +700,7 @@ public abstract class WatchingViews {
                 }
                 // Passing null with defaults 0 leaves this copy untagged, because HoldHint tags
                 // only a non-null tag.
-                HoldHint(x58.a(holdRoom, (Invokable) remembered), null, composer, 48, 0);
+                HoldHint(SemanticsModifiers.clearAndSetSemantics(holdRoom, (Invokable) remembered), null, composer, 48, 0);
             }
             composer.p(false);
             if (hints.okShown) {
@@ -719,7 +719,7 @@ public abstract class WatchingViews {
                     remembered = new ModifierLambdas((byte) 15);
                     composer.l0(remembered);
                 }
-                HintViews.a(okKey, otherLabel, x58.a(okRoom, (Invokable) remembered), composer, 0, 0);
+                HintViews.a(okKey, otherLabel, SemanticsModifiers.clearAndSetSemantics(okRoom, (Invokable) remembered), composer, 0, 0);
                 composer.p(false);
             } else {
                 composer.c0(-1429720000);

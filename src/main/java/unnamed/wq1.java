@@ -29,6 +29,6 @@ public final class wq1 {
 
     /** Semantics that {@code properties} sets on the node (handed over as a {@link Builder2}). */
     public static Combinable B(Combinable modifier, Invokable properties) {
-        return x58.c(modifier, properties);
+        return SemanticsModifiers.semantics(modifier, properties);
     }
 }
