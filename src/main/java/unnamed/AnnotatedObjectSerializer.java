@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.LazyKt;
 import kotlinx.serialization.SerializationException;
 
 import kotlin.Lazy;
@@ -33,7 +34,7 @@ public final class AnnotatedObjectSerializer implements Deserializer {
       this.annotations = EmptyList.INSTANCE;
       // The descriptor is built lazily on the first getDescriptor call, not in the constructor.
       DescriptorFactory factory = new DescriptorFactory(serialName, this, (byte) 28);
-      this.descriptorLazy = te5.x(LazyThreadSafetyMode.PUBLICATION, factory);
+      this.descriptorLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    @Override

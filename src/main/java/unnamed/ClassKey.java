@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
 public final class ClassKey {
@@ -22,9 +23,9 @@ public final class ClassKey {
     }
 
     /**
-     * Prints the name of the class te5.u returns, not kClass's own toString.
+     * Prints the name of the class JvmClassMappingKt.getJavaClass returns, not kClass's own toString.
      */
     public final String toString() {
-        return te5.u(this.kClass).getName();
+        return JvmClassMappingKt.getJavaClass(this.kClass).getName();
     }
 }

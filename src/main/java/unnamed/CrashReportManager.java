@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
 import kotlin.collections.EmptyList;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,9 +119,9 @@ public final class CrashReportManager {
                             try {
                                 content = ReportParser.parse(input, type);
                             } catch (Throwable e) {
-                                // The stream is passed to te5.i with the error, which is then
+                                // The stream is passed to closeFinally with the error, which is then
                                 // rethrown. The outer catch lists the file without content.
-                                te5.i(input, e);
+                                CloseableKt.closeFinally(input, e);
                                 throw e;
                             }
                             input.close();
@@ -191,7 +192,7 @@ public final class CrashReportManager {
                 text = length > 65536 ? null : new String(buffer, 0, length, u11.a);
             } catch (Throwable e) {
                 try {
-                    te5.i(input, e);
+                    CloseableKt.closeFinally(input, e);
                 } catch (Throwable ignored) {
                 }
                 return null;
@@ -269,7 +270,7 @@ public final class CrashReportManager {
             output.getFD().sync();
         } catch (Throwable e) {
             try {
-                te5.i(output, e);
+                CloseableKt.closeFinally(output, e);
             } catch (Throwable ignored) {
             }
             return;

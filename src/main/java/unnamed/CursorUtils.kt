@@ -106,8 +106,8 @@ object CursorUtils {
     @JvmStatic
     fun findCell(state: ChannelUiState, fontScale: Float): Cell2? {
         val channel = state.channels.get(state.selectedIndex) as GuideChannel? ?: return null
-        val row = te5.X(channel, state.now, state.windowStart, fontScale) as? ProgramRow ?: return null
-        val key = state.channelKey ?: return te5.M(row, state.focusStart, state.focusEnd, state.now)
+        val row = GuideRowLayout.of(channel, state.now, state.windowStart, fontScale) as? ProgramRow ?: return null
+        val key = state.channelKey ?: return GuideRowLayout.focusedCell(row, state.focusStart, state.focusEnd, state.now)
         return row.cells.firstOrNull { it.key == key }
     }
 
@@ -118,7 +118,7 @@ object CursorUtils {
     @JvmStatic
     fun findSlot(channel: GuideChannel, now: java.time.Instant, windowStart: java.time.Instant, fontScale: Float): SlotResult {
         val cells = channel.programmes.map { it as ProgrammeEntry }.filter { it.start.isBefore(it.end) }
-            .sortedBy { it.start }.mapTo(ArrayList()) { te5.cellOf(channel, it, now) }
+            .sortedBy { it.start }.mapTo(ArrayList()) { GuideRowLayout.cellOf(channel, it, now) }
         return if (cells.isEmpty()) SlotConstants.EMPTY_SLOTS else SlotFound(cells)
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import android.os.SystemClock;
@@ -86,12 +87,12 @@ public final class DefaultValueProvider implements Supplier2 {
                             try {
                                 bytes = MediaUtils.readAllBytes(is);
                             } catch (Throwable th) {
-                                // On a read failure, te5.i receives the stream together with the
+                                // On a read failure, closeFinally receives the stream together with the
                                 // original throwable. On success the stream is closed directly.
                                 try {
                                     throw th;
                                 } finally {
-                                    te5.i(is, th);
+                                    CloseableKt.closeFinally(is, th);
                                 }
                             }
                             is.close();

@@ -62,9 +62,9 @@ class LineParamDrawer(@JvmField val step: Int, @JvmField val fontScale: Float, @
         val index = Coroutines.clamp(state.selectedIndex + step, 0, size - 1)
         if (index == state.selectedIndex) return state
         val channel = state.channels.get(index) as GuideChannel?
-        val row = if (channel == null) null else te5.X(channel, state.now, state.windowStart, fontScale) as? ProgramRow
+        val row = if (channel == null) null else GuideRowLayout.of(channel, state.now, state.windowStart, fontScale) as? ProgramRow
         val cell = if (row == null) null
-            else te5.M(row, state.focusStart, TimeUtils.endOf(state.windowStart), state.now)
+            else GuideRowLayout.focusedCell(row, state.focusStart, TimeUtils.endOf(state.windowStart), state.now)
         // A row whose programmes in the window all end before the cursor's time: its last one, from its start (as a
         // sideways step lands on a row's last cell), so that a cell, not the grid's fallback, holds focus.
         val last = if (row == null || cell != null) null else row.cells.lastOrNull()

@@ -607,7 +607,7 @@ public abstract class GuidePreviewKt {
                         composer.p(true);
                         // Only a ProgramRow result has cells to search; any other result leaves
                         // nextEntry null and no next line is shown.
-                        RowLayout nfAutoScrollFirst = te5.X((GuideChannel) channels.get(channelIndex), nfCompactActionsParent, start, scale);
+                        RowLayout nfAutoScrollFirst = GuideRowLayout.of((GuideChannel) channels.get(channelIndex), nfCompactActionsParent, start, scale);
                         ProgramRow nowRange;
                         if (nfAutoScrollFirst instanceof ProgramRow) {
                             nowRange = (ProgramRow) nfAutoScrollFirst;
@@ -660,7 +660,7 @@ public abstract class GuidePreviewKt {
                         composer.p(false);
                     } else if (nfDescriptionEdge == ncAmbientShimmerFade2) {
                         composer.c0(895925501);
-                        RowLayout progressTitleStartInset3 = te5.X((GuideChannel) channels.get(channelIndex), nfCompactActionsParent, start, scale);
+                        RowLayout progressTitleStartInset3 = GuideRowLayout.of((GuideChannel) channels.get(channelIndex), nfCompactActionsParent, start, scale);
                         ProgramRow idleCardCourtesy;
                         if (progressTitleStartInset3 instanceof ProgramRow) {
                             idleCardCourtesy = (ProgramRow) progressTitleStartInset3;

@@ -274,7 +274,7 @@ public abstract class GuideTimelineKt {
             if (targetChanged || targetSlot == empty) {
                 if (visibleRowIndex != null && currentChannel != null) {
                     String channelId = currentChannel.key;
-                    RowLayout layout = te5.X(currentChannel, now, windowStart, fontScale);
+                    RowLayout layout = GuideRowLayout.of(currentChannel, now, windowStart, fontScale);
                     if (layout != null) {
                         if (layout.equals(NoEpgRow.INSTANCE)) {
                             targetSlot = new FocusTarget(visibleRowIndex, channelId, -1, null);
@@ -286,7 +286,7 @@ public abstract class GuideTimelineKt {
                                 return;
                             }
                             ProgramRow programRow = (ProgramRow) layout;
-                            Cell2 focusedProgram = te5.M(programRow, focusStart, focusEnd, now);
+                            Cell2 focusedProgram = GuideRowLayout.focusedCell(programRow, focusStart, focusEnd, now);
                             int programIndex;
                             // Breaking out of the labelled block keeps the index of the first
                             // segment whose program equals focusedProgram. Falling through,
@@ -349,7 +349,7 @@ public abstract class GuideTimelineKt {
             TimeRuler(state.windowStart, windowEnd, state.now, timelineStart, timelineWidth, rulerHeight, formatter,
                     fontScale, composer, dirty << 15 & 0x380000);
             float rowsWidth = guideWidth - GuideDimens.horizontalInset;
-            Combinable rowsModifier = te5.W(fillMaxSize, "guide.rows");
+            Combinable rowsModifier = CursorUtils.testTag(fillMaxSize, "guide.rows");
             int stateBits = dirty & 0xe;
             // True only when the state field reads 4. Then the rows' semantics object is rebuilt
             // around the new state.
@@ -395,7 +395,7 @@ public abstract class GuideTimelineKt {
                 } else {
                     selected = false;
                 }
-                Combinable rowModifier = te5.W(LayoutSizeModifiers.i(OffsetModifiers.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
+                Combinable rowModifier = GuideRowLayout.W(LayoutSizeModifiers.i(OffsetModifiers.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
                         rowsWidth, rowHeight), "guide.row." + row);
                 boolean indexChanged = composer.d(channelIndex);
                 Object rowSemanticsSlot = composer.Q();
@@ -643,7 +643,7 @@ public abstract class GuideTimelineKt {
             IdentityModifier companion = IdentityModifier.INSTANCE;
             Combinable nameModifier = LayoutSizeModifiers.i(companion, nameWidth, rowHeight);
             String channelId = channel.key;
-            Combinable taggedName = te5.W(nameModifier, "guide.name.".concat(channelId));
+            Combinable taggedName = CursorUtils.testTag(nameModifier, "guide.name.".concat(channelId));
             int focusedBits = dirty & 0xe000;
             int focusedChanged = focusedBits == 16384 ? 1 : 0;
             Object nameSemanticsSlot = composer.Q();
@@ -708,7 +708,7 @@ public abstract class GuideTimelineKt {
             boolean layoutChanged = (dirty & 0xe) == 4 | composer.f(now) | composer.f(windowStart) | fontBits == 256;
             Object layoutSlot = composer.Q();
             if (layoutChanged || layoutSlot == empty) {
-                layoutSlot = te5.X(channel, now, windowStart, fontScale);
+                layoutSlot = GuideRowLayout.of(channel, now, windowStart, fontScale);
                 composer.l0(layoutSlot);
             }
             RowLayout layout = (RowLayout) layoutSlot;
@@ -744,7 +744,7 @@ public abstract class GuideTimelineKt {
                     // programme. Every other row leaves focusedProgram null, so none of its cells
                     // are targeted.
                     if (selected && focusEnd != null) {
-                        focusSlot = te5.M(programRow, focusStart, focusEnd, now);
+                        focusSlot = GuideRowLayout.focusedCell(programRow, focusStart, focusEnd, now);
                     } else {
                         focusSlot = null;
                     }
@@ -1024,7 +1024,7 @@ public abstract class GuideTimelineKt {
             List shownTicks = (List) shownSlot;
             float rulerTop = GuideDimens.rulerTop;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable rulerModifier = te5.W(LayoutSizeModifiers.i(OffsetModifiers.L(companion, left, rulerTop), width, height), "guide.ruler");
+            Combinable rulerModifier = GuideRowLayout.W(LayoutSizeModifiers.i(OffsetModifiers.L(companion, left, rulerTop), width, height), "guide.ruler");
             Object rulerSemanticsSlot = composer.Q();
             if (rulerSemanticsSlot == empty) {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
@@ -1096,7 +1096,7 @@ public abstract class GuideTimelineKt {
                 Combinable pillBox = LayoutSizeModifiers.d(OffsetModifiers.M(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 RoundedShape pillShape = PillShape.d;
-                Combinable pillModifier = te5.W(PaddingUtils.padding(BorderModifiers.border(u94.l(pillBox, pillColor, pillShape), GuideBorders.b,
+                Combinable pillModifier = GuideRowLayout.W(PaddingUtils.padding(BorderModifiers.border(u94.l(pillBox, pillColor, pillShape), GuideBorders.b,
                         GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
                 Object pillSemanticsSlot = composer.Q();
                 if (pillSemanticsSlot == empty) {
@@ -1140,7 +1140,7 @@ public abstract class GuideTimelineKt {
                 // rulerTop + height, directly under the ruler.
                 float stemCenter = left + nowOffset.r;
                 float stemWidth = GuideDimens.nowStemWidth;
-                Combinable stemModifier = te5.W(u94.l(LayoutSizeModifiers.i(OffsetModifiers.L(companion,
+                Combinable stemModifier = GuideRowLayout.W(u94.l(LayoutSizeModifiers.i(OffsetModifiers.L(companion,
                         ((BoxedDp) RoomCallsAndClamps.o(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
                                 new BoxedDp(left + width - stemWidth))).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
@@ -1260,7 +1260,7 @@ public abstract class GuideTimelineKt {
             }
             Combinable companion = IdentityModifier.INSTANCE;
             Combinable sized = LayoutSizeModifiers.i(companion, width, height);
-            Combinable tagged = te5.W(sized, "guide.noEpg.".concat(channelId))
+            Combinable tagged = GuideRowLayout.W(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
             Combinable decorated = u94.l(u94.s(!focused ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape).d(focused ? BorderModifiers.border(companion, 1.5F, GuideBorders.a, shape) : companion);
@@ -1398,7 +1398,7 @@ public abstract class GuideTimelineKt {
             long startMillis = start.toEpochMilli();
             // The tag combines channel id and start millis, so two cells of one channel with the
             // same start share a tag.
-            Combinable tagged = te5.W(sized, "guide.cell." + channelId + "." + startMillis)
+            Combinable tagged = CursorUtils.testTag(sized, "guide.cell." + channelId + "." + startMillis)
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
             Combinable decorated = u94.l(u94.s(decorate ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape);
@@ -1454,7 +1454,7 @@ public abstract class GuideTimelineKt {
                 // shown. It is followed by a 5 spacer.
                 if (status == Tense.ARCHIVED) {
                     composer.c0(230979268);
-                    Combinable archiveModifier = te5.W(companion, "guide.archive." + channelId + "." + start.toEpochMilli());
+                    Combinable archiveModifier = CursorUtils.testTag(companion, "guide.archive." + channelId + "." + start.toEpochMilli());
                     Object archiveSemanticsSlot = composer.Q();
                     if (archiveSemanticsSlot == empty) {
                         archiveSemanticsSlot = new PlainSemantics((byte) 1);

@@ -183,7 +183,7 @@ public abstract class HeaderBarKt {
                     backSemantics = new SwitchingMapper((byte) 10);
                     composer.l0(backSemantics);
                 }
-                Icon.clickableIcon(backIcon, te5.W(SemanticsModifiers.semantics(backOffset, false, (Invokable) backSemantics), tags.back).d((Combinable) backHint2.modifier),
+                Icon.clickableIcon(backIcon, CursorUtils.testTag(SemanticsModifiers.semantics(backOffset, false, (Invokable) backSemantics), tags.back).d((Combinable) backHint2.modifier),
                         backLabel, onBack, 17.0F, composer, 0, 0);
                 composer.p(false);
             } else {
@@ -197,7 +197,7 @@ public abstract class HeaderBarKt {
                     markSemantics = new SwitchingMapper((byte) 11);
                     composer.l0(markSemantics);
                 }
-                wq1.c(brandMark, te5.W(SemanticsModifiers.semantics(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
+                wq1.c(brandMark, CursorUtils.testTag(SemanticsModifiers.semantics(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
                 Combinable nameBoxModifier = LayoutSizeModifiers.d(OffsetModifiers.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
@@ -229,7 +229,7 @@ public abstract class HeaderBarKt {
                     brandSemantics = new SwitchingMapper((byte) 13);
                     composer.l0(brandSemantics);
                 }
-                AppText.text(brandName, brandStyle, brandColor, te5.W(SemanticsModifiers.semantics(base, false, (Invokable) brandSemantics), tags.brandLabel), 1, 0, null,
+                AppText.text(brandName, brandStyle, brandColor, CursorUtils.testTag(SemanticsModifiers.semantics(base, false, (Invokable) brandSemantics), tags.brandLabel), 1, 0, null,
                         composer, 24576, 96);
                 // Closes the name box, then the brand group opened by c0.
                 composer.p(true);
@@ -330,7 +330,7 @@ public abstract class HeaderBarKt {
             // dirty >> 6 & 0x7e forwards brandAction (bits 7-9) and profileA11yLabel (bits 10-12)
             // as the callee's first two slots.
             TitleBlock.render(brandAction, profileA11yLabel,
-                    te5.W(PaddingUtils.padding(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
+                    GuideRowLayout.W(PaddingUtils.padding(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
                     dirty >> 6 & 0x7e);
             composer.p(true);
             Object overlaySemantics = composer.Q();

@@ -72,7 +72,7 @@ public abstract class MultiScreenComposables {
         // pattern where all five fields hold 2 and bit 0 is clear. Only that exact pattern takes
         // the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
-            Combinable background = te5.W(u94.k(LayoutSizeModifiers.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
+            Combinable background = GuideRowLayout.W(u94.k(LayoutSizeModifiers.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
             // When refused there is no retry button to focus, so focus goes to the root through
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
             // the button further down.
@@ -149,7 +149,7 @@ public abstract class MultiScreenComposables {
                 composer.c0(1076797468);
                 Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.retrySpacing));
                 WelcomeButtons.primaryButton(ResourcesKt.stringResource(R.string.error_retry, composer), onRetry,
-                        FocusModifiers.withRequester(te5.W(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
+                        FocusModifiers.withRequester(GuideRowLayout.W(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
                 composer.p(false);
             } else {
@@ -224,7 +224,7 @@ public abstract class MultiScreenComposables {
             // either one restarts the animation.
             EffectsAndCollections.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
-            Combinable rootModifier = Focusables.B(FocusModifiers.withRequester(te5.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
+            Combinable rootModifier = Focusables.B(FocusModifiers.withRequester(GuideRowLayout.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
@@ -885,7 +885,7 @@ public abstract class MultiScreenComposables {
             Combinable filled = modifier.d(fill);
             long background = PlayerStrings.background;
             Shape rectangle = CanvasShapes.i;
-            Combinable tagged = te5.W(u94.l(filled, background, rectangle), "multiscreen.root");
+            Combinable tagged = GuideRowLayout.W(u94.l(filled, background, rectangle), "multiscreen.root");
             boolean titleChanged = composer.f(paneTitle);
             Object paneSlot = composer.Q();
             if (titleChanged || paneSlot == empty) {
@@ -963,7 +963,7 @@ public abstract class MultiScreenComposables {
             }
             BoxLayouts.box(SemanticsModifiers.clearAndSetSemantics(overlay, (Invokable) overlaySemantics), composer, 0);
             // The announcement is emitted on every pass, even when `spoken` is "".
-            LiveAnnouncement.show(spoken, te5.W(IdentityModifier.INSTANCE, "multiscreen.announcement"), 0, composer, 48, 4);
+            LiveAnnouncement.show(spoken, CursorUtils.testTag(IdentityModifier.INSTANCE, "multiscreen.announcement"), 0, composer, 48, 4);
             composer.p(true);
         } else {
             composer.W();
@@ -1234,7 +1234,7 @@ public abstract class MultiScreenComposables {
                     IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
                     // `tileFocus` holds one entry per rect, and this line runs only when a rect
                     // exists at `index`, so the lookup stays within its size.
-                    Combinable focused = Focusables.B(FocusModifiers.withRequester(te5.W(modifierCompanion, tileTag), (Deferred2) tileFocus.get(index)), false,
+                    Combinable focused = Focusables.B(FocusModifiers.withRequester(GuideRowLayout.W(modifierCompanion, tileTag), (Deferred2) tileFocus.get(index)), false,
                             null, 3);
                     boolean semanticsInvalid = composer.f(description) | composer.f(actionText)
                             | (dirty & 0x70000000) == 536870912 | composer.d(index);
@@ -1270,7 +1270,7 @@ public abstract class MultiScreenComposables {
                         if (hasSound && !cues.isEmpty()) {
                             composer.c0(-1357596729);
                             showCaptions(rect, barHeight, cues, captionStyle, !captionsCrowded,
-                                    te5.W(modifierCompanion, "multiscreen.captions." + index), composer,
+                                    CursorUtils.testTag(modifierCompanion, "multiscreen.captions." + index), composer,
                                     dirty >> 9 & 0x1ff0);
                             composer.p(false);
                         } else {

@@ -97,7 +97,7 @@ public final class PairingPages {
         try {
           throw e;
         } finally {
-          te5.i(compressor, e);
+          CloseableKt.closeFinally(compressor, e);
         }
       }
       // Closed before toByteArray so any output still held by the compressor is in the array.

@@ -182,8 +182,8 @@ class PlaybackViewModel(
             paged.prefetchAround(index)
             val current = stateFlow.value
             // The cursor starts on the selected row's programme on now (its cell and focus window, as the row steps set them).
-            val row = (paged.get(index) as GuideChannel?)?.let { te5.X(it, start, start, playbackSpeed) as? ProgramRow }
-            val cell = if (row == null) null else te5.M(row, null, end, start)
+            val row = (paged.get(index) as GuideChannel?)?.let { GuideRowLayout.of(it, start, start, playbackSpeed) as? ProgramRow }
+            val cell = if (row == null) null else GuideRowLayout.focusedCell(row, null, end, start)
             stateFlow.value = current.copy(channels = paged, selectedIndex = index, channelKey = cell?.key,
                 focusEnd = cell?.end, version = current.version + 1, loading = false)
         }

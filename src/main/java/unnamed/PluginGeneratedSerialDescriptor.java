@@ -51,9 +51,9 @@ public class PluginGeneratedSerialDescriptor implements ShortNamedDescriptor, Ca
         this.elementIndices = MapsKt.emptyMap();
         DescriptorLazyPart childGetter = new DescriptorLazyPart(this, (byte) 0);
         LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
-        this.childSerializers = te5.x(publication, childGetter);
-        this.typeParameterDescriptors = te5.x(publication, new DescriptorLazyPart(this, (byte) 1));
-        this.hashCodeValue = te5.x(publication, new DescriptorLazyPart(this, (byte) 2));
+        this.childSerializers = LazyKt.lazy(publication, childGetter);
+        this.typeParameterDescriptors = LazyKt.lazy(publication, new DescriptorLazyPart(this, (byte) 1));
+        this.hashCodeValue = LazyKt.lazy(publication, new DescriptorLazyPart(this, (byte) 2));
     }
 
     @Override

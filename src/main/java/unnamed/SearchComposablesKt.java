@@ -53,7 +53,7 @@ public abstract class SearchComposablesKt {
          // Both texts read the same now value. The first is formatted in the clock's zone, not the
          // system default.
          TitleBlock.render(formatter.format(((Instant) now.getValue()).atZone(clock.getZone())), guideFormatter.timeFormatter.a((Instant) now.getValue()),
-            te5.W(modifier, "search.clock"), null, composer, 0);
+            CursorUtils.testTag(modifier, "search.clock"), null, composer, 0);
       } else {
          composer.W();
       }
@@ -146,7 +146,7 @@ public abstract class SearchComposablesKt {
          }
          Invokable onKeyAction = (Invokable) cachedKeyAction;
 
-         Combinable boxModifier = te5.W(IdentityModifier.INSTANCE, "search.box");
+         Combinable boxModifier = CursorUtils.testTag(IdentityModifier.INSTANCE, "search.box");
          int headerBits = dirty & 0x1c00000;
          // composer.g(hasQuery) records the emptiness of the query, so the focus handler is
          // rebuilt when text first appears or is cleared. It is also rebuilt when
@@ -186,7 +186,7 @@ public abstract class SearchComposablesKt {
             composer.c0(1626302852);
             MaterialIcon clearIcon = MaterialIcon.k;
             String clearLabel = ResourcesKt.stringResource(R.string.search_clear_spoken, composer);
-            Combinable clearModifier = FocusModifiers.withRequester(te5.W(IdentityModifier.INSTANCE, "search.clear"), focusRequester);
+            Combinable clearModifier = FocusModifiers.withRequester(GuideRowLayout.W(IdentityModifier.INSTANCE, "search.clear"), focusRequester);
             Object cachedClearFocus = composer.Q();
             // This reuses headerBits from above. The focus callback is rebuilt only when
             // searchExpandHeader changed or the slot is empty.
@@ -248,7 +248,7 @@ public abstract class SearchComposablesKt {
          long countColor = PlayerStrings.MUTED_COLOR;
          float startPadding = Spacing.SMALL;
          float topPadding = Spacing.LARGE;
-         Combinable countModifier = te5.W(PaddingUtils.padding(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
+         Combinable countModifier = GuideRowLayout.W(PaddingUtils.padding(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
          TextComposables.text(countText, defaultSearchStyle, countColor, countModifier, 1, null, 0, composer, dirty & 0xe | 0x6030, 96);
          float rowTop = SearchCountLine.f((Density) composer.j(CompositionLocals.LocalDensity)) + topPadding;
          float maxRowWidth = SearchRowBounds.h;
@@ -260,7 +260,7 @@ public abstract class SearchComposablesKt {
             cachedRowSemantics = new UnfocusableRule((byte) 28);
             composer.l0(cachedRowSemantics);
          }
-         Combinable rowModifier = te5.W(FocusModifiers.focusProperties(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
+         Combinable rowModifier = GuideRowLayout.W(FocusModifiers.focusProperties(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
          SpacingAlignment rowAlignment = new SpacingAlignment((byte) 1);
          MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(new Sizing(spacing, true, rowAlignment), LayoutConstants.B, composer, 48);
          int hash = Long.hashCode(composer.T);
@@ -324,7 +324,7 @@ public abstract class SearchComposablesKt {
                            composer);
                         String title = seriesItem.title;
                         title.getClass();
-                        Combinable tileModifier = te5.W(IdentityModifier.INSTANCE, "search.series.".concat(title));
+                        Combinable tileModifier = CursorUtils.testTag(IdentityModifier.INSTANCE, "search.series.".concat(title));
                         Object cachedSemantics = composer.Q();
                         if (cachedSemantics == empty) {
                            cachedSemantics = new UnfocusableRule((byte) 26);
@@ -350,7 +350,7 @@ public abstract class SearchComposablesKt {
                         String subtitle = FilmLine.t(film, composer);
                         String title = film.title;
                         title.getClass();
-                        Combinable tileModifier = te5.W(IdentityModifier.INSTANCE, "search.film.".concat(title));
+                        Combinable tileModifier = CursorUtils.testTag(IdentityModifier.INSTANCE, "search.film.".concat(title));
                         Object cachedSemantics = composer.Q();
                         if (cachedSemantics == empty) {
                            cachedSemantics = new UnfocusableRule((byte) 29);
@@ -442,14 +442,14 @@ public abstract class SearchComposablesKt {
          float tileHeight = LayoutDimens.tabHeight;
          float captionSpacing = LayoutDimens.iconSpacing;
          channelId.getClass();
-         Combinable captionModifier = te5.W(IdentityModifier.INSTANCE, "search.caption.".concat(channelId));
+         Combinable captionModifier = CursorUtils.testTag(IdentityModifier.INSTANCE, "search.caption.".concat(channelId));
          Object cachedSemantics = composer.Q();
          Object empty = ComposerConstants.EMPTY;
          if (cachedSemantics == empty) {
             cachedSemantics = new UnfocusableRule((byte) 27);
             composer.l0(cachedSemantics);
          }
-         Combinable tileModifier = te5.W(FocusModifiers.focusProperties(IdentityModifier.INSTANCE, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
+         Combinable tileModifier = GuideRowLayout.W(FocusModifiers.focusProperties(IdentityModifier.INSTANCE, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
          Object cachedClick = composer.Q();
          if (cachedClick == empty) {
             cachedClick = new IgnoredPress((byte) 2);

@@ -394,11 +394,11 @@ class GridContentBlock(
             is EntitlementState -> {
                 val focused = cell.then(Modifier.onFocusChanged { if (it.isFocused) channelFocus.invoke(at, item) })
                 SearchComponentsKt.SearchResultsContent(item, item.programmes, at - channelOffset >= firstSection, showPrograms, clock,
-                    formatter, handler, te5.W(focused, "search.tile." + item.id), channelClick, channelMenu, Composer.of(composer), 0)
+                    formatter, handler, CursorUtils.testTag(focused, "search.tile." + item.id), channelClick, channelMenu, Composer.of(composer), 0)
             }
             is TitleMatch -> compose(Composer.of(composer)) {
-                if (item.kind == ChannelKind.SERIES) ResultCard(item, te5.W(cell, "search.series." + item.title), seriesFocus, at, seriesClick, seriesMenu)
-                else ResultCard(item, te5.W(cell, "search.film." + item.title), filmFocus, at, filmClick, filmMenu)
+                if (item.kind == ChannelKind.SERIES) ResultCard(item, CursorUtils.testTag(cell, "search.series." + item.title), seriesFocus, at, seriesClick, seriesMenu)
+                else ResultCard(item, CursorUtils.testTag(cell, "search.film." + item.title), filmFocus, at, filmClick, filmMenu)
             }
             else -> compose(Composer.of(composer)) { Box(cell) }
         }

@@ -82,7 +82,7 @@ public abstract class WatchingViews {
             } else {
                 actualModifier = modifier;
             }
-            Combinable padded = PaddingUtils.padding(u94.l(LayoutSizeModifiers.d(te5.W(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.d), 11.0F, 0.0F, 2);
+            Combinable padded = PaddingUtils.padding(u94.l(LayoutSizeModifiers.d(GuideRowLayout.W(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.d), 11.0F, 0.0F, 2);
             Object remembered = composer.Q();
             if (remembered == ComposerConstants.EMPTY) {
                 remembered = new ModifierLambdas((byte) 18);
@@ -144,7 +144,7 @@ public abstract class WatchingViews {
                 tag = "watching.hint.hold";
             }
             HintViews.a(ResourcesKt.stringResource(R.string.watching_hint_hold_key, composer), ResourcesKt.stringResource(R.string.watching_hint_hold, composer),
-                    tag != null ? te5.W(modifier, tag) : modifier, composer, 0, 0);
+                    tag != null ? GuideRowLayout.W(modifier, tag) : modifier, composer, 0, 0);
         } else {
             composer.W();
         }
@@ -249,7 +249,7 @@ public abstract class WatchingViews {
                 composer.l0(rememberedReader);
             }
             Supplier2 alphaReader = (Supplier2) rememberedReader;
-            Combinable tagged = te5.W(actualModifier, actualTag);
+            Combinable tagged = CursorUtils.testTag(actualModifier, actualTag);
             // The policy depends on hasName and label. It is rebuilt when hasName changes or when
             // label's group is 4.
             boolean policyChanged = composer.g(hasName) | (dirty & 0xe) == 4;
@@ -409,7 +409,7 @@ public abstract class WatchingViews {
                 background = WatchingScrim.a((Supplier2) rememberedReader, empty);
                 composer.p(false);
             }
-            Combinable boxModifier = te5.W(modifier.d(LayoutSizeModifiers.c), "watching.overlay").d(background);
+            Combinable boxModifier = GuideRowLayout.W(modifier.d(LayoutSizeModifiers.c), "watching.overlay").d(background);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
@@ -552,7 +552,7 @@ public abstract class WatchingViews {
                 // the single detail text is shown instead.
                 if (start != null && info.endTime != null && fraction != null) {
                     composer.c0(-980513478);
-                    Combinable timeModifier = te5.W(empty, "watching.time");
+                    Combinable timeModifier = GuideRowLayout.W(empty, "watching.time");
                     MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, LayoutConstants.C, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
@@ -573,7 +573,7 @@ public abstract class WatchingViews {
                     KitchenLabels.d(startText, rangeStyle, secondary, "watching.time.start", 1, null, 0, null, composer, 27696, 224);
                     Spacers.d(composer, LayoutSizeModifiers.j(empty, 9.0F));
                     // The progress bar is 320 wide and sits between two spacers that are 9 wide.
-                    EffectsAndCollections.n(fraction, te5.W(LayoutSizeModifiers.j(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
+                    EffectsAndCollections.n(fraction, GuideRowLayout.W(LayoutSizeModifiers.j(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
                     Spacers.d(composer, LayoutSizeModifiers.j(empty, 9.0F));
                     KitchenLabels.d(info.endTime, rangeStyle, secondary, "watching.time.end", 1, null, 0, null, composer, 27696, 224);
                     composer.p(true);
@@ -666,7 +666,7 @@ public abstract class WatchingViews {
             } else {
                 composer.c0(-1430656665);
                 String upName = upChannel.name;
-                Combinable upModifier = te5.W(FocusAndLayoutId.w(empty, WatchingSlot.UP), "watching.up");
+                Combinable upModifier = GuideRowLayout.W(FocusAndLayoutId.w(empty, WatchingSlot.UP), "watching.up");
                 // dirty & 0x1c00 keeps scale's group on the same bits it occupies for
                 // HintViews.b's fourth parameter. 0x1b0 settles the second and third groups.
                 HintViews.b(upName, ArrowDirection.Up, upModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
@@ -677,7 +677,7 @@ public abstract class WatchingViews {
             } else {
                 composer.c0(-1430525535);
                 String downName = downChannel.name;
-                Combinable downModifier = te5.W(FocusAndLayoutId.w(empty, WatchingSlot.DOWN), "watching.down");
+                Combinable downModifier = GuideRowLayout.W(FocusAndLayoutId.w(empty, WatchingSlot.DOWN), "watching.down");
                 HintViews.b(downName, ArrowDirection.Down, downModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
             }
             composer.p(false);
@@ -709,7 +709,7 @@ public abstract class WatchingViews {
                 // watching_hint_ok otherwise. The OK_ROOM copy below uses the other text.
                 HintViews.a(ResourcesKt.stringResource(R.string.hint_ok_key, composer),
                         ResourcesKt.stringResource(watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer),
-                        te5.W(FocusAndLayoutId.w(empty, WatchingSlot.OK), "watching.hint.ok"), composer, 384, 0);
+                        GuideRowLayout.W(FocusAndLayoutId.w(empty, WatchingSlot.OK), "watching.hint.ok"), composer, 384, 0);
                 // Room is also reserved for the alternate OK label.
                 String okKey = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
                 String otherLabel = ResourcesKt.stringResource(!watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer);
@@ -727,7 +727,7 @@ public abstract class WatchingViews {
             }
             // The back hint is always composed, whatever hints holds.
             HintViews.a(ResourcesKt.stringResource(R.string.hint_back_key, composer), ResourcesKt.stringResource(R.string.watching_hint_back, composer),
-                    te5.W(FocusAndLayoutId.w(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
+                    GuideRowLayout.W(FocusAndLayoutId.w(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
         } else {
             composer.W();
         }

@@ -1,49 +1,16 @@
 package unnamed;
 
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.platform.TestTagKt;
-import java.io.Closeable;
-import java.lang.annotation.Annotation;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
-import kotlin.io.CloseableKt;
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KClass;
 
-/** Kotlin standard-library functions (class mapping, lazy, closing), under their short names. */
-public final class te5 {
-    private te5() {
-    }
-
-    /** Closes the resource after a use block; a failure while closing is added to cause. */
-    public static void i(Closeable closeable, Throwable cause) {
-        CloseableKt.closeFinally(closeable, cause);
-    }
-
-    /** The Java class of a Kotlin class. */
-    public static Class u(KClass kClass) {
-        return JvmClassMappingKt.getJavaClass(kClass);
-    }
-
-    /** The Kotlin class of an annotation's type. */
-    public static KClass r(Annotation annotation) {
-        return JvmClassMappingKt.getAnnotationClass(annotation);
-    }
-
-    /** A lazy value computed by initializer under the given thread-safety mode. */
-    public static Lazy x(LazyThreadSafetyMode mode, Function0 initializer) {
-        return LazyKt.lazy(mode, initializer);
-    }
-
-    /** testTag: the node tagged {@code tag} for tests. */
-    public static Combinable W(Combinable modifier, String tag) {
-        return modifier.then(TestTagKt.testTag(Modifier.Companion, tag));
+/**
+ * A guide row's layout, written from its callers (GuideTimelineKt's rows, the guide cursor): a channel's programme
+ * cells in the guide's window, and the cell that the focus window points at.
+ */
+public final class GuideRowLayout {
+    private GuideRowLayout() {
     }
 
     /**
@@ -52,7 +19,7 @@ public final class te5 {
      * segment has room for its start time and title, its title only, or neither, by its width against the guide's
      * thresholds at {@code fontScale}.
      */
-    public static RowLayout X(GuideChannel channel, Instant now, Instant windowStart, float fontScale) {
+    public static RowLayout of(GuideChannel channel, Instant now, Instant windowStart, float fontScale) {
         Instant windowEnd = GuideTimes.windowEnd(windowStart);
         List<ProgrammeEntry> shown = new ArrayList<>();
         for (Object item : channel.programmes) {
@@ -111,7 +78,7 @@ public final class te5 {
      * focusStart, else the first that overlaps the window (from {@code now} without a start). Null without a window
      * end (no cell is focused, as ProgramBlock reads it) or when none overlaps.
      */
-    public static Cell2 M(ProgramRow row, Instant focusStart, Instant focusEnd, Instant now) {
+    public static Cell2 focusedCell(ProgramRow row, Instant focusStart, Instant focusEnd, Instant now) {
         if (focusEnd == null) {
             return null;
         }
