@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -440,7 +441,7 @@ public abstract class AccountParser {
             return false;
         }
 
-        return !u94.i(AccountParser.getBoolean(user, "auth"), Boolean.TRUE);
+        return !Intrinsics.areEqual(AccountParser.getBoolean(user, "auth"), Boolean.TRUE);
     }
 
     // Replaces control characters with spaces and trims the result.

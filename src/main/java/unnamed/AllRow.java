@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class AllRow implements ListItem2 {
@@ -20,7 +21,7 @@ public final class AllRow implements ListItem2 {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof AllRow) && u94.i(this.cards, ((AllRow) obj).cards);
+        return (obj instanceof AllRow) && Intrinsics.areEqual(this.cards, ((AllRow) obj).cards);
     }
 
     /**

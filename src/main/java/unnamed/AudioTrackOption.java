@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one audio track. Equality and hashing cover all six fields. id must be non-null;
  * language may be null.
@@ -29,8 +31,8 @@ public final class AudioTrackOption {
             return false;
         }
         AudioTrackOption option = (AudioTrackOption) other;
-        // language is compared with u94.i because it may be null, while id uses equals directly.
-        return this.id.equals(option.id) && u94.i(this.language, option.language) && this.channels == option.channels && this.selected == option.selected && this.audioDescription == option.audioDescription && this.index == option.index;
+        // language is compared with Intrinsics.areEqual because it may be null, while id uses equals directly.
+        return this.id.equals(option.id) && Intrinsics.areEqual(this.language, option.language) && this.channels == option.channels && this.selected == option.selected && this.audioDescription == option.audioDescription && this.index == option.index;
     }
 
     public final int hashCode() {

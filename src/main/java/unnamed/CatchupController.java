@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.SetsKt;
 import kotlinx.coroutines.Job;
@@ -23,7 +25,7 @@ public final class CatchupController {
     public final Supplier2 uptimeSource;
     public final ScheduleLookup sessionHolder;
 
-    public final MutableStateFlow stateFlow = u94.g(new CatchupState(null, null, null, null, null, null, null, 0L, 0L, null, 4095));
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new CatchupState(null, null, null, null, null, null, null, 0L, 0L, null, 4095));
     public final StateFlow sharedState = FlowKt.asStateFlow(stateFlow);
     public final Object lock = new Object();
 
@@ -377,7 +379,7 @@ public final class CatchupController {
 
         ChannelInfo2 current = (ChannelInfo2) ((LineUpConfig) zap.state.getValue()).channel;
         // Only the channel currently on air is restored in place; any other key is switched to.
-        if (current != null && u94.i(current.key, channelKey)) {
+        if (current != null && Intrinsics.areEqual(current.key, channelKey)) {
             settings = current;
         }
 
@@ -438,7 +440,7 @@ public final class CatchupController {
         ConnectionState currentSnapshot = ws.phase;
         IdlePhase idle = IdlePhase.INSTANCE;
         // Written only when the state is not already idle with buffering and stalled cleared.
-        if (!u94.i(currentSnapshot, idle) || ws.buffering || ws.stalled) {
+        if (!Intrinsics.areEqual(currentSnapshot, idle) || ws.buffering || ws.stalled) {
             zap.setPlaybackState(LineUpConfig.copy(ws,null,0,0,null,idle,false,false,0,false,1887));
         }
 
@@ -501,7 +503,7 @@ public final class CatchupController {
         }
 
         PlaybackState2 phase;
-        if (u94.i(ct,PlayingState.INSTANCE)) {
+        if (Intrinsics.areEqual(ct,PlayingState.INSTANCE)) {
             phase = PlaybackState2.PLAYING;
         } else if (ct instanceof CatchupLoading) {
             phase = PlaybackState2.BUFFERING;
@@ -509,7 +511,7 @@ public final class CatchupController {
             phase = PlaybackState2.PAUSED;
         } else {
             // An unrecognised phase publishes no output.
-            if (!u94.i(ct,PhaseIdle.INSTANCE)) {
+            if (!BackgroundAndClip.i(ct,PhaseIdle.INSTANCE)) {
                 Unreachable.fail();
                 return;
             }

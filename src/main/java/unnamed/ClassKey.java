@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
@@ -15,7 +16,7 @@ public final class ClassKey {
     }
 
     public final boolean equals(Object obj) {
-        return (obj instanceof ClassKey) && u94.i(this.kClass, ((ClassKey) obj).kClass);
+        return (obj instanceof ClassKey) && Intrinsics.areEqual(this.kClass, ((ClassKey) obj).kClass);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClassicLabel implements CategoryKind2 {
 
     public final String labelKey;
@@ -22,7 +24,7 @@ public final class ClassicLabel implements CategoryKind2 {
             return false;
         }
         ClassicLabel other = (ClassicLabel) obj;
-        if (u94.i(this.labelKey, other.labelKey)) {
+        if (Intrinsics.areEqual(this.labelKey, other.labelKey)) {
             return true;
         }
         return false;
@@ -30,7 +32,7 @@ public final class ClassicLabel implements CategoryKind2 {
 
     @Override
     public final int hashCode() {
-        // labelKey must be non-null here, although equals accepts null through u94.i.
+        // labelKey must be non-null here, although equals accepts null through Intrinsics.areEqual.
         return this.labelKey.hashCode();
     }
 

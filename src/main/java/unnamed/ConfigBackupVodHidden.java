@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConfigBackupVodHidden {
    public final String label;
    public final VodType kind;
@@ -25,7 +27,7 @@ public final class ConfigBackupVodHidden {
       if (this != other) {
          if (other instanceof ConfigBackupVodHidden) {
             ConfigBackupVodHidden that = (ConfigBackupVodHidden) other;
-            if (this.kind == that.kind && u94.i(this.label, that.label)) {
+            if (this.kind == that.kind && Intrinsics.areEqual(this.label, that.label)) {
                return true;
             }
          }

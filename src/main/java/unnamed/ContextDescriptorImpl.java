@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
@@ -51,7 +52,7 @@ public final class ContextDescriptorImpl implements ShortNamedDescriptor {
     public final boolean equals(Object obj) {
         ContextDescriptorImpl other = obj instanceof ContextDescriptorImpl ? (ContextDescriptorImpl) obj : null;
         // Anything that is not a ContextDescriptorImpl, including null, is unequal.
-        return other != null && this.descriptor.equals(other.descriptor) && u94.i(other.kClass, this.kClass);
+        return other != null && this.descriptor.equals(other.descriptor) && Intrinsics.areEqual(other.kClass, this.kClass);
     }
 
     /**

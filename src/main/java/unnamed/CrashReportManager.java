@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import kotlin.collections.EmptyList;
 import java.io.File;
@@ -112,7 +113,7 @@ public final class CrashReportManager {
                     try {
                         // Files whose canonical parent is not the store directory, for example
                         // through a symlink, are listed without reading their content.
-                        if (!u94.i(file.getCanonicalFile().getParentFile(), store.directory.getCanonicalFile())) {
+                        if (!Intrinsics.areEqual(file.getCanonicalFile().getParentFile(), store.directory.getCanonicalFile())) {
                             content = ReportParser.parse(null, type);
                         } else {
                             InputStream input = CrashReportStore.openReport(file);
@@ -163,11 +164,11 @@ public final class CrashReportManager {
                         break;
                     }
                     found = iterator.next();
-                } while (!u94.i(((File) found).getName(), name));
+                } while (!Intrinsics.areEqual(((File) found).getName(), name));
 
                 File file = (File) found;
                 // Applies the same canonical-parent check as listReports before opening the file.
-                if (file == null || !u94.i(file.getCanonicalFile().getParentFile(), store.directory.getCanonicalFile())) {
+                if (file == null || !Intrinsics.areEqual(file.getCanonicalFile().getParentFile(), store.directory.getCanonicalFile())) {
                     return null;
                 }
                 input = CrashReportStore.openReport(file);

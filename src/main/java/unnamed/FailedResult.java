@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashCode cover both reason and the transient flag.
  */
@@ -23,7 +25,7 @@ public final class FailedResult implements FailureMarker {
             return false;
         }
         FailedResult failedResult = (FailedResult) other;
-        return u94.i(this.reason, failedResult.reason) && this.transientFailure == failedResult.transientFailure;
+        return Intrinsics.areEqual(this.reason, failedResult.reason) && this.transientFailure == failedResult.transientFailure;
     }
 
     @Override

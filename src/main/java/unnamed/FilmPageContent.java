@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.time.Clock;
 
 /**
@@ -105,44 +106,44 @@ public final class FilmPageContent {
          FilmPageContent that = (FilmPageContent) other;
          if (this.sourceId != that.sourceId) {
             return false;
-         } else if (!u94.i(this.key, that.key)) {
+         } else if (!Intrinsics.areEqual(this.key, that.key)) {
             return false;
-         } else if (!u94.i(this.versionKey, that.versionKey)) {
+         } else if (!Intrinsics.areEqual(this.versionKey, that.versionKey)) {
             return false;
-         } else if (!u94.i(this.countryCode, that.countryCode)) {
+         } else if (!Intrinsics.areEqual(this.countryCode, that.countryCode)) {
             return false;
          } else if (!this.label.equals(that.label)) {
             return false;
          } else if (!this.title.equals(that.title)) {
             return false;
-         } else if (!u94.i(this.year, that.year)) {
+         } else if (!Intrinsics.areEqual(this.year, that.year)) {
             return false;
-         } else if (!u94.i(this.durationSeconds, that.durationSeconds)) {
+         } else if (!Intrinsics.areEqual(this.durationSeconds, that.durationSeconds)) {
             return false;
-         } else if (!u94.i(this.ratingX10, that.ratingX10)) {
+         } else if (!Intrinsics.areEqual(this.ratingX10, that.ratingX10)) {
             return false;
-         } else if (!u94.i(this.ageRating, that.ageRating)) {
+         } else if (!Intrinsics.areEqual(this.ageRating, that.ageRating)) {
             return false;
-         } else if (!u94.i(this.plot, that.plot)) {
+         } else if (!Intrinsics.areEqual(this.plot, that.plot)) {
             return false;
-         } else if (!u94.i(this.director, that.director)) {
+         } else if (!Intrinsics.areEqual(this.director, that.director)) {
             return false;
-         } else if (!u94.i(this.cast, that.cast)) {
+         } else if (!Intrinsics.areEqual(this.cast, that.cast)) {
             return false;
-         } else if (!u94.i(this.backdropRef, that.backdropRef)) {
+         } else if (!Intrinsics.areEqual(this.backdropRef, that.backdropRef)) {
             return false;
          } else if (this.detailLoading != that.detailLoading) {
             return false;
          } else if (this.hasResume != that.hasResume) {
             return false;
-         } else if (!u94.i(this.progress, that.progress)) {
+         } else if (!Intrinsics.areEqual(this.progress, that.progress)) {
             return false;
-         } else if (!u94.i(this.positionMs, that.positionMs)) {
+         } else if (!Intrinsics.areEqual(this.positionMs, that.positionMs)) {
             return false;
-         } else if (!u94.i(this.remainingMs, that.remainingMs)) {
+         } else if (!Intrinsics.areEqual(this.remainingMs, that.remainingMs)) {
             return false;
          } else {
-            return u94.i(this.clock, that.clock);
+            return Intrinsics.areEqual(this.clock, that.clock);
          }
       }
    }

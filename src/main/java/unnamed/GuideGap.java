@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.time.Instant;
 
 /**
@@ -28,9 +29,9 @@ public final class GuideGap {
             return false;
         }
         GuideGap other = (GuideGap) obj;
-        // start and stop go through u94.i here, yet hashCode dereferences both, so neither may be
+        // start and stop go through Intrinsics.areEqual here, yet hashCode dereferences both, so neither may be
         // null.
-        return u94.i(this.start, other.start) && u94.i(this.stop, other.stop) && this.isShortHistoryLeading == other.isShortHistoryLeading;
+        return Intrinsics.areEqual(this.start, other.start) && Intrinsics.areEqual(this.stop, other.stop) && this.isShortHistoryLeading == other.isShortHistoryLeading;
     }
 
     @Override

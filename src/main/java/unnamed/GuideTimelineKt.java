@@ -688,7 +688,7 @@ public abstract class GuideTimelineKt {
             composer.p(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
-            Combinable programsModifier = u94.t(LayoutSizeModifiers.i(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
+            Combinable programsModifier = BackgroundAndClip.t(LayoutSizeModifiers.i(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
             MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
             int programsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap programsLocals = composer.l();
@@ -1096,7 +1096,7 @@ public abstract class GuideTimelineKt {
                 Combinable pillBox = LayoutSizeModifiers.d(OffsetModifiers.M(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 RoundedShape pillShape = PillShape.d;
-                Combinable pillModifier = GuideRowLayout.W(PaddingUtils.padding(BorderModifiers.border(u94.l(pillBox, pillColor, pillShape), GuideBorders.b,
+                Combinable pillModifier = GuideRowLayout.W(PaddingUtils.padding(BorderModifiers.border(BackgroundAndClip.l(pillBox, pillColor, pillShape), GuideBorders.b,
                         GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
                 Object pillSemanticsSlot = composer.Q();
                 if (pillSemanticsSlot == empty) {
@@ -1140,7 +1140,7 @@ public abstract class GuideTimelineKt {
                 // rulerTop + height, directly under the ruler.
                 float stemCenter = left + nowOffset.r;
                 float stemWidth = GuideDimens.nowStemWidth;
-                Combinable stemModifier = GuideRowLayout.W(u94.l(LayoutSizeModifiers.i(OffsetModifiers.L(companion,
+                Combinable stemModifier = GuideRowLayout.W(BackgroundAndClip.l(LayoutSizeModifiers.i(OffsetModifiers.L(companion,
                         ((BoxedDp) RoomCallsAndClamps.o(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
                                 new BoxedDp(left + width - stemWidth))).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
@@ -1262,7 +1262,7 @@ public abstract class GuideTimelineKt {
             Combinable sized = LayoutSizeModifiers.i(companion, width, height);
             Combinable tagged = GuideRowLayout.W(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
-            Combinable decorated = u94.l(u94.s(!focused ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+            Combinable decorated = BackgroundAndClip.l(BackgroundAndClip.s(!focused ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape).d(focused ? BorderModifiers.border(companion, 1.5F, GuideBorders.a, shape) : companion);
             // unfocused is always the inverse of focused, but both are passed and keyed.
             boolean semanticsChanged = composer.f(spoken) | (dirty & 0xe000) == 16384 | composer.g(unfocused)
@@ -1400,7 +1400,7 @@ public abstract class GuideTimelineKt {
             // same start share a tag.
             Combinable tagged = CursorUtils.testTag(sized, "guide.cell." + channelId + "." + startMillis)
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
-            Combinable decorated = u94.l(u94.s(decorate ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+            Combinable decorated = BackgroundAndClip.l(BackgroundAndClip.s(decorate ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape);
             // 0x70000 == 131072 is focused reading 4, and 0x1c00000 == 8388608 is hint reading 4.
             // onClick is checked in the extra word.

@@ -87,7 +87,7 @@ public final class MainScreenContent2 implements Function4 {
                             break;
                         }
                         Object next = it.next();
-                        if (u94.i(((ChannelState) next).name(), doneChipName)) {
+                        if (Intrinsics.areEqual(((ChannelState) next).name(), doneChipName)) {
                             doneChip = (ChannelState) next;
                             break;
                         }

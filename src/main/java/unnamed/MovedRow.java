@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MovedRow {
     public final boolean adult;
     public final String category;
@@ -28,7 +30,7 @@ public final class MovedRow {
             return false;
         }
         MovedRow that = (MovedRow) other;
-        if (!u94.i(this.key, that.key) || !u94.i(this.name, that.name) || !this.category.equals(that.category) || !this.country.equals(that.country) || this.adult != that.adult) {
+        if (!Intrinsics.areEqual(this.key, that.key) || !Intrinsics.areEqual(this.name, that.name) || !this.category.equals(that.category) || !this.country.equals(that.country) || this.adult != that.adult) {
             return false;
         }
         return true;

@@ -72,7 +72,7 @@ public abstract class MultiScreenComposables {
         // pattern where all five fields hold 2 and bit 0 is clear. Only that exact pattern takes
         // the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
-            Combinable background = GuideRowLayout.W(u94.k(LayoutSizeModifiers.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
+            Combinable background = GuideRowLayout.W(BackgroundAndClip.k(LayoutSizeModifiers.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
             // When refused there is no retry button to focus, so focus goes to the root through
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
             // the button further down.
@@ -304,7 +304,7 @@ public abstract class MultiScreenComposables {
                 }
                 // 11 units of horizontal padding on each side. `showTileFrame` uses the same value
                 // on the right of its bar so the full-screen bar and the tile bars line up.
-                Combinable rowModifier = PaddingUtils.padding(u94.l(u94.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, PillShape.d),
+                Combinable rowModifier = PaddingUtils.padding(BackgroundAndClip.l(BackgroundAndClip.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, PillShape.d),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = LayoutConstants.C;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -757,13 +757,13 @@ public abstract class MultiScreenComposables {
             }
             ScreenMode hint = state.announcement;
             // `spoken` starts as "". `NoHint` leaves it empty, so nothing new is announced.
-            if (u94.i(hint, NoHint.INSTANCE)) {
+            if (Intrinsics.areEqual(hint, NoHint.INSTANCE)) {
                 composer.c0(-1008643608);
                 composer.p(false);
             } else {
                 int groupKey;
                 int textRes;
-                if (u94.i(hint, HintSpoken.INSTANCE)) {
+                if (Intrinsics.areEqual(hint, HintSpoken.INSTANCE)) {
                     groupKey = -1556556256;
                     textRes = R.string.ms_tv_hint_spoken;
                     spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
@@ -777,7 +777,7 @@ public abstract class MultiScreenComposables {
                     spoken = ResourcesKt.stringResource(R.string.ms_tv_full_spoken, new Object[]{((FullScreenChannel) hint).channelName},
                             composer);
                     composer.p(false);
-                } else if (u94.i(hint, BackSpoken.INSTANCE)) {
+                } else if (Intrinsics.areEqual(hint, BackSpoken.INSTANCE)) {
                     groupKey = -1556546336;
                     textRes = R.string.ms_tv_back_spoken;
                     spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
@@ -791,7 +791,7 @@ public abstract class MultiScreenComposables {
                             composer);
                     composer.p(false);
                 } else {
-                    if (!u94.i(hint, StillWatchingSpoken.INSTANCE)) {
+                    if (!Intrinsics.areEqual(hint, StillWatchingSpoken.INSTANCE)) {
                         // Any hint type not listed above throws, so a new hint type needs its own
                         // branch here.
                         throw UnreachableBranch.d(-1556558640, composer, false);
@@ -885,7 +885,7 @@ public abstract class MultiScreenComposables {
             Combinable filled = modifier.d(fill);
             long background = PlayerStrings.background;
             Shape rectangle = CanvasShapes.i;
-            Combinable tagged = GuideRowLayout.W(u94.l(filled, background, rectangle), "multiscreen.root");
+            Combinable tagged = GuideRowLayout.W(BackgroundAndClip.l(filled, background, rectangle), "multiscreen.root");
             boolean titleChanged = composer.f(paneTitle);
             Object paneSlot = composer.Q();
             if (titleChanged || paneSlot == empty) {
@@ -955,7 +955,7 @@ public abstract class MultiScreenComposables {
             }
             // A full-size layer in the background colour, with its alpha driven by `transition`.
             // It sits above the content and hints but below the announcement.
-            Combinable overlay = u94.l(u94.B(fill, (Invokable) overlayAlpha), background, rectangle);
+            Combinable overlay = CardModifiers.background(ShellModifiers.layer(fill, (Invokable) overlayAlpha), background, rectangle);
             Object overlaySemantics = composer.Q();
             if (overlaySemantics == empty) {
                 overlaySemantics = new SemanticsBlocks((byte) 7);
@@ -1413,7 +1413,7 @@ public abstract class MultiScreenComposables {
                 EffectsAndCollections.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
                 long background = PlayerStrings.background;
                 Shape rectangle = CanvasShapes.i;
-                Combinable tileBackground = u94.l(IdentityModifier.INSTANCE, background, rectangle);
+                Combinable tileBackground = BackgroundAndClip.l(IdentityModifier.INSTANCE, background, rectangle);
                 MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
                 int tileHash = Long.hashCode(composer.T);
                 CompositionLocalMap tileLocals = composer.l();
@@ -1459,7 +1459,7 @@ public abstract class MultiScreenComposables {
                 }
                 // The cover uses the same background colour as the tile box. Its alpha follows
                 // `videoAlpha`.
-                Combinable cover = u94.l(u94.B(surfaceFill, (Invokable) coverLayer), background, rectangle);
+                Combinable cover = CardModifiers.background(ShellModifiers.layer(surfaceFill, (Invokable) coverLayer), background, rectangle);
                 Object coverSemantics = composer.Q();
                 if (coverSemantics == empty) {
                     coverSemantics = new ClearedSemantics((byte) 27);
@@ -1520,7 +1520,7 @@ public abstract class MultiScreenComposables {
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             long background = PlayerStrings.noPictureBackground;
             Shape rectangle = CanvasShapes.i;
-            Combinable filled = u94.l(fill, background, rectangle);
+            Combinable filled = BackgroundAndClip.l(fill, background, rectangle);
             float baseUnit = MultiScreenDimens.baseUnit;
             Combinable bordered = BorderModifiers.border(filled, 1.0F, PlayerStrings.noPictureBorder, rectangle);
             float contentLeft = rect.getLeft();
@@ -1788,7 +1788,7 @@ public abstract class MultiScreenComposables {
                     badgeLayer = new AnimatedAlpha(soundAlpha, (byte) 3);
                     composer.l0(badgeLayer);
                 }
-                Combinable badge = u94.l(u94.B(square, (Invokable) badgeLayer), PlayerStrings.barBackground, PillShape.d);
+                Combinable badge = BackgroundAndClip.l(BackgroundAndClip.B(square, (Invokable) badgeLayer), PlayerStrings.barBackground, PillShape.d);
                 int tileInvalid = tileBits == 4 ? 1 : 0;
                 Object badgeSemantics = composer.Q();
                 if (tileInvalid != 0 || badgeSemantics == empty) {
@@ -1835,7 +1835,7 @@ public abstract class MultiScreenComposables {
                     barLayer = new FixedAlpha(maxAlpha, (byte) 2);
                     composer.l0(barLayer);
                 }
-                Combinable rowModifier = PaddingUtils.padding(u94.l(u94.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.d),
+                Combinable rowModifier = PaddingUtils.padding(BackgroundAndClip.l(BackgroundAndClip.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = LayoutConstants.C;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -1863,7 +1863,7 @@ public abstract class MultiScreenComposables {
                         iconLayer = new AnimatedAlpha(soundAlpha, (byte) 4);
                         composer.l0(iconLayer);
                     }
-                    MultiScreenIcons.icon(speaker, tint, u94.B(iconSize, (Invokable) iconLayer), composer, 0);
+                    MultiScreenIcons.icon(speaker, tint, BackgroundAndClip.B(iconSize, (Invokable) iconLayer), composer, 0);
                     Spacers.d(composer, LayoutSizeModifiers.j(modifierCompanion, 6.0F));
                     composer.p(false);
                 } else {
@@ -1878,7 +1878,7 @@ public abstract class MultiScreenComposables {
                     nameLayer = new AnimatedAlpha(nameAlpha, (byte) 5);
                     composer.l0(nameLayer);
                 }
-                Combinable nameModifier = u94.B(modifierCompanion, (Invokable) nameLayer);
+                Combinable nameModifier = ShellModifiers.layer(modifierCompanion, (Invokable) nameLayer);
                 AppText.text(name, nameTextStyle, textColor, nameModifier, 1, 0, null, composer, 24624, 96);
                 composer.p(true);
                 composer.p(false);
@@ -2019,7 +2019,7 @@ public abstract class MultiScreenComposables {
                     clearedSlot = new ClearedSemantics((byte) 28);
                     composer.l0(clearedSlot);
                 }
-                Combinable bar = u94.l(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
+                Combinable bar = BackgroundAndClip.l(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
                         PlayerStrings.barBackground, PillShape.d);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = PaddingUtils.padding(bar, 12.0F, 0.0F, 2);
@@ -2050,7 +2050,7 @@ public abstract class MultiScreenComposables {
                     alphaLayer = new AnimatedAlpha(hintAlpha, (byte) 2);
                     composer.l0(alphaLayer);
                 }
-                Combinable faded = u94.B(modifierCompanion, (Invokable) alphaLayer);
+                Combinable faded = ShellModifiers.layer(modifierCompanion, (Invokable) alphaLayer);
                 Object clearedSlot = composer.Q();
                 if (clearedSlot == empty) {
                     clearedSlot = new ClearedSemantics((byte) 29);

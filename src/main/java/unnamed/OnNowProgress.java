@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * State for a channel where a programme is on air now.
  */
@@ -25,10 +27,10 @@ public final class OnNowProgress implements SearchHit {
         if (this == o) return true;
         if (!(o instanceof OnNowProgress)) return false;
         OnNowProgress that = (OnNowProgress) o;
-        return u94.i(programme, that.programme)
+        return Intrinsics.areEqual(programme, that.programme)
                 && minutesLeft == that.minutesLeft
                 && Float.compare(progress, that.progress) == 0
-                && u94.i(next, that.next);
+                && Intrinsics.areEqual(next, that.next);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable channel row. The five text fields other than categoryCanonical are checked on
  * construction, and categoryCanonical may be null.
@@ -40,12 +42,12 @@ public final class PhoneChannelRow {
         if (this == object) return true;
         if (!(object instanceof PhoneChannelRow)) return false;
         PhoneChannelRow row = (PhoneChannelRow) object;
-        return u94.i(this.key, row.key)
-                && u94.i(this.name, row.name)
-                && u94.i(this.countryCode, row.countryCode)
-                && u94.i(this.countryName, row.countryName)
-                && u94.i(this.categoryName, row.categoryName)
-                && u94.i(this.categoryCanonical, row.categoryCanonical)
+        return Intrinsics.areEqual(this.key, row.key)
+                && Intrinsics.areEqual(this.name, row.name)
+                && Intrinsics.areEqual(this.countryCode, row.countryCode)
+                && Intrinsics.areEqual(this.countryName, row.countryName)
+                && Intrinsics.areEqual(this.categoryName, row.categoryName)
+                && Intrinsics.areEqual(this.categoryCanonical, row.categoryCanonical)
                 && this.hiddenChannel == row.hiddenChannel
                 && this.hiddenCategory == row.hiddenCategory
                 && this.hiddenCountry == row.hiddenCountry

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PickerCountry {
     public final int channels;
     public final String code;
@@ -28,7 +30,7 @@ public final class PickerCountry {
             return false;
         }
         PickerCountry pickerCountry = (PickerCountry) other;
-        return u94.i(this.code, pickerCountry.code) && this.name.equals(pickerCountry.name) && u94.i(this.shortCode, pickerCountry.shortCode) && this.channels == pickerCountry.channels;
+        return Intrinsics.areEqual(this.code, pickerCountry.code) && this.name.equals(pickerCountry.name) && Intrinsics.areEqual(this.shortCode, pickerCountry.shortCode) && this.channels == pickerCountry.channels;
     }
 
     @Override

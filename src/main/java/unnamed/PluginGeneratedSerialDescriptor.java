@@ -89,8 +89,8 @@ public class PluginGeneratedSerialDescriptor implements ShortNamedDescriptor, Ca
         if (!Arrays.equals((Object[]) typeParameterDescriptors.getValue(), (Object[]) otherImpl.typeParameterDescriptors.getValue())) return false;
         if (e() != otherDesc.e()) return false;
         for (int i = 0; i < elementsCount; i++) {
-            if (!u94.i(i(i).a(), otherDesc.i(i).a())) return false;
-            if (!u94.i(i(i).s(), otherDesc.i(i).s())) return false;
+            if (!Intrinsics.areEqual(i(i).a(), otherDesc.i(i).a())) return false;
+            if (!Intrinsics.areEqual(i(i).s(), otherDesc.i(i).s())) return false;
         }
         return true;
     }

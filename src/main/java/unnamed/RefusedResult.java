@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RefusedResult implements RefusalMarker {
     public final boolean isAdaptiveRefusal;
     public final Long retryAfterSeconds;
@@ -23,7 +25,7 @@ public final class RefusedResult implements RefusalMarker {
             return false;
         }
         RefusedResult refusedResult = (RefusedResult) other;
-        return u94.i(this.retryAfterSeconds, refusedResult.retryAfterSeconds) && u94.i(this.word, refusedResult.word) && this.isAdaptiveRefusal == refusedResult.isAdaptiveRefusal;
+        return Intrinsics.areEqual(this.retryAfterSeconds, refusedResult.retryAfterSeconds) && Intrinsics.areEqual(this.word, refusedResult.word) && this.isAdaptiveRefusal == refusedResult.isAdaptiveRefusal;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class over season, number and range; all three take part in equals and hashCode.
  */
@@ -26,7 +28,7 @@ public final class SeasonMarker {
             return false;
         }
         SeasonMarker other = (SeasonMarker) obj;
-        if (this.season == other.season && this.number == other.number && u94.i(this.range, other.range)) {
+        if (this.season == other.season && this.number == other.number && Intrinsics.areEqual(this.range, other.range)) {
             return true;
         }
         return false;
@@ -35,7 +37,7 @@ public final class SeasonMarker {
     @Override
     public final int hashCode() {
         // range is dereferenced here, so it must be non-null, although equals allows null through
-        // u94.i.
+        // Intrinsics.areEqual.
         return this.range.hashCode() + DataClassHelpers.hashCombine(this.number, Integer.hashCode(this.season) * 31, 31);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class: equals, hashCode and toString all cover season, number, action and episode.
  */
@@ -45,9 +47,9 @@ public final class SeriesPrimaryTarget {
             return false;
         }
         SeriesPrimaryTarget other = (SeriesPrimaryTarget) obj;
-        // action is compared by reference, while episode goes through u94.i because it may be
+        // action is compared by reference, while episode goes through Intrinsics.areEqual because it may be
         // null.
-        if (this.season != other.season || this.number != other.number || this.action != other.action || !u94.i(this.episode, other.episode)) {
+        if (this.season != other.season || this.number != other.number || this.action != other.action || !Intrinsics.areEqual(this.episode, other.episode)) {
             return false;
         }
         return true;

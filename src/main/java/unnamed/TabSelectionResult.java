@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TabSelectionResult {
 
     public final String tabKey;
@@ -20,7 +22,7 @@ public final class TabSelectionResult {
             return false;
         }
         TabSelectionResult other = (TabSelectionResult) obj;
-        if (!u94.i(this.tabKey, other.tabKey)) {
+        if (!Intrinsics.areEqual(this.tabKey, other.tabKey)) {
             return false;
         }
         return this.weak == other.weak;

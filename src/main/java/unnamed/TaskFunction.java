@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import android.os.Parcel;
@@ -73,10 +74,10 @@ public final class TaskFunction implements Invokable {
                     MutableStateFlow updateState = manager.mutableInstallState;
                     InstallState current = (InstallState) updateState.getValue();
                     // Progress is written only while the state is DownloadingState and
-                    // u94.i(active, manifest) holds. Otherwise the call changes nothing.
+                    // Intrinsics.areEqual(active, manifest) holds. Otherwise the call changes nothing.
                     if (current instanceof DownloadingState) {
                         UpdateManifest active = ((DownloadingState) current).manifest;
-                        if (u94.i(active, manifest)) {
+                        if (Intrinsics.areEqual(active, manifest)) {
                             active.getClass();
                             DownloadingState downloading = new DownloadingState(active, intValue);
                             updateState.getClass();

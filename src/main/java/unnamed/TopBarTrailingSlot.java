@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TopBarTrailingSlot {
 
     public final String widestLabel;
@@ -30,7 +32,7 @@ public final class TopBarTrailingSlot {
         TopBarTrailingSlot other = (TopBarTrailingSlot) obj;
         // content is compared by reference, so slots holding distinct but equal DisplayCallback objects are
         // unequal.
-        return u94.i(this.widestLabel, other.widestLabel) && this.content == other.content;
+        return Intrinsics.areEqual(this.widestLabel, other.widestLabel) && this.content == other.content;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 
 /**
@@ -82,11 +83,11 @@ public final class UserMoveEntity {
         } else {
             UserMoveEntity that = (UserMoveEntity) other;
             if (!Arrays.equals(this.payload, that.payload)
-                || !u94.i(this.section, that.section)
-                || !u94.i(this.countryCode, that.countryCode)
-                || !u94.i(this.region, that.region)
-                || !u94.i(this.city, that.city)
-                || !u94.i(this.address, that.address)
+                || !Intrinsics.areEqual(this.section, that.section)
+                || !Intrinsics.areEqual(this.countryCode, that.countryCode)
+                || !Intrinsics.areEqual(this.region, that.region)
+                || !Intrinsics.areEqual(this.city, that.city)
+                || !Intrinsics.areEqual(this.address, that.address)
                 || this.movedAt != that.movedAt
             ) {
                 return false;

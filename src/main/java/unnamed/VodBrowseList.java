@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VodBrowseList {
     public final int cards;
     public final String countText;
@@ -51,9 +53,9 @@ public final class VodBrowseList {
                 return false;
             }
             VodBrowseList vodBrowseList = (VodBrowseList) other;
-            // key, title and items are compared through u94.i, cards and seeAll directly, and the
+            // key, title and items are compared through Intrinsics.areEqual, cards and seeAll directly, and the
             // three texts with String.equals.
-            if (!u94.i(this.key, vodBrowseList.key) || !u94.i(this.title, vodBrowseList.title) || !u94.i(this.items, vodBrowseList.items) || this.cards != vodBrowseList.cards || this.seeAll != vodBrowseList.seeAll || !this.countText.equals(vodBrowseList.countText) || !this.headingDescription.equals(vodBrowseList.headingDescription) || !this.seeAllDescription.equals(vodBrowseList.seeAllDescription)) {
+            if (!Intrinsics.areEqual(this.key, vodBrowseList.key) || !Intrinsics.areEqual(this.title, vodBrowseList.title) || !Intrinsics.areEqual(this.items, vodBrowseList.items) || this.cards != vodBrowseList.cards || this.seeAll != vodBrowseList.seeAll || !this.countText.equals(vodBrowseList.countText) || !this.headingDescription.equals(vodBrowseList.headingDescription) || !this.seeAllDescription.equals(vodBrowseList.seeAllDescription)) {
                 return false;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonNull;
@@ -377,7 +378,7 @@ public abstract class VodParser {
         if (objectOrNull == null) {
             return false;
         }
-        return !u94.i(MetadataParser.getBooleanValue(objectOrNull, "auth"), Boolean.TRUE);
+        return !Intrinsics.areEqual(MetadataParser.getBooleanValue(objectOrNull, "auth"), Boolean.TRUE);
     }
 
     /**

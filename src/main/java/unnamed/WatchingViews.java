@@ -82,7 +82,7 @@ public abstract class WatchingViews {
             } else {
                 actualModifier = modifier;
             }
-            Combinable padded = PaddingUtils.padding(u94.l(LayoutSizeModifiers.d(GuideRowLayout.W(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.d), 11.0F, 0.0F, 2);
+            Combinable padded = PaddingUtils.padding(BackgroundAndClip.l(LayoutSizeModifiers.d(GuideRowLayout.W(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.d), 11.0F, 0.0F, 2);
             Object remembered = composer.Q();
             if (remembered == ComposerConstants.EMPTY) {
                 remembered = new ModifierLambdas((byte) 18);
@@ -298,7 +298,7 @@ public abstract class WatchingViews {
                     rememberedLayer = new LayerLambdas(alphaReader, (byte) 14);
                     composer.l0(rememberedLayer);
                 }
-                Combinable restModifier = u94.B(empty, (Invokable) rememberedLayer);
+                Combinable restModifier = ShellModifiers.layer(empty, (Invokable) rememberedLayer);
                 // Scrolling rests go through KitchenLabels.e. Otherwise the rest is limited to one
                 // line through KitchenLabels.d.
                 if (scrolling) {
@@ -398,7 +398,7 @@ public abstract class WatchingViews {
             if (solidBackground) {
                 composer.c0(1341612743);
                 composer.p(false);
-                background = u94.l(empty, PlayerStrings.o, CanvasShapes.i);
+                background = BackgroundAndClip.l(empty, PlayerStrings.o, CanvasShapes.i);
             } else {
                 composer.c0(1341614469);
                 Object rememberedReader = composer.Q();

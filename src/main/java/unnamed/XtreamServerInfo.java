@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Server info where every field may be null. equals and hashCode accept nulls throughout.
  */
@@ -46,20 +48,20 @@ public final class XtreamServerInfo {
          return false;
       } else {
          XtreamServerInfo that = (XtreamServerInfo) other;
-         if (!u94.i(this.url, that.url)) {
+         if (!Intrinsics.areEqual(this.url, that.url)) {
             return false;
-         } else if (!u94.i(this.port, that.port)) {
+         } else if (!Intrinsics.areEqual(this.port, that.port)) {
             return false;
-         } else if (!u94.i(this.httpsPort, that.httpsPort)) {
+         } else if (!Intrinsics.areEqual(this.httpsPort, that.httpsPort)) {
             return false;
-         } else if (!u94.i(this.serverProtocol, that.serverProtocol)) {
+         } else if (!Intrinsics.areEqual(this.serverProtocol, that.serverProtocol)) {
             return false;
-         } else if (!u94.i(this.timezone, that.timezone)) {
+         } else if (!Intrinsics.areEqual(this.timezone, that.timezone)) {
             return false;
-         } else if (!u94.i(this.nowMillis, that.nowMillis)) {
+         } else if (!Intrinsics.areEqual(this.nowMillis, that.nowMillis)) {
             return false;
          } else {
-            return u94.i(this.timeNow, that.timeNow);
+            return Intrinsics.areEqual(this.timeNow, that.timeNow);
          }
       }
    }
