@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.Unit;
 import androidx.sqlite.SQLiteStatement;
 
@@ -75,10 +76,10 @@ public final class DaoWriteTask implements Invokable {
                     try {
                         throw th;
                     } finally {
-                        wq1.n(prepareStatement, th);
+                        AutoCloseableKt.closeFinally(prepareStatement, th);
                     }
                 }
-                wq1.n(prepareStatement, null);
+                AutoCloseableKt.closeFinally(prepareStatement, null);
                 return Integer.valueOf(i);
             case 4:
                 database2.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.runtime.EffectsKt;
 import java.util.Collection;
@@ -98,8 +99,8 @@ public final class EffectsAndCollections {
     }
 
     /** painterResource: the drawable {@code id} as a painter. */
-    public static zf6 f0(int id, Composer composer) {
-        zf6 painter = new zf6(PainterResources_androidKt.painterResource(id, composer.real, 0));
+    public static Painter f0(int id, Composer composer) {
+        Painter painter = PainterResources_androidKt.painterResource(id, composer.real, 0);
         composer.sync();
         return painter;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -188,7 +189,7 @@ public abstract class HeaderBarKt {
                 composer.p(false);
             } else {
                 composer.c0(-569645697);
-                zf6 brandMark = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
+                Painter brandMark = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
                 float startInset = Dimens.startInset;
                 float brandMarkSize = Dimens.brandMarkSize;
                 Combinable markModifier = LayoutSizeModifiers.h(OffsetModifiers.L(base, startInset, 31.75F), 22.0F);
@@ -197,7 +198,7 @@ public abstract class HeaderBarKt {
                     markSemantics = new SwitchingMapper((byte) 11);
                     composer.l0(markSemantics);
                 }
-                wq1.c(brandMark, CursorUtils.testTag(SemanticsModifiers.semantics(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
+                PainterImages.image(brandMark, CursorUtils.testTag(SemanticsModifiers.semantics(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
                 Combinable nameBoxModifier = LayoutSizeModifiers.d(OffsetModifiers.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);

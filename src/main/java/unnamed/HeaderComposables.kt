@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 /*
  * The bodies of the header's lost composables, on Compose foundation. The compiled callers reach them through the
- * Java entries that keep their calling convention (AppText, TitleBlock, Icon, wq1, MiscUtilsKt.ComposeLabeledText).
+ * Java entries that keep their calling convention (AppText, TitleBlock, Icon, PainterImages, MiscUtilsKt.ComposeLabeledText).
  */
 
 /** [text] in [style] and [color] (an unspecified colour keeps the style's), cut to [maxLines] with an ellipsis. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.foundation.shape.CornerBasedShape;
@@ -420,14 +421,14 @@ public abstract class LeftRailKt {
             NodeUpdater.applyPending(composer);
             Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
-            zf6 brandPainter = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
+            Painter brandPainter = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
             Combinable brandModifier = SizeModifiers.size(OffsetModifiers.L(base, LayoutDimens.railMarkStart, 31.75F), 22.0F);
             Object rememberedBrandSemantics = composer.rememberedValue();
             if (rememberedBrandSemantics == empty) {
                 rememberedBrandSemantics = new NoopAction((byte) 27);
                 composer.updateRememberedValue(rememberedBrandSemantics);
             }
-            wq1.c(brandPainter, CursorUtils.testTag(SemanticsModifiers.semantics(brandModifier, false, (Invokable) rememberedBrandSemantics), "leftRail.brandMark"), null, null, 0.0F, composer, 56, 120);
+            PainterImages.image(brandPainter, CursorUtils.testTag(SemanticsModifiers.semantics(brandModifier, false, (Invokable) rememberedBrandSemantics), "leftRail.brandMark"), null, null, 0.0F, composer, 56, 120);
             // The brand label is shown only while the switch is active. The other branch still
             // opens an empty group so the structure stays aligned.
             if (switchState.isActive()) {

@@ -532,7 +532,7 @@ public abstract class WatchingViews {
             if (stillMessage != null) {
                 composer.c0(-980998380);
                 Spacers.d(composer, LayoutSizeModifiers.d(empty, 9.0F));
-                Combinable stillModifier = compact ? empty : wq1.B(empty, new ModifierBlocks((byte) 10));
+                Combinable stillModifier = compact ? empty : SemanticsModifiers.semantics(empty, new ModifierBlocks((byte) 10));
                 // dirty >> 21 & 0xe moves stillMessage's group (8388608 or 4194304) down to 4 or
                 // 2. 0x6c30 fills the other groups.
                 int stillFlags = dirty >> 21 & 0xe | 0x6c30;
