@@ -172,7 +172,7 @@ public abstract class HeaderBarKt {
             // A back button when a back action is given, otherwise the brand mark and name
             if (backHint2 != null) {
                 composer.c0(-570228683);
-                MaterialIcon backIcon = MaterialIcon.h;
+                MaterialIcon backIcon = MaterialIcon.ARROW_BACK;
                 String backLabel = ResourcesKt.stringResource(R.string.back_spoken, composer);
                 Supplier2 onBack = (Supplier2) backHint2.onClick;
                 float railGap = Dimens.railGap;

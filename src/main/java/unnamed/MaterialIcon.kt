@@ -13,10 +13,10 @@ class MaterialIcon(@JvmField val vector: ImageVector) {
     companion object {
         /** The back arrow: the served Material icons' ArrowBack. */
         @JvmField
-        val h = MaterialIcon(Icons.AutoMirrored.Filled.ArrowBack)
+        val ARROW_BACK = MaterialIcon(Icons.AutoMirrored.Filled.ArrowBack)
 
         /** The clear mark: the served Material icons' Close. */
         @JvmField
-        val k = MaterialIcon(Icons.Filled.Close)
+        val CLOSE = MaterialIcon(Icons.Filled.Close)
     }
 }

@@ -184,7 +184,7 @@ public abstract class SearchComposablesKt {
          // This keeps the clear button's cached slots apart from the empty branch.
          if (hasQuery) {
             composer.c0(1626302852);
-            MaterialIcon clearIcon = MaterialIcon.k;
+            MaterialIcon clearIcon = MaterialIcon.CLOSE;
             String clearLabel = ResourcesKt.stringResource(R.string.search_clear_spoken, composer);
             Combinable clearModifier = FocusModifiers.withRequester(GuideRowLayout.W(IdentityModifier.INSTANCE, "search.clear"), focusRequester);
             Object cachedClearFocus = composer.Q();
