@@ -10,7 +10,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.focusGroup
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
@@ -174,9 +173,4 @@ object VideoSurface {
             )
         }
     }
-}
-
-/** The screen's root as one focus group: the arrows search among its tiles (Compose's focusGroup). */
-object ch0 {
-    @JvmField val x: Modifier = Modifier.focusGroup()
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  * Room's database calls, clamps and a maximum under the names some compiled callers use; the database
  * calls hand on to [Coroutines], which runs them on the served Room. The members taking a
  * continuation first are the suspending calls as hand-written state machines make them. [a] is lifecycle-compose's
- * LifecycleEventEffect; [O] adds a modifier element ([ch0.x], the focus group) after a node's own.
+ * LifecycleEventEffect; [O] adds a modifier element (such as Compose's focusGroup) after a node's own.
  */
 object RoomCallsAndClamps {
     /** Runs [block] on a connection, read-only or not and in a transaction or not, suspending. */
