@@ -3,7 +3,7 @@ package unnamed;
 import androidx.sqlite.SQLiteStatement;
 
 /** A prepared statement: hands every call on to the served SQLiteStatement. */
-public final class Cursor2 implements DbStatement, wu7 {
+public final class Cursor2 implements DbStatement {
     public final SQLiteStatement statement;
 
     public Cursor2(SQLiteStatement statement) {
@@ -108,30 +108,5 @@ public final class Cursor2 implements DbStatement, wu7 {
     @Override
     public void close() {
         statement.close();
-    }
-
-    @Override
-    public void i(int index, long value) {
-        statement.bindLong(index, value);
-    }
-
-    @Override
-    public void D(int index, String value) {
-        statement.bindText(index, value);
-    }
-
-    @Override
-    public void j(int index, byte[] value) {
-        statement.bindBlob(index, value);
-    }
-
-    @Override
-    public boolean e0() {
-        return statement.step();
-    }
-
-    @Override
-    public String M(int index) {
-        return statement.getText(index);
     }
 }

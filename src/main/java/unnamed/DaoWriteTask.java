@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.Unit;
 import androidx.sqlite.SQLiteStatement;
@@ -29,7 +30,7 @@ public final class DaoWriteTask implements Invokable {
         Unit unit = Unit.INSTANCE;
         ArrayList arrayList = this.items;
         FavouriteStore favouriteStore = this.daos;
-        q49 database2 = (q49) obj;
+        SQLiteConnection database2 = (SQLiteConnection) obj;
         // Only case 3 returns a count. Every other case returns the unit value nn9.a, and any
         // classId outside 0-5 falls to the settings branch.
         switch (b) {
@@ -56,7 +57,7 @@ public final class DaoWriteTask implements Invokable {
                 ValueMapper recordBinder = favouriteStore.transactionHelper;
                 // The statement has six placeholders with id both first and last, so the binder
                 // must fill all six for every item.
-                wu7 prepareStatement = database2.b("UPDATE OR ABORT `watch_event` SET `id` = ?,`channel_key` = ?,`started_at` = ?,`minutes` = ?,`source_fp` = ? WHERE `id` = ?");
+                SQLiteStatement prepareStatement = database2.prepare("UPDATE OR ABORT `watch_event` SET `id` = ?,`channel_key` = ?,`started_at` = ?,`minutes` = ?,`source_fp` = ? WHERE `id` = ?");
                 int i = 0;
                 try {
                     Iterator it2 = arrayList.iterator();
@@ -65,7 +66,7 @@ public final class DaoWriteTask implements Invokable {
                         // Null items are skipped and add nothing to the returned count.
                         if (next != null) {
                             recordBinder.bind((SQLiteStatement) prepareStatement, next);
-                            prepareStatement.e0();
+                            prepareStatement.step();
                             // Resetting lets the same prepared statement be rebound for the next
                             // item.
                             prepareStatement.reset();

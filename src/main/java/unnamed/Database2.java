@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteConnection;
  * SQLiteConnection. {@link #supportDatabase} is the support database under a connection that
  * wraps one, else null.
  */
-public final class Database2 implements SQLiteConnection, q49 {
+public final class Database2 implements SQLiteConnection {
     public final SQLiteConnection connection;
     public final Database3 supportDatabase;
 
@@ -34,11 +34,6 @@ public final class Database2 implements SQLiteConnection, q49 {
     }
 
     public Cursor2 query(String sql) {
-        return prepare(sql);
-    }
-
-    @Override
-    public wu7 b(String sql) {
         return prepare(sql);
     }
 

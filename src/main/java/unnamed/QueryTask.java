@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Runs one prepared statement against a q49 receiver; kind decides how parameters are bound and
+ * Runs one prepared statement against a SQLiteConnection receiver; kind decides how parameters are bound and
  * how rows become results. Parameter 1 always gets id, and args fill the following positions in
  * list order.
  */
@@ -47,25 +49,25 @@ public final class QueryTask implements Invokable {
     private Object loadChannelRows(Object instance) throws Exception {
         long id = this.id;
         List bindArgs = this.args;
-        q49 db = (q49) instance;
-        wu7 c = db.b(this.query);
+        SQLiteConnection db = (SQLiteConnection) instance;
+        SQLiteStatement c = db.prepare(this.query);
         try {
             // Parameter 1 is id and args take positions 2, 3 and so on; for args ["a", "b"] the
             // statement needs placeholders at 1, 2 and 3.
-            c.i(1, id);
+            c.bindLong(1, id);
             int idx = 2;
             Iterator<String> it = bindArgs.iterator();
             while (it.hasNext()) {
-                c.D(idx++, it.next());
+                c.bindText(idx++, it.next());
             }
             ArrayList result = new ArrayList();
             // No rows gives an empty list, never null.
-            while (c.e0()) {
-                String col2 = c.M(0);
-                String col3 = c.M(1);
-                String col4 = c.M(2);
-                String col5 = c.M(3);
-                String col6 = c.M(4);
+            while (c.step()) {
+                String col2 = c.getText(0);
+                String col3 = c.getText(1);
+                String col4 = c.getText(2);
+                String col5 = c.getText(3);
+                String col6 = c.getText(4);
                 // The narrowing cast keeps the low 32 bits, so a stored 4294967297 becomes 1.
                 int col7 = (int) c.getLong(5);
                 Integer col8 = null;
@@ -75,7 +77,7 @@ public final class QueryTask implements Invokable {
                 int col9 = (int) c.getLong(7);
                 String col10 = null;
                 if (!c.isNull(8)) {
-                    col10 = c.M(8);
+                    col10 = c.getText(8);
                 }
                 // Any nonzero integer counts as true; only 0 is false.
                 boolean col11 = (int) c.getLong(9) != 0;
@@ -102,18 +104,18 @@ public final class QueryTask implements Invokable {
     private Object loadNameCounts(Object instance) throws Exception {
         long id = this.id;
         List bindArgs = this.args;
-        q49 db = (q49) instance;
-        wu7 c = db.b(this.query);
+        SQLiteConnection db = (SQLiteConnection) instance;
+        SQLiteStatement c = db.prepare(this.query);
         try {
-            c.i(1, id);
+            c.bindLong(1, id);
             int idx = 2;
             Iterator<String> it = bindArgs.iterator();
             while (it.hasNext()) {
-                c.D(idx++, it.next());
+                c.bindText(idx++, it.next());
             }
             ArrayList result = new ArrayList();
-            while (c.e0()) {
-                String name = c.M(0);
+            while (c.step()) {
+                String name = c.getText(0);
                 int count = (int) c.getLong(1);
                 result.add(new TabCount(name, count));
             }
@@ -130,18 +132,18 @@ public final class QueryTask implements Invokable {
     private Object loadNameCountsAlt(Object instance) throws Exception {
         long id = this.id;
         List bindArgs = this.args;
-        q49 db = (q49) instance;
-        wu7 c = db.b(this.query);
+        SQLiteConnection db = (SQLiteConnection) instance;
+        SQLiteStatement c = db.prepare(this.query);
         try {
-            c.i(1, id);
+            c.bindLong(1, id);
             int idx = 2;
             Iterator<String> it = bindArgs.iterator();
             while (it.hasNext()) {
-                c.D(idx++, it.next());
+                c.bindText(idx++, it.next());
             }
             ArrayList result = new ArrayList();
-            while (c.e0()) {
-                String name = c.M(0);
+            while (c.step()) {
+                String name = c.getText(0);
                 int count = (int) c.getLong(1);
                 result.add(new TabCount(name, count));
             }
@@ -157,18 +159,18 @@ public final class QueryTask implements Invokable {
     private Object loadSeasonRows(Object instance) throws Exception {
         long id = this.id;
         List bindArgs = this.args;
-        q49 db = (q49) instance;
-        wu7 c = db.b(this.query);
+        SQLiteConnection db = (SQLiteConnection) instance;
+        SQLiteStatement c = db.prepare(this.query);
         try {
-            c.i(1, id);
+            c.bindLong(1, id);
             int idx = 2;
             Iterator<String> it = bindArgs.iterator();
             while (it.hasNext()) {
-                c.D(idx++, it.next());
+                c.bindText(idx++, it.next());
             }
             ArrayList result = new ArrayList();
-            while (c.e0()) {
-                String col2 = c.M(0);
+            while (c.step()) {
+                String col2 = c.getText(0);
                 int col3 = (int) c.getLong(1);
                 int col4 = (int) c.getLong(2);
                 // KeyRangeRecord takes the two integers first and the string last, so column 0 is
@@ -188,19 +190,19 @@ public final class QueryTask implements Invokable {
     private Object countRows(Object instance) throws Exception {
         long id = this.id;
         List bindArgs = this.args;
-        q49 db = (q49) instance;
-        wu7 c = db.b(this.query);
+        SQLiteConnection db = (SQLiteConnection) instance;
+        SQLiteStatement c = db.prepare(this.query);
         try {
-            c.i(1, id);
-            c.i(2, 1L);
+            c.bindLong(1, id);
+            c.bindLong(2, 1L);
             // For args ["x"] the bindings are 1 = id, 2 = 1, 3 = "x".
             int idx = 3;
             Iterator<String> it = bindArgs.iterator();
             int count = 0;
             while (it.hasNext()) {
-                c.D(idx++, it.next());
+                c.bindText(idx++, it.next());
             }
-            if (c.e0()) {
+            if (c.step()) {
                 count = (int) c.getLong(0);
             }
             return Integer.valueOf(count);
@@ -215,18 +217,18 @@ public final class QueryTask implements Invokable {
     private Object loadEpisodeRows(Object instance) throws Exception {
         long id = this.id;
         List bindArgs = this.args;
-        q49 db = (q49) instance;
-        wu7 c = db.b(this.query);
+        SQLiteConnection db = (SQLiteConnection) instance;
+        SQLiteStatement c = db.prepare(this.query);
         try {
-            c.i(1, id);
+            c.bindLong(1, id);
             int idx = 2;
             Iterator<String> it = bindArgs.iterator();
             while (it.hasNext()) {
-                c.D(idx++, it.next());
+                c.bindText(idx++, it.next());
             }
             ArrayList result = new ArrayList();
-            while (c.e0()) {
-                String col2 = c.M(0);
+            while (c.step()) {
+                String col2 = c.getText(0);
                 int col3 = (int) c.getLong(1);
                 int col4 = (int) c.getLong(2);
                 result.add(new FilmCountryCount(col3, col4, col2));
@@ -244,22 +246,22 @@ public final class QueryTask implements Invokable {
     private Object loadProgramRows(Object instance) throws Exception {
         long id = this.id;
         List bindArgs = this.args;
-        q49 db = (q49) instance;
-        wu7 c = db.b(this.query);
+        SQLiteConnection db = (SQLiteConnection) instance;
+        SQLiteStatement c = db.prepare(this.query);
         try {
-            c.i(1, id);
+            c.bindLong(1, id);
             int idx = 2;
             Iterator<String> it = bindArgs.iterator();
             while (it.hasNext()) {
-                c.D(idx++, it.next());
+                c.bindText(idx++, it.next());
             }
             ArrayList result = new ArrayList();
-            while (c.e0()) {
-                String col2 = c.M(0);
-                String col3 = c.M(1);
-                String col4 = c.M(2);
-                String col5 = c.M(3);
-                String col6 = c.M(4);
+            while (c.step()) {
+                String col2 = c.getText(0);
+                String col3 = c.getText(1);
+                String col4 = c.getText(2);
+                String col5 = c.getText(3);
+                String col6 = c.getText(4);
                 int col7 = (int) c.getLong(5);
                 Integer col8 = null;
                 if (!c.isNull(6)) {
@@ -268,7 +270,7 @@ public final class QueryTask implements Invokable {
                 int col9 = (int) c.getLong(7);
                 String col10 = null;
                 if (!c.isNull(8)) {
-                    col10 = c.M(8);
+                    col10 = c.getText(8);
                 }
                 boolean col11 = (int) c.getLong(9) != 0;
                 Integer col12 = null;
@@ -294,32 +296,32 @@ public final class QueryTask implements Invokable {
         try {
             switch (this.kind) {
                 case 0: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator<String> it = this.args.iterator();
                         while (it.hasNext()) {
-                            c.D(idx++, it.next());
+                            c.bindText(idx++, it.next());
                         }
                         // The step result is ignored: this branch runs the statement, reads no
                         // rows and returns nn9.a.
-                        c.e0();
+                        c.step();
                         return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
                 }
                 case 1: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator<String> it = this.args.iterator();
                         while (it.hasNext()) {
-                            c.D(idx++, it.next());
+                            c.bindText(idx++, it.next());
                         }
                         // Column indices are looked up by name once, before the row loop, and
                         // reused for every row; renaming a column in the query means changing
@@ -339,18 +341,18 @@ public final class QueryTask implements Invokable {
                         int c14 = mh8.d(c, "catchup_days");
                         int c15 = mh8.d(c, "catchup_source_enc");
                         ArrayList result = new ArrayList();
-                        while (c.e0()) {
+                        while (c.step()) {
                             // A NULL id stays a null Long instead of becoming 0.
                             Long col2 = null;
                             if (!c.isNull(c2)) {
                                 col2 = Long.valueOf(c.getLong(c2));
                             }
                             long col3 = c.getLong(c3);
-                            String col4 = c.M(c4);
+                            String col4 = c.getText(c4);
                             int col5 = (int) c.getLong(c5);
                             String col6 = null;
                             if (!c.isNull(c6)) {
-                                col6 = c.M(c6);
+                                col6 = c.getText(c6);
                             }
                             byte[] col7Blob = null;
                             if (!c.isNull(c7)) {
@@ -361,7 +363,7 @@ public final class QueryTask implements Invokable {
                             AddressRequest col7 = Backoff.wrapBytes(col7Blob);
                             String col8 = null;
                             if (!c.isNull(c8)) {
-                                col8 = c.M(c8);
+                                col8 = c.getText(c8);
                             }
                             byte[] col9Blob = null;
                             if (!c.isNull(c9)) {
@@ -377,7 +379,7 @@ public final class QueryTask implements Invokable {
                             boolean col13 = (int) c.getLong(c12) != 0;
                             String col13Str = null;
                             if (!c.isNull(c13)) {
-                                col13Str = c.M(c13);
+                                col13Str = c.getText(c13);
                             }
                             int col14 = (int) c.getLong(c14);
                             byte[] col15Blob = null;
@@ -395,81 +397,81 @@ public final class QueryTask implements Invokable {
                     }
                 }
                 case 2: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator it = this.args.iterator();
                         while (it.hasNext()) {
                             Number n = (Number) it.next();
                             // Each element is bound by its long value, so Integer 5 and Long 5
                             // bind the same and a Double 2.7 binds as 2.
-                            c.i(idx++, n.longValue());
+                            c.bindLong(idx++, n.longValue());
                         }
-                        c.e0();
+                        c.step();
                         return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
                 }
                 case 3: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator<String> it = this.args.iterator();
                         while (it.hasNext()) {
-                            c.D(idx++, it.next());
+                            c.bindText(idx++, it.next());
                         }
-                        c.e0();
+                        c.step();
                         return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
                 }
                 case 4: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator<String> it = this.args.iterator();
                         while (it.hasNext()) {
-                            c.D(idx++, it.next());
+                            c.bindText(idx++, it.next());
                         }
-                        c.e0();
+                        c.step();
                         return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
                 }
                 case 5: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator<String> it = this.args.iterator();
                         while (it.hasNext()) {
-                            c.D(idx++, it.next());
+                            c.bindText(idx++, it.next());
                         }
-                        c.e0();
+                        c.step();
                         return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
                 }
                 case 6: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator<String> it = this.args.iterator();
                         while (it.hasNext()) {
-                            c.D(idx++, it.next());
+                            c.bindText(idx++, it.next());
                         }
                         int c2 = mh8.d(c, "source_id");
                         int c3 = mh8.d(c, "channel_key");
@@ -477,16 +479,16 @@ public final class QueryTask implements Invokable {
                         int c5 = mh8.d(c, "stop_utc");
                         int c6 = mh8.d(c, "title");
                         ArrayList result = new ArrayList();
-                        while (c.e0()) {
+                        while (c.step()) {
                             // start_utc and stop_utc stay long and are not narrowed; only title
                             // may be NULL here.
                             long col2 = c.getLong(c2);
-                            String col3 = c.M(c3);
+                            String col3 = c.getText(c3);
                             long col4 = c.getLong(c4);
                             long col5 = c.getLong(c5);
                             String col6 = null;
                             if (!c.isNull(c6)) {
-                                col6 = c.M(c6);
+                                col6 = c.getText(c6);
                             }
                             result.add(new ProgrammeEntity(col2, col3, col4, col5, col6));
                         }
@@ -496,35 +498,35 @@ public final class QueryTask implements Invokable {
                     }
                 }
                 case 7: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator<String> it = this.args.iterator();
                         while (it.hasNext()) {
-                            c.D(idx++, it.next());
+                            c.bindText(idx++, it.next());
                         }
-                        c.e0();
+                        c.step();
                         return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
                 }
                 case 8: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator it = this.args.iterator();
                         while (it.hasNext()) {
                             Number n = (Number) it.next();
-                            c.i(idx++, n.longValue());
+                            c.bindLong(idx++, n.longValue());
                         }
                         ArrayList result = new ArrayList();
-                        while (c.e0()) {
-                            String col1 = c.M(0);
+                        while (c.step()) {
+                            String col1 = c.getText(0);
                             long col2 = c.getLong(1);
                             // NameCountEntry takes the count first and the name second, the
                             // reverse of column order.
@@ -536,19 +538,19 @@ public final class QueryTask implements Invokable {
                     }
                 }
                 case 9: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator it = this.args.iterator();
                         while (it.hasNext()) {
                             Number n = (Number) it.next();
-                            c.i(idx++, n.longValue());
+                            c.bindLong(idx++, n.longValue());
                         }
                         ArrayList result = new ArrayList();
-                        while (c.e0()) {
-                            String col1 = c.M(0);
+                        while (c.step()) {
+                            String col1 = c.getText(0);
                             long col2 = c.getLong(1);
                             // NameCountRow also takes the count before the name.
                             result.add(new NameCountRow(col2, col1));
@@ -559,21 +561,21 @@ public final class QueryTask implements Invokable {
                     }
                 }
                 case 10: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator it = this.args.iterator();
                         while (it.hasNext()) {
                             // The explicit cast makes a non-String element throw
                             // ClassCastException before anything is bound.
                             String s = (String) it.next();
-                            c.D(idx++, s);
+                            c.bindText(idx++, s);
                         }
                         ArrayList result = new ArrayList();
-                        while (c.e0()) {
-                            String col1 = c.M(0);
+                        while (c.step()) {
+                            String col1 = c.getText(0);
                             long col2 = c.getLong(1);
                             result.add(new NameCountRow(col2, col1));
                         }
@@ -583,18 +585,18 @@ public final class QueryTask implements Invokable {
                     }
                 }
                 case 11: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator<String> it = this.args.iterator();
                         while (it.hasNext()) {
-                            c.D(idx++, it.next());
+                            c.bindText(idx++, it.next());
                         }
                         ArrayList result = new ArrayList();
-                        while (c.e0()) {
-                            String col2 = c.M(0);
+                        while (c.step()) {
+                            String col2 = c.getText(0);
                             int col3 = (int) c.getLong(1);
                             int col4 = (int) c.getLong(2);
                             // SeriesCountryCount takes the two integers first and the string last.
@@ -606,14 +608,14 @@ public final class QueryTask implements Invokable {
                     }
                 }
                 case 12: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator<String> it = this.args.iterator();
                         while (it.hasNext()) {
-                            c.D(idx++, it.next());
+                            c.bindText(idx++, it.next());
                         }
                         // Thirty-three named columns feed Series in the order listed. source_id,
                         // key, country_code, tab_key, the three title columns, provider_order,
@@ -653,18 +655,18 @@ public final class QueryTask implements Invokable {
                         int c33 = mh8.d(c, "own_weak");
                         int c34 = mh8.d(c, "auto_tab_key");
                         ArrayList result = new ArrayList();
-                        while (c.e0()) {
+                        while (c.step()) {
                             long col2 = c.getLong(c2);
-                            String col3 = c.M(c3);
+                            String col3 = c.getText(c3);
                             String col4 = null;
                             if (!c.isNull(c4)) {
-                                col4 = c.M(c4);
+                                col4 = c.getText(c4);
                             }
-                            String col5 = c.M(c5);
-                            String col6 = c.M(c6);
-                            String col7 = c.M(c7);
-                            String col8 = c.M(c8);
-                            String col9 = c.M(c9);
+                            String col5 = c.getText(c5);
+                            String col6 = c.getText(c6);
+                            String col7 = c.getText(c7);
+                            String col8 = c.getText(c8);
+                            String col9 = c.getText(c9);
                             Integer col10 = null;
                             if (!c.isNull(c10)) {
                                 col10 = Integer.valueOf((int) c.getLong(c10));
@@ -686,16 +688,16 @@ public final class QueryTask implements Invokable {
                             }
                             String col16 = null;
                             if (!c.isNull(c16)) {
-                                col16 = c.M(c16);
+                                col16 = c.getText(c16);
                             }
                             String col17 = null;
                             if (!c.isNull(c17)) {
-                                col17 = c.M(c17);
+                                col17 = c.getText(c17);
                             }
-                            String col18 = c.M(c18);
+                            String col18 = c.getText(c18);
                             String col19 = null;
                             if (!c.isNull(c19)) {
-                                col19 = c.M(c19);
+                                col19 = c.getText(c19);
                             }
                             byte[] col20Blob = null;
                             if (!c.isNull(c20)) {
@@ -709,11 +711,11 @@ public final class QueryTask implements Invokable {
                             AddressRequest col21 = Backoff.wrapBytes(col21Blob);
                             String col22 = null;
                             if (!c.isNull(c22)) {
-                                col22 = c.M(c22);
+                                col22 = c.getText(c22);
                             }
                             String col23 = null;
                             if (!c.isNull(c23)) {
-                                col23 = c.M(c23);
+                                col23 = c.getText(c23);
                             }
                             long col24 = c.getLong(c24);
                             long col25 = c.getLong(c25);
@@ -733,14 +735,14 @@ public final class QueryTask implements Invokable {
                             }
                             String col30 = null;
                             if (!c.isNull(c30)) {
-                                col30 = c.M(c30);
+                                col30 = c.getText(c30);
                             }
-                            String col31 = c.M(c31);
-                            String col32 = c.M(c32);
+                            String col31 = c.getText(c31);
+                            String col32 = c.getText(c32);
                             int col33 = (int) c.getLong(c33);
                             String col34 = null;
                             if (!c.isNull(c34)) {
-                                col34 = c.M(c34);
+                                col34 = c.getText(c34);
                             }
                             // Argument order must match the column order exactly; swapping
                             // neighbouring String or Long arguments would still compile but mix up
@@ -756,35 +758,35 @@ public final class QueryTask implements Invokable {
                     return loadChannelRows(receiver);
                 }
                 case 14: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator<String> it = this.args.iterator();
                         while (it.hasNext()) {
-                            c.D(idx++, it.next());
+                            c.bindText(idx++, it.next());
                         }
-                        c.e0();
+                        c.step();
                         return Unit.INSTANCE;
                     } finally {
                         c.close();
                     }
                 }
                 case 15: {
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator<String> it = this.args.iterator();
                         while (it.hasNext()) {
-                            c.D(idx++, it.next());
+                            c.bindText(idx++, it.next());
                         }
                         // Same counting shape as countRows but without the fixed 1, so args start
                         // at position 2; no row yields 0.
                         int count = 0;
-                        if (c.e0()) {
+                        if (c.step()) {
                             count = (int) c.getLong(0);
                         }
                         return Integer.valueOf(count);
@@ -812,16 +814,16 @@ public final class QueryTask implements Invokable {
                 }
                 default: {
                     // Every kind outside 0 to 21 is run as a write with string arguments.
-                    q49 db = (q49) receiver;
-                    wu7 c = db.b(this.query);
+                    SQLiteConnection db = (SQLiteConnection) receiver;
+                    SQLiteStatement c = db.prepare(this.query);
                     try {
-                        c.i(1, this.id);
+                        c.bindLong(1, this.id);
                         int idx = 2;
                         Iterator<String> it = this.args.iterator();
                         while (it.hasNext()) {
-                            c.D(idx++, it.next());
+                            c.bindText(idx++, it.next());
                         }
-                        c.e0();
+                        c.step();
                         return Unit.INSTANCE;
                     } finally {
                         c.close();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Moves the channels of one source and country into categoryId, then returns the number of changed
@@ -32,29 +34,29 @@ public final class UpdateChannelCategoryQuery implements Invokable {
          String countryCode = this.countryCode;
          int otherFlag = this.otherFlag;
          byte[] sourceFp = this.sourceFp;
-         q49 connection = (q49) value;
+         SQLiteConnection connection = (SQLiteConnection) value;
          // Flag 1 matches the 'other' category and uncategorised names that do not start with
          // '~user:'. Flag 0 matches the named category unless it is 'adult' or 'events'. Adult
          // rows and overridden channels are never touched, and an existing auto_category is kept.
-         wu7 it = connection.b(
+         SQLiteStatement it = connection.prepare(
             "UPDATE channel SET auto_category = COALESCE(auto_category, ?), category_id = ? WHERE source_id = ? AND country_code = ? AND is_adult = 0 AND category_id IN (SELECT id FROM category WHERE source_id = ? AND country_code = ? AND is_adult = 0 AND ((? = 1 AND (canonical = 'other' OR (canonical IS NULL AND substr(name, 1, 6) != '~user:'))) OR (? = 0 AND name = ? AND canonical IS NOT NULL AND canonical NOT IN ('adult', 'events')))) AND NOT EXISTS (SELECT 1 FROM channel_override co WHERE co.source_fp = ? AND co.channel_key = channel.`key`)"
          );
          int changes;
          try {
             // The binding order must match the placeholders. sourceId, countryCode, the flag and
             // category are each bound twice.
-            it.D(1, category);
-            it.i(2, categoryId);
-            it.i(3, sourceId);
-            it.D(4, countryCode);
-            it.i(5, sourceId);
-            it.D(6, countryCode);
+            it.bindText(1, category);
+            it.bindLong(2, categoryId);
+            it.bindLong(3, sourceId);
+            it.bindText(4, countryCode);
+            it.bindLong(5, sourceId);
+            it.bindText(6, countryCode);
             long flag = otherFlag;
-            it.i(7, flag);
-            it.i(8, flag);
-            it.D(9, category);
-            it.j(10, sourceFp);
-            it.e0();
+            it.bindLong(7, flag);
+            it.bindLong(8, flag);
+            it.bindText(9, category);
+            it.bindBlob(10, sourceFp);
+            it.step();
             // The changed-row count is read from the connection right after execution, before the
             // statement closes.
             changes = SQLiteConnectionUtil.getTotalChangedRows(connection);

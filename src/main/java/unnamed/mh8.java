@@ -30,8 +30,8 @@ public final class mh8 {
     }
 
     /** The result column's index; a column the statement lacks throws IllegalArgumentException. */
-    public static int d(wu7 statement, String name) {
-        return SQLiteStatementUtil.getColumnIndexOrThrow((SQLiteStatement) statement, name);
+    public static int d(SQLiteStatement statement, String name) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
     }
 
     /** The owner's default creation extras, or the empty ones when it has no default factory. */
