@@ -511,7 +511,7 @@ public final class CatchupController {
             phase = PlaybackState2.PAUSED;
         } else {
             // An unrecognised phase publishes no output.
-            if (!BackgroundAndClip.i(ct,PhaseIdle.INSTANCE)) {
+            if (!Intrinsics.areEqual(ct,PhaseIdle.INSTANCE)) {
                 Unreachable.fail();
                 return;
             }

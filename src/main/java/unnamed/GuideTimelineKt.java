@@ -395,7 +395,7 @@ public abstract class GuideTimelineKt {
                 } else {
                     selected = false;
                 }
-                Combinable rowModifier = GuideRowLayout.W(LayoutSizeModifiers.i(OffsetModifiers.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
+                Combinable rowModifier = CursorUtils.testTag(LayoutSizeModifiers.i(OffsetModifiers.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
                         rowsWidth, rowHeight), "guide.row." + row);
                 boolean indexChanged = composer.d(channelIndex);
                 Object rowSemanticsSlot = composer.Q();
@@ -617,7 +617,7 @@ public abstract class GuideTimelineKt {
                         int savedHigh = high;
                         high = (low + high) / 2;
                         if (high < 0) {
-                            Requirements.n(OutlinedComposeSteps.l(high, "Requested character count ", " is less than zero."));
+                            Requirements.fail(OutlinedComposeSteps.l(high, "Requested character count ", " is less than zero."));
                             return;
                         }
                         int length = name.length();
@@ -653,7 +653,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(nameSemanticsSlot);
             }
             Combinable nameSemantics = SemanticsModifiers.semantics(taggedName, false, (Invokable) nameSemanticsSlot);
-            MeasurePolicy namePolicy = BoxLayouts.measurePolicy(LayoutConstants.v, false);
+            MeasurePolicy namePolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
             int nameKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap nameLocals = composer.l();
             Combinable nameMaterialized = ModifierMaterializer.materialize(composer, nameSemantics);
@@ -688,8 +688,8 @@ public abstract class GuideTimelineKt {
             composer.p(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
-            Combinable programsModifier = BackgroundAndClip.t(LayoutSizeModifiers.i(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
-            MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
+            Combinable programsModifier = BackgroundAndClip.clipToBounds(LayoutSizeModifiers.i(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
+            MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int programsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap programsLocals = composer.l();
             Combinable programsMaterialized = ModifierMaterializer.materialize(composer, programsModifier);
@@ -1024,14 +1024,14 @@ public abstract class GuideTimelineKt {
             List shownTicks = (List) shownSlot;
             float rulerTop = GuideDimens.rulerTop;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable rulerModifier = GuideRowLayout.W(LayoutSizeModifiers.i(OffsetModifiers.L(companion, left, rulerTop), width, height), "guide.ruler");
+            Combinable rulerModifier = CursorUtils.testTag(LayoutSizeModifiers.i(OffsetModifiers.L(companion, left, rulerTop), width, height), "guide.ruler");
             Object rulerSemanticsSlot = composer.Q();
             if (rulerSemanticsSlot == empty) {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
                 composer.l0(rulerSemanticsSlot);
             }
             Combinable rulerSemantics = SemanticsModifiers.semantics(rulerModifier, false, (Invokable) rulerSemanticsSlot);
-            MeasurePolicy rulerPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
+            MeasurePolicy rulerPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int rulerKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rulerLocals = composer.l();
             Combinable rulerMaterialized = ModifierMaterializer.materialize(composer, rulerSemantics);
@@ -1065,7 +1065,7 @@ public abstract class GuideTimelineKt {
                     composer.l0(tickSemanticsSlot);
                 }
                 Combinable tickSemantics = SemanticsModifiers.semantics(tickModifier, false, (Invokable) tickSemanticsSlot);
-                MeasurePolicy tickPolicy = BoxLayouts.measurePolicy(LayoutConstants.v, false);
+                MeasurePolicy tickPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
                 int tickKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap tickLocals = composer.l();
                 Combinable tickMaterialized = ModifierMaterializer.materialize(composer, tickSemantics);
@@ -1096,7 +1096,7 @@ public abstract class GuideTimelineKt {
                 Combinable pillBox = LayoutSizeModifiers.d(OffsetModifiers.M(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 RoundedShape pillShape = PillShape.d;
-                Combinable pillModifier = GuideRowLayout.W(PaddingUtils.padding(BorderModifiers.border(BackgroundAndClip.l(pillBox, pillColor, pillShape), GuideBorders.b,
+                Combinable pillModifier = CursorUtils.testTag(PaddingUtils.padding(BorderModifiers.border(CardModifiers.background(pillBox, pillColor, pillShape), GuideBorders.b,
                         GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
                 Object pillSemanticsSlot = composer.Q();
                 if (pillSemanticsSlot == empty) {
@@ -1104,7 +1104,7 @@ public abstract class GuideTimelineKt {
                     composer.l0(pillSemanticsSlot);
                 }
                 Combinable pillSemantics = SemanticsModifiers.semantics(pillModifier, false, (Invokable) pillSemanticsSlot);
-                MeasurePolicy pillPolicy = BoxLayouts.measurePolicy(LayoutConstants.w, false);
+                MeasurePolicy pillPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);
                 int pillKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap pillLocals = composer.l();
                 Combinable pillMaterialized = ModifierMaterializer.materialize(composer, pillSemantics);
@@ -1140,7 +1140,7 @@ public abstract class GuideTimelineKt {
                 // rulerTop + height, directly under the ruler.
                 float stemCenter = left + nowOffset.r;
                 float stemWidth = GuideDimens.nowStemWidth;
-                Combinable stemModifier = GuideRowLayout.W(BackgroundAndClip.l(LayoutSizeModifiers.i(OffsetModifiers.L(companion,
+                Combinable stemModifier = CursorUtils.testTag(CardModifiers.background(LayoutSizeModifiers.i(OffsetModifiers.L(companion,
                         ((BoxedDp) RoomCallsAndClamps.o(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
                                 new BoxedDp(left + width - stemWidth))).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
@@ -1260,9 +1260,9 @@ public abstract class GuideTimelineKt {
             }
             Combinable companion = IdentityModifier.INSTANCE;
             Combinable sized = LayoutSizeModifiers.i(companion, width, height);
-            Combinable tagged = GuideRowLayout.W(sized, "guide.noEpg.".concat(channelId))
+            Combinable tagged = CursorUtils.testTag(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
-            Combinable decorated = BackgroundAndClip.l(BackgroundAndClip.s(!focused ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+            Combinable decorated = CardModifiers.background(Background.clip(!focused ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape).d(focused ? BorderModifiers.border(companion, 1.5F, GuideBorders.a, shape) : companion);
             // unfocused is always the inverse of focused, but both are passed and keyed.
             boolean semanticsChanged = composer.f(spoken) | (dirty & 0xe000) == 16384 | composer.g(unfocused)
@@ -1400,7 +1400,7 @@ public abstract class GuideTimelineKt {
             // same start share a tag.
             Combinable tagged = CursorUtils.testTag(sized, "guide.cell." + channelId + "." + startMillis)
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
-            Combinable decorated = BackgroundAndClip.l(BackgroundAndClip.s(decorate ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+            Combinable decorated = CardModifiers.background(Background.clip(decorate ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape);
             // 0x70000 == 131072 is focused reading 4, and 0x1c00000 == 8388608 is hint reading 4.
             // onClick is checked in the extra word.
@@ -1413,7 +1413,7 @@ public abstract class GuideTimelineKt {
             }
             Combinable padded = PaddingUtils.padding(Focusables.B(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
-            Alignment.Vertical centerVertically = LayoutConstants.C;
+            Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();

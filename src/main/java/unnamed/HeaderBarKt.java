@@ -117,7 +117,7 @@ public abstract class HeaderBarKt {
             }
             composer.q();
             FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
-            Combinable rootModifier = BackgroundAndClip.k(modifier.d(fillMaxSize), HeaderBackground.b, null, 6);
+            Combinable rootModifier = BackgroundAndClip.background(modifier.d(fillMaxSize), HeaderBackground.b, null, 6);
             // Each SwitchingMapper in this method is built only when Q returns the ComposerConstants.EMPTY marker
             // and is then passed to l0. The byte argument differs per node, from 9 to 17.
             Object rootSemantics = composer.Q();
@@ -127,7 +127,7 @@ public abstract class HeaderBarKt {
                 composer.l0(rootSemantics);
             }
             Combinable rootNode = SemanticsModifiers.semantics(rootModifier, false, (Invokable) rootSemantics);
-            Alignment topStart = LayoutConstants.s;
+            Alignment topStart = LayoutConstants.TOP_START;
             MeasurePolicy rootPolicy = BoxLayouts.measurePolicy(topStart, false);
             int rootHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
@@ -208,7 +208,7 @@ public abstract class HeaderBarKt {
                     composer.l0(nameBoxSemantics);
                 }
                 Combinable nameBoxNode = SemanticsModifiers.semantics(nameBoxModifier, false, (Invokable) nameBoxSemantics);
-                MeasurePolicy nameBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.v, false);
+                MeasurePolicy nameBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
                 int nameBoxHash = Long.hashCode(composer.T);
                 CompositionLocalMap nameBoxLocals = composer.l();
                 Combinable nameBoxMaterialized = ModifierMaterializer.materialize(composer, nameBoxNode);
@@ -237,7 +237,7 @@ public abstract class HeaderBarKt {
                 composer.p(false);
             }
             Combinable columnModifier = LayoutSizeModifiers.k(OffsetModifiers.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.D, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -326,12 +326,12 @@ public abstract class HeaderBarKt {
             }
             // Closes the column, so TitleBlock below is placed in the content box at top end.
             composer.p(true);
-            Alignment topEnd = LayoutConstants.u;
+            Alignment topEnd = LayoutConstants.TOP_END;
             BoxChildScope boxScope = BoxChildScope.a;
             // dirty >> 6 & 0x7e forwards brandAction (bits 7-9) and profileA11yLabel (bits 10-12)
             // as the callee's first two slots.
             TitleBlock.render(brandAction, profileA11yLabel,
-                    GuideRowLayout.W(PaddingUtils.padding(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
+                    CursorUtils.testTag(PaddingUtils.padding(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
                     dirty >> 6 & 0x7e);
             composer.p(true);
             Object overlaySemantics = composer.Q();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function4;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavDestination;

@@ -7,7 +7,7 @@ public abstract class ModifierCache {
     public static final RememberedRowPolicy DEFAULT_MODIFIER;
 
     static {
-        DEFAULT_MODIFIER = new RememberedRowPolicy(Arrangements.start, LayoutConstants.B);
+        DEFAULT_MODIFIER = new RememberedRowPolicy(Arrangements.start, LayoutConstants.TOP);
     }
 
     public static final RememberedRowPolicy rememberModifier(Arrangement.Horizontal horizontalAlignment,

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.FocusableKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
@@ -36,9 +39,9 @@ public abstract class MultiScreenComposables {
      * These styles are resolved once, when the class loads, and are shared by every tile, bar and
      * error text below.
      */
-    public static final AppTextStyle nameTextStyle = WatchingTextStyles.a(WatchingTextStyles.h);
-    public static final AppTextStyle lineTextStyle = WatchingTextStyles.a(WatchingTextStyles.f);
-    public static final AppTextStyle headlineTextStyle = WatchingTextStyles.a(WatchingTextStyles.c);
+    public static final AppTextStyle nameTextStyle = WatchingTextStyles.onAppFont(WatchingTextStyles.times);
+    public static final AppTextStyle lineTextStyle = WatchingTextStyles.onAppFont(WatchingTextStyles.caption);
+    public static final AppTextStyle headlineTextStyle = WatchingTextStyles.onAppFont(WatchingTextStyles.title);
 
     /**
      * Full-screen error panel for one tile. `refused` swaps the headline, allows three headline
@@ -72,12 +75,12 @@ public abstract class MultiScreenComposables {
         // pattern where all five fields hold 2 and bit 0 is clear. Only that exact pattern takes
         // the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
-            Combinable background = GuideRowLayout.W(BackgroundAndClip.k(LayoutSizeModifiers.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
+            Combinable background = CursorUtils.testTag(BackgroundAndClip.background(LayoutSizeModifiers.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
             // When refused there is no retry button to focus, so focus goes to the root through
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
             // the button further down.
             Combinable rootModifier = refused ? Focusables.B(FocusModifiers.withRequester(background, rootFocus), false, null, 3) : background;
-            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
@@ -103,7 +106,7 @@ public abstract class MultiScreenComposables {
             float topPadding = MultiScreenDimens.errorTopPadding;
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             Combinable columnModifier = LayoutSizeModifiers.k(PaddingUtils.padding(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.D, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -149,7 +152,7 @@ public abstract class MultiScreenComposables {
                 composer.c0(1076797468);
                 Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.retrySpacing));
                 WelcomeButtons.primaryButton(ResourcesKt.stringResource(R.string.error_retry, composer), onRetry,
-                        FocusModifiers.withRequester(GuideRowLayout.W(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
+                        FocusModifiers.withRequester(CursorUtils.testTag(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
                 composer.p(false);
             } else {
@@ -224,8 +227,8 @@ public abstract class MultiScreenComposables {
             // either one restarts the animation.
             EffectsAndCollections.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
-            Combinable rootModifier = Focusables.B(FocusModifiers.withRequester(GuideRowLayout.W(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
-            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
+            Combinable rootModifier = Focusables.B(FocusModifiers.withRequester(CursorUtils.testTag(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
@@ -304,9 +307,9 @@ public abstract class MultiScreenComposables {
                 }
                 // 11 units of horizontal padding on each side. `showTileFrame` uses the same value
                 // on the right of its bar so the full-screen bar and the tile bars line up.
-                Combinable rowModifier = PaddingUtils.padding(BackgroundAndClip.l(BackgroundAndClip.B(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, PillShape.d),
+                Combinable rowModifier = PaddingUtils.padding(CardModifiers.background(ShellModifiers.layer(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, PillShape.d),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
-                Alignment.Vertical centerVertically = LayoutConstants.C;
+                Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
@@ -885,7 +888,7 @@ public abstract class MultiScreenComposables {
             Combinable filled = modifier.d(fill);
             long background = PlayerStrings.background;
             Shape rectangle = CanvasShapes.i;
-            Combinable tagged = GuideRowLayout.W(BackgroundAndClip.l(filled, background, rectangle), "multiscreen.root");
+            Combinable tagged = CursorUtils.testTag(CardModifiers.background(filled, background, rectangle), "multiscreen.root");
             boolean titleChanged = composer.f(paneTitle);
             Object paneSlot = composer.Q();
             if (titleChanged || paneSlot == empty) {
@@ -905,7 +908,7 @@ public abstract class MultiScreenComposables {
             }
             Combinable withKeys = FocusModifiers.onKeyEvent(described, (Invokable) keyHandler);
             Combinable focusable = RoomCallsAndClamps.O(withKeys, FocusableKt.focusGroup(Modifier.Companion));
-            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, focusable);
@@ -1234,7 +1237,7 @@ public abstract class MultiScreenComposables {
                     IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
                     // `tileFocus` holds one entry per rect, and this line runs only when a rect
                     // exists at `index`, so the lookup stays within its size.
-                    Combinable focused = Focusables.B(FocusModifiers.withRequester(GuideRowLayout.W(modifierCompanion, tileTag), (Deferred2) tileFocus.get(index)), false,
+                    Combinable focused = Focusables.B(FocusModifiers.withRequester(CursorUtils.testTag(modifierCompanion, tileTag), (Deferred2) tileFocus.get(index)), false,
                             null, 3);
                     boolean semanticsInvalid = composer.f(description) | composer.f(actionText)
                             | (dirty & 0x70000000) == 536870912 | composer.d(index);
@@ -1244,7 +1247,7 @@ public abstract class MultiScreenComposables {
                         composer.l0(semantics);
                     }
                     Combinable tileModifier = SemanticsModifiers.semantics(focused, false, (Invokable) semantics);
-                    MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
+                    MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
                     int tileHash = Long.hashCode(composer.T);
                     CompositionLocalMap tileLocals = composer.l();
                     Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileModifier);
@@ -1413,8 +1416,8 @@ public abstract class MultiScreenComposables {
                 EffectsAndCollections.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
                 long background = PlayerStrings.background;
                 Shape rectangle = CanvasShapes.i;
-                Combinable tileBackground = BackgroundAndClip.l(IdentityModifier.INSTANCE, background, rectangle);
-                MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
+                Combinable tileBackground = CardModifiers.background(IdentityModifier.INSTANCE, background, rectangle);
+                MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
                 int tileHash = Long.hashCode(composer.T);
                 CompositionLocalMap tileLocals = composer.l();
                 Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileBackground);
@@ -1520,7 +1523,7 @@ public abstract class MultiScreenComposables {
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             long background = PlayerStrings.noPictureBackground;
             Shape rectangle = CanvasShapes.i;
-            Combinable filled = BackgroundAndClip.l(fill, background, rectangle);
+            Combinable filled = CardModifiers.background(fill, background, rectangle);
             float baseUnit = MultiScreenDimens.baseUnit;
             Combinable bordered = BorderModifiers.border(filled, 1.0F, PlayerStrings.noPictureBorder, rectangle);
             float contentLeft = rect.getLeft();
@@ -1529,7 +1532,7 @@ public abstract class MultiScreenComposables {
             // contentLeft 16 and contentRight 464, that is 16 on each side.
             Combinable padded = PaddingUtils.padding(bordered, contentLeft - cellX, 0.0F, cellX + rect.width - rect.getRight(), 0.0F,
                     10);
-            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.v, false);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, padded);
@@ -1552,7 +1555,7 @@ public abstract class MultiScreenComposables {
             NodeUpdater.reconcile(composer);
             eq setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.D, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
@@ -1788,7 +1791,7 @@ public abstract class MultiScreenComposables {
                     badgeLayer = new AnimatedAlpha(soundAlpha, (byte) 3);
                     composer.l0(badgeLayer);
                 }
-                Combinable badge = BackgroundAndClip.l(BackgroundAndClip.B(square, (Invokable) badgeLayer), PlayerStrings.barBackground, PillShape.d);
+                Combinable badge = CardModifiers.background(ShellModifiers.layer(square, (Invokable) badgeLayer), PlayerStrings.barBackground, PillShape.d);
                 int tileInvalid = tileBits == 4 ? 1 : 0;
                 Object badgeSemantics = composer.Q();
                 if (tileInvalid != 0 || badgeSemantics == empty) {
@@ -1796,7 +1799,7 @@ public abstract class MultiScreenComposables {
                     composer.l0(badgeSemantics);
                 }
                 Combinable badgeModifier = SemanticsModifiers.clearAndSetSemantics(badge, (Invokable) badgeSemantics);
-                MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.w, false);
+                MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);
                 int badgeHash = Long.hashCode(composer.T);
                 CompositionLocalMap badgeLocals = composer.l();
                 Combinable badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier);
@@ -1835,9 +1838,9 @@ public abstract class MultiScreenComposables {
                     barLayer = new FixedAlpha(maxAlpha, (byte) 2);
                     composer.l0(barLayer);
                 }
-                Combinable rowModifier = PaddingUtils.padding(BackgroundAndClip.l(BackgroundAndClip.B(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.d),
+                Combinable rowModifier = PaddingUtils.padding(CardModifiers.background(ShellModifiers.layer(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
-                Alignment.Vertical centerVertically = LayoutConstants.C;
+                Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
@@ -1863,7 +1866,7 @@ public abstract class MultiScreenComposables {
                         iconLayer = new AnimatedAlpha(soundAlpha, (byte) 4);
                         composer.l0(iconLayer);
                     }
-                    MultiScreenIcons.icon(speaker, tint, BackgroundAndClip.B(iconSize, (Invokable) iconLayer), composer, 0);
+                    MultiScreenIcons.icon(speaker, tint, ShellModifiers.layer(iconSize, (Invokable) iconLayer), composer, 0);
                     Spacers.d(composer, LayoutSizeModifiers.j(modifierCompanion, 6.0F));
                     composer.p(false);
                 } else {
@@ -2019,11 +2022,11 @@ public abstract class MultiScreenComposables {
                     clearedSlot = new ClearedSemantics((byte) 28);
                     composer.l0(clearedSlot);
                 }
-                Combinable bar = BackgroundAndClip.l(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
+                Combinable bar = CardModifiers.background(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
                         PlayerStrings.barBackground, PillShape.d);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = PaddingUtils.padding(bar, 12.0F, 0.0F, 2);
-                MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.w, false);
+                MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);
                 int barHash = Long.hashCode(composer.T);
                 CompositionLocalMap barLocals = composer.l();
                 Combinable barMaterialized = ModifierMaterializer.materialize(composer, padded);
@@ -2058,7 +2061,7 @@ public abstract class MultiScreenComposables {
                 }
                 Combinable rowModifier = SemanticsModifiers.clearAndSetSemantics(faded, (Invokable) clearedSlot);
                 float baseUnit = MultiScreenDimens.baseUnit;
-                MeasurePolicy rowPolicy = ModifierCache.rememberModifier(new Sizing(6.0F, true, new SpacingAlignment((byte) 1)), LayoutConstants.C, composer, 48);
+                MeasurePolicy rowPolicy = ModifierCache.rememberModifier(new Sizing(6.0F, true, new SpacingAlignment((byte) 1)), LayoutConstants.CENTER_VERTICALLY, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.CachedNames;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;

@@ -105,7 +105,7 @@ public abstract class SearchComposablesKt {
          float iconSize = 1.0F;
          topBarModifier = SizeModifiers.fillMaxWidth(topBarModifier, iconSize);
          topBarModifier = LayoutSizeModifiers.d(topBarModifier, 28.0F);
-         androidx.compose.ui.Alignment.Vertical alignment = LayoutConstants.C;
+         androidx.compose.ui.Alignment.Vertical alignment = LayoutConstants.CENTER_VERTICALLY;
          MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
@@ -186,7 +186,7 @@ public abstract class SearchComposablesKt {
             composer.c0(1626302852);
             MaterialIcon clearIcon = MaterialIcon.CLOSE;
             String clearLabel = ResourcesKt.stringResource(R.string.search_clear_spoken, composer);
-            Combinable clearModifier = FocusModifiers.withRequester(GuideRowLayout.W(IdentityModifier.INSTANCE, "search.clear"), focusRequester);
+            Combinable clearModifier = FocusModifiers.withRequester(CursorUtils.testTag(IdentityModifier.INSTANCE, "search.clear"), focusRequester);
             Object cachedClearFocus = composer.Q();
             // This reuses headerBits from above. The focus callback is rebuilt only when
             // searchExpandHeader changed or the slot is empty.
@@ -248,7 +248,7 @@ public abstract class SearchComposablesKt {
          long countColor = PlayerStrings.MUTED_COLOR;
          float startPadding = Spacing.SMALL;
          float topPadding = Spacing.LARGE;
-         Combinable countModifier = GuideRowLayout.W(PaddingUtils.padding(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
+         Combinable countModifier = CursorUtils.testTag(PaddingUtils.padding(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
          TextComposables.text(countText, defaultSearchStyle, countColor, countModifier, 1, null, 0, composer, dirty & 0xe | 0x6030, 96);
          float rowTop = SearchCountLine.f((Density) composer.j(CompositionLocals.LocalDensity)) + topPadding;
          float maxRowWidth = SearchRowBounds.h;
@@ -260,9 +260,9 @@ public abstract class SearchComposablesKt {
             cachedRowSemantics = new UnfocusableRule((byte) 28);
             composer.l0(cachedRowSemantics);
          }
-         Combinable rowModifier = GuideRowLayout.W(FocusModifiers.focusProperties(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
+         Combinable rowModifier = CursorUtils.testTag(FocusModifiers.focusProperties(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
          SpacingAlignment rowAlignment = new SpacingAlignment((byte) 1);
-         MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(new Sizing(spacing, true, rowAlignment), LayoutConstants.B, composer, 48);
+         MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(new Sizing(spacing, true, rowAlignment), LayoutConstants.TOP, composer, 48);
          int hash = Long.hashCode(composer.T);
          CompositionLocalMap localMap = composer.l();
          Combinable materializedModifier = ModifierMaterializer.materialize(composer, rowModifier);
@@ -449,7 +449,7 @@ public abstract class SearchComposablesKt {
             cachedSemantics = new UnfocusableRule((byte) 27);
             composer.l0(cachedSemantics);
          }
-         Combinable tileModifier = GuideRowLayout.W(FocusModifiers.focusProperties(IdentityModifier.INSTANCE, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
+         Combinable tileModifier = CursorUtils.testTag(FocusModifiers.focusProperties(IdentityModifier.INSTANCE, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
          Object cachedClick = composer.Q();
          if (cachedClick == empty) {
             cachedClick = new IgnoredPress((byte) 2);

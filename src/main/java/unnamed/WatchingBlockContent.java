@@ -45,7 +45,7 @@ public final class WatchingBlockContent implements SuspendFunction2 {
             StateFlow controller = this.controller;
             // 384 puts 0b11 in the third slot (bits 7-8), which is clockModifier.
             WatchingViews.WatchingClock(controller, scope, clockModifier, composer, 384);
-            Combinable blockModifier = GuideRowLayout.W(FocusAndLayoutId.w(base, WatchingSlot.BLOCK), "watching.block");
+            Combinable blockModifier = CursorUtils.testTag(FocusAndLayoutId.w(base, WatchingSlot.BLOCK), "watching.block");
             Object rememberedValue = composer.Q();
             if (rememberedValue == ComposerConstants.EMPTY) {
                 rememberedValue = new ActionSwitchFunction((byte) 17);

@@ -40,7 +40,7 @@ public abstract class WatchingViews {
     public static final AppTextStyle captionStyle;
 
     static {
-        AppTextStyle baseStyle = WatchingTextStyles.f;
+        AppTextStyle baseStyle = WatchingTextStyles.caption;
         labelSize = baseStyle.fontSizeValue() * 1.19F;
         nameStyle = WatchingTextStyles.onAppFont(WatchingTextStyles.channelName);
         bodyStyle = WatchingTextStyles.onAppFont(WatchingTextStyles.status);
@@ -49,7 +49,7 @@ public abstract class WatchingViews {
         // timeRangeStyle is derived from timeStyle, so timeStyle must be assigned before this
         // line.
         timeRangeStyle = AppTextStyle.a(timeStyle, TextStyleCopy.a(timeStyle.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
-        captionStyle = WatchingTextStyles.a(baseStyle);
+        captionStyle = WatchingTextStyles.onAppFont(baseStyle);
     }
 
     /**
@@ -82,14 +82,14 @@ public abstract class WatchingViews {
             } else {
                 actualModifier = modifier;
             }
-            Combinable padded = PaddingUtils.padding(BackgroundAndClip.l(LayoutSizeModifiers.d(GuideRowLayout.W(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.d), 11.0F, 0.0F, 2);
+            Combinable padded = PaddingUtils.padding(CardModifiers.background(LayoutSizeModifiers.d(CursorUtils.testTag(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.d), 11.0F, 0.0F, 2);
             Object remembered = composer.Q();
             if (remembered == ComposerConstants.EMPTY) {
                 remembered = new ModifierLambdas((byte) 18);
                 composer.l0(remembered);
             }
             Combinable rowModifier = SemanticsModifiers.clearAndSetSemantics(padded, (Invokable) remembered);
-            Alignment.Vertical verticalAlignment = LayoutConstants.C;
+            Alignment.Vertical verticalAlignment = LayoutConstants.CENTER_VERTICALLY;
             MeasurePolicy measurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
@@ -144,7 +144,7 @@ public abstract class WatchingViews {
                 tag = "watching.hint.hold";
             }
             HintViews.a(ResourcesKt.stringResource(R.string.watching_hint_hold_key, composer), ResourcesKt.stringResource(R.string.watching_hint_hold, composer),
-                    tag != null ? GuideRowLayout.W(modifier, tag) : modifier, composer, 0, 0);
+                    tag != null ? CursorUtils.testTag(modifier, tag) : modifier, composer, 0, 0);
         } else {
             composer.W();
         }
@@ -398,7 +398,7 @@ public abstract class WatchingViews {
             if (solidBackground) {
                 composer.c0(1341612743);
                 composer.p(false);
-                background = BackgroundAndClip.l(empty, PlayerStrings.o, CanvasShapes.i);
+                background = CardModifiers.background(empty, PlayerStrings.o, CanvasShapes.i);
             } else {
                 composer.c0(1341614469);
                 Object rememberedReader = composer.Q();
@@ -409,8 +409,8 @@ public abstract class WatchingViews {
                 background = WatchingScrim.a((Supplier2) rememberedReader, empty);
                 composer.p(false);
             }
-            Combinable boxModifier = GuideRowLayout.W(modifier.d(LayoutSizeModifiers.c), "watching.overlay").d(background);
-            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.s, false);
+            Combinable boxModifier = CursorUtils.testTag(modifier.d(LayoutSizeModifiers.c), "watching.overlay").d(background);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, boxModifier);
@@ -498,7 +498,7 @@ public abstract class WatchingViews {
             Float fraction = info.progress;
             String start = info.startTime;
             boolean compact = info.compact;
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.D, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, modifier);
@@ -552,8 +552,8 @@ public abstract class WatchingViews {
                 // the single detail text is shown instead.
                 if (start != null && info.endTime != null && fraction != null) {
                     composer.c0(-980513478);
-                    Combinable timeModifier = GuideRowLayout.W(empty, "watching.time");
-                    MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, LayoutConstants.C, composer, 48);
+                    Combinable timeModifier = CursorUtils.testTag(empty, "watching.time");
+                    MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, LayoutConstants.CENTER_VERTICALLY, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ModifierMaterializer.materialize(composer, timeModifier);
@@ -573,7 +573,7 @@ public abstract class WatchingViews {
                     KitchenLabels.d(startText, rangeStyle, secondary, "watching.time.start", 1, null, 0, null, composer, 27696, 224);
                     Spacers.d(composer, LayoutSizeModifiers.j(empty, 9.0F));
                     // The progress bar is 320 wide and sits between two spacers that are 9 wide.
-                    EffectsAndCollections.n(fraction, GuideRowLayout.W(LayoutSizeModifiers.j(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
+                    EffectsAndCollections.n(fraction, CursorUtils.testTag(LayoutSizeModifiers.j(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
                     Spacers.d(composer, LayoutSizeModifiers.j(empty, 9.0F));
                     KitchenLabels.d(info.endTime, rangeStyle, secondary, "watching.time.end", 1, null, 0, null, composer, 27696, 224);
                     composer.p(true);
@@ -598,7 +598,7 @@ public abstract class WatchingViews {
                 // in its place.
                 if (next != null) {
                     composer.c0(-979566242);
-                    MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, LayoutConstants.B, composer, 0);
+                    MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, LayoutConstants.TOP, composer, 0);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ModifierMaterializer.materialize(composer, empty);
@@ -666,7 +666,7 @@ public abstract class WatchingViews {
             } else {
                 composer.c0(-1430656665);
                 String upName = upChannel.name;
-                Combinable upModifier = GuideRowLayout.W(FocusAndLayoutId.w(empty, WatchingSlot.UP), "watching.up");
+                Combinable upModifier = CursorUtils.testTag(FocusAndLayoutId.w(empty, WatchingSlot.UP), "watching.up");
                 // dirty & 0x1c00 keeps scale's group on the same bits it occupies for
                 // HintViews.b's fourth parameter. 0x1b0 settles the second and third groups.
                 HintViews.b(upName, ArrowDirection.Up, upModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
@@ -677,7 +677,7 @@ public abstract class WatchingViews {
             } else {
                 composer.c0(-1430525535);
                 String downName = downChannel.name;
-                Combinable downModifier = GuideRowLayout.W(FocusAndLayoutId.w(empty, WatchingSlot.DOWN), "watching.down");
+                Combinable downModifier = CursorUtils.testTag(FocusAndLayoutId.w(empty, WatchingSlot.DOWN), "watching.down");
                 HintViews.b(downName, ArrowDirection.Down, downModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
             }
             composer.p(false);
@@ -709,7 +709,7 @@ public abstract class WatchingViews {
                 // watching_hint_ok otherwise. The OK_ROOM copy below uses the other text.
                 HintViews.a(ResourcesKt.stringResource(R.string.hint_ok_key, composer),
                         ResourcesKt.stringResource(watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer),
-                        GuideRowLayout.W(FocusAndLayoutId.w(empty, WatchingSlot.OK), "watching.hint.ok"), composer, 384, 0);
+                        CursorUtils.testTag(FocusAndLayoutId.w(empty, WatchingSlot.OK), "watching.hint.ok"), composer, 384, 0);
                 // Room is also reserved for the alternate OK label.
                 String okKey = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
                 String otherLabel = ResourcesKt.stringResource(!watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer);
@@ -727,7 +727,7 @@ public abstract class WatchingViews {
             }
             // The back hint is always composed, whatever hints holds.
             HintViews.a(ResourcesKt.stringResource(R.string.hint_back_key, composer), ResourcesKt.stringResource(R.string.watching_hint_back, composer),
-                    GuideRowLayout.W(FocusAndLayoutId.w(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
+                    CursorUtils.testTag(FocusAndLayoutId.w(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
         } else {
             composer.W();
         }

@@ -62,23 +62,23 @@ object WatchingTextStyles {
     )
 
     /** Captions: the clock, the still-watching line, the next programme. */
-    @JvmField val f = AppTextStyle(TextStyle(fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp))
+    @JvmField val caption = AppTextStyle(TextStyle(fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 22.sp))
 
     /** The channel's name. */
-    @JvmField val g = AppTextStyle(TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 22.sp, lineHeight = 28.sp))
+    @JvmField val channelName = AppTextStyle(TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 22.sp, lineHeight = 28.sp))
 
     /** The rest of the label line (position or status). */
-    @JvmField val n = AppTextStyle(TextStyle(fontWeight = FontWeight.Normal, fontSize = 18.sp, lineHeight = 24.sp))
+    @JvmField val status = AppTextStyle(TextStyle(fontWeight = FontWeight.Normal, fontSize = 18.sp, lineHeight = 24.sp))
 
     /** The programme's title. */
-    @JvmField val c = AppTextStyle(TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 30.sp, lineHeight = 38.sp))
+    @JvmField val title = AppTextStyle(TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 30.sp, lineHeight = 38.sp))
 
     /** The programme's times. */
-    @JvmField val h = AppTextStyle(TextStyle(fontWeight = FontWeight.Medium, fontSize = 16.sp, lineHeight = 22.sp))
+    @JvmField val times = AppTextStyle(TextStyle(fontWeight = FontWeight.Medium, fontSize = 16.sp, lineHeight = 22.sp))
 
     /** [style] on the app's font. */
     @JvmStatic
-    fun a(style: AppTextStyle): AppTextStyle = AppTextStyle(style.textStyle.copy(fontFamily = inter))
+    fun onAppFont(style: AppTextStyle): AppTextStyle = AppTextStyle(style.textStyle.copy(fontFamily = inter))
 }
 
 /** One-line texts of the overlay, each tagged for tests and talkback. */
