@@ -356,7 +356,7 @@ public abstract class AccountParser {
 
     // Reads either a JSON array of strings or a comma-separated string.
     public static final List getStringList(JsonObject obj, String key) {
-        JsonElement el = (JsonElement) obj.get(key);
+        JsonElement el = obj.get(key);
         if (el instanceof JsonArray) {
             ArrayList values = new ArrayList<>();
             for (JsonElement item : (Iterable<JsonElement>) el) {
@@ -427,7 +427,7 @@ public abstract class AccountParser {
 
         JsonElement userValue;
         if (obj != null) {
-            userValue = (JsonElement) obj.get("user_info");
+            userValue = obj.get("user_info");
         } else {
             userValue = null;
         }

@@ -57,7 +57,7 @@ public final class ActionDispatcher2 implements Invokable {
                     }
                 } else if (_raw instanceof JsonObject) {
                     JsonObject _obj = (JsonObject) _raw;
-                    JsonElement _epgRaw = (JsonElement) _obj.get("epg_listings");
+                    JsonElement _epgRaw = _obj.get("epg_listings");
                     if (_epgRaw instanceof JsonArray) {
                         JsonArray _epgArr = (JsonArray) _epgRaw;
                         ArrayList<XtreamListing> _tmp = new ArrayList<>();

@@ -23,7 +23,7 @@ public abstract class AudioDescriptionDetector {
         String raw;
         String lowercase;
         if (d != null) {
-            raw = ((CharSequence) StringExtensions.trim(d)).toString();
+            raw = StringExtensions.trim(d).toString();
             Locale locale = Locale.ROOT;
             lowercase = raw.toLowerCase(locale);
             // Only the primary subtag is kept, so " NAR-de " becomes "nar".
@@ -50,7 +50,7 @@ public abstract class AudioDescriptionDetector {
             return false;
         }
 
-        String cs = ((CharSequence) StringExtensions.trim(text)).toString();
+        String cs = StringExtensions.trim(text).toString();
         // NFD splits accented letters into base plus combining marks, which the pattern then
         // removes. "Hörfilm" ends up as "horfilm".
         String normalized = Normalizer.normalize(cs, Normalizer.Form.NFD);

@@ -62,7 +62,7 @@ public final class AudioFocusController {
             // The slot is cleared before the request is abandoned, so a second call finds null and
             // skips the AudioManager.
             holder.third = null;
-            AudioManager audioManager = (AudioManager) holder.first;
+            AudioManager audioManager = holder.first;
             audioManager.abandonAudioFocusRequest(activeRequest);
         }
         // The volume is reset last; volumeSetter runs only if it was below 1.0.

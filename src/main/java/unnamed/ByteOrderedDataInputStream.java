@@ -26,7 +26,7 @@ public class ByteOrderedDataInputStream extends InputStream implements DataInput
         this.dataInputStream.mark(0);
         // The length is known only when wrapping another instance or a byte array; otherwise it is
         // -1.
-        this.length = in instanceof ByteOrderedDataInputStream ? (int) ((ByteOrderedDataInputStream) in).length : -1;
+        this.length = in instanceof ByteOrderedDataInputStream ? ((ByteOrderedDataInputStream) in).length : -1;
     }
 
     @Override // java.io.DataInput

@@ -20,8 +20,8 @@ public final class CaptioningLocaleProvider implements CaptioningSource {
 
    public CaptioningLocaleProvider(Context context) {
       // getSystemService may return null for either manager. Every use below checks for that.
-      this.captioningManager = (CaptioningManager)context.getSystemService(CaptioningManager.class);
-      this.accessibilityManager = (AccessibilityManager)context.getSystemService(AccessibilityManager.class);
+      this.captioningManager = context.getSystemService(CaptioningManager.class);
+      this.accessibilityManager = context.getSystemService(AccessibilityManager.class);
    }
 
    @Override

@@ -373,11 +373,11 @@ public final class CatchupController {
 
         ZapController zap = viewModel.playerHost;
         // An ended or stopped screen stays stopped.
-        if (viewModel.ended || ((WatchingState) viewModel.getState().getValue()).stopped) {
+        if (viewModel.ended || viewModel.getState().getValue().stopped) {
             return;
         }
 
-        ChannelInfo2 current = (ChannelInfo2) ((LineUpConfig) zap.state.getValue()).channel;
+        ChannelInfo2 current = ((LineUpConfig) zap.state.getValue()).channel;
         // Only the channel currently on air is restored in place; any other key is switched to.
         if (current != null && Intrinsics.areEqual(current.key, channelKey)) {
             settings = current;
@@ -392,7 +392,7 @@ public final class CatchupController {
         // again only while adult content is unlocked; otherwise watching stops (as in retry).
         if (viewModel.locked = settings.isAdult) {
             CacheCleaner ctl = viewModel.cacheCleaner;
-            if (ctl == null || !(Boolean) ctl.unlocked.getValue()) {
+            if (ctl == null || !ctl.unlocked.getValue()) {
                 viewModel.stop();
                 return;
             }

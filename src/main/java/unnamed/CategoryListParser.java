@@ -28,8 +28,8 @@ public final class CategoryListParser implements Invokable {
         ErrorKind loginRejected = ErrorKind.LOGIN_REJECTED;
         // checked exceptions from the callees pass through undeclared
         try {
-                    MediaKind mediaKind = (MediaKind) primary;
-                    CategoryFilter filter = (CategoryFilter) secondary;
+                    MediaKind mediaKind = primary;
+                    CategoryFilter filter = secondary;
                     BufferedSource source = (BufferedSource) input;
                     ByteString prefix = AccountParser.utf8Bom;
                     Stage2 endpoint;

@@ -38,7 +38,7 @@ public final class ChannelNameParser {
       MatchResult plusMatch = PLUS_NUMBER.find(trimmed, 0);
       String plusGroup;
       String plusName;
-      if (plusMatch == null || (plusGroup = (String)plusMatch.getGroupValues().get(1)) == null
+      if (plusMatch == null || (plusGroup = plusMatch.getGroupValues().get(1)) == null
             || (plusName = StringUtils.trim(plusGroup).toString()) == null || plusName.length() == 0) {
          plusName = null;
       }
@@ -46,11 +46,11 @@ public final class ChannelNameParser {
       if (plusName == null) {
          MatchResult suffixMatch = NUMBERED_SUFFIX.find(trimmed, 0);
          if (suffixMatch != null) {
-            String suffixName = StringUtils.trim((String)suffixMatch.getGroupValues().get(1)).toString();
+            String suffixName = StringUtils.trim(suffixMatch.getGroupValues().get(1)).toString();
             // A name ending in digit then slash is never taken as a suffix match and falls through
             // to the text form.
             if (!TRAILING_SLASH.containsMatchIn(suffixName)) {
-               NumberName result = buildResult((String)suffixMatch.getGroupValues().get(1), (String)suffixMatch.getGroupValues().get(2), null, stemKey);
+               NumberName result = buildResult(suffixMatch.getGroupValues().get(1), suffixMatch.getGroupValues().get(2), null, stemKey);
                // A rejected suffix result also falls through to the text form.
                if (result != null) {
                   return result;
@@ -60,7 +60,7 @@ public final class ChannelNameParser {
 
          MatchResult textMatch = NAME_NUMBER_TEXT.find(trimmed, 0);
          if (textMatch != null) {
-            return buildResult((String)textMatch.getGroupValues().get(1), (String)textMatch.getGroupValues().get(2), StringUtils.trim((String)textMatch.getGroupValues().get(3)).toString(), stemKey);
+            return buildResult(textMatch.getGroupValues().get(1), textMatch.getGroupValues().get(2), StringUtils.trim(textMatch.getGroupValues().get(3)).toString(), stemKey);
          }
       }
 

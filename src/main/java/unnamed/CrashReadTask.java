@@ -33,11 +33,11 @@ public final class CrashReadTask extends SuspendLambda2 implements SuspendFuncti
     @Override
     public final Object invokeSuspend(Object obj) {
             {
-                CrashReportManager repository = ((CrashIdFilter) this.subject).repository;
+                CrashReportManager repository = this.subject.repository;
                 ResultKt.throwOnFailure(obj);
                 try {
                     Iterable reports = repository.listReports();
-                    String str = (String) this.captured;
+                    String str = this.captured;
                     Iterator it = reports.iterator();
                     Object entry;
                     // Linear scan that stops at the first entry whose crashId equals the captured

@@ -214,7 +214,7 @@ public final class MainActivity extends BaseViewModelActivity {
         StateFlow zapState1 = getZap().state;
         zapState1.getClass();
         Flow secondaryFlow = FlowKt.distinctUntilChanged(FlowKt.map(zapState1, (state, continuation) -> isPlaying((LineUpConfig) state)));
-        ChannelInfo2 channel = (ChannelInfo2) ((LineUpConfig) getZap().state.getValue()).channel;
+        ChannelInfo2 channel = ((LineUpConfig) getZap().state.getValue()).channel;
         String channelId = channel != null ? channel.key : null;
         LineUpConfig current = (LineUpConfig) getZap().state.getValue();
         current.getClass();
@@ -545,7 +545,7 @@ public final class MainActivity extends BaseViewModelActivity {
 
     /** The id of the channel a line-up state shows, or null. */
     private static String channelIdOf(LineUpConfig state) {
-        ChannelInfo2 channel = (ChannelInfo2) state.channel;
+        ChannelInfo2 channel = state.channel;
         return channel != null ? channel.key : null;
     }
 
