@@ -37,9 +37,9 @@ public final class DeviceInfoCollector {
         return new DiagnosticsDevice(
                 (String) appInfo.first,
                 (String) appInfo.second,
-                (String) this.buildInfo.manufacturer,
-                (String) this.buildInfo.model,
-                (String) this.buildInfo.osRelease,
+                this.buildInfo.manufacturer,
+                this.buildInfo.model,
+                this.buildInfo.osRelease,
                 this.buildInfo.sdkInt,
                 availableMb,
                 totalMb,
@@ -56,7 +56,7 @@ public final class DeviceInfoCollector {
         Long totalMem;
 
         try {
-            ActivityManager am = (ActivityManager) context.getSystemService(ActivityManager.class);
+            ActivityManager am = context.getSystemService(ActivityManager.class);
             if (am == null) return new Pair3(null, null);
             else {
                 ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
@@ -78,7 +78,7 @@ public final class DeviceInfoCollector {
     /** Physical width, height and refresh rate of the default display, or nulls when unknown. */
     private final Triple2 queryDisplay(Context context) {
         try {
-            DisplayManager dm = (DisplayManager) context.getSystemService(DisplayManager.class);
+            DisplayManager dm = context.getSystemService(DisplayManager.class);
             Display display = dm != null ? dm.getDisplay(Display.DEFAULT_DISPLAY) : null;
             Display.Mode mode = display != null ? display.getMode() : null;
             // Width and height are reported only when both are positive. A non-positive refresh
@@ -97,7 +97,7 @@ public final class DeviceInfoCollector {
         Pair3 networkTransport;
 
         try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
             if (cm == null) {
                 return null;
             } else {

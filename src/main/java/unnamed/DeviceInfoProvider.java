@@ -78,7 +78,7 @@ public final class DeviceInfoProvider implements Supplier2 {
                 return false;
             }
             case 1: {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager == null) {
                     // Without a ConnectivityManager the result is an empty list, not null.
                     return EmptyList.INSTANCE;
@@ -145,7 +145,7 @@ public final class DeviceInfoProvider implements Supplier2 {
                 boolean lowMemory;
                 try {
                     ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-                    ActivityManager activityManager = (ActivityManager) context.getSystemService(ActivityManager.class);
+                    ActivityManager activityManager = context.getSystemService(ActivityManager.class);
                     if (activityManager != null) {
                         activityManager.getMemoryInfo(info);
                     }
@@ -334,7 +334,7 @@ public final class DeviceInfoProvider implements Supplier2 {
                 NetworkType type = NetworkType.CONNECTED;
                 Constraints workConstraints = new Constraints(networkRequest, type, false, false, false, false, -1L, -1L, unique);
                 builder.spec.constraints = workConstraints;
-                OneTimeWorkRequest request = (OneTimeWorkRequest) ((WorkRequestBuilder) builder).build();
+                OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
                 WorkScheduler job = WorkScheduler.getInstance(context);
                 job.getClass();
                 // KEEP leaves an already enqueued "vod-import" request in place. The name must

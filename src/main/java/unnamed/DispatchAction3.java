@@ -95,7 +95,7 @@ public final class DispatchAction3 extends AbstractFunction implements Supplier2
                     form = screen.getForm();
                 } while (!state.compareAndSet(expected,
                         PlaylistScreenState.copy(screen, true,
-                        FormState.copy(form, null, null, null, false, new FocusRequest(java.util.Collections.singletonList((FormField) ListUtils.first(form.fields())), ++playlist.requestCounter), false, 15),
+                        FormState.copy(form, null, null, null, false, new FocusRequest(java.util.Collections.singletonList(ListUtils.first(form.fields())), ++playlist.requestCounter), false, 15),
                         null, 4)));
                 return UnitValue.INSTANCE;
             }

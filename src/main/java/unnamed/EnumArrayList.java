@@ -27,7 +27,7 @@ public final class EnumArrayList extends AbstractRunList implements EnumValueLis
             Enum element = (Enum) obj;
             // The lookup is constant time. The identity check rejects a constant of another enum
             // whose ordinal lands on an occupied slot.
-            contains = (Enum) ArrayHelpers.getOrNull(element.ordinal(), this.entries) == element;
+            contains = ArrayHelpers.getOrNull(element.ordinal(), this.entries) == element;
         } else {
             contains = false;
         }
@@ -53,7 +53,7 @@ public final class EnumArrayList extends AbstractRunList implements EnumValueLis
         } else {
             Enum element = (Enum) obj;
             int ordinal = element.ordinal();
-            if ((Enum) ArrayHelpers.getOrNull(ordinal, this.entries) == element) {
+            if (ArrayHelpers.getOrNull(ordinal, this.entries) == element) {
                 return ordinal;
             }
             return -1;
@@ -70,7 +70,7 @@ public final class EnumArrayList extends AbstractRunList implements EnumValueLis
         } else {
             Enum element = (Enum) obj;
             int ordinal = element.ordinal();
-            if ((Enum) ArrayHelpers.getOrNull(ordinal, this.entries) == element) {
+            if (ArrayHelpers.getOrNull(ordinal, this.entries) == element) {
                 return ordinal;
             }
             return -1;

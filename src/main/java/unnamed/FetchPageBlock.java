@@ -58,7 +58,7 @@ public final class FetchPageBlock extends SuspendLambda2 implements SuspendFunct
         if (expected != null && cache.version.get() != expected.longValue()) {
             return Unit.INSTANCE;
         }
-        LinkedHashMap<Long, WarmVodSnapshot> states = new LinkedHashMap<>(Codec.decode((String) preferences.get(PreferenceKeys.PAGE_STATES)));
+        LinkedHashMap<Long, WarmVodSnapshot> states = new LinkedHashMap<>(Codec.decode(preferences.get(PreferenceKeys.PAGE_STATES)));
         WarmVodSnapshot current = states.get(pageKey);
         if (current != null && !current.cacheKey.equals(source)) {
             current = null;

@@ -26,12 +26,12 @@ public final class FlowSourceAdapter implements StateFlow, CancellableFlow, Fusi
 
     @Override
     public final List getReplayCache() {
-        return ((MutableStateFlow) this.source).getReplayCache();
+        return this.source.getReplayCache();
     }
 
     @Override
     public final Object collect(FlowCollector suspendInvoker, Continuation resultSink) {
-        ((MutableStateFlow) this.source).collect(suspendInvoker, resultSink);
+        this.source.collect(suspendInvoker, resultSink);
         // Always reports suspension, whatever collect returned.
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
@@ -48,6 +48,6 @@ public final class FlowSourceAdapter implements StateFlow, CancellableFlow, Fusi
 
     @Override
     public final Object getValue() {
-        return ((MutableStateFlow) this.source).getValue();
+        return this.source.getValue();
     }
 }

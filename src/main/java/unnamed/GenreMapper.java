@@ -109,7 +109,7 @@ public abstract class GenreMapper {
         if (input != null && !StringUtils.isBlank(input)) {
             ArrayList result = new ArrayList<>(4);
             char[] separators = GenreMapper.separators;
-            for (String part : (List<String>) StringUtils.split(input, Arrays.copyOf(separators, separators.length), 6)) {
+            for (String part : StringUtils.split(input, Arrays.copyOf(separators, separators.length), 6)) {
                 String normalized = Normalizer.normalize(part, Normalizer.Form.NFKC);
                 Iterable pieces = StringUtils.split(KClassUtils.normalize(normalized), new char[]{}, 6);
                 ArrayList tokens = new ArrayList<>();

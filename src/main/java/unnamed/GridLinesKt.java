@@ -567,7 +567,7 @@ public abstract class GridLinesKt {
     }
 
     public static final Deferred2 getMeasuredItem(int cursor, PageLoader2 $this$measuredItem) {
-        return (Deferred2) $this$measuredItem.loaded.get(cursor);
+        return $this$measuredItem.loaded.get(cursor);
     }
 
     /**

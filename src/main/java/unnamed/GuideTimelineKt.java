@@ -295,7 +295,7 @@ public abstract class GuideTimelineKt {
                             search: {
                                 if (focusedProgram != null) {
                                     programIndex = 0;
-                                    for (ProgramSegment segment : (ArrayList<ProgramSegment>) programRow.segments) {
+                                    for (ProgramSegment segment : programRow.segments) {
                                         if (segment.program.equals(focusedProgram)) {
                                             break search;
                                         }

@@ -279,7 +279,7 @@ public abstract class HomeScreenUtils {
             // The rail is allowed only outside fullscreen. Even then it depends on the player's
             // active flag, or on navigation.defaultActive when there is no player.
             int railAllowed = !fullscreen && (player != null ? player.isLoading()
-                    : ((Boolean) navigation.playingFlow.getValue()).booleanValue()) ? 1 : 0;
+                    : navigation.playingFlow.getValue().booleanValue()) ? 1 : 0;
             String currentId = state.countryCode;
             MutableState savedScope = navigation.savedScope;
             Counter gridResetCount = navigation.gridResetCount;
@@ -538,7 +538,7 @@ public abstract class HomeScreenUtils {
             // Health and stream come from the player when there is one, otherwise from navigation.
             // A null stream there falls back to fallbackStream.
             if (player == null || (health = player.getSortState()) == null) {
-                health = (OpenTrigger) navigation.selectedFlow.getValue();
+                health = navigation.selectedFlow.getValue();
             }
             String bundleId = state.countryCode;
             boolean showRail = !fullscreen;

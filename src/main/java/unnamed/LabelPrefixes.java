@@ -80,7 +80,7 @@ public abstract class LabelPrefixes {
                     if (matched != null) {
                         // Only group 1, the letter prefix itself, replaces the text for the lookup
                         // below.
-                        String name2 = (String) matched.getGroupValues().get(1);
+                        String name2 = matched.getGroupValues().get(1);
                         if (name2 != null) stripped = name2;
                     }
 
@@ -117,8 +117,8 @@ public abstract class LabelPrefixes {
 
         MatchResult match = regex.matchAt(label, 0);
         if (match != null) {
-            String code = (String) match.getGroupValues().get(1);
-            String name = StringUtils.trim((String) match.getGroupValues().get(2)).toString();
+            String code = match.getGroupValues().get(1);
+            String name = StringUtils.trim(match.getGroupValues().get(2)).toString();
             // The captured rest can be only whitespace; after trimming, such a label yields null.
             if (name.length() != 0) {
                 return new Pair3(code, name);

@@ -118,7 +118,7 @@ public final class LinkParser {
         String sb2 = sb.toString();
         HashSet hashSet = new HashSet();
         ArrayList arrayList = new ArrayList();
-        for (String str2 : (List<String>) URL_SPLIT_PATTERN.split(sb2, 0)) {
+        for (String str2 : URL_SPLIT_PATTERN.split(sb2, 0)) {
             String trimEnd = StringUtils.trimEnd(StringUtils.trim(str2).toString(), ',');
             if (trimEnd.length() != 0) {
                 Locale locale = Locale.ROOT;

@@ -3,7 +3,6 @@ package unnamed;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.sequences.Sequence;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.json.Json;
@@ -84,7 +83,7 @@ public final class LiveStreamParser {
                         if (false) {
                             throw (ErrorWithLocation) null;
                         }
-                        iterator = ((Sequence) JsonStreams.decodeSequence(AccountParser.parser, limited, (DeserializationStrategy) JsonElement.Companion.serializer())).iterator();
+                        iterator = JsonStreams.decodeSequence(AccountParser.parser, limited, (DeserializationStrategy) JsonElement.Companion.serializer()).iterator();
                         accepted = 0;
                         skipped = 0;
                     } catch (ErrorWithLocation e) {

@@ -25,7 +25,7 @@ public final class LoadErrorPolicy extends BaseLoadErrorPolicy {
     * error.
     */
    public static boolean hasHttpError(LoadErrorInfo error) {
-      IOException exception = (IOException)error.exception;
+      IOException exception = error.exception;
       exception.getClass();
       for(Iterator iterator = ContextHelper.iterate(new CauseStep((byte)7), exception).iterator(); iterator.hasNext();) {
          Throwable cause = (Throwable)iterator.next();
@@ -41,7 +41,7 @@ public final class LoadErrorPolicy extends BaseLoadErrorPolicy {
     * Same walk as hasHttpError, looking for an unreachable error instead.
     */
    public static boolean hasUnreachableError(LoadErrorInfo error) {
-      IOException exception = (IOException)error.exception;
+      IOException exception = error.exception;
       exception.getClass();
       for(Iterator iterator = ContextHelper.iterate(new CauseStep((byte)6), exception).iterator(); iterator.hasNext();) {
          Throwable cause = (Throwable)iterator.next();
@@ -61,7 +61,7 @@ public final class LoadErrorPolicy extends BaseLoadErrorPolicy {
       // All three modes apply the same rule.
       switch (mode) {
          case 0: {
-            IOException exception = (IOException)error.exception;
+            IOException exception = error.exception;
             exception.getClass();
             for(Iterator iterator = ContextHelper.iterate(new CauseStep((byte)5), exception).iterator(); iterator.hasNext();) {
                Throwable cause = (Throwable)iterator.next();
@@ -75,7 +75,7 @@ public final class LoadErrorPolicy extends BaseLoadErrorPolicy {
             return selection;
          }
          case 1: {
-            IOException exception = (IOException)error.exception;
+            IOException exception = error.exception;
             exception.getClass();
             for(Iterator iterator = ContextHelper.iterate(new CauseStep((byte)5), exception).iterator(); iterator.hasNext();) {
                Throwable cause = (Throwable)iterator.next();
@@ -88,7 +88,7 @@ public final class LoadErrorPolicy extends BaseLoadErrorPolicy {
             return selection;
          }
          default: {
-            IOException exception = (IOException)error.exception;
+            IOException exception = error.exception;
             exception.getClass();
             for(Iterator iterator = ContextHelper.iterate(new CauseStep((byte)5), exception).iterator(); iterator.hasNext();) {
                Throwable cause = (Throwable)iterator.next();

@@ -83,7 +83,7 @@ public final class LoadJob implements Supplier2 {
                 Object targetStep = null;
                 while (fieldIter.hasNext()) {
                     Object step = fieldIter.next();
-                    if ((PlaylistValidationError) current.getErrors().get((FormField) step) != null) {
+                    if (current.getErrors().get((FormField) step) != null) {
                         targetStep = step;
                         break;
                     }
