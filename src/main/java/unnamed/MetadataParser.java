@@ -141,7 +141,7 @@ public abstract class MetadataParser {
      * checks guard against hash collisions. An empty string is false.
      */
     public static final Boolean getBooleanValue(JsonObject json, String str) {
-        JsonElement jsonElement = (JsonElement) json.get(str);
+        JsonElement jsonElement = json.get(str);
         JsonPrimitive jsonString = jsonElement instanceof JsonPrimitive ? (JsonPrimitive) jsonElement : null;
         if (jsonString != null && !(jsonString instanceof JsonNull)) {
             String lowered = sanitize(jsonString.getContent()).toLowerCase(Locale.ROOT);
@@ -280,7 +280,7 @@ public abstract class MetadataParser {
      */
     public static final String getStringValue(JsonObject json, String str) {
         String strSanitize;
-        JsonElement jsonElement = (JsonElement) json.get(str);
+        JsonElement jsonElement = json.get(str);
         JsonPrimitive jsonString = jsonElement instanceof JsonPrimitive ? (JsonPrimitive) jsonElement : null;
         if (jsonString == null || (jsonString instanceof JsonNull) || (strSanitize = sanitize(jsonString.getContent())) == null || strSanitize.length() <= 0) {
             return null;
@@ -291,7 +291,7 @@ public abstract class MetadataParser {
     // Accepts either an array of ids or a comma separated string.
     public static final List getCategoryIds(JsonObject json) {
         ArrayList arrayList;
-        JsonElement jsonElement = (JsonElement) json.get("category_ids");
+        JsonElement jsonElement = json.get("category_ids");
         if (jsonElement instanceof JsonArray) {
             Iterable<JsonElement> iterable = (Iterable) jsonElement;
             arrayList = new ArrayList();

@@ -36,7 +36,7 @@ public abstract class Migration extends androidx.room.migration.Migration {
         if (!(db instanceof Database2)) {
             throw new MigrationException("Migration functionality with a provided SQLiteDriver requires overriding the " + "migrate(SQLiteConnection) function.");
         }
-        Database3 supportDatabase = ((Database2)db).supportDatabase;
+        Database3 supportDatabase = db.supportDatabase;
 
         migrateSupportDatabase(supportDatabase);
     }

@@ -27,7 +27,7 @@ public final class ObjectArrayList extends BaseConfig {
     @SuppressWarnings("unchecked")
     @Override
     public Object get(int index) {
-        return (Object) ArrayUtil.getOrNull(index, this.elements);
+        return ArrayUtil.getOrNull(index, this.elements);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class PageStateRewrite implements Invokable {
                     MutablePreferences editor = (MutablePreferences) input;
                     // With no stored page states there is nothing to rewrite, and the editor is
                     // left untouched.
-                    String encoded = (String) editor.get(PreferenceKeys.PAGE_STATES);
+                    String encoded = editor.get(PreferenceKeys.PAGE_STATES);
                     if (encoded != null) {
                         Map decoded = Codec.decode(encoded);
                         // The decoded map is copied into a LinkedHashMap so that entries can be

@@ -53,19 +53,19 @@ public final class PlayerControlsLayer implements Invokable {
    public final Object invoke(Object value) {
       Canvas2 canvas = (Canvas2)value;
       // The Metadata icon is drawn at the canvas origin, so left and top do not apply to it.
-      LayoutItem item = (LayoutItem)this.icons.get(ControlKind.Metadata);
+      LayoutItem item = this.icons.get(ControlKind.Metadata);
       if (item != null) {
          canvas.place(item, 0, 0, 0.0F);
       }
 
-      item = (LayoutItem)this.icons.get(ControlKind.Back);
+      item = this.icons.get(ControlKind.Back);
       int x = this.left;
       int y = this.top;
       if (item != null) {
          canvas.place(item, x, y, 0.0F);
       }
 
-      item = (LayoutItem)this.icons.get(ControlKind.Clock);
+      item = this.icons.get(ControlKind.Clock);
       if (item != null) {
          // Right-aligned on the same row as Back. For example, width 1920 and an icon 120 wide
          // give x = 1800.
@@ -87,17 +87,17 @@ public final class PlayerControlsLayer implements Invokable {
          canvas.place(item, x, this.clockY, 0.0F);
       }
 
-      item = (LayoutItem)this.icons.get(ControlKind.Buttons);
+      item = this.icons.get(ControlKind.Buttons);
       if (item != null) {
          canvas.place(item, x, this.buttonsY, 0.0F);
       }
 
-      item = (LayoutItem)this.icons.get(ControlKind.Bar);
+      item = this.icons.get(ControlKind.Bar);
       if (item != null) {
          canvas.place(item, x, this.barY, 0.0F);
       }
 
-      item = (LayoutItem)this.icons.get(ControlKind.TimeLeft);
+      item = this.icons.get(ControlKind.TimeLeft);
       if (item != null) {
          // Placed after the time label and its gap, and bottom-aligned. For example, left 40, gap
          // 8 and label width 100 give x = 148.

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.ByteArrayOutputStream;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import okio.BufferedSource;
@@ -206,7 +205,7 @@ public final class PlaylistParser {
                      String queryUserAgent = null;
                      String queryReferrer = null;
                      if (pipe > 0) {
-                        for (String part : (List<String>)StringUtils.split(trimmed.substring(pipe + 1), new char[]{'&'}, 6)) {
+                        for (String part : StringUtils.split(trimmed.substring(pipe + 1), new char[]{'&'}, 6)) {
                            int equals = StringUtils.indexOf(part, '=', 0, 6);
                            if (equals > 0) {
                               String value = part.substring(equals + 1);

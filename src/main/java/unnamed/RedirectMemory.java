@@ -28,7 +28,7 @@ public final class RedirectMemory {
 
     public final synchronized String lookup(String sourceUrl) {
         sourceUrl.getClass();
-        TimedValue entry = (TimedValue) this.redirects.get(sourceUrl);
+        TimedValue entry = this.redirects.get(sourceUrl);
 
         if (entry == null) {
             return null;

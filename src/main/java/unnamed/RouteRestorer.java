@@ -114,7 +114,7 @@ public final class RouteRestorer {
                 // Each new entry is finished at most once. On the first root that matches any node
                 // in its hierarchy, the code moves on to the next entry.
                 backStack:
-                for (NavBackStackEntry entry : (List<NavBackStackEntry>) controller.getCurrentBackStack().getValue()) {
+                for (NavBackStackEntry entry : controller.getCurrentBackStack().getValue()) {
                     if (!navigatorEntryIds.contains(entry.getId()) && !existingEntryIds.contains(entry.getId())) {
                         NavDestination destination = entry.getDestination();
                         for (Iterator hierarchy = NavDestination.Companion.getHierarchy(destination).iterator(); hierarchy.hasNext();) {

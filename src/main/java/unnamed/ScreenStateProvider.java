@@ -70,7 +70,7 @@ public final class ScreenStateProvider implements Supplier2 {
                 // Same fallback rule for the sort state: the host's value first, then
                 // selectedFlow.
                 if (audioSessionHandle == null || (sortState = audioSessionHandle.getSortState()) == null) {
-                    sortState = (OpenTrigger) tvNavigationController.selectedFlow.getValue();
+                    sortState = tvNavigationController.selectedFlow.getValue();
                 }
                 tvNavigationController.rowRequest = sortState;
                 // With no player host, playback is marked stopped and focus is cleared before the

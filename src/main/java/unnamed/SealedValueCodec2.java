@@ -46,7 +46,7 @@ public final class SealedValueCodec2 implements Supplier2 {
                     // Ciphertext plus tag starts at offset 13 (one version byte and a 12-byte IV).
                     // Shorter payloads throw.
                     byte[] plain = cipher.doFinal(payload, 13, payload.length - 13);
-                    Mac mac = (Mac) keys.threadCipher.get();
+                    Mac mac = keys.threadCipher.get();
                     mac.update(descriptor.aad);
                     // The zero byte separates aad from the plaintext in the MAC input and has to
                     // match the sealing branch.
@@ -61,7 +61,7 @@ public final class SealedValueCodec2 implements Supplier2 {
                 default: {
                     // The MAC input is the same as when opening: aad, then 0, then the payload.
                     // Equal payloads under one descriptor therefore seal to identical output.
-                    Mac mac = (Mac) keys.threadCipher.get();
+                    Mac mac = keys.threadCipher.get();
                     mac.update(descriptor.aad);
                     mac.update((byte) 0);
                     byte[] digest = mac.doFinal(payload);

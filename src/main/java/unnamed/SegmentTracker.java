@@ -127,7 +127,7 @@ public final class SegmentTracker {
                     Instant baseInstant = Instant.EPOCH;
                     // Keep ranges ending within the retention window (at least two hours) and starting before the horizon
                     if (endValue > nowMillis
-                            - Math.max(7200000L, MathUtils.clamp(((Number) ((Invokable) policy.retentionHours).invoke(name)).intValue(), 0, 24) * 3600000L)
+                            - Math.max(7200000L, MathUtils.clamp(((Number) policy.retentionHours.invoke(name)).intValue(), 0, 24) * 3600000L)
                             && startValue < policy.horizonMillis) {
                         ProgrammeEntity entity = new ProgrammeEntity(this.sessionId, name, startValue, endValue, candidate.title);
                         switch (update.mode.ordinal()) {
@@ -340,7 +340,7 @@ public final class SegmentTracker {
             this.callCount++;
             for (CandidateUpdate update : (List<CandidateUpdate>) updates) {
                 if (update.mode == WriteStrategy.WRITE) {
-                    ((HashSet) this.stats.claimedIds).add(update.key.key);
+                    this.stats.claimedIds.add(update.key.key);
                 }
                 if (update.mode == WriteStrategy.ALTERNATE) {
                     this.alternateKeys.add(update.key.key);

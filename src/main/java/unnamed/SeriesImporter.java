@@ -98,11 +98,11 @@ public final class SeriesImporter {
         if (categoryId == null
                 || (rule = (CategoryRule) ((LinkedHashMap) plan.categoryRules)
                         .get(new Pair3(MediaKind.SERIES, categoryId))) == null) {
-            rule = (CategoryRule) plan.defaultRule;
+            rule = plan.defaultRule;
         }
         // options must be non-null here; forCategory is called even when categoryId is null.
         ProviderOptions categoryOptions = options.forCategory(categoryId);
-        String title = ((TitleResolver) plan.titleResolver)
+        String title = plan.titleResolver
                 .resolve(entry.categoryId, rule, entry.name, categoryOptions, (Set) plan.tokens);
         // filter must return a non-null Boolean. Rejected titles are only counted: they are never
         // hashed, normalised or added.
@@ -146,7 +146,7 @@ public final class SeriesImporter {
         CatalogueRow normalised;
         try {
             normalised = sync.normalise(importer.seriesId, entry, rule, title, hash, categoryOptions,
-                    (TitleNormaliser) plan.normaliser, importer.primaryCache, importer.stats, importer.secondaryCache);
+                    plan.normaliser, importer.primaryCache, importer.stats, importer.secondaryCache);
         } finally {
             EntityBuilders.recordTiming(pipeline, normaliseStart, normalise);
         }

@@ -211,7 +211,7 @@ public abstract class SidebarRenderer {
             float gapAboveList = SidebarDimens.panelHeight - measuredNormalizedHeight;
             FloatHolder available = new FloatHolder(gapAboveList);
             float minItemHeight = SidebarDimens.minItemHeight;
-            float headerMinHeight = ((FloatHolder) ListUtils.coerceAtLeast(available, new FloatHolder(minItemHeight))).value;
+            float headerMinHeight = ListUtils.coerceAtLeast(available, new FloatHolder(minItemHeight)).value;
             Combinable listModifier = SizeModifiers.height(SizeModifiers.width(FormModifiers.offset(base, 0.0F, measuredNormalizedHeight, 1), 238.28572F), headerMinHeight);
             int scrollOffset = scroll.getValue();
             int maxOffset = scroll.getMaxValue();

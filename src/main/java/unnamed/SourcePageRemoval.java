@@ -26,7 +26,7 @@ public final class SourcePageRemoval implements Invokable {
                 flowElement.getClass();
                 // Removes snapshot j and saves only when an entry was actually removed. A missing
                 // key or missing preference causes no write.
-                String str = (String) flowElement.get(PreferenceKeys.PAGE_STATES);
+                String str = flowElement.get(PreferenceKeys.PAGE_STATES);
                 if (str != null) {
                     Codec jsonMap = Codec.INSTANCE;
                     // Copied into a LinkedHashMap so the removal happens on a mutable map that

@@ -38,7 +38,7 @@ public final class StreamDao {
       Object result = Coroutines.perform(continuation, this.database, false, true, new SourceQueryTask(sourceId, (byte)3));
       // The suspend marker must be returned unchanged so the caller can resume later. Any other
       // outcome completes with UnitValue, not the task's result.
-      return (Object)(result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE);
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
    }
 
    public final Object deleteChannels(List keys, long sourceId, Continuation continuation) {
@@ -46,7 +46,7 @@ public final class StreamDao {
       // same elements. sourceId goes with the leading source_id condition.
       String sql = StringHelpers.appendListSize(keys, StringHelpers.newBuilderWith("DELETE FROM channel WHERE source_id = ? AND `key` IN ("), ")");
       Object result = Coroutines.perform(continuation, this.database, false, true, new QueryTask(sql, sourceId, keys, (byte)4));
-      return (Object)(result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE);
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
    }
 
    public final Object deletePlayMemory(List channelKeys, long sourceId, Continuation continuation) {
@@ -62,13 +62,13 @@ public final class StreamDao {
    public final Object deleteStreams(List ids, long sourceId, Continuation continuation) {
       String sql = StringHelpers.appendListSize(ids, StringHelpers.newBuilderWith("DELETE FROM stream WHERE source_id = ? AND id IN ("), ")");
       Object result = Coroutines.perform(continuation, this.database, false, true, new QueryTask(sql, sourceId, ids, (byte)2));
-      return (Object)(result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE);
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
    }
 
    public final Object deleteStreamsByChannel(List channelKeys, long sourceId, Continuation continuation) {
       String sql = StringHelpers.appendListSize(channelKeys, StringHelpers.newBuilderWith("DELETE FROM stream WHERE source_id = ? AND channel_key IN ("), ")");
       Object result = Coroutines.perform(continuation, this.database, false, true, new QueryTask(sql, sourceId, channelKeys, (byte)0));
-      return (Object)(result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE);
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
    }
 
    public final Object insertChannels(ArrayList channels, Continuation continuation) {
@@ -90,7 +90,7 @@ public final class StreamDao {
 
    public final Object insertChannel(long sourceId, String key, int rank, boolean flag, long timestamp, Continuation continuation) {
       Object result = Coroutines.perform(continuation, this.database, false, true, new InsertChannelTask(key, rank, flag, timestamp, sourceId));
-      return (Object)(result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE);
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
    }
 
    public final Object insertStream(String id, String channelKey, long sourceId, String name, int rank, String url, boolean flag, Long optionalTime, String label, String description, Double score, long timestamp, String extra, Long optionalCount, int position, Continuation continuation) {
@@ -103,6 +103,6 @@ public final class StreamDao {
       // The argument order differs from the parameters here as well: rank, sourceId, channelKey,
       // id, flag.
       Object result = Coroutines.perform(continuation, this.database, false, true, new UpdateStreamTask(rank, sourceId, channelKey, id, flag));
-      return (Object)(result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE);
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
    }
 }

@@ -245,7 +245,7 @@ public final class SuspendTask2 extends SuspendLambda2 implements SuspendFunctio
                     CancelToken cancelToken = new CancelToken();
                     // When the scope has a job, cancelling it triggers cancelToken. The handle is
                     // disposed in finally on every path.
-                    Job job = (Job) scope.getCoroutineContext().get(Job.Key);
+                    Job job = scope.getCoroutineContext().get(Job.Key);
                     DisposableHandle completionHandle;
                     if (job != null) {
                         completionHandle = job.invokeOnCompletion(cause -> {

@@ -98,16 +98,16 @@ public final class SyncSettingsCodec {
         ArrayList hiddenArr = new ArrayList<>();
         for (DeleteItem hi : (List<DeleteItem>) hidden.value) {
             LinkedHashMap fields = new LinkedHashMap<>();
-            JsonElement previous = (JsonElement) EntityBuilders.putJson(hi.kind.key, "kind", fields);
-            previous = (JsonElement) EntityBuilders.putJson(hi.value, "key", fields);
+            JsonElement previous = EntityBuilders.putJson(hi.kind.key, "kind", fields);
+            previous = EntityBuilders.putJson(hi.value, "key", fields);
             hiddenArr.add(new JsonObject(fields));
         }
         root.put("hidden", new JsonArray(hiddenArr));
         ArrayList vodHiddenArr = new ArrayList<>();
         for (ConfigBackupVodHidden vhi : (List<ConfigBackupVodHidden>) vodHidden.value) {
             LinkedHashMap fields = new LinkedHashMap<>();
-            JsonElement previous = (JsonElement) EntityBuilders.putJson(vhi.kind.key, "kind", fields);
-            previous = (JsonElement) EntityBuilders.putJson(vhi.label, "key", fields);
+            JsonElement previous = EntityBuilders.putJson(vhi.kind.key, "kind", fields);
+            previous = EntityBuilders.putJson(vhi.label, "key", fields);
             vodHiddenArr.add(new JsonObject(fields));
         }
         root.put("vodHidden", new JsonArray(vodHiddenArr));
