@@ -106,7 +106,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             if (anyValid != 0) {
                 composer.c0(-1651683268);
                 WindowInsets.Companion cacheMap = WindowInsets.Companion;
-                expanded = (Boolean) ImeInsets.rememberViewCache(composer).cacheEntry.state.getValue();
+                expanded = ImeInsets.rememberViewCache(composer).cacheEntry.state.getValue();
                 composer.p(false);
             } else {
                 composer.c0(337427481);

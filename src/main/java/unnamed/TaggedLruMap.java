@@ -96,7 +96,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 			case 3 -> (key instanceof TabsCacheKey) ? super.get((TabsCacheKey) key) : null;
 			case 4, 6 -> (key instanceof Long) ? super.get((Long) key) : null;
 			case 5 -> (key instanceof Long) ? super.get((Long) key) : null;
-			case 7 -> (key instanceof Pair3) ? (Object) super.get((Pair3) key) : null;
+			case 7 -> (key instanceof Pair3) ? super.get((Pair3) key) : null;
 			default -> (key instanceof Long) ? super.get((Long) key) : null; // 512
 		};
 	}
@@ -106,7 +106,7 @@ public final class TaggedLruMap extends LinkedHashMap {
 		// A wrong-typed key returns defaultValue unchanged. A non-null defaultValue of the wrong
 		// type throws ClassCastException on the cast.
 		return switch (this.kind) {
-			case 3 -> (key instanceof TabsCacheKey) ? (Object) super.getOrDefault((TabsCacheKey) key, (CacheKey) defaultValue) : defaultValue;
+			case 3 -> (key instanceof TabsCacheKey) ? super.getOrDefault((TabsCacheKey) key, (CacheKey) defaultValue) : defaultValue;
 			case 4, 6 -> {
 				// a present key yields its stored value; an absent key yields defaultValue
 				if (key instanceof Long) {
@@ -114,9 +114,9 @@ public final class TaggedLruMap extends LinkedHashMap {
 				}
 				yield defaultValue;
 			}
-			case 5 -> (key instanceof Long) ? (Object) super.getOrDefault((Long) key, (LogEntry) defaultValue) : defaultValue;
-			case 7 -> (key instanceof Pair3) ? (Object) super.getOrDefault((Pair3) key, (CacheKey) defaultValue) : defaultValue;
-			default -> (key instanceof Long) ? (Object) super.getOrDefault((Long) key, (CachedItem) defaultValue) : defaultValue; // 512
+			case 5 -> (key instanceof Long) ? super.getOrDefault((Long) key, (LogEntry) defaultValue) : defaultValue;
+			case 7 -> (key instanceof Pair3) ? super.getOrDefault((Pair3) key, (CacheKey) defaultValue) : defaultValue;
+			default -> (key instanceof Long) ? super.getOrDefault((Long) key, (CachedItem) defaultValue) : defaultValue; // 512
 		};
 	}
 

@@ -49,13 +49,13 @@ public final class TaskCallable implements Callable {
             List<String> touched = (List<String>)batch.owner;
             Map<String, Long> boundaryStops = (Map<String, Long>)batch.extra;
             long sourceId = batch.source;
-            NorverioDatabase db = (NorverioDatabase)store.database;
+            NorverioDatabase db = store.database;
             Database3 supportDb = new Database3(db.getOpenHelper().getWritableDatabase());
             Long current;
             resolved: {
                Long active;
                try {
-                  SyncRepository sync = (SyncRepository)store.sync;
+                  SyncRepository sync = store.sync;
                   // The active source id is read by blocking on DefaultContext. It is null when
                   // store.sync is null.
                   active = sync != null ? (Long) BlockingRunner.run(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sync.activeSourceIdStrict((Continuation) continuation)) : null;

@@ -189,7 +189,7 @@ public final class TaskDispatcher6 implements Invokable {
                      long savedSize = drawState.getSize();
                      drawState.getCanvas().save();
                      try {
-                        ((ClipTransform)drawState.transform).clipRect(0.0F, 0.0F, fadeStart, height, 1);
+                        drawState.transform.clipRect(0.0F, 0.0F, fadeStart, height, 1);
                         drawer.drawContent();
                      } finally {
                         DrawStateUtils.restoreState(drawState, savedSize);
@@ -215,7 +215,7 @@ public final class TaskDispatcher6 implements Invokable {
                   long layerSize = drawState.getSize();
                   drawState.getCanvas().save();
                   try {
-                     ((ClipTransform)drawState.transform).clipRect(clipStart, 0.0F, clipWidth, clipHeight, 1);
+                     drawState.transform.clipRect(clipStart, 0.0F, clipWidth, clipHeight, 1);
                      drawer.drawContent();
                      DrawingScope.drawBrushRect(drawer, fade.brush, fade.fadeOffset, fadeSize, 0.0F, null, 6, 56);
                   } catch (Throwable e) {

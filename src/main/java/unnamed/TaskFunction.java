@@ -66,7 +66,7 @@ public final class TaskFunction implements Invokable {
                     return unit;
                 }
                 case 13:
-                    return ((CatalogueKeyProvider) ((RequestCacheHolder) first).provider).toSource((SourceRecord) second, ((Boolean) obj).booleanValue());
+                    return ((RequestCacheHolder) first).provider.toSource((SourceRecord) second, ((Boolean) obj).booleanValue());
                 case 22: {
                     UpdateManager manager = (UpdateManager) first;
                     UpdateManifest manifest = (UpdateManifest) second;

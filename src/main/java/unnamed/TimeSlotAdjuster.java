@@ -105,7 +105,7 @@ public final class TimeSlotAdjuster implements Invokable {
                       }
                     }
                     if (anchorKind != nowKind) {
-                      anchor = (Instant) Coroutines.coerceIn(cellBegin, windowStart, TimeUtils.endOf(windowStart));
+                      anchor = Coroutines.coerceIn(cellBegin, windowStart, TimeUtils.endOf(windowStart));
                     }
                     newState = ChannelUiState.copy(channelUiState, null, null, 0, targetCell.key, anchor, windowStart, null, cellEnd, 0, false, false, false, 30535);
                   }

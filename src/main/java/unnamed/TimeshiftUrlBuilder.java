@@ -670,7 +670,7 @@ public final class TimeshiftUrlBuilder {
                 decoded.append(path.charAt(index));
                 index++;
             }
-            for (String segment : (List<String>) StringUtils.split(decoded.toString(), new char[]{}, 6)) {
+            for (String segment : StringUtils.split(decoded.toString(), new char[]{}, 6)) {
                 if (ObjectUtils.areEqual(segment, "..") || ObjectUtils.areEqual(segment, ".")) {
                     return true;
                 }

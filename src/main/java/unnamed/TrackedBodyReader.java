@@ -20,8 +20,8 @@ public final class TrackedBodyReader implements Invokable {
     @Override
     public Object invoke(Object input) {
                 {
-                    Invokable parser = (Invokable) primary;
-                    ExecutionTracker tracker = (ExecutionTracker) secondary;
+                    Invokable parser = primary;
+                    ExecutionTracker tracker = secondary;
                     ResponseBody body = (ResponseBody) input;
                     BufferedSource source = body.source();
                     // With a tracker, reads go through TrackedSource inside a new buffer. Without

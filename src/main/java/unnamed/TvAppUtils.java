@@ -341,7 +341,7 @@ abstract public class TvAppUtils {
          ArrayList menuItems = new ArrayList<>(ComposeUtilKt.sizeOrDefault(audioSectionEntries, 10));
          ListIterator entryIterator = audioSectionEntries.listIterator(0);
          while(true) {
-            ListIterator tracking = (ListIterator) entryIterator;
+            ListIterator tracking = entryIterator;
             if(!tracking.hasNext()) {
                break;
             }
@@ -402,7 +402,7 @@ abstract public class TvAppUtils {
                ListIterator choiceIterator = builtChoices.listIterator(0);
                int index = 0;
                while(true) {
-                  ListIterator choicesIt = (ListIterator) choiceIterator;
+                  ListIterator choicesIt = choiceIterator;
                   if(!choicesIt.hasNext()) {
                      break;
                   }
@@ -770,7 +770,7 @@ abstract public class TvAppUtils {
          ArrayList items = new ArrayList<>(ComposeUtilKt.sizeOrDefault(createdSource, 10));
          ListIterator iterator = createdSource.listIterator(0);
          while(true) {
-            ListIterator entries = (ListIterator) iterator;
+            ListIterator entries = iterator;
             if(!entries.hasNext()) {
                break;
             }
@@ -797,7 +797,7 @@ abstract public class TvAppUtils {
                   fqn.startReplaceableGroup(-540373415);
                   if(selectedFromLocation != null) {
                      fqn.startReplaceableGroup(428309162);
-                     List destinations = (List) selectedFromLocation.values;
+                     List destinations = selectedFromLocation.values;
                      boolean moveChanged = fqn.changed(contentBeforeTitle) | (dirty1 & 0x1c00) == 2048;
                      Object onMove = fqn.rememberedValue();
                      if(moveChanged || onMove == empty) {

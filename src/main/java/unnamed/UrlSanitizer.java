@@ -88,7 +88,7 @@ public final class UrlSanitizer {
     public static int findTrailingAnchor(final int start, final List<MatchResult> matches) {
         int anchor = start;
         for (int j = anchor + 1; j < matches.size(); j++) {
-            String v = ((MatchResult) matches.get(j)).getValue();
+            String v = matches.get(j).getValue();
             if (StringUtils.startsWith(v, "://", false)) {
                 break;
             }
@@ -178,7 +178,7 @@ public final class UrlSanitizer {
                 return true;
             }
         }
-        if (!(Boolean) ctx.allowsTrailing()) {
+        if (!ctx.allowsTrailing()) {
             return false;
         }
         return true;
@@ -496,7 +496,7 @@ public final class UrlSanitizer {
         boolean foundSlash = false;
         int i = 0;
         while (i < tokens.size()) {
-            MatchResult cur = (MatchResult) tokens.get(i);
+            MatchResult cur = tokens.get(i);
             // Whitespace between tokens is copied from the original text, so the spacing survives.
             result.append(text,cursor,cur.getRange().getFirst());
             IntPair brackets = null;
@@ -704,7 +704,7 @@ public final class UrlSanitizer {
             boolean isUrl;
             if (!atEmail && raw < 0 && (link == null || link.match == null && !link.hostOnly && link.portIndex <= 0)) {
                 boolean nextHasScheme = false;
-                MatchResult next = (MatchResult) ListUtils.getOrNull((i + 1), tokens);
+                MatchResult next = ListUtils.getOrNull((i + 1), tokens);
                 if (next != null) {
                     String no = next.getValue();
                     String co1 = stripInvisible(tokens.get(i).getValue());

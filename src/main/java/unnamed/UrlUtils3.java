@@ -24,7 +24,7 @@ public final class UrlUtils3 {
         str.getClass();
         UrlParts splitUrl = splitUrl(str);
         if (splitUrl != null) {
-            String str2 = (String) splitUrl.scheme;
+            String str2 = splitUrl.scheme;
             if (!webSchemes.contains(str2)) {
                 return new InvalidUrl(UrlIssue.SCHEME);
             }
@@ -37,7 +37,7 @@ public final class UrlUtils3 {
                     return credentials;
                 }
             }
-            String concatThreeStrings = StringHelpers.concatThreeStrings(str2, "://", (String) splitUrl.rest);
+            String concatThreeStrings = StringHelpers.concatThreeStrings(str2, "://", splitUrl.rest);
             UrlSanitizer urlSanitizer = UrlSanitizer.INSTANCE;
             return new Address(concatThreeStrings, UrlSanitizer.normalizeUrl(concatThreeStrings));
         }
@@ -51,7 +51,7 @@ public final class UrlUtils3 {
         str.getClass();
         UrlParts splitUrl = splitUrl(str);
         if (splitUrl != null) {
-            String str2 = (String) splitUrl.scheme;
+            String str2 = splitUrl.scheme;
             if (!webSchemes.contains(str2)) {
                 return new InvalidUrl(UrlIssue.SCHEME);
             }
@@ -62,8 +62,8 @@ public final class UrlUtils3 {
             if (credentials != null) {
                 return credentials;
             }
-            String trimmedPath = StringUtils.trimChar((String) splitUrl.path, '/');
-            String str3 = (String) splitUrl.host;
+            String trimmedPath = StringUtils.trimChar(splitUrl.path, '/');
+            String str3 = splitUrl.host;
             String str4 = str2 + "://" + str3 + trimmedPath;
             UrlSanitizer urlSanitizer = UrlSanitizer.INSTANCE;
             return new Address(str4, UrlSanitizer.normalizeUrl(str4));
@@ -304,15 +304,15 @@ public final class UrlUtils3 {
 
     public static XtreamLogin parseCredentials(UrlParts parts) {
         XtreamLogin urlCredentials;
-        String str = (String) parts.path;
-        String str2 = (String) parts.host;
-        String str3 = (String) parts.scheme;
+        String str = parts.path;
+        String str2 = parts.host;
+        String str3 = parts.scheme;
         Locale locale = Locale.ROOT;
         locale.getClass();
         String lowerPath = str.toLowerCase(locale);
         lowerPath.getClass();
         if (StringOps.endsWith(lowerPath, "", false)) {
-            Iterable pairs = StringUtils.split((String) parts.query, new char[]{}, 6);
+            Iterable pairs = StringUtils.split(parts.query, new char[]{}, 6);
             ArrayList arrayList = new ArrayList();
             Iterator it = pairs.iterator();
             while (it.hasNext()) {

@@ -40,7 +40,7 @@ public final class UserAgentInterceptor implements Interceptor {
                 HttpTransport callback = (HttpTransport) this.target;
                 // The counter is shared with the callback, so progress shows up there while the
                 // body is read.
-                newBuilder2.body(new ProgressBody(response.body(), (AtomicLong) callback.secondary));
+                newBuilder2.body(new ProgressBody(response.body(), callback.secondary));
                 return newBuilder2.build();
         }
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 public final class ValueHolder4 {
     public final UpdateManager source;
 
@@ -11,7 +9,7 @@ public final class ValueHolder4 {
 
     public final ReleaseVersion current() {
         // Reads the flow's current value on each call; returns null while no manifest is held.
-        UpdateManifest release = (UpdateManifest) ((MutableStateFlow) this.source.updateInfo.source).getValue();
+        UpdateManifest release = (UpdateManifest) this.source.updateInfo.source.getValue();
         if (release != null) {
             return new ReleaseVersion(release.versionName);
         }

@@ -369,7 +369,7 @@ public abstract class VodParser {
     public static boolean isLoginRejected(JsonElement element) {
         JsonObject root = element instanceof JsonObject ? (JsonObject) element : null;
         JsonObject objectOrNull;
-        JsonElement jsonElement = root != null ? (JsonElement) root.get("user_info") : null;
+        JsonElement jsonElement = root != null ? root.get("user_info") : null;
         if (jsonElement instanceof JsonObject) {
             objectOrNull = (JsonObject) jsonElement;
         } else {

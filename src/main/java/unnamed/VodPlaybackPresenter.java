@@ -191,7 +191,7 @@ public final class VodPlaybackPresenter {
 
     public final boolean isReady() {
         // An active presenter still reports not ready while appConfig's busy flag is true.
-        return active && !(Boolean) appConfig.unlocked.getValue();
+        return active && !appConfig.unlocked.getValue();
     }
 
     public final void open(String itemId, long positionMs, Long durationMs, String title, MediaType mediaInfo, boolean reopen, kotlin.jvm.functions.Function1 onEvent) {

@@ -261,7 +261,7 @@ public final class VodPlayerController {
             return false;
         } else {
             VodPlayer player = presenter.playbackController;
-            VodState value = (VodState) ((MutableStateFlow) player.state).getValue();
+            VodState value = (VodState) player.state.getValue();
             PlaybackState5 playback = value.phase;
             IdleState idle = IdleState.INSTANCE;
 
@@ -300,7 +300,7 @@ public final class VodPlayerController {
             }
             this.openJob = null;
 
-            if (ObjectsUtil.areEqual(((VodState) ((MutableStateFlow) player.state).getValue()).phase, idle)) {
+            if (ObjectsUtil.areEqual(((VodState) player.state.getValue()).phase, idle)) {
                 openedItemId = null;
             }
         }
