@@ -58,12 +58,11 @@ public final class FocusMoveHandler implements Invokable {
                // the upper 32 bits hold the platform key code
                int keyCode = (int)(Utils.keyFromCode(event.getKeyCode()) >> 32);
                boolean moved = true;
-               // 19 and 20 are the D-pad up and down key codes
-               if (keyCode == 19 && index > 0) {
+               if (keyCode == KeyEvent.KEYCODE_DPAD_UP && index > 0) {
                   List items = (List)data;
                   List extras = (List)target;
                   AboutScreen.moveFocus(this.offset, index - 1, this.scope, this.callback, this.controller, items, extras);
-               } else if (keyCode == 20 && index < ListUtils.lastIndex((List)data)) {
+               } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && index < ListUtils.lastIndex((List)data)) {
                   List items = (List)data;
                   List extras = (List)target;
                   AboutScreen.moveFocus(this.offset, index + 1, this.scope, this.callback, this.controller, items, extras);

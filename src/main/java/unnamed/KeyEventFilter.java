@@ -47,8 +47,8 @@ public final class KeyEventFilter implements Invokable {
                     if (((Boolean) enabledState.getValue()).booleanValue()) {
                         Set keys = NavigationKeys.keySet;
                         int keyCode = Utils.toKeyCode(Utils.getKey(keyEvent));
-                        // Code 4 is excluded even when it is listed in keyCodes.
-                        if (NavigationKeys.keyCodes.contains(keyCode) && keyCode != 4) {
+                        // Back is excluded even though it is listed in keyCodes.
+                        if (NavigationKeys.keyCodes.contains(keyCode) && keyCode != KeyEvent.KEYCODE_BACK) {
                             isFocusKey = true;
                         } else {
                             isFocusKey = false;
@@ -58,15 +58,15 @@ public final class KeyEventFilter implements Invokable {
                     }
                     return isFocusKey;
                 }
-                // Codes 22 and 82 are consumed for every event type. Their actions run once, on a
+                // D-pad right and menu are consumed for every event type. Their actions run once, on a
                 // type 2 event with a repeat count of 0.
                 switch (Utils.toKeyCode(Utils.getKey(keyEvent))) {
-                    case 22:
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
                         if (Utils.getType(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
                             ((Supplier2) callback).invoke();
                         }
                         return true;
-                    case 82:
+                    case KeyEvent.KEYCODE_MENU:
                         if (Utils.getType(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
                             Supplier2 action = (Supplier2) target;
                             if (action != null) {
@@ -92,12 +92,12 @@ public final class KeyEventFilter implements Invokable {
                         lightbox.progress.setFloatValue(lightbox.isChecked() ? 1.0f : 0.0f);
                     }
                 }
-                // While disabled with consume set, navigation keys except code 4 are swallowed.
+                // While disabled with consume set, navigation keys except back are swallowed.
                 // The counter rises once per key down only.
                 if (consume && !((Boolean) enabledState.getValue()).booleanValue()) {
                     Set keys3 = NavigationKeys.keySet;
                     int keyCode = Utils.toKeyCode(Utils.getKey(ev));
-                    if (NavigationKeys.keyCodes.contains(keyCode) && keyCode != 4) {
+                    if (NavigationKeys.keyCodes.contains(keyCode) && keyCode != KeyEvent.KEYCODE_BACK) {
                         if (isDown) {
                             ((Counter) callback).h(((Counter) callback).g() + 1);
                         }

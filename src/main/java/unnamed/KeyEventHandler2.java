@@ -36,8 +36,7 @@ public final class KeyEventHandler2 implements Invokable {
         int keyCode = (int) (Utils.toKey(keyEvent.getKeyCode()) >> 32);
         boolean handled = true;
         Supplier2 menuListener = this.menuListener;
-        // 82 is the menu key.
-        if (keyCode == 82) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
             // Only event type 2 with repeat count 0 acts, so holding the key fires once.
             if (ResultMapper2.eventType(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
                 menuListener.invoke();

@@ -60,7 +60,7 @@ public final class KeyEventHandler3 implements Invokable {
       // Every listed key returns true and is consumed even when nothing fires; unlisted keys
       // return false.
       switch(keyCode) {
-         case 19:
+         case KeyEvent.KEYCODE_DPAD_UP:
             if (ResultMapper2.getAction(event) == 2) {
                ChannelUiState state = (ChannelUiState)selectedItem.getValue();
                // At index 0, up calls onDpadUpAction only when the origin is FROM_HOME. Elsewhere
@@ -75,27 +75,27 @@ public final class KeyEventHandler3 implements Invokable {
             }
 
             return true;
-         case 20:
+         case KeyEvent.KEYCODE_DPAD_DOWN:
             if (ResultMapper2.getAction(event) == 2) {
                ((Invokable)this.onDpadDownAction.getValue()).invoke(1);
             }
 
             return true;
-         case 21:
+         case KeyEvent.KEYCODE_DPAD_LEFT:
             if (ResultMapper2.getAction(event) == 2) {
                ((Invokable)this.onDpadSideAction.getValue()).invoke(-1);
             }
 
             return true;
-         case 22:
+         case KeyEvent.KEYCODE_DPAD_RIGHT:
             if (ResultMapper2.getAction(event) == 2) {
                ((Invokable)this.onDpadSideAction.getValue()).invoke(1);
             }
 
             return true;
-         case 23:
-         case 66:
-         case 160: {
+         case KeyEvent.KEYCODE_DPAD_CENTER:
+         case KeyEvent.KEYCODE_ENTER:
+         case KeyEvent.KEYCODE_NUMPAD_ENTER: {
             // Select keys: a repeat while held fires the item action once; a release without it fires the release action.
             int selectAction = ResultMapper2.getAction(event);
             if (selectAction == 2) {
@@ -124,7 +124,7 @@ public final class KeyEventHandler3 implements Invokable {
 
             return true;
          }
-         case 82:
+         case KeyEvent.KEYCODE_MENU:
             // Only the first action-2 event counts; auto-repeats are ignored.
             if (ResultMapper2.getAction(event) == 2 && repeatCount == 0) {
                GuideChannel channel = (GuideChannel)((ChannelUiState)selectedItem.getValue()).channels.get(((ChannelUiState)selectedItem.getValue()).selectedIndex);
@@ -135,27 +135,27 @@ public final class KeyEventHandler3 implements Invokable {
 
             return true;
          // Media transport keys are swallowed without any action.
-         case 85:
-         case 86:
-         case 126:
-         case 127:
-         case 165:
-         case 166:
-         case 167:
+         case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+         case KeyEvent.KEYCODE_MEDIA_STOP:
+         case KeyEvent.KEYCODE_MEDIA_PLAY:
+         case KeyEvent.KEYCODE_MEDIA_PAUSE:
+         case KeyEvent.KEYCODE_INFO:
+         case KeyEvent.KEYCODE_CHANNEL_UP:
+         case KeyEvent.KEYCODE_CHANNEL_DOWN:
             return true;
-         case 89:
+         case KeyEvent.KEYCODE_MEDIA_REWIND:
             if (ResultMapper2.getAction(event) == 2 && repeatCount == 0) {
                ((Invokable)this.onSkipKeyAction.getValue()).invoke(-1);
             }
 
             return true;
-         case 90:
+         case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
             if (ResultMapper2.getAction(event) == 2 && repeatCount == 0) {
                ((Invokable)this.onSkipKeyAction.getValue()).invoke(1);
             }
 
             return true;
-         case 172:
+         case KeyEvent.KEYCODE_GUIDE:
             if (ResultMapper2.getAction(event) == 2 && repeatCount == 0) {
                ((Supplier2)this.onMenuKeyAction.getValue()).get();
             }

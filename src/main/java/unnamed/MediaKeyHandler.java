@@ -108,7 +108,7 @@ public final class MediaKeyHandler implements Invokable {
         // handled = true.
         result:
         {
-            // While playing, every key except back (4) is consumed without any action.
+            // While playing, every key except back is consumed without any action.
             if (!playing || (int) (Utils.unpackPair(keyEvent.getKeyCode()) >> 32) == 4) {
                 // The key code is the upper 32 bits of the value unpackPair returns for the raw
                 // code.
@@ -157,25 +157,25 @@ public final class MediaKeyHandler implements Invokable {
                         if (keyHeld) {
                             HashUtils.increment(stepCounter, 1);
                         }
-                        // With seek enabled, 86 goes to onSeekForward and never becomes PAUSE
+                        // With seek enabled, STOP goes to onSeekForward and never becomes PAUSE
                         // below.
-                        if (seekEnabled && keyCode == 86) {
+                        if (seekEnabled && keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
                             if (ResultMapper2.classifyAction(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
                                 onSeekForward.invoke();
                             }
                         } else {
                             PlaybackAction command;
-                            // Only 85, 86, 126 and 127 map to a command. Other keys reach the
+                            // Only PLAY_PAUSE, STOP, PLAY and PAUSE map to a command. Other keys reach the
                             // navigation branch.
                             switch (keyCode) {
-                                case 85:
+                                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                                     command = PlaybackAction.PLAY_PAUSE;
                                     break;
-                                case 86:
-                                case 127:
+                                case KeyEvent.KEYCODE_MEDIA_STOP:
+                                case KeyEvent.KEYCODE_MEDIA_PAUSE:
                                     command = PlaybackAction.PAUSE;
                                     break;
-                                case 126:
+                                case KeyEvent.KEYCODE_MEDIA_PLAY:
                                     command = PlaybackAction.PLAY;
                                     break;
                                 default:
@@ -203,22 +203,23 @@ public final class MediaKeyHandler implements Invokable {
                                         ((Invokable) onPlaybackAction.getValue()).invoke(command);
                                     }
                                 }
-                            } else if (!keyPressState.navigationArmed || keyCode != 20) {
-                                // While keyHeld is set, 165, 172 and 84 fall through to the
-                                // consumed result with no action. Every other key, 166 and 167
+                            } else if (!keyPressState.navigationArmed || keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
+                                // While keyHeld is set, INFO, GUIDE and SEARCH fall through to the
+                                // consumed result with no action. Every other key, CHANNEL_UP and CHANNEL_DOWN
                                 // included, is returned unhandled at the next check.
-                                if (keyCode != 166 && keyCode != 167 && keyCode != 165 && keyCode != 172 && keyCode != 84
-                                        || !ignoreKeys && (!keyHeld || (keyCode == 166 ? Integer.valueOf(1)
-                                        : keyCode == 167 ? Integer.valueOf(-1) : null) != null)) {
+                                if (keyCode != KeyEvent.KEYCODE_CHANNEL_UP && keyCode != KeyEvent.KEYCODE_CHANNEL_DOWN
+                                        && keyCode != KeyEvent.KEYCODE_INFO && keyCode != KeyEvent.KEYCODE_GUIDE && keyCode != KeyEvent.KEYCODE_SEARCH
+                                        || !ignoreKeys && (!keyHeld || (keyCode == KeyEvent.KEYCODE_CHANNEL_UP ? Integer.valueOf(1)
+                                        : keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN ? Integer.valueOf(-1) : null) != null)) {
                                     if (keyHeld) {
                                         handled = false;
                                         break result;
                                     }
-                                    // 66 and 160 skip the table and go straight to the
-                                    // press/long-press logic. 23 reaches it through the switch
+                                    // ENTER and NUMPAD_ENTER skip the table and go straight to the
+                                    // press/long-press logic. DPAD_CENTER reaches it through the switch
                                     // break.
-                                    if (keyCode != 66) {
-                                        if (keyCode == 82) {
+                                    if (keyCode != KeyEvent.KEYCODE_ENTER) {
+                                        if (keyCode == KeyEvent.KEYCODE_MENU) {
                                             // Acts once per press and needs a player. The key is
                                             // consumed even when nothing runs.
                                             if (ResultMapper2.classifyAction(keyEvent) == 2 && keyEvent.getRepeatCount() == 0
@@ -227,11 +228,11 @@ public final class MediaKeyHandler implements Invokable {
                                             }
                                             break consumed;
                                         }
-                                        if (keyCode == 84) {
+                                        if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                                             break consumed;
                                         }
-                                        if (keyCode != 160) {
-                                            if (keyCode == 172) {
+                                        if (keyCode != KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                                            if (keyCode == KeyEvent.KEYCODE_GUIDE) {
                                                 if (ResultMapper2.classifyAction(keyEvent) == 2 && keyEvent.getRepeatCount() == 0) {
                                                     // On TV with onOpenMedia set, mediaId is opened.
                                                     // Otherwise stop runs only with no session and none
@@ -244,52 +245,52 @@ public final class MediaKeyHandler implements Invokable {
                                                 }
                                                 break consumed;
                                             }
-                                            // There is no repeat-count check, so holding 89 or 90
-                                            // seeks on every repeat. 89 passes -1 and 90 passes
+                                            // There is no repeat-count check, so holding REWIND or FAST_FORWARD
+                                            // seeks on every repeat. REWIND passes -1 and FAST_FORWARD passes
                                             // +1, and trackIndex is bumped before each seek.
-                                            if (keyCode == 89 || keyCode == 90) {
+                                            if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
                                                 if (seekEnabled && ResultMapper2.classifyAction(keyEvent) == 2) {
                                                     ImportHelpers.setOffset(trackIndex, trackIndex.getIntValue() + 1);
-                                                    this.onSeek.invoke(keyCode == 89 ? -1 : 1);
+                                                    this.onSeek.invoke(keyCode == KeyEvent.KEYCODE_MEDIA_REWIND ? -1 : 1);
                                                 }
                                                 break consumed;
                                             }
-                                            // The arrow, 165, 166 and 167 cases also act on
+                                            // The arrow, INFO, CHANNEL_UP and CHANNEL_DOWN cases also act on
                                             // repeats. Keys not listed are returned unhandled.
                                             switch (keyCode) {
-                                                case 19:
-                                                case 20:
+                                                case KeyEvent.KEYCODE_DPAD_UP:
+                                                case KeyEvent.KEYCODE_DPAD_DOWN:
                                                     if (ResultMapper2.classifyAction(keyEvent) == 2) {
-                                                        Integer direction = keyCode == 19 ? -1 : 1;
+                                                        Integer direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? -1 : 1;
                                                         ((Invokable) this.onRemoteCommand.getValue()).invoke(direction);
                                                     }
                                                     break consumed;
-                                                case 21:
-                                                case 22:
+                                                case KeyEvent.KEYCODE_DPAD_LEFT:
+                                                case KeyEvent.KEYCODE_DPAD_RIGHT:
                                                     if (ResultMapper2.classifyAction(keyEvent) == 2) {
                                                         // Without seek, trackIndex is still bumped when
                                                         // there is no session and lockedSkip is false, but
                                                         // no seek runs.
                                                         if (seekEnabled) {
                                                             ImportHelpers.setOffset(trackIndex, trackIndex.getIntValue() + 1);
-                                                            this.onSeek.invoke(keyCode == 21 ? -1 : 1);
+                                                            this.onSeek.invoke(keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? -1 : 1);
                                                         } else if (this.session == null && !lockedSkip) {
                                                             ImportHelpers.setOffset(trackIndex, trackIndex.getIntValue() + 1);
                                                         }
                                                     }
                                                     break consumed;
-                                                case 23:
+                                                case KeyEvent.KEYCODE_DPAD_CENTER:
                                                     break;
-                                                case 165:
+                                                case KeyEvent.KEYCODE_INFO:
                                                     if (ResultMapper2.classifyAction(keyEvent) == 2 && this.session == null && !lockedSkip) {
                                                         ImportHelpers.setOffset(trackIndex, trackIndex.getIntValue() + 1);
                                                     }
                                                     break consumed;
-                                                case 166:
-                                                case 167:
+                                                case KeyEvent.KEYCODE_CHANNEL_UP:
+                                                case KeyEvent.KEYCODE_CHANNEL_DOWN:
                                                     if (ResultMapper2.classifyAction(keyEvent) == 2) {
-                                                        Integer step = keyCode == 166 ? Integer.valueOf(1)
-                                                                : keyCode == 167 ? Integer.valueOf(-1) : null;
+                                                        Integer step = keyCode == KeyEvent.KEYCODE_CHANNEL_UP ? Integer.valueOf(1)
+                                                                : keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN ? Integer.valueOf(-1) : null;
                                                         if (step != null) {
                                                             ((Invokable) this.onRemoteCommand.getValue()).invoke(step);
                                                         }
@@ -345,7 +346,7 @@ public final class MediaKeyHandler implements Invokable {
                                 handled = true;
                                 break result;
                             } else if (ResultMapper2.classifyAction(keyEvent) == 1) {
-                                // Reached only when navigationArmed and the key is 20. Its class-1
+                                // Reached only when navigationArmed and the key is DPAD_DOWN. Its class-1
                                 // event disarms navigation, and every event of that key is
                                 // consumed.
                                 keyPressState.navigationArmed = false;

@@ -105,8 +105,7 @@ public final class RemoteKeyHandler implements Invokable {
 				}
 				return Boolean.TRUE;
 			}
-			// 67 is KEYCODE_DEL.
-			if (keyCode == 67) {
+			if (keyCode == KeyEvent.KEYCODE_DEL) {
 				if (isFirstDown && tvNavigationController.isFocusLocked) {
 					supplier2.invoke();
 				}
@@ -115,9 +114,9 @@ public final class RemoteKeyHandler implements Invokable {
 		}
 		Mode mode4 = this.screen;
 		HomeTab homeTab = this.screenFlags;
-		// 82 is KEYCODE_MENU, and its effect depends on the focused scope. It is consumed in every
+		// The menu key's effect depends on the focused scope. It is consumed in every
 		// branch shown, but passed on in other scopes.
-		if (keyCode == 82 && !this.isModal && !this.isInputBlocked) {
+		if (keyCode == KeyEvent.KEYCODE_MENU && !this.isModal && !this.isInputBlocked) {
 			if (tvNavigationController.getMode() == Scope.Trailing) {
 				if (isFirstDown && this.canOpenTrailing) {
 					tvNavigationController.railSpec.invoke();
@@ -152,9 +151,9 @@ public final class RemoteKeyHandler implements Invokable {
 				return Boolean.TRUE;
 			}
 		}
-		// 84 is KEYCODE_SEARCH and is always consumed. Without backHandler, the opening page is
+		// The search key is always consumed. Without backHandler, the opening page is
 		// recorded, focus and selection are cleared, and railCounter is bumped.
-		if (keyCode == 84) {
+		if (keyCode == KeyEvent.KEYCODE_SEARCH) {
 			if (isFirstDown) {
 				PlayerState playerState = this.backHandler;
 				if (playerState != null) {
@@ -178,8 +177,8 @@ public final class RemoteKeyHandler implements Invokable {
 			}
 			return Boolean.TRUE;
 		}
-		// 172 is KEYCODE_GUIDE. It is passed on unless the guide is among the allowed screens.
-		if (keyCode != 172 || !list.contains(mode2)) {
+		// The guide key is passed on unless the guide is among the allowed screens.
+		if (keyCode != KeyEvent.KEYCODE_GUIDE || !list.contains(mode2)) {
 			return Boolean.FALSE;
 		}
 		if (isFirstDown) {
