@@ -57,10 +57,10 @@ public final class ActionDispatcher7 implements Invokable {
                     // From API 33 the flags go in as an object from PackageFlags. Earlier
                     // levels use the int overload. Any exception leaves packageInfo null instead
                     // of propagating.
-                    if (sdkInt >= 33) {
+                    if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                         packageInfo = packageManager.getPackageArchiveInfo(absolutePath, PackageFlags.signingFlags());
                     } else {
-                        packageInfo = packageManager.getPackageArchiveInfo(absolutePath, 134217728);
+                        packageInfo = packageManager.getPackageArchiveInfo(absolutePath, PackageManager.GET_SIGNING_CERTIFICATES);
                     }
                 } catch (Exception ignored) {
                 }

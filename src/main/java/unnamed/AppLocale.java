@@ -37,7 +37,7 @@ public final class AppLocale {
       // Read before the write below, so the change check compares the old value with the new one.
       String previous = getSavedLanguage(context);
       String stored = LanguageResolver2.resolveLocaleTag(resolved);
-      SharedPreferences.Editor editor = context.getSharedPreferences("norverio_app_locale", 0).edit();
+      SharedPreferences.Editor editor = context.getSharedPreferences("norverio_app_locale", Context.MODE_PRIVATE).edit();
       // An unresolvable or null tag removes the preference, which means following the system
       // locale.
       if (stored == null) {
@@ -50,7 +50,7 @@ public final class AppLocale {
       // runs.
       editor.commit();
       applyLocale(context, resolved);
-      if (Build.VERSION.SDK_INT < 33) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
          // When onColdStart is given, it replaces the counter bump, so observers are not notified.
          if (onColdStart != null) {
             onColdStart.invoke();
@@ -72,7 +72,7 @@ public final class AppLocale {
    public static void applyLocale(Context context, String tag) {
       context.getClass();
       String resolved = LanguageResolver2.resolveLocaleTag(tag);
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          LocaleManager localeManager = context.getSystemService(LocaleManager.class);
          if (localeManager != null) {
             // An empty locale list resets the app to the system locale.
@@ -124,7 +124,7 @@ public final class AppLocale {
 
    public static String getSavedLanguage(Context context) {
       context.getClass();
-      SharedPreferences preferences = context.getSharedPreferences("norverio_app_locale", 0);
+      SharedPreferences preferences = context.getSharedPreferences("norverio_app_locale", Context.MODE_PRIVATE);
       // Stored values are resolved again on read, so old or raw tags come back normalized.
       return LanguageResolver2.resolveLocaleTag(preferences.getString("app_language", null));
    }

@@ -50,7 +50,7 @@ public final class CaptioningLocaleProvider implements CaptioningSource {
       CaptioningManager cm = this.captioningManager;
       boolean isEnabled = cm != null && cm.isEnabled();
       // isAudioDescriptionRequested exists only from API 33 and stays false below it.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          AccessibilityManager am = this.accessibilityManager;
          if (am != null && am.isAudioDescriptionRequested()) {
             isAudioDescriptionRequested = true;

@@ -50,7 +50,7 @@ public final class ExpiredCacheCleaner extends SuspendLambda2 implements Invokab
         ReportState stateHolder = crashReportManager.state;
         ExitInfoSource keyValueStore;
         // Below API 30 a fallback source is used in place of the application's exit info.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             keyValueStore = new AppExitInfoSource(Objects.requireNonNull(this.application.getApplicationContext()), (short) 0);
         } else {
             keyValueStore = ExitInfoSource.NONE;

@@ -271,7 +271,7 @@ public abstract class MiscUtilKt {
                                     break decided;
                                 }
                             }
-                            if (Build.VERSION.SDK_INT < 29 || AccessibilityCompat.recommendedTimeout(timeoutManager) <= 8000) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AccessibilityCompat.recommendedTimeout(timeoutManager) <= 8000) {
                                 needsLongTimeout = false;
                             } else {
                                 needsLongTimeout = true;

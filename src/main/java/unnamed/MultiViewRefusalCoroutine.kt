@@ -67,7 +67,7 @@ internal suspend fun MultiViewController.resolveTileRefusal(token: TileFailure, 
     // shared host.
     if (code != 429 && status in MultiViewController.BLOCKED_STATES || status is AccountActive && isUrlPlayingElsewhere(tile, host)) {
         sourceId.state = sourceId.state.copy(playback = PlayerState2.REFUSED)
-        Log.println(5, "NorveRio/MultiView", "event=tile_refused tile=$tile host=$host code=$code")
+        Log.println(Log.WARN, "NorveRio/MultiView", "event=tile_refused tile=$tile host=$host code=$code")
         closeTile(tile)
         publishState()
         return

@@ -23,7 +23,7 @@ internal suspend fun CoroutineScope.runAccountCheck(
             outcome = checked
         }
         Log.println(
-            4, "NorveRio/MultiView",
+            Log.INFO, "NorveRio/MultiView",
             "event=account_check outcome=" + MultiViewController.describeState(outcome)
         )
     } finally {

@@ -67,7 +67,7 @@ public final class PlayerHolder2 {
                 .build();
 
         // SDK 31 and later get 0, older versions Integer.MIN_VALUE.
-        int audioRendererPriority = Build.VERSION.SDK_INT >= 31 ? 0 : Integer.MIN_VALUE;
+        int audioRendererPriority = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 0 : Integer.MIN_VALUE;
 
         this.player = new ExoPlayer.Builder(appContext, new DefaultRenderersFactory(appContext))
                 .setLooper(Looper.getMainLooper())

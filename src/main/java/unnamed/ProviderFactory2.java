@@ -67,7 +67,7 @@ public final class ProviderFactory2 implements Supplier2 {
                                 // From API 29 the platform reports acceleration directly. Before
                                 // that, names starting with omx.google. or c2.android. count as
                                 // software and all others as hardware.
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     hardwareAccelerated = mediaCodecInfo.isHardwareAccelerated();
                                 } else {
                                     String name = mediaCodecInfo.getName();

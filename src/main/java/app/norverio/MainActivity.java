@@ -151,7 +151,7 @@ public final class MainActivity extends BaseViewModelActivity {
         context.getClass();
         Locale defaultLocale = AppLocale.defaultLocale;
         // Before Android 13 the saved app language is applied to the base context by hand.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // A null tag means no saved language, and the base context is used unchanged.
             String languageTag = AppLocale.getSavedLanguage(context);
             if (languageTag != null) {
@@ -345,9 +345,10 @@ public final class MainActivity extends BaseViewModelActivity {
             Intent launchIntent = context.getPackageManager()
                     .getLeanbackLaunchIntentForPackage(context.getPackageName());
             if (launchIntent != null) {
-                // The flags are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. When the package has no
-                // leanback launch activity the intent is null and no session activity is set.
-                PendingIntent activity = PendingIntent.getActivity(context, 0, launchIntent, 201326592);
+                // When the package has no leanback launch activity the intent is null and no
+                // session activity is set.
+                PendingIntent activity = PendingIntent.getActivity(context, 0, launchIntent,
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setSessionActivity(activity);
             }
             sessionServices.mediaSession = builder.build();
@@ -579,7 +580,7 @@ public final class MainActivity extends BaseViewModelActivity {
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
         // Before Android 13 the activity watches the saved app language itself.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Ref.IntRef revision = new Ref.IntRef();
             // The current revision is read here and handed to the task as its starting value.
             revision.element = ((Number) AppLocale.localeState.getValue()).intValue();

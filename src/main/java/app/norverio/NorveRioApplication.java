@@ -148,7 +148,7 @@ public final class NorveRioApplication extends Application implements ValueProvi
         // place; super.onCreate() runs inside this call.
         initDependencies();
         // The saved language is applied here only below API 33.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Locale locale = AppLocale.defaultLocale;
             AppLocale.applyLocale(this, AppLocale.getSavedLanguage(this));
         }
