@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.datasource.BaseDataSource;
 import androidx.media3.datasource.DataSpec;
 import android.content.Context;
@@ -38,27 +40,27 @@ public final class AssetDataSource extends BaseDataSource {
         path = path.substring(1);
       }
       transferInitializing(dataSpec);
-      inputStream = assetManager.open(path, 1);
+      inputStream = assetManager.open(path, AssetManager.ACCESS_RANDOM);
       skipped = inputStream.skip(offset);
       // A short skip means the offset lies past the end of the asset.
       if (skipped < offset) {
-        throw new DataReadException(null, 2008);
+        throw new DataReadException(null, PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE);
       }
       long length = dataSpec.length;
-      if (length != -1) {
+      if (length != C.LENGTH_UNSET) {
         bytesRemaining = length;
       } else {
         long assetLength = inputStream.available();
-        // available() returning Integer.MAX_VALUE is taken as unknown length, stored as -1,
-        // meaning unbounded.
-        bytesRemaining = assetLength == 2147483647L ? -1 : assetLength;
+        // available() returning Integer.MAX_VALUE is taken as unknown length, stored as
+        // C.LENGTH_UNSET, meaning unbounded.
+        bytesRemaining = assetLength == Integer.MAX_VALUE ? C.LENGTH_UNSET : assetLength;
       }
     } catch (DataReadException e) {
       // Passed on unchanged so the IOException branch below does not wrap it again.
       throw e;
     } catch (IOException e) {
-      // A missing asset gets code 2005; any other I/O failure gets 2000.
-      throw new DataReadException(e, e instanceof FileNotFoundException ? 2005 : 2000);
+      throw new DataReadException(e, e instanceof FileNotFoundException
+          ? PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND : PlaybackException.ERROR_CODE_IO_UNSPECIFIED);
     }
     // Set only after a successful open, so close() calls transferEnded() only for a transfer that
     // really started.
@@ -75,7 +77,7 @@ public final class AssetDataSource extends BaseDataSource {
         inputStream.close();
       }
     } catch (IOException e) {
-      throw new DataReadException(e, 2000);
+      throw new DataReadException(e, PlaybackException.ERROR_CODE_IO_UNSPECIFIED);
     } finally {
       // Runs even when close() throws, so the stream is dropped and the transfer is still ended.
       inputStream = null;
@@ -98,22 +100,22 @@ public final class AssetDataSource extends BaseDataSource {
       return 0;
     }
     if (bytesRemaining == 0) {
-      return -1;
+      return C.RESULT_END_OF_INPUT;
     }
     int bytesRead;
     try {
-      // -1 means unbounded. Otherwise the read is capped at the bytes left, and the cast cannot
-      // overflow because the result is at most length.
-      int bytesToRead = (int) ((bytesRemaining == -1) ? length : Math.min(bytesRemaining, length));
+      // C.LENGTH_UNSET means unbounded. Otherwise the read is capped at the bytes left, and the cast
+      // cannot overflow because the result is at most length.
+      int bytesToRead = (int) ((bytesRemaining == C.LENGTH_UNSET) ? length : Math.min(bytesRemaining, length));
         bytesRead = inputStream.read(buffer, offset, bytesToRead);
       }
      catch (IOException e) {
-      throw new DataReadException(e, 2000);
+      throw new DataReadException(e, PlaybackException.ERROR_CODE_IO_UNSPECIFIED);
     }
     if (bytesRead == -1) {
-      return -1;
+      return C.RESULT_END_OF_INPUT;
     }
-    if (bytesRemaining != -1) {
+    if (bytesRemaining != C.LENGTH_UNSET) {
       bytesRemaining -= bytesRead;
     }
     bytesTransferred(bytesRead);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.text.Normalizer;
 import java.util.Iterator;
 import java.util.List;
@@ -16,7 +17,7 @@ public abstract class AudioDescriptionDetector {
 
     public static boolean isAudioDescription(androidx.media3.common.Format c) {
         // role flags that already mark a description track
-        if ((c.roleFlags & 1536) != 0) {
+        if ((c.roleFlags & (C.ROLE_FLAG_DESCRIBES_VIDEO | C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND)) != 0) {
             return true;
         }
         String d = c.language;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.datasource.BaseDataSource;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.UdpDataSource.UdpDataSourceException;
@@ -51,10 +53,9 @@ public final class UdpDataSource extends BaseDataSource {
                 socket.getClass();
                 socket.receive(datagramPacket);
             } catch (SocketTimeoutException e) {
-                // A timeout maps to 2002 and any other I/O failure to 2001.
-                throw new UdpDataSourceException(e, 2002);
+                throw new UdpDataSourceException(e, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT);
             } catch (IOException e) {
-                throw new UdpDataSourceException(e, 2001);
+                throw new UdpDataSourceException(e, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED);
             }
             this.packetRemaining = datagramPacket.getLength();
             bytesTransferred(this.packetRemaining);
@@ -119,13 +120,13 @@ public final class UdpDataSource extends BaseDataSource {
             // receive waits at most 8 seconds before the timeout error.
             this.socket.setSoTimeout(8000);
         } catch (SecurityException e) {
-            throw new UdpDataSourceException(e, 2006);
+            throw new UdpDataSourceException(e, PlaybackException.ERROR_CODE_IO_NO_PERMISSION);
         } catch (IOException e) {
-            throw new UdpDataSourceException(e, 2001);
+            throw new UdpDataSourceException(e, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED);
         }
         this.opened = true;
         transferStarted(dataSpec);
-        // -1 is returned because the stream has no known length.
-        return -1L;
+        // The stream has no known length.
+        return C.LENGTH_UNSET;
     }
 }
