@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.Ac3Util;
 import androidx.media3.extractor.Extractor;
@@ -95,7 +96,7 @@ public final class Ac3Extractor implements Extractor {
 		TrackIdGenerator idGenerator = new TrackIdGenerator(0, 1);
 		ac3Reader.createTracks(output, idGenerator);
 		output.endTracks();
-		SeekMap.Unseekable seekMap = new SeekMap.Unseekable(-9223372036854775807L);
+		SeekMap.Unseekable seekMap = new SeekMap.Unseekable(C.TIME_UNSET);
 		output.seekMap(seekMap);
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class ClippingWindow {
 
 	public long startPositionUs;
@@ -7,8 +9,8 @@ public final class ClippingWindow {
 	public long endPositionUs;
 
 	public ClippingWindow() {
-		// Both bounds start at Long.MIN_VALUE + 1 until they are set.
-		this.startPositionUs = -9223372036854775807L;
-		this.endPositionUs = -9223372036854775807L;
+		// Both bounds start at C.TIME_UNSET until they are set.
+		this.startPositionUs = C.TIME_UNSET;
+		this.endPositionUs = C.TIME_UNSET;
 	}
 }

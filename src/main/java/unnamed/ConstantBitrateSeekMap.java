@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.extractor.SeekPoint;
 import androidx.media3.extractor.SeekMap;
 import androidx.media3.extractor.SeekMap.SeekPoints;
@@ -46,7 +47,7 @@ public class ConstantBitrateSeekMap implements SeekMap {
     if (inputLength == -1L) {
       dataLength = -1L;
       // Duration unknown.
-      durationUs = -9223372036854775807L;
+      durationUs = C.TIME_UNSET;
     } else {
       dataLength = inputLength - firstFramePosition;
       // bitrate must be nonzero or the division throws ArithmeticException. Example: 1,000,000

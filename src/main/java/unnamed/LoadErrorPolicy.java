@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.io.IOException;
 import java.util.Iterator;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions;
@@ -107,7 +108,7 @@ public final class LoadErrorPolicy extends BaseLoadErrorPolicy {
    @Override
    public final long retryDelay(LoadErrorInfo info) {
       byte mode = this.mode;
-      long unset = -9223372036854775807L;
+      long unset = C.TIME_UNSET;
       switch (mode) {
          case 0:
             // An HTTP or unreachable error anywhere in the chain stops retries, whatever the retry

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;
 import android.util.Range;
 
@@ -19,18 +20,18 @@ public final class RateSmoother {
     bounds = new Range(0.0, 1.0);
     estimate = (Double) bounds.getUpper();
     // This value marks "no sample yet" and is rejected as input by update().
-    lastTimestamp = -9223372036854775807L;
-    lastPosition = -9223372036854775807L;
+    lastTimestamp = C.TIME_UNSET;
+    lastPosition = C.TIME_UNSET;
   }
 
   public void update(long timestamp, long position) {
-    Assertions.checkArgument(timestamp != -9223372036854775807L);
-    Assertions.checkArgument(position != -9223372036854775807L);
+    Assertions.checkArgument(timestamp != C.TIME_UNSET);
+    Assertions.checkArgument(position != C.TIME_UNSET);
     // With no previous sample, or an equal timestamp that would divide by zero, the raw rate falls
     // back to the upper bound.
     double rateEstimate =
-        lastTimestamp == -9223372036854775807L
-                || lastPosition == -9223372036854775807L
+        lastTimestamp == C.TIME_UNSET
+                || lastPosition == C.TIME_UNSET
                 || timestamp == lastTimestamp
             ? ((Double) bounds.getUpper())
             : ((double) (position - lastPosition)) / (timestamp - lastTimestamp);
@@ -43,8 +44,8 @@ public final class RateSmoother {
 
   public void reset() {
     estimate = (Double) bounds.getUpper();
-    lastTimestamp = -9223372036854775807L;
-    lastPosition = -9223372036854775807L;
+    lastTimestamp = C.TIME_UNSET;
+    lastPosition = C.TIME_UNSET;
   }
 
   public void setPeriod(float period) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class TimestampState {
     /**
      * Shared instance with mutable fields, so writing to UNSET changes it for every holder.
      */
-    public static final TimestampState UNSET = new TimestampState(-9223372036854775807L, false);
+    public static final TimestampState UNSET = new TimestampState(C.TIME_UNSET, false);
     public long timestampUs;
     public boolean isActive;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.net.Uri;
 
 import java.util.ArrayList;
@@ -30,18 +31,18 @@ public final class TrackBuilder {
    public TrackBuilder(String trackId) {
       this.trackId = trackId;
       this.properties = new HashMap();
-      // Long.MIN_VALUE + 1 marks a time as not yet set. Zero is a real time, so test against this
+      // C.TIME_UNSET marks a time as not yet set. Zero is a real time, so test against this
       // value and not against zero.
-      this.firstSampleTimeUs = -9223372036854775807L;
-      this.lastSampleTimeUs = -9223372036854775807L;
-      this.minStartTimeUs = -9223372036854775807L;
-      this.minEndTimeUs = -9223372036854775807L;
+      this.firstSampleTimeUs = C.TIME_UNSET;
+      this.lastSampleTimeUs = C.TIME_UNSET;
+      this.minStartTimeUs = C.TIME_UNSET;
+      this.minEndTimeUs = C.TIME_UNSET;
       this.samples = new ArrayList();
-      this.maxSampleTimeUs = -9223372036854775807L;
-      this.lastSyncTimeUs = -9223372036854775807L;
+      this.maxSampleTimeUs = C.TIME_UNSET;
+      this.lastSyncTimeUs = C.TIME_UNSET;
       this.events = new ArrayList();
       this.segments = new ArrayList();
-      this.offsetUs = -9223372036854775807L;
-      this.leadUs = -9223372036854775807L;
+      this.offsetUs = C.TIME_UNSET;
+      this.leadUs = C.TIME_UNSET;
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.TimestampAdjuster;
 import androidx.media3.extractor.ExtractorInput;
 
@@ -15,7 +16,7 @@ public final class TsPayloadReader {
     public long durationUs;
 
     /**
-     * Both branches are identical. -9223372036854775807L is the no-value marker, also returned by
+     * Both branches are identical. C.TIME_UNSET is the no-value marker, also returned by
      * readPcrTimestamp.
      */
     public TsPayloadReader(byte b) {
@@ -23,16 +24,16 @@ public final class TsPayloadReader {
         switch (b) {
             case 1:
                 this.timestampAdjuster = new TimestampAdjuster(0L);
-                this.firstTimestamp = -9223372036854775807L;
-                this.lastTimestamp = -9223372036854775807L;
-                this.durationUs = -9223372036854775807L;
+                this.firstTimestamp = C.TIME_UNSET;
+                this.lastTimestamp = C.TIME_UNSET;
+                this.durationUs = C.TIME_UNSET;
                 this.sectionData = new PacketReader();
                 break;
             default:
                 this.timestampAdjuster = new TimestampAdjuster(0L);
-                this.firstTimestamp = -9223372036854775807L;
-                this.lastTimestamp = -9223372036854775807L;
-                this.durationUs = -9223372036854775807L;
+                this.firstTimestamp = C.TIME_UNSET;
+                this.lastTimestamp = C.TIME_UNSET;
+                this.durationUs = C.TIME_UNSET;
                 this.sectionData = new PacketReader();
                 break;
         }
@@ -72,17 +73,17 @@ public final class TsPayloadReader {
         // The position is saved and restored, so the caller's read position never moves.
         int position = packetReader.position;
         if (packetReader.bytesLeft() < 9) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         byte[] bytes = new byte[9];
         packetReader.readBytes(bytes, 0, 9);
         packetReader.setPosition(position);
         // Any mismatch in the fixed bits of bytes 0, 2, 4, 5 or 8 rejects the header.
         if ((bytes[0] & 196) != 68) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         if ((bytes[2] & 4) != 4 || (bytes[4] & 4) != 4 || (bytes[5] & 1) != 1 || (bytes[8] & 3) != 3) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         // 33 bits in total. Byte 0 gives bits 32-30 and 29-28, byte 1 bits 27-20, byte 2 bits
         // 19-15 and 14-13, byte 3 bits 12-5 and byte 4 bits 4-0.
