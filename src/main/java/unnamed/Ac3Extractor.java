@@ -65,13 +65,13 @@ public final class Ac3Extractor implements Extractor {
 						byte[] header = packetReader.getData();
 						int frameSize;
 						if (header.length < 6) {
-							frameSize = -1;
+							frameSize = C.LENGTH_UNSET;
 						} else if ((header[5] & 0xf8) >> 3 > 10) {
 							frameSize = ((header[2] & 7) << 8 | header[3] & 0xff) + 1 << 1;
 						} else {
 							frameSize = Ac3Util.parseAc3SyncframeSize(header);
 						}
-						if (frameSize != -1) {
+						if (frameSize != C.LENGTH_UNSET) {
 							// The 6 header bytes were already peeked, so only the rest of the
 							// frame is skipped.
 							frameSize -= 6;
@@ -114,9 +114,10 @@ public final class Ac3Extractor implements Extractor {
 
 		int i = input.read(bytes, 0, 2786);
 
-		// End of input returns -1. Otherwise the bytes read are consumed and 0 is returned.
-		if (i == -1) {
-			return -1;
+		// End of input returns RESULT_END_OF_INPUT. Otherwise the bytes read are consumed and
+		// RESULT_CONTINUE is returned.
+		if (i == C.RESULT_END_OF_INPUT) {
+			return RESULT_END_OF_INPUT;
 		} else {
 			buffer.setPosition(0);
 			buffer.setLimit(i);
@@ -125,7 +126,7 @@ public final class Ac3Extractor implements Extractor {
 				outputStarted = true;
 			}
 			ac3Reader.consume(buffer);
-			return 0;
+			return RESULT_CONTINUE;
 		}
 	}
 }

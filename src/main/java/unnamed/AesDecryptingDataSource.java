@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.media3.common.C;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.TransferListener;
@@ -49,8 +50,7 @@ public final class AesDecryptingDataSource implements DataSource {
         SecretKeySpec secretKey = new SecretKeySpec(key, "AES");
         IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
         try {
-            // Mode 2 is Cipher.DECRYPT_MODE.
-            cipher.init(2, secretKey, ivParameterSpec);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, ivParameterSpec);
         } catch (InvalidKeyException | InvalidAlgorithmParameterException e) {
             throw new RuntimeException(e);
         }
@@ -60,7 +60,7 @@ public final class AesDecryptingDataSource implements DataSource {
         cipherInputStream.open();
         // The decrypted length is not known until the padding at the end is stripped, so no length
         // is reported.
-        return -1L;
+        return C.LENGTH_UNSET;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class AesDecryptingDataSource implements DataSource {
         // Reading before open throws a NullPointerException here.
         cipherStream.getClass();
         int result = cipherStream.read(buffer, offset, readLength);
-        // Any negative count is reported as -1, meaning end of input.
-        return result < 0 ? -1 : result;
+        // Any negative count is reported as end of input.
+        return result < 0 ? C.RESULT_END_OF_INPUT : result;
     }
 }
