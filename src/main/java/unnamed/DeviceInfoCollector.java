@@ -108,7 +108,8 @@ public final class DeviceInfoCollector {
                     NetworkCapabilities caps = cm.getNetworkCapabilities(active);
                     if (caps == null) return null;
                     else
-                        networkTransport = NetworkTypeResolver.networkState(caps.hasTransport(1), caps.hasTransport(3), caps.hasCapability(16));
+                        networkTransport = NetworkTypeResolver.networkState(caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI),
+                                caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET), caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
                     return networkTransport;
                 }
             }

@@ -44,8 +44,7 @@ public final class NetworkStateMonitor {
             // No manager, no active network or no capabilities gives NONE.
             if (connectivityManager != null && (activeNetwork = connectivityManager.getActiveNetwork()) != null
                     && (nc = connectivityManager.getNetworkCapabilities(activeNetwork)) != null) {
-                // 16 = NET_CAPABILITY_VALIDATED
-                if (!nc.hasCapability(16)) {
+                if (!nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                     networkStatus = ValidationState.UNVALIDATED;
                 }
             } else {
@@ -67,8 +66,7 @@ public final class NetworkStateMonitor {
                 Network activeNetwork2 = connectivityManager2.getActiveNetwork();
                 NetworkCapabilities nc2 = activeNetwork2 == null ? null : connectivityManager2.getNetworkCapabilities(activeNetwork2);
                 if (nc2 != null) {
-                    // 4 = TRANSPORT_VPN
-                    isVpn = nc2.hasTransport(4);
+                    isVpn = nc2.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
                 }
             }
             vpnActive = isVpn;

@@ -99,7 +99,7 @@ public final class ObfuscatedTaskRunner implements Invokable {
                     filter.addAction("android.intent.action.SCREEN_OFF");
                     filter.addAction("android.intent.action.DREAMING_STARTED");
                     StateReceiver receiver = new StateReceiver(state, (byte) 1);
-                    ContextCompat.registerReceiver(context, receiver, filter, 4);
+                    ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
                     return new Disposer(scope, context, receiver);
                 }
                 case 8: {

@@ -51,9 +51,8 @@ public final class TaskDispatcher4 implements Supplier2 {
                     final CredentialKey credentialEncryptor = (CredentialKey) second;
                     final byte[] bytes = (byte[]) third;
                     final Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
-                    // Mode 1 is Cipher.ENCRYPT_MODE. No IV is passed, so the provider generates a
-                    // fresh one on each call.
-                    instance.init(1, (Key) vehicleProvider.get());
+                    // No IV is passed, so the provider generates a fresh one on each call.
+                    instance.init(Cipher.ENCRYPT_MODE, (Key) vehicleProvider.get());
                     // keyBytes is authenticated but not encrypted; decryption must supply the same
                     // bytes as AAD or the tag check fails.
                     instance.updateAAD(credentialEncryptor.keyBytes);

@@ -180,11 +180,11 @@ abstract public class TvAppUtils {
       Object[] arr = text.getSpans(start, end, what.getClass());
       for(int i = 0; i < arr.length; i++) {
          Object span = arr[i];
-         if((text.getSpanStart(span) == start) && (text.getSpanEnd(span) == end) && (text.getSpanFlags(span) == 33)) {
+         if((text.getSpanStart(span) == start) && (text.getSpanEnd(span) == end) && (text.getSpanFlags(span) == Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)) {
             text.removeSpan(span);
          }
       }
-      text.setSpan(what, start, end, 33);
+      text.setSpan(what, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
    }
    
    static public void renderTrackSelector(String workType, String selectedTitle, String dialogAction, PlayerStatus settingType, ArrayList currentList, ArrayList defaultPin, boolean currentLabel, Supplier2 navigateBack, Invokable hideRemoveContinue, Invokable moveContent, Supplier2 hidePrimarySetter, Options removeContinue, boolean ak, Composer fromRoot, int selectedFromLocation) {

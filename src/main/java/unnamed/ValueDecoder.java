@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.Log;
 
@@ -209,13 +210,11 @@ public final class ValueDecoder implements Invokable {
                     }
                 case 22:
                     {
-                        // Returns true only when the night bits equal 32, that is
-                        // Configuration.UI_MODE_NIGHT_YES. "Not night" and "undefined" both give
-                        // false.
+                        // Returns true only when the night bits are Configuration.UI_MODE_NIGHT_YES.
+                        // "Not night" and "undefined" both give false.
                         Resources resources = (Resources) obj;
                         resources.getClass();
-                        // Night mode bits of uiMode.
-                        if ((resources.getConfiguration().uiMode & 0x30) == 32) {
+                        if ((resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                             break;
                         }
                         result = false;
