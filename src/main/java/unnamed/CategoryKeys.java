@@ -106,12 +106,11 @@ public abstract class CategoryKeys {
     int codePoint;
     for (int i = 0; i < s.length(); i += Character.charCount(codePoint)) {
       // codePointAt joins a valid surrogate pair into one code point, so only a lone surrogate
-      // reaches type 19.
+      // reaches type SURROGATE.
       codePoint = Character.codePointAt(s, i);
 
       final int type = Character.getType(codePoint);
-      // control, format and surrogate characters
-      if (type == 15 || type == 16 || type == 19) {
+      if (type == Character.CONTROL || type == Character.FORMAT || type == Character.SURROGATE) {
         return new InvalidResult(NameError.INVALID_CHARS);
       }
       if (!Character.isWhitespace(codePoint) && !Character.isSpaceChar(codePoint)) {

@@ -144,9 +144,9 @@ class ContinuationTask(
             } else {
                 val listing = loaded as CatalogueCountries
                 val collator = Collator.getInstance(locale)
-                // Strength 1 is Collator.SECONDARY. Names that differ only in case compare equal
-                // ("e" and "E"), while accents still count ("e" and "é" differ).
-                collator.strength = 1
+                // Names that differ only in case compare equal ("e" and "E"), while accents still
+                // count ("e" and "é" differ).
+                collator.strength = Collator.SECONDARY
                 val countries = listing.countries
                 val items = ArrayList<CatalogueCountry>(countries.size)
                 for (country in countries) {

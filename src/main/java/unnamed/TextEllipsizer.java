@@ -133,9 +133,8 @@ public abstract class TextEllipsizer {
                     && (917760 > codePoint || codePoint >= 918000)
                     && (127995 > codePoint || codePoint >= 128000)) {
                 byte type = (byte) Character.getType(codePoint);
-                // 6, 7 and 8 are Character.NON_SPACING_MARK, ENCLOSING_MARK and
-                // COMBINING_SPACING_MARK.
-                if (type != 6 && type != 7 && type != 8) {
+                if (type != Character.NON_SPACING_MARK && type != Character.ENCLOSING_MARK
+                        && type != Character.COMBINING_SPACING_MARK) {
                     return true;
                 }
             }

@@ -494,9 +494,9 @@ public abstract class TextUtils2 {
     }
 
     public static boolean isEmojiCodePoint(int point) {
-        // Type 28 is Character.OTHER_SYMBOL. The listed extra code points and ranges are accepted
-        // here, and isEmojiOrSymbol excludes some of them again.
-        return Character.getType(point) == 28 || 9312 <= point && point < 9472 || 10102 <= point && point < 10132 || point == 65038 || point == 65039 || point == 8205 || point == 8419 || 127995 <= point && point < 128000;
+        // The listed extra code points and ranges are accepted here, and isEmojiOrSymbol excludes
+        // some of them again.
+        return Character.getType(point) == Character.OTHER_SYMBOL || 9312 <= point && point < 9472 || 10102 <= point && point < 10132 || point == 65038 || point == 65039 || point == 8205 || point == 8419 || 127995 <= point && point < 128000;
     }
 
     /**

@@ -34,9 +34,8 @@ suspend fun moveAll(
     val locale = session.resolveLocale(localeTag)
     val resources = createLocalizedResources(session.context, locale)
     val collator = Collator.getInstance(locale)
-    // Strength 1 is Collator.SECONDARY: letters and accents decide the order, case differences
-    // do not.
-    collator.strength = 1
+    // Letters and accents decide the order, case differences do not.
+    collator.strength = Collator.SECONDARY
     val store = session.preferences
     val storedBytes: ByteArray? = store.getLatestId()
     val bytes: ByteArray? =
