@@ -501,8 +501,8 @@ class VodBrowseModel(
         val pageSize = 200
         // For example, index 450 gives pageStart 400. Indexes 400 to 599 are searched first, then
         // 200 to 399, then 600 to 799 if 600 is below the total.
-        val pageStart = target / 200 * 200
-        val page = (source.loadPageRange(pageStart, pageStart + 200) as List<*>)
+        val pageStart = target / pageSize * pageSize
+        val page = (source.loadPageRange(pageStart, pageStart + pageSize) as List<*>)
         if (page.getOrNull(target - pageStart) == key) {
             return target
         }
