@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -74,7 +75,7 @@ class VodRepository(
         // Another active source: every cached snapshot belongs to the old one.
         val handler: suspend (Any?) -> Unit = { invalidateCache() }
         val transformed = changes.map(handler)
-        return bufferFlow(mergeFlows(signals, transformed.map { }), -1)
+        return bufferFlow(mergeFlows(signals, transformed.map { }), Channel.CONFLATED)
     }
 
     fun keyVersion(key: String): Long = keyVersions[key]?.get() ?: 0L
