@@ -172,7 +172,7 @@ abstract public class TvAppUtils {
    }
    
    /**
-    * Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Spans of the same class with the same range and
+    * The flag is SPAN_EXCLUSIVE_EXCLUSIVE. Spans of the same class with the same range and
     * that flag are removed first, so reapplying does not stack; spans with other ranges or flags
     * stay.
     */
