@@ -483,7 +483,7 @@ public abstract class AccountParser {
         // Base64 is tried only when the length is a multiple of 4; the standard alphabet goes
         // first, the URL-safe one second, and the first to decode wins.
         if (clean.length() % 4 == 0) {
-            for (Base64.Decoder decoder : (List<Base64.Decoder>) EffectsAndCollections.X(new Base64.Decoder[]{Base64.getDecoder(),
+            for (Base64.Decoder decoder : EffectsAndCollections.X(new Base64.Decoder[]{Base64.getDecoder(),
                     Base64.getUrlDecoder()})) {
                 try {
                     data = decoder.decode(clean);

@@ -65,7 +65,7 @@ public final class DaoWriteTask implements Invokable {
                         Object next = it2.next();
                         // Null items are skipped and add nothing to the returned count.
                         if (next != null) {
-                            recordBinder.bind((SQLiteStatement) prepareStatement, next);
+                            recordBinder.bind(prepareStatement, next);
                             prepareStatement.step();
                             // Resetting lets the same prepared statement be rebound for the next
                             // item.

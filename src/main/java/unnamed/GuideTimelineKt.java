@@ -776,12 +776,12 @@ public abstract class GuideTimelineKt {
                         if (reachesEnd) {
                             BoxedDp rawWidth = new BoxedDp(timelineWidth - offset);
                             float minWidth = GuideDimens.minCellWidth;
-                            cellWidth = (BoxedDp) RoomCallsAndClamps.j(rawWidth, new BoxedDp(minWidth));
+                            cellWidth = RoomCallsAndClamps.j(rawWidth, new BoxedDp(minWidth));
                         } else {
                             float segmentWidth = segment.width;
                             BoxedDp rawWidth = new BoxedDp(segmentWidth);
                             float minWidth = GuideDimens.minCellWidth;
-                            cellWidth = (BoxedDp) RoomCallsAndClamps.j(rawWidth, new BoxedDp(minWidth));
+                            cellWidth = RoomCallsAndClamps.j(rawWidth, new BoxedDp(minWidth));
                         }
                         float width = cellWidth.r;
                         boolean showTime;
@@ -984,7 +984,7 @@ public abstract class GuideTimelineKt {
             BoxedDp pillStart;
             if (nowOffset != null) {
                 float centered = nowOffset.r - pillWidth / 2.0F;
-                pillStart = (BoxedDp) RoomCallsAndClamps.o(new BoxedDp(centered), new BoxedDp(0.0F),
+                pillStart = RoomCallsAndClamps.o(new BoxedDp(centered), new BoxedDp(0.0F),
                         RoomCallsAndClamps.j(new BoxedDp(width - pillWidth), new BoxedDp(0.0F)));
             } else {
                 pillStart = null;
@@ -1141,8 +1141,8 @@ public abstract class GuideTimelineKt {
                 float stemCenter = left + nowOffset.r;
                 float stemWidth = GuideDimens.nowStemWidth;
                 Combinable stemModifier = CursorUtils.testTag(CardModifiers.background(LayoutSizeModifiers.i(OffsetModifiers.L(companion,
-                        ((BoxedDp) RoomCallsAndClamps.o(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
-                                new BoxedDp(left + width - stemWidth))).r,
+                        RoomCallsAndClamps.o(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
+                                new BoxedDp(left + width - stemWidth)).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
                         CanvasShapes.i), "guide.nowStem");
                 Object stemSemanticsSlot = composer.Q();

@@ -1748,7 +1748,7 @@ public abstract class MultiScreenComposables {
             // for as long as either part is fading.
             float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.getValue()).floatValue() : 0.0F);
             float contentWidth = rect.getRight() - rect.getLeft();
-            float frameWidth = ((BoxedDp) RoomCallsAndClamps.j(new BoxedDp(contentWidth), new BoxedDp(0.0F))).r;
+            float frameWidth = RoomCallsAndClamps.j(new BoxedDp(contentWidth), new BoxedDp(0.0F)).r;
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             boolean policyInvalid = composer.c(frameWidth) | (dirty & 0x70) == 32;
             Object policySlot = composer.Q();

@@ -284,7 +284,7 @@ public abstract class SearchComposablesKt {
          float usedWidth = 0.0F;
          // The break below leaves only the current category. The next category starts at index 0
          // and may still fit tiles if its tiles are narrower.
-         for (ChannelKind category : (List<ChannelKind>) layout.order) {
+         for (ChannelKind category : layout.order) {
             float tileWidth = category == ChannelKind.CHANNELS ? LayoutDimens.carouselHeight : PosterSizes.s;
             composer.c0(-1607833956);
             category.getClass();
