@@ -94,10 +94,6 @@ public final class Composer {
         return startRestartGroup(key);
     }
 
-    public Composer d0(int key) {
-        return startRestartGroup(key);
-    }
-
     public void startReplaceGroup(int key) {
         real.startReplaceGroup(key);
         open.push(REPLACE);

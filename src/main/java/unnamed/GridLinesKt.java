@@ -29,7 +29,7 @@ public abstract class GridLinesKt {
         state.getClass();
         CardSlot theme = state.loader;
         contentPadding.getClass();
-        $composer.d0(721003398);
+        $composer.startRestartGroup(721003398);
         int $dirty;
         if (($changed & 6) == 0) {
             // Bit 8 of $changed decides which of the two composer calls inspects cards.
@@ -451,7 +451,7 @@ public abstract class GridLinesKt {
      * effect object is rebuilt only when the state slot is 4 or a holder instance changes.
      */
     public static final void drawLines(PageLoader2 $state, List cards, float absolutePx, float vertical, Options4 state2, Invokable fetcher, Invokable gridCoordinator, Composer $composer, int $changed) {
-        $composer.d0(1653167303);
+        $composer.startRestartGroup(1653167303);
         int $dirty;
         if (($changed & 6) == 0) {
             $dirty = ($composer.f($state) ? 4 : 2) | $changed;

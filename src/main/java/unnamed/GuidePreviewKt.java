@@ -57,7 +57,7 @@ public abstract class GuidePreviewKt {
         ChannelList2 channels = channelState.channels;
         GuidePreviewState guideState = channelState.guidePreviewState;
         onFullGuideClick.getClass();
-        composer.d0(-1994056577);
+        composer.startRestartGroup(-1994056577);
         // Collect the changed-flags of every parameter
         int dirty = changed;
         // Each parameter owns a three-bit slot: channelState bits 1–2 (mask 6), formatter bits 4–5

@@ -84,7 +84,7 @@ public abstract class GuideTimelineKt {
         Instant focusStart = state.focusStart;
         Instant windowStart = state.windowStart;
         ChannelList2 channels = state.channels;
-        composer.d0(1361121077);
+        composer.startRestartGroup(1361121077);
         int changedBits;
         if ((changed & 6) == 0) {
             changedBits = changed | (composer.f(state) ? 4 : 2);
@@ -533,7 +533,7 @@ public abstract class GuideTimelineKt {
             float nameWidth, float timelineWidth, float rowHeight, float fontScale, SpokenGuideFormatter formatter,
             Deferred2 focusRequester, Supplier2 onClick, Composer composer, int changed, int changed1) {
         String name = channel.name;
-        composer.d0(-262712708);
+        composer.startRestartGroup(-262712708);
         // Channel through nameWidth are always compared, whatever the caller put in `changed`.
         // Only the fields in `changed1` trust the caller.
         int channelBits = changed | (composer.f(channel) ? 4 : 2);
@@ -851,7 +851,7 @@ public abstract class GuideTimelineKt {
         eq setKeyHash = LayoutConstants.SET_KEY_HASH;
         eq setLocals = LayoutConstants.SET_LOCALS;
         eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
-        composer.d0(1347196636);
+        composer.startRestartGroup(1347196636);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.h(windowStart) ? 4 : 2) | changed;
@@ -1174,7 +1174,7 @@ public abstract class GuideTimelineKt {
             boolean focused, boolean speakName, String hint, float width, float height,
             SpokenGuideFormatter formatter, Deferred2 focusRequester, Supplier2 onClick, Composer composer, int changed,
             int changed1) {
-        composer.d0(-1095079512);
+        composer.startRestartGroup(-1095079512);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.f(channelId) ? 4 : 2) | changed;
@@ -1292,7 +1292,7 @@ public abstract class GuideTimelineKt {
             boolean targeted, boolean focused, boolean speakName, String hint, float height,
             SpokenGuideFormatter formatter, Deferred2 focusRequester, Supplier2 onClick, Composer composer, int changed,
             int changed1) {
-        composer.d0(-255087461);
+        composer.startRestartGroup(-255087461);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.f(channelId) ? 4 : 2) | changed;

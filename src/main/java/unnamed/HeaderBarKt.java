@@ -24,7 +24,7 @@ public abstract class HeaderBarKt {
     public static final void showHeaderBar(String title, String subtitle, String brandAction, String profileA11yLabel, Combinable modifier,
             HeaderAction backHint, SetupPageTags tags, int subtitleMaxLines, Invokable onSubtitleRowClick, Combinable subtitleClickModifier,
             DisplayCallback actionSlot, Composer composer, int $changed, int $default) {
-        composer.d0(406787226);
+        composer.startRestartGroup(406787226);
         int dirty;
         // Each argument owns a 3-bit slot in $changed and dirty, starting at bit 1 (title bits
         // 1-3, subtitle 4-6, and so on), and bit 0 stands apart. A slot the caller left at 0 gets

@@ -46,7 +46,7 @@ public abstract class HomeScreenUtils {
         onChannelLongClick.getClass();
         onFavouriteToggle.getClass();
         onSettings.getClass();
-        composer.d0(2001071739);
+        composer.startRestartGroup(2001071739);
         // Record which arguments changed so that an unchanged call can be skipped.
         int dirtyPart;
         if ((changed & 6) == 0) {

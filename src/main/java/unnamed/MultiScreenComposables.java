@@ -50,7 +50,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showFullError(String name, boolean refused, Deferred2 retryFocus, Deferred2 rootFocus, Supplier2 onRetry,
             Composer composer, int changed) {
-        composer.d0(107849316);
+        composer.startRestartGroup(107849316);
         int dirty;
         // Checks a parameter only when its field in `changed` is still 0. A non-zero field from
         // the caller is kept as given.
@@ -178,7 +178,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showRoot(String name, boolean nameBarVisible, float barHeight, List cues,
             CaptionStyle captionStyle, Deferred2 rootFocus, Composer composer, int changed) {
-        composer.d0(1642903659);
+        composer.startRestartGroup(1642903659);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.f(name) ? 4 : 2) | changed;
@@ -348,7 +348,7 @@ public abstract class MultiScreenComposables {
     public static final void showMultiScreen(MultiViewModel viewModel, Supplier2 onClose, Combinable modifier, Supplier2 onResumed,
             Composer composer, int changed) {
         ActiveSession handle = viewModel.getConfig();
-        composer.d0(1922454831);
+        composer.startRestartGroup(1922454831);
         // Fields for `viewModel`, `onClose` and `onResumed` are always computed here, whatever
         // `changed` says. The `modifier` field is forced to 0x180 and never checked.
         int dirty = changed | (composer.h(viewModel) ? 4 : 2) | (composer.h(onClose) ? 32 : 16) | 0x180
@@ -511,7 +511,7 @@ public abstract class MultiScreenComposables {
         List tiles = state.tiles;
         boolean fullScreen = state.fullScreen;
         TileLayout layout = state.layout;
-        composer.d0(-699761875);
+        composer.startRestartGroup(-699761875);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.f(state) ? 4 : 2) | changed;
@@ -984,7 +984,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showCaptions(TileRect rect, float barHeight, List cues, CaptionStyle captionStyle,
             boolean spacious, Combinable modifier, Composer composer, int changed) {
-        composer.d0(2052212888);
+        composer.startRestartGroup(2052212888);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.f(rect) ? 4 : 2) | changed;
@@ -1069,7 +1069,7 @@ public abstract class MultiScreenComposables {
         eq setHash = LayoutConstants.SET_KEY_HASH;
         eq setLocals = LayoutConstants.SET_LOCALS;
         eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
-        composer.d0(2016518668);
+        composer.startRestartGroup(2016518668);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (((changed & 8) == 0 ? composer.f(tiles) : composer.h(tiles)) ? 4 : 2) | changed;
@@ -1338,7 +1338,7 @@ public abstract class MultiScreenComposables {
         eq setHash = LayoutConstants.SET_KEY_HASH;
         eq setLocals = LayoutConstants.SET_LOCALS;
         eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
-        composer.d0(1255614064);
+        composer.startRestartGroup(1255614064);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (((changed & 8) == 0 ? composer.f(tiles) : composer.h(tiles)) ? 4 : 2) | changed;
@@ -1488,7 +1488,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showNoPicture(TileState tile, TileRect rect, boolean focused, Composer composer,
             int changed) {
-        composer.d0(588663031);
+        composer.startRestartGroup(588663031);
         int dirty = changed | (composer.f(tile) ? 4 : 2) | (composer.f(rect) ? 32 : 16)
                 | (composer.g(focused) ? 256 : 128);
         if (composer.T(dirty & 1, (dirty & 0x93) != 146)) {
@@ -1646,7 +1646,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showTileFrame(TileState tile, TileRect rect, float barHeight, boolean nameVisible,
             Composer composer, int changed) {
-        composer.d0(-405961406);
+        composer.startRestartGroup(-405961406);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.f(tile) ? 4 : 2) | changed;
@@ -1903,7 +1903,7 @@ public abstract class MultiScreenComposables {
      * as changed.
      */
     public static final void showTileOverlay(TileRect rect, Composer composer, int changed) {
-        composer.d0(-324703864);
+        composer.startRestartGroup(-324703864);
         int dirty = (composer.f(rect) ? 4 : 2) | changed;
         if (composer.T(dirty & 1, (dirty & 3) != 2)) {
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
@@ -1937,7 +1937,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showHints(boolean stillWatching, boolean hintsVisible, boolean fullShown,
             float barHeight, Composer composer, int changed) {
-        composer.d0(-902573435);
+        composer.startRestartGroup(-902573435);
         int dirty = changed | (composer.g(stillWatching) ? 4 : 2) | (composer.g(hintsVisible) ? 32 : 16)
                 | (composer.g(fullShown) ? 256 : 128) | (composer.c(barHeight) ? 2048 : 1024);
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {

@@ -43,7 +43,7 @@ public abstract class PinScreenKt {
         onVisibilityChange.getClass();
         onAction.getClass();
         typography.getClass();
-        composer.d0(-714436968);
+        composer.startRestartGroup(-714436968);
         int dirty;
         // A slot the caller already filled is kept as is; only empty slots are filled from the
         // comparison result.

@@ -73,7 +73,7 @@ public abstract class RouteKeys {
     public static final void renderContent(NavHostController controller, Object key, RouteRestorer restorer, Supplier2 content, Object launchedKey, Composer $composer, int $changed) {
         key.getClass();
         content.getClass();
-        $composer.d0(-1084582769);
+        $composer.startRestartGroup(-1084582769);
         int $dirty = $changed;
         int i;
         // Each argument has a three-bit slot: controller 6, key 48, restorer 384, content 3072,

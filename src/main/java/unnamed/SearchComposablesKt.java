@@ -27,7 +27,7 @@ public abstract class SearchComposablesKt {
       nowProvider.getClass();
       clock.getClass();
       guideFormatter.getClass();
-      composer.d0(1611582772);
+      composer.startRestartGroup(1611582772);
       int dirty = changed | (composer.f(nowProvider) ? 4 : 2) | (composer.h(clock) ? 32 : 16)
          | (composer.h(guideFormatter) ? 256 : 128) | (composer.f(modifier) ? 2048 : 1024);
       // Each argument owns a 3-bit slot whose value is 4 when changed and 2 when unchanged. The
@@ -85,7 +85,7 @@ public abstract class SearchComposablesKt {
       onKeyEvent.getClass();
       onQueryAction.getClass();
       onClear.getClass();
-      composer.d0(547764733);
+      composer.startRestartGroup(547764733);
       int dirty = changed
          | (composer.f(query) ? 4 : 2) | (composer.g(expanded) ? 32 : 16) | (composer.f(placeholderText) ? 256 : 128)
          | (composer.g(rootFocused) ? 131072 : 65536) | (composer.d(selectedResultIndex) ? 1048576 : 524288)
@@ -238,7 +238,7 @@ public abstract class SearchComposablesKt {
       series.getClass();
       nowProvider.getClass();
       guideFormatter.getClass();
-      composer.d0(1729057190);
+      composer.startRestartGroup(1729057190);
       int dirty = changed | (composer.f(countText) ? 4 : 2) | (composer.f(layout) ? 32 : 16) | (composer.f(channels) ? 256 : 128)
          | (composer.d(flaggedFromIndex) ? 2048 : 1024) | (composer.f(films) ? 16384 : 8192)
          | (composer.f(series) ? 131072 : 65536) | (composer.f(nowProvider) ? 1048576 : 524288)
@@ -401,7 +401,7 @@ public abstract class SearchComposablesKt {
    public static final void SearchChannelTile(EntitlementState channel, boolean flagged, ClockSource nowProvider, GuideTextFormatter guideFormatter,
                                               boolean showPrograms, Composer composer, int changed) {
       List programs = channel.programmes;
-      composer.d0(-1059138404);
+      composer.startRestartGroup(-1059138404);
       int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.g(flagged) ? 32 : 16) | (composer.f(nowProvider) ? 256 : 128)
          | (composer.h(guideFormatter) ? 2048 : 1024) | (composer.g(showPrograms) ? 16384 : 8192);
       // 9362 = 0x2492, which is every slot unchanged with bit 0 removed.

@@ -58,7 +58,7 @@ public abstract class WatchingViews {
      */
     public static final void ClockLabel(ClockText clockText, Combinable modifier, Composer composer, int changed, int defaults) {
         clockText.getClass();
-        composer.d0(-1598480603);
+        composer.startRestartGroup(-1598480603);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.f(clockText) ? 4 : 2) | changed;
@@ -126,7 +126,7 @@ public abstract class WatchingViews {
      * An explicit null tag leaves modifier unchanged.
      */
     public static final void HoldHint(Combinable modifier, String tag, Composer composer, int changed, int defaults) {
-        composer.d0(315188567);
+        composer.startRestartGroup(315188567);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.f(modifier) ? 4 : 2) | changed;
@@ -162,7 +162,7 @@ public abstract class WatchingViews {
         label.getClass();
         boolean scrolling = label.restIsStatus;
         String rest = label.rest;
-        composer.d0(-107462772);
+        composer.startRestartGroup(-107462772);
         int labelDirty = (composer.f(label) ? 4 : 2) | changed;
         int modifierDefault = defaults & 2;
         int dirty;
@@ -337,7 +337,7 @@ public abstract class WatchingViews {
             int changed) {
         channel.getClass();
         timeFormatter.getClass();
-        composer.d0(1100836161);
+        composer.startRestartGroup(1100836161);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.f(channel) ? 4 : 2) | changed;
@@ -466,7 +466,7 @@ public abstract class WatchingViews {
     public static final void InfoColumn(WatchingChannel channel, ChannelPosition connection, ConnectionStatus status, String detail,
             LoadState5 loadState, StateFlow now, WatchingSpeechFormatter formatter, String stillMessage, Combinable modifier,
             Composer composer, int changed) {
-        composer.d0(1956720494);
+        composer.startRestartGroup(1956720494);
         int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.f(connection) ? 32 : 16)
                 | (composer.d(status == null ? -1 : status.ordinal()) ? 256 : 128)
                 | (composer.f(detail) ? 2048 : 1024) | (composer.d(loadState.ordinal()) ? 16384 : 8192)
@@ -655,7 +655,7 @@ public abstract class WatchingViews {
      * WatchingSlot.
      */
     public static final void Hints(WatchingChannel upChannel, WatchingChannel downChannel, HintFlags hints, float scale, Composer composer, int changed) {
-        composer.d0(-60311070);
+        composer.startRestartGroup(-60311070);
         int dirty = changed | (composer.f(upChannel) ? 4 : 2) | (composer.f(downChannel) ? 32 : 16) | (composer.f(hints) ? 256 : 128)
                 | (composer.c(scale) ? 2048 : 1024);
         if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
@@ -739,7 +739,7 @@ public abstract class WatchingViews {
 
     public static final void WatchingClock(StateFlow now, TimeFormatter timeFormatter, Combinable modifier, Composer composer, int changed) {
         timeFormatter.getClass();
-        composer.d0(1436897150);
+        composer.startRestartGroup(1436897150);
         int dirty = (composer.f(now) ? 4 : 2) | changed | (composer.h(timeFormatter) ? 32 : 16);
         // Three groups are checked, but dirty only gets bits for now and timeFormatter. Modifier's
         // group at 0x70 comes only from the changed value passed in.
@@ -763,7 +763,7 @@ public abstract class WatchingViews {
     public static final void OverlayLayout(float width, Invokable sizeBlock, BoxedDp padding, Invokable onOffset, DisplayCallback content, Composer composer,
             int changed, int defaults) {
         sizeBlock.getClass();
-        composer.d0(-450478213);
+        composer.startRestartGroup(-450478213);
         int widthDirty = (composer.c(width) ? 4 : 2) | changed;
         if ((changed & 0x30) == 0) {
             widthDirty |= composer.h(sizeBlock) ? 32 : 16;
