@@ -150,11 +150,11 @@ public final class ChannelListComposable implements SuspendFunction2 {
             }
             List labels;
             if (groups == null) {
-                rc.c0(-2009976047);
+                rc.startReplaceGroup(-2009976047);
                 rc.p(false);
                 labels = null;
             } else {
-                rc.c0(-2009976046);
+                rc.startReplaceGroup(-2009976046);
                 // There is one label per group in the same order, so an index into groups also
                 // indexes labels.
                 ArrayList groupLabels = new ArrayList<>(ListFactory.collectionSizeOrDefault(groups, 10));
@@ -164,30 +164,30 @@ public final class ChannelListComposable implements SuspendFunction2 {
                     // An IdRequest group shows the "all" label, and a favourites group shows the
                     // favourites label.
                     if (group.channelList instanceof IdRequest) {
-                        rc.c0(-455178310);
+                        rc.startReplaceGroup(-455178310);
                         rc.p(false);
                         label = allLabel;
                     } else if (group.isFavourites()) {
-                        rc.c0(-455176735);
+                        rc.startReplaceGroup(-455176735);
                         rc.p(false);
                         label = favouritesLabel;
                     } else {
-                        rc.c0(-1225525993);
+                        rc.startReplaceGroup(-1225525993);
                         FetchConfig config = group.config;
                         // A group without config falls back to the favourites label further down.
                         if (config == null) {
-                            rc.c0(-1225513129);
+                            rc.startReplaceGroup(-1225513129);
                             rc.p(false);
                             label = null;
                         } else {
-                            rc.c0(-1225513128);
+                            rc.startReplaceGroup(-1225513128);
                             AgeRating kind = config.rating;
                             if (kind == null) {
-                                rc.c0(1898535643);
+                                rc.startReplaceGroup(1898535643);
                                 rc.p(false);
                                 label = null;
                             } else {
-                                rc.c0(1898535644);
+                                rc.startReplaceGroup(1898535644);
                                 int i;
                                 // This maps by ordinal, so reordering the AgeRating constants
                                 // changes the labels shown. An ordinal above 13 goes to

@@ -15,7 +15,7 @@ object CompiledLayoutHelpers {
     /** A string resource read in its own replaceable group (a compiled `when` branch that only reads a text). */
     @JvmStatic
     fun l(composer: Composer, key: Int, id: Int, sameComposer: Composer, changed: Boolean): String {
-        composer.c0(key)
+        composer.startReplaceGroup(key)
         val text = ResourcesKt.stringResource(id, sameComposer)
         composer.p(changed)
         return text

@@ -379,11 +379,11 @@ public final class ComposeUtilKt {
             DisplayCallback content, Composer composer, int changed) {
         // Each branch opens and closes its own group, so the slots stay balanced when the entry hides or shows.
         if (!shouldShowPlaceholder(hidden, lastRouteId, entry)) {
-            composer.c0(-1584864862);
+            composer.startReplaceGroup(-1584864862);
             composer.p(false);
             return;
         }
-        composer.c0(-1584864863);
+        composer.startReplaceGroup(-1584864863);
         content.invoke(composer, 0);
         composer.p(false);
     }

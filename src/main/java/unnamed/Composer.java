@@ -108,10 +108,6 @@ public final class Composer {
         startReplaceGroup(key);
     }
 
-    public void c0(int key) {
-        startReplaceGroup(key);
-    }
-
     public void startMovableGroup(int key, Object dataKey) {
         real.startMovableGroup(key, dataKey);
         open.push(MOVABLE);

@@ -114,24 +114,24 @@ public final class CountryCardComposable implements SuspendFunction3 {
             if (countryName2) {
                 // Each branch opens a group under its own key and closes it with p(false), even
                 // when empty, so the group structure stays balanced either way.
-                composer.c0(1571492399);
+                composer.startReplaceGroup(1571492399);
                 String countText = countryName;
                 TextComposables.text(countText, Typography.TITLE, j, CursorUtils.labelled(base, "countryCard.count"), 5, null, 0, composer, 3120, 224);
                 composer.p(false);
             } else {
-                composer.c0(1571803763);
+                composer.startReplaceGroup(1571803763);
                 composer.p(false);
             }
             // Closes the column node; the p(true) after the tick closes the row, reversing the
             // order of opening.
             composer.p(true);
             if (this.showTick) {
-                composer.c0(62167101);
+                composer.startReplaceGroup(62167101);
                 AliasFactory.spacer(composer, SizeModifiers.width(base, Spacing.Padding));
                 Assertions.showIcon(VectorIcon.Check, count, CursorUtils.labelled(SizeModifiers.size(base, Spacing.Icon), "countryCard.tick"), composer, 0);
                 composer.p(false);
             } else {
-                composer.c0(62363145);
+                composer.startReplaceGroup(62363145);
                 composer.p(false);
             }
             composer.p(true);

@@ -601,10 +601,10 @@ public abstract class GridLinesKt {
         Object empty = ComposerConstants.EMPTY;
         int initialIndex = 0;
         if (cardIndex < 0) {
-            $composer.c0(-564935386);
+            $composer.startReplaceGroup(-564935386);
             $composer.p(false);
         } else {
-            $composer.c0(-564904603);
+            $composer.startReplaceGroup(-564904603);
             Object item = CollectionUtils.elementOrNull(cardIndex, list);
             CardRange range;
             if (item instanceof CardRange) {

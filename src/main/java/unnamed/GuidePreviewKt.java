@@ -223,7 +223,7 @@ public abstract class GuidePreviewKt {
             // Unstarted guide: the status area shows only the channel name, and only when it is
             // non-empty.
             if (!guideState.isStarted()) {
-                composer.c0(-977619404);
+                composer.startReplaceGroup(-977619404);
                 String channelName;
                 if (guideChannel != null) {
                     channelName = guideChannel.name;
@@ -236,7 +236,7 @@ public abstract class GuidePreviewKt {
                     channelName = "";
                 }
                 if (channelName.length() > 0) {
-                    composer.c0(-977517011);
+                    composer.startReplaceGroup(-977517011);
                     Combinable titleTop = PaddingUtils.padding(fill, GuideDimens.IDLE_NAME_PADDING, 0.0F, 2);
                     MeasurePolicy gfNfTitle = BoxLayouts.measurePolicy(CommonUtils3.CenterStart, false);
                     int nameKeyHash = Long.hashCode(composer.T);
@@ -265,19 +265,19 @@ public abstract class GuidePreviewKt {
                     composer.p(true);
                     composer.p(false);
                 } else {
-                    composer.c0(-976715537);
+                    composer.startReplaceGroup(-976715537);
                     composer.p(false);
                 }
                 composer.p(false);
             } else {
-                composer.c0(-976640610);
+                composer.startReplaceGroup(-976640610);
                 // The full-guide content and the scrim are composed only while the phase is
                 // STOPPED or PAUSED.
                 if (nfPhase != PreviewPhase.STOPPED && nfPhase != PreviewPhase.PAUSED) {
-                    composer.c0(-976328657);
+                    composer.startReplaceGroup(-976328657);
                     composer.p(false);
                 } else {
-                    composer.c0(-976566024);
+                    composer.startReplaceGroup(-976566024);
                     // dirty >> 9 & 0xe moves onFullGuideClick's slot from bits 10–11 down to bits
                     // 1–2; e.g. 0x800 becomes 0x4.
                     onFullGuideClick.invoke(composer, dirty >> 9 & 0xe);
@@ -325,7 +325,7 @@ public abstract class GuidePreviewKt {
                 }
                 // The chip is composed only when a status string was chosen above.
                 if (actionText != null) {
-                    composer.c0(-976187452);
+                    composer.startReplaceGroup(-976187452);
                     Alignment chipAlignment = CommonUtils3.BottomStart;
                     Combinable pfFullGuideRow = BoxChildScope.a.a(plain, chipAlignment);
                     Combinable pfPillPadded = PaddingUtils.padding(pfFullGuideRow, GuideDimens.CHIP_START_PADDING, 0.0F, 0.0F, GuideDimens.CHIP_BOTTOM_PADDING, 6);
@@ -370,7 +370,7 @@ public abstract class GuidePreviewKt {
                     composer.p(true);
                     composer.p(false);
                 } else {
-                    composer.c0(-974946801);
+                    composer.startReplaceGroup(-974946801);
                     composer.p(false);
                 }
                 composer.p(false);
@@ -398,7 +398,7 @@ public abstract class GuidePreviewKt {
             NodeUpdater.set(setModifier, composer, columnStartGuideHeader);
             // The label needs both a resolved channel and a non-empty list.
             if (guideChannel != null && channels.size() > 0) {
-                composer.c0(891299526);
+                composer.startReplaceGroup(891299526);
                 Object[] nfShortTitle1Args = new Object[3];
                 String str = guideChannel.name;
                 nfShortTitle1Args[0] = str;
@@ -454,7 +454,7 @@ public abstract class GuidePreviewKt {
                 composer.p(true);
                 composer.p(false);
             } else {
-                composer.c0(892615135);
+                composer.startReplaceGroup(892615135);
                 composer.p(false);
             }
             // Title, times and progress appear only when the cursor sits on a cell that carries an
@@ -463,7 +463,7 @@ public abstract class GuidePreviewKt {
                 Tense nfDescriptionEdge = cursorCell.state;
                 if (cursorEntry != null) {
                     Instant nfCursorElementLengths = cursorEntry.start;
-                    composer.c0(892803646);
+                    composer.startReplaceGroup(892803646);
                     float gfTemplatePickerRow = GuideDimens.DETAILS_SPACING;
                     AliasFactory.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
                     String nfShortTitle2 = cursorEntry.title;
@@ -571,7 +571,7 @@ public abstract class GuidePreviewKt {
                     MiscUtilsKt.ComposeLabeledText(nfProgressTimeText, nfCursorStyle, secondaryText, "guide.details.meta", minCacheWindow, SemanticsModifiers.semantics(plain, false, (kotlin.Function) pfProgressBar3), 0, null, composer, 3072, 192);
                     Tense ncAmbientBloom2 = Tense.NOW;
                     if (nfDescriptionEdge == ncAmbientBloom2) {
-                        composer.c0(894306712);
+                        composer.startReplaceGroup(894306712);
                         // Duration is floored at 1 s against division by zero and elapsed is
                         // clamped into [0, duration], so the bar fraction stays in 0..1; e.g. 900
                         // s into a 3600 s programme gives 0.25.
@@ -632,7 +632,7 @@ public abstract class GuidePreviewKt {
                             }
                         }
                         if (nextEntry != null) {
-                            composer.c0(895333463);
+                            composer.startReplaceGroup(895333463);
                             AliasFactory.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
                             Object[] pfTitle2 = new Object[2];
                             Object[] gfEnabledDotColors = new Object[2];
@@ -654,12 +654,12 @@ public abstract class GuidePreviewKt {
                             MiscUtilsKt.ComposeLabeledText(progressTitleVerticalAlignment, nfCursorStyle, secondaryText, "guide.details.next", 1, ncProgressWidth4, 0, null, composer, 27648, 192);
                             composer.p(false);
                         } else {
-                            composer.c0(895833183);
+                            composer.startReplaceGroup(895833183);
                             composer.p(false);
                         }
                         composer.p(false);
                     } else if (nfDescriptionEdge == ncAmbientShimmerFade2) {
-                        composer.c0(895925501);
+                        composer.startReplaceGroup(895925501);
                         RowLayout progressTitleStartInset3 = GuideRowLayout.of((GuideChannel) channels.get(channelIndex), nfCompactActionsParent, start, scale);
                         ProgramRow idleCardCourtesy;
                         if (progressTitleStartInset3 instanceof ProgramRow) {
@@ -688,7 +688,7 @@ public abstract class GuidePreviewKt {
                             }
                         }
                         if (nextEntry != null) {
-                            composer.c0(896057561);
+                            composer.startReplaceGroup(896057561);
                             AliasFactory.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
                             String nfTemplateInfoRow3 = resources.getString(R.string.guide_now_value, nextEntry.title);
                             Object gfTemplatePickerRow2 = composer.Q();
@@ -700,28 +700,28 @@ public abstract class GuidePreviewKt {
                             MiscUtilsKt.ComposeLabeledText(nfTemplateInfoRow3, nfCursorStyle, secondaryText, "guide.details.next", 1, ncAlphaStagger4, 0, null, composer, 27648, 192);
                             composer.p(false);
                         } else {
-                            composer.c0(896555359);
+                            composer.startReplaceGroup(896555359);
                             composer.p(false);
                         }
                         composer.p(false);
                     } else {
-                        composer.c0(896573215);
+                        composer.startReplaceGroup(896573215);
                         composer.p(false);
                     }
                     composer.p(false);
                 } else {
-                    composer.c0(896587103);
+                    composer.startReplaceGroup(896587103);
                     composer.p(false);
                 }
             } else {
-                composer.c0(896587103);
+                composer.startReplaceGroup(896587103);
                 composer.p(false);
             }
             // The OK hint is composed only when formatter returns an action description for the
             // current state.
             String pfAlarmTimeStart3 = formatter.describeAction(channelState, scale);
             if (pfAlarmTimeStart3 != null) {
-                composer.c0(896693867);
+                composer.startReplaceGroup(896693867);
                 AliasFactory.spacer(composer, SizeModifiers.height(plain, GuideDimens.OK_PILL_SPACING));
                 String okLabel = resources.getString(R.string.hint_ok_key);
                 Combinable nfRow6 = CursorUtils.testTag(plain, "guide.details.okPill");
@@ -734,7 +734,7 @@ public abstract class GuidePreviewKt {
                 HintViews.a(okLabel, pfAlarmTimeStart3, SemanticsModifiers.semantics(nfRow6, false, (kotlin.Function) dismiss), composer, 0, 0);
                 composer.p(false);
             } else {
-                composer.c0(897051359);
+                composer.startReplaceGroup(897051359);
                 composer.p(false);
             }
             composer.p(true);

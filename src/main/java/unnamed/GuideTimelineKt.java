@@ -374,7 +374,7 @@ public abstract class GuideTimelineKt {
             NodeUpdater.set(setLocals, composer, rowsLocals);
             OutlinedComposeSteps.w(rowsKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, rowsMaterialized);
-            composer.c0(-592591949);
+            composer.startReplaceGroup(-592591949);
             int row = 0;
             IdentityModifier companion;
             while (true) {
@@ -419,7 +419,7 @@ public abstract class GuideTimelineKt {
                 OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, rowMaterialized);
                 if (channel != null) {
-                    composer.c0(-1322426453);
+                    composer.startReplaceGroup(-1322426453);
                     Instant rowNow = state.now;
                     Instant rowStart = state.windowStart;
                     boolean focusedRow = selected && (Boolean) focusedFlag.getValue();
@@ -446,7 +446,7 @@ public abstract class GuideTimelineKt {
                             onCellClick, composer, 0, shifted & 0x1c00 | 0x30000 | shifted & 0xe000);
                     composer.p(false);
                 } else {
-                    composer.c0(-1321336679);
+                    composer.startReplaceGroup(-1321336679);
                     composer.p(false);
                 }
                 composer.p(true);
@@ -457,7 +457,7 @@ public abstract class GuideTimelineKt {
             // When no cell can take focus, an extra node carrying fallbackFocus is emitted. The
             // focus effects below then still have a requester to use.
             if (focusTarget == null) {
-                composer.c0(-1660579562);
+                composer.startReplaceGroup(-1660579562);
                 Combinable fallbackModifier = FocusModifiers.withRequester(LayoutSizeModifiers.h(companion, 0.0F), fallbackFocus);
                 Object fallbackSemanticsSlot = composer.Q();
                 if (fallbackSemanticsSlot == empty) {
@@ -467,7 +467,7 @@ public abstract class GuideTimelineKt {
                 BoxLayouts.box(Focusables.B(SemanticsModifiers.semantics(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
                 composer.p(false);
             } else {
-                composer.c0(-1660347961);
+                composer.startReplaceGroup(-1660347961);
                 composer.p(false);
             }
             composer.p(true);
@@ -583,9 +583,9 @@ public abstract class GuideTimelineKt {
             // A null observer emits an empty group, so the groups that follow stay in the same
             // place as in the non-null case.
             if (rowObserver == null) {
-                composer.c0(-1043388045);
+                composer.startReplaceGroup(-1043388045);
             } else {
-                composer.c0(-1043388044);
+                composer.startReplaceGroup(-1043388044);
                 // Rebuilt when the observer changes or the channel field reads 4.
                 boolean observerChanged = composer.f(rowObserver) | (dirty & 0xe) == 4;
                 Object callSlot = composer.Q();
@@ -715,10 +715,10 @@ public abstract class GuideTimelineKt {
             // A null layout draws nothing in the programme strip, but still opens and closes its
             // own group.
             if (layout == null) {
-                composer.c0(-1234804253);
+                composer.startReplaceGroup(-1234804253);
                 composer.p(false);
             } else if (layout.equals(NoEpgRow.INSTANCE)) {
-                composer.c0(-1234802148);
+                composer.startReplaceGroup(-1234802148);
                 String rowChannelId = channel.key;
                 String rowChannelName = channel.name;
                 int shiftedRight = dirty >> 6;
@@ -734,7 +734,7 @@ public abstract class GuideTimelineKt {
                 if (!(layout instanceof ProgramRow)) {
                     throw UnreachableBranch.d(-1234801712, composer, false);
                 }
-                composer.c0(376496154);
+                composer.startReplaceGroup(376496154);
                 ProgramRow programRow = (ProgramRow) layout;
                 boolean focusChanged = (dirty & 0x1c00) == 2048 | composer.f(programRow) | composer.f(focusStart)
                         | composer.f(focusEnd) | composer.f(now);
@@ -883,10 +883,10 @@ public abstract class GuideTimelineKt {
             Supplier2 rulerObserver = (Supplier2) composer.j(GuideTimelineKt.LocalRulerObserver);
             Object empty = ComposerConstants.EMPTY;
             if (rulerObserver == null) {
-                composer.c0(-2134164706);
+                composer.startReplaceGroup(-2134164706);
                 composer.p(false);
             } else {
-                composer.c0(-2134164705);
+                composer.startReplaceGroup(-2134164705);
                 boolean observerChanged = composer.f(rulerObserver);
                 Object callSlot = composer.Q();
                 if (observerChanged || callSlot == empty) {
@@ -1047,7 +1047,7 @@ public abstract class GuideTimelineKt {
             NodeUpdater.set(setLocals, composer, rulerLocals);
             OutlinedComposeSteps.w(rulerKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, rulerMaterialized);
-            composer.c0(901577923);
+            composer.startReplaceGroup(901577923);
             for (RulerTick tick : (List<RulerTick>) shownTicks) {
                 long labelColor;
                 AppTextStyle labelStyle;
@@ -1091,7 +1091,7 @@ public abstract class GuideTimelineKt {
             }
             composer.p(false);
             if (pillStart != null) {
-                composer.c0(-2115077357);
+                composer.startReplaceGroup(-2115077357);
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
                 Combinable pillBox = LayoutSizeModifiers.d(OffsetModifiers.M(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
@@ -1130,12 +1130,12 @@ public abstract class GuideTimelineKt {
                 composer.p(true);
                 composer.p(false);
             } else {
-                composer.c0(-2114253780);
+                composer.startReplaceGroup(-2114253780);
                 composer.p(false);
             }
             composer.p(true);
             if (nowOffset != null) {
-                composer.c0(-2130061297);
+                composer.startReplaceGroup(-2130061297);
                 // Drawn after the ruler box is closed, so its x includes `left` and its y is
                 // rulerTop + height, directly under the ruler.
                 float stemCenter = left + nowOffset.r;
@@ -1153,7 +1153,7 @@ public abstract class GuideTimelineKt {
                 BoxLayouts.box(SemanticsModifiers.semantics(stemModifier, false, (Invokable) stemSemanticsSlot), composer, 0);
                 composer.p(false);
             } else {
-                composer.c0(-2129516410);
+                composer.startReplaceGroup(-2129516410);
                 composer.p(false);
             }
         } else {
@@ -1433,7 +1433,7 @@ public abstract class GuideTimelineKt {
             String timeText = cell.startTimeText;
             // Both flags must agree; a cell with showTime but no timeText shows no time.
             if (cell.showStartTime && timeText != null) {
-                composer.c0(230553173);
+                composer.startReplaceGroup(230553173);
                 Object timeSemanticsSlot = composer.Q();
                 if (timeSemanticsSlot == empty) {
                     timeSemanticsSlot = new PlainSemantics((byte) 0);
@@ -1445,15 +1445,15 @@ public abstract class GuideTimelineKt {
                 Spacers.d(composer, LayoutSizeModifiers.j(companion, GuideDimens.timeTitleSpacing));
                 composer.p(false);
             } else {
-                composer.c0(230874147);
+                composer.startReplaceGroup(230874147);
                 composer.p(false);
             }
             if (cell.showTitle) {
-                composer.c0(230928831);
+                composer.startReplaceGroup(230928831);
                 // The archive marker appears only for PAST_ARCHIVE and only when the title is
                 // shown. It is followed by a 5 spacer.
                 if (status == Tense.ARCHIVED) {
-                    composer.c0(230979268);
+                    composer.startReplaceGroup(230979268);
                     Combinable archiveModifier = CursorUtils.testTag(companion, "guide.archive." + channelId + "." + start.toEpochMilli());
                     Object archiveSemanticsSlot = composer.Q();
                     if (archiveSemanticsSlot == empty) {
@@ -1464,7 +1464,7 @@ public abstract class GuideTimelineKt {
                     Spacers.d(composer, LayoutSizeModifiers.j(companion, 5.0F));
                     composer.p(false);
                 } else {
-                    composer.c0(231408835);
+                    composer.startReplaceGroup(231408835);
                     composer.p(false);
                 }
                 String title = info.title;
@@ -1477,7 +1477,7 @@ public abstract class GuideTimelineKt {
                         composer, 24576, 96);
                 composer.p(false);
             } else {
-                composer.c0(231670723);
+                composer.startReplaceGroup(231670723);
                 composer.p(false);
             }
             composer.p(true);

@@ -171,7 +171,7 @@ public abstract class HeaderBarKt {
             NodeUpdater.set(setModifier, composer, contentMaterialized);
             // A back button when a back action is given, otherwise the brand mark and name
             if (backHint2 != null) {
-                composer.c0(-570228683);
+                composer.startReplaceGroup(-570228683);
                 MaterialIcon backIcon = MaterialIcon.ARROW_BACK;
                 String backLabel = ResourcesKt.stringResource(R.string.back_spoken, composer);
                 Supplier2 onBack = (Supplier2) backHint2.onClick;
@@ -188,7 +188,7 @@ public abstract class HeaderBarKt {
                         backLabel, onBack, 17.0F, composer, 0, 0);
                 composer.p(false);
             } else {
-                composer.c0(-569645697);
+                composer.startReplaceGroup(-569645697);
                 Painter brandMark = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
                 float startInset = Dimens.startInset;
                 float brandMarkSize = Dimens.brandMarkSize;
@@ -266,13 +266,13 @@ public abstract class HeaderBarKt {
             MiscUtilsKt.ComposeLabeledText(title, titleStyle, titleColor, titleTag, 1, SemanticsModifiers.semantics(base, false, (Invokable) titleSemantics), 0, null, composer,
                     dirty & 0xe | 0x6000, 192);
             if (subtitle.length() > 0) {
-                composer.c0(-162108152);
+                composer.startReplaceGroup(-162108152);
                 Spacers.d(composer, LayoutSizeModifiers.d(base, Dimens.lineGap));
                 // A non-null subtitleClickModifier wraps the subtitle in its own box carrying that
                 // modifier. The text then gets a null modifier, and the trailing 96 also marks the
                 // sixth argument as defaulted, against 64 in the plain branch.
                 if (subtitleClickModifier2 != null) {
-                    composer.c0(-162004085);
+                    composer.startReplaceGroup(-162004085);
                     Object rowSemantics = composer.Q();
                     if (rowSemantics == empty) {
                         rowSemantics = new SwitchingMapper((byte) 15);
@@ -305,7 +305,7 @@ public abstract class HeaderBarKt {
                     composer.p(true);
                     composer.p(false);
                 } else {
-                    composer.c0(-161398531);
+                    composer.startReplaceGroup(-161398531);
                     AppTextStyle subtitleStyle = AppTypography.subtitleStyle;
                     long subtitleColor = AppColors.secondaryText;
                     Object subtitleSemantics = composer.Q();
@@ -321,7 +321,7 @@ public abstract class HeaderBarKt {
                 }
                 composer.p(false);
             } else {
-                composer.c0(-160876150);
+                composer.startReplaceGroup(-160876150);
                 composer.p(false);
             }
             // Closes the column, so TitleBlock below is placed in the content box at top end.

@@ -202,9 +202,9 @@ public abstract class HomeScreenUtils {
             Supplier2 localAction = (Supplier2) composer.j(HomeScreenUtils.secondarySpec);
             Object empty = ComposerConstants.EMPTY;
             if (localAction == null) {
-                composer.c0(-216379905);
+                composer.startReplaceGroup(-216379905);
             } else {
-                composer.c0(-216379904);
+                composer.startReplaceGroup(-216379904);
                 boolean actionChanged = composer.f(localAction);
                 Object effect = composer.Q();
                 if (actionChanged || effect == empty) {
@@ -530,7 +530,7 @@ public abstract class HomeScreenUtils {
             if (hasRailPhone != 0) {
                 railDescription = CaseUtils.stringInGroup(composer, -486060789, R.string.rail_phone_description, composer, false);
             } else {
-                composer.c0(2112041735);
+                composer.startReplaceGroup(2112041735);
                 composer.p(false);
                 railDescription = null;
             }
@@ -557,7 +557,7 @@ public abstract class HomeScreenUtils {
             RailModel bundle = new RailModel(railOpen && player == null, health, activeMode, shownModes, bundleId, country,
                     countrySpoken, searchSpoken, railDescription, showRail, false, stream, level, null, 25600);
             if (player != null) {
-                composer.c0(2112781303);
+                composer.startReplaceGroup(2112781303);
                 // effectFlags carries no bits for player, actions, navigation or railOptions, so
                 // each of those terms always falls through to its own check. The fullscreen term
                 // counts as changed without a check when its slot reads 0x100000.
@@ -580,12 +580,12 @@ public abstract class HomeScreenUtils {
                 EffectsAndCollections.p((Supplier2) sync, composer);
                 composer.p(false);
             } else {
-                composer.c0(2113416524);
+                composer.startReplaceGroup(2113416524);
                 composer.p(false);
             }
             Combinable topBarModifier;
             if (fullscreen) {
-                composer.c0(-1115168864);
+                composer.startReplaceGroup(-1115168864);
                 Object semantics = composer.Q();
                 if (semantics == empty) {
                     semantics = new SemanticsLambda((byte) 10);
@@ -594,13 +594,13 @@ public abstract class HomeScreenUtils {
                 topBarModifier = SemanticsModifiers.semantics(emptyModifier, (Invokable) semantics);
                 composer.t();
             } else {
-                composer.c0(-1115167517);
+                composer.startReplaceGroup(-1115167517);
                 composer.t();
                 topBarModifier = emptyModifier;
             }
             Combinable gridModifier;
             if (fullscreen) {
-                composer.c0(-1115165536);
+                composer.startReplaceGroup(-1115165536);
                 Object semantics = composer.Q();
                 if (semantics == empty) {
                     semantics = new SemanticsLambda((byte) 11);
@@ -609,7 +609,7 @@ public abstract class HomeScreenUtils {
                 gridModifier = SemanticsModifiers.semantics(emptyModifier, (Invokable) semantics);
                 composer.t();
             } else {
-                composer.c0(-1115164189);
+                composer.startReplaceGroup(-1115164189);
                 composer.t();
                 gridModifier = emptyModifier;
             }
@@ -625,14 +625,14 @@ public abstract class HomeScreenUtils {
             String channelCountLabel;
             // The count label is left null for a locked tab or an empty favourites tab.
             if (!favouritesEmpty && !tab.isLocked) {
-                composer.c0(-210015294);
+                composer.startReplaceGroup(-210015294);
                 Object[] countArgs = new Object[1];
                 int count = tab.count;
                 countArgs[0] = CoroutineLauncher.formatCount(count, composer);
                 channelCountLabel = ResourcesKt.pluralString(R.plurals.category_channels, count, countArgs, composer);
                 composer.t();
             } else {
-                composer.c0(-210043597);
+                composer.startReplaceGroup(-210043597);
                 composer.t();
                 channelCountLabel = null;
             }
@@ -688,7 +688,7 @@ public abstract class HomeScreenUtils {
             // Under a player the pane's own focus group takes shellModifier's focus properties, as
             // browseShell's stage does: Back (focus exit) from the tabs stops at the pane.
             if (player != null) {
-                composer.c0(-206597854);
+                composer.startReplaceGroup(-206597854);
                 MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap locals = composer.currentLocalMap();
@@ -709,7 +709,7 @@ public abstract class HomeScreenUtils {
                 composer.s();
                 composer.t();
             } else {
-                composer.c0(-206494221);
+                composer.startReplaceGroup(-206494221);
                 Invokable railActions = actions.railActions;
                 Supplier2 tabActions = actions.tabActions;
                 Supplier2 gridActions = actions.gridActions;

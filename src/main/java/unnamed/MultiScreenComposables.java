@@ -149,14 +149,14 @@ public abstract class MultiScreenComposables {
             // The retry button exists only for non-refused errors. This matches `retryShown` in
             // `showScreen`, which is true only for FAILED.
             if (!refused) {
-                composer.c0(1076797468);
+                composer.startReplaceGroup(1076797468);
                 Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.retrySpacing));
                 WelcomeButtons.primaryButton(ResourcesKt.stringResource(R.string.error_retry, composer), onRetry,
                         FocusModifiers.withRequester(CursorUtils.testTag(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
                 composer.p(false);
             } else {
-                composer.c0(1077049250);
+                composer.startReplaceGroup(1077049250);
                 composer.p(false);
             }
             composer.p(true);
@@ -253,23 +253,23 @@ public abstract class MultiScreenComposables {
             NodeUpdater.set(setModifier, composer, materialized);
             // With no cues, no caption layer is emitted at all.
             if (!cues.isEmpty()) {
-                composer.c0(-1235234344);
+                composer.startReplaceGroup(-1235234344);
                 MiscUtils.captions(cues, captionStyle,
                         !nameBarVisible && !(((Number) nameAlpha.getValue()).floatValue() > 0.0F) ? TabLiftState.REST
                                 : TabLiftState.LIFTED,
                         null, composer, dirty2 >> 9 & 0x7e);
                 composer.p(false);
             } else {
-                composer.c0(-1235087311);
+                composer.startReplaceGroup(-1235087311);
                 composer.p(false);
             }
             // The bar is dropped only once it is both not wanted and fully faded out. A bar that
             // is fading out is still laid out so the fade can be seen.
             if (!nameBarVisible && !(((Number) nameAlpha.getValue()).floatValue() > 0.0F)) {
-                composer.c0(-1233778863);
+                composer.startReplaceGroup(-1233778863);
                 composer.p(false);
             } else {
-                composer.c0(-1234985228);
+                composer.startReplaceGroup(-1234985228);
                 Object policySlot = composer.Q();
                 if (policySlot == empty) {
                     policySlot = MultiScreenMeasurePolicies.nameBar;
@@ -750,18 +750,18 @@ public abstract class MultiScreenComposables {
             // With no tiles the pane title stays "", and the pane description gets an empty
             // string.
             if (!noTiles) {
-                composer.c0(1838809762);
+                composer.startReplaceGroup(1838809762);
                 paneTitle = ResourcesKt.stringResource(R.string.ms_tv_pane, new Object[]{tiles.size()}, composer);
                 composer.p(false);
             } else {
-                composer.c0(1168584721);
+                composer.startReplaceGroup(1168584721);
                 composer.p(false);
                 paneTitle = "";
             }
             ScreenMode hint = state.announcement;
             // `spoken` starts as "". `NoHint` leaves it empty, so nothing new is announced.
             if (Intrinsics.areEqual(hint, NoHint.INSTANCE)) {
-                composer.c0(-1008643608);
+                composer.startReplaceGroup(-1008643608);
                 composer.p(false);
             } else {
                 int groupKey;
@@ -771,12 +771,12 @@ public abstract class MultiScreenComposables {
                     textRes = R.string.ms_tv_hint_spoken;
                     spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
                 } else if (hint instanceof SoundSpoken) {
-                    composer.c0(-1556553573);
+                    composer.startReplaceGroup(-1556553573);
                     spoken = ResourcesKt.stringResource(R.string.ms_tv_sound_spoken, new Object[]{((SoundSpoken) hint).channelName},
                             composer);
                     composer.p(false);
                 } else if (hint instanceof FullScreenChannel) {
-                    composer.c0(-1556549894);
+                    composer.startReplaceGroup(-1556549894);
                     spoken = ResourcesKt.stringResource(R.string.ms_tv_full_spoken, new Object[]{((FullScreenChannel) hint).channelName},
                             composer);
                     composer.p(false);
@@ -785,7 +785,7 @@ public abstract class MultiScreenComposables {
                     textRes = R.string.ms_tv_back_spoken;
                     spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
                 } else if (hint instanceof ErrorSpoken) {
-                    composer.c0(-1556543227);
+                    composer.startReplaceGroup(-1556543227);
                     ErrorSpoken error = (ErrorSpoken) hint;
                     // An error announcement is the channel name joined with the same headline text
                     // that the full-screen error panel shows.
@@ -931,17 +931,17 @@ public abstract class MultiScreenComposables {
             // Video surfaces are laid out before all three, so the tiles' surfaces are always
             // composed.
             if (errorShown) {
-                composer.c0(63032038);
+                composer.startReplaceGroup(63032038);
                 showFullError(fullTile.name, fullTile.status == refusedState, retryFocus, rootFocus, onOk, composer,
                         dirty2 << 6 & 0xe000 | 0xd80);
                 composer.p(false);
             } else if ((Boolean) showingFull.getValue() && fullTile != null) {
-                composer.c0(63037512);
+                composer.startReplaceGroup(63037512);
                 showRoot(fullTile.name, state.nameBarVisible, barHeight, cues, captionStyle, rootFocus, composer,
                         shifted & 0x1c00 | 0x30000 | 0xe000 & shifted);
                 composer.p(false);
             } else {
-                composer.c0(63041959);
+                composer.startReplaceGroup(63041959);
                 showTiles(tiles, tileRects, dividerLines, state.focusedIndex, barHeight, cues, captionStyle,
                         captionsCrowded, tileFocus, onTileClick, composer,
                         dirty2 >> 9 & 0x3f0000 | dirty2 << 18 & 0x70000000);
@@ -1136,7 +1136,7 @@ public abstract class MultiScreenComposables {
             NodeUpdater.set(setLocals, composer, locals);
             OutlinedComposeSteps.w(keyHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, materialized);
-            composer.c0(1751225004);
+            composer.startReplaceGroup(1751225004);
             Iterator iterator = tiles.iterator();
             int index = 0;
             while (iterator.hasNext()) {
@@ -1184,11 +1184,11 @@ public abstract class MultiScreenComposables {
                                         false);
                             }
                         } else {
-                            composer.c0(2002798381);
+                            composer.startReplaceGroup(2002798381);
                             if (hasSound) {
                                 statusText = CompiledLayoutHelpers.l(composer, 2002798929, R.string.ms_tv_tile_sound, composer, false);
                             } else {
-                                composer.c0(1957270133);
+                                composer.startReplaceGroup(1957270133);
                                 composer.p(false);
                                 statusText = null;
                             }
@@ -1208,7 +1208,7 @@ public abstract class MultiScreenComposables {
                     // ordinal 3 (retry) expose an action label. All other statuses have none.
                     if (actionOrdinal != 0) {
                         if (actionOrdinal == 1) {
-                            composer.c0(1036945428);
+                            composer.startReplaceGroup(1036945428);
                             actionText = ResourcesKt.stringResource(hasSound ? R.string.ms_tv_action_full : R.string.ms_tv_hint_sound,
                                     composer);
                             composer.p(false);
@@ -1219,17 +1219,17 @@ public abstract class MultiScreenComposables {
                                 if (actionOrdinal != 4) {
                                     throw UnreachableBranch.d(1036944036, composer, false);
                                 }
-                                composer.c0(2080775556);
+                                composer.startReplaceGroup(2080775556);
                                 composer.p(false);
                                 actionText = null;
                             }
                         } else {
-                            composer.c0(2080775556);
+                            composer.startReplaceGroup(2080775556);
                             composer.p(false);
                             actionText = null;
                         }
                     } else {
-                        composer.c0(2080775556);
+                        composer.startReplaceGroup(2080775556);
                         composer.p(false);
                         actionText = null;
                     }
@@ -1263,21 +1263,21 @@ public abstract class MultiScreenComposables {
                     OutlinedComposeSteps.w(tileHash, composer, setHash, composer);
                     NodeUpdater.set(setModifier, composer, tileMaterialized);
                     if (!tile.hasPicture) {
-                        composer.c0(-1357781644);
+                        composer.startReplaceGroup(-1357781644);
                         showNoPicture(tile, rect, index == focusedIndex, composer, 0);
                         composer.p(false);
                     } else {
-                        composer.c0(-1357654482);
+                        composer.startReplaceGroup(-1357654482);
                         // Captions are drawn only on the tile that has sound, and only when there
                         // are cues.
                         if (hasSound && !cues.isEmpty()) {
-                            composer.c0(-1357596729);
+                            composer.startReplaceGroup(-1357596729);
                             showCaptions(rect, barHeight, cues, captionStyle, !captionsCrowded,
                                     CursorUtils.testTag(modifierCompanion, "multiscreen.captions." + index), composer,
                                     dirty >> 9 & 0x1ff0);
                             composer.p(false);
                         } else {
-                            composer.c0(-1357414139);
+                            composer.startReplaceGroup(-1357414139);
                             composer.p(false);
                         }
                         // When captions are crowded, the name is hidden on the sound tile to leave
@@ -1312,10 +1312,10 @@ public abstract class MultiScreenComposables {
             // No focus frame is drawn when there are no tiles, even if a rect exists at
             // `focusedIndex`.
             if (focusedRect != null && !tiles.isEmpty()) {
-                composer.c0(844267021);
+                composer.startReplaceGroup(844267021);
                 showTileOverlay(focusedRect, composer, 0);
             } else {
-                composer.c0(402505590);
+                composer.startReplaceGroup(402505590);
             }
             composer.p(false);
         } else {
@@ -1394,7 +1394,7 @@ public abstract class MultiScreenComposables {
             NodeUpdater.set(setLocals, composer, locals);
             OutlinedComposeSteps.w(keyHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, materialized);
-            composer.c0(1782473156);
+            composer.startReplaceGroup(1782473156);
             for (TileState tile : (List<TileState>) tiles) {
                 // Each tile's alpha is tied to its `tile.index`. It is reseeded from
                 // `hasPicture` when the index at this position changes.
@@ -1432,7 +1432,7 @@ public abstract class MultiScreenComposables {
                 NodeUpdater.set(setLocals, composer, tileLocals);
                 OutlinedComposeSteps.w(tileHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, tileMaterialized);
-                composer.c0(1647181965);
+                composer.startReplaceGroup(1647181965);
                 Float aspectRatio = tile.aspectRatio;
                 int surfaceBits = 0x70000 & dirty2;
                 // 0x70000 picks the `setSurface` field, and 131072 means it was flagged as
@@ -1513,7 +1513,7 @@ public abstract class MultiScreenComposables {
                     }
                 } else {
                     // Ordinal 1 has no status text here. Its line is shown with "".
-                    composer.c0(509380039);
+                    composer.startReplaceGroup(509380039);
                     composer.p(false);
                     statusText = "";
                 }
@@ -1585,7 +1585,7 @@ public abstract class MultiScreenComposables {
             // LOADING and RETRYING use the animated line. Every other status uses a static line of
             // up to 5 lines.
             if (status != PlayerState2.LOADING && status != PlayerState2.RETRYING) {
-                composer.c0(757469622);
+                composer.startReplaceGroup(757469622);
                 long lineColor = PlayerStrings.secondaryText;
                 String lineTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.line.");
                 Object lineSemantics = composer.Q();
@@ -1598,7 +1598,7 @@ public abstract class MultiScreenComposables {
                         24624, 192);
                 composer.p(false);
             } else {
-                composer.c0(757271718);
+                composer.startReplaceGroup(757271718);
                 long lineColor = PlayerStrings.secondaryText;
                 String lineTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.line.");
                 Object lineSemantics = composer.Q();
@@ -1613,7 +1613,7 @@ public abstract class MultiScreenComposables {
             // The retry hint appears only on the focused FAILED tile. Unfocused tiles and refused
             // tiles get none.
             if (status == PlayerState2.FAILED && focused) {
-                composer.c0(757747878);
+                composer.startReplaceGroup(757747878);
                 Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, 8.0F));
                 String keyLabel = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
                 String actionLabel = ResourcesKt.stringResource(R.string.error_retry, composer);
@@ -1626,7 +1626,7 @@ public abstract class MultiScreenComposables {
                 KeyHints.hint(keyLabel, actionLabel, SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) hintSemantics), composer, 0, 0);
                 composer.p(false);
             } else {
-                composer.c0(758148615);
+                composer.startReplaceGroup(758148615);
                 composer.p(false);
             }
             composer.p(true);
@@ -1783,7 +1783,7 @@ public abstract class MultiScreenComposables {
             // Sound without a name gives a square badge of side `barHeight` with just the speaker
             // icon.
             if (showSound != 0 && showName == 0) {
-                composer.c0(1111245859);
+                composer.startReplaceGroup(1111245859);
                 Combinable square = LayoutSizeModifiers.h(modifierCompanion, barHeight);
                 boolean alphaChanged = composer.h(soundAlpha);
                 Object badgeLayer = composer.Q();
@@ -1820,7 +1820,7 @@ public abstract class MultiScreenComposables {
                 composer.p(true);
                 composer.p(false);
             } else {
-                composer.c0(1111785972);
+                composer.startReplaceGroup(1111785972);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 // With the speaker icon in front, the start padding shrinks from 11 to 9. The
                 // right side stays at 11.
@@ -1856,7 +1856,7 @@ public abstract class MultiScreenComposables {
                 OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, rowMaterialized);
                 if (showSound != 0) {
-                    composer.c0(1637449704);
+                    composer.startReplaceGroup(1637449704);
                     MaterialIcon speaker = MultiScreenIcons.speaker;
                     long tint = PlayerStrings.text;
                     Combinable iconSize = LayoutSizeModifiers.h(modifierCompanion, 14.0F);
@@ -1870,7 +1870,7 @@ public abstract class MultiScreenComposables {
                     Spacers.d(composer, LayoutSizeModifiers.j(modifierCompanion, 6.0F));
                     composer.p(false);
                 } else {
-                    composer.c0(1637719745);
+                    composer.startReplaceGroup(1637719745);
                     composer.p(false);
                 }
                 String name = tile.name;
@@ -2016,7 +2016,7 @@ public abstract class MultiScreenComposables {
             NodeUpdater.set(setModifier, composer, materialized);
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             if (stillWatching) {
-                composer.c0(-539663691);
+                composer.startReplaceGroup(-539663691);
                 Object clearedSlot = composer.Q();
                 if (clearedSlot == empty) {
                     clearedSlot = new ClearedSemantics((byte) 28);
@@ -2046,7 +2046,7 @@ public abstract class MultiScreenComposables {
                 composer.p(true);
                 composer.p(false);
             } else {
-                composer.c0(-539115921);
+                composer.startReplaceGroup(-539115921);
                 boolean alphaChanged = composer.h(hintAlpha);
                 Object alphaLayer = composer.Q();
                 if (alphaChanged || alphaLayer == empty) {

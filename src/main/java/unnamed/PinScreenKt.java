@@ -102,7 +102,7 @@ public abstract class PinScreenKt {
             // Visible status for each state. This chain and the spoken one below must accept the
             // same states: ready, checking and idle show nothing, and any other state throws.
             if (wrong) {
-                composer.c0(620858780);
+                composer.startReplaceGroup(620858780);
                 Object[] args = new Object[1];
                 int triesLeft = ((WrongTriesLeft) block).triesLeft;
                 args[0] = triesLeft;
@@ -112,7 +112,7 @@ public abstract class PinScreenKt {
                 status = new Pair3(text, colorValue);
                 composer.p(false);
             } else if (block instanceof PinLocked) {
-                composer.c0(620863519);
+                composer.startReplaceGroup(620863519);
                 Object[] args = new Object[1];
                 int remaining = ((PinLocked) block).remaining;
                 args[0] = remaining;
@@ -122,14 +122,14 @@ public abstract class PinScreenKt {
                 status = new Pair3(text, colorValue);
                 composer.p(false);
             } else if (ObjectsUtil.areEqual(block, waitOver)) {
-                composer.c0(620868291);
+                composer.startReplaceGroup(620868291);
                 String text = ResourcesKt.string(R.string.pin_wait_over, composer);
                 long color = PlayerStrings.textSecondary;
                 ColorValue colorValue = new ColorValue(color);
                 status = new Pair3(text, colorValue);
                 composer.p(false);
             } else if (ObjectsUtil.areEqual(block, storageError)) {
-                composer.c0(620872323);
+                composer.startReplaceGroup(620872323);
                 String text = ResourcesKt.string(R.string.pin_storage_error, composer);
                 long color = PlayerStrings.error;
                 ColorValue colorValue = new ColorValue(color);
@@ -139,7 +139,7 @@ public abstract class PinScreenKt {
                 if (!ObjectsUtil.areEqual(block, ready) && !ObjectsUtil.areEqual(block, marker) && !ObjectsUtil.areEqual(block, idle)) {
                     throw BuilderUtils.unexpectedState(620856943, composer, false);
                 }
-                composer.c0(2067323397);
+                composer.startReplaceGroup(2067323397);
                 composer.p(false);
                 status = null;
             }
@@ -149,14 +149,14 @@ public abstract class PinScreenKt {
             // Spoken text matches the visible line, except that a lock uses announcedRemaining
             // rather than remaining. States without a status announce an empty string.
             if (wrong) {
-                composer.c0(620880737);
+                composer.startReplaceGroup(620880737);
                 Object[] args = new Object[1];
                 int triesLeft = ((WrongTriesLeft) block).triesLeft;
                 args[0] = triesLeft;
                 statusText = ResourcesKt.pluralString(R.plurals.pin_wrong, triesLeft, args, composer);
                 composer.p(false);
             } else if (block instanceof PinLocked) {
-                composer.c0(620884236);
+                composer.startReplaceGroup(620884236);
                 Object[] args = new Object[1];
                 int announcedRemaining = ((PinLocked) block).announcedRemaining;
                 args[0] = announcedRemaining;
@@ -170,7 +170,7 @@ public abstract class PinScreenKt {
                 if (!ObjectsUtil.areEqual(block, ready) && !ObjectsUtil.areEqual(block, marker) && !ObjectsUtil.areEqual(block, idle)) {
                     throw BuilderUtils.unexpectedState(620879157, composer, false);
                 }
-                composer.c0(2067865958);
+                composer.startReplaceGroup(2067865958);
                 composer.p(false);
                 statusText = "";
             }
@@ -253,7 +253,7 @@ public abstract class PinScreenKt {
             NodeUpdater.set(setLocals, composer, rowLocals);
             StringHelpers.checkAndRelease(rowHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, rowMaterialized);
-            composer.c0(-1817256155);
+            composer.startReplaceGroup(-1817256155);
             // Positions below filled show a dot. The cursor border sits on position filled only
             // while entry is allowed, so with 4 filled no box has it. For example, filled 2 gives
             // dots in boxes 0 and 1 and the cursor on box 2.
@@ -291,11 +291,11 @@ public abstract class PinScreenKt {
                 StringHelpers.checkAndRelease(boxHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, boxMaterialized);
                 if (isFilled) {
-                    composer.c0(-2070546335);
+                    composer.startReplaceGroup(-2070546335);
                     BoxLayouts.box(ComposeHelpers.background(SizeModifiers.square(base, PinDimens.dotSize), PlayerStrings.textPrimary, Shapes.circle), composer, 0);
                     composer.p(false);
                 } else {
-                    composer.c0(-2070268606);
+                    composer.startReplaceGroup(-2070268606);
                     composer.p(false);
                 }
                 composer.p(true);
@@ -323,7 +323,7 @@ public abstract class PinScreenKt {
             StringHelpers.checkAndRelease(statusHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, statusMaterialized);
             if (status != null) {
-                composer.c0(-1991030157);
+                composer.startReplaceGroup(-1991030157);
                 String text = (String) status.r;
                 TypeRole bodyStyle = FontFamilies.body;
                 long color = ((ColorValue) status.s).value;
@@ -336,7 +336,7 @@ public abstract class PinScreenKt {
                 MiscUtilsKt.ComposeLabeledText(text, bodyStyle, color, "pin.status", 2, SemanticsModifiers.semantics(base, false, (Invokable) statusSemantics), 0, null, composer, 27648, 192);
                 composer.p(false);
             } else {
-                composer.c0(-1990640952);
+                composer.startReplaceGroup(-1990640952);
                 composer.p(false);
             }
             composer.p(true);

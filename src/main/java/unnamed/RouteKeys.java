@@ -103,11 +103,11 @@ public abstract class RouteKeys {
             RouteRestorer restorer3;
             if (restorer == null) {
                 // Without an explicit restorer the one from the composition is used.
-                $composer.c0(1393019574);
+                $composer.startReplaceGroup(1393019574);
                 restorer3 = (RouteRestorer) $composer.j(KEY_BYTE_29);
                 $composer.p(false);
             } else {
-                $composer.c0(1393018334);
+                $composer.startReplaceGroup(1393018334);
                 $composer.p(false);
                 restorer3 = restorer;
             }

@@ -183,7 +183,7 @@ public abstract class SearchComposablesKt {
          // The two branches open groups with different keys, and each c0 is closed by p(false).
          // This keeps the clear button's cached slots apart from the empty branch.
          if (hasQuery) {
-            composer.c0(1626302852);
+            composer.startReplaceGroup(1626302852);
             MaterialIcon clearIcon = MaterialIcon.CLOSE;
             String clearLabel = ResourcesKt.stringResource(R.string.search_clear_spoken, composer);
             Combinable clearModifier = FocusModifiers.withRequester(CursorUtils.testTag(IdentityModifier.INSTANCE, "search.clear"), focusRequester);
@@ -210,7 +210,7 @@ public abstract class SearchComposablesKt {
             Icon.clickableIcon(clearIcon, clearModifier, clearLabel, (Supplier2) cachedOnClick, 0.0F, composer, 0, 16);
             composer.p(false);
          } else {
-            composer.c0(1627078689);
+            composer.startReplaceGroup(1627078689);
             composer.p(false);
          }
 
@@ -279,14 +279,14 @@ public abstract class SearchComposablesKt {
          NodeUpdater.set(LayoutConstants.SET_KEY_HASH, composer, hash);
          NodeUpdater.reconcile(composer);
          NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materializedModifier);
-         composer.c0(-1607838999);
+         composer.startReplaceGroup(-1607838999);
          // Places tiles category by category until the next one would overflow the row width.
          float usedWidth = 0.0F;
          // The break below leaves only the current category. The next category starts at index 0
          // and may still fit tiles if its tiles are narrower.
          for (ChannelKind category : layout.order) {
             float tileWidth = category == ChannelKind.CHANNELS ? LayoutDimens.carouselHeight : PosterSizes.s;
-            composer.c0(-1607833956);
+            composer.startReplaceGroup(-1607833956);
             category.getClass();
             int count = layout.counts[category.ordinal()];
             int index = 0;
@@ -305,15 +305,15 @@ public abstract class SearchComposablesKt {
                         // other ordinal throws.
                         throw UnreachableBranch.d(-1607827367, composer, false);
                      }
-                     composer.c0(1698393392);
+                     composer.startReplaceGroup(1698393392);
                      TitleMatch seriesItem = (TitleMatch) series.get(index);
                      // A null entry still takes up its width and draws ResultPlaceholder.a in place of a tile.
                      if (seriesItem == null) {
-                        composer.c0(1698457500);
+                        composer.startReplaceGroup(1698457500);
                         ResultPlaceholder.a(PosterSizes.w, null, composer, 0, 2);
                         composer.p(false);
                      } else {
-                        composer.c0(1698611973);
+                        composer.startReplaceGroup(1698611973);
                         PosterInfo poster = new PosterInfo(seriesItem.key, h27.SERIES, seriesItem.title, seriesItem.countryCode, seriesItem.year);
                         // The search's rows carry no rating or artwork (TitleMatch).
                         Float rating = null;
@@ -336,14 +336,14 @@ public abstract class SearchComposablesKt {
                      }
                      composer.p(false);
                   } else {
-                     composer.c0(1697405546);
+                     composer.startReplaceGroup(1697405546);
                      TitleMatch film = (TitleMatch) films.get(index);
                      if (film == null) {
-                        composer.c0(1697470460);
+                        composer.startReplaceGroup(1697470460);
                         ResultPlaceholder.a(PosterSizes.w, null, composer, 0, 2);
                         composer.p(false);
                      } else {
-                        composer.c0(1697623166);
+                        composer.startReplaceGroup(1697623166);
                         PosterInfo poster = new PosterInfo(film.key, h27.FILM, film.title, film.countryCode, film.year);
                         Float rating = null;
                         String artwork = null;
@@ -363,14 +363,14 @@ public abstract class SearchComposablesKt {
                      composer.p(false);
                   }
                } else {
-                  composer.c0(1696953814);
+                  composer.startReplaceGroup(1696953814);
                   EntitlementState channel = (EntitlementState) channels.get(index);
                   if (channel == null) {
-                     composer.c0(1697038878);
+                     composer.startReplaceGroup(1697038878);
                      ResultPlaceholder.a(TypingRowSizes.P, null, composer, 0, 2);
                      composer.p(false);
                   } else {
-                     composer.c0(1697144371);
+                     composer.startReplaceGroup(1697144371);
                      // A channel is flagged once its index reaches flaggedFromIndex. The shift
                      // moves nowProvider, guideFormatter and showPrograms into the tile's slots:
                      // 1048576>>12 = 256, 8388608>>12 = 2048, 67108864>>12 = 16384. The channel
@@ -410,7 +410,7 @@ public abstract class SearchComposablesKt {
          // Program state is resolved only when programs are shown and the list is non-empty.
          // Otherwise it is NoMatch.INSTANCE and now is never read.
          if (showPrograms && !programs.isEmpty()) {
-            composer.c0(-1962216581);
+            composer.startReplaceGroup(-1962216581);
             // This moves the nowProvider slot (bits 6-8) down to bits 0-2 for collectAsState.
             State now = CoroutineIntrinsics.collectAsState(nowProvider, composer, dirty >> 6 & 0xe);
             ProgrammeStatusResolver stateResolver = ProgrammeStatusResolver.INSTANCE;
@@ -419,7 +419,7 @@ public abstract class SearchComposablesKt {
             programState = ProgrammeStatusResolver.resolveState(programs, nowValue);
             composer.p(false);
          } else {
-            composer.c0(-1962106748);
+            composer.startReplaceGroup(-1962106748);
             composer.p(false);
             programState = NoMatch.INSTANCE;
          }

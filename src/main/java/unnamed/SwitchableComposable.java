@@ -71,17 +71,17 @@ public final class SwitchableComposable implements Function4 {
                 if (!ComposeUtilKt.shouldShowPlaceholder(animatedVisibilityStateHandler, animatedVisibilityScopeImpl, navBackStackEntry)) {
                     // Every c0 is closed by a p(false), and each branch leaves the nesting
                     // balanced. Adding or removing one needs its partner.
-                    composer.c0(-1584864861);
+                    composer.startReplaceGroup(-1584864861);
                     composer.p(false);
                     return Unit.INSTANCE;
                 }
 
                 // This path opens three c0 groups and closes three; the inner pair is opened and
                 // closed empty.
-                composer.c0(-1585244766);
-                composer.c0(-1585245046);
+                composer.startReplaceGroup(-1585244766);
+                composer.startReplaceGroup(-1585245046);
                 composer.p(false);
-                composer.c0(-51134262);
+                composer.startReplaceGroup(-51134262);
 
                 FilmPageScreen.render(navController, navBackStackEntry, filmPageRoute.sourceId, filmPageRoute.filmKey, onOpen, onBack, composer, (i & 112));
                 composer.p(false);
@@ -127,14 +127,14 @@ public final class SwitchableComposable implements Function4 {
                 // Same early return and balanced c0/p(false) pairing as the film page.
                 if (!ComposeUtilKt.shouldShowPlaceholder(animatedVisibilityStateHandler, animatedVisibilityScopeImpl, navBackStackEntry)) {
 
-                    composer.c0(192398719);
+                    composer.startReplaceGroup(192398719);
                     composer.p(false);
                     return Unit.INSTANCE;
                 }
-                composer.c0(191948661);
-                composer.c0(191948660);
+                composer.startReplaceGroup(191948661);
+                composer.startReplaceGroup(191948660);
                 composer.p(false);
-                composer.c0(837479171);
+                composer.startReplaceGroup(837479171);
 
                 SeriesPageScreen.render(navController, navBackStackEntry, contentRoute.sourceId, contentRoute.itemKey, contentRoute.itemTitle, onSelect, onBack, composer, (i & 112));
                 composer.p(false);

@@ -104,12 +104,12 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             // Both branches open one group with c0 and close it with p(false), each under its own
             // key. This keeps the slot layout balanced whichever branch runs.
             if (anyValid != 0) {
-                composer.c0(-1651683268);
+                composer.startReplaceGroup(-1651683268);
                 WindowInsets.Companion cacheMap = WindowInsets.Companion;
                 expanded = ImeInsets.rememberViewCache(composer).cacheEntry.state.getValue();
                 composer.p(false);
             } else {
-                composer.c0(337427481);
+                composer.startReplaceGroup(337427481);
                 composer.p(false);
                 expanded = false;
             }
@@ -191,7 +191,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             StringHelpers.checkAndRelease(hashCode3, composer, setCompositeHash, composer);
             NodeUpdater.set(setModifier, composer, offsetMaterialized);
             // This group wraps the whole tab loop and is closed by p(false) after it.
-            composer.c0(-456476545);
+            composer.startReplaceGroup(-456476545);
             EnumValueList tabEntries = new EnumArrayList(FormMode.values());
             EntryIterator2 iterator = StringHelpers.newWrapper(tabEntries, tabEntries);
             // marker returned by Q() for a slot that holds no remembered value yet
@@ -233,14 +233,14 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             // The playlist tab shows a single PLAYLIST field. Every other tab shows server,
             // username, and a password row with a visibility toggle.
             if (this.selectedTab.getMode() == FormMode.PLAYLIST) {
-                composer.c0(-1212652333);
+                composer.startReplaceGroup(-1212652333);
                 Combinable fillWidth = ModifierUtils.fillWidth(base, 1.0F);
                 Deferred2 none = Deferred2.NONE;
                 FieldStyle style = new FieldStyle(selectedColor, contentColor, none, none);
                 display.show(FormField.PLAYLIST, fillWidth, style, composer, flagBits);
                 composer.p(false);
             } else {
-                composer.c0(-1212460102);
+                composer.startReplaceGroup(-1212460102);
                 Combinable fillWidth = ModifierUtils.fillWidth(base, 1.0F);
                 FormField username = FormField.USERNAME;
                 // Each field's style takes its colours from the border values of other fields in
@@ -305,11 +305,11 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             // When not ready, the spoken description appends the not-ready hint to the add label.
             // When ready, it is the label alone.
             if (this.selectedTab.isReady()) {
-                composer.c0(238055124);
+                composer.startReplaceGroup(238055124);
                 composer.p(false);
                 addDescription = addLabel;
             } else {
-                composer.c0(238055648);
+                composer.startReplaceGroup(238055648);
                 addDescription = SpokenText.joinSpokenList(new String[]{addLabel, ResourcesKt.getString(R.string.form_add_not_ready_description, composer)}, composer);
                 composer.p(false);
             }

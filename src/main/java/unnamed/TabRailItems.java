@@ -39,7 +39,7 @@ public final class TabRailItems implements SuspendFunction3 {
             // own group key and closes it with p(false), so the groups stay balanced on both
             // paths.
             if (!isInteractive) {
-                composer.c0(-483250216);
+                composer.startReplaceGroup(-483250216);
                 Object remembered = composer.rememberedValue();
                 if (remembered == empty) {
                     remembered = new ConverterDispatch((byte) 3);
@@ -48,7 +48,7 @@ public final class TabRailItems implements SuspendFunction3 {
                 semantics = SemanticsModifiers.semantics(combinable, false, (Invokable) remembered);
                 composer.p(false);
             } else {
-                composer.c0(-483248869);
+                composer.startReplaceGroup(-483248869);
                 composer.p(false);
                 semantics = combinable;
             }
@@ -60,7 +60,7 @@ public final class TabRailItems implements SuspendFunction3 {
             VectorIcon vectorIcon = modeTab.icon;
             Combinable combinable2 = modeTab.modifier;
             if (!isInteractive) {
-                composer.c0(-483232073);
+                composer.startReplaceGroup(-483232073);
                 Object remembered = composer.rememberedValue();
                 if (remembered == empty) {
                     remembered = new ConverterDispatch((byte) 4);
@@ -68,7 +68,7 @@ public final class TabRailItems implements SuspendFunction3 {
                 }
                 combinable = Assertions.withHandler(combinable, (Invokable) remembered);
             } else {
-                composer.c0(-483230757);
+                composer.startReplaceGroup(-483230757);
             }
             composer.p(false);
             // Modifier order is the tab's own modifier, then the handler, then semantics. The test

@@ -71,9 +71,9 @@ public final class TileContent implements Function5 {
             // The handler is optional. When present, its side effect is rebuilt for a new handler
             // or a changed item, that is, (dirty1 & 0x70) == 32.
             if (invokable == null) {
-                composer.c0(-805518728);
+                composer.startReplaceGroup(-805518728);
             } else {
-                composer.c0(-805518727);
+                composer.startReplaceGroup(-805518727);
                 boolean handlerChanged = composer.f(invokable) | (dirty1 & 0x70) == 32;
                 Object effect = composer.Q();
                 if (handlerChanged || effect == empty) {
@@ -147,7 +147,7 @@ public final class TileContent implements Function5 {
             FlowSource model = this.model;
             TileAnswer tileAnswer;
             if (tile2 != null && shouldLoad) {
-                composer.c0(-805033825);
+                composer.startReplaceGroup(-805033825);
                 boolean sourceChanged = composer.f(cards) | composer.f(tile2) | composer.f(model);
                 Object flow = composer.Q();
                 if (sourceChanged || flow == empty) {
@@ -159,7 +159,7 @@ public final class TileContent implements Function5 {
                 tileAnswer = (TileAnswer) CoroutineIntrinsics.collectAsState((Codec3) flow, TileAnswer.WAITING, composer, 0).getValue();
                 composer.p(false);
             } else {
-                composer.c0(-804832542);
+                composer.startReplaceGroup(-804832542);
                 composer.p(false);
                 tileAnswer = TileAnswer.EMPTY;
             }

@@ -4,7 +4,7 @@ package unnamed
 object UnreachableBranch {
     @JvmStatic
     fun d(key: Int, composer: Composer, changed: Boolean): IllegalStateException {
-        composer.c0(key)
+        composer.startReplaceGroup(key)
         composer.p(changed)
         return IllegalStateException("unexpected guide row layout")
     }

@@ -65,10 +65,10 @@ public final class WatchingBlockContent implements SuspendFunction2 {
             if (subtitle == null) {
                 // Each branch opens its own c0 group, and the single p(false) below closes
                 // whichever one ran.
-                composer.c0(1083344624);
+                composer.startReplaceGroup(1083344624);
                 WatchingViews.Hints(leadingIcon, trailingIcon, colors, elevation, composer, 0);
             } else {
-                composer.c0(-776021387);
+                composer.startReplaceGroup(-776021387);
             }
             composer.p(false);
         } else {

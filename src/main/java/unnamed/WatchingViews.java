@@ -276,22 +276,22 @@ public abstract class WatchingViews {
             NodeUpdater.reconcile(composer);
             NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materialized);
             if (hasName) {
-                composer.c0(1588352300);
+                composer.startReplaceGroup(1588352300);
                 String name = label.name;
                 long primary = PlayerStrings.b;
                 String nameTag = CompiledLayoutHelpers.o(actualTag, ".name");
                 KitchenLabels.d(name, WatchingViews.nameStyle, primary, nameTag, 1, null, 0, null, composer, 24624, 224);
             } else {
-                composer.c0(1994364653);
+                composer.startReplaceGroup(1994364653);
             }
             composer.p(false);
             // The rest line is skipped only when it is empty and a name is shown. With no name it
             // is composed even when empty.
             if (rest.length() <= 0 && hasName) {
-                composer.c0(1994813037);
+                composer.startReplaceGroup(1994813037);
                 composer.p(false);
             } else {
-                composer.c0(1994430559);
+                composer.startReplaceGroup(1994430559);
                 boolean layerChanged = composer.f(alphaReader);
                 Object rememberedLayer = composer.Q();
                 if (layerChanged || rememberedLayer == emptyValue) {
@@ -302,13 +302,13 @@ public abstract class WatchingViews {
                 // Scrolling rests go through KitchenLabels.e. Otherwise the rest is limited to one
                 // line through KitchenLabels.d.
                 if (scrolling) {
-                    composer.c0(1994537230);
+                    composer.startReplaceGroup(1994537230);
                     long secondary = PlayerStrings.c;
                     String restTag = CompiledLayoutHelpers.o(actualTag, ".rest");
                     KitchenLabels.e(rest, WatchingViews.bodyStyle, secondary, restTag, restModifier, composer, 48);
                     composer.p(false);
                 } else {
-                    composer.c0(1994669414);
+                    composer.startReplaceGroup(1994669414);
                     long secondary = PlayerStrings.c;
                     String restTag = CompiledLayoutHelpers.o(actualTag, ".rest");
                     KitchenLabels.d(rest, WatchingViews.bodyStyle, secondary, restTag, 1, restModifier, 0, null, composer, 24624, 192);
@@ -396,11 +396,11 @@ public abstract class WatchingViews {
             Combinable background;
             // A solid background does not read offset.
             if (solidBackground) {
-                composer.c0(1341612743);
+                composer.startReplaceGroup(1341612743);
                 composer.p(false);
                 background = CardModifiers.background(empty, PlayerStrings.o, CanvasShapes.i);
             } else {
-                composer.c0(1341614469);
+                composer.startReplaceGroup(1341614469);
                 Object rememberedReader = composer.Q();
                 if (rememberedReader == emptyValue) {
                     rememberedReader = new FloatStateReaders(offset, (byte) 3);
@@ -480,7 +480,7 @@ public abstract class WatchingViews {
             // state, or an empty list, gives NoMatch, and now is not read through collectAsState on
             // that path.
             if (loadState == LoadState5.READ && !channel.programmes.isEmpty()) {
-                composer.c0(1364452998);
+                composer.startReplaceGroup(1364452998);
                 // dirty >> 15 & 0xe moves now's group (bits 16–17) down to the first-parameter
                 // position. 131072 >> 15 is 4, and 65536 >> 15 is 2.
                 State nowState = CoroutineIntrinsics.collectAsState(now, composer, dirty >> 15 & 0xe);
@@ -489,7 +489,7 @@ public abstract class WatchingViews {
                 progress = ProgrammeStatusResolver.resolveState(programs, value);
                 composer.p(false);
             } else {
-                composer.c0(1364565714);
+                composer.startReplaceGroup(1364565714);
                 composer.p(false);
                 progress = NoMatch.INSTANCE;
             }
@@ -530,7 +530,7 @@ public abstract class WatchingViews {
             long primary = PlayerStrings.b;
             KitchenLabels.d(title, titleStyle, primary, "watching.title", titleLines, null, 0, null, composer, 3120, 224);
             if (stillMessage != null) {
-                composer.c0(-980998380);
+                composer.startReplaceGroup(-980998380);
                 Spacers.d(composer, LayoutSizeModifiers.d(empty, 9.0F));
                 Combinable stillModifier = compact ? empty : SemanticsModifiers.semantics(empty, new ModifierBlocks((byte) 10));
                 // dirty >> 21 & 0xe moves stillMessage's group (8388608 or 4194304) down to 4 or
@@ -539,19 +539,19 @@ public abstract class WatchingViews {
                 KitchenLabels.d(stillMessage, WatchingViews.captionStyle, primary, "watching.still", 1, stillModifier, 0, null, composer, stillFlags, 192);
                 composer.p(false);
             } else {
-                composer.c0(-980731222);
+                composer.startReplaceGroup(-980731222);
                 composer.p(false);
             }
             Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
             // The time row appears only when the layout is not compact and no still message is
             // shown.
             if (!compact && stillMessage == null) {
-                composer.c0(-980654063);
+                composer.startReplaceGroup(-980654063);
                 Spacers.d(composer, LayoutSizeModifiers.d(empty, 9.0F));
                 // The start–bar–end row needs start, end and fraction all present. If any is null,
                 // the single detail text is shown instead.
                 if (start != null && info.endTime != null && fraction != null) {
-                    composer.c0(-980513478);
+                    composer.startReplaceGroup(-980513478);
                     Combinable timeModifier = CursorUtils.testTag(empty, "watching.time");
                     MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, LayoutConstants.CENTER_VERTICALLY, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.T);
@@ -579,7 +579,7 @@ public abstract class WatchingViews {
                     composer.p(true);
                     composer.p(false);
                 } else {
-                    composer.c0(-979873080);
+                    composer.startReplaceGroup(-979873080);
                     String timeText = info.detail;
                     long secondary = PlayerStrings.c;
                     KitchenLabels.d(timeText, WatchingViews.timeStyle, secondary, "watching.time", 1, null, 0, null, composer, 27696, 224);
@@ -587,17 +587,17 @@ public abstract class WatchingViews {
                 }
                 composer.p(false);
             } else {
-                composer.c0(-979738230);
+                composer.startReplaceGroup(-979738230);
                 composer.p(false);
             }
             if (!compact) {
-                composer.c0(-979686832);
+                composer.startReplaceGroup(-979686832);
                 Spacers.d(composer, LayoutSizeModifiers.d(empty, 7.0F));
                 ProgrammeEntry next = info.programme;
                 // With no next program, an empty caption tagged "watching.next.slot" is composed
                 // in its place.
                 if (next != null) {
-                    composer.c0(-979566242);
+                    composer.startReplaceGroup(-979566242);
                     MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, LayoutConstants.TOP, composer, 0);
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
@@ -630,14 +630,14 @@ public abstract class WatchingViews {
                     composer.p(true);
                     composer.p(false);
                 } else {
-                    composer.c0(-979175890);
+                    composer.startReplaceGroup(-979175890);
                     long secondary = PlayerStrings.c;
                     KitchenLabels.d("", WatchingViews.captionStyle, secondary, "watching.next.slot", 1, null, 0, null, composer, 27702, 224);
                     composer.p(false);
                 }
                 composer.p(false);
             } else {
-                composer.c0(-979046806);
+                composer.startReplaceGroup(-979046806);
                 composer.p(false);
             }
             composer.p(true);
@@ -662,9 +662,9 @@ public abstract class WatchingViews {
             IdentityModifier empty = IdentityModifier.INSTANCE;
             // The up and down hints are composed only for non-null neighbour channels.
             if (upChannel == null) {
-                composer.c0(-1430656666);
+                composer.startReplaceGroup(-1430656666);
             } else {
-                composer.c0(-1430656665);
+                composer.startReplaceGroup(-1430656665);
                 String upName = upChannel.name;
                 Combinable upModifier = CursorUtils.testTag(FocusAndLayoutId.w(empty, WatchingSlot.UP), "watching.up");
                 // dirty & 0x1c00 keeps scale's group on the same bits it occupies for
@@ -673,9 +673,9 @@ public abstract class WatchingViews {
             }
             composer.p(false);
             if (downChannel == null) {
-                composer.c0(-1430525536);
+                composer.startReplaceGroup(-1430525536);
             } else {
-                composer.c0(-1430525535);
+                composer.startReplaceGroup(-1430525535);
                 String downName = downChannel.name;
                 Combinable downModifier = CursorUtils.testTag(FocusAndLayoutId.w(empty, WatchingSlot.DOWN), "watching.down");
                 HintViews.b(downName, ArrowDirection.Down, downModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
@@ -687,11 +687,11 @@ public abstract class WatchingViews {
             // When hints.holdShown is false, the hold hint is still composed, placed in
             // WatchingSlot.HOLD_ROOM with the remembered ModifierLambdas.
             if (holdShown) {
-                composer.c0(-2124351320);
+                composer.startReplaceGroup(-2124351320);
                 // defaults 2 applies HoldHint's default tag, "watching.hint.hold".
                 HoldHint(FocusAndLayoutId.w(empty, WatchingSlot.HOLD), null, composer, 6, 2);
             } else {
-                composer.c0(-2124349871);
+                composer.startReplaceGroup(-2124349871);
                 Combinable holdRoom = FocusAndLayoutId.w(empty, WatchingSlot.HOLD_ROOM);
                 Object remembered = composer.Q();
                 if (remembered == emptyValue) {
@@ -704,7 +704,7 @@ public abstract class WatchingViews {
             }
             composer.p(false);
             if (hints.okShown) {
-                composer.c0(-1430225486);
+                composer.startReplaceGroup(-1430225486);
                 // The visible OK label follows hints.watching: watching_hint_watch while watching,
                 // watching_hint_ok otherwise. The OK_ROOM copy below uses the other text.
                 HintViews.a(ResourcesKt.stringResource(R.string.hint_ok_key, composer),
@@ -722,7 +722,7 @@ public abstract class WatchingViews {
                 HintViews.a(okKey, otherLabel, SemanticsModifiers.clearAndSetSemantics(okRoom, (Invokable) remembered), composer, 0, 0);
                 composer.p(false);
             } else {
-                composer.c0(-1429720000);
+                composer.startReplaceGroup(-1429720000);
                 composer.p(false);
             }
             // The back hint is always composed, whatever hints holds.
