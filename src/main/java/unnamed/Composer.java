@@ -114,10 +114,6 @@ public final class Composer {
         sync();
     }
 
-    public void a0(int key, Object dataKey) {
-        startMovableGroup(key, dataKey);
-    }
-
     public void startDefaults() {
         real.startDefaults();
         open.push(DEFAULTS);

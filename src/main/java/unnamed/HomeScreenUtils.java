@@ -452,7 +452,7 @@ public abstract class HomeScreenUtils {
             gridId.getClass();
             // Favourites tabs key the grid by tab and gridKey only. Other tabs also include the
             // state id, so a new state id resets their grid.
-            composer.a0(-1115262796, tab.isFavourites ? new HomeFavouritesGridKey(selectedTab, gridKeyValue)
+            composer.startMovableGroup(-1115262796, tab.isFavourites ? new HomeFavouritesGridKey(selectedTab, gridKeyValue)
                     : new HomeGridKey(selectedTab, gridKeyValue, gridId));
             // A negative firstVisible is raised to 0.
             PageLoader2 gridLayout = GridLinesKt.rememberLineState(itemWidths, Math.max(navigation.gridColumns.getIndex(), 0),
