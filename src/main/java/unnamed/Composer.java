@@ -120,10 +120,6 @@ public final class Composer {
         sync();
     }
 
-    public void Y() {
-        startDefaults();
-    }
-
     /**
      * Ends the innermost group this wrapper opened, whatever end call the caller names: the renamed callers pair
      * the starts and ends under several names.
@@ -204,10 +200,6 @@ public final class Composer {
     }
 
     public void endDefaults() {
-        end(false);
-    }
-
-    public void q() {
         end(false);
     }
 
@@ -297,10 +289,6 @@ public final class Composer {
     }
 
     public boolean defaultsInvalid() {
-        return real.getDefaultsInvalid();
-    }
-
-    public boolean B() {
         return real.getDefaultsInvalid();
     }
 

@@ -75,13 +75,13 @@ public abstract class GridLinesKt {
         // The second argument is false only when bit 0 of $dirty is clear and every checked slot
         // in $dirty and $dirty1 holds 2 rather than 4.
         if ($composer.T($dirty & 1, ($dirty & 306783379) != 306783378 || ($dirty1 & 19) != 18)) {
-            $composer.Y();
+            $composer.startDefaults();
             Object empty = ComposerConstants.EMPTY;
             boolean recompute;
             Invokable resolvedItemContent;
             // On this path no default values are substituted. The passed values are kept and only
             // the slots of defaulted parameters are cleared.
-            if (($changed & 1) != 0 && !$composer.B()) {
+            if (($changed & 1) != 0 && !$composer.getDefaultsInvalid()) {
                 $composer.W();
                 if (($default & 64) != 0) {
                     // Clears the verticalArrangement slot (mask 3670016), so a defaulted value is
@@ -118,7 +118,7 @@ public abstract class GridLinesKt {
                     resolvedItemContent = itemContent;
                 }
             }
-            $composer.q();
+            $composer.endDefaults();
             Density density = (Density) $composer.j(CompositionLocals.LocalDensity);
             MutableState currentQuery = TextNormalizer.rememberState($composer.j(QueryLocals.LOCAL_QUERY), $composer);
             MutableState currentLayoutStart = TextNormalizer.rememberState($composer.j(LayoutStartLocals.LOCAL_LAYOUT_START), $composer);

@@ -92,9 +92,9 @@ public abstract class HeaderBarKt {
         // the one result where every slot reads 2 and bit 0 is clear, and only then is false
         // passed as T's second argument.
         if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378)) {
-            composer.Y();
+            composer.startDefaults();
             // Defaults are filled in only on the else path; here the arguments stay as passed.
-            if (($changed & 1) != 0 && !composer.B()) {
+            if (($changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.W();
                 subtitleClickModifier2 = subtitleClickModifier;
             } else {
@@ -115,7 +115,7 @@ public abstract class HeaderBarKt {
                     subtitleClickModifier2 = subtitleClickModifier;
                 }
             }
-            composer.q();
+            composer.endDefaults();
             FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
             Combinable rootModifier = BackgroundAndClip.background(modifier.d(fillMaxSize), HeaderBackground.b, null, 6);
             // Each SwitchingMapper in this method is built only when Q returns the ComposerConstants.EMPTY marker

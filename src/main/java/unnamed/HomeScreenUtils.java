@@ -186,17 +186,17 @@ public abstract class HomeScreenUtils {
         if (composer.T(dirty & 1,
                 (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378
                 || (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x2492493) != 38347922)) {
-            composer.Y();
+            composer.startDefaults();
             IdentityModifier emptyModifier = IdentityModifier.INSTANCE;
             // The modifier argument is used only when bit 0 of changed is set and composer.B() is
             // false. Otherwise the empty modifier replaces it.
-            if ((changed & 1) != 0 && !composer.B()) {
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.W();
                 resolvedModifier = modifier;
             } else {
                 resolvedModifier = emptyModifier;
             }
-            composer.q();
+            composer.endDefaults();
             // When secondarySpec provides an action, the effect wrapping it is rebuilt only when
             // that action changes.
             Supplier2 localAction = (Supplier2) composer.j(HomeScreenUtils.secondarySpec);

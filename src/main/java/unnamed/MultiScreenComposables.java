@@ -548,11 +548,11 @@ public abstract class MultiScreenComposables {
         // The body is skipped only when all ten fields of `dirty2` read "unchanged" (0x12492492)
         // and `setSurface` reads unchanged too (`dirty3 & 0x13` equal to 0x12).
         if (composer.T(dirty2 & 1, (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x13) != 18)) {
-            composer.Y();
-            if ((changed & 1) != 0 && !composer.B()) {
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.W();
             }
-            composer.q();
+            composer.endDefaults();
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             float baseUnit = MultiScreenDimens.baseUnit;
             float fontScale = ((Density) composer.j(CompositionLocals.LocalDensity)).getFontScale();
