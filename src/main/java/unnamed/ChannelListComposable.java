@@ -151,7 +151,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             List labels;
             if (groups == null) {
                 rc.startReplaceGroup(-2009976047);
-                rc.p(false);
+                rc.end(false);
                 labels = null;
             } else {
                 rc.startReplaceGroup(-2009976046);
@@ -165,11 +165,11 @@ public final class ChannelListComposable implements SuspendFunction2 {
                     // favourites label.
                     if (group.channelList instanceof IdRequest) {
                         rc.startReplaceGroup(-455178310);
-                        rc.p(false);
+                        rc.end(false);
                         label = allLabel;
                     } else if (group.isFavourites()) {
                         rc.startReplaceGroup(-455176735);
-                        rc.p(false);
+                        rc.end(false);
                         label = favouritesLabel;
                     } else {
                         rc.startReplaceGroup(-1225525993);
@@ -177,14 +177,14 @@ public final class ChannelListComposable implements SuspendFunction2 {
                         // A group without config falls back to the favourites label further down.
                         if (config == null) {
                             rc.startReplaceGroup(-1225513129);
-                            rc.p(false);
+                            rc.end(false);
                             label = null;
                         } else {
                             rc.startReplaceGroup(-1225513128);
                             AgeRating kind = config.rating;
                             if (kind == null) {
                                 rc.startReplaceGroup(1898535643);
-                                rc.p(false);
+                                rc.end(false);
                                 label = null;
                             } else {
                                 rc.startReplaceGroup(1898535644);
@@ -240,7 +240,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
                                         return null;
                                 }
                                 label = ResourcesKt.getString(i, rc);
-                                rc.p(false);
+                                rc.end(false);
                             }
                             // With no kind, the config name is used, and a blank name becomes "".
                             if (label == null) {
@@ -252,16 +252,16 @@ public final class ChannelListComposable implements SuspendFunction2 {
                                     label = "";
                                 }
                             }
-                            rc.p(false);
+                            rc.end(false);
                         }
                         if (label == null) {
                             label = favouritesLabel;
                         }
-                        rc.p(false);
+                        rc.end(false);
                     }
                     groupLabels.add(label);
                 }
-                rc.p(false);
+                rc.end(false);
             }
             // Without groups, at most one label comes from the request. A search with an empty
             // group title gives an empty list, a Listener3 gives none, and any other request type
@@ -402,7 +402,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             Deferred2 border = this.paddingValues;
             DisplayCallback content = Equality.composableLambda(135932020, new ChannelListComposable3(viewModel, this.playbackViewModel, request, timestamp, this.listState, border, this.guideState, stateValue, this.watchedChannelsLimit), rc);
             CommonUtils.ChannelMenu(selectedLabel, isFavourites, hidden, addToFavourites, removeFromFavourites, hideChannel, moveTargets, moveChannel, subscriptionError, onBack, onMenuOpened, null, true, border, content, rc, 0, 28032, 2048);
-            rc.p(true);
+            rc.end(true);
         } else {
             rc.W();
         }

@@ -17,7 +17,7 @@ object CompiledLayoutHelpers {
     fun l(composer: Composer, key: Int, id: Int, sameComposer: Composer, changed: Boolean): String {
         composer.startReplaceGroup(key)
         val text = ResourcesKt.stringResource(id, sameComposer)
-        composer.p(changed)
+        composer.end(changed)
         return text
     }
 }

@@ -380,11 +380,11 @@ public final class ComposeUtilKt {
         // Each branch opens and closes its own group, so the slots stay balanced when the entry hides or shows.
         if (!shouldShowPlaceholder(hidden, lastRouteId, entry)) {
             composer.startReplaceGroup(-1584864862);
-            composer.p(false);
+            composer.end(false);
             return;
         }
         composer.startReplaceGroup(-1584864863);
         content.invoke(composer, 0);
-        composer.p(false);
+        composer.end(false);
     }
 }

@@ -179,10 +179,6 @@ public final class Composer {
         end(isNode);
     }
 
-    public void p(boolean isNode) {
-        end(isNode);
-    }
-
     public void endReplaceGroup() {
         end(false);
     }

@@ -117,24 +117,24 @@ public final class CountryCardComposable implements SuspendFunction3 {
                 composer.startReplaceGroup(1571492399);
                 String countText = countryName;
                 TextComposables.text(countText, Typography.TITLE, j, CursorUtils.labelled(base, "countryCard.count"), 5, null, 0, composer, 3120, 224);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1571803763);
-                composer.p(false);
+                composer.end(false);
             }
             // Closes the column node; the p(true) after the tick closes the row, reversing the
             // order of opening.
-            composer.p(true);
+            composer.end(true);
             if (this.showTick) {
                 composer.startReplaceGroup(62167101);
                 AliasFactory.spacer(composer, SizeModifiers.width(base, Spacing.Padding));
                 Assertions.showIcon(VectorIcon.Check, count, CursorUtils.labelled(SizeModifiers.size(base, Spacing.Icon), "countryCard.tick"), composer, 0);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(62363145);
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
         } else {
             composer.W();
         }

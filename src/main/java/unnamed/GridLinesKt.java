@@ -602,7 +602,7 @@ public abstract class GridLinesKt {
         int initialIndex = 0;
         if (cardIndex < 0) {
             $composer.startReplaceGroup(-564935386);
-            $composer.p(false);
+            $composer.end(false);
         } else {
             $composer.startReplaceGroup(-564904603);
             Object item = CollectionUtils.elementOrNull(cardIndex, list);
@@ -620,7 +620,7 @@ public abstract class GridLinesKt {
                 $composer.l0(measure);
             }
             initialIndex = Paging.lineOffset(list, cardIndex, 0, (Invokable) measure, Paging.metricsOf(rangeCardSize), layoutWidth - extra);
-            $composer.p(false);
+            $composer.end(false);
         }
         // The loader is rebuilt when listState or cardSlot changes.
         PickerShape listState = ListStates.rememberListState(initialIndex, $composer, 2);

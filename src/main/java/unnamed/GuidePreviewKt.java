@@ -262,27 +262,27 @@ public abstract class GuidePreviewKt {
                         composer.l0(rememberedValue4);
                     }
                     AppText.text(channelName, pfIdleStatusStyle, pfAlarmPill2, SemanticsModifiers.semantics(gpProgressLabel, false, (kotlin.Function) rememberedValue4), 1, 3, null, composer, 24576, 64);
-                    composer.p(true);
-                    composer.p(false);
+                    composer.end(true);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(-976715537);
-                    composer.p(false);
+                    composer.end(false);
                 }
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-976640610);
                 // The full-guide content and the scrim are composed only while the phase is
                 // STOPPED or PAUSED.
                 if (nfPhase != PreviewPhase.STOPPED && nfPhase != PreviewPhase.PAUSED) {
                     composer.startReplaceGroup(-976328657);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(-976566024);
                     // dirty >> 9 & 0xe moves onFullGuideClick's slot from bits 10–11 down to bits
                     // 1–2; e.g. 0x800 becomes 0x4.
                     onFullGuideClick.invoke(composer, dirty >> 9 & 0xe);
                     BoxLayouts.box(ComposeHelpers.background(fill, PlayerStrings.SCRIM, BackdropShapes.FULL), composer, 0);
-                    composer.p(false);
+                    composer.end(false);
                 }
                 String actionText = null;
                 if (guideState.isStarted()) {
@@ -367,15 +367,15 @@ public abstract class GuidePreviewKt {
                     }
                     Combinable tagged3 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) rowPressedAbsoluteTones);
                     AppText.text(actionText, textStyle, pfFullGuideButton, tagged3, 1, 0, null, composer, 24624, 96);
-                    composer.p(true);
-                    composer.p(false);
+                    composer.end(true);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(-974946801);
-                    composer.p(false);
+                    composer.end(false);
                 }
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
             Combinable gpIdleCard = PaddingUtils.padding(plain, pfStart, GuideDimens.DETAILS_TOP_PADDING);
             // The column width is pfBottom (BLOCK_GAP); the one-line fit check further down
             // measures against this same value.
@@ -451,11 +451,11 @@ public abstract class GuidePreviewKt {
                 Combinable pfPrimaryAction4 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) pfMain);
 
                 AppText.text(pfProgressDuration, nfCursorStyle, nfPillRow, pfPrimaryAction4, 1, 0, null, composer, 24576, 96);
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(892615135);
-                composer.p(false);
+                composer.end(false);
             }
             // Title, times and progress appear only when the cursor sits on a cell that carries an
             // entry; otherwise the column keeps just the label.
@@ -604,7 +604,7 @@ public abstract class GuidePreviewKt {
                         StringHelpers.checkAndRelease(progressKeyHash, composer, setCompositeKeyHash, composer);
                         NodeUpdater.set(setModifier, composer, fidgetPrimaryAction4);
                         ComposeEffects.progressBar((float) elapsedSeconds / durationSeconds, SizeModifiers.fillMaxWidth(plain, 1.0F), 0L, 0L, composer, 48, 12);
-                        composer.p(true);
+                        composer.end(true);
                         // Only a ProgramRow result has cells to search; any other result leaves
                         // nextEntry null and no next line is shown.
                         RowLayout nfAutoScrollFirst = GuideRowLayout.of((GuideChannel) channels.get(channelIndex), nfCompactActionsParent, start, scale);
@@ -652,12 +652,12 @@ public abstract class GuidePreviewKt {
                             }
                             Combinable ncProgressWidth4 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) dismissedWarn4);
                             MiscUtilsKt.ComposeLabeledText(progressTitleVerticalAlignment, nfCursorStyle, secondaryText, "guide.details.next", 1, ncProgressWidth4, 0, null, composer, 27648, 192);
-                            composer.p(false);
+                            composer.end(false);
                         } else {
                             composer.startReplaceGroup(895833183);
-                            composer.p(false);
+                            composer.end(false);
                         }
-                        composer.p(false);
+                        composer.end(false);
                     } else if (nfDescriptionEdge == ncAmbientShimmerFade2) {
                         composer.startReplaceGroup(895925501);
                         RowLayout progressTitleStartInset3 = GuideRowLayout.of((GuideChannel) channels.get(channelIndex), nfCompactActionsParent, start, scale);
@@ -698,24 +698,24 @@ public abstract class GuidePreviewKt {
                             }
                             Combinable ncAlphaStagger4 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) gfTemplatePickerRow2);
                             MiscUtilsKt.ComposeLabeledText(nfTemplateInfoRow3, nfCursorStyle, secondaryText, "guide.details.next", 1, ncAlphaStagger4, 0, null, composer, 27648, 192);
-                            composer.p(false);
+                            composer.end(false);
                         } else {
                             composer.startReplaceGroup(896555359);
-                            composer.p(false);
+                            composer.end(false);
                         }
-                        composer.p(false);
+                        composer.end(false);
                     } else {
                         composer.startReplaceGroup(896573215);
-                        composer.p(false);
+                        composer.end(false);
                     }
-                    composer.p(false);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(896587103);
-                    composer.p(false);
+                    composer.end(false);
                 }
             } else {
                 composer.startReplaceGroup(896587103);
-                composer.p(false);
+                composer.end(false);
             }
             // The OK hint is composed only when formatter returns an action description for the
             // current state.
@@ -732,13 +732,13 @@ public abstract class GuidePreviewKt {
                 }
 
                 HintViews.a(okLabel, pfAlarmTimeStart3, SemanticsModifiers.semantics(nfRow6, false, (kotlin.Function) dismiss), composer, 0, 0);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(897051359);
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
-            composer.p(true);
+            composer.end(true);
+            composer.end(true);
             usedModifier = plain;
         } else {
             composer.W();

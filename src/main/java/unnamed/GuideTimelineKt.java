@@ -444,16 +444,16 @@ public abstract class GuideTimelineKt {
                     ProgramBlock(channel, rowNow, rowStart, selected, focusedRow, rowFocusStart, rowFocusEnd, speakName,
                             rowDescription, nameWidth, timelineWidth, rowHeight, fontScale, formatter, focusRequester,
                             onCellClick, composer, 0, shifted & 0x1c00 | 0x30000 | shifted & 0xe000);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(-1321336679);
-                    composer.p(false);
+                    composer.end(false);
                 }
-                composer.p(true);
+                composer.end(true);
                 row++;
             }
-            composer.p(false);
-            composer.p(true);
+            composer.end(false);
+            composer.end(true);
             // When no cell can take focus, an extra node carrying fallbackFocus is emitted. The
             // focus effects below then still have a requester to use.
             if (focusTarget == null) {
@@ -465,12 +465,12 @@ public abstract class GuideTimelineKt {
                     composer.l0(fallbackSemanticsSlot);
                 }
                 BoxLayouts.box(Focusables.B(SemanticsModifiers.semantics(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-1660347961);
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
             Integer requestKey = focusRequestId;
             boolean stateKeyChanged;
             boolean focusKeyFlag;
@@ -595,7 +595,7 @@ public abstract class GuideTimelineKt {
                 }
                 EffectsAndCollections.p((Supplier2) callSlot, composer);
             }
-            composer.p(false);
+            composer.end(false);
             Density density = (Density) composer.j(CompositionLocals.LocalDensity);
             TextMeasurer textMeasurer = CardTexts.rememberMeasurer(composer);
             String cutMark = ResourcesKt.stringResource(R.string.name_cut_mark, composer);
@@ -685,7 +685,7 @@ public abstract class GuideTimelineKt {
             }
             AppText.text(displayName, nameStyle, nameColor, SemanticsModifiers.semantics(companion, false, (Invokable) textSemanticsSlot), 1, 0, null,
                     composer, 24576, 96);
-            composer.p(true);
+            composer.end(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
             Combinable programsModifier = BackgroundAndClip.clipToBounds(LayoutSizeModifiers.i(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
@@ -716,7 +716,7 @@ public abstract class GuideTimelineKt {
             // own group.
             if (layout == null) {
                 composer.startReplaceGroup(-1234804253);
-                composer.p(false);
+                composer.end(false);
             } else if (layout.equals(NoEpgRow.INSTANCE)) {
                 composer.startReplaceGroup(-1234802148);
                 String rowChannelId = channel.key;
@@ -729,7 +729,7 @@ public abstract class GuideTimelineKt {
                                 | shiftedRight & 0x380000 | 0x1c00000 & shiftedLeft | shiftedLeft & 0xe000000
                                 | dirtyExtra << 18 & 0x70000000,
                         dirtyExtra >> 12 & 0x7e);
-                composer.p(false);
+                composer.end(false);
             } else {
                 if (!(layout instanceof ProgramRow)) {
                     throw UnreachableBranch.d(-1234801712, composer, false);
@@ -827,9 +827,9 @@ public abstract class GuideTimelineKt {
                             dirty << 6 & 0x1c00 | dirtyExtra << 21 & 0xe000000 | dirtyExtra << 18 & 0x70000000,
                             dirtyExtra >> 12 & 0x7e);
                 }
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
         } else {
             composer.W();
         }
@@ -884,7 +884,7 @@ public abstract class GuideTimelineKt {
             Object empty = ComposerConstants.EMPTY;
             if (rulerObserver == null) {
                 composer.startReplaceGroup(-2134164706);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-2134164705);
                 boolean observerChanged = composer.f(rulerObserver);
@@ -894,7 +894,7 @@ public abstract class GuideTimelineKt {
                     composer.l0(callSlot);
                 }
                 EffectsAndCollections.p((Supplier2) callSlot, composer);
-                composer.p(false);
+                composer.end(false);
             }
             Density density = (Density) composer.j(CompositionLocals.LocalDensity);
             TextMeasurer textMeasurer = CardTexts.rememberMeasurer(composer);
@@ -1087,9 +1087,9 @@ public abstract class GuideTimelineKt {
                 }
                 AppText.text(label, labelStyle, labelColor, SemanticsModifiers.semantics(companion, false, (Invokable) labelSemanticsSlot), 1, 0, null,
                         composer, 24576, 96);
-                composer.p(true);
+                composer.end(true);
             }
-            composer.p(false);
+            composer.end(false);
             if (pillStart != null) {
                 composer.startReplaceGroup(-2115077357);
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
@@ -1127,13 +1127,13 @@ public abstract class GuideTimelineKt {
                 Combinable pillTextModifier = SemanticsModifiers.semantics(companion, false, (Invokable) pillTextSemanticsSlot);
                 AppText.text(nowLabel, GuideTimelineKt.nowPillStyle, pillTextColor, pillTextModifier, 1, 0, null, composer,
                         24624, 96);
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-2114253780);
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
             if (nowOffset != null) {
                 composer.startReplaceGroup(-2130061297);
                 // Drawn after the ruler box is closed, so its x includes `left` and its y is
@@ -1151,10 +1151,10 @@ public abstract class GuideTimelineKt {
                     composer.l0(stemSemanticsSlot);
                 }
                 BoxLayouts.box(SemanticsModifiers.semantics(stemModifier, false, (Invokable) stemSemanticsSlot), composer, 0);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-2129516410);
-                composer.p(false);
+                composer.end(false);
             }
         } else {
             composer.W();
@@ -1443,10 +1443,10 @@ public abstract class GuideTimelineKt {
                 AppText.text(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
                         96);
                 Spacers.d(composer, LayoutSizeModifiers.j(companion, GuideDimens.timeTitleSpacing));
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(230874147);
-                composer.p(false);
+                composer.end(false);
             }
             if (cell.showTitle) {
                 composer.startReplaceGroup(230928831);
@@ -1462,10 +1462,10 @@ public abstract class GuideTimelineKt {
                     }
                     ArchiveMarker.c(contentColor, SemanticsModifiers.semantics(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
                     Spacers.d(composer, LayoutSizeModifiers.j(companion, 5.0F));
-                    composer.p(false);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(231408835);
-                    composer.p(false);
+                    composer.end(false);
                 }
                 String title = info.title;
                 Object titleSemanticsSlot = composer.Q();
@@ -1475,12 +1475,12 @@ public abstract class GuideTimelineKt {
                 }
                 AppText.text(title, titleStyle, contentColor, SemanticsModifiers.semantics(companion, false, (Invokable) titleSemanticsSlot), 1, 0, null,
                         composer, 24576, 96);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(231670723);
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
         } else {
             composer.W();
         }

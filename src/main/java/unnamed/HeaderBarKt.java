@@ -186,7 +186,7 @@ public abstract class HeaderBarKt {
                 }
                 Icon.clickableIcon(backIcon, CursorUtils.testTag(SemanticsModifiers.semantics(backOffset, false, (Invokable) backSemantics), tags.back).d((Combinable) backHint2.modifier),
                         backLabel, onBack, 17.0F, composer, 0, 0);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-569645697);
                 Painter brandMark = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
@@ -233,8 +233,8 @@ public abstract class HeaderBarKt {
                 AppText.text(brandName, brandStyle, brandColor, CursorUtils.testTag(SemanticsModifiers.semantics(base, false, (Invokable) brandSemantics), tags.brandLabel), 1, 0, null,
                         composer, 24576, 96);
                 // Closes the name box, then the brand group opened by c0.
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             }
             Combinable columnModifier = LayoutSizeModifiers.k(OffsetModifiers.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
@@ -302,8 +302,8 @@ public abstract class HeaderBarKt {
                     // slot.
                     MiscUtilsKt.ComposeLabeledText(subtitle, subtitleStyle, subtitleColor, subtitleTag, subtitleMaxLines, null, 0, onSubtitleRowClick2,
                             composer, shifted & 0xe | dirty >> 9 & 0xe000 | shifted & 0x1c00000, 96);
-                    composer.p(true);
-                    composer.p(false);
+                    composer.end(true);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(-161398531);
                     AppTextStyle subtitleStyle = AppTypography.subtitleStyle;
@@ -317,15 +317,15 @@ public abstract class HeaderBarKt {
                     int shifted = dirty >> 3;
                     MiscUtilsKt.ComposeLabeledText(subtitle, subtitleStyle, subtitleColor, subtitleTag, subtitleMaxLines, subtitleModifier, 0,
                             onSubtitleRowClick2, composer, shifted & 0xe | dirty >> 9 & 0xe000 | shifted & 0x1c00000, 64);
-                    composer.p(false);
+                    composer.end(false);
                 }
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-160876150);
-                composer.p(false);
+                composer.end(false);
             }
             // Closes the column, so TitleBlock below is placed in the content box at top end.
-            composer.p(true);
+            composer.end(true);
             Alignment topEnd = LayoutConstants.TOP_END;
             BoxChildScope boxScope = BoxChildScope.a;
             // dirty >> 6 & 0x7e forwards brandAction (bits 7-9) and profileA11yLabel (bits 10-12)
@@ -333,7 +333,7 @@ public abstract class HeaderBarKt {
             TitleBlock.render(brandAction, profileA11yLabel,
                     CursorUtils.testTag(PaddingUtils.padding(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
                     dirty >> 6 & 0x7e);
-            composer.p(true);
+            composer.end(true);
             Object overlaySemantics = composer.Q();
             if (overlaySemantics == empty) {
                 overlaySemantics = new SwitchingMapper((byte) 17);
@@ -357,8 +357,8 @@ public abstract class HeaderBarKt {
             // 54 is 6 + 48, putting 0b11 in both the first and second slots.
             actionSlot.x(boxScope, composer, 54);
             // Closes the overlay box, then the root.
-            composer.p(true);
-            composer.p(true);
+            composer.end(true);
+            composer.end(true);
         } else {
             composer.W();
             subtitleClickModifier2 = subtitleClickModifier;

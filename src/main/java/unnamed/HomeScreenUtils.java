@@ -213,7 +213,7 @@ public abstract class HomeScreenUtils {
                 }
                 EffectsAndCollections.p((Supplier2) effect, composer);
             }
-            composer.p(false);
+            composer.end(false);
             PlayerState player = (PlayerState) composer.j(BrowseShellKt.LocalPlayerState);
             int selectedTab;
             // An out-of-range tabIndex falls back to tab 0, so state.tabs must not be empty or
@@ -457,7 +457,7 @@ public abstract class HomeScreenUtils {
             // A negative firstVisible is raised to 0.
             PageLoader2 gridLayout = GridLinesKt.rememberLineState(itemWidths, Math.max(navigation.gridColumns.getIndex(), 0),
                     LayoutDimens.TILE_SPACING, columns.width, LayoutDimens.TILE_WIDTH, focusFirst, composer, 0, 0);
-            composer.p(false);
+            composer.end(false);
             float columnWidth = columns.width;
             gridLayout.getClass();
             // These fields are set on every pass so that handlers built from navigation see the
@@ -531,7 +531,7 @@ public abstract class HomeScreenUtils {
                 railDescription = CaseUtils.stringInGroup(composer, -486060789, R.string.rail_phone_description, composer, false);
             } else {
                 composer.startReplaceGroup(2112041735);
-                composer.p(false);
+                composer.end(false);
                 railDescription = null;
             }
             OpenTrigger health;
@@ -578,10 +578,10 @@ public abstract class HomeScreenUtils {
                     sync = nowPlayingSync;
                 }
                 EffectsAndCollections.p((Supplier2) sync, composer);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(2113416524);
-                composer.p(false);
+                composer.end(false);
             }
             Combinable topBarModifier;
             if (fullscreen) {

@@ -154,13 +154,13 @@ public abstract class MultiScreenComposables {
                 WelcomeButtons.primaryButton(ResourcesKt.stringResource(R.string.error_retry, composer), onRetry,
                         FocusModifiers.withRequester(CursorUtils.testTag(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1077049250);
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
-            composer.p(true);
+            composer.end(true);
+            composer.end(true);
         } else {
             composer.W();
         }
@@ -258,16 +258,16 @@ public abstract class MultiScreenComposables {
                         !nameBarVisible && !(((Number) nameAlpha.getValue()).floatValue() > 0.0F) ? TabLiftState.REST
                                 : TabLiftState.LIFTED,
                         null, composer, dirty2 >> 9 & 0x7e);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-1235087311);
-                composer.p(false);
+                composer.end(false);
             }
             // The bar is dropped only once it is both not wanted and fully faded out. A bar that
             // is fading out is still laid out so the fade can be seen.
             if (!nameBarVisible && !(((Number) nameAlpha.getValue()).floatValue() > 0.0F)) {
                 composer.startReplaceGroup(-1233778863);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-1234985228);
                 Object policySlot = composer.Q();
@@ -326,11 +326,11 @@ public abstract class MultiScreenComposables {
                 NodeUpdater.set(setModifier, composer, rowMaterialized);
                 long textColor = PlayerStrings.text;
                 AppText.text(name, nameTextStyle, textColor, null, 1, 0, null, composer, dirty2 & 0xe | 0x6030, 104);
-                composer.p(true);
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(true);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
         } else {
             composer.W();
         }
@@ -752,17 +752,17 @@ public abstract class MultiScreenComposables {
             if (!noTiles) {
                 composer.startReplaceGroup(1838809762);
                 paneTitle = ResourcesKt.stringResource(R.string.ms_tv_pane, new Object[]{tiles.size()}, composer);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1168584721);
-                composer.p(false);
+                composer.end(false);
                 paneTitle = "";
             }
             ScreenMode hint = state.announcement;
             // `spoken` starts as "". `NoHint` leaves it empty, so nothing new is announced.
             if (Intrinsics.areEqual(hint, NoHint.INSTANCE)) {
                 composer.startReplaceGroup(-1008643608);
-                composer.p(false);
+                composer.end(false);
             } else {
                 int groupKey;
                 int textRes;
@@ -774,12 +774,12 @@ public abstract class MultiScreenComposables {
                     composer.startReplaceGroup(-1556553573);
                     spoken = ResourcesKt.stringResource(R.string.ms_tv_sound_spoken, new Object[]{((SoundSpoken) hint).channelName},
                             composer);
-                    composer.p(false);
+                    composer.end(false);
                 } else if (hint instanceof FullScreenChannel) {
                     composer.startReplaceGroup(-1556549894);
                     spoken = ResourcesKt.stringResource(R.string.ms_tv_full_spoken, new Object[]{((FullScreenChannel) hint).channelName},
                             composer);
-                    composer.p(false);
+                    composer.end(false);
                 } else if (Intrinsics.areEqual(hint, BackSpoken.INSTANCE)) {
                     groupKey = -1556546336;
                     textRes = R.string.ms_tv_back_spoken;
@@ -792,7 +792,7 @@ public abstract class MultiScreenComposables {
                     spoken = SpokenText.joinSpokenList(new String[]{error.channelName,
                             ResourcesKt.stringResource(error.refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer)},
                             composer);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
                     if (!Intrinsics.areEqual(hint, StillWatchingSpoken.INSTANCE)) {
                         // Any hint type not listed above throws, so a new hint type needs its own
@@ -934,18 +934,18 @@ public abstract class MultiScreenComposables {
                 composer.startReplaceGroup(63032038);
                 showFullError(fullTile.name, fullTile.status == refusedState, retryFocus, rootFocus, onOk, composer,
                         dirty2 << 6 & 0xe000 | 0xd80);
-                composer.p(false);
+                composer.end(false);
             } else if ((Boolean) showingFull.getValue() && fullTile != null) {
                 composer.startReplaceGroup(63037512);
                 showRoot(fullTile.name, state.nameBarVisible, barHeight, cues, captionStyle, rootFocus, composer,
                         shifted & 0x1c00 | 0x30000 | 0xe000 & shifted);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(63041959);
                 showTiles(tiles, tileRects, dividerLines, state.focusedIndex, barHeight, cues, captionStyle,
                         captionsCrowded, tileFocus, onTileClick, composer,
                         dirty2 >> 9 & 0x3f0000 | dirty2 << 18 & 0x70000000);
-                composer.p(false);
+                composer.end(false);
             }
             // Hints come after the content so they draw above it.
             showHints(state.stillWatching, state.hintsVisible, (Boolean) showingFull.getValue(), barHeight, composer,
@@ -967,7 +967,7 @@ public abstract class MultiScreenComposables {
             BoxLayouts.box(SemanticsModifiers.clearAndSetSemantics(overlay, (Invokable) overlaySemantics), composer, 0);
             // The announcement is emitted on every pass, even when `spoken` is "".
             LiveAnnouncement.show(spoken, CursorUtils.testTag(IdentityModifier.INSTANCE, "multiscreen.announcement"), 0, composer, 48, 4);
-            composer.p(true);
+            composer.end(true);
         } else {
             composer.W();
         }
@@ -1189,10 +1189,10 @@ public abstract class MultiScreenComposables {
                                 statusText = CompiledLayoutHelpers.l(composer, 2002798929, R.string.ms_tv_tile_sound, composer, false);
                             } else {
                                 composer.startReplaceGroup(1957270133);
-                                composer.p(false);
+                                composer.end(false);
                                 statusText = null;
                             }
-                            composer.p(false);
+                            composer.end(false);
                         }
                     } else {
                         statusText = CompiledLayoutHelpers.l(composer, 2002801690, R.string.watching_connecting, composer, false);
@@ -1211,7 +1211,7 @@ public abstract class MultiScreenComposables {
                             composer.startReplaceGroup(1036945428);
                             actionText = ResourcesKt.stringResource(hasSound ? R.string.ms_tv_action_full : R.string.ms_tv_hint_sound,
                                     composer);
-                            composer.p(false);
+                            composer.end(false);
                         } else if (actionOrdinal != 2) {
                             if (actionOrdinal == 3) {
                                 actionText = CompiledLayoutHelpers.l(composer, 1036949251, R.string.error_retry, composer, false);
@@ -1220,17 +1220,17 @@ public abstract class MultiScreenComposables {
                                     throw UnreachableBranch.d(1036944036, composer, false);
                                 }
                                 composer.startReplaceGroup(2080775556);
-                                composer.p(false);
+                                composer.end(false);
                                 actionText = null;
                             }
                         } else {
                             composer.startReplaceGroup(2080775556);
-                            composer.p(false);
+                            composer.end(false);
                             actionText = null;
                         }
                     } else {
                         composer.startReplaceGroup(2080775556);
-                        composer.p(false);
+                        composer.end(false);
                         actionText = null;
                     }
                     String tileTag = "multiscreen.tile." + index;
@@ -1265,7 +1265,7 @@ public abstract class MultiScreenComposables {
                     if (!tile.hasPicture) {
                         composer.startReplaceGroup(-1357781644);
                         showNoPicture(tile, rect, index == focusedIndex, composer, 0);
-                        composer.p(false);
+                        composer.end(false);
                     } else {
                         composer.startReplaceGroup(-1357654482);
                         // Captions are drawn only on the tile that has sound, and only when there
@@ -1275,23 +1275,23 @@ public abstract class MultiScreenComposables {
                             showCaptions(rect, barHeight, cues, captionStyle, !captionsCrowded,
                                     CursorUtils.testTag(modifierCompanion, "multiscreen.captions." + index), composer,
                                     dirty >> 9 & 0x1ff0);
-                            composer.p(false);
+                            composer.end(false);
                         } else {
                             composer.startReplaceGroup(-1357414139);
-                            composer.p(false);
+                            composer.end(false);
                         }
                         // When captions are crowded, the name is hidden on the sound tile to leave
                         // room for them. Other tiles keep `nameVisible` as it is.
                         showTileFrame(tile, rect, barHeight, tile.nameVisible && (!hasSound || !captionsCrowded),
                                 composer, dirty >> 6 & 0x380);
-                        composer.p(false);
+                        composer.end(false);
                     }
-                    composer.p(true);
+                    composer.end(true);
                 }
                 index = nextIndex;
             }
-            composer.p(false);
-            composer.p(true);
+            composer.end(false);
+            composer.end(true);
             FillMaxSizeModifier canvasFill = LayoutSizeModifiers.c;
             Object canvasSemantics = composer.Q();
             if (canvasSemantics == empty) {
@@ -1317,7 +1317,7 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.startReplaceGroup(402505590);
             }
-            composer.p(false);
+            composer.end(false);
         } else {
             composer.W();
         }
@@ -1453,7 +1453,7 @@ public abstract class MultiScreenComposables {
                 }
                 VideoSurface.show(aspectRatio, onSurfaceCreated, surfaceFill, null, null, (Supplier2) releasedSlot,
                         composer, 384, 24);
-                composer.p(false);
+                composer.end(false);
                 boolean alphaChanged = composer.h(videoAlpha);
                 Object coverLayer = composer.Q();
                 if (alphaChanged || coverLayer == empty) {
@@ -1469,10 +1469,10 @@ public abstract class MultiScreenComposables {
                     composer.l0(coverSemantics);
                 }
                 BoxLayouts.box(SemanticsModifiers.clearAndSetSemantics(cover, (Invokable) coverSemantics), composer, 0);
-                composer.p(true);
+                composer.end(true);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.end(false);
+            composer.end(true);
         } else {
             composer.W();
         }
@@ -1514,7 +1514,7 @@ public abstract class MultiScreenComposables {
                 } else {
                     // Ordinal 1 has no status text here. Its line is shown with "".
                     composer.startReplaceGroup(509380039);
-                    composer.p(false);
+                    composer.end(false);
                     statusText = "";
                 }
             } else {
@@ -1596,7 +1596,7 @@ public abstract class MultiScreenComposables {
                 Combinable lineModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) lineSemantics);
                 MiscUtilsKt.ComposeLabeledText(statusText, lineTextStyle, lineColor, lineTag, 5, lineModifier, 0, null, composer,
                         24624, 192);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(757271718);
                 long lineColor = PlayerStrings.secondaryText;
@@ -1608,7 +1608,7 @@ public abstract class MultiScreenComposables {
                 }
                 Combinable lineModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) lineSemantics);
                 KitchenLabels.e(statusText, lineTextStyle, lineColor, lineTag, lineModifier, composer, 48);
-                composer.p(false);
+                composer.end(false);
             }
             // The retry hint appears only on the focused FAILED tile. Unfocused tiles and refused
             // tiles get none.
@@ -1624,13 +1624,13 @@ public abstract class MultiScreenComposables {
                     composer.l0(hintSemantics);
                 }
                 KeyHints.hint(keyLabel, actionLabel, SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) hintSemantics), composer, 0, 0);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(758148615);
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
-            composer.p(true);
+            composer.end(true);
+            composer.end(true);
         } else {
             composer.W();
         }
@@ -1817,8 +1817,8 @@ public abstract class MultiScreenComposables {
                 long tint = PlayerStrings.text;
                 float baseUnit = MultiScreenDimens.baseUnit;
                 MultiScreenIcons.icon(speaker, tint, LayoutSizeModifiers.h(modifierCompanion, 14.0F), composer, 0);
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1111785972);
                 float baseUnit = MultiScreenDimens.baseUnit;
@@ -1868,10 +1868,10 @@ public abstract class MultiScreenComposables {
                     }
                     MultiScreenIcons.icon(speaker, tint, ShellModifiers.layer(iconSize, (Invokable) iconLayer), composer, 0);
                     Spacers.d(composer, LayoutSizeModifiers.j(modifierCompanion, 6.0F));
-                    composer.p(false);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(1637719745);
-                    composer.p(false);
+                    composer.end(false);
                 }
                 String name = tile.name;
                 long textColor = PlayerStrings.text;
@@ -1883,10 +1883,10 @@ public abstract class MultiScreenComposables {
                 }
                 Combinable nameModifier = ShellModifiers.layer(modifierCompanion, (Invokable) nameLayer);
                 AppText.text(name, nameTextStyle, textColor, nameModifier, 1, 0, null, composer, 24624, 96);
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
         } else {
             composer.W();
         }
@@ -2043,8 +2043,8 @@ public abstract class MultiScreenComposables {
                 String text = ResourcesKt.stringResource(R.string.watching_still, composer);
                 long textColor = PlayerStrings.text;
                 AppText.text(text, lineTextStyle, textColor, null, 1, 0, null, composer, 24624, 104);
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-539115921);
                 boolean alphaChanged = composer.h(hintAlpha);
@@ -2079,10 +2079,10 @@ public abstract class MultiScreenComposables {
                         composer, 0, 4);
                 KeyHints.hint(ResourcesKt.stringResource(R.string.hint_ok_key, composer), ResourcesKt.stringResource(R.string.ms_tv_hint_full, composer), null,
                         composer, 0, 4);
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
         } else {
             composer.W();
         }

@@ -110,7 +110,7 @@ public abstract class PinScreenKt {
                 long color = PlayerStrings.error;
                 ColorValue colorValue = new ColorValue(color);
                 status = new Pair3(text, colorValue);
-                composer.p(false);
+                composer.end(false);
             } else if (block instanceof PinLocked) {
                 composer.startReplaceGroup(620863519);
                 Object[] args = new Object[1];
@@ -120,27 +120,27 @@ public abstract class PinScreenKt {
                 long color = PlayerStrings.error;
                 ColorValue colorValue = new ColorValue(color);
                 status = new Pair3(text, colorValue);
-                composer.p(false);
+                composer.end(false);
             } else if (ObjectsUtil.areEqual(block, waitOver)) {
                 composer.startReplaceGroup(620868291);
                 String text = ResourcesKt.string(R.string.pin_wait_over, composer);
                 long color = PlayerStrings.textSecondary;
                 ColorValue colorValue = new ColorValue(color);
                 status = new Pair3(text, colorValue);
-                composer.p(false);
+                composer.end(false);
             } else if (ObjectsUtil.areEqual(block, storageError)) {
                 composer.startReplaceGroup(620872323);
                 String text = ResourcesKt.string(R.string.pin_storage_error, composer);
                 long color = PlayerStrings.error;
                 ColorValue colorValue = new ColorValue(color);
                 status = new Pair3(text, colorValue);
-                composer.p(false);
+                composer.end(false);
             } else {
                 if (!ObjectsUtil.areEqual(block, ready) && !ObjectsUtil.areEqual(block, marker) && !ObjectsUtil.areEqual(block, idle)) {
                     throw BuilderUtils.unexpectedState(620856943, composer, false);
                 }
                 composer.startReplaceGroup(2067323397);
-                composer.p(false);
+                composer.end(false);
                 status = null;
             }
 
@@ -154,14 +154,14 @@ public abstract class PinScreenKt {
                 int triesLeft = ((WrongTriesLeft) block).triesLeft;
                 args[0] = triesLeft;
                 statusText = ResourcesKt.pluralString(R.plurals.pin_wrong, triesLeft, args, composer);
-                composer.p(false);
+                composer.end(false);
             } else if (block instanceof PinLocked) {
                 composer.startReplaceGroup(620884236);
                 Object[] args = new Object[1];
                 int announcedRemaining = ((PinLocked) block).announcedRemaining;
                 args[0] = announcedRemaining;
                 statusText = ResourcesKt.pluralString(R.plurals.pin_wait, announcedRemaining, args, composer);
-                composer.p(false);
+                composer.end(false);
             } else if (ObjectsUtil.areEqual(block, waitOver)) {
                 statusText = CaseUtils.stringInGroup(composer, 620888004, R.string.pin_wait_over, composer, false);
             } else if (ObjectsUtil.areEqual(block, storageError)) {
@@ -171,7 +171,7 @@ public abstract class PinScreenKt {
                     throw BuilderUtils.unexpectedState(620879157, composer, false);
                 }
                 composer.startReplaceGroup(2067865958);
-                composer.p(false);
+                composer.end(false);
                 statusText = "";
             }
 
@@ -293,15 +293,15 @@ public abstract class PinScreenKt {
                 if (isFilled) {
                     composer.startReplaceGroup(-2070546335);
                     BoxLayouts.box(ComposeHelpers.background(SizeModifiers.square(base, PinDimens.dotSize), PlayerStrings.textPrimary, Shapes.circle), composer, 0);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(-2070268606);
-                    composer.p(false);
+                    composer.end(false);
                 }
-                composer.p(true);
+                composer.end(true);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.end(false);
+            composer.end(true);
 
             Spacers.d(composer, SizeModifiers.height(base, PinDimens.boxesGap));
             // The minimum height keeps the status area's space even when status is null, so the
@@ -334,16 +334,16 @@ public abstract class PinScreenKt {
                     composer.l0(statusSemantics);
                 }
                 MiscUtilsKt.ComposeLabeledText(text, bodyStyle, color, "pin.status", 2, SemanticsModifiers.semantics(base, false, (Invokable) statusSemantics), 0, null, composer, 27648, 192);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-1990640952);
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
             Spacers.d(composer, SizeModifiers.height(base, PinDimens.statusGap));
             KeyHints.hint(ResourcesKt.string(R.string.pin_hint_back_key, composer), ResourcesKt.string(R.string.hint_cancel, composer), CursorUtils.testTag(base, "pin.cancel"), composer,
                     384, 0);
-            composer.p(true);
+            composer.end(true);
 
             Combinable keypadPadding = PaddingUtils.padding(base, PinDimens.keypadPaddingStart, PinDimens.keypadPaddingTop, 0.0F, 0.0F, 12);
             // True only when the typography slot holds exactly 0x20000, the changed value. The key
@@ -373,7 +373,7 @@ public abstract class PinScreenKt {
             // switcher (bits 22-24) unchanged, because the keypad takes them at the same parameter
             // positions.
             PinKeypad.keypad(selection.isEditing(), styledTag, onClick, onVisibilityChange, onAction, null, block instanceof PinLocked, switcher, composer, dirty1 & 0x1c0fff0);
-            composer.p(true);
+            composer.end(true);
 
             // A tiny box that only exposes statusText to accessibility services; its semantics are
             // rebuilt when that text changes.
@@ -385,7 +385,7 @@ public abstract class PinScreenKt {
                 composer.l0(announcementSemantics);
             }
             BoxLayouts.box(SemanticsModifiers.semantics(announcementModifier, false, (Invokable) announcementSemantics), composer, 0);
-            composer.p(true);
+            composer.end(true);
         } else {
             // On this path the passed combinable is reused as the modifier as is.
             composer.W();

@@ -105,10 +105,10 @@ public abstract class RouteKeys {
                 // Without an explicit restorer the one from the composition is used.
                 $composer.startReplaceGroup(1393019574);
                 restorer3 = (RouteRestorer) $composer.j(KEY_BYTE_29);
-                $composer.p(false);
+                $composer.end(false);
             } else {
                 $composer.startReplaceGroup(1393018334);
-                $composer.p(false);
+                $composer.end(false);
                 restorer3 = restorer;
             }
             // The effect captures currentContent rather than content.

@@ -208,10 +208,10 @@ public abstract class SearchComposablesKt {
             }
 
             Icon.clickableIcon(clearIcon, clearModifier, clearLabel, (Supplier2) cachedOnClick, 0.0F, composer, 0, 16);
-            composer.p(false);
+            composer.end(false);
          } else {
             composer.startReplaceGroup(1627078689);
-            composer.p(false);
+            composer.end(false);
          }
 
          Spacers.d(composer, new FloatFlagValue(iconSize, true));
@@ -219,7 +219,7 @@ public abstract class SearchComposablesKt {
          // becomes 4. A changed clock, 536870912, becomes 32. A changed guideFormatter, 4 in
          // dirty1, becomes 4<<6 = 256. The modifier slot stays 0.
          SearchClockDate(nowProvider, clock, guideFormatter, new WrapContentWidthEnd(), composer, dirty >> 24 & 0x7e | dirty1 << 6 & 0x380);
-         composer.p(true);
+         composer.end(true);
       } else {
          composer.W();
       }
@@ -311,7 +311,7 @@ public abstract class SearchComposablesKt {
                      if (seriesItem == null) {
                         composer.startReplaceGroup(1698457500);
                         ResultPlaceholder.a(PosterSizes.w, null, composer, 0, 2);
-                        composer.p(false);
+                        composer.end(false);
                      } else {
                         composer.startReplaceGroup(1698611973);
                         PosterInfo poster = new PosterInfo(seriesItem.key, h27.SERIES, seriesItem.title, seriesItem.countryCode, seriesItem.year);
@@ -332,16 +332,16 @@ public abstract class SearchComposablesKt {
                         }
                         PosterCard.a(poster, null, FocusModifiers.focusProperties(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
                            PosterSizes.s, PosterSizes.t, composer, 1572912, 772);
-                        composer.p(false);
+                        composer.end(false);
                      }
-                     composer.p(false);
+                     composer.end(false);
                   } else {
                      composer.startReplaceGroup(1697405546);
                      TitleMatch film = (TitleMatch) films.get(index);
                      if (film == null) {
                         composer.startReplaceGroup(1697470460);
                         ResultPlaceholder.a(PosterSizes.w, null, composer, 0, 2);
-                        composer.p(false);
+                        composer.end(false);
                      } else {
                         composer.startReplaceGroup(1697623166);
                         PosterInfo poster = new PosterInfo(film.key, h27.FILM, film.title, film.countryCode, film.year);
@@ -358,9 +358,9 @@ public abstract class SearchComposablesKt {
                         }
                         PosterCard.a(poster, null, FocusModifiers.focusProperties(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
                            PosterSizes.s, PosterSizes.t, composer, 48, 836);
-                        composer.p(false);
+                        composer.end(false);
                      }
-                     composer.p(false);
+                     composer.end(false);
                   }
                } else {
                   composer.startReplaceGroup(1696953814);
@@ -368,7 +368,7 @@ public abstract class SearchComposablesKt {
                   if (channel == null) {
                      composer.startReplaceGroup(1697038878);
                      ResultPlaceholder.a(TypingRowSizes.P, null, composer, 0, 2);
-                     composer.p(false);
+                     composer.end(false);
                   } else {
                      composer.startReplaceGroup(1697144371);
                      // A channel is flagged once its index reaches flaggedFromIndex. The shift
@@ -377,17 +377,17 @@ public abstract class SearchComposablesKt {
                      // and flagged slots stay 0.
                      SearchChannelTile(channel, index >= flaggedFromIndex, nowProvider, guideFormatter, showPrograms, composer,
                         dirty >> 12 & 0xff80);
-                     composer.p(false);
+                     composer.end(false);
                   }
-                  composer.p(false);
+                  composer.end(false);
                }
                index++;
                usedWidth = nextWidth;
             }
-            composer.p(false);
+            composer.end(false);
          }
-         composer.p(false);
-         composer.p(true);
+         composer.end(false);
+         composer.end(true);
       } else {
          composer.W();
       }
@@ -417,10 +417,10 @@ public abstract class SearchComposablesKt {
             Instant nowValue = (Instant) now.getValue();
             stateResolver.getClass();
             programState = ProgrammeStatusResolver.resolveState(programs, nowValue);
-            composer.p(false);
+            composer.end(false);
          } else {
             composer.startReplaceGroup(-1962106748);
-            composer.p(false);
+            composer.end(false);
             programState = NoMatch.INSTANCE;
          }
          String name = channel.title;

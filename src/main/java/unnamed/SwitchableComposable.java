@@ -72,7 +72,7 @@ public final class SwitchableComposable implements Function4 {
                     // Every c0 is closed by a p(false), and each branch leaves the nesting
                     // balanced. Adding or removing one needs its partner.
                     composer.startReplaceGroup(-1584864861);
-                    composer.p(false);
+                    composer.end(false);
                     return Unit.INSTANCE;
                 }
 
@@ -80,12 +80,12 @@ public final class SwitchableComposable implements Function4 {
                 // closed empty.
                 composer.startReplaceGroup(-1585244766);
                 composer.startReplaceGroup(-1585245046);
-                composer.p(false);
+                composer.end(false);
                 composer.startReplaceGroup(-51134262);
 
                 FilmPageScreen.render(navController, navBackStackEntry, filmPageRoute.sourceId, filmPageRoute.filmKey, onOpen, onBack, composer, (i & 112));
-                composer.p(false);
-                composer.p(false);
+                composer.end(false);
+                composer.end(false);
                 return Unit.INSTANCE;
             }
 
@@ -128,17 +128,17 @@ public final class SwitchableComposable implements Function4 {
                 if (!ComposeUtilKt.shouldShowPlaceholder(animatedVisibilityStateHandler, animatedVisibilityScopeImpl, navBackStackEntry)) {
 
                     composer.startReplaceGroup(192398719);
-                    composer.p(false);
+                    composer.end(false);
                     return Unit.INSTANCE;
                 }
                 composer.startReplaceGroup(191948661);
                 composer.startReplaceGroup(191948660);
-                composer.p(false);
+                composer.end(false);
                 composer.startReplaceGroup(837479171);
 
                 SeriesPageScreen.render(navController, navBackStackEntry, contentRoute.sourceId, contentRoute.itemKey, contentRoute.itemTitle, onSelect, onBack, composer, (i & 112));
-                composer.p(false);
-                composer.p(false);
+                composer.end(false);
+                composer.end(false);
                 return Unit.INSTANCE;
             }
 

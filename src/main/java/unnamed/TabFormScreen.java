@@ -107,10 +107,10 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 composer.startReplaceGroup(-1651683268);
                 WindowInsets.Companion cacheMap = WindowInsets.Companion;
                 expanded = ImeInsets.rememberViewCache(composer).cacheEntry.state.getValue();
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(337427481);
-                composer.p(false);
+                composer.end(false);
                 expanded = false;
             }
             // Elevation is spacingLarge only while some field is valid and the cached state reads
@@ -219,11 +219,11 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 Combinable tabClickable = CursorUtils.tagged(FormModifiers.focusProperties(tabBackground, (Invokable) cached), tab == FormMode.PLAYLIST ? "tab.playlist" : "tab.provider");
                 AppUtils.formTab(tab, selected, this.onTabClick, tabClickable, composer, 0);
             }
-            composer.p(false);
+            composer.end(false);
             // These two calls close the offset row and the height box. The title box and the outer
             // box stay open until the end of the method.
-            composer.p(true);
-            composer.p(true);
+            composer.end(true);
+            composer.end(true);
             List tabs = this.tabs;
             SuspendFunction2 contentProvider = this.contentProvider;
             Invokable onDismiss = this.onDismiss;
@@ -238,7 +238,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 Deferred2 none = Deferred2.NONE;
                 FieldStyle style = new FieldStyle(selectedColor, contentColor, none, none);
                 display.show(FormField.PLAYLIST, fillWidth, style, composer, flagBits);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-1212460102);
                 Combinable fillWidth = ModifierUtils.fillWidth(base, 1.0F);
@@ -295,8 +295,8 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 }
                 Combinable toggleModifier = CursorUtils.tagged(FormModifiers.focusProperties(toggleBackground, (Invokable) cachedToggle), "passwordToggle");
                 IconButton.render(toggleLabel, this.cancelAction, toggleModifier, toggleDescription, null, toggleSpacing, composer, 0, 48);
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             }
             AliasFactory.spacer(composer, ModifierUtils.height(base, FormSpacing.gap));
             String addLabel = ResourcesKt.getString(R.string.form_add, composer);
@@ -306,12 +306,12 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             // When ready, it is the label alone.
             if (this.selectedTab.isReady()) {
                 composer.startReplaceGroup(238055124);
-                composer.p(false);
+                composer.end(false);
                 addDescription = addLabel;
             } else {
                 composer.startReplaceGroup(238055648);
                 addDescription = SpokenText.joinSpokenList(new String[]{addLabel, ResourcesKt.getString(R.string.form_add_not_ready_description, composer)}, composer);
-                composer.p(false);
+                composer.end(false);
             }
             // FieldState, the coroutine scope, the elapsed counter (starting at 0) and the click
             // action are remembered once, with no keys. They survive recomposition unchanged.
@@ -362,8 +362,8 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             }
             Combinable submitModifier = CursorUtils.tagged(FormModifiers.focusProperties(appearBackground, (Invokable) submitAction), "add");
             IconButton.addButton(ready, addLabel, this.addAction, submitModifier, addDescription, composer, 0);
-            composer.p(true);
-            composer.p(true);
+            composer.end(true);
+            composer.end(true);
         } else {
             composer.W();
         }

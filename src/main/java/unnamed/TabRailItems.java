@@ -46,10 +46,10 @@ public final class TabRailItems implements SuspendFunction3 {
                     composer.updateRememberedValue(remembered);
                 }
                 semantics = SemanticsModifiers.semantics(combinable, false, (Invokable) remembered);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-483248869);
-                composer.p(false);
+                composer.end(false);
                 semantics = combinable;
             }
             String title = modeTab.title;
@@ -70,7 +70,7 @@ public final class TabRailItems implements SuspendFunction3 {
             } else {
                 composer.startReplaceGroup(-483230757);
             }
-            composer.p(false);
+            composer.end(false);
             // Modifier order is the tab's own modifier, then the handler, then semantics. The test
             // tag is applied around all three.
             StatusBanner.showBanner(title, selected, action, CursorUtils.testTag(combinable2.then(combinable).then(semantics), "railTopBar.tab." + intValue), str, action2, null, false, vectorIcon, composer, 0, 128);

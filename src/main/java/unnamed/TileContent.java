@@ -82,7 +82,7 @@ public final class TileContent implements Function5 {
                 }
                 ComposeUtilKt.sideEffect((Supplier2) effect, composer);
             }
-            composer.p(false);
+            composer.end(false);
 
             List items = this.items;
             boolean itemsChanged = composer.f(items);
@@ -157,10 +157,10 @@ public final class TileContent implements Function5 {
                 // Reads INITIAL until the flow emits. The answer is NONE when there is no
                 // controller or no load is needed.
                 tileAnswer = (TileAnswer) CoroutineIntrinsics.collectAsState((Codec3) flow, TileAnswer.WAITING, composer, 0).getValue();
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-804832542);
-                composer.p(false);
+                composer.end(false);
                 tileAnswer = TileAnswer.EMPTY;
             }
             // The item's own programmes win; the loaded list is used only when the item has none.

@@ -5,7 +5,7 @@ object UnreachableBranch {
     @JvmStatic
     fun d(key: Int, composer: Composer, changed: Boolean): IllegalStateException {
         composer.startReplaceGroup(key)
-        composer.p(changed)
+        composer.end(changed)
         return IllegalStateException("unexpected guide row layout")
     }
 }

@@ -70,7 +70,7 @@ public final class WatchingBlockContent implements SuspendFunction2 {
             } else {
                 composer.startReplaceGroup(-776021387);
             }
-            composer.p(false);
+            composer.end(false);
         } else {
             composer.W();
         }

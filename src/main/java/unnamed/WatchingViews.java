@@ -108,7 +108,7 @@ public abstract class WatchingViews {
             NodeUpdater.reconcile(composer);
             NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materialized);
             ClockViews.b(clockText.time, clockText.date, null, true, null, composer, 3072, 20);
-            composer.p(true);
+            composer.end(true);
         } else {
             composer.W();
             actualModifier = modifier;
@@ -284,12 +284,12 @@ public abstract class WatchingViews {
             } else {
                 composer.startReplaceGroup(1994364653);
             }
-            composer.p(false);
+            composer.end(false);
             // The rest line is skipped only when it is empty and a name is shown. With no name it
             // is composed even when empty.
             if (rest.length() <= 0 && hasName) {
                 composer.startReplaceGroup(1994813037);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1994430559);
                 boolean layerChanged = composer.f(alphaReader);
@@ -306,17 +306,17 @@ public abstract class WatchingViews {
                     long secondary = PlayerStrings.c;
                     String restTag = CompiledLayoutHelpers.o(actualTag, ".rest");
                     KitchenLabels.e(rest, WatchingViews.bodyStyle, secondary, restTag, restModifier, composer, 48);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(1994669414);
                     long secondary = PlayerStrings.c;
                     String restTag = CompiledLayoutHelpers.o(actualTag, ".rest");
                     KitchenLabels.d(rest, WatchingViews.bodyStyle, secondary, restTag, 1, restModifier, 0, null, composer, 24624, 192);
-                    composer.p(false);
+                    composer.end(false);
                 }
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
         } else {
             composer.W();
             actualTag = tag;
@@ -397,7 +397,7 @@ public abstract class WatchingViews {
             // A solid background does not read offset.
             if (solidBackground) {
                 composer.startReplaceGroup(1341612743);
-                composer.p(false);
+                composer.end(false);
                 background = CardModifiers.background(empty, PlayerStrings.o, CanvasShapes.i);
             } else {
                 composer.startReplaceGroup(1341614469);
@@ -407,7 +407,7 @@ public abstract class WatchingViews {
                     composer.l0(rememberedReader);
                 }
                 background = WatchingScrim.a((Supplier2) rememberedReader, empty);
-                composer.p(false);
+                composer.end(false);
             }
             Combinable boxModifier = CursorUtils.testTag(modifier.d(LayoutSizeModifiers.c), "watching.overlay").d(background);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
@@ -449,7 +449,7 @@ public abstract class WatchingViews {
                     ObjectsUtil.rememberComposableLambda(1154198637, new WatchingBlockContent(now, timeFormatter, channel, connection, status, detail, loadState,
                             formatter, stillMessage, upChannel, downChannel, hints, padding), composer), composer,
                     27696, 0);
-            composer.p(true);
+            composer.end(true);
         } else {
             composer.W();
         }
@@ -487,10 +487,10 @@ public abstract class WatchingViews {
                 List programs = channel.programmes;
                 Instant value = (Instant) nowState.getValue();
                 progress = ProgrammeStatusResolver.resolveState(programs, value);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1364565714);
-                composer.p(false);
+                composer.end(false);
                 progress = NoMatch.INSTANCE;
             }
             NowPlayingInfo info = formatter.nowPlaying(channel.name, connection, progress, status, detail, loadState);
@@ -537,10 +537,10 @@ public abstract class WatchingViews {
                 // 2. 0x6c30 fills the other groups.
                 int stillFlags = dirty >> 21 & 0xe | 0x6c30;
                 KitchenLabels.d(stillMessage, WatchingViews.captionStyle, primary, "watching.still", 1, stillModifier, 0, null, composer, stillFlags, 192);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-980731222);
-                composer.p(false);
+                composer.end(false);
             }
             Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
             // The time row appears only when the layout is not compact and no still message is
@@ -576,19 +576,19 @@ public abstract class WatchingViews {
                     EffectsAndCollections.n(fraction, CursorUtils.testTag(LayoutSizeModifiers.j(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
                     Spacers.d(composer, LayoutSizeModifiers.j(empty, 9.0F));
                     KitchenLabels.d(info.endTime, rangeStyle, secondary, "watching.time.end", 1, null, 0, null, composer, 27696, 224);
-                    composer.p(true);
-                    composer.p(false);
+                    composer.end(true);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(-979873080);
                     String timeText = info.detail;
                     long secondary = PlayerStrings.c;
                     KitchenLabels.d(timeText, WatchingViews.timeStyle, secondary, "watching.time", 1, null, 0, null, composer, 27696, 224);
-                    composer.p(false);
+                    composer.end(false);
                 }
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-979738230);
-                composer.p(false);
+                composer.end(false);
             }
             if (!compact) {
                 composer.startReplaceGroup(-979686832);
@@ -627,20 +627,20 @@ public abstract class WatchingViews {
                     String nextValue = resources.getString(R.string.guide_next_value, args);
                     nextValue.getClass();
                     KitchenLabels.d(nextValue, nextStyle, primary, "watching.next.value", 1, null, 0, null, composer, 27696, 224);
-                    composer.p(true);
-                    composer.p(false);
+                    composer.end(true);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(-979175890);
                     long secondary = PlayerStrings.c;
                     KitchenLabels.d("", WatchingViews.captionStyle, secondary, "watching.next.slot", 1, null, 0, null, composer, 27702, 224);
-                    composer.p(false);
+                    composer.end(false);
                 }
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-979046806);
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
         } else {
             composer.W();
         }
@@ -671,7 +671,7 @@ public abstract class WatchingViews {
                 // HintViews.b's fourth parameter. 0x1b0 settles the second and third groups.
                 HintViews.b(upName, ArrowDirection.Up, upModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
             }
-            composer.p(false);
+            composer.end(false);
             if (downChannel == null) {
                 composer.startReplaceGroup(-1430525536);
             } else {
@@ -680,7 +680,7 @@ public abstract class WatchingViews {
                 Combinable downModifier = CursorUtils.testTag(FocusAndLayoutId.w(empty, WatchingSlot.DOWN), "watching.down");
                 HintViews.b(downName, ArrowDirection.Down, downModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
             }
-            composer.p(false);
+            composer.end(false);
             boolean holdShown = hints.holdShown;
             boolean watching = hints.watching;
             Object emptyValue = ComposerConstants.EMPTY;
@@ -702,7 +702,7 @@ public abstract class WatchingViews {
                 // only a non-null tag.
                 HoldHint(SemanticsModifiers.clearAndSetSemantics(holdRoom, (Invokable) remembered), null, composer, 48, 0);
             }
-            composer.p(false);
+            composer.end(false);
             if (hints.okShown) {
                 composer.startReplaceGroup(-1430225486);
                 // The visible OK label follows hints.watching: watching_hint_watch while watching,
@@ -720,10 +720,10 @@ public abstract class WatchingViews {
                     composer.l0(remembered);
                 }
                 HintViews.a(okKey, otherLabel, SemanticsModifiers.clearAndSetSemantics(okRoom, (Invokable) remembered), composer, 0, 0);
-                composer.p(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-1429720000);
-                composer.p(false);
+                composer.end(false);
             }
             // The back hint is always composed, whatever hints holds.
             HintViews.a(ResourcesKt.stringResource(R.string.hint_back_key, composer), ResourcesKt.stringResource(R.string.watching_hint_back, composer),
@@ -829,7 +829,7 @@ public abstract class WatchingViews {
             NodeUpdater.reconcile(composer);
             NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materialized);
             content.L(composer, 6);
-            composer.p(true);
+            composer.end(true);
         } else {
             composer.W();
         }
