@@ -199,10 +199,6 @@ public final class Composer {
         end(false);
     }
 
-    public void t() {
-        end(false);
-    }
-
     public void endNode() {
         end(true);
     }

@@ -592,10 +592,10 @@ public abstract class HomeScreenUtils {
                     composer.l0(semantics);
                 }
                 topBarModifier = SemanticsModifiers.semantics(emptyModifier, (Invokable) semantics);
-                composer.t();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1115167517);
-                composer.t();
+                composer.endReplaceGroup();
                 topBarModifier = emptyModifier;
             }
             Combinable gridModifier;
@@ -607,10 +607,10 @@ public abstract class HomeScreenUtils {
                     composer.l0(semantics);
                 }
                 gridModifier = SemanticsModifiers.semantics(emptyModifier, (Invokable) semantics);
-                composer.t();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1115164189);
-                composer.t();
+                composer.endReplaceGroup();
                 gridModifier = emptyModifier;
             }
             String paneLabel = ResourcesKt.string(R.string.home_pane, composer);
@@ -630,10 +630,10 @@ public abstract class HomeScreenUtils {
                 int count = tab.count;
                 countArgs[0] = CoroutineLauncher.formatCount(count, composer);
                 channelCountLabel = ResourcesKt.pluralString(R.plurals.category_channels, count, countArgs, composer);
-                composer.t();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-210043597);
-                composer.t();
+                composer.endReplaceGroup();
                 channelCountLabel = null;
             }
             DisplayCallback topBar = ObjectsUtil.rememberLambda(1465273042,
@@ -707,7 +707,7 @@ public abstract class HomeScreenUtils {
                 NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
                 content.invoke(composer, 6);
                 composer.s();
-                composer.t();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-206494221);
                 Invokable railActions = actions.railActions;
@@ -734,7 +734,7 @@ public abstract class HomeScreenUtils {
                         topBar, shellModifier, startActions, null, endActions, (Invokable) gridActionState, false, false,
                         railOptions, ObjectsUtil.rememberLambda(782770576, new ShellContent(content), composer), composer,
                         12582912, 12582912, 58368);
-                composer.t();
+                composer.endReplaceGroup();
             }
         } else {
             // When the body is skipped, the caller's modifier is kept so the restart below
