@@ -203,10 +203,6 @@ public final class Composer {
         end(true);
     }
 
-    public void s() {
-        end(true);
-    }
-
     /** Ends the innermost group; a restart group gives the scope that the caller hands its restart block. */
     public RestartScope endRestartGroup() {
         Integer kind = open.peek();

@@ -706,7 +706,7 @@ public abstract class HomeScreenUtils {
                 NodeUpdater.applyPending(composer);
                 NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, materialized);
                 content.invoke(composer, 6);
-                composer.s();
+                composer.endNode();
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-206494221);
