@@ -216,10 +216,6 @@ public final class Composer {
         return scope == null ? null : new RestartScope(scope);
     }
 
-    public RestartScope u() {
-        return endRestartGroup();
-    }
-
     public void skipToGroupEnd() {
         real.skipToGroupEnd();
     }

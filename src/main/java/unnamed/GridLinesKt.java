@@ -440,7 +440,7 @@ public abstract class GridLinesKt {
         }
         // The restart callback gets the arguments after default substitution, plus the original
         // change and default flags.
-        RestartScope restartScope = $composer.u();
+        RestartScope restartScope = $composer.endRestartGroup();
         if (restartScope != null) {
             restartScope.onRestart = new GridLinesRestart(cards, key, state, arrangement, contentPadding, reverseLayout, verticalArrangementResult, horizontalAlignment, itemSpacing, flingBehavior, itemContentResult, userScrollEnabled, $changed, $changed1, $default);
         }
@@ -496,7 +496,7 @@ public abstract class GridLinesKt {
         } else {
             $composer.W();
         }
-        RestartScope restartScope = $composer.u();
+        RestartScope restartScope = $composer.endRestartGroup();
         if (restartScope != null) {
             restartScope.onRestart = new DrawLinesRestart($state, cards, absolutePx, vertical, state2, fetcher, gridCoordinator, $changed);
         }

@@ -747,7 +747,7 @@ public abstract class GuidePreviewKt {
         // A non-null result receives a GuidePreviewBlock with the same arguments and the caller's
         // original changed flags, not dirty; the modifier passed is plain after a full pass and
         // the given one when skipped.
-        RestartScope gfIdleStatusOverlay3 = composer.u();
+        RestartScope gfIdleStatusOverlay3 = composer.endRestartGroup();
         if (gfIdleStatusOverlay3 != null) {
             gfIdleStatusOverlay3.d = new GuidePreviewBlock(channelState, formatter, onFullGuideClick, usedModifier, changed, (byte) 3);
         }

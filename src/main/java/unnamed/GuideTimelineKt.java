@@ -518,7 +518,7 @@ public abstract class GuideTimelineKt {
             composer.W();
             usedModifier = modifier;
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new CallWithDefaults(state, formatter, focusRequester, onClick, usedModifier, changed);
         }
@@ -833,7 +833,7 @@ public abstract class GuideTimelineKt {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new OptionsContent(channel, now, windowStart, selected, focused, focusStart, focusEnd,
                     speakName, description, nameWidth, timelineWidth, rowHeight, fontScale, formatter, focusRequester,
@@ -1159,7 +1159,7 @@ public abstract class GuideTimelineKt {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new TimelineLambda(windowStart, windowEnd, now, left, width, height, formatter, fontScale,
                     changed);
@@ -1277,7 +1277,7 @@ public abstract class GuideTimelineKt {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new NoEpgCellRestart(channelId, channelName, now, targeted, focused, speakName, hint, width,
                     height, formatter, focusRequester, onClick, changed, changed1);
@@ -1484,7 +1484,7 @@ public abstract class GuideTimelineKt {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ProgramCellRestart(channelId, channelName, cell, now, targeted, focused, speakName, hint,
                     height, formatter, focusRequester, onClick, changed, changed1);

@@ -363,7 +363,7 @@ public abstract class HeaderBarKt {
             composer.W();
             subtitleClickModifier2 = subtitleClickModifier;
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         // HeaderBarUpdate gets the resolved arguments together with the caller's original $changed
         // and $default. Nothing is stored when u() returns null.
         if (scope != null) {

@@ -164,7 +164,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart object is given the caller's original `changed`, not `dirty`, so a
             // re-run checks every parameter again.
@@ -334,7 +334,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new PanelRestart(name, nameBarVisible, barHeight, cues, captionStyle, rootFocus, changed);
         }
@@ -493,7 +493,7 @@ public abstract class MultiScreenComposables {
             composer.W();
             usedModifier = modifier;
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new MultiScreenRestart(viewModel, onClose, usedModifier, onResumed, changed, (byte) 3);
         }
@@ -971,7 +971,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ContentRestart(state, onMove, onOk, onTileClick, onBack, onStopPlayback, onAnyKey, modifier,
                     cues, captionStyle, setSurface, changed);
@@ -1052,7 +1052,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new PanelRestart(rect, barHeight, cues, captionStyle, spacious, modifier, changed);
         }
@@ -1321,7 +1321,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new TilesRestart(tiles, tileRects, dividerLines, focusedIndex, barHeight, cues, captionStyle,
                     captionsCrowded, tileFocus, onTileClick, changed);
@@ -1476,7 +1476,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new VideosRestart(tiles, tileRects, fullShown, errorShown, fullIndex, setSurface, changed);
         }
@@ -1634,7 +1634,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new NoPictureRestart(tile, rect, focused, changed, (byte) 1);
         }
@@ -1732,7 +1732,7 @@ public abstract class MultiScreenComposables {
                 // When neither part is shown, nothing is laid out. The restart object is still
                 // registered before returning, so later changes still reach this method.
                 if (showName == 0) {
-                    scope = composer.u();
+                    scope = composer.endRestartGroup();
                     if (scope != null) {
                         restart = new FrameUpdate(tile, rect, barHeight, nameVisible, changed, (byte) 0);
                         scope.d = restart;
@@ -1890,7 +1890,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        scope = composer.u();
+        scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
@@ -1924,7 +1924,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new OverlayRestart(rect, changed, (byte) 10);
         }
@@ -1978,7 +1978,7 @@ public abstract class MultiScreenComposables {
             // With no still-watching bar and nothing to show, the method returns early. It
             // registers a restart first so that later changes still reach it.
             if (!stillWatching && hintsShown == 0) {
-                RestartScope scope = composer.u();
+                RestartScope scope = composer.endRestartGroup();
                 if (scope != null) {
                     scope.d = new ParamsAction(stillWatching, hintsVisible, fullShown, barHeight, changed, (byte) 0);
                     return;
@@ -2086,7 +2086,7 @@ public abstract class MultiScreenComposables {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ParamsAction(stillWatching, hintsVisible, fullShown, barHeight, changed, (byte) 1);
         }

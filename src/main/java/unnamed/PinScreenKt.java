@@ -391,7 +391,7 @@ public abstract class PinScreenKt {
             composer.W();
             modifier = combinable;
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart callback replays the call with the resolved modifier and the original
             // flag words.

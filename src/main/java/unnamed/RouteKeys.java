@@ -128,7 +128,7 @@ public abstract class RouteKeys {
         } else {
             $composer.W();
         }
-        RestartScope endRestartGroup = $composer.u();
+        RestartScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart call passes the caller's restorer, which may be null, rather than
             // restorer3, along with the original $changed.

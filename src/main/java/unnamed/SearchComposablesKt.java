@@ -58,7 +58,7 @@ public abstract class SearchComposablesKt {
          composer.W();
       }
 
-      RestartScope scope = composer.u();
+      RestartScope scope = composer.endRestartGroup();
       if (scope != null) {
          // The stored object captures the original arguments and the incoming changed bits, not
          // dirty.
@@ -224,7 +224,7 @@ public abstract class SearchComposablesKt {
          composer.W();
       }
 
-      RestartScope scope = composer.u();
+      RestartScope scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new SearchBoxRestart(query, expanded, placeholderText, focusDispatcher, focusRequester, rootFocused, selectedResultIndex, searchExpandHeader, nowProvider, clock, guideFormatter, onActiveEnterKey, onActiveFocus, onActiveClick, onKeyEvent, onQueryAction, onClear, changed);
       }
@@ -392,7 +392,7 @@ public abstract class SearchComposablesKt {
          composer.W();
       }
 
-      RestartScope scope = composer.u();
+      RestartScope scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new SearchResultsRowRestart(countText, layout, channels, flaggedFromIndex, films, series, nowProvider, guideFormatter, showPrograms, changed);
       }
@@ -461,7 +461,7 @@ public abstract class SearchComposablesKt {
          composer.W();
       }
 
-      RestartScope scope = composer.u();
+      RestartScope scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new SearchChannelTileRestart(channel, flagged, nowProvider, guideFormatter, showPrograms, changed);
       }

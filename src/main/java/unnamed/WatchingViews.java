@@ -113,7 +113,7 @@ public abstract class WatchingViews {
             composer.W();
             actualModifier = modifier;
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block keeps the original changed and defaults, so the default modifier
             // is applied again on recomposition.
@@ -148,7 +148,7 @@ public abstract class WatchingViews {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new HoldHintRestart(modifier, tag, changed, defaults);
         }
@@ -321,7 +321,7 @@ public abstract class WatchingViews {
             composer.W();
             actualTag = tag;
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new WatchingViewsBlock(label, actualModifier, actualTag, animate, changed, defaults);
         }
@@ -453,7 +453,7 @@ public abstract class WatchingViews {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new WatchingViewsBlockLambda4(channel, connection, status, detail, loadState, now, formatter, timeFormatter,
                     upChannel, downChannel, hints, solidBackground, modifier, stillMessage, changed);
@@ -644,7 +644,7 @@ public abstract class WatchingViews {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new InfoRestart(channel, connection, status, detail, loadState, now, formatter, stillMessage, modifier, changed);
         }
@@ -731,7 +731,7 @@ public abstract class WatchingViews {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new WatchingHintsRestart(upChannel, downChannel, hints, scale, changed);
         }
@@ -750,7 +750,7 @@ public abstract class WatchingViews {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ClockRestart(now, timeFormatter, modifier, changed, (byte) 0);
         }
@@ -833,7 +833,7 @@ public abstract class WatchingViews {
         } else {
             composer.W();
         }
-        RestartScope scope = composer.u();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new OverlayLayoutRestart(width, sizeBlock, actualPadding, actualOnOffset, content, changed, defaults);
         }
