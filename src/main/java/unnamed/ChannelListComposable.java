@@ -404,7 +404,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             CommonUtils.ChannelMenu(selectedLabel, isFavourites, hidden, addToFavourites, removeFromFavourites, hideChannel, moveTargets, moveChannel, subscriptionError, onBack, onMenuOpened, null, true, border, content, rc, 0, 28032, 2048);
             rc.end(true);
         } else {
-            rc.W();
+            rc.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -220,10 +220,6 @@ public final class Composer {
         real.skipToGroupEnd();
     }
 
-    public void W() {
-        real.skipToGroupEnd();
-    }
-
     public void skip() {
         real.skipToGroupEnd();
     }

@@ -136,7 +136,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             }
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         return UnitValue.INSTANCE;
     }

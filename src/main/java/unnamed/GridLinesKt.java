@@ -82,7 +82,7 @@ public abstract class GridLinesKt {
             // On this path no default values are substituted. The passed values are kept and only
             // the slots of defaulted parameters are cleared.
             if (($changed & 1) != 0 && !$composer.getDefaultsInvalid()) {
-                $composer.W();
+                $composer.skipToGroupEnd();
                 if (($default & 64) != 0) {
                     // Clears the verticalArrangement slot (mask 3670016), so a defaulted value is
                     // not tracked as a caller argument.
@@ -434,7 +434,7 @@ public abstract class GridLinesKt {
                     itemContentResult, horizontalAlignment, cardsRange, rangeIndices, contentPadding, itemSpacing, flingBehavior, userScrollEnabled, firstCardSize, (byte) 1), $composer), $composer, 56);
         } else {
             // When the body is skipped, the arguments pass unchanged to the restart callback.
-            $composer.W();
+            $composer.skipToGroupEnd();
             itemContentResult = itemContent;
             verticalArrangementResult = verticalArrangement;
         }
@@ -494,7 +494,7 @@ public abstract class GridLinesKt {
             }
             ComposeUtilKt.launchedEffectTriple(cursor, absoluteDp, verticalDp, (SuspendFunction2) effect, $composer);
         } else {
-            $composer.W();
+            $composer.skipToGroupEnd();
         }
         RestartScope restartScope = $composer.endRestartGroup();
         if (restartScope != null) {

@@ -741,7 +741,7 @@ public abstract class GuidePreviewKt {
             composer.end(true);
             usedModifier = plain;
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
             usedModifier = modifier;
         }
         // A non-null result receives a GuidePreviewBlock with the same arguments and the caller's

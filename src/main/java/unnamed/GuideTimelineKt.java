@@ -515,7 +515,7 @@ public abstract class GuideTimelineKt {
             EffectsAndCollections.k(currentKey, focusStart, focusTarget, (SuspendFunction2) targetEffectSlot, composer);
             usedModifier = companion;
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
             usedModifier = modifier;
         }
         RestartScope scope = composer.endRestartGroup();
@@ -831,7 +831,7 @@ public abstract class GuideTimelineKt {
             }
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1157,7 +1157,7 @@ public abstract class GuideTimelineKt {
                 composer.end(false);
             }
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1275,7 +1275,7 @@ public abstract class GuideTimelineKt {
             }
             BoxLayouts.box(Focusables.B(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1482,7 +1482,7 @@ public abstract class GuideTimelineKt {
             }
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {

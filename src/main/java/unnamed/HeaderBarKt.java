@@ -95,7 +95,7 @@ public abstract class HeaderBarKt {
             composer.startDefaults();
             // Defaults are filled in only on the else path; here the arguments stay as passed.
             if (($changed & 1) != 0 && !composer.getDefaultsInvalid()) {
-                composer.W();
+                composer.skipToGroupEnd();
                 subtitleClickModifier2 = subtitleClickModifier;
             } else {
                 if (backHintDefault != 0) {
@@ -360,7 +360,7 @@ public abstract class HeaderBarKt {
             composer.end(true);
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
             subtitleClickModifier2 = subtitleClickModifier;
         }
         RestartScope scope = composer.endRestartGroup();

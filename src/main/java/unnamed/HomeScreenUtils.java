@@ -191,7 +191,7 @@ public abstract class HomeScreenUtils {
             // The modifier argument is used only when bit 0 of changed is set and composer.B() is
             // false. Otherwise the empty modifier replaces it.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
-                composer.W();
+                composer.skipToGroupEnd();
                 resolvedModifier = modifier;
             } else {
                 resolvedModifier = emptyModifier;
@@ -739,7 +739,7 @@ public abstract class HomeScreenUtils {
         } else {
             // When the body is skipped, the caller's modifier is kept so the restart below
             // receives the same value.
-            composer.W();
+            composer.skipToGroupEnd();
             resolvedModifier = modifier;
         }
         // Lets the runtime call this function again when its scope is invalidated.

@@ -162,7 +162,7 @@ public abstract class MultiScreenComposables {
             composer.end(true);
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -332,7 +332,7 @@ public abstract class MultiScreenComposables {
             }
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -490,7 +490,7 @@ public abstract class MultiScreenComposables {
             // the restart object receives `IdentityModifier.INSTANCE` as well.
             usedModifier = modifierCompanion;
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
             usedModifier = modifier;
         }
         RestartScope scope = composer.endRestartGroup();
@@ -550,7 +550,7 @@ public abstract class MultiScreenComposables {
         if (composer.T(dirty2 & 1, (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x13) != 18)) {
             composer.startDefaults();
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
-                composer.W();
+                composer.skipToGroupEnd();
             }
             composer.endDefaults();
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
@@ -969,7 +969,7 @@ public abstract class MultiScreenComposables {
             LiveAnnouncement.show(spoken, CursorUtils.testTag(IdentityModifier.INSTANCE, "multiscreen.announcement"), 0, composer, 48, 4);
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1050,7 +1050,7 @@ public abstract class MultiScreenComposables {
             }
             Spacers.d(composer, DrawModifiers.m(described, (Invokable) drawing));
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1319,7 +1319,7 @@ public abstract class MultiScreenComposables {
             }
             composer.end(false);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1474,7 +1474,7 @@ public abstract class MultiScreenComposables {
             composer.end(false);
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1632,7 +1632,7 @@ public abstract class MultiScreenComposables {
             composer.end(true);
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1888,7 +1888,7 @@ public abstract class MultiScreenComposables {
             }
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         scope = composer.endRestartGroup();
         if (scope == null) {
@@ -1922,7 +1922,7 @@ public abstract class MultiScreenComposables {
             }
             CanvasShapes.k(canvasModifier, (Invokable) drawing, composer, 0);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -2084,7 +2084,7 @@ public abstract class MultiScreenComposables {
             }
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {

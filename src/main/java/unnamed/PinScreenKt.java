@@ -388,7 +388,7 @@ public abstract class PinScreenKt {
             composer.end(true);
         } else {
             // On this path the passed combinable is reused as the modifier as is.
-            composer.W();
+            composer.skipToGroupEnd();
             modifier = combinable;
         }
         RestartScope scope = composer.endRestartGroup();

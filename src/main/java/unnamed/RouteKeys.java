@@ -126,7 +126,7 @@ public abstract class RouteKeys {
             }
             EffectsAndCollections.g(keys, (Invokable) it$iv, $composer);
         } else {
-            $composer.W();
+            $composer.skipToGroupEnd();
         }
         RestartScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {

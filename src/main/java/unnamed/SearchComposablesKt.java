@@ -55,7 +55,7 @@ public abstract class SearchComposablesKt {
          TitleBlock.render(formatter.format(((Instant) now.getValue()).atZone(clock.getZone())), guideFormatter.timeFormatter.a((Instant) now.getValue()),
             CursorUtils.testTag(modifier, "search.clock"), null, composer, 0);
       } else {
-         composer.W();
+         composer.skipToGroupEnd();
       }
 
       RestartScope scope = composer.endRestartGroup();
@@ -221,7 +221,7 @@ public abstract class SearchComposablesKt {
          SearchClockDate(nowProvider, clock, guideFormatter, new WrapContentWidthEnd(), composer, dirty >> 24 & 0x7e | dirty1 << 6 & 0x380);
          composer.end(true);
       } else {
-         composer.W();
+         composer.skipToGroupEnd();
       }
 
       RestartScope scope = composer.endRestartGroup();
@@ -389,7 +389,7 @@ public abstract class SearchComposablesKt {
          composer.end(false);
          composer.end(true);
       } else {
-         composer.W();
+         composer.skipToGroupEnd();
       }
 
       RestartScope scope = composer.endRestartGroup();
@@ -458,7 +458,7 @@ public abstract class SearchComposablesKt {
          WideCardKt.WideCard(name, title, subtitle, (Supplier2) cachedClick, tileModifier, progress, null, null, null, captionModifier, 0L, false, false,
             null, tileWidth, tileHeight, captionSpacing, composer, 3072, 0, 31680);
       } else {
-         composer.W();
+         composer.skipToGroupEnd();
       }
 
       RestartScope scope = composer.endRestartGroup();

@@ -365,7 +365,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             composer.end(true);
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         return UnitValue.INSTANCE;
     }

@@ -206,7 +206,7 @@ public final class TileContent implements Function5 {
             // eventCard's first slot; for example, 0x20 becomes 4.
             HomeScreenSections.eventCard(rs, shown, enabled, model, this.theme, selectionModifier, this.onTap, this.onLongTap, readyTime, this.label, composer, dirty1 >> 3 & 0xe);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         return UnitValue.INSTANCE;
     }

@@ -72,7 +72,7 @@ public final class WatchingBlockContent implements SuspendFunction2 {
             }
             composer.end(false);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

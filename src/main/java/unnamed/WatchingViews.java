@@ -110,7 +110,7 @@ public abstract class WatchingViews {
             ClockViews.b(clockText.time, clockText.date, null, true, null, composer, 3072, 20);
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
             actualModifier = modifier;
         }
         RestartScope scope = composer.endRestartGroup();
@@ -146,7 +146,7 @@ public abstract class WatchingViews {
             HintViews.a(ResourcesKt.stringResource(R.string.watching_hint_hold_key, composer), ResourcesKt.stringResource(R.string.watching_hint_hold, composer),
                     tag != null ? CursorUtils.testTag(modifier, tag) : modifier, composer, 0, 0);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -318,7 +318,7 @@ public abstract class WatchingViews {
             }
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
             actualTag = tag;
         }
         RestartScope scope = composer.endRestartGroup();
@@ -451,7 +451,7 @@ public abstract class WatchingViews {
                     27696, 0);
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -642,7 +642,7 @@ public abstract class WatchingViews {
             }
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -729,7 +729,7 @@ public abstract class WatchingViews {
             HintViews.a(ResourcesKt.stringResource(R.string.hint_back_key, composer), ResourcesKt.stringResource(R.string.watching_hint_back, composer),
                     CursorUtils.testTag(FocusAndLayoutId.w(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -748,7 +748,7 @@ public abstract class WatchingViews {
             // modifier itself.
             ClockLabel(timeFormatter.a((Instant) CoroutineIntrinsics.collectAsState(now, composer, dirty & 0xe).getValue()), modifier, composer, 48, 0);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -831,7 +831,7 @@ public abstract class WatchingViews {
             content.L(composer, 6);
             composer.end(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
