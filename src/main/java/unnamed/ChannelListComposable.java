@@ -52,7 +52,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
     public final Object invoke(Object p1, Object p2) {
         Composer rc = (Composer) p1;
         int flags = (Integer) p2;
-        if (rc.T(flags & 1, (flags & 3) != 2)) {
+        if (rc.shouldExecute(flags & 1, (flags & 3) != 2)) {
             MutableState stateValue = this.state;
             ChannelList request = ((WatchingState) stateValue.getValue()).list;
             EmptyRequest emptyRequest = EmptyRequest.INSTANCE;

@@ -236,10 +236,6 @@ public final class Composer {
         return real.shouldExecute(parametersChanged, flags);
     }
 
-    public boolean T(int flags, boolean parametersChanged) {
-        return shouldExecute(flags, parametersChanged);
-    }
-
     public boolean shouldSkip(int flags, boolean parametersChanged) {
         return shouldExecute(flags, parametersChanged);
     }

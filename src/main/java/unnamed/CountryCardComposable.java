@@ -37,7 +37,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
         int iIntValue = (Integer) arg3;
         Intrinsics.checkNotNullParameter(scope, "$this$ThemedCard");
         // When T declines, W() skips the whole body and the card emitted earlier stays as it was.
-        if (composer.T(iIntValue & 1, (iIntValue & 17) != 16)) {
+        if (composer.shouldExecute(iIntValue & 1, (iIntValue & 17) != 16)) {
             Combinable rowModifier = Assertions.padded(Modifiers.Fill, Spacing.Medium, 0.0F, 2);
             ItemRepository alignment = CommonUtils3.CenterVerticalBias;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangements.start, alignment, composer, 48);

@@ -74,7 +74,7 @@ public abstract class GridLinesKt {
         Invokable itemContentResult;
         // The second argument is false only when bit 0 of $dirty is clear and every checked slot
         // in $dirty and $dirty1 holds 2 rather than 4.
-        if ($composer.T($dirty & 1, ($dirty & 306783379) != 306783378 || ($dirty1 & 19) != 18)) {
+        if ($composer.shouldExecute($dirty & 1, ($dirty & 306783379) != 306783378 || ($dirty1 & 19) != 18)) {
             $composer.startDefaults();
             Object empty = ComposerConstants.EMPTY;
             boolean recompute;
@@ -478,7 +478,7 @@ public abstract class GridLinesKt {
             $dirty |= $composer.h(gridCoordinator) ? 1048576 : 524288;
         }
         // The body runs unless bit 0 is clear and every parameter slot holds 2.
-        if ($composer.T($dirty & 1, ($dirty & 599187) != 599186)) {
+        if ($composer.shouldExecute($dirty & 1, ($dirty & 599187) != 599186)) {
             MutableState currentCards = TextNormalizer.rememberState(cards, $composer);
             MutableState currentQuery = TextNormalizer.rememberState(state2, $composer);
             MutableState currentFetcher = TextNormalizer.rememberState(fetcher, $composer);

@@ -81,7 +81,7 @@ public abstract class GuidePreviewKt {
         // 0x2493 masks bit 0 plus the low bit of every slot; the result equals 9362 (0x2492) only
         // when each slot carries its low bit and bit 0 is clear, and that case takes the else
         // branch at the end.
-        if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             Density density = (Density) composer.j(CompositionLocals.LocalDensity);
             float scale = density.getFontScale();
             TextMeasurer animationScale = CardTexts.rememberMeasurer(composer);

@@ -106,7 +106,7 @@ public abstract class GuideTimelineKt {
         // The second argument is false only when bit 0 is clear and state, formatter,
         // focusRequester and onClick all read 2 (0x2492 == 9362). In that case the else branch
         // runs instead of the body.
-        if (composer.T(dirty & 1, (dirtyCheck & 0x2493) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirtyCheck & 0x2493) != 9362)) {
             float fontScale = ((Density) composer.j(CompositionLocals.LocalDensity)).getFontScale();
             float baseInset = GuideDimens.horizontalInset;
             float baseSpacing = LayoutDimens.spacing;
@@ -577,7 +577,7 @@ public abstract class GuideTimelineKt {
         // 0x12492492 is every field in `dirty` reading 2 with bit 0 clear. 74898 (0x12492) is the
         // same for the six extra fields. The body is skipped only when both words say nothing
         // differs.
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x12493 & dirtyExtra) != 74898)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x12493 & dirtyExtra) != 74898)) {
             Invokable rowObserver = (Invokable) composer.j(GuideTimelineKt.LocalRowObserver);
             Object empty = ComposerConstants.EMPTY;
             // A null observer emits an empty group, so the groups that follow stay in the same
@@ -879,7 +879,7 @@ public abstract class GuideTimelineKt {
         if ((changed & 0xc00000) == 0) {
             dirty |= composer.c(fontScale) ? 8388608 : 4194304;
         }
-        if (composer.T(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composer.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
             Supplier2 rulerObserver = (Supplier2) composer.j(GuideTimelineKt.LocalRulerObserver);
             Object empty = ComposerConstants.EMPTY;
             if (rulerObserver == null) {
@@ -1222,7 +1222,7 @@ public abstract class GuideTimelineKt {
         if ((changed1 & 0x30) == 0) {
             dirtyExtra |= composer.h(onClick) ? 32 : onClickSame;
         }
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyExtra & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyExtra & 0x13) != 18)) {
             boolean includeName;
             // The channel name is left out of the spoken text only when this cell is targeted and
             // its row asked not to speak it.
@@ -1336,7 +1336,7 @@ public abstract class GuideTimelineKt {
         if ((changed1 & 0x30) == 0) {
             dirtyExtra |= composer.h(onClick) ? 32 : onClickSame;
         }
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyExtra & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyExtra & 0x13) != 18)) {
             ProgramSegment segment = cell.visibleCell;
             Cell2 program = segment.program;
             ProgrammeEntry info = program.programme;

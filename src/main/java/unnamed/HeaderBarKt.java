@@ -91,7 +91,7 @@ public abstract class HeaderBarKt {
         // 0x12492493 keeps bit 0 and the middle bit of all ten slots. 306783378 (0x12492492) is
         // the one result where every slot reads 2 and bit 0 is clear, and only then is false
         // passed as T's second argument.
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
             composer.startDefaults();
             // Defaults are filled in only on the else path; here the arguments stay as passed.
             if (($changed & 1) != 0 && !composer.getDefaultsInvalid()) {

@@ -183,7 +183,7 @@ public abstract class HomeScreenUtils {
         // lower value (2, 16, 128, ...). 0x12492493 keeps bit 0 plus the low bit of each 3-bit
         // slot, and 306783378 is 0x12492492. dirty3 has nine slots, so its mask and target stop at
         // bit 25 (38347922 is 0x2492492).
-        if (composer.T(dirty & 1,
+        if (composer.shouldExecute(dirty & 1,
                 (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378
                 || (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x2492493) != 38347922)) {
             composer.startDefaults();

@@ -74,7 +74,7 @@ public abstract class MultiScreenComposables {
         // 0x2493 picks bit 0 plus the "4" bit of each of the five fields. 9362 (0x2492) is the
         // pattern where all five fields hold 2 and bit 0 is clear. Only that exact pattern takes
         // the `W()` branch.
-        if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             Combinable background = CursorUtils.testTag(BackgroundAndClip.background(LayoutSizeModifiers.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
             // When refused there is no retry button to focus, so focus goes to the root through
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
@@ -202,7 +202,7 @@ public abstract class MultiScreenComposables {
         // 0x30000 is the sixth field (`rootFocus`). 74898 (0x12492) in the check below is the "all
         // six fields hold 2" pattern.
         int dirty2 = (0x30000 & changed) == 0 ? dirty | (composer.f(rootFocus) ? 131072 : 65536) : dirty;
-        if (composer.T(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
+        if (composer.shouldExecute(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             Object alphaSlot = composer.Q();
             Object empty = ComposerConstants.EMPTY;
@@ -356,7 +356,7 @@ public abstract class MultiScreenComposables {
         Combinable usedModifier;
         // 0x493 covers bit 0 and the "4" bits of the four fields. 1170 (0x492) is the "all
         // unchanged" pattern that takes the `W()` branch.
-        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             State screenState = CoroutineIntrinsics.collectAsState(viewModel.getStateFlow(), composer, 0);
             MultiViewController controller = (MultiViewController) handle;
             State cuesState = CoroutineIntrinsics.collectAsState(controller.captions.getCues(), composer, 0);
@@ -547,7 +547,7 @@ public abstract class MultiScreenComposables {
         int dirty3 = (composer.h(setSurface) ? 4 : 2) | 0x30;
         // The body is skipped only when all ten fields of `dirty2` read "unchanged" (0x12492492)
         // and `setSurface` reads unchanged too (`dirty3 & 0x13` equal to 0x12).
-        if (composer.T(dirty2 & 1, (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x13) != 18)) {
             composer.startDefaults();
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -1006,7 +1006,7 @@ public abstract class MultiScreenComposables {
         if ((0x30000 & changed) == 0) {
             dirty |= composer.f(modifier) ? 131072 : 65536;
         }
-        if (composer.T(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             // The caption lines are rebuilt when the `cues` field reads 4 (value 256 at this
             // position), or when bit 0x200 is set and `f(cues)` reports a change.
             int cuesInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.f(cues)) ? 0 : 1;
@@ -1104,7 +1104,7 @@ public abstract class MultiScreenComposables {
         if ((changed & 0x30000000) == 0) {
             dirty |= composer.h(onTileClick) ? 536870912 : 268435456;
         }
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
             int tileCount = tiles.size();
             int rectCount = tileRects.size();
             // The tile count in spoken descriptions is the larger of tile count and rect count.
@@ -1363,7 +1363,7 @@ public abstract class MultiScreenComposables {
             // test below has all seven fields.
             dirty2 |= composer.h(null) ? 1048576 : 524288;
         }
-        if (composer.T(dirty2 & 1, (dirty2 & 0x92493) != 599186)) {
+        if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x92493) != 599186)) {
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             // The measure policy is rebuilt when the rects, `fullShown`, `errorShown` or
@@ -1491,7 +1491,7 @@ public abstract class MultiScreenComposables {
         composer.startRestartGroup(588663031);
         int dirty = changed | (composer.f(tile) ? 4 : 2) | (composer.f(rect) ? 32 : 16)
                 | (composer.g(focused) ? 256 : 128);
-        if (composer.T(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             PlayerState2 status = tile.status;
             int tileIndex = tile.index;
             int ordinal = status.ordinal();
@@ -1664,7 +1664,7 @@ public abstract class MultiScreenComposables {
         }
         RestartScope scope;
         FrameUpdate restart;
-        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             int tileIndex = tile.index;
             boolean hasSound = tile.hasSound;
@@ -1905,7 +1905,7 @@ public abstract class MultiScreenComposables {
     public static final void showTileOverlay(TileRect rect, Composer composer, int changed) {
         composer.startRestartGroup(-324703864);
         int dirty = (composer.f(rect) ? 4 : 2) | changed;
-        if (composer.T(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             Object semantics = composer.Q();
             Object empty = ComposerConstants.EMPTY;
@@ -1940,7 +1940,7 @@ public abstract class MultiScreenComposables {
         composer.startRestartGroup(-902573435);
         int dirty = changed | (composer.g(stillWatching) ? 4 : 2) | (composer.g(hintsVisible) ? 32 : 16)
                 | (composer.g(fullShown) ? 256 : 128) | (composer.c(barHeight) ? 2048 : 1024);
-        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             int idle;
             if (!fullShown && !stillWatching) {

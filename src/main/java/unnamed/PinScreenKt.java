@@ -80,7 +80,7 @@ public abstract class PinScreenKt {
         // 0x492493 keeps bit 0 and the unchanged bit of all eight slots. The second argument is
         // false only when the result equals 4793490 (0x492492), that is, every slot reads
         // unchanged and bit 0 is clear.
-        if (composer.T(dirty1 & 1, (dirty1 & 0x492493) != 4793490)) {
+        if (composer.shouldExecute(dirty1 & 1, (dirty1 & 0x492493) != 4793490)) {
             Combinable base = IdentityModifier.INSTANCE;
             if (modifierDefault != 0) {
                 modifier = base;

@@ -99,7 +99,7 @@ public abstract class RouteKeys {
         $dirty = i;
         // 9362 is the sum of every slot's "same" bit (2+16+128+1024+8192). The body may be skipped
         // only when all five report same and bit 0 is clear.
-        if ($composer.T($dirty & 1, ($dirty & 9363) != 9362)) {
+        if ($composer.shouldExecute($dirty & 1, ($dirty & 9363) != 9362)) {
             RouteRestorer restorer3;
             if (restorer == null) {
                 // Without an explicit restorer the one from the composition is used.

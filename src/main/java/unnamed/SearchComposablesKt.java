@@ -32,7 +32,7 @@ public abstract class SearchComposablesKt {
          | (composer.h(guideFormatter) ? 256 : 128) | (composer.f(modifier) ? 2048 : 1024);
       // Each argument owns a 3-bit slot whose value is 4 when changed and 2 when unchanged. The
       // body is skipped only when all four slots read unchanged: 2+16+128+1024 = 1170 = 0x492.
-      if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+      if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
          State now = CoroutineIntrinsics.collectAsState(nowProvider, composer, dirty & 0xe);
          String pattern = ResourcesKt.stringResource(R.string.clock_date_pattern_short, composer);
          // A missing first locale falls back to Locale.ROOT, so ofPattern always gets a locale.
@@ -97,7 +97,7 @@ public abstract class SearchComposablesKt {
          | (composer.h(onActiveEnterKey) ? 32 : 16) | (composer.h(onActiveClick) ? 2048 : 1024) | (composer.h(onKeyEvent) ? 16384 : 8192);
       // The body is skipped only when both words show every slot unchanged. 306783378 = 0x12492492
       // and 599186 = 0x92492 are the masks with bit 0 removed.
-      if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x92493 & dirty1) != 599186)) {
+      if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x92493 & dirty1) != 599186)) {
          boolean hasQuery = query.length() > 0;
          float searchHeight = Spacing.SMALL;
          float headerHeight = SearchRowBounds.b;
@@ -244,7 +244,7 @@ public abstract class SearchComposablesKt {
          | (composer.f(series) ? 131072 : 65536) | (composer.f(nowProvider) ? 1048576 : 524288)
          | (composer.h(guideFormatter) ? 8388608 : 4194304) | (composer.g(showPrograms) ? 67108864 : 33554432);
       // 38347922 = 0x2492492, which is every slot unchanged with bit 0 removed.
-      if (composer.T(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+      if (composer.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
          long countColor = PlayerStrings.MUTED_COLOR;
          float startPadding = Spacing.SMALL;
          float topPadding = Spacing.LARGE;
@@ -405,7 +405,7 @@ public abstract class SearchComposablesKt {
       int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.g(flagged) ? 32 : 16) | (composer.f(nowProvider) ? 256 : 128)
          | (composer.h(guideFormatter) ? 2048 : 1024) | (composer.g(showPrograms) ? 16384 : 8192);
       // 9362 = 0x2492, which is every slot unchanged with bit 0 removed.
-      if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
+      if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
          SearchHit programState;
          // Program state is resolved only when programs are shown and the list is non-empty.
          // Otherwise it is NoMatch.INSTANCE and now is never read.

@@ -73,7 +73,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
         Integer flagBits = 3126;
         // When this returns false, nothing below runs and W() is called instead, so every
         // remembered slot and group is read only on a full pass.
-        if (composer.T(changedBits & 1, (changedBits & 3) != 2)) {
+        if (composer.shouldExecute(changedBits & 1, (changedBits & 3) != 2)) {
             float spacingSmall = Dimens.spacingSmall;
             IdentityModifier base = IdentityModifier.INSTANCE;
             Combinable container = PaddingUtils.padding(base, 0.0F, spacingSmall, 0.0F, 0.0F, 13).combine(FormModifiers.fillMaxSize);

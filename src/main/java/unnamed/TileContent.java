@@ -65,7 +65,7 @@ public final class TileContent implements Function5 {
         int dirty1 = (changed & 0x180) == 0 ? dirty | (composer.f(modifier) ? 256 : 128) : dirty;
         // 0x493 keeps bit 0 and the three unchanged bits; 1170 (0x492) means all three slots are
         // unchanged.
-        if (composer.T(dirty1 & 1, (dirty1 & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty1 & 1, (dirty1 & 0x493) != 1170)) {
             Invokable invokable = (Invokable) composer.j(HomeScreenUtils.primarySpec);
             Object empty = ComposerConstants.EMPTY;
             // The handler is optional. When present, its side effect is rebuilt for a new handler

@@ -38,7 +38,7 @@ public final class WatchingBlockContent implements SuspendFunction2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        if (composer.T(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             WatchingSlot clockPart = WatchingSlot.CLOCK;
             IdentityModifier base = IdentityModifier.INSTANCE;
             Combinable clockModifier = FocusAndLayoutId.w(base, clockPart);

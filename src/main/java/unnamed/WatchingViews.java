@@ -76,7 +76,7 @@ public abstract class WatchingViews {
         // modifier uses bits 4–6 (32 or 16). The second argument is false only when the masked
         // value is 18, meaning bit 0 is clear, clockText's group is 2 and modifier's group is 16.
         // A 4 or a 32 makes it true.
-        if (composer.T(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             if (modifierDefault != 0) {
                 actualModifier = IdentityModifier.INSTANCE;
             } else {
@@ -139,7 +139,7 @@ public abstract class WatchingViews {
         } else if ((changed & 0x30) == 0) {
             dirty |= composer.f(tag) ? 32 : 16;
         }
-        if (composer.T(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             if (tagDefault != 0) {
                 tag = "watching.hint.hold";
             }
@@ -189,7 +189,7 @@ public abstract class WatchingViews {
         String actualTag;
         // This is the same test over four groups. 0x493 keeps bits 0, 1, 4, 7 and 10, and 1170
         // (0x492) means label 2, modifier 16, tag 128 and animate 1024, with bit 0 clear.
-        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             IdentityModifier empty = IdentityModifier.INSTANCE;
             if (modifierDefault != 0) {
                 actualModifier = empty;
@@ -380,7 +380,7 @@ public abstract class WatchingViews {
         // Skipping is possible only when bit 0 of dirty is clear and every group holds its "2"
         // value. Ten groups are checked in dirty (0x12492493 against 0x12492492) and four in
         // dirty1 (0x493 against 1170), and a mismatch in either word is enough to run the body.
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
             Object remembered = composer.Q();
             Object emptyValue = ComposerConstants.EMPTY;
             if (remembered == emptyValue) {
@@ -474,7 +474,7 @@ public abstract class WatchingViews {
                 | (composer.f(stillMessage) ? 8388608 : 4194304) | (composer.f(modifier) ? 67108864 : 33554432);
         // Nine groups are checked here, from channel through modifier: 0x2492493 against 38347922
         // (0x2492492).
-        if (composer.T(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+        if (composer.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
             SearchHit progress;
             // Progress is computed only for LoadState.READ with at least one program. Any other
             // state, or an empty list, gives NoMatch, and now is not read through collectAsState on
@@ -658,7 +658,7 @@ public abstract class WatchingViews {
         composer.startRestartGroup(-60311070);
         int dirty = changed | (composer.f(upChannel) ? 4 : 2) | (composer.f(downChannel) ? 32 : 16) | (composer.f(hints) ? 256 : 128)
                 | (composer.c(scale) ? 2048 : 1024);
-        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             IdentityModifier empty = IdentityModifier.INSTANCE;
             // The up and down hints are composed only for non-null neighbour channels.
             if (upChannel == null) {
@@ -743,7 +743,7 @@ public abstract class WatchingViews {
         int dirty = (composer.f(now) ? 4 : 2) | changed | (composer.h(timeFormatter) ? 32 : 16);
         // Three groups are checked, but dirty only gets bits for now and timeFormatter. Modifier's
         // group at 0x70 comes only from the changed value passed in.
-        if (composer.T(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             // Passing 48 (0x30) fills ClockLabel's modifier group, so ClockLabel does not evaluate
             // modifier itself.
             ClockLabel(timeFormatter.a((Instant) CoroutineIntrinsics.collectAsState(now, composer, dirty & 0xe).getValue()), modifier, composer, 48, 0);
@@ -792,7 +792,7 @@ public abstract class WatchingViews {
         // 0x2493 against 9362 (0x2492) covers width, sizeBlock, padding, onOffset and bit 13 of
         // content's group. Content's group is never computed here. It comes only from changed, for
         // example 27696 (0x6C30) from WatchingOverlay.
-        if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             if (paddingDefault != 0) {
                 // A defaulted padding or onOffset becomes null here, and OverlayMeasurePolicy then
                 // receives null for it.
