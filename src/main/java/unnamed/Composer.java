@@ -272,10 +272,6 @@ public final class Composer {
         return real.getInserting();
     }
 
-    public boolean D() {
-        return real.getInserting();
-    }
-
     // Nodes.
 
     public void startReusableNode() {
