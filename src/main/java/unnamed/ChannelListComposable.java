@@ -307,11 +307,11 @@ public final class ChannelListComposable implements SuspendFunction2 {
             int hashCode = Long.hashCode(rc.T);
             CompositionLocalMap locals = rc.l();
             Combinable materialized = ModifierMaterializer.materialize(rc, modifier);
-            rc.f0();
+            rc.startReusableNode();
             if (rc.S) {
-                rc.k(Layout2.CONSTRUCTOR);
+                rc.createNode(Layout2.CONSTRUCTOR);
             } else {
-                rc.o0();
+                rc.useNode();
             }
             NodeUpdater.set(NodeUpdater.SET_MEASURE_POLICY, rc, measurePolicy);
             NodeUpdater.set(NodeUpdater.SET_LOCALS, rc, locals);

@@ -280,10 +280,6 @@ public final class Composer {
         sync();
     }
 
-    public void f0() {
-        startReusableNode();
-    }
-
     public void prepareNode() {
         startReusableNode();
     }
@@ -299,19 +295,11 @@ public final class Composer {
         real.createNode((Function0<Object>) factory);
     }
 
-    public void k(Object factory) {
-        createNode(factory);
-    }
-
     public void insertNode(Object factory) {
         createNode(factory);
     }
 
     public void useNode() {
-        real.useNode();
-    }
-
-    public void o0() {
         real.useNode();
     }
 

@@ -45,15 +45,15 @@ public final class CountryCardComposable implements SuspendFunction3 {
             CompositionLocalMap rowLocals = composer.l();
             Combinable rowAttached = CoroutinesKt.attach(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 nodeFactory = Layout2.CONSTRUCTOR;
             // S is true while inserting, so a new node is created; otherwise o0() reuses the node
             // already at this position.
             if (inserting) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             // Setters run in a fixed order: measure policy, locals, key hash, then modifier. The
             // column below repeats the same sequence.
@@ -85,11 +85,11 @@ public final class CountryCardComposable implements SuspendFunction3 {
             int columnKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnAttached = CoroutinesKt.attach(composer, weight);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(policySetter, composer, pairState);
             NodeUpdater.set(localsSetter, composer, columnLocals);

@@ -153,13 +153,13 @@ public abstract class GuidePreviewKt {
             CompositionLocalMap localValues = composer.l();
             Combinable gpIdleContainer = CoroutinesKt.resolveModifier(composer, containerModifier);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 constructor = Layout2.CONSTRUCTOR;
             if (inserting) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
-                composer.o0();
+                composer.useNode();
             }
 
             Function2 setMeasurePolicy = NodeUpdater.SET_MEASURE_POLICY;
@@ -209,11 +209,11 @@ public abstract class GuidePreviewKt {
             int hashCode = Long.hashCode(composer.T);
             CompositionLocalMap currentCompLocalMap = composer.l();
             Combinable cluster = CoroutinesKt.resolveModifier(composer, onClickableAction);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, gfLabelTop);
             NodeUpdater.set(setCompositionLocalMap, composer, currentCompLocalMap);
@@ -242,11 +242,11 @@ public abstract class GuidePreviewKt {
                     int nameKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap currentComposerLocalMap = composer.l();
                     Combinable gpCursorScrim = CoroutinesKt.resolveModifier(composer, titleTop);
-                    composer.f0();
+                    composer.startReusableNode();
                     if (composer.S) {
-                        composer.k(constructor);
+                        composer.createNode(constructor);
                     } else {
-                        composer.o0();
+                        composer.useNode();
                     }
                     NodeUpdater.set(setMeasurePolicy, composer, gfNfTitle);
                     NodeUpdater.set(setCompositionLocalMap, composer, currentComposerLocalMap);
@@ -349,11 +349,11 @@ public abstract class GuidePreviewKt {
                     int chipKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap chipLocalMap = composer.l();
                     Combinable resolvedModifier2 = CoroutinesKt.resolveModifier(composer, spacerBeforeWarn);
-                    composer.f0();
+                    composer.startReusableNode();
                     if (composer.S) {
-                        composer.k(constructor);
+                        composer.createNode(constructor);
                     } else {
-                        composer.o0();
+                        composer.useNode();
                     }
                     NodeUpdater.set(setMeasurePolicy, composer, gfFullGuideRowCota);
                     NodeUpdater.set(setCompositionLocalMap, composer, chipLocalMap);
@@ -385,11 +385,11 @@ public abstract class GuidePreviewKt {
             int currentHeaderCompositionKey = Long.hashCode(composer.T);
             CompositionLocalMap provider = composer.l();
             Combinable columnStartGuideHeader = CoroutinesKt.resolveModifier(composer, gpIdleIcon);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
-                composer.o0();
+                composer.useNode();
             }
 
             NodeUpdater.set(setMeasurePolicy, composer, rememberRowUtilitiesAdapter);
@@ -423,11 +423,11 @@ public abstract class GuidePreviewKt {
                 int pfProgressRow4 = Long.hashCode(composer.T);
                 CompositionLocalMap nfRow4 = composer.l();
                 Combinable modifierContext = CoroutinesKt.resolveModifier(composer, gpAlarmHours);
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(constructor);
+                    composer.createNode(constructor);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setMeasurePolicy, composer, pfProgressRow3);
                 NodeUpdater.set(setCompositionLocalMap, composer, nfRow4);
@@ -593,11 +593,11 @@ public abstract class GuidePreviewKt {
                         int progressKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMap progressLocalMap = composer.l();
                         Combinable fidgetPrimaryAction4 = CoroutinesKt.resolveModifier(composer, idleProgressAlpha2);
-                        composer.f0();
+                        composer.startReusableNode();
                         if (composer.S) {
-                            composer.k(constructor);
+                            composer.createNode(constructor);
                         } else {
-                            composer.o0();
+                            composer.useNode();
                         }
                         NodeUpdater.set(setMeasurePolicy, composer, gfOpenFullGuide);
                         NodeUpdater.set(setCompositionLocalMap, composer, progressLocalMap);

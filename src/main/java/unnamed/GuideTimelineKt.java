@@ -334,13 +334,13 @@ public abstract class GuideTimelineKt {
             int rootKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
             Combinable rootMaterialized = ModifierMaterializer.materialize(composer, rootModifier);
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, rootPolicy);
             NodeUpdater.set(setLocals, composer, rootLocals);
@@ -364,11 +364,11 @@ public abstract class GuideTimelineKt {
             int rowsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rowsLocals = composer.l();
             Combinable rowsMaterialized = ModifierMaterializer.materialize(composer, rowsSemantics);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, rowsPolicy);
             NodeUpdater.set(setLocals, composer, rowsLocals);
@@ -408,11 +408,11 @@ public abstract class GuideTimelineKt {
                 int rowKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowSemantics);
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(nodeFactory);
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setPolicy, composer, rowPolicy);
                 NodeUpdater.set(setLocals, composer, rowLocals);
@@ -657,13 +657,13 @@ public abstract class GuideTimelineKt {
             int nameKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap nameLocals = composer.l();
             Combinable nameMaterialized = ModifierMaterializer.materialize(composer, nameSemantics);
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, namePolicy);
@@ -693,11 +693,11 @@ public abstract class GuideTimelineKt {
             int programsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap programsLocals = composer.l();
             Combinable programsMaterialized = ModifierMaterializer.materialize(composer, programsModifier);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, programsPolicy);
             NodeUpdater.set(setLocals, composer, programsLocals);
@@ -1035,13 +1035,13 @@ public abstract class GuideTimelineKt {
             int rulerKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap rulerLocals = composer.l();
             Combinable rulerMaterialized = ModifierMaterializer.materialize(composer, rulerSemantics);
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, rulerPolicy);
             NodeUpdater.set(setLocals, composer, rulerLocals);
@@ -1069,11 +1069,11 @@ public abstract class GuideTimelineKt {
                 int tickKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap tickLocals = composer.l();
                 Combinable tickMaterialized = ModifierMaterializer.materialize(composer, tickSemantics);
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(nodeFactory);
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setPolicy, composer, tickPolicy);
                 NodeUpdater.set(setLocals, composer, tickLocals);
@@ -1108,11 +1108,11 @@ public abstract class GuideTimelineKt {
                 int pillKeyHash = Long.hashCode(composer.T);
                 CompositionLocalMap pillLocals = composer.l();
                 Combinable pillMaterialized = ModifierMaterializer.materialize(composer, pillSemantics);
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(nodeFactory);
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setPolicy, composer, pillPolicy);
                 NodeUpdater.set(setLocals, composer, pillLocals);
@@ -1418,11 +1418,11 @@ public abstract class GuideTimelineKt {
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, padded);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(ComposeUiNode.Companion.getConstructor());
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, rowPolicy);
             NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, locals);

@@ -135,13 +135,13 @@ public abstract class HeaderBarKt {
             // This emit sequence repeats for every box below: f0, then k(nodeFactory) when
             // composer.S is set or o0 otherwise, then policy, locals, hash and modifier, in this
             // order.
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             eq setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setMeasurePolicy, composer, rootPolicy);
@@ -159,11 +159,11 @@ public abstract class HeaderBarKt {
             int contentHash = Long.hashCode(composer.T);
             CompositionLocalMap contentLocals = composer.l();
             Combinable contentMaterialized = ModifierMaterializer.materialize(composer, contentModifier);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, contentPolicy);
             NodeUpdater.set(setLocals, composer, contentLocals);
@@ -212,11 +212,11 @@ public abstract class HeaderBarKt {
                 int nameBoxHash = Long.hashCode(composer.T);
                 CompositionLocalMap nameBoxLocals = composer.l();
                 Combinable nameBoxMaterialized = ModifierMaterializer.materialize(composer, nameBoxNode);
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(nodeFactory);
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setMeasurePolicy, composer, nameBoxPolicy);
                 NodeUpdater.set(setLocals, composer, nameBoxLocals);
@@ -241,11 +241,11 @@ public abstract class HeaderBarKt {
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
             NodeUpdater.set(setLocals, composer, columnLocals);
@@ -283,11 +283,11 @@ public abstract class HeaderBarKt {
                     int rowHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowNode);
-                    composer.f0();
+                    composer.startReusableNode();
                     if (composer.S) {
-                        composer.k(nodeFactory);
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.o0();
+                        composer.useNode();
                     }
                     NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
                     NodeUpdater.set(setLocals, composer, rowLocals);
@@ -344,11 +344,11 @@ public abstract class HeaderBarKt {
             int overlayHash = Long.hashCode(composer.T);
             CompositionLocalMap overlayLocals = composer.l();
             Combinable overlayMaterialized = ModifierMaterializer.materialize(composer, overlayNode);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, overlayPolicy);
             NodeUpdater.set(setLocals, composer, overlayLocals);

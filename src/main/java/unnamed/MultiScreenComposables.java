@@ -85,13 +85,13 @@ public abstract class MultiScreenComposables {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
@@ -110,11 +110,11 @@ public abstract class MultiScreenComposables {
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, columnPolicy);
             NodeUpdater.set(setLocals, composer, columnLocals);
@@ -233,13 +233,13 @@ public abstract class MultiScreenComposables {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
@@ -279,11 +279,11 @@ public abstract class MultiScreenComposables {
                 int barHash = Long.hashCode(composer.T);
                 CompositionLocalMap barLocals = composer.l();
                 Combinable barMaterialized = ModifierMaterializer.materialize(composer, fill);
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(factory);
+                    composer.createNode(factory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setPolicy, composer, barPolicy);
                 NodeUpdater.set(setLocals, composer, barLocals);
@@ -314,11 +314,11 @@ public abstract class MultiScreenComposables {
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(factory);
+                    composer.createNode(factory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setPolicy, composer, rowPolicy);
                 NodeUpdater.set(setLocals, composer, rowLocals);
@@ -913,11 +913,11 @@ public abstract class MultiScreenComposables {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, focusable);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(ComposeUiNode.Companion.getConstructor());
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, boxPolicy);
             NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, locals);
@@ -1124,13 +1124,13 @@ public abstract class MultiScreenComposables {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, tilesPolicy);
             NodeUpdater.set(setLocals, composer, locals);
@@ -1252,11 +1252,11 @@ public abstract class MultiScreenComposables {
                     CompositionLocalMap tileLocals = composer.l();
                     Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileModifier);
                     ComposeUiNode.Companion.getClass();
-                    composer.f0();
+                    composer.startReusableNode();
                     if (composer.S) {
-                        composer.k(factory);
+                        composer.createNode(factory);
                     } else {
-                        composer.o0();
+                        composer.useNode();
                     }
                     NodeUpdater.set(setPolicy, composer, tileBoxPolicy);
                     NodeUpdater.set(setLocals, composer, tileLocals);
@@ -1382,13 +1382,13 @@ public abstract class MultiScreenComposables {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, videoPolicy);
             NodeUpdater.set(setLocals, composer, locals);
@@ -1422,11 +1422,11 @@ public abstract class MultiScreenComposables {
                 CompositionLocalMap tileLocals = composer.l();
                 Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileBackground);
                 ComposeUiNode.Companion.getClass();
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(factory);
+                    composer.createNode(factory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setPolicy, composer, tileBoxPolicy);
                 NodeUpdater.set(setLocals, composer, tileLocals);
@@ -1537,13 +1537,13 @@ public abstract class MultiScreenComposables {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, padded);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
@@ -1560,11 +1560,11 @@ public abstract class MultiScreenComposables {
             CompositionLocalMap columnLocals = composer.l();
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, modifierCompanion);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, columnPolicy);
             NodeUpdater.set(setLocals, composer, columnLocals);
@@ -1761,13 +1761,13 @@ public abstract class MultiScreenComposables {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, framePolicy);
@@ -1803,11 +1803,11 @@ public abstract class MultiScreenComposables {
                 int badgeHash = Long.hashCode(composer.T);
                 CompositionLocalMap badgeLocals = composer.l();
                 Combinable badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier);
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(factory);
+                    composer.createNode(factory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setPolicy, composer, centerPolicy);
                 NodeUpdater.set(setLocals, composer, badgeLocals);
@@ -1845,11 +1845,11 @@ public abstract class MultiScreenComposables {
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(factory);
+                    composer.createNode(factory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setPolicy, composer, rowPolicy);
                 NodeUpdater.set(setLocals, composer, rowLocals);
@@ -1996,13 +1996,13 @@ public abstract class MultiScreenComposables {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, hintsPolicy);
@@ -2030,11 +2030,11 @@ public abstract class MultiScreenComposables {
                 int barHash = Long.hashCode(composer.T);
                 CompositionLocalMap barLocals = composer.l();
                 Combinable barMaterialized = ModifierMaterializer.materialize(composer, padded);
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(factory);
+                    composer.createNode(factory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setPolicy, composer, centerPolicy);
                 NodeUpdater.set(setLocals, composer, barLocals);
@@ -2065,11 +2065,11 @@ public abstract class MultiScreenComposables {
                 int rowHash = Long.hashCode(composer.T);
                 CompositionLocalMap rowLocals = composer.l();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(factory);
+                    composer.createNode(factory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setPolicy, composer, rowPolicy);
                 NodeUpdater.set(setLocals, composer, rowLocals);

@@ -183,13 +183,13 @@ public abstract class PinScreenKt {
             CompositionLocalMap rootLocals = composer.l();
             Combinable rootMaterialized = CoroutinesKt.materialize(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 nodeConstructor = Layout2.CONSTRUCTOR;
             if (inserting) {
-                composer.k(nodeConstructor);
+                composer.createNode(nodeConstructor);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, rootPolicy);
             NodeUpdater.set(setLocals, composer, rootLocals);
@@ -203,11 +203,11 @@ public abstract class PinScreenKt {
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = CoroutinesKt.materialize(composer, columnModifier);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(nodeConstructor);
+                composer.createNode(nodeConstructor);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, columnPolicy);
             NodeUpdater.set(setLocals, composer, columnLocals);
@@ -243,11 +243,11 @@ public abstract class PinScreenKt {
             int rowHash = Long.hashCode(composer.T);
             CompositionLocalMap rowLocals = composer.l();
             Combinable rowMaterialized = CoroutinesKt.materialize(composer, boxesModifier);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(nodeConstructor);
+                composer.createNode(nodeConstructor);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, rowPolicy);
             NodeUpdater.set(setLocals, composer, rowLocals);
@@ -280,11 +280,11 @@ public abstract class PinScreenKt {
                 CompositionLocalMap boxLocals = composer.l();
                 Combinable boxMaterialized = CoroutinesKt.materialize(composer, boxModifier);
                 ComposeUiNode.Companion.getClass();
-                composer.f0();
+                composer.startReusableNode();
                 if (composer.S) {
-                    composer.k(nodeConstructor);
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setPolicy, composer, boxPolicy);
                 NodeUpdater.set(setLocals, composer, boxLocals);
@@ -312,11 +312,11 @@ public abstract class PinScreenKt {
             CompositionLocalMap statusLocals = composer.l();
             Combinable statusMaterialized = CoroutinesKt.materialize(composer, statusArea);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(nodeConstructor);
+                composer.createNode(nodeConstructor);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, statusPolicy);
             NodeUpdater.set(setLocals, composer, statusLocals);
@@ -359,11 +359,11 @@ public abstract class PinScreenKt {
             int keypadHash = Long.hashCode(composer.T);
             CompositionLocalMap keypadLocals = composer.l();
             Combinable keypadMaterialized = CoroutinesKt.materialize(composer, keypadModifier);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(nodeConstructor);
+                composer.createNode(nodeConstructor);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, keypadPolicy);
             NodeUpdater.set(setLocals, composer, keypadLocals);

@@ -111,11 +111,11 @@ public abstract class SearchComposablesKt {
          CompositionLocalMap localMap = composer.l();
          Combinable materializedModifier = ModifierMaterializer.materialize(composer, topBarModifier);
          androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-         composer.f0();
+         composer.startReusableNode();
          if (composer.S) {
-            composer.k(ComposeUiNode.Companion.getConstructor());
+            composer.createNode(ComposeUiNode.Companion.getConstructor());
          } else {
-            composer.o0();
+            composer.useNode();
          }
 
          NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, rowMeasurePolicy);
@@ -267,11 +267,11 @@ public abstract class SearchComposablesKt {
          CompositionLocalMap localMap = composer.l();
          Combinable materializedModifier = ModifierMaterializer.materialize(composer, rowModifier);
          androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-         composer.f0();
+         composer.startReusableNode();
          if (composer.S) {
-            composer.k(ComposeUiNode.Companion.getConstructor());
+            composer.createNode(ComposeUiNode.Companion.getConstructor());
          } else {
-            composer.o0();
+            composer.useNode();
          }
 
          NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, rowMeasurePolicy);

@@ -128,15 +128,15 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             ComposeUiNode.Companion.getClass();
             // This node stays open until the matching p(true) near the end. Four nodes are opened
             // here and below, and four p(true) calls close them.
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 createNodeFactory = Layout2.NODE_FACTORY;
             // A new node is created only while inserting; otherwise the existing one is reused.
             // The four setters that follow must run in this order for every node.
             if (inserting) {
-                composer.k(createNodeFactory);
+                composer.createNode(createNodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, measurePolicy);
             NodeUpdater.set(setLocalMap, composer, localMap);
@@ -149,11 +149,11 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             int hashCode1 = Long.hashCode(composer.T);
             CompositionLocalMap localMap1 = composer.l();
             Combinable titleMaterialized = ModifierMaterializer.materialize(composer, titleModifier);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(createNodeFactory);
+                composer.createNode(createNodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, pair);
             NodeUpdater.set(setLocalMap, composer, localMap1);
@@ -164,11 +164,11 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             int hashCode2 = Long.hashCode(composer.T);
             CompositionLocalMap localMap2 = composer.l();
             Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(createNodeFactory);
+                composer.createNode(createNodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, rowMeasure);
             NodeUpdater.set(setLocalMap, composer, localMap2);
@@ -180,11 +180,11 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             int hashCode3 = Long.hashCode(composer.T);
             CompositionLocalMap localMap3 = composer.l();
             Combinable offsetMaterialized = ModifierMaterializer.materialize(composer, offsetModifier);
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(createNodeFactory);
+                composer.createNode(createNodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
             NodeUpdater.set(setLocalMap, composer, localMap3);
@@ -261,13 +261,13 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 CompositionLocalMap localMap4 = composer.l();
                 Combinable fillWidth2Materialized = ModifierMaterializer.materialize(composer, fillWidth2);
                 ComposeUiNode.Companion.getClass();
-                composer.f0();
+                composer.startReusableNode();
                 // This row node is closed by the p(true) after the toggle, then the c0 group by
                 // p(false).
                 if (composer.S) {
-                    composer.k(createNodeFactory);
+                    composer.createNode(createNodeFactory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 NodeUpdater.set(setMeasurePolicy, composer, rowPolicy1);
                 NodeUpdater.set(setLocalMap, composer, localMap4);

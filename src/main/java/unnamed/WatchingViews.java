@@ -95,11 +95,11 @@ public abstract class WatchingViews {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(ComposeUiNode.Companion.getConstructor());
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, measurePolicy);
             NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, locals);
@@ -263,11 +263,11 @@ public abstract class WatchingViews {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, tagged);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(ComposeUiNode.Companion.getConstructor());
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, measurePolicy);
             NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, locals);
@@ -415,11 +415,11 @@ public abstract class WatchingViews {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(ComposeUiNode.Companion.getConstructor());
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, boxPolicy);
             NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, locals);
@@ -503,13 +503,13 @@ public abstract class WatchingViews {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, modifier);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             boolean inserting = composer.S;
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             eq setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
@@ -557,11 +557,11 @@ public abstract class WatchingViews {
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ModifierMaterializer.materialize(composer, timeModifier);
-                    composer.f0();
+                    composer.startReusableNode();
                     if (composer.S) {
-                        composer.k(nodeFactory);
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.o0();
+                        composer.useNode();
                     }
                     NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
                     NodeUpdater.set(setLocals, composer, rowLocals);
@@ -602,11 +602,11 @@ public abstract class WatchingViews {
                     int rowKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap rowLocals = composer.l();
                     Combinable rowMaterialized = ModifierMaterializer.materialize(composer, empty);
-                    composer.f0();
+                    composer.startReusableNode();
                     if (composer.S) {
-                        composer.k(nodeFactory);
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.o0();
+                        composer.useNode();
                     }
                     NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
                     NodeUpdater.set(setLocals, composer, rowLocals);
@@ -816,11 +816,11 @@ public abstract class WatchingViews {
             CompositionLocalMap locals = composer.l();
             Combinable materialized = ModifierMaterializer.materialize(composer, fillMaxSize);
             ComposeUiNode.Companion.getClass();
-            composer.f0();
+            composer.startReusableNode();
             if (composer.S) {
-                composer.k(ComposeUiNode.Companion.getConstructor());
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.o0();
+                composer.useNode();
             }
             NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, measurePolicy);
             NodeUpdater.set(LayoutConstants.SET_LOCALS, composer, locals);
