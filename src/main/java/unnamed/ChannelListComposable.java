@@ -352,7 +352,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             // Each reference is built only when nothing is stored yet or the check on viewModel is
             // true. Otherwise the stored instance is reused.
             boolean h = rc.h(viewModel);
-            Object rr = rc.Q();
+            Object rr = rc.rememberedValue();
             Object emptyMarker = ComposerConstants.EMPTY;
             if (h || rr == emptyMarker) {
                 // The name and JVM signature strings identify the WatchingViewModel method and
@@ -362,28 +362,28 @@ public final class ChannelListComposable implements SuspendFunction2 {
             }
             Invokable addToFavourites = (Invokable) rr;
             boolean h2 = rc.h(viewModel);
-            Object rr2 = rc.Q();
+            Object rr2 = rc.rememberedValue();
             if (h2 || rr2 == emptyMarker) {
                 rr2 = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "removeFromFavourites", "removeFromFavourites(Ljava/lang/String;)V", 0, (byte) 15);
                 rc.l0(rr2);
             }
             Invokable removeFromFavourites = (Invokable) rr2;
             boolean h3 = rc.h(viewModel);
-            Object rr3 = rc.Q();
+            Object rr3 = rc.rememberedValue();
             if (h3 || rr3 == emptyMarker) {
                 rr3 = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "hideChannel", "hideChannel(Ljava/lang/String;)V", 0, (byte) 16);
                 rc.l0(rr3);
             }
             Invokable hideChannel = (Invokable) rr3;
             boolean h4 = rc.h(viewModel);
-            Object rr4 = rc.Q();
+            Object rr4 = rc.rememberedValue();
             if (h4 || rr4 == emptyMarker) {
                 rr4 = new FunctionReference2(2, viewModel, WatchingViewModel.class, "moveTargets", "moveTargets(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 4);
                 rc.l0(rr4);
             }
             SuspendFunction2 moveTargets = (SuspendFunction2) rr4;
             boolean h5 = rc.h(viewModel);
-            Object rr5 = rc.Q();
+            Object rr5 = rc.rememberedValue();
             if (h5 || rr5 == emptyMarker) {
                 rr5 = new FunctionReference4(4, viewModel, WatchingViewModel.class, "moveChannel", "moveChannel(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 9);
                 rc.l0(rr5);
@@ -393,7 +393,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             boolean subscriptionError = MiscUtilsKt.isSubscriptionError(homeState != null ? homeState.notice : null);
             Supplier2 onBack = this.callbacks.onBack;
             boolean h6 = rc.h(viewModel);
-            Object rr6 = rc.Q();
+            Object rr6 = rc.rememberedValue();
             if (h6 || rr6 == emptyMarker) {
                 rr6 = new PlayerActionTask(0, viewModel, WatchingViewModel.class, "menuOpened", "menuOpened()V", 0, (byte) 12);
                 rc.l0(rr6);

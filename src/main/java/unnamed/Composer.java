@@ -320,10 +320,6 @@ public final class Composer {
         return real.rememberedValue();
     }
 
-    public Object Q() {
-        return rememberedValue();
-    }
-
     public Object cachedValue() {
         return rememberedValue();
     }

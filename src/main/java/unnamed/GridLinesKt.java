@@ -104,7 +104,7 @@ public abstract class GridLinesKt {
                 if (itemContentDefault != 0) {
                     // The default item content is created only while the slot still reads EMPTY.
                     // The same instance is reused afterwards.
-                    Object itemContentValue = $composer.Q();
+                    Object itemContentValue = $composer.rememberedValue();
                     if (itemContentValue == empty) {
                         itemContentValue = new DefaultItemType();
                         $composer.l0(itemContentValue);
@@ -124,7 +124,7 @@ public abstract class GridLinesKt {
             MutableState currentLayoutStart = TextNormalizer.rememberState($composer.j(LayoutStartLocals.LOCAL_LAYOUT_START), $composer);
             int cardsBits = $dirty & 14;
             MutableState currentCards = TextNormalizer.rememberState(cards, $composer);
-            Object scopeValue = $composer.Q();
+            Object scopeValue = $composer.rememberedValue();
             if (scopeValue == empty) {
                 scopeValue = ComposeUtilKt.rememberScope($composer);
                 $composer.l0(scopeValue);
@@ -135,7 +135,7 @@ public abstract class GridLinesKt {
             boolean densityOrCardsChanged = $composer.f(density) | $composer.f(currentCards);
             int stateBits = $dirty & 896;
             boolean indexMapperChanged = densityOrCardsChanged | stateBits == 256;
-            Object indexMapperValue = $composer.Q();
+            Object indexMapperValue = $composer.rememberedValue();
             if (indexMapperChanged || indexMapperValue == empty) {
                 indexMapperValue = new FloatIndexMapper(density, state, currentCards, (byte) 0);
                 $composer.l0(indexMapperValue);
@@ -147,7 +147,7 @@ public abstract class GridLinesKt {
                     | ((3670016 & $dirty ^ 1572864) > 1048576 && $composer.c(verticalArrangement) || ($dirty & 1572864) == 1048576);
             int arrangementBits = $dirty & 7168;
             boolean scrollCallbackChanged = scrollChanged | arrangementBits == 2048;
-            Object scrollCallbackValue = $composer.Q();
+            Object scrollCallbackValue = $composer.rememberedValue();
             if (scrollCallbackChanged || scrollCallbackValue == empty) {
                 scrollCallbackValue = new LineScrollCallback(density, state, verticalArrangement, arrangement, currentCards);
                 $composer.l0(scrollCallbackValue);
@@ -168,7 +168,7 @@ public abstract class GridLinesKt {
             // composer call on cards returns true. Otherwise the stored count is reused. The
             // indices, fit, columns and size values below use the same test.
             int countChanged = cardsBits != 4 && (($dirty & 8) == 0 || !$composer.f(cards)) ? 0 : 1;
-            Object countValue = $composer.Q();
+            Object countValue = $composer.rememberedValue();
             if (countChanged != 0 || countValue == empty) {
                 int count;
                 if (cardsRange != null) {
@@ -192,7 +192,7 @@ public abstract class GridLinesKt {
             }
             int totalRangeCount = ((Number) countValue).intValue();
             int indicesChanged = cardsBits != 4 && (($dirty & 8) == 0 || !$composer.f(cards)) ? 0 : 1;
-            Object indicesValue = $composer.Q();
+            Object indicesValue = $composer.rememberedValue();
             if (indicesChanged != 0 || indicesValue == empty) {
                 if (cardsRange != null) {
                     // A CardsRange needs no index table, so null is stored.
@@ -225,7 +225,7 @@ public abstract class GridLinesKt {
             // Also rechecked when the theme changes, because each range's size is resolved against
             // it.
             boolean fitsChanged = (cardsBits == 4 || ($dirty & 8) != 0 && $composer.f(cards)) | $composer.f(theme);
-            Object fitsValue = $composer.Q();
+            Object fitsValue = $composer.rememberedValue();
             if (fitsChanged || fitsValue == empty) {
                 boolean fits;
                 check: {
@@ -258,7 +258,7 @@ public abstract class GridLinesKt {
                 return;
             }
             boolean columnsChanged = (cardsBits == 4 || ($dirty & 8) != 0 && $composer.f(cards)) | $composer.f(theme);
-            Object columnsValue = $composer.Q();
+            Object columnsValue = $composer.rememberedValue();
             if (columnsChanged || columnsValue == empty) {
                 int columns;
                 if (cardsRange != null) {
@@ -311,7 +311,7 @@ public abstract class GridLinesKt {
             }
             int maxColumns = ((Number) columnsValue).intValue();
             boolean firstSizeChanged = (cardsBits == 4 || ($dirty & 8) != 0 && $composer.f(cards)) | $composer.f(theme);
-            Object firstSizeValue = $composer.Q();
+            Object firstSizeValue = $composer.rememberedValue();
             if (firstSizeChanged || firstSizeValue == empty) {
                 // Uses the first range whose resolved size is non-null. Non-range entries are
                 // skipped, and the theme is used when none is found.
@@ -354,7 +354,7 @@ public abstract class GridLinesKt {
             // The size entry is rebuilt only when the factory or the pixel height changes. A theme
             // change that keeps the same height reuses it.
             boolean entryChanged = $composer.f(sizeFactory) | $composer.c(heightPx);
-            Object entryValue = $composer.Q();
+            Object entryValue = $composer.rememberedValue();
             if (entryChanged || entryValue == empty) {
                 entryValue = new SizeResourceEntry((SizeResource) sizeFactory.call(heightPx), heightPx);
                 $composer.l0(entryValue);
@@ -362,7 +362,7 @@ public abstract class GridLinesKt {
             SizeResourceEntry sizeEntry = (SizeResourceEntry) entryValue;
             // Because recompute is always true, this reduces to the cards test or a theme change.
             boolean alternateChanged = (cardsBits != 4 && (($dirty & 8) == 0 || !$composer.f(cards)) ? false : recompute) | $composer.f(theme);
-            Object alternateValue = $composer.Q();
+            Object alternateValue = $composer.rememberedValue();
             if (alternateChanged || alternateValue == empty) {
                 // First range size whose height differs from the state's card size.
                 search: {
@@ -404,7 +404,7 @@ public abstract class GridLinesKt {
                 alternateHeightPx = null;
             }
             boolean alternateEntryChanged = $composer.f(sizeFactory) | $composer.f(alternateHeightPx);
-            Object alternateEntryValue = $composer.Q();
+            Object alternateEntryValue = $composer.rememberedValue();
             if (alternateEntryChanged || alternateEntryValue == empty) {
                 if (alternateHeightPx != null) {
                     float alternateHeight = alternateHeightPx.floatValue();
@@ -417,7 +417,7 @@ public abstract class GridLinesKt {
             SizeResourceEntry alternateEntry = (SizeResourceEntry) alternateEntryValue;
             Invokable lineTransform = (Invokable) $composer.j(CardMetrics.LOCAL_LINE_TRANSFORM);
             boolean listStateChanged = $composer.f(listState);
-            Object supplierValue = $composer.Q();
+            Object supplierValue = $composer.rememberedValue();
             // A new supplier is built only when listState is a different object.
             if (listStateChanged || supplierValue == empty) {
                 supplierValue = new ListStateSupplier(listState, (byte) 0);
@@ -487,7 +487,7 @@ public abstract class GridLinesKt {
             ObjectsEquality absoluteDp = new ObjectsEquality(absolutePx);
             ObjectsEquality verticalDp = new ObjectsEquality(vertical);
             boolean changed = ($dirty & 14) == 4 | $composer.f(currentCards) | $composer.f(currentFetcher) | $composer.f(currentCoordinator) | $composer.f(currentQuery);
-            Object effect = $composer.Q();
+            Object effect = $composer.rememberedValue();
             if (changed || effect == ComposerConstants.EMPTY) {
                 effect = new LineSyncEffect($state, currentCards, currentFetcher, currentCoordinator, currentQuery, null);
                 $composer.l0(effect);
@@ -614,7 +614,7 @@ public abstract class GridLinesKt {
             }
             CardSlot rangeCardSize = range != null ? range.orFallback(cardSlot) : cardSlot;
             boolean changed = $composer.f(density) | $composer.h(list) | $composer.f(cardSlot);
-            Object measure = $composer.Q();
+            Object measure = $composer.rememberedValue();
             if (changed || measure == empty) {
                 measure = new LineHeightMeasure(density, list, cardSlot, (byte) 1);
                 $composer.l0(measure);
@@ -625,7 +625,7 @@ public abstract class GridLinesKt {
         // The loader is rebuilt when listState or cardSlot changes.
         PickerShape listState = ListStates.rememberListState(initialIndex, $composer, 2);
         boolean listStateChanged = $composer.f(listState) | $composer.f(cardSlot);
-        Object remembered = $composer.Q();
+        Object remembered = $composer.rememberedValue();
         if (listStateChanged || remembered == empty) {
             remembered = new PageLoader2(listState, cardSlot);
             $composer.l0(remembered);

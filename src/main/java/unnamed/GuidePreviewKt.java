@@ -97,7 +97,7 @@ public abstract class GuidePreviewKt {
                 cursorEntry = null;
             }
             boolean scaleChanged = composer.c(scale);
-            Object cachedStyle = composer.Q();
+            Object cachedStyle = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             // Rebuilt only on the first pass or when scale changes; the emphasised style below is
             // derived from this one, so this one must exist first.
@@ -119,7 +119,7 @@ public abstract class GuidePreviewKt {
             TypeRole nfCursorStyle = (TypeRole) cachedStyle;
 
             boolean styleChanged = composer.f(nfCursorStyle);
-            Object rememberedValue6 = composer.Q();
+            Object rememberedValue6 = composer.rememberedValue();
             // Keyed on the cached details style, so the two styles always change together.
             if (styleChanged || rememberedValue6 == empty) {
                 TypeRole base = FontFamilies.BASE;
@@ -199,7 +199,7 @@ public abstract class GuidePreviewKt {
             Combinable nfOpenFullGuidePill = CursorUtils.testTag(nfActionPreview, "guide.preview");
 
             // Built only from a constant, so one instance is kept and reused on every later pass.
-            Object rememberedValue10 = composer.Q();
+            Object rememberedValue10 = composer.rememberedValue();
             if (rememberedValue10 == empty) {
                 rememberedValue10 = new DatabaseQueryHandler((byte) 9);
                 composer.l0(rememberedValue10);
@@ -256,7 +256,7 @@ public abstract class GuidePreviewKt {
                     long pfAlarmPill2 = PlayerStrings.SECONDARY_TEXT;
 
                     Combinable gpProgressLabel = CursorUtils.testTag(plain, "guide.preview.idleName");
-                    Object rememberedValue4 = composer.Q();
+                    Object rememberedValue4 = composer.rememberedValue();
                     if (rememberedValue4 == empty) {
                         rememberedValue4 = new DatabaseQueryHandler((byte) 18);
                         composer.l0(rememberedValue4);
@@ -336,7 +336,7 @@ public abstract class GuidePreviewKt {
                     Combinable pfPillMap = SizeModifiers.height(pfPillPadded, GuideDimens.scaleFraction(scale) * pfRemainingMinutes + pfProgressLabel);
                     Combinable pfProgressLabelEnd = SizeModifiers.widthIn(pfPillMap, 0.0F, GuideDimens.CHIP_MAX_WIDTH, 1);
                     Combinable pfIdleStatusChip = CursorUtils.testTag(pfProgressLabelEnd, "guide.preview.chip");
-                    Object oNfPill = composer.Q();
+                    Object oNfPill = composer.rememberedValue();
                     if (oNfPill == empty) {
                         oNfPill = new DatabaseQueryHandler((byte) 19);
                         composer.l0(oNfPill);
@@ -360,7 +360,7 @@ public abstract class GuidePreviewKt {
                     StringHelpers.checkAndRelease(chipKeyHash, composer, setCompositeKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, resolvedModifier2);
                     long pfFullGuideButton = PlayerStrings.PRIMARY_TEXT;
-                    Object rowPressedAbsoluteTones = composer.Q();
+                    Object rowPressedAbsoluteTones = composer.rememberedValue();
                     if (rowPressedAbsoluteTones == empty) {
                         rowPressedAbsoluteTones = new DatabaseQueryHandler((byte) 20);
                         composer.l0(rowPressedAbsoluteTones);
@@ -412,7 +412,7 @@ public abstract class GuidePreviewKt {
                 Combinable remaining = SizeModifiers.fillMaxWidth(plain, 1.0F);
                 Combinable gpProgressDurationFill = SizeModifiers.height(remaining, nfChipFontSize);
                 Combinable gpAlarmRemain = CursorUtils.testTag(gpProgressDurationFill, "guide.details.label");
-                Object pfProgressStartMinutes = composer.Q();
+                Object pfProgressStartMinutes = composer.rememberedValue();
                 if (pfProgressStartMinutes == empty) {
                     pfProgressStartMinutes = new DatabaseQueryHandler((byte) 21);
                     composer.l0(pfProgressStartMinutes);
@@ -435,7 +435,7 @@ public abstract class GuidePreviewKt {
                 NodeUpdater.set(setModifier, composer, modifierContext);
                 long pfAlarmTime4 = PlayerStrings.PRIMARY_TEXT;
                 FloatFlagValue ncBlinkBlue3 = new FloatFlagValue(1.0F, false);
-                Object modifierRememberedValue = composer.Q();
+                Object modifierRememberedValue = composer.rememberedValue();
                 if (modifierRememberedValue == empty) {
                     modifierRememberedValue = new DatabaseQueryHandler((byte) 22);
                     composer.l0(modifierRememberedValue);
@@ -443,7 +443,7 @@ public abstract class GuidePreviewKt {
                 Combinable ncBlinkProgress3 = SemanticsModifiers.semantics(plain.then(ncBlinkBlue3), false, (kotlin.Function) modifierRememberedValue);
                 AppText.text(str, nfActionStyle, pfAlarmTime4, ncBlinkProgress3, 1, 0, null, composer, 24576, 96);
                 long nfPillRow = PlayerStrings.SECONDARY_TEXT;
-                Object pfMain = composer.Q();
+                Object pfMain = composer.rememberedValue();
                 if (pfMain == empty) {
                     pfMain = new DatabaseQueryHandler((byte) 10);
                     composer.l0(pfMain);
@@ -478,7 +478,7 @@ public abstract class GuidePreviewKt {
                     TypeRole gfGuideRow = FontFamilies.resolve(TypeRole.withStyle(pfDaysStart3,
                             StyleCopies.copy(pfDaysStart3.style, 0L, 0L, null, 0L, 0, TextUnits.pack(onClickShort2 / step, 4294967296L), null, null, 0, 16646143), 10));
                     long onClickGuideButton2 = PlayerStrings.PRIMARY_TEXT;
-                    Object obj50 = composer.Q();
+                    Object obj50 = composer.rememberedValue();
                     if (obj50 == empty) {
                         obj50 = new DatabaseQueryHandler((byte) 11);
                         composer.l0(obj50);
@@ -547,7 +547,7 @@ public abstract class GuidePreviewKt {
                     }
                     String remainingDurationText = resources.getString(R.string.guide_time_line, ncActionTitle3, timeText);
                     boolean measuredText = composer.f(remainingDurationText) | composer.f(nfCursorStyle) | composer.f(density) | composer.f(animationScale);
-                    Object startsInMinuteTones = composer.Q();
+                    Object startsInMinuteTones = composer.rememberedValue();
                     // The fit result is cached and measured again only when the text, style,
                     // density or animation scale changes.
                     if (measuredText || startsInMinuteTones == empty) {
@@ -563,7 +563,7 @@ public abstract class GuidePreviewKt {
                     AliasFactory.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
                     long secondaryText = PlayerStrings.SECONDARY_TEXT;
                     int minCacheWindow = fits ? 1 : 2;
-                    Object pfProgressBar3 = composer.Q();
+                    Object pfProgressBar3 = composer.rememberedValue();
                     if (pfProgressBar3 == empty) {
                         pfProgressBar3 = new DatabaseQueryHandler((byte) 12);
                         composer.l0(pfProgressBar3);
@@ -583,7 +583,7 @@ public abstract class GuidePreviewKt {
                         AliasFactory.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
                         Combinable pfProgressMAx = SizeModifiers.height(SizeModifiers.fillMaxWidth(plain, 1.0F), GuideDimens.PROGRESS_HEIGHT);
                         Combinable align = CursorUtils.testTag(pfProgressMAx, "guide.details.progress");
-                        Object pfProgressAlphaStart4 = composer.Q();
+                        Object pfProgressAlphaStart4 = composer.rememberedValue();
                         if (pfProgressAlphaStart4 == empty) {
                             pfProgressAlphaStart4 = new DatabaseQueryHandler((byte) 13);
                             composer.l0(pfProgressAlphaStart4);
@@ -645,7 +645,7 @@ public abstract class GuidePreviewKt {
                             pfTitle2[0] = pfContentText5;
                             pfTitle2[1] = nfEnabledDotColors3.getString(R.string.guide_next_value, gfEnabledDotColors);
                             String progressTitleVerticalAlignment = resources.getString(R.string.guide_next_line, pfTitle2);
-                            Object dismissedWarn4 = composer.Q();
+                            Object dismissedWarn4 = composer.rememberedValue();
                             if (dismissedWarn4 == empty) {
                                 dismissedWarn4 = new DatabaseQueryHandler((byte) 15);
                                 composer.l0(dismissedWarn4);
@@ -691,7 +691,7 @@ public abstract class GuidePreviewKt {
                             composer.startReplaceGroup(896057561);
                             AliasFactory.spacer(composer, SizeModifiers.height(plain, gfTemplatePickerRow));
                             String nfTemplateInfoRow3 = resources.getString(R.string.guide_now_value, nextEntry.title);
-                            Object gfTemplatePickerRow2 = composer.Q();
+                            Object gfTemplatePickerRow2 = composer.rememberedValue();
                             if (gfTemplatePickerRow2 == empty) {
                                 gfTemplatePickerRow2 = new DatabaseQueryHandler((byte) 16);
                                 composer.l0(gfTemplatePickerRow2);
@@ -725,7 +725,7 @@ public abstract class GuidePreviewKt {
                 AliasFactory.spacer(composer, SizeModifiers.height(plain, GuideDimens.OK_PILL_SPACING));
                 String okLabel = resources.getString(R.string.hint_ok_key);
                 Combinable nfRow6 = CursorUtils.testTag(plain, "guide.details.okPill");
-                Object dismiss = composer.Q();
+                Object dismiss = composer.rememberedValue();
                 if (dismiss == empty) {
                     dismiss = new DatabaseQueryHandler((byte) 17);
                     composer.l0(dismiss);

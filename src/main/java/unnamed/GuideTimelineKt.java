@@ -129,7 +129,7 @@ public abstract class GuideTimelineKt {
             float timelineWidth = guideWidth
                     - ((nameMax - nameMin) * RoomCallsAndClamps.l(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F);
             boolean startChanged = composer.f(windowStart);
-            Object windowEndSlot = composer.Q();
+            Object windowEndSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (startChanged || windowEndSlot == empty) {
                 // windowEnd depends only on windowStart, so it is recomputed only when windowStart
@@ -139,7 +139,7 @@ public abstract class GuideTimelineKt {
             }
             Instant windowEnd = (Instant) windowEndSlot;
             boolean rulerKeyChanged = composer.c(fontScale);
-            Object rulerSlot = composer.Q();
+            Object rulerSlot = composer.rememberedValue();
             if (rulerKeyChanged || rulerSlot == empty) {
                 float minValue = GuideDimens.rulerHeightMin;
                 float range = GuideDimens.rulerHeightMax - minValue;
@@ -150,7 +150,7 @@ public abstract class GuideTimelineKt {
             }
             float rulerHeight = ((BoxedDp) rulerSlot).r;
             boolean rowKeyChanged = composer.c(fontScale);
-            Object rowSlot = composer.Q();
+            Object rowSlot = composer.rememberedValue();
             if (rowKeyChanged || rowSlot == empty) {
                 float minValue = GuideDimens.rowHeightMin;
                 float range = GuideDimens.rowHeightMax - minValue;
@@ -161,7 +161,7 @@ public abstract class GuideTimelineKt {
             }
             float rowHeight = ((BoxedDp) rowSlot).r;
             boolean pitchKeyChanged = composer.c(fontScale);
-            Object pitchSlot = composer.Q();
+            Object pitchSlot = composer.rememberedValue();
             if (pitchKeyChanged || pitchSlot == empty) {
                 float minValue = GuideDimens.rowHeightMin;
                 float range = GuideDimens.rowHeightMax - minValue;
@@ -174,7 +174,7 @@ public abstract class GuideTimelineKt {
             }
             float rowPitch = ((BoxedDp) pitchSlot).r;
             boolean topKeyChanged = composer.c(fontScale);
-            Object topSlot = composer.Q();
+            Object topSlot = composer.rememberedValue();
             if (topKeyChanged || topSlot == empty) {
                 float rulerTop = GuideDimens.rulerTop;
                 float minValue = GuideDimens.rulerHeightMin;
@@ -189,7 +189,7 @@ public abstract class GuideTimelineKt {
             }
             float rowsTop = ((BoxedDp) topSlot).r;
             boolean countKeyChanged = composer.c(fontScale);
-            Object countSlot = composer.Q();
+            Object countSlot = composer.rememberedValue();
             if (countKeyChanged || countSlot == empty) {
                 countSlot = GuideDimens.visibleRowCount(fontScale);
                 composer.l0(countSlot);
@@ -217,7 +217,7 @@ public abstract class GuideTimelineKt {
                 }
             }
             MutableState clickState = KClassUtils.createState(onClick, composer);
-            Object clickSlot = composer.Q();
+            Object clickSlot = composer.rememberedValue();
             if (clickSlot == empty) {
                 // Built once and never rebuilt. It holds clickState rather than onClick, so the
                 // callback handed to every cell keeps its identity when onClick changes.
@@ -233,13 +233,13 @@ public abstract class GuideTimelineKt {
             boolean descriptionChanged = composer.d(mode.ordinal()) | composer.f(guideData) | composer.f(channels)
                     | composer.d(selectedIndex) | composer.f(focusStart) | composer.f(focusEnd)
                     | composer.f(windowStart) | composer.f(now) | composer.c(fontScale) | (dirty & 0x70) == 32;
-            Object descriptionSlot = composer.Q();
+            Object descriptionSlot = composer.rememberedValue();
             if (descriptionChanged || descriptionSlot == empty) {
                 descriptionSlot = formatter.describeAction(state, fontScale);
                 composer.l0(descriptionSlot);
             }
             String description = (String) descriptionSlot;
-            Object focusedSlot = composer.Q();
+            Object focusedSlot = composer.rememberedValue();
             if (focusedSlot == empty) {
                 focusedSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.l0(focusedSlot);
@@ -247,17 +247,17 @@ public abstract class GuideTimelineKt {
             MutableState focusedState = (MutableState) focusedSlot;
             Boolean localFlag = (Boolean) composer.j(LocalActiveScreen.a);
             boolean active = localFlag;
-            Object pendingSlot = composer.Q();
+            Object pendingSlot = composer.rememberedValue();
             if (pendingSlot == empty) {
                 pendingSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.l0(pendingSlot);
             }
             MutableState pendingState = (MutableState) pendingSlot;
-            Object listSlot = composer.Q();
+            Object listSlot = composer.rememberedValue();
             // The list state is made only when the slot is empty. focusRequestId is used only at
             // that first creation; later changes to it don't replace the list state.
             Counter listState = (Counter) (listSlot == empty ? CompiledLayoutHelpers.g(focusRequestId, composer) : listSlot);
-            Object fallbackSlot = composer.Q();
+            Object fallbackSlot = composer.rememberedValue();
             Deferred2 fallbackFocus = (Deferred2) (fallbackSlot == empty ? OutlinedComposeSteps.d(composer) : fallbackSlot);
             boolean hasFocus = (Boolean) focusedState.getValue();
             GuideChannel currentChannel = channelCount == 0 ? null : (GuideChannel) channels.get(currentIndex);
@@ -270,7 +270,7 @@ public abstract class GuideTimelineKt {
             }
             boolean targetChanged = composer.f(visibleRowIndex) | composer.f(currentChannel) | composer.f(now)
                     | composer.f(windowStart) | composer.f(focusStart) | composer.f(focusEnd) | composer.c(fontScale);
-            Object targetSlot = composer.Q();
+            Object targetSlot = composer.rememberedValue();
             if (targetChanged || targetSlot == empty) {
                 if (visibleRowIndex != null && currentChannel != null) {
                     String channelId = currentChannel.key;
@@ -323,7 +323,7 @@ public abstract class GuideTimelineKt {
             }
             FocusTarget focusTarget = (FocusTarget) targetSlot;
             FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
-            Object focusUpdaterSlot = composer.Q();
+            Object focusUpdaterSlot = composer.rememberedValue();
             if (focusUpdaterSlot == empty) {
                 focusUpdaterSlot = new FocusStateUpdater(focusedState, (byte) 13);
                 composer.l0(focusUpdaterSlot);
@@ -354,7 +354,7 @@ public abstract class GuideTimelineKt {
             // True only when the state field reads 4. Then the rows' semantics object is rebuilt
             // around the new state.
             int stateChanged = stateBits == 4 ? 1 : 0;
-            Object rowsSemanticsSlot = composer.Q();
+            Object rowsSemanticsSlot = composer.rememberedValue();
             if (stateChanged != 0 || rowsSemanticsSlot == empty) {
                 rowsSemanticsSlot = new GuideStateSemantics(state, (byte) 5);
                 composer.l0(rowsSemanticsSlot);
@@ -398,7 +398,7 @@ public abstract class GuideTimelineKt {
                 Combinable rowModifier = CursorUtils.testTag(LayoutSizeModifiers.i(OffsetModifiers.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
                         rowsWidth, rowHeight), "guide.row." + row);
                 boolean indexChanged = composer.d(channelIndex);
-                Object rowSemanticsSlot = composer.Q();
+                Object rowSemanticsSlot = composer.rememberedValue();
                 if (indexChanged || rowSemanticsSlot == empty) {
                     rowSemanticsSlot = new RowIndexSemantics(channelIndex, (byte) 0);
                     composer.l0(rowSemanticsSlot);
@@ -459,7 +459,7 @@ public abstract class GuideTimelineKt {
             if (focusTarget == null) {
                 composer.startReplaceGroup(-1660579562);
                 Combinable fallbackModifier = FocusModifiers.withRequester(LayoutSizeModifiers.h(companion, 0.0F), fallbackFocus);
-                Object fallbackSemanticsSlot = composer.Q();
+                Object fallbackSemanticsSlot = composer.rememberedValue();
                 if (fallbackSemanticsSlot == empty) {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
                     composer.l0(fallbackSemanticsSlot);
@@ -487,7 +487,7 @@ public abstract class GuideTimelineKt {
                     | composer.f(focusTarget);
             int focusRequesterBits = dirty & 0x380;
             boolean effectKeysChanged = effectChanged | focusRequesterBits == 256;
-            Object effectSlot = composer.Q();
+            Object effectSlot = composer.rememberedValue();
             boolean effectHasFocus;
             if (!effectKeysChanged && effectSlot != empty) {
                 effectHasFocus = hasFocus;
@@ -504,7 +504,7 @@ public abstract class GuideTimelineKt {
             // is always true.
             boolean targetEffectChanged = composer.g(active) | composer.g(effectHasFocus) | composer.f(focusTarget)
                     | (focusRequesterBits != 256 ? false : focusKeyFlag);
-            Object targetEffectSlot = composer.Q();
+            Object targetEffectSlot = composer.rememberedValue();
             if (targetEffectChanged || targetEffectSlot == empty) {
                 targetEffectSlot = new FocusTargetEffect(active, effectHasFocus, focusTarget, focusRequester,
                         fallbackFocus, null);
@@ -588,7 +588,7 @@ public abstract class GuideTimelineKt {
                 composer.startReplaceGroup(-1043388044);
                 // Rebuilt when the observer changes or the channel field reads 4.
                 boolean observerChanged = composer.f(rowObserver) | (dirty & 0xe) == 4;
-                Object callSlot = composer.Q();
+                Object callSlot = composer.rememberedValue();
                 if (observerChanged || callSlot == empty) {
                     callSlot = new RowObserverCall(rowObserver, channel, (byte) 22);
                     composer.l0(callSlot);
@@ -605,7 +605,7 @@ public abstract class GuideTimelineKt {
             int fontBits = dirtyExtra & 0x380;
             boolean fitChanged = nameChanged | fontBits == 256 | composer.f(density) | composer.f(textMeasurer)
                     | composer.f(cutMark);
-            Object nameSlot = composer.Q();
+            Object nameSlot = composer.rememberedValue();
             if (fitChanged || nameSlot == empty) {
                 float maxWidthPx = DensityUnits.toPx(density, nameWidth);
                 // binary search for the longest name ending, prefixed by the cut mark, that fits the column
@@ -646,7 +646,7 @@ public abstract class GuideTimelineKt {
             Combinable taggedName = CursorUtils.testTag(nameModifier, "guide.name.".concat(channelId));
             int focusedBits = dirty & 0xe000;
             int focusedChanged = focusedBits == 16384 ? 1 : 0;
-            Object nameSemanticsSlot = composer.Q();
+            Object nameSemanticsSlot = composer.rememberedValue();
             // The name's semantics object is rebuilt only when the focused field reads 4.
             if (focusedChanged != 0 || nameSemanticsSlot == empty) {
                 nameSemanticsSlot = new NameSemantics((byte) 2, focused);
@@ -678,7 +678,7 @@ public abstract class GuideTimelineKt {
             AppTextStyle nameStyle = GuideTypography.channelName;
             // Only the focused row's name uses the primary text colour.
             long nameColor = focused ? GuideColors.textPrimary : GuideColors.textSecondary;
-            Object textSemanticsSlot = composer.Q();
+            Object textSemanticsSlot = composer.rememberedValue();
             if (textSemanticsSlot == empty) {
                 textSemanticsSlot = new TextSemantics((byte) 23);
                 composer.l0(textSemanticsSlot);
@@ -706,7 +706,7 @@ public abstract class GuideTimelineKt {
             // The row layout depends on channel, now, windowStart and fontScale. A change to any
             // of them rebuilds the segments.
             boolean layoutChanged = (dirty & 0xe) == 4 | composer.f(now) | composer.f(windowStart) | fontBits == 256;
-            Object layoutSlot = composer.Q();
+            Object layoutSlot = composer.rememberedValue();
             if (layoutChanged || layoutSlot == empty) {
                 layoutSlot = GuideRowLayout.of(channel, now, windowStart, fontScale);
                 composer.l0(layoutSlot);
@@ -738,7 +738,7 @@ public abstract class GuideTimelineKt {
                 ProgramRow programRow = (ProgramRow) layout;
                 boolean focusChanged = (dirty & 0x1c00) == 2048 | composer.f(programRow) | composer.f(focusStart)
                         | composer.f(focusEnd) | composer.f(now);
-                Object focusSlot = composer.Q();
+                Object focusSlot = composer.rememberedValue();
                 if (focusChanged || focusSlot == empty) {
                     // Only the selected row with a non-null focusEnd looks for a focused
                     // programme. Every other row leaves focusedProgram null, so none of its cells
@@ -756,7 +756,7 @@ public abstract class GuideTimelineKt {
                 // change the time text.
                 boolean cellsChanged = composer.f(programRow) | (dirtyExtra & 0xe) == 4 | fontBits == 256
                         | (dirtyExtra & 0x1c00) == 2048;
-                Object cellsSlot = composer.Q();
+                Object cellsSlot = composer.rememberedValue();
                 if (cellsChanged || cellsSlot == empty) {
                     // Both thresholds grow with fontScale but never shrink below the base. At 1.2
                     // the time needs minWidthForTime * 1.2; at 0.9 it needs minWidthForTime.
@@ -888,7 +888,7 @@ public abstract class GuideTimelineKt {
             } else {
                 composer.startReplaceGroup(-2134164705);
                 boolean observerChanged = composer.f(rulerObserver);
-                Object callSlot = composer.Q();
+                Object callSlot = composer.rememberedValue();
                 if (observerChanged || callSlot == empty) {
                     callSlot = new RulerObserverCall(rulerObserver, (byte) 1);
                     composer.l0(callSlot);
@@ -899,7 +899,7 @@ public abstract class GuideTimelineKt {
             Density density = (Density) composer.j(CompositionLocals.LocalDensity);
             TextMeasurer textMeasurer = CardTexts.rememberMeasurer(composer);
             boolean windowChanged = composer.f(now) | composer.f(windowStart) | composer.f(windowEnd);
-            Object nowSlot = composer.Q();
+            Object nowSlot = composer.rememberedValue();
             if (windowChanged || nowSlot == empty) {
                 // Both ends are inclusive. When now is outside the window, nowOffset is null and
                 // neither the pill nor the stem is drawn.
@@ -916,7 +916,7 @@ public abstract class GuideTimelineKt {
             boolean nowKeyChanged = composer.f(now);
             int formatterBits = dirty & 0x380000;
             boolean labelChanged = nowKeyChanged | formatterBits == 1048576;
-            Object labelSlot = composer.Q();
+            Object labelSlot = composer.rememberedValue();
             if (labelChanged || labelSlot == empty) {
                 labelSlot = formatter.formatTime(now);
                 composer.l0(labelSlot);
@@ -924,7 +924,7 @@ public abstract class GuideTimelineKt {
             String nowLabel = (String) labelSlot;
             int scaleBits = dirty & 0x1c00000;
             int scaleChanged = scaleBits == 8388608 ? 1 : 0;
-            Object paddingSlot = composer.Q();
+            Object paddingSlot = composer.rememberedValue();
             if (scaleChanged != 0 || paddingSlot == empty) {
                 float basePadding = GuideDimens.nowPillPadding;
                 // The pill padding scales with fontScale but never goes below nowPillPadding.
@@ -936,7 +936,7 @@ public abstract class GuideTimelineKt {
             float pillPadding = ((BoxedDp) paddingSlot).r;
             boolean pillChanged = composer.f(nowLabel) | composer.c(pillPadding) | scaleBits == 8388608
                     | composer.f(density) | composer.f(textMeasurer);
-            Object pillSlot = composer.Q();
+            Object pillSlot = composer.rememberedValue();
             if (pillChanged || pillSlot == empty) {
                 // Width is padding on both sides plus the label's measured width, taken from the
                 // upper 32 bits of the measured value, in the pill style.
@@ -948,7 +948,7 @@ public abstract class GuideTimelineKt {
             float pillWidth = ((BoxedDp) pillSlot).r;
             boolean ticksChanged = composer.f(windowStart) | composer.f(windowEnd) | formatterBits == 1048576
                     | scaleBits == 8388608 | composer.f(density) | composer.f(textMeasurer);
-            Object ticksSlot = composer.Q();
+            Object ticksSlot = composer.rememberedValue();
             AppTextStyle halfHourStyle = GuideTimelineKt.rulerHalfHourStyle;
             AppTextStyle hourStyle = GuideTimelineKt.rulerHourStyle;
             if (ticksChanged || ticksSlot == empty) {
@@ -999,7 +999,7 @@ public abstract class GuideTimelineKt {
             }
             boolean shownChanged = composer.f(allTicks) | composer.f(pillStart) | composer.f(pillEnd)
                     | (dirty & 0xe000) == 16384;
-            Object shownSlot = composer.Q();
+            Object shownSlot = composer.rememberedValue();
             if (shownChanged || shownSlot == empty) {
                 ArrayList<Object> shown = new ArrayList<>();
                 shownSlot = shown;
@@ -1025,7 +1025,7 @@ public abstract class GuideTimelineKt {
             float rulerTop = GuideDimens.rulerTop;
             IdentityModifier companion = IdentityModifier.INSTANCE;
             Combinable rulerModifier = CursorUtils.testTag(LayoutSizeModifiers.i(OffsetModifiers.L(companion, left, rulerTop), width, height), "guide.ruler");
-            Object rulerSemanticsSlot = composer.Q();
+            Object rulerSemanticsSlot = composer.rememberedValue();
             if (rulerSemanticsSlot == empty) {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
                 composer.l0(rulerSemanticsSlot);
@@ -1059,7 +1059,7 @@ public abstract class GuideTimelineKt {
                     labelStyle = halfHourStyle;
                 }
                 Combinable tickModifier = OffsetModifiers.M(companion, tick.offset, 0.0F, 2).d(LayoutSizeModifiers.b);
-                Object tickSemanticsSlot = composer.Q();
+                Object tickSemanticsSlot = composer.rememberedValue();
                 if (tickSemanticsSlot == empty) {
                     tickSemanticsSlot = new TextSemantics((byte) 25);
                     composer.l0(tickSemanticsSlot);
@@ -1080,7 +1080,7 @@ public abstract class GuideTimelineKt {
                 OutlinedComposeSteps.w(tickKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, tickMaterialized);
                 String label = tick.label;
-                Object labelSemanticsSlot = composer.Q();
+                Object labelSemanticsSlot = composer.rememberedValue();
                 if (labelSemanticsSlot == empty) {
                     labelSemanticsSlot = new TextSemantics((byte) 26);
                     composer.l0(labelSemanticsSlot);
@@ -1098,7 +1098,7 @@ public abstract class GuideTimelineKt {
                 RoundedShape pillShape = PillShape.d;
                 Combinable pillModifier = CursorUtils.testTag(PaddingUtils.padding(BorderModifiers.border(CardModifiers.background(pillBox, pillColor, pillShape), GuideBorders.b,
                         GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
-                Object pillSemanticsSlot = composer.Q();
+                Object pillSemanticsSlot = composer.rememberedValue();
                 if (pillSemanticsSlot == empty) {
                     pillSemanticsSlot = new TextSemantics((byte) 27);
                     composer.l0(pillSemanticsSlot);
@@ -1119,7 +1119,7 @@ public abstract class GuideTimelineKt {
                 OutlinedComposeSteps.w(pillKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, pillMaterialized);
                 long pillTextColor = GuideColors.textPrimary;
-                Object pillTextSemanticsSlot = composer.Q();
+                Object pillTextSemanticsSlot = composer.rememberedValue();
                 if (pillTextSemanticsSlot == empty) {
                     pillTextSemanticsSlot = new TextSemantics((byte) 28);
                     composer.l0(pillTextSemanticsSlot);
@@ -1145,7 +1145,7 @@ public abstract class GuideTimelineKt {
                                 new BoxedDp(left + width - stemWidth)).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
                         CanvasShapes.i), "guide.nowStem");
-                Object stemSemanticsSlot = composer.Q();
+                Object stemSemanticsSlot = composer.rememberedValue();
                 if (stemSemanticsSlot == empty) {
                     stemSemanticsSlot = new TextSemantics((byte) 29);
                     composer.l0(stemSemanticsSlot);
@@ -1235,7 +1235,7 @@ public abstract class GuideTimelineKt {
             // changes.
             boolean spokenChanged = (dirty & 0x70) == 32 | composer.f(now) | composer.g(includeName)
                     | (0x70000000 & dirty) == 536870912;
-            Object spokenSlot = composer.Q();
+            Object spokenSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (spokenChanged || spokenSlot == empty) {
                 spokenSlot = formatter.describeCell(channelName, null, now, includeName);
@@ -1267,7 +1267,7 @@ public abstract class GuideTimelineKt {
             // unfocused is always the inverse of focused, but both are passed and keyed.
             boolean semanticsChanged = composer.f(spoken) | (dirty & 0xe000) == 16384 | composer.g(unfocused)
                     | composer.f(hintText) | (dirtyExtra & 0x70) == 32;
-            Object semanticsSlot = composer.Q();
+            Object semanticsSlot = composer.rememberedValue();
             if (semanticsChanged || semanticsSlot == empty) {
                 NoEpgCellSemantics semantics = new NoEpgCellSemantics(spoken, focused, unfocused, hintText, onClick);
                 composer.l0(semantics);
@@ -1385,7 +1385,7 @@ public abstract class GuideTimelineKt {
             }
             boolean spokenChanged = (dirty & 0x70) == 32 | composer.f(program) | composer.f(now)
                     | composer.g(includeName) | (dirty & 0x70000000) == 536870912;
-            Object spokenSlot = composer.Q();
+            Object spokenSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (spokenChanged || spokenSlot == empty) {
                 spokenSlot = formatter.describeCell(channelName, program, now, includeName);
@@ -1406,7 +1406,7 @@ public abstract class GuideTimelineKt {
             // onClick is checked in the extra word.
             boolean semanticsChanged = composer.f(spoken) | (dirty & 0x70000) == 131072 | composer.g(decorate)
                     | composer.g(playable) | (dirty & 0x1c00000) == 8388608 | (dirtyExtra & 0x70) == 32;
-            Object semanticsSlot = composer.Q();
+            Object semanticsSlot = composer.rememberedValue();
             if (semanticsChanged || semanticsSlot == empty) {
                 semanticsSlot = new ProgramCellSemantics(spoken, focused, decorate, playable, hint, onClick);
                 composer.l0(semanticsSlot);
@@ -1434,7 +1434,7 @@ public abstract class GuideTimelineKt {
             // Both flags must agree; a cell with showTime but no timeText shows no time.
             if (cell.showStartTime && timeText != null) {
                 composer.startReplaceGroup(230553173);
-                Object timeSemanticsSlot = composer.Q();
+                Object timeSemanticsSlot = composer.rememberedValue();
                 if (timeSemanticsSlot == empty) {
                     timeSemanticsSlot = new PlainSemantics((byte) 0);
                     composer.l0(timeSemanticsSlot);
@@ -1455,7 +1455,7 @@ public abstract class GuideTimelineKt {
                 if (status == Tense.ARCHIVED) {
                     composer.startReplaceGroup(230979268);
                     Combinable archiveModifier = CursorUtils.testTag(companion, "guide.archive." + channelId + "." + start.toEpochMilli());
-                    Object archiveSemanticsSlot = composer.Q();
+                    Object archiveSemanticsSlot = composer.rememberedValue();
                     if (archiveSemanticsSlot == empty) {
                         archiveSemanticsSlot = new PlainSemantics((byte) 1);
                         composer.l0(archiveSemanticsSlot);
@@ -1468,7 +1468,7 @@ public abstract class GuideTimelineKt {
                     composer.end(false);
                 }
                 String title = info.title;
-                Object titleSemanticsSlot = composer.Q();
+                Object titleSemanticsSlot = composer.rememberedValue();
                 if (titleSemanticsSlot == empty) {
                     titleSemanticsSlot = new PlainSemantics((byte) 2);
                     composer.l0(titleSemanticsSlot);

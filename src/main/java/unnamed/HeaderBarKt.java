@@ -120,7 +120,7 @@ public abstract class HeaderBarKt {
             Combinable rootModifier = BackgroundAndClip.background(modifier.d(fillMaxSize), HeaderBackground.b, null, 6);
             // Each SwitchingMapper in this method is built only when Q returns the ComposerConstants.EMPTY marker
             // and is then passed to l0. The byte argument differs per node, from 9 to 17.
-            Object rootSemantics = composer.Q();
+            Object rootSemantics = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (rootSemantics == empty) {
                 rootSemantics = new SwitchingMapper((byte) 9);
@@ -179,7 +179,7 @@ public abstract class HeaderBarKt {
                 // The back button sits at offset (48, 27), and backHint.modifier is appended after
                 // the tag modifier.
                 Combinable backOffset = OffsetModifiers.L(base, 48.0F, 27.0F);
-                Object backSemantics = composer.Q();
+                Object backSemantics = composer.rememberedValue();
                 if (backSemantics == empty) {
                     backSemantics = new SwitchingMapper((byte) 10);
                     composer.l0(backSemantics);
@@ -193,7 +193,7 @@ public abstract class HeaderBarKt {
                 float startInset = Dimens.startInset;
                 float brandMarkSize = Dimens.brandMarkSize;
                 Combinable markModifier = LayoutSizeModifiers.h(OffsetModifiers.L(base, startInset, 31.75F), 22.0F);
-                Object markSemantics = composer.Q();
+                Object markSemantics = composer.rememberedValue();
                 if (markSemantics == empty) {
                     markSemantics = new SwitchingMapper((byte) 11);
                     composer.l0(markSemantics);
@@ -202,7 +202,7 @@ public abstract class HeaderBarKt {
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
                 Combinable nameBoxModifier = LayoutSizeModifiers.d(OffsetModifiers.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
-                Object nameBoxSemantics = composer.Q();
+                Object nameBoxSemantics = composer.rememberedValue();
                 if (nameBoxSemantics == empty) {
                     nameBoxSemantics = new SwitchingMapper((byte) 12);
                     composer.l0(nameBoxSemantics);
@@ -225,7 +225,7 @@ public abstract class HeaderBarKt {
                 String brandName = ResourcesKt.stringResource(R.string.rail_brand_name, composer);
                 AppTextStyle brandStyle = BrandTypography.brandNameStyle;
                 long brandColor = AppColors.primaryText;
-                Object brandSemantics = composer.Q();
+                Object brandSemantics = composer.rememberedValue();
                 if (brandSemantics == empty) {
                     brandSemantics = new SwitchingMapper((byte) 13);
                     composer.l0(brandSemantics);
@@ -255,7 +255,7 @@ public abstract class HeaderBarKt {
             long titleColor = AppColors.primaryText;
             String titleTag = tags.title;
             String subtitleTag = tags.subtitle;
-            Object titleSemantics = composer.Q();
+            Object titleSemantics = composer.rememberedValue();
             if (titleSemantics == empty) {
                 titleSemantics = new SwitchingMapper((byte) 14);
                 composer.l0(titleSemantics);
@@ -273,7 +273,7 @@ public abstract class HeaderBarKt {
                 // sixth argument as defaulted, against 64 in the plain branch.
                 if (subtitleClickModifier2 != null) {
                     composer.startReplaceGroup(-162004085);
-                    Object rowSemantics = composer.Q();
+                    Object rowSemantics = composer.rememberedValue();
                     if (rowSemantics == empty) {
                         rowSemantics = new SwitchingMapper((byte) 15);
                         composer.l0(rowSemantics);
@@ -308,7 +308,7 @@ public abstract class HeaderBarKt {
                     composer.startReplaceGroup(-161398531);
                     AppTextStyle subtitleStyle = AppTypography.subtitleStyle;
                     long subtitleColor = AppColors.secondaryText;
-                    Object subtitleSemantics = composer.Q();
+                    Object subtitleSemantics = composer.rememberedValue();
                     if (subtitleSemantics == empty) {
                         subtitleSemantics = new SwitchingMapper((byte) 16);
                         composer.l0(subtitleSemantics);
@@ -334,7 +334,7 @@ public abstract class HeaderBarKt {
                     CursorUtils.testTag(PaddingUtils.padding(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
                     dirty >> 6 & 0x7e);
             composer.end(true);
-            Object overlaySemantics = composer.Q();
+            Object overlaySemantics = composer.rememberedValue();
             if (overlaySemantics == empty) {
                 overlaySemantics = new SwitchingMapper((byte) 17);
                 composer.l0(overlaySemantics);

@@ -206,7 +206,7 @@ public abstract class HomeScreenUtils {
             } else {
                 composer.startReplaceGroup(-216379904);
                 boolean actionChanged = composer.f(localAction);
-                Object effect = composer.Q();
+                Object effect = composer.rememberedValue();
                 if (actionChanged || effect == empty) {
                     effect = new EffectLambda(localAction, (byte) 3);
                     composer.l0(effect);
@@ -396,7 +396,7 @@ public abstract class HomeScreenUtils {
             // The "now" value is rebuilt when the clock changes or when clockRunning's slot reads
             // 32.
             boolean clockChanged = composer.f(state.clock) | (dirty1 & 0x70) == 32;
-            Object nowState = composer.Q();
+            Object nowState = composer.rememberedValue();
             if (clockChanged || nowState == empty) {
                 nowState = new FlowSource(state.clock.instant(), (byte) 0);
                 composer.l0(nowState);
@@ -415,7 +415,7 @@ public abstract class HomeScreenUtils {
             // 24-hour setting changes. Its zone comes from the clock, not from the device.
             boolean formatChanged = composer.f(clock) | composer.f(configuration) | composer.f(resources)
                     | composer.f(locale) | composer.g(is24HourFormat);
-            Object formatterState = composer.Q();
+            Object formatterState = composer.rememberedValue();
             if (formatChanged || formatterState == empty) {
                 resources.getClass();
                 ZoneId zone = clock.getZone();
@@ -430,7 +430,7 @@ public abstract class HomeScreenUtils {
             // Widths are keyed on the tab and the channel count only. A list with different
             // channels but the same count keeps the old widths.
             boolean widthsChanged = composer.d(selectedTab) | composer.d(channelCount);
-            Object widthsState = composer.Q();
+            Object widthsState = composer.rememberedValue();
             if (widthsChanged || widthsState == empty) {
                 int count = channelItems.size();
                 CardSlot tileWidth = LayoutDimens.TILE_WIDTH;
@@ -439,7 +439,7 @@ public abstract class HomeScreenUtils {
             }
             List itemWidths = (List) widthsState;
             boolean tabChanged = composer.d(selectedTab);
-            Object initialFocusState = composer.Q();
+            Object initialFocusState = composer.rememberedValue();
             // The initial focus flag is read once per selected tab, not on every pass.
             if (tabChanged || initialFocusState == empty) {
                 initialFocusState = state.guide.isActive();
@@ -466,7 +466,7 @@ public abstract class HomeScreenUtils {
             navigation.grid = gridLayout;
             navigation.tileSpacing = columnWidth;
             boolean layoutChanged = composer.f(navigation) | composer.f(gridLayout);
-            Object scrollState = composer.Q();
+            Object scrollState = composer.rememberedValue();
             if (layoutChanged || scrollState == empty) {
                 scrollState = new NavigationLambda(navigation, gridLayout, (byte) 16);
                 composer.l0(scrollState);
@@ -492,7 +492,7 @@ public abstract class HomeScreenUtils {
                     dirty2Shr12 & 0x7fc00 | dirty2 << 18 & 0x1c00000, fullscreenFlags | dirty3 & 0xe000000);
             View view = (View) composer.j(PlatformLocals.view);
             boolean viewChanged = composer.f(navigation) | composer.g(railOpen) | composer.h(view);
-            Object viewHandler = composer.Q();
+            Object viewHandler = composer.rememberedValue();
             if (viewChanged || viewHandler == empty) {
                 viewHandler = new ScopeViewLambda(navigation, view, railOpen, (byte) 1);
                 composer.l0(viewHandler);
@@ -570,7 +570,7 @@ public abstract class HomeScreenUtils {
                         || (effectFlags & 0x180000) == 1048576)
                         | ((effectFlags & 0x70000000 ^ 0x30000000) > 536870912 && composer.f(railOptions)
                         || (effectFlags & 0x30000000) == 536870912);
-                Object sync = composer.Q();
+                Object sync = composer.rememberedValue();
                 if (syncChanged || sync == empty) {
                     NowPlayingSync nowPlayingSync = new NowPlayingSync(player, bundle, actions, navigation, fullscreen,
                             railOptions);
@@ -586,7 +586,7 @@ public abstract class HomeScreenUtils {
             Combinable topBarModifier;
             if (fullscreen) {
                 composer.startReplaceGroup(-1115168864);
-                Object semantics = composer.Q();
+                Object semantics = composer.rememberedValue();
                 if (semantics == empty) {
                     semantics = new SemanticsLambda((byte) 10);
                     composer.l0(semantics);
@@ -601,7 +601,7 @@ public abstract class HomeScreenUtils {
             Combinable gridModifier;
             if (fullscreen) {
                 composer.startReplaceGroup(-1115165536);
-                Object semantics = composer.Q();
+                Object semantics = composer.rememberedValue();
                 if (semantics == empty) {
                     semantics = new SemanticsLambda((byte) 11);
                     composer.l0(semantics);
@@ -616,7 +616,7 @@ public abstract class HomeScreenUtils {
             String paneLabel = ResourcesKt.string(R.string.home_pane, composer);
             String emptyHeadline = ResourcesKt.string(R.string.home_favourites_empty_headline, composer);
             String emptyLine = ResourcesKt.string(R.string.home_favourites_empty_line, composer);
-            Object requesterState = composer.Q();
+            Object requesterState = composer.rememberedValue();
             if (requesterState == empty) {
                 requesterState = new StateHolder4();
                 composer.l0(requesterState);
@@ -659,7 +659,7 @@ public abstract class HomeScreenUtils {
                     | (dirty1 & 0x1c00000) == 8388608 | (dirty1 & 0xe000000) == 67108864 | (dirty3 & 0xe) == 4
                     | composer.f(railOptions) | composer.f(focusRequester) | (dirty3 & 0x1c00) == 2048
                     | (0xe000 & dirty3) == 16384 | (dirty & 0xe000000) == 67108864 | (dirty & 0x1c00000) == 8388608;
-            Object keyState = composer.Q();
+            Object keyState = composer.rememberedValue();
             if (keysChanged || keyState == empty) {
                 RemoteKeyHandler keyHandler = new RemoteKeyHandler(navigation, player, tab, modes, activeMode, pinEntry,
                         railOpen, fullscreen, remoteControlled, railFirst, railOptions, focusRequester, onKey, onMenu,
@@ -669,7 +669,7 @@ public abstract class HomeScreenUtils {
             }
             Combinable keyModifier = HomeModifiers.onPreviewKeyEvent(guideModifier, (Invokable) keyState);
             boolean labelChanged = composer.f(paneLabel);
-            Object labelState = composer.Q();
+            Object labelState = composer.rememberedValue();
             if (labelChanged || labelState == empty) {
                 labelState = new SemanticsLambda(paneLabel, (byte) 3);
                 composer.l0(labelState);
@@ -677,7 +677,7 @@ public abstract class HomeScreenUtils {
             Combinable paneModifier = SemanticsModifiers.semantics(keyModifier, (Invokable) labelState);
             boolean railFocusable = !fullscreen && !railOpen;
             boolean navigationChanged = composer.f(navigation);
-            Object focusState = composer.Q();
+            Object focusState = composer.rememberedValue();
             if (navigationChanged || focusState == empty) {
                 focusState = new NavigationFocusLambda(navigation, null, (byte) 2);
                 composer.l0(focusState);
@@ -718,14 +718,14 @@ public abstract class HomeScreenUtils {
                 Supplier2 startActions = actions.startActions;
                 Supplier2 endActions = actions.endActions;
                 boolean railActionChanged = composer.f(navigation);
-                Object railActionState = composer.Q();
+                Object railActionState = composer.rememberedValue();
                 if (railActionChanged || railActionState == empty) {
                     railActionState = new ShellLambda(navigation, (byte) 1);
                     composer.l0(railActionState);
                 }
                 Invokable railAction = (Invokable) railActionState;
                 boolean gridActionChanged = composer.f(navigation);
-                Object gridActionState = composer.Q();
+                Object gridActionState = composer.rememberedValue();
                 if (gridActionChanged || gridActionState == empty) {
                     gridActionState = new ShellLambda(navigation, (byte) 2);
                     composer.l0(gridActionState);

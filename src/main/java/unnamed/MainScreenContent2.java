@@ -107,7 +107,7 @@ public final class MainScreenContent2 implements Function4 {
                 // stale instance survives. A null chip is passed as -1 so it differs from every
                 // real ordinal.
                 boolean changed = composer.d(doneChip == null ? -1 : doneChip.ordinal()) | composer.h(entry) | composer.f(playlistState);
-                Object remembered = composer.Q();
+                Object remembered = composer.rememberedValue();
                 if (changed || remembered == emptyValue) {
                     remembered = new SwitchTask(doneChip, entry, playlistState, (byte) 5);
                     composer.l0(remembered);
@@ -116,7 +116,7 @@ public final class MainScreenContent2 implements Function4 {
                 String label = doneChip == null && playlistName != null ? playlistName : "";
                 PatternRequest patternRequest = new PatternRequest(shownChip, onDoneChipHandled, label);
                 boolean changed2 = composer.h(navController);
-                Object remembered2 = composer.Q();
+                Object remembered2 = composer.rememberedValue();
                 if (changed2 || remembered2 == emptyValue) {
                     remembered2 = new ChannelStepTask(navController, (byte) 5);
                     composer.l0(remembered2);
@@ -125,7 +125,7 @@ public final class MainScreenContent2 implements Function4 {
                 NavigateAction navigateAction = new NavigateAction(navigateTask);
                 boolean focusPill = (Boolean) focusPillState.getValue();
                 boolean changed3 = composer.h(entry);
-                Object remembered3 = composer.Q();
+                Object remembered3 = composer.rememberedValue();
                 if (changed3 || remembered3 == emptyValue) {
                     // The byte selects the NavActionRunner action. Here 0 to 3 go with the
                     // focus-pill, live TV switch, guide-return and favourites-return handlers, so
@@ -135,7 +135,7 @@ public final class MainScreenContent2 implements Function4 {
                 }
                 Supplier2 onFocusPillHandled = (Supplier2) remembered3;
                 boolean changed4 = composer.h(navController) | composer.f(routeRestorer);
-                Object remembered4 = composer.Q();
+                Object remembered4 = composer.rememberedValue();
                 if (changed4 || remembered4 == emptyValue) {
                     remembered4 = new ObservableHandler(navController, routeRestorer, (byte) 0);
                     composer.l0(remembered4);
@@ -143,7 +143,7 @@ public final class MainScreenContent2 implements Function4 {
                 Invokable restoreRoute = (Invokable) remembered4;
                 boolean switchToLiveTv = (Boolean) switchToLiveTvState.getValue();
                 boolean changed5 = composer.h(entry);
-                Object remembered5 = composer.Q();
+                Object remembered5 = composer.rememberedValue();
                 if (changed5 || remembered5 == emptyValue) {
                     remembered5 = new NavActionRunner(entry, (byte) 1);
                     composer.l0(remembered5);
@@ -153,7 +153,7 @@ public final class MainScreenContent2 implements Function4 {
                 boolean returnToGuide = (Boolean) returnToGuideState.getValue();
                 boolean returnFromModeRoot = (Boolean) returnFromModeRootState.getValue();
                 boolean changed6 = composer.h(entry);
-                Object remembered6 = composer.Q();
+                Object remembered6 = composer.rememberedValue();
                 if (changed6 || remembered6 == emptyValue) {
                     remembered6 = new NavActionRunner(entry, (byte) 2);
                     composer.l0(remembered6);
@@ -162,7 +162,7 @@ public final class MainScreenContent2 implements Function4 {
                 RetryPolicy2 guideReturn = new RetryPolicy2(returnToGuide, returnFromModeRoot, onGuideReturnHandled);
                 boolean returnToFavourites = (Boolean) returnToFavouritesState.getValue();
                 boolean changed7 = composer.h(entry);
-                Object remembered7 = composer.Q();
+                Object remembered7 = composer.rememberedValue();
                 if (changed7 || remembered7 == emptyValue) {
                     remembered7 = new NavActionRunner(entry, (byte) 3);
                     composer.l0(remembered7);

@@ -121,7 +121,7 @@ public abstract class MultiScreenComposables {
             OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, columnMaterialized);
             long textColor = PlayerStrings.text;
-            Object nameSemantics = composer.Q();
+            Object nameSemantics = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (nameSemantics == empty) {
                 nameSemantics = new SemanticsBlocks((byte) 0);
@@ -138,7 +138,7 @@ public abstract class MultiScreenComposables {
             // capped by `headlineMaxHeight`.
             int headlineLines = refused ? 3 : 2;
             Combinable headlineSize = LayoutSizeModifiers.k(modifierCompanion, 0.0F, MultiScreenDimens.headlineMaxHeight, 1);
-            Object headlineSemantics = composer.Q();
+            Object headlineSemantics = composer.rememberedValue();
             if (headlineSemantics == empty) {
                 headlineSemantics = new SemanticsBlocks((byte) 1);
                 composer.l0(headlineSemantics);
@@ -204,7 +204,7 @@ public abstract class MultiScreenComposables {
         int dirty2 = (0x30000 & changed) == 0 ? dirty | (composer.f(rootFocus) ? 131072 : 65536) : dirty;
         if (composer.shouldExecute(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
-            Object alphaSlot = composer.Q();
+            Object alphaSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             // The alpha is seeded from `nameBarVisible` only when the slot is first filled. Later
             // changes reach it only through the `AnimateToVisibility` block keyed below.
@@ -218,7 +218,7 @@ public abstract class MultiScreenComposables {
             // `(dirty2 & 0x70) == 32` is true when `nameBarVisible` was flagged as changed, so the
             // animation block is rebuilt with the new target.
             boolean animationInvalid = (dirty2 & 0x70) == 32 | composer.h(nameAlpha) | composer.f(options);
-            Object animation = composer.Q();
+            Object animation = composer.rememberedValue();
             if (animationInvalid || animation == empty) {
                 animation = new AnimateToVisibility(nameBarVisible, nameAlpha, options, null, (byte) 0);
                 composer.l0(animation);
@@ -270,7 +270,7 @@ public abstract class MultiScreenComposables {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1234985228);
-                Object policySlot = composer.Q();
+                Object policySlot = composer.rememberedValue();
                 if (policySlot == empty) {
                     policySlot = MultiScreenMeasurePolicies.nameBar;
                     composer.l0(policySlot);
@@ -289,7 +289,7 @@ public abstract class MultiScreenComposables {
                 NodeUpdater.set(setLocals, composer, barLocals);
                 OutlinedComposeSteps.w(barHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, barMaterialized);
-                Object clearedSlot = composer.Q();
+                Object clearedSlot = composer.rememberedValue();
                 if (clearedSlot == empty) {
                     clearedSlot = new ClearedSemantics((byte) 26);
                     composer.l0(clearedSlot);
@@ -300,7 +300,7 @@ public abstract class MultiScreenComposables {
                 Combinable sized = LayoutSizeModifiers.k(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
                         MultiScreenDimens.barMaxHeight, 1);
                 boolean alphaChanged = composer.h(nameAlpha);
-                Object alphaLayer = composer.Q();
+                Object alphaLayer = composer.rememberedValue();
                 if (alphaChanged || alphaLayer == empty) {
                     alphaLayer = new AnimatedAlpha(nameAlpha, (byte) 0);
                     composer.l0(alphaLayer);
@@ -386,7 +386,7 @@ public abstract class MultiScreenComposables {
             // the effect is rebuilt against the new instance.
             boolean accessibilityInvalid = (viewModelBits == 4 || composer.h(viewModel)) | composer.g(spokenFeedback)
                     | composer.h(accessibility);
-            Object accessibilityEffect = composer.Q();
+            Object accessibilityEffect = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (accessibilityInvalid || accessibilityEffect == empty) {
                 accessibilityEffect = new AccessibilityEffect(viewModel, spokenFeedback, accessibility, null);
@@ -397,7 +397,7 @@ public abstract class MultiScreenComposables {
             EffectsAndCollections.j(spokenKey, accessibility, (SuspendFunction2) accessibilityEffect, composer);
             Boolean closeRequested = ((ScreenState) screenState.getValue()).closeRequested;
             boolean closeInvalid = composer.f(screenState) | (dirty & 0x70) == 32;
-            Object closeEffect = composer.Q();
+            Object closeEffect = composer.rememberedValue();
             if (closeInvalid || closeEffect == empty) {
                 closeEffect = new CloseEffect(onClose, screenState, null, (byte) 1);
                 composer.l0(closeEffect);
@@ -410,7 +410,7 @@ public abstract class MultiScreenComposables {
             // model instance changed. Otherwise each callback stays the same object across passes,
             // and `showScreen` sees it as unchanged.
             int stopInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
-            Object stopAction = composer.Q();
+            Object stopAction = composer.rememberedValue();
             if (stopInvalid != 0 || stopAction == empty) {
                 stopAction = new StopAction(viewModel, (byte) 7);
                 composer.l0(stopAction);
@@ -418,7 +418,7 @@ public abstract class MultiScreenComposables {
             RoomCallsAndClamps.a(stopEvent, null, (Supplier2) stopAction, composer, 6);
             Lifecycle.Event resumeEvent = Lifecycle.Event.ON_RESUME;
             boolean resumeInvalid = composer.f(latestOnResumed) | (viewModelBits == 4 || composer.h(viewModel));
-            Object resumeAction = composer.Q();
+            Object resumeAction = composer.rememberedValue();
             if (resumeInvalid || resumeAction == empty) {
                 resumeAction = new LoadJob(viewModel, latestOnResumed, (byte) 1);
                 composer.l0(resumeAction);
@@ -426,7 +426,7 @@ public abstract class MultiScreenComposables {
             RoomCallsAndClamps.a(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
             ScreenState state = (ScreenState) screenState.getValue();
             int moveInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
-            Object moveSlot = composer.Q();
+            Object moveSlot = composer.rememberedValue();
             if (moveInvalid != 0 || moveSlot == empty) {
                 // The descriptor string must match the signature of `MultiViewModel.onMove`. It is
                 // kept with the callback object.
@@ -436,14 +436,14 @@ public abstract class MultiScreenComposables {
             }
             Invokable onMove = (Invokable) moveSlot;
             int okInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
-            Object okSlot = composer.Q();
+            Object okSlot = composer.rememberedValue();
             if (okInvalid != 0 || okSlot == empty) {
                 okSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onOk", "onOk()V", 0, (byte) 7);
                 composer.l0(okSlot);
             }
             Supplier2 onOk = (Supplier2) okSlot;
             int tileClickInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
-            Object tileClickSlot = composer.Q();
+            Object tileClickSlot = composer.rememberedValue();
             if (tileClickInvalid != 0 || tileClickSlot == empty) {
                 tileClickSlot = new ReferenceInvoker(1, viewModel, MultiViewModel.class, "onTileClick",
                         "onTileClick(I)V", 0, (byte) 29);
@@ -451,14 +451,14 @@ public abstract class MultiScreenComposables {
             }
             Invokable onTileClick = (Invokable) tileClickSlot;
             int backInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
-            Object backSlot = composer.Q();
+            Object backSlot = composer.rememberedValue();
             if (backInvalid != 0 || backSlot == empty) {
                 backSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onBack", "onBack()V", 0, (byte) 8);
                 composer.l0(backSlot);
             }
             Supplier2 onBack = (Supplier2) backSlot;
             int stopPlaybackInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
-            Object stopPlaybackSlot = composer.Q();
+            Object stopPlaybackSlot = composer.rememberedValue();
             if (stopPlaybackInvalid != 0 || stopPlaybackSlot == empty) {
                 stopPlaybackSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onStopPlayback",
                         "onStopPlayback()V", 0, (byte) 5);
@@ -466,7 +466,7 @@ public abstract class MultiScreenComposables {
             }
             Supplier2 onStopPlayback = (Supplier2) stopPlaybackSlot;
             int anyKeyInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
-            Object anyKeySlot = composer.Q();
+            Object anyKeySlot = composer.rememberedValue();
             if (anyKeyInvalid != 0 || anyKeySlot == empty) {
                 anyKeySlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onAnyKey", "onAnyKey()Z", 0,
                         (byte) 6);
@@ -476,7 +476,7 @@ public abstract class MultiScreenComposables {
             List cues = (List) cuesState.getValue();
             CaptionStyle captionStyle = (CaptionStyle) styleState.getValue();
             int surfaceInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
-            Object surfaceSlot = composer.Q();
+            Object surfaceSlot = composer.rememberedValue();
             if (surfaceInvalid != 0 || surfaceSlot == empty) {
                 surfaceSlot = new CoroutineFunctionAdapter(2, viewModel, MultiViewModel.class, "setSurface",
                         "setSurface(ILandroid/view/Surface;)V", 0, (byte) 15);
@@ -562,7 +562,7 @@ public abstract class MultiScreenComposables {
             // Tile rects and divider lines depend only on the layout, so both are rebuilt only
             // when the layout ordinal changes.
             boolean layoutChanged = composer.d(layout.ordinal());
-            Object rectsSlot = composer.Q();
+            Object rectsSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (layoutChanged || rectsSlot == empty) {
                 rectsSlot = MultiScreenDimens.tileRects(layout);
@@ -570,7 +570,7 @@ public abstract class MultiScreenComposables {
             }
             List tileRects = (List) rectsSlot;
             boolean dividersChanged = composer.d(layout.ordinal());
-            Object dividersSlot = composer.Q();
+            Object dividersSlot = composer.rememberedValue();
             if (dividersChanged || dividersSlot == empty) {
                 int ordinal = layout.ordinal();
                 // Only ordinals 0 to 3 map to a divider set. Any other ordinal calls `Unreachable.fail()` and
@@ -595,7 +595,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(dividersSlot);
             }
             List dividerLines = (List) dividersSlot;
-            Object fullSlot = composer.Q();
+            Object fullSlot = composer.rememberedValue();
             // Seeded from `fullScreen` only when the slot is first filled. After that, this value
             // is changed by the `StateAnimation` block it is handed to, not by this line.
             if (fullSlot == empty) {
@@ -603,9 +603,9 @@ public abstract class MultiScreenComposables {
                 composer.l0(fullSlot);
             }
             MutableState showingFull = (MutableState) fullSlot;
-            Object triggerSlot = composer.Q();
+            Object triggerSlot = composer.rememberedValue();
             Counter focusTrigger = (Counter) (triggerSlot == empty ? CompiledLayoutHelpers.g(0, composer) : triggerSlot);
-            Object transitionSlot = composer.Q();
+            Object transitionSlot = composer.rememberedValue();
             if (transitionSlot == empty) {
                 transitionSlot = UiKit.animatable(0.0F);
                 composer.l0(transitionSlot);
@@ -618,7 +618,7 @@ public abstract class MultiScreenComposables {
             Integer triggerKey = focusTrigger.g();
             int stateBits = dirty2 & 0xe;
             boolean animationInvalid = stateBits == 4 | composer.h(transition) | composer.f(options);
-            Object animation = composer.Q();
+            Object animation = composer.rememberedValue();
             if (animationInvalid || animation == empty) {
                 StateAnimation block = new StateAnimation(state, transition, options, showingFull, null, (byte) 6);
                 composer.l0(block);
@@ -668,7 +668,7 @@ public abstract class MultiScreenComposables {
                 retryShown = false;
             }
             boolean sizeChanged = composer.d(tileRects.size());
-            Object requestersSlot = composer.Q();
+            Object requestersSlot = composer.rememberedValue();
             // One focus requester per tile rect. The list is rebuilt only when the rect count
             // changes, so requesters stay attached to the same cells across passes.
             if (sizeChanged || requestersSlot == empty) {
@@ -681,9 +681,9 @@ public abstract class MultiScreenComposables {
                 composer.l0(requestersSlot);
             }
             List tileFocus = (List) requestersSlot;
-            Object rootSlot = composer.Q();
+            Object rootSlot = composer.rememberedValue();
             Deferred2 rootFocus = (Deferred2) (rootSlot == empty ? OutlinedComposeSteps.d(composer) : rootSlot);
-            Object retrySlot = composer.Q();
+            Object retrySlot = composer.rememberedValue();
             Deferred2 retryFocus = (Deferred2) (retrySlot == empty ? OutlinedComposeSteps.d(composer) : retrySlot);
             // The focus effect re-runs when the focused index, full-screen display, error panel,
             // retry button or tile count changes.
@@ -696,7 +696,7 @@ public abstract class MultiScreenComposables {
             // Rebuilt when `retryShown` flips or a new requester list exists, so the focus block
             // always targets the element that is currently on screen.
             boolean focusInvalid = composer.g(retryShown) | composer.h(tileFocus) | stateBits == 4;
-            Object focusSync = composer.Q();
+            Object focusSync = composer.rememberedValue();
             if (focusInvalid || focusSync == empty) {
                 focusSync = new FocusSync(retryShown, retryFocus, rootFocus, tileFocus, state, showingFull, null);
                 composer.l0(focusSync);
@@ -714,19 +714,19 @@ public abstract class MultiScreenComposables {
             // Key tracking state that survives passes: the last key (starts as null), whether it
             // is being held, and whether it was already handled. All three are handed to
             // `KeyHandler`.
-            Object lastKeySlot = composer.Q();
+            Object lastKeySlot = composer.rememberedValue();
             if (lastKeySlot == empty) {
                 lastKeySlot = KClassUtils.mutableStateOf(null);
                 composer.l0(lastKeySlot);
             }
             MutableState lastKey = (MutableState) lastKeySlot;
-            Object keyHeldSlot = composer.Q();
+            Object keyHeldSlot = composer.rememberedValue();
             if (keyHeldSlot == empty) {
                 keyHeldSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.l0(keyHeldSlot);
             }
             MutableState keyHeld = (MutableState) keyHeldSlot;
-            Object keyHandledSlot = composer.Q();
+            Object keyHandledSlot = composer.rememberedValue();
             if (keyHandledSlot == empty) {
                 keyHandledSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
                 composer.l0(keyHandledSlot);
@@ -734,7 +734,7 @@ public abstract class MultiScreenComposables {
             MutableState keyHandled = (MutableState) keyHandledSlot;
             boolean backInvalid = composer.f(latestState) | composer.f(latestOnAnyKey) | composer.h(transition)
                     | composer.f(latestOnBack);
-            Object backAction = composer.Q();
+            Object backAction = composer.rememberedValue();
             if (backInvalid || backAction == empty) {
                 backAction = new BackAction(transition, latestState, latestOnAnyKey, showingFull, focusTrigger,
                         latestOnBack);
@@ -890,7 +890,7 @@ public abstract class MultiScreenComposables {
             Shape rectangle = CanvasShapes.i;
             Combinable tagged = CursorUtils.testTag(CardModifiers.background(filled, background, rectangle), "multiscreen.root");
             boolean titleChanged = composer.f(paneTitle);
-            Object paneSlot = composer.Q();
+            Object paneSlot = composer.rememberedValue();
             if (titleChanged || paneSlot == empty) {
                 paneSlot = new PaneDescription(paneTitle, (byte) 14);
                 composer.l0(paneSlot);
@@ -900,7 +900,7 @@ public abstract class MultiScreenComposables {
             // or when the transition object changes.
             boolean keysInvalid = composer.f(latestState) | composer.f(latestOnAnyKey) | composer.h(transition)
                     | composer.f(latestOnStop) | composer.f(latestOnMove) | composer.f(latestOnOk);
-            Object keyHandler = composer.Q();
+            Object keyHandler = composer.rememberedValue();
             if (keysInvalid || keyHandler == empty) {
                 keyHandler = new KeyHandler(transition, latestState, lastKey, latestOnAnyKey, keyHeld, keyHandled,
                         showingFull, focusTrigger, latestOnStop, latestOnMove, latestOnOk);
@@ -951,7 +951,7 @@ public abstract class MultiScreenComposables {
             showHints(state.stillWatching, state.hintsVisible, (Boolean) showingFull.getValue(), barHeight, composer,
                     0);
             boolean alphaChanged = composer.h(transition);
-            Object overlayAlpha = composer.Q();
+            Object overlayAlpha = composer.rememberedValue();
             if (alphaChanged || overlayAlpha == empty) {
                 overlayAlpha = new AnimatedAlpha(transition, (byte) 6);
                 composer.l0(overlayAlpha);
@@ -959,7 +959,7 @@ public abstract class MultiScreenComposables {
             // A full-size layer in the background colour, with its alpha driven by `transition`.
             // It sits above the content and hints but below the announcement.
             Combinable overlay = CardModifiers.background(ShellModifiers.layer(fill, (Invokable) overlayAlpha), background, rectangle);
-            Object overlaySemantics = composer.Q();
+            Object overlaySemantics = composer.rememberedValue();
             if (overlaySemantics == empty) {
                 overlaySemantics = new SemanticsBlocks((byte) 7);
                 composer.l0(overlaySemantics);
@@ -1010,7 +1010,7 @@ public abstract class MultiScreenComposables {
             // The caption lines are rebuilt when the `cues` field reads 4 (value 256 at this
             // position), or when bit 0x200 is set and `f(cues)` reports a change.
             int cuesInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.f(cues)) ? 0 : 1;
-            Object linesSlot = composer.Q();
+            Object linesSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (cuesInvalid != 0 || linesSlot == empty) {
                 // Builds one line for each cue, in order. An empty `cues` list gives an empty
@@ -1025,14 +1025,14 @@ public abstract class MultiScreenComposables {
             }
             List captionLines = (List) linesSlot;
             boolean styleChanged = composer.f(captionStyle);
-            Object paintSlot = composer.Q();
+            Object paintSlot = composer.rememberedValue();
             if (styleChanged || paintSlot == empty) {
                 paintSlot = MiscUtils.toPaint(captionStyle);
                 composer.l0(paintSlot);
             }
             CaptionPaint captionPaint = (CaptionPaint) paintSlot;
             Combinable filled = modifier.d(LayoutSizeModifiers.c);
-            Object semantics = composer.Q();
+            Object semantics = composer.rememberedValue();
             if (semantics == empty) {
                 semantics = new SemanticsBlocks((byte) 3);
                 composer.l0(semantics);
@@ -1042,7 +1042,7 @@ public abstract class MultiScreenComposables {
             // the line list or paint is a new object.
             boolean drawInvalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0xe000) == 16384
                     | composer.h(captionLines) | composer.f(captionPaint);
-            Object drawing = composer.Q();
+            Object drawing = composer.rememberedValue();
             if (drawInvalid || drawing == empty) {
                 CaptionDrawing block = new CaptionDrawing(rect, barHeight, spacious, captionLines, captionPaint);
                 composer.l0(block);
@@ -1113,7 +1113,7 @@ public abstract class MultiScreenComposables {
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             // The measure policy is rebuilt only when the rects list was flagged as changed.
             int rectsInvalid = (dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1;
-            Object policySlot = composer.Q();
+            Object policySlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (rectsInvalid != 0 || policySlot == empty) {
                 policySlot = new TileMeasurePolicy(tileRects, (byte) 1);
@@ -1241,7 +1241,7 @@ public abstract class MultiScreenComposables {
                             null, 3);
                     boolean semanticsInvalid = composer.f(description) | composer.f(actionText)
                             | (dirty & 0x70000000) == 536870912 | composer.d(index);
-                    Object semantics = composer.Q();
+                    Object semantics = composer.rememberedValue();
                     if (semanticsInvalid || semantics == empty) {
                         semantics = new TileSemantics(description, actionText, onTileClick, index, (byte) 1);
                         composer.l0(semantics);
@@ -1293,7 +1293,7 @@ public abstract class MultiScreenComposables {
             composer.end(false);
             composer.end(true);
             FillMaxSizeModifier canvasFill = LayoutSizeModifiers.c;
-            Object canvasSemantics = composer.Q();
+            Object canvasSemantics = composer.rememberedValue();
             if (canvasSemantics == empty) {
                 canvasSemantics = new SemanticsBlocks((byte) 8);
                 composer.l0(canvasSemantics);
@@ -1302,7 +1302,7 @@ public abstract class MultiScreenComposables {
             // The divider drawing is rebuilt only when `dividerLines` was flagged as changed.
             int dividersInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.h(dividerLines)) ? 0
                     : 1;
-            Object drawing = composer.Q();
+            Object drawing = composer.rememberedValue();
             if (dividersInvalid != 0 || drawing == empty) {
                 drawing = new DividerDrawing(dividerLines, (byte) 4);
                 composer.l0(drawing);
@@ -1371,7 +1371,7 @@ public abstract class MultiScreenComposables {
             int policyInvalid = ((dirty2 & 0x70) != 32 && ((dirty2 & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1)
                     | ((dirty2 & 0x380) == 256 ? 1 : 0) | ((dirty2 & 0x1c00) == 2048 ? 1 : 0)
                     | ((0xe000 & dirty2) == 16384 ? 1 : 0);
-            Object policySlot = composer.Q();
+            Object policySlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (policyInvalid != 0 || policySlot == empty) {
                 policySlot = new VideoMeasurePolicy(tileRects, fullShown, errorShown, fullIndex);
@@ -1399,7 +1399,7 @@ public abstract class MultiScreenComposables {
                 // Each tile's alpha is tied to its `tile.index`. It is reseeded from
                 // `hasPicture` when the index at this position changes.
                 boolean indexChanged = composer.d(tile.index);
-                Object alphaSlot = composer.Q();
+                Object alphaSlot = composer.rememberedValue();
                 if (indexChanged || alphaSlot == empty) {
                     alphaSlot = UiKit.animatable(tile.hasPicture ? 1.0F : 0.0F);
                     composer.l0(alphaSlot);
@@ -1408,7 +1408,7 @@ public abstract class MultiScreenComposables {
                 Boolean pictureKey = tile.hasPicture;
                 Boolean motionKey = options.reduceMotion;
                 boolean animationInvalid = composer.f(tile) | composer.h(videoAlpha) | composer.f(options);
-                Object animation = composer.Q();
+                Object animation = composer.rememberedValue();
                 if (animationInvalid || animation == empty) {
                     animation = new VideoAlphaAnimation(tile, videoAlpha, options, null, (byte) 6);
                     composer.l0(animation);
@@ -1438,7 +1438,7 @@ public abstract class MultiScreenComposables {
                 // 0x70000 picks the `setSurface` field, and 131072 means it was flagged as
                 // changed. The surface callbacks are also rebuilt whenever the tile changes.
                 boolean createdInvalid = surfaceBits == 131072 | composer.f(tile);
-                Object createdSlot = composer.Q();
+                Object createdSlot = composer.rememberedValue();
                 if (createdInvalid || createdSlot == empty) {
                     createdSlot = new TileSurfaceCallback(setSurface, tile, (byte) 3);
                     composer.l0(createdSlot);
@@ -1446,7 +1446,7 @@ public abstract class MultiScreenComposables {
                 SuspendFunction3 onSurfaceCreated = (SuspendFunction3) createdSlot;
                 FillMaxSizeModifier surfaceFill = LayoutSizeModifiers.c;
                 boolean releasedInvalid = surfaceBits == 131072 | composer.f(tile);
-                Object releasedSlot = composer.Q();
+                Object releasedSlot = composer.rememberedValue();
                 if (releasedInvalid || releasedSlot == empty) {
                     releasedSlot = new TileSurfaceCallback(setSurface, tile, (byte) 0);
                     composer.l0(releasedSlot);
@@ -1455,7 +1455,7 @@ public abstract class MultiScreenComposables {
                         composer, 384, 24);
                 composer.end(false);
                 boolean alphaChanged = composer.h(videoAlpha);
-                Object coverLayer = composer.Q();
+                Object coverLayer = composer.rememberedValue();
                 if (alphaChanged || coverLayer == empty) {
                     coverLayer = new AnimatedAlpha(videoAlpha, (byte) 1);
                     composer.l0(coverLayer);
@@ -1463,7 +1463,7 @@ public abstract class MultiScreenComposables {
                 // The cover uses the same background colour as the tile box. Its alpha follows
                 // `videoAlpha`.
                 Combinable cover = CardModifiers.background(ShellModifiers.layer(surfaceFill, (Invokable) coverLayer), background, rectangle);
-                Object coverSemantics = composer.Q();
+                Object coverSemantics = composer.rememberedValue();
                 if (coverSemantics == empty) {
                     coverSemantics = new ClearedSemantics((byte) 27);
                     composer.l0(coverSemantics);
@@ -1573,7 +1573,7 @@ public abstract class MultiScreenComposables {
             String name = tile.name;
             long textColor = PlayerStrings.text;
             String nameTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.name.");
-            Object nameSemantics = composer.Q();
+            Object nameSemantics = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (nameSemantics == empty) {
                 nameSemantics = new SemanticsBlocks((byte) 4);
@@ -1588,7 +1588,7 @@ public abstract class MultiScreenComposables {
                 composer.startReplaceGroup(757469622);
                 long lineColor = PlayerStrings.secondaryText;
                 String lineTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.line.");
-                Object lineSemantics = composer.Q();
+                Object lineSemantics = composer.rememberedValue();
                 if (lineSemantics == empty) {
                     lineSemantics = new SemanticsBlocks((byte) 6);
                     composer.l0(lineSemantics);
@@ -1601,7 +1601,7 @@ public abstract class MultiScreenComposables {
                 composer.startReplaceGroup(757271718);
                 long lineColor = PlayerStrings.secondaryText;
                 String lineTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.line.");
-                Object lineSemantics = composer.Q();
+                Object lineSemantics = composer.rememberedValue();
                 if (lineSemantics == empty) {
                     lineSemantics = new SemanticsBlocks((byte) 5);
                     composer.l0(lineSemantics);
@@ -1618,7 +1618,7 @@ public abstract class MultiScreenComposables {
                 String keyLabel = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
                 String actionLabel = ResourcesKt.stringResource(R.string.error_retry, composer);
                 int tileInvalid = (dirty & 0xe) == 4 ? 1 : 0;
-                Object hintSemantics = composer.Q();
+                Object hintSemantics = composer.rememberedValue();
                 if (tileInvalid != 0 || hintSemantics == empty) {
                     hintSemantics = new TileActions(tile, (byte) 0);
                     composer.l0(hintSemantics);
@@ -1669,7 +1669,7 @@ public abstract class MultiScreenComposables {
             int tileIndex = tile.index;
             boolean hasSound = tile.hasSound;
             boolean indexChanged = composer.d(tileIndex);
-            Object soundSlot = composer.Q();
+            Object soundSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             // `soundShown` and both alphas are reseeded only when the tile index changes, so a
             // tile that stays in place keeps its animation progress.
@@ -1679,7 +1679,7 @@ public abstract class MultiScreenComposables {
             }
             MutableState soundShown = (MutableState) soundSlot;
             boolean soundAlphaChanged = composer.d(tileIndex);
-            Object soundAlphaSlot = composer.Q();
+            Object soundAlphaSlot = composer.rememberedValue();
             float fullAlpha = 1.0F;
             if (soundAlphaChanged || soundAlphaSlot == empty) {
                 soundAlphaSlot = UiKit.animatable(hasSound ? 1.0F : 0.0F);
@@ -1691,14 +1691,14 @@ public abstract class MultiScreenComposables {
             int tileBits = dirty & 0xe;
             boolean soundInvalid = tileBits == 4 | composer.h(soundAlpha) | composer.f(soundShown)
                     | composer.f(options);
-            Object soundAnimation = composer.Q();
+            Object soundAnimation = composer.rememberedValue();
             if (soundInvalid || soundAnimation == empty) {
                 soundAnimation = new StateAnimation(tile, soundAlpha, options, soundShown, null, (byte) 7);
                 composer.l0(soundAnimation);
             }
             EffectsAndCollections.j(soundKey, motionKey, (SuspendFunction2) soundAnimation, composer);
             boolean nameAlphaChanged = composer.d(tileIndex);
-            Object nameAlphaSlot = composer.Q();
+            Object nameAlphaSlot = composer.rememberedValue();
             if (nameAlphaChanged || nameAlphaSlot == empty) {
                 nameAlphaSlot = UiKit.animatable(!nameVisible ? 0.0F : fullAlpha);
                 composer.l0(nameAlphaSlot);
@@ -1707,7 +1707,7 @@ public abstract class MultiScreenComposables {
             Boolean nameKey = nameVisible;
             Boolean nameMotionKey = options.reduceMotion;
             boolean nameInvalid = (dirty & 0x1c00) == 2048 | composer.h(nameAlpha) | composer.f(options);
-            Object nameAnimation = composer.Q();
+            Object nameAnimation = composer.rememberedValue();
             if (nameInvalid || nameAnimation == empty) {
                 nameAnimation = new AnimateToVisibility(nameVisible, nameAlpha, options, null, (byte) 1);
                 composer.l0(nameAnimation);
@@ -1751,7 +1751,7 @@ public abstract class MultiScreenComposables {
             float frameWidth = RoomCallsAndClamps.j(new BoxedDp(contentWidth), new BoxedDp(0.0F)).r;
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             boolean policyInvalid = composer.c(frameWidth) | (dirty & 0x70) == 32;
-            Object policySlot = composer.Q();
+            Object policySlot = composer.rememberedValue();
             if (policyInvalid || policySlot == empty) {
                 policySlot = new FrameMeasurePolicy(frameWidth, rect);
                 composer.l0(policySlot);
@@ -1786,14 +1786,14 @@ public abstract class MultiScreenComposables {
                 composer.startReplaceGroup(1111245859);
                 Combinable square = LayoutSizeModifiers.h(modifierCompanion, barHeight);
                 boolean alphaChanged = composer.h(soundAlpha);
-                Object badgeLayer = composer.Q();
+                Object badgeLayer = composer.rememberedValue();
                 if (alphaChanged || badgeLayer == empty) {
                     badgeLayer = new AnimatedAlpha(soundAlpha, (byte) 3);
                     composer.l0(badgeLayer);
                 }
                 Combinable badge = CardModifiers.background(ShellModifiers.layer(square, (Invokable) badgeLayer), PlayerStrings.barBackground, PillShape.d);
                 int tileInvalid = tileBits == 4 ? 1 : 0;
-                Object badgeSemantics = composer.Q();
+                Object badgeSemantics = composer.rememberedValue();
                 if (tileInvalid != 0 || badgeSemantics == empty) {
                     badgeSemantics = new TileActions(tile, (byte) 1);
                     composer.l0(badgeSemantics);
@@ -1826,14 +1826,14 @@ public abstract class MultiScreenComposables {
                 // right side stays at 11.
                 float startPadding = showSound != 0 ? 9.0F : 11.0F;
                 int tileInvalid = tileBits == 4 ? 1 : 0;
-                Object barSemantics = composer.Q();
+                Object barSemantics = composer.rememberedValue();
                 if (tileInvalid != 0 || barSemantics == empty) {
                     barSemantics = new TileActions(tile, (byte) 2);
                     composer.l0(barSemantics);
                 }
                 Combinable bar = LayoutSizeModifiers.k(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
                 boolean maxChanged = composer.c(maxAlpha);
-                Object barLayer = composer.Q();
+                Object barLayer = composer.rememberedValue();
                 if (maxChanged || barLayer == empty) {
                     barLayer = new FixedAlpha(maxAlpha, (byte) 2);
                     composer.l0(barLayer);
@@ -1861,7 +1861,7 @@ public abstract class MultiScreenComposables {
                     long tint = PlayerStrings.text;
                     Combinable iconSize = LayoutSizeModifiers.h(modifierCompanion, 14.0F);
                     boolean soundChanged = composer.h(soundAlpha);
-                    Object iconLayer = composer.Q();
+                    Object iconLayer = composer.rememberedValue();
                     if (soundChanged || iconLayer == empty) {
                         iconLayer = new AnimatedAlpha(soundAlpha, (byte) 4);
                         composer.l0(iconLayer);
@@ -1876,7 +1876,7 @@ public abstract class MultiScreenComposables {
                 String name = tile.name;
                 long textColor = PlayerStrings.text;
                 boolean nameChanged = composer.h(nameAlpha);
-                Object nameLayer = composer.Q();
+                Object nameLayer = composer.rememberedValue();
                 if (nameChanged || nameLayer == empty) {
                     nameLayer = new AnimatedAlpha(nameAlpha, (byte) 5);
                     composer.l0(nameLayer);
@@ -1907,7 +1907,7 @@ public abstract class MultiScreenComposables {
         int dirty = (composer.f(rect) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
-            Object semantics = composer.Q();
+            Object semantics = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (semantics == empty) {
                 semantics = new SemanticsBlocks((byte) 2);
@@ -1915,7 +1915,7 @@ public abstract class MultiScreenComposables {
             }
             Combinable canvasModifier = SemanticsModifiers.clearAndSetSemantics(fill, (Invokable) semantics);
             int rectInvalid = (dirty & 0xe) != 4 ? 0 : 1;
-            Object drawing = composer.Q();
+            Object drawing = composer.rememberedValue();
             if (rectInvalid != 0 || drawing == empty) {
                 drawing = new TaskDispatcher6(rect, (byte) 18);
                 composer.l0(drawing);
@@ -1954,7 +1954,7 @@ public abstract class MultiScreenComposables {
             } else {
                 showHintRow = false;
             }
-            Object alphaSlot = composer.Q();
+            Object alphaSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (alphaSlot == empty) {
                 // Seeded only when the slot is first filled. Later visibility changes go through
@@ -1966,7 +1966,7 @@ public abstract class MultiScreenComposables {
             Object[] keys = {showHintRow, fullShown, stillWatching, options.reduceMotion};
             boolean animationInvalid = composer.g(showHintRow) | composer.h(hintAlpha) | (dirty & 0x380) == 256
                     | (dirty & 0xe) == 4 | composer.f(options);
-            Object animation = composer.Q();
+            Object animation = composer.rememberedValue();
             if (animationInvalid || animation == empty) {
                 animation = new HintsAnimation(showHintRow, hintAlpha, fullShown, stillWatching, options, null);
                 composer.l0(animation);
@@ -1986,7 +1986,7 @@ public abstract class MultiScreenComposables {
                 return;
             }
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
-            Object policySlot = composer.Q();
+            Object policySlot = composer.rememberedValue();
             if (policySlot == empty) {
                 policySlot = MultiScreenMeasurePolicies.hints;
                 composer.l0(policySlot);
@@ -2017,7 +2017,7 @@ public abstract class MultiScreenComposables {
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             if (stillWatching) {
                 composer.startReplaceGroup(-539663691);
-                Object clearedSlot = composer.Q();
+                Object clearedSlot = composer.rememberedValue();
                 if (clearedSlot == empty) {
                     clearedSlot = new ClearedSemantics((byte) 28);
                     composer.l0(clearedSlot);
@@ -2048,13 +2048,13 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.startReplaceGroup(-539115921);
                 boolean alphaChanged = composer.h(hintAlpha);
-                Object alphaLayer = composer.Q();
+                Object alphaLayer = composer.rememberedValue();
                 if (alphaChanged || alphaLayer == empty) {
                     alphaLayer = new AnimatedAlpha(hintAlpha, (byte) 2);
                     composer.l0(alphaLayer);
                 }
                 Combinable faded = ShellModifiers.layer(modifierCompanion, (Invokable) alphaLayer);
-                Object clearedSlot = composer.Q();
+                Object clearedSlot = composer.rememberedValue();
                 if (clearedSlot == empty) {
                     clearedSlot = new ClearedSemantics((byte) 29);
                     composer.l0(clearedSlot);

@@ -230,7 +230,7 @@ public abstract class PinScreenKt {
             Combinable boxesTagged = CursorUtils.testTag(base, "pin.boxes");
             // Non-short-circuit | so both comparisons always run.
             boolean boxesChanged = composer.g(checking) | composer.f(entered);
-            Object boxesSemantics = composer.Q();
+            Object boxesSemantics = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             // Rebuilt only when checking or the spoken count changed, or when nothing is stored
             // yet.
@@ -327,7 +327,7 @@ public abstract class PinScreenKt {
                 String text = (String) status.r;
                 TypeRole bodyStyle = FontFamilies.body;
                 long color = ((ColorValue) status.s).value;
-                Object statusSemantics = composer.Q();
+                Object statusSemantics = composer.rememberedValue();
                 // Created once; it takes no inputs, so it never needs rebuilding.
                 if (statusSemantics == empty) {
                     statusSemantics = new PinStatusSemantics((byte) 21);
@@ -349,7 +349,7 @@ public abstract class PinScreenKt {
             // True only when the typography slot holds exactly 0x20000, the changed value. The key
             // handler is rebuilt then, or when nothing is stored yet.
             boolean doneChanged = (dirty1 & 0x70000) == 131072;
-            Object keyHandler = composer.Q();
+            Object keyHandler = composer.rememberedValue();
             if (doneChanged || keyHandler == empty) {
                 keyHandler = new ActionKeyLambda(typography, (byte) 2);
                 composer.l0(keyHandler);
@@ -379,7 +379,7 @@ public abstract class PinScreenKt {
             // rebuilt when that text changes.
             Combinable announcementModifier = CursorUtils.testTag(SizeModifiers.square(base, PinDimens.announcementSize), "pin.announcement");
             boolean announcementChanged = composer.f(statusText);
-            Object announcementSemantics = composer.Q();
+            Object announcementSemantics = composer.rememberedValue();
             if (announcementChanged || announcementSemantics == empty) {
                 announcementSemantics = new TextLambda(statusText, (byte) 16);
                 composer.l0(announcementSemantics);

@@ -117,7 +117,7 @@ public abstract class RouteKeys {
             // launchedKey is not part of this check. A change to launchedKey alone keeps the
             // remembered effect and only reaches the keys array.
             boolean invalid$iv = $composer.f(currentContent) | $composer.f(restorer3) | $composer.h(key) | $composer.h(controller);
-            Object it$iv = $composer.Q();
+            Object it$iv = $composer.rememberedValue();
             // The effect is rebuilt when an input changed or the remembered slot still holds
             // ComposerConstants.EMPTY.
             if (invalid$iv || it$iv == ComposerConstants.EMPTY) {

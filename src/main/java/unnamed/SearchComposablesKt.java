@@ -41,7 +41,7 @@ public abstract class SearchComposablesKt {
             locale = Locale.ROOT;
          }
          boolean formatterChanged = composer.f(pattern) | composer.f(locale);
-         Object cachedFormatter = composer.Q();
+         Object cachedFormatter = composer.rememberedValue();
          // ComposerConstants.EMPTY is the value the code treats as an empty slot. The formatter is rebuilt only on
          // that first pass or when the pattern or locale changes.
          if (formatterChanged || cachedFormatter == ComposerConstants.EMPTY) {
@@ -128,7 +128,7 @@ public abstract class SearchComposablesKt {
          Object empty = ComposerConstants.EMPTY;
          // Every Q/l0 pair reads and stores the next cached slot in sequence. These blocks must
          // run in the same order on every pass, or the cached values get mixed up.
-         Object cachedValueChange = composer.Q();
+         Object cachedValueChange = composer.rememberedValue();
          if (enterKeyBits == 32 || cachedValueChange == empty) {
             cachedValueChange = new SearchQueryChange(onActiveFocus, onActiveEnterKey, (byte) 1);
             composer.l0(cachedValueChange);
@@ -139,7 +139,7 @@ public abstract class SearchComposablesKt {
          // 1048576 marks selectedResultIndex as changed and 2048 marks onActiveClick as changed.
          // Either one forces a new key action.
          boolean indexChanged = ((dirty & 0x380000) == 1048576) | ((dirty1 & 0x1c00) == 2048);
-         Object cachedKeyAction = composer.Q();
+         Object cachedKeyAction = composer.rememberedValue();
          if (indexChanged || cachedKeyAction == empty) {
             cachedKeyAction = new wy(selectedResultIndex, onActiveClick, (byte) 2);
             composer.l0(cachedKeyAction);
@@ -152,7 +152,7 @@ public abstract class SearchComposablesKt {
          // rebuilt when text first appears or is cleared. It is also rebuilt when
          // searchExpandHeader changes (8388608).
          boolean boxFocusChanged = composer.g(hasQuery) | headerBits == 8388608;
-         Object cachedBoxFocus = composer.Q();
+         Object cachedBoxFocus = composer.rememberedValue();
          if (boxFocusChanged || cachedBoxFocus == empty) {
             cachedBoxFocus = new SearchBoxFocusRule(hasQuery, focusRequester, searchExpandHeader);
             composer.l0(cachedBoxFocus);
@@ -161,7 +161,7 @@ public abstract class SearchComposablesKt {
 
          // 131072 is rootFocused changed and 16384 is onKeyEvent changed.
          boolean keyHandlerChanged = ((dirty & 0x70000) == 131072) | ((dirty1 & 0xe000) == 16384);
-         Object cachedKeyHandler = composer.Q();
+         Object cachedKeyHandler = composer.rememberedValue();
          if (keyHandlerChanged || cachedKeyHandler == empty) {
             cachedKeyHandler = new SearchBoxKeys(focusDispatcher, rootFocused, onKeyEvent);
             composer.l0(cachedKeyHandler);
@@ -169,7 +169,7 @@ public abstract class SearchComposablesKt {
          // The box's keys are seen before its text field's, which would take Down as a move of the cursor.
          Combinable keyedBoxModifier = HomeModifiers.onPreviewKeyEvent(focusedBoxModifier, (Invokable) cachedKeyHandler);
 
-         Object cachedBoxClick = composer.Q();
+         Object cachedBoxClick = composer.rememberedValue();
          // This callback is built only on the first pass and reused after that.
          if (cachedBoxClick == empty) {
             cachedBoxClick = new SearchFocusReport(onQueryAction, (byte) 3);
@@ -187,7 +187,7 @@ public abstract class SearchComposablesKt {
             MaterialIcon clearIcon = MaterialIcon.CLOSE;
             String clearLabel = ResourcesKt.stringResource(R.string.search_clear_spoken, composer);
             Combinable clearModifier = FocusModifiers.withRequester(CursorUtils.testTag(IdentityModifier.INSTANCE, "search.clear"), focusRequester);
-            Object cachedClearFocus = composer.Q();
+            Object cachedClearFocus = composer.rememberedValue();
             // This reuses headerBits from above. The focus callback is rebuilt only when
             // searchExpandHeader changed or the slot is empty.
             if (headerBits == 8388608 || cachedClearFocus == empty) {
@@ -195,13 +195,13 @@ public abstract class SearchComposablesKt {
                composer.l0(cachedClearFocus);
             }
             clearModifier = FocusModifiers.focusProperties(clearModifier, (Invokable) cachedClearFocus);
-            Object cachedClearClick = composer.Q();
+            Object cachedClearClick = composer.rememberedValue();
             if (cachedClearClick == empty) {
                cachedClearClick = new SearchFocusReport(onClear, (byte) 4);
                composer.l0(cachedClearClick);
             }
             clearModifier = FocusAndLayoutId.B(clearModifier, (Invokable) cachedClearClick);
-            Object cachedOnClick = composer.Q();
+            Object cachedOnClick = composer.rememberedValue();
             if (enterKeyBits == 32 || cachedOnClick == empty) {
                cachedOnClick = new yc(onActiveFocus, onActiveEnterKey, onQueryAction, focusDispatcher);
                composer.l0(cachedOnClick);
@@ -254,7 +254,7 @@ public abstract class SearchComposablesKt {
          float maxRowWidth = SearchRowBounds.h;
          float spacing = TypingRowSizes.M;
          Combinable rowPadding = PaddingUtils.padding(IdentityModifier.INSTANCE, startPadding, rowTop, 0.0F, 0.0F, 12);
-         Object cachedRowSemantics = composer.Q();
+         Object cachedRowSemantics = composer.rememberedValue();
          Object empty = ComposerConstants.EMPTY;
          if (cachedRowSemantics == empty) {
             cachedRowSemantics = new UnfocusableRule((byte) 28);
@@ -325,7 +325,7 @@ public abstract class SearchComposablesKt {
                         String title = seriesItem.title;
                         title.getClass();
                         Combinable tileModifier = CursorUtils.testTag(IdentityModifier.INSTANCE, "search.series.".concat(title));
-                        Object cachedSemantics = composer.Q();
+                        Object cachedSemantics = composer.rememberedValue();
                         if (cachedSemantics == empty) {
                            cachedSemantics = new UnfocusableRule((byte) 26);
                            composer.l0(cachedSemantics);
@@ -351,7 +351,7 @@ public abstract class SearchComposablesKt {
                         String title = film.title;
                         title.getClass();
                         Combinable tileModifier = CursorUtils.testTag(IdentityModifier.INSTANCE, "search.film.".concat(title));
-                        Object cachedSemantics = composer.Q();
+                        Object cachedSemantics = composer.rememberedValue();
                         if (cachedSemantics == empty) {
                            cachedSemantics = new UnfocusableRule((byte) 29);
                            composer.l0(cachedSemantics);
@@ -443,14 +443,14 @@ public abstract class SearchComposablesKt {
          float captionSpacing = LayoutDimens.iconSpacing;
          channelId.getClass();
          Combinable captionModifier = CursorUtils.testTag(IdentityModifier.INSTANCE, "search.caption.".concat(channelId));
-         Object cachedSemantics = composer.Q();
+         Object cachedSemantics = composer.rememberedValue();
          Object empty = ComposerConstants.EMPTY;
          if (cachedSemantics == empty) {
             cachedSemantics = new UnfocusableRule((byte) 27);
             composer.l0(cachedSemantics);
          }
          Combinable tileModifier = CursorUtils.testTag(FocusModifiers.focusProperties(IdentityModifier.INSTANCE, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
-         Object cachedClick = composer.Q();
+         Object cachedClick = composer.rememberedValue();
          if (cachedClick == empty) {
             cachedClick = new IgnoredPress((byte) 2);
             composer.l0(cachedClick);

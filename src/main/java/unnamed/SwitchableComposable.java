@@ -50,7 +50,7 @@ public final class SwitchableComposable implements Function4 {
                 // the route changed, or the cached slot holds ComposerConstants.EMPTY. Otherwise the cached instance
                 // is reused.
                 boolean changed = composer.h(navController) | composer.h(filmPageRoute);
-                Object remembered = composer.Q();
+                Object remembered = composer.rememberedValue();
 
                 if (changed || remembered == ComposerConstants.EMPTY) {
                     remembered = new SwitchFunction2(navController, filmPageRoute, (byte) 16);
@@ -59,7 +59,7 @@ public final class SwitchableComposable implements Function4 {
                 Invokable onOpen = (Invokable) remembered;
                 // The back callback depends only on navController.
                 boolean navChanged = composer.h(navController);
-                Object remembered2 = composer.Q();
+                Object remembered2 = composer.rememberedValue();
                 if (navChanged || remembered2 == ComposerConstants.EMPTY) {
                     remembered2 = new NavAction(navController, (byte) 2);
                     composer.l0(remembered2);
@@ -107,14 +107,14 @@ public final class SwitchableComposable implements Function4 {
                 // Rebuilt under the same rule as the film page: a change in navController or the
                 // route, or an empty slot.
                 boolean changed = composer.h(navController) | composer.h(contentRoute);
-                Object remembered = composer.Q();
+                Object remembered = composer.rememberedValue();
                 if (changed || remembered == ComposerConstants.EMPTY) {
                     remembered = new ModeDispatcher(navController, contentRoute, (byte) 1);
                     composer.l0(remembered);
                 }
                 ChannelSource onSelect = (ChannelSource) remembered;
                 boolean navChanged = composer.h(navController);
-                Object remembered2 = composer.Q();
+                Object remembered2 = composer.rememberedValue();
 
                 if (navChanged || remembered2 == ComposerConstants.EMPTY) {
                     remembered2 = new NavAction(navController, (byte) 8);

@@ -208,7 +208,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 // The non-short-circuit | makes both comparisons run on every pass, so the slots
                 // they read stay in the same order.
                 boolean rebuildClick = fieldsChanged | composer.d(focused.ordinal());
-                Object cached = composer.Q();
+                Object cached = composer.rememberedValue();
                 // The click handler is rebuilt when fields or the focused field's ordinal changed,
                 // or on first composition when the slot is empty.
                 if (rebuildClick || cached == empty) {
@@ -286,7 +286,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 float toggleSpacing = Dimens.spacingBase;
                 Combinable toggleBackground = FormModifiers.focusRequester(PaddingUtils.padding(base, 0.0F, Dimens.spacingMini, 0.0F, 0.0F, 13), cancelColor);
                 boolean toggleFieldsChanged = composer.h(fields);
-                Object cachedToggle = composer.Q();
+                Object cachedToggle = composer.rememberedValue();
                 // The toggle handler is keyed only on fields. A change in contentColor alone
                 // reuses the cached handler.
                 if (toggleFieldsChanged || cachedToggle == empty) {
@@ -315,19 +315,19 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             }
             // FieldState, the coroutine scope, the elapsed counter (starting at 0) and the click
             // action are remembered once, with no keys. They survive recomposition unchanged.
-            Object cachedState = composer.Q();
+            Object cachedState = composer.rememberedValue();
             if (cachedState == empty) {
                 cachedState = new FieldState();
                 composer.l0(cachedState);
             }
             FieldState fieldState = (FieldState) cachedState;
-            Object cachedScope = composer.Q();
+            Object cachedScope = composer.rememberedValue();
             if (cachedScope == empty) {
                 cachedScope = ComposeUtilKt.rememberCoroutineScope(composer);
                 composer.l0(cachedScope);
             }
             CoroutineScope scope = (CoroutineScope) cachedScope;
-            Object cachedElapsed = composer.Q();
+            Object cachedElapsed = composer.rememberedValue();
             if (cachedElapsed == empty) {
                 cachedElapsed = KClassUtils.mutableOf(new LongUtils(0L));
                 composer.l0(cachedElapsed);
@@ -337,7 +337,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             // widthPx, which rebuilds the launch action.
             float widthPx = DensityUnits.toPx((Density) composer.j(CompositionLocals.LocalDensity), 27.0F);
             Combinable withState = FormModifiers.bringIntoViewRequester(base, fieldState);
-            Object cachedClick = composer.Q();
+            Object cachedClick = composer.rememberedValue();
             if (cachedClick == empty) {
                 cachedClick = new ClickAction(elapsed, (byte) 2);
                 composer.l0(cachedClick);
@@ -346,7 +346,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             // The launch action is recreated when the scope, the field state or the pixel width
             // changes.
             boolean shouldRebuild = composer.h(scope) | composer.h(fieldState) | composer.c(widthPx);
-            Object launchAction = composer.Q();
+            Object launchAction = composer.rememberedValue();
             if (shouldRebuild || launchAction == empty) {
                 launchAction = new LaunchOnVisibleAction(scope, fieldState, widthPx, elapsed);
                 composer.l0(launchAction);
@@ -355,7 +355,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             // The submit action is keyed on fields and selectedTab, so it always submits the
             // current tab's data.
             boolean submitChanged = composer.h(fields) | composer.f(this.selectedTab);
-            Object submitAction = composer.Q();
+            Object submitAction = composer.rememberedValue();
             if (submitChanged || submitAction == empty) {
                 submitAction = new SubmitAction(selectedTab, fields);
                 composer.l0(submitAction);

@@ -75,7 +75,7 @@ public final class TileContent implements Function5 {
             } else {
                 composer.startReplaceGroup(-805518727);
                 boolean handlerChanged = composer.f(invokable) | (dirty1 & 0x70) == 32;
-                Object effect = composer.Q();
+                Object effect = composer.rememberedValue();
                 if (handlerChanged || effect == empty) {
                     effect = new TileCallback(invokable, rs, (byte) 0);
                     composer.l0(effect);
@@ -89,7 +89,7 @@ public final class TileContent implements Function5 {
             // indexBits == 4 means the index slot reads changed.
             int indexBits = dirty1 & 0xe;
             boolean sectionChanged = itemsChanged | indexBits == 4;
-            Object sectionSlot = composer.Q();
+            Object sectionSlot = composer.rememberedValue();
             if (sectionChanged || sectionSlot == empty) {
                 // Guess the section from the size of the last range, else search for it.
                 Object last = ListUtils.lastOrNull(items);
@@ -133,7 +133,7 @@ public final class TileContent implements Function5 {
             PageLoader2 columns = this.scope;
             // The visibility state is recreated for a new loader or a new section.
             boolean visibleChanged = composer.f(columns) | composer.d(section);
-            Object visibleSlot = composer.Q();
+            Object visibleSlot = composer.rememberedValue();
             if (visibleChanged || visibleSlot == empty) {
                 visibleSlot = SnapshotStateKt.derivedStateOf(new IndexedTask(section, columns));
                 composer.l0(visibleSlot);
@@ -149,7 +149,7 @@ public final class TileContent implements Function5 {
             if (tile2 != null && shouldLoad) {
                 composer.startReplaceGroup(-805033825);
                 boolean sourceChanged = composer.f(cards) | composer.f(tile2) | composer.f(model);
-                Object flow = composer.Q();
+                Object flow = composer.rememberedValue();
                 if (sourceChanged || flow == empty) {
                     flow = TileFlows.tileFlow(tile2, cards, true, model);
                     composer.l0(flow);
@@ -167,7 +167,7 @@ public final class TileContent implements Function5 {
             List shown = list.isEmpty() ? tileAnswer.programmes : list;
 
             // Created only when the slot is empty, then reused.
-            Object holderSlot = composer.Q();
+            Object holderSlot = composer.rememberedValue();
             if (holderSlot == empty) {
                 holderSlot = new ToggleState();
                 composer.l0(holderSlot);
@@ -182,7 +182,7 @@ public final class TileContent implements Function5 {
             selectChanged |= composer.f(content);
             int tileBits = dirty1 & 0x70;
             selectChanged |= tileBits == 32;
-            Object selectEffect = composer.Q();
+            Object selectEffect = composer.rememberedValue();
             if (selectChanged || selectEffect == empty) {
                 selectEffect = new AsTile(holder, index, onSelect, content, rs);
                 composer.l0(selectEffect);
@@ -194,7 +194,7 @@ public final class TileContent implements Function5 {
             String tag = "home.tile.".concat(cards);
             Combinable dropdown = CursorUtils.testTag(IdentityModifier.INSTANCE, tag).then(modifier);
             boolean keysChanged = composer.h(holder) | composer.f(content) | indexBits == 4 | tileBits == 32;
-            Object gates = composer.Q();
+            Object gates = composer.rememberedValue();
             if (keysChanged || gates == empty) {
                 gates = new DerivedStateRecalculator(holder, content, index, rs);
                 composer.l0(gates);

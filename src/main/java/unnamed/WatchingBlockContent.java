@@ -46,7 +46,7 @@ public final class WatchingBlockContent implements SuspendFunction2 {
             // 384 puts 0b11 in the third slot (bits 7-8), which is clockModifier.
             WatchingViews.WatchingClock(controller, scope, clockModifier, composer, 384);
             Combinable blockModifier = CursorUtils.testTag(FocusAndLayoutId.w(base, WatchingSlot.BLOCK), "watching.block");
-            Object rememberedValue = composer.Q();
+            Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == ComposerConstants.EMPTY) {
                 rememberedValue = new ActionSwitchFunction((byte) 17);
                 composer.l0(rememberedValue);

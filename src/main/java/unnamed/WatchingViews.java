@@ -83,7 +83,7 @@ public abstract class WatchingViews {
                 actualModifier = modifier;
             }
             Combinable padded = PaddingUtils.padding(CardModifiers.background(LayoutSizeModifiers.d(CursorUtils.testTag(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.d), 11.0F, 0.0F, 2);
-            Object remembered = composer.Q();
+            Object remembered = composer.rememberedValue();
             if (remembered == ComposerConstants.EMPTY) {
                 remembered = new ModifierLambdas((byte) 18);
                 composer.l0(remembered);
@@ -218,14 +218,14 @@ public abstract class WatchingViews {
                 animatedKey = null;
             }
             MotionMode motion = (MotionMode) composer.j(MotionLocals.mode);
-            Object remembered = composer.Q();
+            Object remembered = composer.rememberedValue();
             Object emptyValue = ComposerConstants.EMPTY;
             if (remembered == emptyValue) {
                 remembered = UiKit.animatable(1.0F);
                 composer.l0(remembered);
             }
             Animatable alpha = (Animatable) remembered;
-            Object rememberedKey = composer.Q();
+            Object rememberedKey = composer.rememberedValue();
             if (rememberedKey == emptyValue) {
                 rememberedKey = KClassUtils.mutableStateOf(animatedKey);
                 composer.l0(rememberedKey);
@@ -236,14 +236,14 @@ public abstract class WatchingViews {
             // animatedKey present on the first composition.
             MutableState shouldAnimate = KClassUtils.createState(animatedKey != null && !animatedKey.equals((String) previousKey.getValue()) && motion.animationsEnabled, composer);
             boolean effectChanged = composer.f(animatedKey) | composer.f(motion) | composer.h(alpha);
-            Object effect = composer.Q();
+            Object effect = composer.rememberedValue();
             if (effectChanged || effect == emptyValue) {
                 effect = new EffectBlocks(animatedKey, motion, alpha, previousKey, null, (byte) 17);
                 composer.l0(effect);
             }
             EffectsAndCollections.i((SuspendFunction2) effect, composer, animatedKey);
             boolean readerChanged = composer.f(shouldAnimate) | composer.h(alpha);
-            Object rememberedReader = composer.Q();
+            Object rememberedReader = composer.rememberedValue();
             if (readerChanged || rememberedReader == emptyValue) {
                 rememberedReader = new StateLambdas(alpha, shouldAnimate, (byte) 6);
                 composer.l0(rememberedReader);
@@ -253,7 +253,7 @@ public abstract class WatchingViews {
             // The policy depends on hasName and label. It is rebuilt when hasName changes or when
             // label's group is 4.
             boolean policyChanged = composer.g(hasName) | (dirty & 0xe) == 4;
-            Object rememberedPolicy = composer.Q();
+            Object rememberedPolicy = composer.rememberedValue();
             if (policyChanged || rememberedPolicy == emptyValue) {
                 rememberedPolicy = new LabelRowMeasurePolicy(hasName, label);
                 composer.l0(rememberedPolicy);
@@ -293,7 +293,7 @@ public abstract class WatchingViews {
             } else {
                 composer.startReplaceGroup(1994430559);
                 boolean layerChanged = composer.f(alphaReader);
-                Object rememberedLayer = composer.Q();
+                Object rememberedLayer = composer.rememberedValue();
                 if (layerChanged || rememberedLayer == emptyValue) {
                     rememberedLayer = new LayerLambdas(alphaReader, (byte) 14);
                     composer.l0(rememberedLayer);
@@ -381,7 +381,7 @@ public abstract class WatchingViews {
         // value. Ten groups are checked in dirty (0x12492493 against 0x12492492) and four in
         // dirty1 (0x493 against 1170), and a mismatch in either word is enough to run the body.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
-            Object remembered = composer.Q();
+            Object remembered = composer.rememberedValue();
             Object emptyValue = ComposerConstants.EMPTY;
             if (remembered == emptyValue) {
                 float initialOffset = OverlayMetrics.c.b;
@@ -401,7 +401,7 @@ public abstract class WatchingViews {
                 background = CardModifiers.background(empty, PlayerStrings.o, CanvasShapes.i);
             } else {
                 composer.startReplaceGroup(1341614469);
-                Object rememberedReader = composer.Q();
+                Object rememberedReader = composer.rememberedValue();
                 if (rememberedReader == emptyValue) {
                     rememberedReader = new FloatStateReaders(offset, (byte) 3);
                     composer.l0(rememberedReader);
@@ -430,7 +430,7 @@ public abstract class WatchingViews {
             float density = ((Density) composer.j(CompositionLocals.LocalDensity)).getFontScale();
             // Padding grows with the density but never shrinks below 28.
             float padding = 28.0F * (density < 1.0F ? 1.0F : density);
-            Object rememberedSize = composer.Q();
+            Object rememberedSize = composer.rememberedValue();
             if (rememberedSize == emptyValue) {
                 rememberedSize = new ModifierLambdas((byte) 16);
                 composer.l0(rememberedSize);
@@ -439,7 +439,7 @@ public abstract class WatchingViews {
             // A density of 1.5 gives 42, and 0.75 is clamped to 28. The same padding goes to
             // OverlayLayout and into the content block.
             BoxedDp paddingValues = new BoxedDp(padding);
-            Object rememberedWriter = composer.Q();
+            Object rememberedWriter = composer.rememberedValue();
             if (rememberedWriter == emptyValue) {
                 rememberedWriter = new FloatStateWriters(offset, (byte) 2);
                 composer.l0(rememberedWriter);
@@ -693,7 +693,7 @@ public abstract class WatchingViews {
             } else {
                 composer.startReplaceGroup(-2124349871);
                 Combinable holdRoom = FocusAndLayoutId.w(empty, WatchingSlot.HOLD_ROOM);
-                Object remembered = composer.Q();
+                Object remembered = composer.rememberedValue();
                 if (remembered == emptyValue) {
                     remembered = new ModifierLambdas((byte) 14);
                     composer.l0(remembered);
@@ -714,7 +714,7 @@ public abstract class WatchingViews {
                 String okKey = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
                 String otherLabel = ResourcesKt.stringResource(!watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer);
                 Combinable okRoom = FocusAndLayoutId.w(empty, WatchingSlot.OK_ROOM);
-                Object remembered = composer.Q();
+                Object remembered = composer.rememberedValue();
                 if (remembered == emptyValue) {
                     remembered = new ModifierLambdas((byte) 15);
                     composer.l0(remembered);
@@ -806,7 +806,7 @@ public abstract class WatchingViews {
             // onOffset (2048) shows its changed value, or when Q() still returns ComposerConstants.EMPTY.
             int invalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0)
                     | ((dirty & 0x1c00) == 2048 ? 1 : 0);
-            Object remembered = composer.Q();
+            Object remembered = composer.rememberedValue();
             if (invalid != 0 || remembered == ComposerConstants.EMPTY) {
                 remembered = new OverlayMeasurePolicy(actualPadding, width, actualOnOffset, sizeBlock);
                 composer.l0(remembered);
@@ -855,7 +855,7 @@ public abstract class WatchingViews {
             locale = Locale.ROOT;
         }
         boolean patternChanged = composer.f(pattern) | composer.f(locale);
-        Object remembered = composer.Q();
+        Object remembered = composer.rememberedValue();
         Object emptyValue = ComposerConstants.EMPTY;
         if (patternChanged || remembered == emptyValue) {
             // DateTimeFormatter.ofPattern throws IllegalArgumentException for an invalid pattern,
@@ -871,7 +871,7 @@ public abstract class WatchingViews {
         // compared. A group of 16 gives 32, so the comparison is skipped.
         boolean inputsChanged = composer.f(clock) | composer.f(dateFormatter)
                 | ((changed & 0x70 ^ 0x30) > 32 && composer.f(formatter) || (changed & 0x30) == 32 ? true : notChanged);
-        Object rememberedFormatter = composer.Q();
+        Object rememberedFormatter = composer.rememberedValue();
         if (inputsChanged || rememberedFormatter == emptyValue) {
             rememberedFormatter = new TimeFormatter(clock, Objects.requireNonNull(dateFormatter), formatter);
             composer.l0(rememberedFormatter);
