@@ -358,35 +358,35 @@ public final class ChannelListComposable implements SuspendFunction2 {
                 // The name and JVM signature strings identify the WatchingViewModel method and
                 // must match it if that method is renamed or changed.
                 rr = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "addToFavourites", "addToFavourites(Ljava/lang/String;)V", 0, (byte) 14);
-                rc.l0(rr);
+                rc.updateRememberedValue(rr);
             }
             Invokable addToFavourites = (Invokable) rr;
             boolean h2 = rc.h(viewModel);
             Object rr2 = rc.rememberedValue();
             if (h2 || rr2 == emptyMarker) {
                 rr2 = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "removeFromFavourites", "removeFromFavourites(Ljava/lang/String;)V", 0, (byte) 15);
-                rc.l0(rr2);
+                rc.updateRememberedValue(rr2);
             }
             Invokable removeFromFavourites = (Invokable) rr2;
             boolean h3 = rc.h(viewModel);
             Object rr3 = rc.rememberedValue();
             if (h3 || rr3 == emptyMarker) {
                 rr3 = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "hideChannel", "hideChannel(Ljava/lang/String;)V", 0, (byte) 16);
-                rc.l0(rr3);
+                rc.updateRememberedValue(rr3);
             }
             Invokable hideChannel = (Invokable) rr3;
             boolean h4 = rc.h(viewModel);
             Object rr4 = rc.rememberedValue();
             if (h4 || rr4 == emptyMarker) {
                 rr4 = new FunctionReference2(2, viewModel, WatchingViewModel.class, "moveTargets", "moveTargets(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 4);
-                rc.l0(rr4);
+                rc.updateRememberedValue(rr4);
             }
             SuspendFunction2 moveTargets = (SuspendFunction2) rr4;
             boolean h5 = rc.h(viewModel);
             Object rr5 = rc.rememberedValue();
             if (h5 || rr5 == emptyMarker) {
                 rr5 = new FunctionReference4(4, viewModel, WatchingViewModel.class, "moveChannel", "moveChannel(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 9);
-                rc.l0(rr5);
+                rc.updateRememberedValue(rr5);
             }
             Function4 moveChannel = (Function4) rr5;
             // Without a home state, null is passed as the subscription status.
@@ -396,7 +396,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             Object rr6 = rc.rememberedValue();
             if (h6 || rr6 == emptyMarker) {
                 rr6 = new PlayerActionTask(0, viewModel, WatchingViewModel.class, "menuOpened", "menuOpened()V", 0, (byte) 12);
-                rc.l0(rr6);
+                rc.updateRememberedValue(rr6);
             }
             Supplier2 onMenuOpened = (Supplier2) rr6;
             Deferred2 border = this.paddingValues;

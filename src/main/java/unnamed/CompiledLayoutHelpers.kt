@@ -4,7 +4,7 @@ package unnamed
 object CompiledLayoutHelpers {
     /** A new int state holding [initial], stored in the composer's current remembered slot. */
     @JvmStatic
-    fun g(initial: Int, composer: Composer): Counter = Counter(initial).also { composer.l0(it) }
+    fun g(initial: Int, composer: Composer): Counter = Counter(initial).also { composer.updateRememberedValue(it) }
 
     @JvmStatic
     fun B(first: String, second: String): String = first + second

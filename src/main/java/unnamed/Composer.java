@@ -332,10 +332,6 @@ public final class Composer {
         real.updateRememberedValue(value);
     }
 
-    public void l0(Object value) {
-        real.updateRememberedValue(value);
-    }
-
     public void updateCachedValue(Object value) {
         real.updateRememberedValue(value);
     }

@@ -53,14 +53,14 @@ public final class ContentSlot2 implements Function4 {
                 // the EMPTY marker. Otherwise the earlier instance is reused.
                 if (changed || remembered == marker) {
                     remembered = new PlaybackEventSender((byte) 2, playerState, key);
-                    composer.l0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 SuspendFunction2 suspendFunction2 = (SuspendFunction2) remembered;
                 boolean changed2 = composer.h(key) | composer.f(playerState);
                 Object remembered2 = composer.rememberedValue();
                 if (changed2 || remembered2 == marker) {
                     remembered2 = new PlaybackEventSender((byte) 3, playerState, key);
-                    composer.l0(remembered2);
+                    composer.updateRememberedValue(remembered2);
                 }
                 DisplayCallback dispatchingLambda = ObjectsUtil.composableLambda(-1468859387, new SlotsContent(suspendFunction2, (SuspendFunction2) remembered2, key, backStackEntry, this.onAction, this.content), composer);
                 // The caller flags are shifted left 6 and masked to 7168, then OR-ed with 196608.
@@ -79,14 +79,14 @@ public final class ContentSlot2 implements Function4 {
                 Object remembered3 = composer2.rememberedValue();
                 if (changed3 || remembered3 == marker) {
                     remembered3 = new DispatchingLambda(key2, playerState, (byte) 8);
-                    composer2.l0(remembered3);
+                    composer2.updateRememberedValue(remembered3);
                 }
                 SuspendFunction3 suspendFunction3 = (SuspendFunction3) remembered3;
                 boolean changed4 = composer2.h(key2) | composer2.f(playerState);
                 Object remembered4 = composer2.rememberedValue();
                 if (changed4 || remembered4 == marker) {
                     remembered4 = new ClickHandler(key2, playerState);
-                    composer2.l0(remembered4);
+                    composer2.updateRememberedValue(remembered4);
                 }
                 DisplayCallback dispatchingLambda2 = ObjectsUtil.composableLambda(847146505, new SlotsContent(suspendFunction3, (Function5) remembered4, key2, backStackEntry2, this.onAction, this.content), composer2);
                 ComposeUtilKt.AnimatedVisibilityRow(this.key, this.leading, this.trailing, backStackEntry2, this.content, dispatchingLambda2, composer2, 196608 | (flags2 << 6 & 7168));

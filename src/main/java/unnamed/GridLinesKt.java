@@ -107,7 +107,7 @@ public abstract class GridLinesKt {
                     Object itemContentValue = $composer.rememberedValue();
                     if (itemContentValue == empty) {
                         itemContentValue = new DefaultItemType();
-                        $composer.l0(itemContentValue);
+                        $composer.updateRememberedValue(itemContentValue);
                     }
                     resolvedItemContent = (Invokable) itemContentValue;
                     recompute = true;
@@ -127,7 +127,7 @@ public abstract class GridLinesKt {
             Object scopeValue = $composer.rememberedValue();
             if (scopeValue == empty) {
                 scopeValue = ComposeUtilKt.rememberScope($composer);
-                $composer.l0(scopeValue);
+                $composer.updateRememberedValue(scopeValue);
             }
             CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
             // The index mapper is rebuilt when density or the cards holder changes, or when the
@@ -138,7 +138,7 @@ public abstract class GridLinesKt {
             Object indexMapperValue = $composer.rememberedValue();
             if (indexMapperChanged || indexMapperValue == empty) {
                 indexMapperValue = new FloatIndexMapper(density, state, currentCards, (byte) 0);
-                $composer.l0(indexMapperValue);
+                $composer.updateRememberedValue(indexMapperValue);
             }
             Invokable indexMapper = (Invokable) indexMapperValue;
             List cardsValue = (List) currentCards.getValue();
@@ -150,7 +150,7 @@ public abstract class GridLinesKt {
             Object scrollCallbackValue = $composer.rememberedValue();
             if (scrollCallbackChanged || scrollCallbackValue == empty) {
                 scrollCallbackValue = new LineScrollCallback(density, state, verticalArrangement, arrangement, currentCards);
-                $composer.l0(scrollCallbackValue);
+                $composer.updateRememberedValue(scrollCallbackValue);
             }
             // The packed flags are moved into drawLines' slots. state goes to bits 1-3,
             // verticalArrangement to bits 7-9 (absolutePx), and arrangement stays in bits 10-12
@@ -188,7 +188,7 @@ public abstract class GridLinesKt {
                     }
                 }
                 countValue = count;
-                $composer.l0(countValue);
+                $composer.updateRememberedValue(countValue);
             }
             int totalRangeCount = ((Number) countValue).intValue();
             int indicesChanged = cardsBits != 4 && (($dirty & 8) == 0 || !$composer.f(cards)) ? 0 : 1;
@@ -219,7 +219,7 @@ public abstract class GridLinesKt {
                         rangeIndex = nextRangeIndex;
                     }
                 }
-                $composer.l0(indicesValue);
+                $composer.updateRememberedValue(indicesValue);
             }
             int[] rangeIndices = (int[]) indicesValue;
             // Also rechecked when the theme changes, because each range's size is resolved against
@@ -250,7 +250,7 @@ public abstract class GridLinesKt {
                     }
                 }
                 fitsValue = fits;
-                $composer.l0(fitsValue);
+                $composer.updateRememberedValue(fitsValue);
             }
             // One overlong row calls fail, and nothing further is laid out in this call.
             if (!(Boolean) fitsValue) {
@@ -307,7 +307,7 @@ public abstract class GridLinesKt {
                     }
                 }
                 columnsValue = columns;
-                $composer.l0(columnsValue);
+                $composer.updateRememberedValue(columnsValue);
             }
             int maxColumns = ((Number) columnsValue).intValue();
             boolean firstSizeChanged = (cardsBits == 4 || ($dirty & 8) != 0 && $composer.f(cards)) | $composer.f(theme);
@@ -345,7 +345,7 @@ public abstract class GridLinesKt {
                 } else {
                     firstSizeValue = cardsRange.firstCardSize(theme);
                 }
-                $composer.l0(firstSizeValue);
+                $composer.updateRememberedValue(firstSizeValue);
             }
             CardSlot firstCardSize = (CardSlot) firstSizeValue;
             PickerShape listState = state.source;
@@ -357,7 +357,7 @@ public abstract class GridLinesKt {
             Object entryValue = $composer.rememberedValue();
             if (entryChanged || entryValue == empty) {
                 entryValue = new SizeResourceEntry((SizeResource) sizeFactory.call(heightPx), heightPx);
-                $composer.l0(entryValue);
+                $composer.updateRememberedValue(entryValue);
             }
             SizeResourceEntry sizeEntry = (SizeResourceEntry) entryValue;
             // Because recompute is always true, this reduces to the cards test or a theme change.
@@ -392,7 +392,7 @@ public abstract class GridLinesKt {
                         alternateValue = cardsRange.alternateCardSize(theme);
                     }
                 }
-                $composer.l0(alternateValue);
+                $composer.updateRememberedValue(alternateValue);
             }
             CardSlot alternateCardSize = (CardSlot) alternateValue;
             Float alternateHeightPx;
@@ -412,7 +412,7 @@ public abstract class GridLinesKt {
                 } else {
                     alternateEntryValue = null;
                 }
-                $composer.l0(alternateEntryValue);
+                $composer.updateRememberedValue(alternateEntryValue);
             }
             SizeResourceEntry alternateEntry = (SizeResourceEntry) alternateEntryValue;
             Invokable lineTransform = (Invokable) $composer.j(CardMetrics.LOCAL_LINE_TRANSFORM);
@@ -421,7 +421,7 @@ public abstract class GridLinesKt {
             // A new supplier is built only when listState is a different object.
             if (listStateChanged || supplierValue == empty) {
                 supplierValue = new ListStateSupplier(listState, (byte) 0);
-                $composer.l0(supplierValue);
+                $composer.updateRememberedValue(supplierValue);
             }
             Supplier2 listStateSupplier = (Supplier2) supplierValue;
             // These copies are what the restart callback receives, so a restart reuses the
@@ -490,7 +490,7 @@ public abstract class GridLinesKt {
             Object effect = $composer.rememberedValue();
             if (changed || effect == ComposerConstants.EMPTY) {
                 effect = new LineSyncEffect($state, currentCards, currentFetcher, currentCoordinator, currentQuery, null);
-                $composer.l0(effect);
+                $composer.updateRememberedValue(effect);
             }
             ComposeUtilKt.launchedEffectTriple(cursor, absoluteDp, verticalDp, (SuspendFunction2) effect, $composer);
         } else {
@@ -617,7 +617,7 @@ public abstract class GridLinesKt {
             Object measure = $composer.rememberedValue();
             if (changed || measure == empty) {
                 measure = new LineHeightMeasure(density, list, cardSlot, (byte) 1);
-                $composer.l0(measure);
+                $composer.updateRememberedValue(measure);
             }
             initialIndex = Paging.lineOffset(list, cardIndex, 0, (Invokable) measure, Paging.metricsOf(rangeCardSize), layoutWidth - extra);
             $composer.end(false);
@@ -628,7 +628,7 @@ public abstract class GridLinesKt {
         Object remembered = $composer.rememberedValue();
         if (listStateChanged || remembered == empty) {
             remembered = new PageLoader2(listState, cardSlot);
-            $composer.l0(remembered);
+            $composer.updateRememberedValue(remembered);
         }
         return (PageLoader2) remembered;
     }

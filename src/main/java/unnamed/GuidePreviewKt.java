@@ -114,7 +114,7 @@ public abstract class GuidePreviewKt {
                 // Line height is packed as an sp text unit
                 cachedStyle = FontFamilies.resolve(TypeRole.withStyle(details,
                         StyleCopies.copy(details.style, 0L, 0L, null, 0L, 0, TextUnits.pack(lineHeight / divisor, 4294967296L), null, null, 0, 16646143), 14));
-                composer.l0(cachedStyle);
+                composer.updateRememberedValue(cachedStyle);
             }
             TypeRole nfCursorStyle = (TypeRole) cachedStyle;
 
@@ -124,7 +124,7 @@ public abstract class GuidePreviewKt {
             if (styleChanged || rememberedValue6 == empty) {
                 TypeRole base = FontFamilies.BASE;
                 rememberedValue6 = FontFamilies.applyStyle(nfCursorStyle, Weights.EMPHASIS);
-                composer.l0(rememberedValue6);
+                composer.updateRememberedValue(rememberedValue6);
             }
             TypeRole nfActionStyle = (TypeRole) rememberedValue6;
             float minScale = GuideDimens.MIN_SCALE;
@@ -202,7 +202,7 @@ public abstract class GuidePreviewKt {
             Object rememberedValue10 = composer.rememberedValue();
             if (rememberedValue10 == empty) {
                 rememberedValue10 = new DatabaseQueryHandler((byte) 9);
-                composer.l0(rememberedValue10);
+                composer.updateRememberedValue(rememberedValue10);
             }
             Combinable onClickableAction = SemanticsModifiers.semantics(nfOpenFullGuidePill, false, (kotlin.Function) rememberedValue10);
             MeasurePolicy gfLabelTop = BoxLayouts.measurePolicy(topStart, false);
@@ -259,7 +259,7 @@ public abstract class GuidePreviewKt {
                     Object rememberedValue4 = composer.rememberedValue();
                     if (rememberedValue4 == empty) {
                         rememberedValue4 = new DatabaseQueryHandler((byte) 18);
-                        composer.l0(rememberedValue4);
+                        composer.updateRememberedValue(rememberedValue4);
                     }
                     AppText.text(channelName, pfIdleStatusStyle, pfAlarmPill2, SemanticsModifiers.semantics(gpProgressLabel, false, (kotlin.Function) rememberedValue4), 1, 3, null, composer, 24576, 64);
                     composer.end(true);
@@ -339,7 +339,7 @@ public abstract class GuidePreviewKt {
                     Object oNfPill = composer.rememberedValue();
                     if (oNfPill == empty) {
                         oNfPill = new DatabaseQueryHandler((byte) 19);
-                        composer.l0(oNfPill);
+                        composer.updateRememberedValue(oNfPill);
                     }
                     Combinable oOnClick = SemanticsModifiers.semantics(pfIdleStatusChip, false, (kotlin.Function) oNfPill);
                     Combinable sizeAfterClick = ComposeHelpers.background(oOnClick, PlayerStrings.CHIP_BACKGROUND, ChipShapes.ROUNDED);
@@ -363,7 +363,7 @@ public abstract class GuidePreviewKt {
                     Object rowPressedAbsoluteTones = composer.rememberedValue();
                     if (rowPressedAbsoluteTones == empty) {
                         rowPressedAbsoluteTones = new DatabaseQueryHandler((byte) 20);
-                        composer.l0(rowPressedAbsoluteTones);
+                        composer.updateRememberedValue(rowPressedAbsoluteTones);
                     }
                     Combinable tagged3 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) rowPressedAbsoluteTones);
                     AppText.text(actionText, textStyle, pfFullGuideButton, tagged3, 1, 0, null, composer, 24624, 96);
@@ -415,7 +415,7 @@ public abstract class GuidePreviewKt {
                 Object pfProgressStartMinutes = composer.rememberedValue();
                 if (pfProgressStartMinutes == empty) {
                     pfProgressStartMinutes = new DatabaseQueryHandler((byte) 21);
-                    composer.l0(pfProgressStartMinutes);
+                    composer.updateRememberedValue(pfProgressStartMinutes);
                 }
                 Combinable gpAlarmHours = SemanticsModifiers.semantics(gpAlarmRemain, false, (kotlin.Function) pfProgressStartMinutes);
                 Alignment.Vertical pfProgressRow2 = CommonUtils3.CenterVerticalBias;
@@ -438,7 +438,7 @@ public abstract class GuidePreviewKt {
                 Object modifierRememberedValue = composer.rememberedValue();
                 if (modifierRememberedValue == empty) {
                     modifierRememberedValue = new DatabaseQueryHandler((byte) 22);
-                    composer.l0(modifierRememberedValue);
+                    composer.updateRememberedValue(modifierRememberedValue);
                 }
                 Combinable ncBlinkProgress3 = SemanticsModifiers.semantics(plain.then(ncBlinkBlue3), false, (kotlin.Function) modifierRememberedValue);
                 AppText.text(str, nfActionStyle, pfAlarmTime4, ncBlinkProgress3, 1, 0, null, composer, 24576, 96);
@@ -446,7 +446,7 @@ public abstract class GuidePreviewKt {
                 Object pfMain = composer.rememberedValue();
                 if (pfMain == empty) {
                     pfMain = new DatabaseQueryHandler((byte) 10);
-                    composer.l0(pfMain);
+                    composer.updateRememberedValue(pfMain);
                 }
                 Combinable pfPrimaryAction4 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) pfMain);
 
@@ -481,7 +481,7 @@ public abstract class GuidePreviewKt {
                     Object obj50 = composer.rememberedValue();
                     if (obj50 == empty) {
                         obj50 = new DatabaseQueryHandler((byte) 11);
-                        composer.l0(obj50);
+                        composer.updateRememberedValue(obj50);
                     }
                     MiscUtilsKt.ComposeLabeledText(nfShortTitle2, gfGuideRow, onClickGuideButton2, "guide.details.title", 2, SemanticsModifiers.semantics(plain, false, (kotlin.Function) obj50), 0, null, composer, 27648, 192);
                     Instant nfCompactActionsParent = now;
@@ -554,7 +554,7 @@ public abstract class GuidePreviewKt {
                         float max = DensityUnits.toPx(density, pfBottom);
                         // The one-line form is kept only while it fits the available width
                         startsInMinuteTones = (int) (CardTexts.measureText(animationScale, remainingDurationText, nfCursorStyle.style, density, 868).size >> 32) <= max;
-                        composer.l0(startsInMinuteTones);
+                        composer.updateRememberedValue(startsInMinuteTones);
                     }
                     boolean fits = (Boolean) startsInMinuteTones;
                     // When the single line is too wide, the times and the status go on separate
@@ -566,7 +566,7 @@ public abstract class GuidePreviewKt {
                     Object pfProgressBar3 = composer.rememberedValue();
                     if (pfProgressBar3 == empty) {
                         pfProgressBar3 = new DatabaseQueryHandler((byte) 12);
-                        composer.l0(pfProgressBar3);
+                        composer.updateRememberedValue(pfProgressBar3);
                     }
                     MiscUtilsKt.ComposeLabeledText(nfProgressTimeText, nfCursorStyle, secondaryText, "guide.details.meta", minCacheWindow, SemanticsModifiers.semantics(plain, false, (kotlin.Function) pfProgressBar3), 0, null, composer, 3072, 192);
                     Tense ncAmbientBloom2 = Tense.NOW;
@@ -586,7 +586,7 @@ public abstract class GuidePreviewKt {
                         Object pfProgressAlphaStart4 = composer.rememberedValue();
                         if (pfProgressAlphaStart4 == empty) {
                             pfProgressAlphaStart4 = new DatabaseQueryHandler((byte) 13);
-                            composer.l0(pfProgressAlphaStart4);
+                            composer.updateRememberedValue(pfProgressAlphaStart4);
                         }
                         Combinable idleProgressAlpha2 = SemanticsModifiers.semantics(align, false, (kotlin.Function) pfProgressAlphaStart4);
                         MeasurePolicy gfOpenFullGuide = BoxLayouts.measurePolicy(center, false);
@@ -648,7 +648,7 @@ public abstract class GuidePreviewKt {
                             Object dismissedWarn4 = composer.rememberedValue();
                             if (dismissedWarn4 == empty) {
                                 dismissedWarn4 = new DatabaseQueryHandler((byte) 15);
-                                composer.l0(dismissedWarn4);
+                                composer.updateRememberedValue(dismissedWarn4);
                             }
                             Combinable ncProgressWidth4 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) dismissedWarn4);
                             MiscUtilsKt.ComposeLabeledText(progressTitleVerticalAlignment, nfCursorStyle, secondaryText, "guide.details.next", 1, ncProgressWidth4, 0, null, composer, 27648, 192);
@@ -694,7 +694,7 @@ public abstract class GuidePreviewKt {
                             Object gfTemplatePickerRow2 = composer.rememberedValue();
                             if (gfTemplatePickerRow2 == empty) {
                                 gfTemplatePickerRow2 = new DatabaseQueryHandler((byte) 16);
-                                composer.l0(gfTemplatePickerRow2);
+                                composer.updateRememberedValue(gfTemplatePickerRow2);
                             }
                             Combinable ncAlphaStagger4 = SemanticsModifiers.semantics(plain, false, (kotlin.Function) gfTemplatePickerRow2);
                             MiscUtilsKt.ComposeLabeledText(nfTemplateInfoRow3, nfCursorStyle, secondaryText, "guide.details.next", 1, ncAlphaStagger4, 0, null, composer, 27648, 192);
@@ -728,7 +728,7 @@ public abstract class GuidePreviewKt {
                 Object dismiss = composer.rememberedValue();
                 if (dismiss == empty) {
                     dismiss = new DatabaseQueryHandler((byte) 17);
-                    composer.l0(dismiss);
+                    composer.updateRememberedValue(dismiss);
                 }
 
                 HintViews.a(okLabel, pfAlarmTimeStart3, SemanticsModifiers.semantics(nfRow6, false, (kotlin.Function) dismiss), composer, 0, 0);

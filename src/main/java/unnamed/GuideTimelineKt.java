@@ -135,7 +135,7 @@ public abstract class GuideTimelineKt {
                 // windowEnd depends only on windowStart, so it is recomputed only when windowStart
                 // changes or the slot is still empty.
                 windowEndSlot = GuideTimes.windowEnd(windowStart);
-                composer.l0(windowEndSlot);
+                composer.updateRememberedValue(windowEndSlot);
             }
             Instant windowEnd = (Instant) windowEndSlot;
             boolean rulerKeyChanged = composer.c(fontScale);
@@ -145,7 +145,7 @@ public abstract class GuideTimelineKt {
                 float range = GuideDimens.rulerHeightMax - minValue;
                 float scaled = GuideDimens.scaleFraction(fontScale) * range + minValue;
                 BoxedDp value = new BoxedDp(scaled);
-                composer.l0(value);
+                composer.updateRememberedValue(value);
                 rulerSlot = value;
             }
             float rulerHeight = ((BoxedDp) rulerSlot).r;
@@ -156,7 +156,7 @@ public abstract class GuideTimelineKt {
                 float range = GuideDimens.rowHeightMax - minValue;
                 float scaled = GuideDimens.scaleFraction(fontScale) * range + minValue;
                 BoxedDp value = new BoxedDp(scaled);
-                composer.l0(value);
+                composer.updateRememberedValue(value);
                 rowSlot = value;
             }
             float rowHeight = ((BoxedDp) rowSlot).r;
@@ -169,7 +169,7 @@ public abstract class GuideTimelineKt {
                 // rowsTop.
                 float scaled = GuideDimens.scaleFraction(fontScale) * range + minValue + GuideDimens.rowGap;
                 BoxedDp value = new BoxedDp(scaled);
-                composer.l0(value);
+                composer.updateRememberedValue(value);
                 pitchSlot = value;
             }
             float rowPitch = ((BoxedDp) pitchSlot).r;
@@ -184,7 +184,7 @@ public abstract class GuideTimelineKt {
                 float scaled = GuideDimens.scaleFraction(fontScale) * range + minValue + rulerTop
                         + GuideDimens.nowStemHeight + GuideDimens.rowsTopGap;
                 BoxedDp value = new BoxedDp(scaled);
-                composer.l0(value);
+                composer.updateRememberedValue(value);
                 topSlot = value;
             }
             float rowsTop = ((BoxedDp) topSlot).r;
@@ -192,7 +192,7 @@ public abstract class GuideTimelineKt {
             Object countSlot = composer.rememberedValue();
             if (countKeyChanged || countSlot == empty) {
                 countSlot = GuideDimens.visibleRowCount(fontScale);
-                composer.l0(countSlot);
+                composer.updateRememberedValue(countSlot);
             }
             int visibleRows = ((Number) countSlot).intValue();
             int maxIndex = channels.size() - 1;
@@ -222,7 +222,7 @@ public abstract class GuideTimelineKt {
                 // Built once and never rebuilt. It holds clickState rather than onClick, so the
                 // callback handed to every cell keeps its identity when onClick changes.
                 clickSlot = new UpdatedCallback(clickState, (byte) 16);
-                composer.l0(clickSlot);
+                composer.updateRememberedValue(clickSlot);
             }
             Supplier2 onCellClick = (Supplier2) clickSlot;
             PlaybackOrigin mode = state.origin;
@@ -236,13 +236,13 @@ public abstract class GuideTimelineKt {
             Object descriptionSlot = composer.rememberedValue();
             if (descriptionChanged || descriptionSlot == empty) {
                 descriptionSlot = formatter.describeAction(state, fontScale);
-                composer.l0(descriptionSlot);
+                composer.updateRememberedValue(descriptionSlot);
             }
             String description = (String) descriptionSlot;
             Object focusedSlot = composer.rememberedValue();
             if (focusedSlot == empty) {
                 focusedSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
-                composer.l0(focusedSlot);
+                composer.updateRememberedValue(focusedSlot);
             }
             MutableState focusedState = (MutableState) focusedSlot;
             Boolean localFlag = (Boolean) composer.j(LocalActiveScreen.a);
@@ -250,7 +250,7 @@ public abstract class GuideTimelineKt {
             Object pendingSlot = composer.rememberedValue();
             if (pendingSlot == empty) {
                 pendingSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
-                composer.l0(pendingSlot);
+                composer.updateRememberedValue(pendingSlot);
             }
             MutableState pendingState = (MutableState) pendingSlot;
             Object listSlot = composer.rememberedValue();
@@ -319,14 +319,14 @@ public abstract class GuideTimelineKt {
                 } else {
                     targetSlot = null;
                 }
-                composer.l0(targetSlot);
+                composer.updateRememberedValue(targetSlot);
             }
             FocusTarget focusTarget = (FocusTarget) targetSlot;
             FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
             Object focusUpdaterSlot = composer.rememberedValue();
             if (focusUpdaterSlot == empty) {
                 focusUpdaterSlot = new FocusStateUpdater(focusedState, (byte) 13);
-                composer.l0(focusUpdaterSlot);
+                composer.updateRememberedValue(focusUpdaterSlot);
             }
             Combinable rootModifier = FocusAndLayoutId.B(fillMaxSize, (Invokable) focusUpdaterSlot);
             State focusedFlag = focusedState;
@@ -357,7 +357,7 @@ public abstract class GuideTimelineKt {
             Object rowsSemanticsSlot = composer.rememberedValue();
             if (stateChanged != 0 || rowsSemanticsSlot == empty) {
                 rowsSemanticsSlot = new GuideStateSemantics(state, (byte) 5);
-                composer.l0(rowsSemanticsSlot);
+                composer.updateRememberedValue(rowsSemanticsSlot);
             }
             Combinable rowsSemantics = SemanticsModifiers.semantics(rowsModifier, false, (Invokable) rowsSemanticsSlot);
             MeasurePolicy rowsPolicy = BoxLayouts.measurePolicy(topStart, false);
@@ -401,7 +401,7 @@ public abstract class GuideTimelineKt {
                 Object rowSemanticsSlot = composer.rememberedValue();
                 if (indexChanged || rowSemanticsSlot == empty) {
                     rowSemanticsSlot = new RowIndexSemantics(channelIndex, (byte) 0);
-                    composer.l0(rowSemanticsSlot);
+                    composer.updateRememberedValue(rowSemanticsSlot);
                 }
                 Combinable rowSemantics = SemanticsModifiers.semantics(rowModifier, false, (Invokable) rowSemanticsSlot);
                 MeasurePolicy rowPolicy = BoxLayouts.measurePolicy(topStart, false);
@@ -462,7 +462,7 @@ public abstract class GuideTimelineKt {
                 Object fallbackSemanticsSlot = composer.rememberedValue();
                 if (fallbackSemanticsSlot == empty) {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
-                    composer.l0(fallbackSemanticsSlot);
+                    composer.updateRememberedValue(fallbackSemanticsSlot);
                 }
                 BoxLayouts.box(Focusables.B(SemanticsModifiers.semantics(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
                 composer.end(false);
@@ -494,7 +494,7 @@ public abstract class GuideTimelineKt {
             } else {
                 GuideFocusEffect focusEffect = new GuideFocusEffect(state, active, effectHasFocus = hasFocus, listState,
                         pendingState, focusTarget, focusRequester, fallbackFocus, null);
-                composer.l0(focusEffect);
+                composer.updateRememberedValue(focusEffect);
                 effectSlot = focusEffect;
             }
             // Keyed on localFlag and focusRequestId. It gets the effect object built above.
@@ -508,7 +508,7 @@ public abstract class GuideTimelineKt {
             if (targetEffectChanged || targetEffectSlot == empty) {
                 targetEffectSlot = new FocusTargetEffect(active, effectHasFocus, focusTarget, focusRequester,
                         fallbackFocus, null);
-                composer.l0(targetEffectSlot);
+                composer.updateRememberedValue(targetEffectSlot);
             }
             // Keyed on currentIndex, focusStart and focusTarget, so moving the selection or the
             // focus window re-runs it.
@@ -591,7 +591,7 @@ public abstract class GuideTimelineKt {
                 Object callSlot = composer.rememberedValue();
                 if (observerChanged || callSlot == empty) {
                     callSlot = new RowObserverCall(rowObserver, channel, (byte) 22);
-                    composer.l0(callSlot);
+                    composer.updateRememberedValue(callSlot);
                 }
                 EffectsAndCollections.p((Supplier2) callSlot, composer);
             }
@@ -636,7 +636,7 @@ public abstract class GuideTimelineKt {
                     }
                     name = best;
                 }
-                composer.l0(name);
+                composer.updateRememberedValue(name);
                 nameSlot = name;
             }
             String displayName = (String) nameSlot;
@@ -650,7 +650,7 @@ public abstract class GuideTimelineKt {
             // The name's semantics object is rebuilt only when the focused field reads 4.
             if (focusedChanged != 0 || nameSemanticsSlot == empty) {
                 nameSemanticsSlot = new NameSemantics((byte) 2, focused);
-                composer.l0(nameSemanticsSlot);
+                composer.updateRememberedValue(nameSemanticsSlot);
             }
             Combinable nameSemantics = SemanticsModifiers.semantics(taggedName, false, (Invokable) nameSemanticsSlot);
             MeasurePolicy namePolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
@@ -681,7 +681,7 @@ public abstract class GuideTimelineKt {
             Object textSemanticsSlot = composer.rememberedValue();
             if (textSemanticsSlot == empty) {
                 textSemanticsSlot = new TextSemantics((byte) 23);
-                composer.l0(textSemanticsSlot);
+                composer.updateRememberedValue(textSemanticsSlot);
             }
             AppText.text(displayName, nameStyle, nameColor, SemanticsModifiers.semantics(companion, false, (Invokable) textSemanticsSlot), 1, 0, null,
                     composer, 24576, 96);
@@ -709,7 +709,7 @@ public abstract class GuideTimelineKt {
             Object layoutSlot = composer.rememberedValue();
             if (layoutChanged || layoutSlot == empty) {
                 layoutSlot = GuideRowLayout.of(channel, now, windowStart, fontScale);
-                composer.l0(layoutSlot);
+                composer.updateRememberedValue(layoutSlot);
             }
             RowLayout layout = (RowLayout) layoutSlot;
             // A null layout draws nothing in the programme strip, but still opens and closes its
@@ -748,7 +748,7 @@ public abstract class GuideTimelineKt {
                     } else {
                         focusSlot = null;
                     }
-                    composer.l0(focusSlot);
+                    composer.updateRememberedValue(focusSlot);
                 }
                 Cell2 focusedProgram = (Cell2) focusSlot;
                 // Cells are rebuilt when the row, timelineWidth (extra field 0xe reading 4),
@@ -805,7 +805,7 @@ public abstract class GuideTimelineKt {
                         }
                         cells.add(new GuideCellLayout(segment, offset, width, showTime, showTitle, timeText));
                     }
-                    composer.l0(cells);
+                    composer.updateRememberedValue(cells);
                     cellsSlot = cells;
                 }
                 for (GuideCellLayout cell : (List<GuideCellLayout>) cellsSlot) {
@@ -891,7 +891,7 @@ public abstract class GuideTimelineKt {
                 Object callSlot = composer.rememberedValue();
                 if (observerChanged || callSlot == empty) {
                     callSlot = new RulerObserverCall(rulerObserver, (byte) 1);
-                    composer.l0(callSlot);
+                    composer.updateRememberedValue(callSlot);
                 }
                 EffectsAndCollections.p((Supplier2) callSlot, composer);
                 composer.end(false);
@@ -910,7 +910,7 @@ public abstract class GuideTimelineKt {
                 } else {
                     nowSlot = null;
                 }
-                composer.l0(nowSlot);
+                composer.updateRememberedValue(nowSlot);
             }
             BoxedDp nowOffset = (BoxedDp) nowSlot;
             boolean nowKeyChanged = composer.f(now);
@@ -919,7 +919,7 @@ public abstract class GuideTimelineKt {
             Object labelSlot = composer.rememberedValue();
             if (labelChanged || labelSlot == empty) {
                 labelSlot = formatter.formatTime(now);
-                composer.l0(labelSlot);
+                composer.updateRememberedValue(labelSlot);
             }
             String nowLabel = (String) labelSlot;
             int scaleBits = dirty & 0x1c00000;
@@ -930,7 +930,7 @@ public abstract class GuideTimelineKt {
                 // The pill padding scales with fontScale but never goes below nowPillPadding.
                 float scale = !(fontScale < 1.0F) ? fontScale : 1.0F;
                 BoxedDp paddingValue = new BoxedDp(basePadding * scale);
-                composer.l0(paddingValue);
+                composer.updateRememberedValue(paddingValue);
                 paddingSlot = paddingValue;
             }
             float pillPadding = ((BoxedDp) paddingSlot).r;
@@ -943,7 +943,7 @@ public abstract class GuideTimelineKt {
                 float pillValue = pillPadding * 2.0F + DensityUnits.toDp(density, (int) (PlainTextMeasure.a(textMeasurer, nowLabel,
                         GuideTimelineKt.nowPillStyle.textStyle, density, 868).c >> 32));
                 pillSlot = new BoxedDp(pillValue);
-                composer.l0(pillSlot);
+                composer.updateRememberedValue(pillSlot);
             }
             float pillWidth = ((BoxedDp) pillSlot).r;
             boolean ticksChanged = composer.f(windowStart) | composer.f(windowEnd) | formatterBits == 1048576
@@ -977,7 +977,7 @@ public abstract class GuideTimelineKt {
                             (onHour ? hourStyle : halfHourStyle).textStyle, density, 868).c >> 32));
                     ticks.add(new RulerTick(tickOffset, label, labelWidth, onHour));
                 }
-                composer.l0(ticks);
+                composer.updateRememberedValue(ticks);
                 ticksSlot = ticks;
             }
             Iterable allTicks = (List) ticksSlot;
@@ -1019,7 +1019,7 @@ public abstract class GuideTimelineKt {
                         shown.add(element);
                     }
                 }
-                composer.l0(shownSlot);
+                composer.updateRememberedValue(shownSlot);
             }
             List shownTicks = (List) shownSlot;
             float rulerTop = GuideDimens.rulerTop;
@@ -1028,7 +1028,7 @@ public abstract class GuideTimelineKt {
             Object rulerSemanticsSlot = composer.rememberedValue();
             if (rulerSemanticsSlot == empty) {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
-                composer.l0(rulerSemanticsSlot);
+                composer.updateRememberedValue(rulerSemanticsSlot);
             }
             Combinable rulerSemantics = SemanticsModifiers.semantics(rulerModifier, false, (Invokable) rulerSemanticsSlot);
             MeasurePolicy rulerPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
@@ -1062,7 +1062,7 @@ public abstract class GuideTimelineKt {
                 Object tickSemanticsSlot = composer.rememberedValue();
                 if (tickSemanticsSlot == empty) {
                     tickSemanticsSlot = new TextSemantics((byte) 25);
-                    composer.l0(tickSemanticsSlot);
+                    composer.updateRememberedValue(tickSemanticsSlot);
                 }
                 Combinable tickSemantics = SemanticsModifiers.semantics(tickModifier, false, (Invokable) tickSemanticsSlot);
                 MeasurePolicy tickPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
@@ -1083,7 +1083,7 @@ public abstract class GuideTimelineKt {
                 Object labelSemanticsSlot = composer.rememberedValue();
                 if (labelSemanticsSlot == empty) {
                     labelSemanticsSlot = new TextSemantics((byte) 26);
-                    composer.l0(labelSemanticsSlot);
+                    composer.updateRememberedValue(labelSemanticsSlot);
                 }
                 AppText.text(label, labelStyle, labelColor, SemanticsModifiers.semantics(companion, false, (Invokable) labelSemanticsSlot), 1, 0, null,
                         composer, 24576, 96);
@@ -1101,7 +1101,7 @@ public abstract class GuideTimelineKt {
                 Object pillSemanticsSlot = composer.rememberedValue();
                 if (pillSemanticsSlot == empty) {
                     pillSemanticsSlot = new TextSemantics((byte) 27);
-                    composer.l0(pillSemanticsSlot);
+                    composer.updateRememberedValue(pillSemanticsSlot);
                 }
                 Combinable pillSemantics = SemanticsModifiers.semantics(pillModifier, false, (Invokable) pillSemanticsSlot);
                 MeasurePolicy pillPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);
@@ -1122,7 +1122,7 @@ public abstract class GuideTimelineKt {
                 Object pillTextSemanticsSlot = composer.rememberedValue();
                 if (pillTextSemanticsSlot == empty) {
                     pillTextSemanticsSlot = new TextSemantics((byte) 28);
-                    composer.l0(pillTextSemanticsSlot);
+                    composer.updateRememberedValue(pillTextSemanticsSlot);
                 }
                 Combinable pillTextModifier = SemanticsModifiers.semantics(companion, false, (Invokable) pillTextSemanticsSlot);
                 AppText.text(nowLabel, GuideTimelineKt.nowPillStyle, pillTextColor, pillTextModifier, 1, 0, null, composer,
@@ -1148,7 +1148,7 @@ public abstract class GuideTimelineKt {
                 Object stemSemanticsSlot = composer.rememberedValue();
                 if (stemSemanticsSlot == empty) {
                     stemSemanticsSlot = new TextSemantics((byte) 29);
-                    composer.l0(stemSemanticsSlot);
+                    composer.updateRememberedValue(stemSemanticsSlot);
                 }
                 BoxLayouts.box(SemanticsModifiers.semantics(stemModifier, false, (Invokable) stemSemanticsSlot), composer, 0);
                 composer.end(false);
@@ -1239,7 +1239,7 @@ public abstract class GuideTimelineKt {
             Object empty = ComposerConstants.EMPTY;
             if (spokenChanged || spokenSlot == empty) {
                 spokenSlot = formatter.describeCell(channelName, null, now, includeName);
-                composer.l0(spokenSlot);
+                composer.updateRememberedValue(spokenSlot);
             }
             String spoken = (String) spokenSlot;
             // A hint is only read out for the targeted cell.
@@ -1270,7 +1270,7 @@ public abstract class GuideTimelineKt {
             Object semanticsSlot = composer.rememberedValue();
             if (semanticsChanged || semanticsSlot == empty) {
                 NoEpgCellSemantics semantics = new NoEpgCellSemantics(spoken, focused, unfocused, hintText, onClick);
-                composer.l0(semantics);
+                composer.updateRememberedValue(semantics);
                 semanticsSlot = semantics;
             }
             BoxLayouts.box(Focusables.B(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
@@ -1389,7 +1389,7 @@ public abstract class GuideTimelineKt {
             Object empty = ComposerConstants.EMPTY;
             if (spokenChanged || spokenSlot == empty) {
                 spokenSlot = formatter.describeCell(channelName, program, now, includeName);
-                composer.l0(spokenSlot);
+                composer.updateRememberedValue(spokenSlot);
             }
             String spoken = (String) spokenSlot;
             float offset = cell.left;
@@ -1409,7 +1409,7 @@ public abstract class GuideTimelineKt {
             Object semanticsSlot = composer.rememberedValue();
             if (semanticsChanged || semanticsSlot == empty) {
                 semanticsSlot = new ProgramCellSemantics(spoken, focused, decorate, playable, hint, onClick);
-                composer.l0(semanticsSlot);
+                composer.updateRememberedValue(semanticsSlot);
             }
             Combinable padded = PaddingUtils.padding(Focusables.B(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
@@ -1437,7 +1437,7 @@ public abstract class GuideTimelineKt {
                 Object timeSemanticsSlot = composer.rememberedValue();
                 if (timeSemanticsSlot == empty) {
                     timeSemanticsSlot = new PlainSemantics((byte) 0);
-                    composer.l0(timeSemanticsSlot);
+                    composer.updateRememberedValue(timeSemanticsSlot);
                 }
                 Combinable timeModifier = SemanticsModifiers.semantics(companion, false, (Invokable) timeSemanticsSlot);
                 AppText.text(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
@@ -1458,7 +1458,7 @@ public abstract class GuideTimelineKt {
                     Object archiveSemanticsSlot = composer.rememberedValue();
                     if (archiveSemanticsSlot == empty) {
                         archiveSemanticsSlot = new PlainSemantics((byte) 1);
-                        composer.l0(archiveSemanticsSlot);
+                        composer.updateRememberedValue(archiveSemanticsSlot);
                     }
                     ArchiveMarker.c(contentColor, SemanticsModifiers.semantics(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
                     Spacers.d(composer, LayoutSizeModifiers.j(companion, 5.0F));
@@ -1471,7 +1471,7 @@ public abstract class GuideTimelineKt {
                 Object titleSemanticsSlot = composer.rememberedValue();
                 if (titleSemanticsSlot == empty) {
                     titleSemanticsSlot = new PlainSemantics((byte) 2);
-                    composer.l0(titleSemanticsSlot);
+                    composer.updateRememberedValue(titleSemanticsSlot);
                 }
                 AppText.text(title, titleStyle, contentColor, SemanticsModifiers.semantics(companion, false, (Invokable) titleSemanticsSlot), 1, 0, null,
                         composer, 24576, 96);

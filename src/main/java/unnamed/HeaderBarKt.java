@@ -124,7 +124,7 @@ public abstract class HeaderBarKt {
             Object empty = ComposerConstants.EMPTY;
             if (rootSemantics == empty) {
                 rootSemantics = new SwitchingMapper((byte) 9);
-                composer.l0(rootSemantics);
+                composer.updateRememberedValue(rootSemantics);
             }
             Combinable rootNode = SemanticsModifiers.semantics(rootModifier, false, (Invokable) rootSemantics);
             Alignment topStart = LayoutConstants.TOP_START;
@@ -182,7 +182,7 @@ public abstract class HeaderBarKt {
                 Object backSemantics = composer.rememberedValue();
                 if (backSemantics == empty) {
                     backSemantics = new SwitchingMapper((byte) 10);
-                    composer.l0(backSemantics);
+                    composer.updateRememberedValue(backSemantics);
                 }
                 Icon.clickableIcon(backIcon, CursorUtils.testTag(SemanticsModifiers.semantics(backOffset, false, (Invokable) backSemantics), tags.back).d((Combinable) backHint2.modifier),
                         backLabel, onBack, 17.0F, composer, 0, 0);
@@ -196,7 +196,7 @@ public abstract class HeaderBarKt {
                 Object markSemantics = composer.rememberedValue();
                 if (markSemantics == empty) {
                     markSemantics = new SwitchingMapper((byte) 11);
-                    composer.l0(markSemantics);
+                    composer.updateRememberedValue(markSemantics);
                 }
                 PainterImages.image(brandMark, CursorUtils.testTag(SemanticsModifiers.semantics(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
@@ -205,7 +205,7 @@ public abstract class HeaderBarKt {
                 Object nameBoxSemantics = composer.rememberedValue();
                 if (nameBoxSemantics == empty) {
                     nameBoxSemantics = new SwitchingMapper((byte) 12);
-                    composer.l0(nameBoxSemantics);
+                    composer.updateRememberedValue(nameBoxSemantics);
                 }
                 Combinable nameBoxNode = SemanticsModifiers.semantics(nameBoxModifier, false, (Invokable) nameBoxSemantics);
                 MeasurePolicy nameBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
@@ -228,7 +228,7 @@ public abstract class HeaderBarKt {
                 Object brandSemantics = composer.rememberedValue();
                 if (brandSemantics == empty) {
                     brandSemantics = new SwitchingMapper((byte) 13);
-                    composer.l0(brandSemantics);
+                    composer.updateRememberedValue(brandSemantics);
                 }
                 AppText.text(brandName, brandStyle, brandColor, CursorUtils.testTag(SemanticsModifiers.semantics(base, false, (Invokable) brandSemantics), tags.brandLabel), 1, 0, null,
                         composer, 24576, 96);
@@ -258,7 +258,7 @@ public abstract class HeaderBarKt {
             Object titleSemantics = composer.rememberedValue();
             if (titleSemantics == empty) {
                 titleSemantics = new SwitchingMapper((byte) 14);
-                composer.l0(titleSemantics);
+                composer.updateRememberedValue(titleSemantics);
             }
             // dirty & 0xe forwards title's slot as the callee's first slot, and 0x6000 puts 0b11
             // in the fifth slot (bits 13-14) for the literal maxLines 1. The trailing 192 marks
@@ -276,7 +276,7 @@ public abstract class HeaderBarKt {
                     Object rowSemantics = composer.rememberedValue();
                     if (rowSemantics == empty) {
                         rowSemantics = new SwitchingMapper((byte) 15);
-                        composer.l0(rowSemantics);
+                        composer.updateRememberedValue(rowSemantics);
                     }
                     Combinable rowNode = SemanticsModifiers.semantics(subtitleClickModifier2, true, (Invokable) rowSemantics);
                     MeasurePolicy rowPolicy = BoxLayouts.measurePolicy(topStart, false);
@@ -311,7 +311,7 @@ public abstract class HeaderBarKt {
                     Object subtitleSemantics = composer.rememberedValue();
                     if (subtitleSemantics == empty) {
                         subtitleSemantics = new SwitchingMapper((byte) 16);
-                        composer.l0(subtitleSemantics);
+                        composer.updateRememberedValue(subtitleSemantics);
                     }
                     Combinable subtitleModifier = SemanticsModifiers.semantics(base, false, (Invokable) subtitleSemantics);
                     int shifted = dirty >> 3;
@@ -337,7 +337,7 @@ public abstract class HeaderBarKt {
             Object overlaySemantics = composer.rememberedValue();
             if (overlaySemantics == empty) {
                 overlaySemantics = new SwitchingMapper((byte) 17);
-                composer.l0(overlaySemantics);
+                composer.updateRememberedValue(overlaySemantics);
             }
             Combinable overlayNode = SemanticsModifiers.semantics(fillMaxSize, false, (Invokable) overlaySemantics);
             MeasurePolicy overlayPolicy = BoxLayouts.measurePolicy(topStart, false);

@@ -209,7 +209,7 @@ public abstract class HomeScreenUtils {
                 Object effect = composer.rememberedValue();
                 if (actionChanged || effect == empty) {
                     effect = new EffectLambda(localAction, (byte) 3);
-                    composer.l0(effect);
+                    composer.updateRememberedValue(effect);
                 }
                 EffectsAndCollections.p((Supplier2) effect, composer);
             }
@@ -399,7 +399,7 @@ public abstract class HomeScreenUtils {
             Object nowState = composer.rememberedValue();
             if (clockChanged || nowState == empty) {
                 nowState = new FlowSource(state.clock.instant(), (byte) 0);
-                composer.l0(nowState);
+                composer.updateRememberedValue(nowState);
             }
             FlowSource now = (FlowSource) nowState;
             HomeEffects.clockEffect(navigation, state.clock, clockRunning, channels, now, onClockTick, composer,
@@ -423,7 +423,7 @@ public abstract class HomeScreenUtils {
                 locale.getClass();
                 TimeFormatSettings settings = new TimeFormatSettings(zone, is24HourFormat, locale);
                 formatterState = new GuideTextFormatter(resources, settings);
-                composer.l0(formatterState);
+                composer.updateRememberedValue(formatterState);
             }
             GuideTextFormatter formatter = (GuideTextFormatter) formatterState;
             int channelCount = channelItems.size();
@@ -435,7 +435,7 @@ public abstract class HomeScreenUtils {
                 int count = channelItems.size();
                 CardSlot tileWidth = LayoutDimens.TILE_WIDTH;
                 widthsState = Paging.itemWidths(count, EmptyList.INSTANCE, tileWidth);
-                composer.l0(widthsState);
+                composer.updateRememberedValue(widthsState);
             }
             List itemWidths = (List) widthsState;
             boolean tabChanged = composer.d(selectedTab);
@@ -443,7 +443,7 @@ public abstract class HomeScreenUtils {
             // The initial focus flag is read once per selected tab, not on every pass.
             if (tabChanged || initialFocusState == empty) {
                 initialFocusState = state.guide.isActive();
-                composer.l0(initialFocusState);
+                composer.updateRememberedValue(initialFocusState);
             }
             boolean focusFirst = (Boolean) initialFocusState;
             TrialPillState columns = HomeScreenSections.trialPillState(state, composer);
@@ -469,7 +469,7 @@ public abstract class HomeScreenUtils {
             Object scrollState = composer.rememberedValue();
             if (layoutChanged || scrollState == empty) {
                 scrollState = new NavigationLambda(navigation, gridLayout, (byte) 16);
-                composer.l0(scrollState);
+                composer.updateRememberedValue(scrollState);
             }
             Supplier2 onScroll = (Supplier2) scrollState;
             int railIndex;
@@ -495,7 +495,7 @@ public abstract class HomeScreenUtils {
             Object viewHandler = composer.rememberedValue();
             if (viewChanged || viewHandler == empty) {
                 viewHandler = new ScopeViewLambda(navigation, view, railOpen, (byte) 1);
-                composer.l0(viewHandler);
+                composer.updateRememberedValue(viewHandler);
             }
             Combinable viewModifier = HomeModifiers.onFocusChanged(emptyModifier, (Invokable) viewHandler);
             HomeEffects.focusEffect(navigation, pinRequired, favouritesEmpty, activeMode, overlay != null, channels,
@@ -574,7 +574,7 @@ public abstract class HomeScreenUtils {
                 if (syncChanged || sync == empty) {
                     NowPlayingSync nowPlayingSync = new NowPlayingSync(player, bundle, actions, navigation, fullscreen,
                             railOptions);
-                    composer.l0(nowPlayingSync);
+                    composer.updateRememberedValue(nowPlayingSync);
                     sync = nowPlayingSync;
                 }
                 EffectsAndCollections.p((Supplier2) sync, composer);
@@ -589,7 +589,7 @@ public abstract class HomeScreenUtils {
                 Object semantics = composer.rememberedValue();
                 if (semantics == empty) {
                     semantics = new SemanticsLambda((byte) 10);
-                    composer.l0(semantics);
+                    composer.updateRememberedValue(semantics);
                 }
                 topBarModifier = SemanticsModifiers.semantics(emptyModifier, (Invokable) semantics);
                 composer.endReplaceGroup();
@@ -604,7 +604,7 @@ public abstract class HomeScreenUtils {
                 Object semantics = composer.rememberedValue();
                 if (semantics == empty) {
                     semantics = new SemanticsLambda((byte) 11);
-                    composer.l0(semantics);
+                    composer.updateRememberedValue(semantics);
                 }
                 gridModifier = SemanticsModifiers.semantics(emptyModifier, (Invokable) semantics);
                 composer.endReplaceGroup();
@@ -619,7 +619,7 @@ public abstract class HomeScreenUtils {
             Object requesterState = composer.rememberedValue();
             if (requesterState == empty) {
                 requesterState = new StateHolder4();
-                composer.l0(requesterState);
+                composer.updateRememberedValue(requesterState);
             }
             StateHolder4 focusRequester = (StateHolder4) requesterState;
             String channelCountLabel;
@@ -664,7 +664,7 @@ public abstract class HomeScreenUtils {
                 RemoteKeyHandler keyHandler = new RemoteKeyHandler(navigation, player, tab, modes, activeMode, pinEntry,
                         railOpen, fullscreen, remoteControlled, railFirst, railOptions, focusRequester, onKey, onMenu,
                         onFavouriteToggle, onChannelLongClick);
-                composer.l0(keyHandler);
+                composer.updateRememberedValue(keyHandler);
                 keyState = keyHandler;
             }
             Combinable keyModifier = HomeModifiers.onPreviewKeyEvent(guideModifier, (Invokable) keyState);
@@ -672,7 +672,7 @@ public abstract class HomeScreenUtils {
             Object labelState = composer.rememberedValue();
             if (labelChanged || labelState == empty) {
                 labelState = new SemanticsLambda(paneLabel, (byte) 3);
-                composer.l0(labelState);
+                composer.updateRememberedValue(labelState);
             }
             Combinable paneModifier = SemanticsModifiers.semantics(keyModifier, (Invokable) labelState);
             boolean railFocusable = !fullscreen && !railOpen;
@@ -680,7 +680,7 @@ public abstract class HomeScreenUtils {
             Object focusState = composer.rememberedValue();
             if (navigationChanged || focusState == empty) {
                 focusState = new NavigationFocusLambda(navigation, null, (byte) 2);
-                composer.l0(focusState);
+                composer.updateRememberedValue(focusState);
             }
             Combinable shellModifier = HomeModifiers.focusProperties(paneModifier, railFocusable, (Invokable) focusState).then(viewModifier);
             // With a player, the content is laid out directly under shellModifier. browseShell,
@@ -721,14 +721,14 @@ public abstract class HomeScreenUtils {
                 Object railActionState = composer.rememberedValue();
                 if (railActionChanged || railActionState == empty) {
                     railActionState = new ShellLambda(navigation, (byte) 1);
-                    composer.l0(railActionState);
+                    composer.updateRememberedValue(railActionState);
                 }
                 Invokable railAction = (Invokable) railActionState;
                 boolean gridActionChanged = composer.f(navigation);
                 Object gridActionState = composer.rememberedValue();
                 if (gridActionChanged || gridActionState == empty) {
                     gridActionState = new ShellLambda(navigation, (byte) 2);
-                    composer.l0(gridActionState);
+                    composer.updateRememberedValue(gridActionState);
                 }
                 BrowseShellKt.BrowseShell(bundle, railActions, tabActions, gridActions, railAction, topBarActions, onBack,
                         topBar, shellModifier, startActions, null, endActions, (Invokable) gridActionState, false, false,

@@ -110,7 +110,7 @@ public final class MainScreenContent2 implements Function4 {
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == emptyValue) {
                     remembered = new SwitchTask(doneChip, entry, playlistState, (byte) 5);
-                    composer.l0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 Supplier2 onDoneChipHandled = (Supplier2) remembered;
                 String label = doneChip == null && playlistName != null ? playlistName : "";
@@ -119,7 +119,7 @@ public final class MainScreenContent2 implements Function4 {
                 Object remembered2 = composer.rememberedValue();
                 if (changed2 || remembered2 == emptyValue) {
                     remembered2 = new ChannelStepTask(navController, (byte) 5);
-                    composer.l0(remembered2);
+                    composer.updateRememberedValue(remembered2);
                 }
                 Supplier2 navigateTask = (Supplier2) remembered2;
                 NavigateAction navigateAction = new NavigateAction(navigateTask);
@@ -131,14 +131,14 @@ public final class MainScreenContent2 implements Function4 {
                     // focus-pill, live TV switch, guide-return and favourites-return handlers, so
                     // keep each byte with its consumer.
                     remembered3 = new NavActionRunner(entry, (byte) 0);
-                    composer.l0(remembered3);
+                    composer.updateRememberedValue(remembered3);
                 }
                 Supplier2 onFocusPillHandled = (Supplier2) remembered3;
                 boolean changed4 = composer.h(navController) | composer.f(routeRestorer);
                 Object remembered4 = composer.rememberedValue();
                 if (changed4 || remembered4 == emptyValue) {
                     remembered4 = new ObservableHandler(navController, routeRestorer, (byte) 0);
-                    composer.l0(remembered4);
+                    composer.updateRememberedValue(remembered4);
                 }
                 Invokable restoreRoute = (Invokable) remembered4;
                 boolean switchToLiveTv = (Boolean) switchToLiveTvState.getValue();
@@ -146,7 +146,7 @@ public final class MainScreenContent2 implements Function4 {
                 Object remembered5 = composer.rememberedValue();
                 if (changed5 || remembered5 == emptyValue) {
                     remembered5 = new NavActionRunner(entry, (byte) 1);
-                    composer.l0(remembered5);
+                    composer.updateRememberedValue(remembered5);
                 }
                 Supplier2 onSwitchHandled = (Supplier2) remembered5;
                 ReturnFocusState returnFocus = new ReturnFocusState(focusPill, onFocusPillHandled, restoreRoute, switchToLiveTv, onSwitchHandled);
@@ -156,7 +156,7 @@ public final class MainScreenContent2 implements Function4 {
                 Object remembered6 = composer.rememberedValue();
                 if (changed6 || remembered6 == emptyValue) {
                     remembered6 = new NavActionRunner(entry, (byte) 2);
-                    composer.l0(remembered6);
+                    composer.updateRememberedValue(remembered6);
                 }
                 Supplier2 onGuideReturnHandled = (Supplier2) remembered6;
                 RetryPolicy2 guideReturn = new RetryPolicy2(returnToGuide, returnFromModeRoot, onGuideReturnHandled);
@@ -165,7 +165,7 @@ public final class MainScreenContent2 implements Function4 {
                 Object remembered7 = composer.rememberedValue();
                 if (changed7 || remembered7 == emptyValue) {
                     remembered7 = new NavActionRunner(entry, (byte) 3);
-                    composer.l0(remembered7);
+                    composer.updateRememberedValue(remembered7);
                 }
                 // The five locals are filled by index before being passed together, so every slot
                 // must be set.

@@ -125,7 +125,7 @@ public abstract class MultiScreenComposables {
             Object empty = ComposerConstants.EMPTY;
             if (nameSemantics == empty) {
                 nameSemantics = new SemanticsBlocks((byte) 0);
-                composer.l0(nameSemantics);
+                composer.updateRememberedValue(nameSemantics);
             }
             Combinable nameModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) nameSemantics);
             // `dirty & 0xe` forwards this method's flag for `name` into the first field of the
@@ -141,7 +141,7 @@ public abstract class MultiScreenComposables {
             Object headlineSemantics = composer.rememberedValue();
             if (headlineSemantics == empty) {
                 headlineSemantics = new SemanticsBlocks((byte) 1);
-                composer.l0(headlineSemantics);
+                composer.updateRememberedValue(headlineSemantics);
             }
             Combinable headlineModifier = SemanticsModifiers.semantics(headlineSize, false, (Invokable) headlineSemantics);
             MiscUtilsKt.ComposeLabeledText(headline, headlineTextStyle, textColor, "multiscreen.full.error.headline", headlineLines,
@@ -210,7 +210,7 @@ public abstract class MultiScreenComposables {
             // changes reach it only through the `AnimateToVisibility` block keyed below.
             if (alphaSlot == empty) {
                 alphaSlot = UiKit.animatable(nameBarVisible ? 1.0F : 0.0F);
-                composer.l0(alphaSlot);
+                composer.updateRememberedValue(alphaSlot);
             }
             Animatable nameAlpha = (Animatable) alphaSlot;
             Boolean visibleKey = nameBarVisible;
@@ -221,7 +221,7 @@ public abstract class MultiScreenComposables {
             Object animation = composer.rememberedValue();
             if (animationInvalid || animation == empty) {
                 animation = new AnimateToVisibility(nameBarVisible, nameAlpha, options, null, (byte) 0);
-                composer.l0(animation);
+                composer.updateRememberedValue(animation);
             }
             // The effect is keyed on both the target visibility and `reduceMotion`, so changing
             // either one restarts the animation.
@@ -273,7 +273,7 @@ public abstract class MultiScreenComposables {
                 Object policySlot = composer.rememberedValue();
                 if (policySlot == empty) {
                     policySlot = MultiScreenMeasurePolicies.nameBar;
-                    composer.l0(policySlot);
+                    composer.updateRememberedValue(policySlot);
                 }
                 MeasurePolicy barPolicy = (MeasurePolicy) policySlot;
                 int barHash = Long.hashCode(composer.T);
@@ -292,7 +292,7 @@ public abstract class MultiScreenComposables {
                 Object clearedSlot = composer.rememberedValue();
                 if (clearedSlot == empty) {
                     clearedSlot = new ClearedSemantics((byte) 26);
-                    composer.l0(clearedSlot);
+                    composer.updateRememberedValue(clearedSlot);
                 }
                 Invokable clearSemantics = (Invokable) clearedSlot;
                 // Height follows `barHeight`, which grows with font scale, but it is capped at
@@ -303,7 +303,7 @@ public abstract class MultiScreenComposables {
                 Object alphaLayer = composer.rememberedValue();
                 if (alphaChanged || alphaLayer == empty) {
                     alphaLayer = new AnimatedAlpha(nameAlpha, (byte) 0);
-                    composer.l0(alphaLayer);
+                    composer.updateRememberedValue(alphaLayer);
                 }
                 // 11 units of horizontal padding on each side. `showTileFrame` uses the same value
                 // on the right of its bar so the full-screen bar and the tile bars line up.
@@ -390,7 +390,7 @@ public abstract class MultiScreenComposables {
             Object empty = ComposerConstants.EMPTY;
             if (accessibilityInvalid || accessibilityEffect == empty) {
                 accessibilityEffect = new AccessibilityEffect(viewModel, spokenFeedback, accessibility, null);
-                composer.l0(accessibilityEffect);
+                composer.updateRememberedValue(accessibilityEffect);
             }
             // Keyed on the spoken-feedback flag and the accessibility state, so turning a screen
             // reader on or off re-runs the effect.
@@ -400,7 +400,7 @@ public abstract class MultiScreenComposables {
             Object closeEffect = composer.rememberedValue();
             if (closeInvalid || closeEffect == empty) {
                 closeEffect = new CloseEffect(onClose, screenState, null, (byte) 1);
-                composer.l0(closeEffect);
+                composer.updateRememberedValue(closeEffect);
             }
             // Keyed on `closeRequested`, so the close effect runs again each time that flag
             // changes value, including when it goes back from true to false.
@@ -413,7 +413,7 @@ public abstract class MultiScreenComposables {
             Object stopAction = composer.rememberedValue();
             if (stopInvalid != 0 || stopAction == empty) {
                 stopAction = new StopAction(viewModel, (byte) 7);
-                composer.l0(stopAction);
+                composer.updateRememberedValue(stopAction);
             }
             RoomCallsAndClamps.a(stopEvent, null, (Supplier2) stopAction, composer, 6);
             Lifecycle.Event resumeEvent = Lifecycle.Event.ON_RESUME;
@@ -421,7 +421,7 @@ public abstract class MultiScreenComposables {
             Object resumeAction = composer.rememberedValue();
             if (resumeInvalid || resumeAction == empty) {
                 resumeAction = new LoadJob(viewModel, latestOnResumed, (byte) 1);
-                composer.l0(resumeAction);
+                composer.updateRememberedValue(resumeAction);
             }
             RoomCallsAndClamps.a(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
             ScreenState state = (ScreenState) screenState.getValue();
@@ -432,14 +432,14 @@ public abstract class MultiScreenComposables {
                 // kept with the callback object.
                 moveSlot = new ReferenceInvoker(1, viewModel, MultiViewModel.class, "onMove",
                         "onMove(Lapp/norverio/feature/player/multiscreen/MultiScreenDirection;)V", 0, (byte) 28);
-                composer.l0(moveSlot);
+                composer.updateRememberedValue(moveSlot);
             }
             Invokable onMove = (Invokable) moveSlot;
             int okInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
             Object okSlot = composer.rememberedValue();
             if (okInvalid != 0 || okSlot == empty) {
                 okSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onOk", "onOk()V", 0, (byte) 7);
-                composer.l0(okSlot);
+                composer.updateRememberedValue(okSlot);
             }
             Supplier2 onOk = (Supplier2) okSlot;
             int tileClickInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
@@ -447,14 +447,14 @@ public abstract class MultiScreenComposables {
             if (tileClickInvalid != 0 || tileClickSlot == empty) {
                 tileClickSlot = new ReferenceInvoker(1, viewModel, MultiViewModel.class, "onTileClick",
                         "onTileClick(I)V", 0, (byte) 29);
-                composer.l0(tileClickSlot);
+                composer.updateRememberedValue(tileClickSlot);
             }
             Invokable onTileClick = (Invokable) tileClickSlot;
             int backInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
             Object backSlot = composer.rememberedValue();
             if (backInvalid != 0 || backSlot == empty) {
                 backSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onBack", "onBack()V", 0, (byte) 8);
-                composer.l0(backSlot);
+                composer.updateRememberedValue(backSlot);
             }
             Supplier2 onBack = (Supplier2) backSlot;
             int stopPlaybackInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
@@ -462,7 +462,7 @@ public abstract class MultiScreenComposables {
             if (stopPlaybackInvalid != 0 || stopPlaybackSlot == empty) {
                 stopPlaybackSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onStopPlayback",
                         "onStopPlayback()V", 0, (byte) 5);
-                composer.l0(stopPlaybackSlot);
+                composer.updateRememberedValue(stopPlaybackSlot);
             }
             Supplier2 onStopPlayback = (Supplier2) stopPlaybackSlot;
             int anyKeyInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
@@ -470,7 +470,7 @@ public abstract class MultiScreenComposables {
             if (anyKeyInvalid != 0 || anyKeySlot == empty) {
                 anyKeySlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onAnyKey", "onAnyKey()Z", 0,
                         (byte) 6);
-                composer.l0(anyKeySlot);
+                composer.updateRememberedValue(anyKeySlot);
             }
             Supplier2 onAnyKey = (Supplier2) anyKeySlot;
             List cues = (List) cuesState.getValue();
@@ -480,7 +480,7 @@ public abstract class MultiScreenComposables {
             if (surfaceInvalid != 0 || surfaceSlot == empty) {
                 surfaceSlot = new CoroutineFunctionAdapter(2, viewModel, MultiViewModel.class, "setSurface",
                         "setSurface(ILandroid/view/Surface;)V", 0, (byte) 15);
-                composer.l0(surfaceSlot);
+                composer.updateRememberedValue(surfaceSlot);
             }
             SuspendFunction2 setSurface = (SuspendFunction2) surfaceSlot;
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
@@ -566,7 +566,7 @@ public abstract class MultiScreenComposables {
             Object empty = ComposerConstants.EMPTY;
             if (layoutChanged || rectsSlot == empty) {
                 rectsSlot = MultiScreenDimens.tileRects(layout);
-                composer.l0(rectsSlot);
+                composer.updateRememberedValue(rectsSlot);
             }
             List tileRects = (List) rectsSlot;
             boolean dividersChanged = composer.d(layout.ordinal());
@@ -592,7 +592,7 @@ public abstract class MultiScreenComposables {
                 } else {
                     dividersSlot = MultiScreenDimens.firstLayoutDividers;
                 }
-                composer.l0(dividersSlot);
+                composer.updateRememberedValue(dividersSlot);
             }
             List dividerLines = (List) dividersSlot;
             Object fullSlot = composer.rememberedValue();
@@ -600,7 +600,7 @@ public abstract class MultiScreenComposables {
             // is changed by the `StateAnimation` block it is handed to, not by this line.
             if (fullSlot == empty) {
                 fullSlot = KClassUtils.mutableStateOf(fullScreen);
-                composer.l0(fullSlot);
+                composer.updateRememberedValue(fullSlot);
             }
             MutableState showingFull = (MutableState) fullSlot;
             Object triggerSlot = composer.rememberedValue();
@@ -608,7 +608,7 @@ public abstract class MultiScreenComposables {
             Object transitionSlot = composer.rememberedValue();
             if (transitionSlot == empty) {
                 transitionSlot = UiKit.animatable(0.0F);
-                composer.l0(transitionSlot);
+                composer.updateRememberedValue(transitionSlot);
             }
             Animatable transition = (Animatable) transitionSlot;
             Boolean fullKey = fullScreen;
@@ -621,7 +621,7 @@ public abstract class MultiScreenComposables {
             Object animation = composer.rememberedValue();
             if (animationInvalid || animation == empty) {
                 StateAnimation block = new StateAnimation(state, transition, options, showingFull, null, (byte) 6);
-                composer.l0(block);
+                composer.updateRememberedValue(block);
                 animation = block;
             }
             EffectsAndCollections.k(fullKey, motionKey, triggerKey, (SuspendFunction2) animation, composer);
@@ -678,7 +678,7 @@ public abstract class MultiScreenComposables {
                 for (int index = 0; index < size; index++) {
                     created.add(new Deferred2());
                 }
-                composer.l0(requestersSlot);
+                composer.updateRememberedValue(requestersSlot);
             }
             List tileFocus = (List) requestersSlot;
             Object rootSlot = composer.rememberedValue();
@@ -699,7 +699,7 @@ public abstract class MultiScreenComposables {
             Object focusSync = composer.rememberedValue();
             if (focusInvalid || focusSync == empty) {
                 focusSync = new FocusSync(retryShown, retryFocus, rootFocus, tileFocus, state, showingFull, null);
-                composer.l0(focusSync);
+                composer.updateRememberedValue(focusSync);
             }
             EffectsAndCollections.l(focusKeys, (SuspendFunction2) focusSync, composer);
             MutableState latestOnMove = KClassUtils.createState(onMove, composer);
@@ -717,19 +717,19 @@ public abstract class MultiScreenComposables {
             Object lastKeySlot = composer.rememberedValue();
             if (lastKeySlot == empty) {
                 lastKeySlot = KClassUtils.mutableStateOf(null);
-                composer.l0(lastKeySlot);
+                composer.updateRememberedValue(lastKeySlot);
             }
             MutableState lastKey = (MutableState) lastKeySlot;
             Object keyHeldSlot = composer.rememberedValue();
             if (keyHeldSlot == empty) {
                 keyHeldSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
-                composer.l0(keyHeldSlot);
+                composer.updateRememberedValue(keyHeldSlot);
             }
             MutableState keyHeld = (MutableState) keyHeldSlot;
             Object keyHandledSlot = composer.rememberedValue();
             if (keyHandledSlot == empty) {
                 keyHandledSlot = KClassUtils.mutableStateOf(Boolean.FALSE);
-                composer.l0(keyHandledSlot);
+                composer.updateRememberedValue(keyHandledSlot);
             }
             MutableState keyHandled = (MutableState) keyHandledSlot;
             boolean backInvalid = composer.f(latestState) | composer.f(latestOnAnyKey) | composer.h(transition)
@@ -738,7 +738,7 @@ public abstract class MultiScreenComposables {
             if (backInvalid || backAction == empty) {
                 backAction = new BackAction(transition, latestState, latestOnAnyKey, showingFull, focusTrigger,
                         latestOnBack);
-                composer.l0(backAction);
+                composer.updateRememberedValue(backAction);
             }
             // The back handler is always enabled while this screen is shown. What it does depends
             // on the latest state and callbacks it reads through the holders.
@@ -893,7 +893,7 @@ public abstract class MultiScreenComposables {
             Object paneSlot = composer.rememberedValue();
             if (titleChanged || paneSlot == empty) {
                 paneSlot = new PaneDescription(paneTitle, (byte) 14);
-                composer.l0(paneSlot);
+                composer.updateRememberedValue(paneSlot);
             }
             Combinable described = SemanticsModifiers.semantics(tagged, false, (Invokable) paneSlot);
             // The key handler is rebuilt when any callback it reads through a holder is replaced,
@@ -904,7 +904,7 @@ public abstract class MultiScreenComposables {
             if (keysInvalid || keyHandler == empty) {
                 keyHandler = new KeyHandler(transition, latestState, lastKey, latestOnAnyKey, keyHeld, keyHandled,
                         showingFull, focusTrigger, latestOnStop, latestOnMove, latestOnOk);
-                composer.l0(keyHandler);
+                composer.updateRememberedValue(keyHandler);
             }
             Combinable withKeys = FocusModifiers.onKeyEvent(described, (Invokable) keyHandler);
             Combinable focusable = RoomCallsAndClamps.O(withKeys, FocusableKt.focusGroup(Modifier.Companion));
@@ -954,7 +954,7 @@ public abstract class MultiScreenComposables {
             Object overlayAlpha = composer.rememberedValue();
             if (alphaChanged || overlayAlpha == empty) {
                 overlayAlpha = new AnimatedAlpha(transition, (byte) 6);
-                composer.l0(overlayAlpha);
+                composer.updateRememberedValue(overlayAlpha);
             }
             // A full-size layer in the background colour, with its alpha driven by `transition`.
             // It sits above the content and hints but below the announcement.
@@ -962,7 +962,7 @@ public abstract class MultiScreenComposables {
             Object overlaySemantics = composer.rememberedValue();
             if (overlaySemantics == empty) {
                 overlaySemantics = new SemanticsBlocks((byte) 7);
-                composer.l0(overlaySemantics);
+                composer.updateRememberedValue(overlaySemantics);
             }
             BoxLayouts.box(SemanticsModifiers.clearAndSetSemantics(overlay, (Invokable) overlaySemantics), composer, 0);
             // The announcement is emitted on every pass, even when `spoken` is "".
@@ -1021,21 +1021,21 @@ public abstract class MultiScreenComposables {
                 while (iterator.hasNext()) {
                     converted.add(MiscUtils.toLine((CaptionCue) iterator.next()));
                 }
-                composer.l0(linesSlot);
+                composer.updateRememberedValue(linesSlot);
             }
             List captionLines = (List) linesSlot;
             boolean styleChanged = composer.f(captionStyle);
             Object paintSlot = composer.rememberedValue();
             if (styleChanged || paintSlot == empty) {
                 paintSlot = MiscUtils.toPaint(captionStyle);
-                composer.l0(paintSlot);
+                composer.updateRememberedValue(paintSlot);
             }
             CaptionPaint captionPaint = (CaptionPaint) paintSlot;
             Combinable filled = modifier.d(LayoutSizeModifiers.c);
             Object semantics = composer.rememberedValue();
             if (semantics == empty) {
                 semantics = new SemanticsBlocks((byte) 3);
-                composer.l0(semantics);
+                composer.updateRememberedValue(semantics);
             }
             Combinable described = SemanticsModifiers.semantics(filled, false, (Invokable) semantics);
             // Redraw when the rect, bar height or `spacious` flag was flagged as changed, or when
@@ -1045,7 +1045,7 @@ public abstract class MultiScreenComposables {
             Object drawing = composer.rememberedValue();
             if (drawInvalid || drawing == empty) {
                 CaptionDrawing block = new CaptionDrawing(rect, barHeight, spacious, captionLines, captionPaint);
-                composer.l0(block);
+                composer.updateRememberedValue(block);
                 drawing = block;
             }
             Spacers.d(composer, DrawModifiers.m(described, (Invokable) drawing));
@@ -1117,7 +1117,7 @@ public abstract class MultiScreenComposables {
             Object empty = ComposerConstants.EMPTY;
             if (rectsInvalid != 0 || policySlot == empty) {
                 policySlot = new TileMeasurePolicy(tileRects, (byte) 1);
-                composer.l0(policySlot);
+                composer.updateRememberedValue(policySlot);
             }
             MeasurePolicy tilesPolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
@@ -1244,7 +1244,7 @@ public abstract class MultiScreenComposables {
                     Object semantics = composer.rememberedValue();
                     if (semanticsInvalid || semantics == empty) {
                         semantics = new TileSemantics(description, actionText, onTileClick, index, (byte) 1);
-                        composer.l0(semantics);
+                        composer.updateRememberedValue(semantics);
                     }
                     Combinable tileModifier = SemanticsModifiers.semantics(focused, false, (Invokable) semantics);
                     MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
@@ -1296,7 +1296,7 @@ public abstract class MultiScreenComposables {
             Object canvasSemantics = composer.rememberedValue();
             if (canvasSemantics == empty) {
                 canvasSemantics = new SemanticsBlocks((byte) 8);
-                composer.l0(canvasSemantics);
+                composer.updateRememberedValue(canvasSemantics);
             }
             Combinable canvasModifier = SemanticsModifiers.clearAndSetSemantics(canvasFill, (Invokable) canvasSemantics);
             // The divider drawing is rebuilt only when `dividerLines` was flagged as changed.
@@ -1305,7 +1305,7 @@ public abstract class MultiScreenComposables {
             Object drawing = composer.rememberedValue();
             if (dividersInvalid != 0 || drawing == empty) {
                 drawing = new DividerDrawing(dividerLines, (byte) 4);
-                composer.l0(drawing);
+                composer.updateRememberedValue(drawing);
             }
             CanvasShapes.k(canvasModifier, (Invokable) drawing, composer, 0);
             TileRect focusedRect = (TileRect) CollectionsKt.getOrNull(tileRects, focusedIndex);
@@ -1375,7 +1375,7 @@ public abstract class MultiScreenComposables {
             Object empty = ComposerConstants.EMPTY;
             if (policyInvalid != 0 || policySlot == empty) {
                 policySlot = new VideoMeasurePolicy(tileRects, fullShown, errorShown, fullIndex);
-                composer.l0(policySlot);
+                composer.updateRememberedValue(policySlot);
             }
             MeasurePolicy videoPolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
@@ -1402,7 +1402,7 @@ public abstract class MultiScreenComposables {
                 Object alphaSlot = composer.rememberedValue();
                 if (indexChanged || alphaSlot == empty) {
                     alphaSlot = UiKit.animatable(tile.hasPicture ? 1.0F : 0.0F);
-                    composer.l0(alphaSlot);
+                    composer.updateRememberedValue(alphaSlot);
                 }
                 Animatable videoAlpha = (Animatable) alphaSlot;
                 Boolean pictureKey = tile.hasPicture;
@@ -1411,7 +1411,7 @@ public abstract class MultiScreenComposables {
                 Object animation = composer.rememberedValue();
                 if (animationInvalid || animation == empty) {
                     animation = new VideoAlphaAnimation(tile, videoAlpha, options, null, (byte) 6);
-                    composer.l0(animation);
+                    composer.updateRememberedValue(animation);
                 }
                 EffectsAndCollections.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
                 long background = PlayerStrings.background;
@@ -1441,7 +1441,7 @@ public abstract class MultiScreenComposables {
                 Object createdSlot = composer.rememberedValue();
                 if (createdInvalid || createdSlot == empty) {
                     createdSlot = new TileSurfaceCallback(setSurface, tile, (byte) 3);
-                    composer.l0(createdSlot);
+                    composer.updateRememberedValue(createdSlot);
                 }
                 SuspendFunction3 onSurfaceCreated = (SuspendFunction3) createdSlot;
                 FillMaxSizeModifier surfaceFill = LayoutSizeModifiers.c;
@@ -1449,7 +1449,7 @@ public abstract class MultiScreenComposables {
                 Object releasedSlot = composer.rememberedValue();
                 if (releasedInvalid || releasedSlot == empty) {
                     releasedSlot = new TileSurfaceCallback(setSurface, tile, (byte) 0);
-                    composer.l0(releasedSlot);
+                    composer.updateRememberedValue(releasedSlot);
                 }
                 VideoSurface.show(aspectRatio, onSurfaceCreated, surfaceFill, null, null, (Supplier2) releasedSlot,
                         composer, 384, 24);
@@ -1458,7 +1458,7 @@ public abstract class MultiScreenComposables {
                 Object coverLayer = composer.rememberedValue();
                 if (alphaChanged || coverLayer == empty) {
                     coverLayer = new AnimatedAlpha(videoAlpha, (byte) 1);
-                    composer.l0(coverLayer);
+                    composer.updateRememberedValue(coverLayer);
                 }
                 // The cover uses the same background colour as the tile box. Its alpha follows
                 // `videoAlpha`.
@@ -1466,7 +1466,7 @@ public abstract class MultiScreenComposables {
                 Object coverSemantics = composer.rememberedValue();
                 if (coverSemantics == empty) {
                     coverSemantics = new ClearedSemantics((byte) 27);
-                    composer.l0(coverSemantics);
+                    composer.updateRememberedValue(coverSemantics);
                 }
                 BoxLayouts.box(SemanticsModifiers.clearAndSetSemantics(cover, (Invokable) coverSemantics), composer, 0);
                 composer.end(true);
@@ -1577,7 +1577,7 @@ public abstract class MultiScreenComposables {
             Object empty = ComposerConstants.EMPTY;
             if (nameSemantics == empty) {
                 nameSemantics = new SemanticsBlocks((byte) 4);
-                composer.l0(nameSemantics);
+                composer.updateRememberedValue(nameSemantics);
             }
             Combinable nameModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) nameSemantics);
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
@@ -1591,7 +1591,7 @@ public abstract class MultiScreenComposables {
                 Object lineSemantics = composer.rememberedValue();
                 if (lineSemantics == empty) {
                     lineSemantics = new SemanticsBlocks((byte) 6);
-                    composer.l0(lineSemantics);
+                    composer.updateRememberedValue(lineSemantics);
                 }
                 Combinable lineModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) lineSemantics);
                 MiscUtilsKt.ComposeLabeledText(statusText, lineTextStyle, lineColor, lineTag, 5, lineModifier, 0, null, composer,
@@ -1604,7 +1604,7 @@ public abstract class MultiScreenComposables {
                 Object lineSemantics = composer.rememberedValue();
                 if (lineSemantics == empty) {
                     lineSemantics = new SemanticsBlocks((byte) 5);
-                    composer.l0(lineSemantics);
+                    composer.updateRememberedValue(lineSemantics);
                 }
                 Combinable lineModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) lineSemantics);
                 KitchenLabels.e(statusText, lineTextStyle, lineColor, lineTag, lineModifier, composer, 48);
@@ -1621,7 +1621,7 @@ public abstract class MultiScreenComposables {
                 Object hintSemantics = composer.rememberedValue();
                 if (tileInvalid != 0 || hintSemantics == empty) {
                     hintSemantics = new TileActions(tile, (byte) 0);
-                    composer.l0(hintSemantics);
+                    composer.updateRememberedValue(hintSemantics);
                 }
                 KeyHints.hint(keyLabel, actionLabel, SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) hintSemantics), composer, 0, 0);
                 composer.end(false);
@@ -1675,7 +1675,7 @@ public abstract class MultiScreenComposables {
             // tile that stays in place keeps its animation progress.
             if (indexChanged || soundSlot == empty) {
                 soundSlot = KClassUtils.mutableStateOf(hasSound);
-                composer.l0(soundSlot);
+                composer.updateRememberedValue(soundSlot);
             }
             MutableState soundShown = (MutableState) soundSlot;
             boolean soundAlphaChanged = composer.d(tileIndex);
@@ -1683,7 +1683,7 @@ public abstract class MultiScreenComposables {
             float fullAlpha = 1.0F;
             if (soundAlphaChanged || soundAlphaSlot == empty) {
                 soundAlphaSlot = UiKit.animatable(hasSound ? 1.0F : 0.0F);
-                composer.l0(soundAlphaSlot);
+                composer.updateRememberedValue(soundAlphaSlot);
             }
             Animatable soundAlpha = (Animatable) soundAlphaSlot;
             Boolean soundKey = hasSound;
@@ -1694,14 +1694,14 @@ public abstract class MultiScreenComposables {
             Object soundAnimation = composer.rememberedValue();
             if (soundInvalid || soundAnimation == empty) {
                 soundAnimation = new StateAnimation(tile, soundAlpha, options, soundShown, null, (byte) 7);
-                composer.l0(soundAnimation);
+                composer.updateRememberedValue(soundAnimation);
             }
             EffectsAndCollections.j(soundKey, motionKey, (SuspendFunction2) soundAnimation, composer);
             boolean nameAlphaChanged = composer.d(tileIndex);
             Object nameAlphaSlot = composer.rememberedValue();
             if (nameAlphaChanged || nameAlphaSlot == empty) {
                 nameAlphaSlot = UiKit.animatable(!nameVisible ? 0.0F : fullAlpha);
-                composer.l0(nameAlphaSlot);
+                composer.updateRememberedValue(nameAlphaSlot);
             }
             Animatable nameAlpha = (Animatable) nameAlphaSlot;
             Boolean nameKey = nameVisible;
@@ -1710,7 +1710,7 @@ public abstract class MultiScreenComposables {
             Object nameAnimation = composer.rememberedValue();
             if (nameInvalid || nameAnimation == empty) {
                 nameAnimation = new AnimateToVisibility(nameVisible, nameAlpha, options, null, (byte) 1);
-                composer.l0(nameAnimation);
+                composer.updateRememberedValue(nameAnimation);
             }
             EffectsAndCollections.j(nameKey, nameMotionKey, (SuspendFunction2) nameAnimation, composer);
             int showSound;
@@ -1754,7 +1754,7 @@ public abstract class MultiScreenComposables {
             Object policySlot = composer.rememberedValue();
             if (policyInvalid || policySlot == empty) {
                 policySlot = new FrameMeasurePolicy(frameWidth, rect);
-                composer.l0(policySlot);
+                composer.updateRememberedValue(policySlot);
             }
             MeasurePolicy framePolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
@@ -1789,14 +1789,14 @@ public abstract class MultiScreenComposables {
                 Object badgeLayer = composer.rememberedValue();
                 if (alphaChanged || badgeLayer == empty) {
                     badgeLayer = new AnimatedAlpha(soundAlpha, (byte) 3);
-                    composer.l0(badgeLayer);
+                    composer.updateRememberedValue(badgeLayer);
                 }
                 Combinable badge = CardModifiers.background(ShellModifiers.layer(square, (Invokable) badgeLayer), PlayerStrings.barBackground, PillShape.d);
                 int tileInvalid = tileBits == 4 ? 1 : 0;
                 Object badgeSemantics = composer.rememberedValue();
                 if (tileInvalid != 0 || badgeSemantics == empty) {
                     badgeSemantics = new TileActions(tile, (byte) 1);
-                    composer.l0(badgeSemantics);
+                    composer.updateRememberedValue(badgeSemantics);
                 }
                 Combinable badgeModifier = SemanticsModifiers.clearAndSetSemantics(badge, (Invokable) badgeSemantics);
                 MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);
@@ -1829,14 +1829,14 @@ public abstract class MultiScreenComposables {
                 Object barSemantics = composer.rememberedValue();
                 if (tileInvalid != 0 || barSemantics == empty) {
                     barSemantics = new TileActions(tile, (byte) 2);
-                    composer.l0(barSemantics);
+                    composer.updateRememberedValue(barSemantics);
                 }
                 Combinable bar = LayoutSizeModifiers.k(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
                 boolean maxChanged = composer.c(maxAlpha);
                 Object barLayer = composer.rememberedValue();
                 if (maxChanged || barLayer == empty) {
                     barLayer = new FixedAlpha(maxAlpha, (byte) 2);
-                    composer.l0(barLayer);
+                    composer.updateRememberedValue(barLayer);
                 }
                 Combinable rowModifier = PaddingUtils.padding(CardModifiers.background(ShellModifiers.layer(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.d),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
@@ -1864,7 +1864,7 @@ public abstract class MultiScreenComposables {
                     Object iconLayer = composer.rememberedValue();
                     if (soundChanged || iconLayer == empty) {
                         iconLayer = new AnimatedAlpha(soundAlpha, (byte) 4);
-                        composer.l0(iconLayer);
+                        composer.updateRememberedValue(iconLayer);
                     }
                     MultiScreenIcons.icon(speaker, tint, ShellModifiers.layer(iconSize, (Invokable) iconLayer), composer, 0);
                     Spacers.d(composer, LayoutSizeModifiers.j(modifierCompanion, 6.0F));
@@ -1879,7 +1879,7 @@ public abstract class MultiScreenComposables {
                 Object nameLayer = composer.rememberedValue();
                 if (nameChanged || nameLayer == empty) {
                     nameLayer = new AnimatedAlpha(nameAlpha, (byte) 5);
-                    composer.l0(nameLayer);
+                    composer.updateRememberedValue(nameLayer);
                 }
                 Combinable nameModifier = ShellModifiers.layer(modifierCompanion, (Invokable) nameLayer);
                 AppText.text(name, nameTextStyle, textColor, nameModifier, 1, 0, null, composer, 24624, 96);
@@ -1911,14 +1911,14 @@ public abstract class MultiScreenComposables {
             Object empty = ComposerConstants.EMPTY;
             if (semantics == empty) {
                 semantics = new SemanticsBlocks((byte) 2);
-                composer.l0(semantics);
+                composer.updateRememberedValue(semantics);
             }
             Combinable canvasModifier = SemanticsModifiers.clearAndSetSemantics(fill, (Invokable) semantics);
             int rectInvalid = (dirty & 0xe) != 4 ? 0 : 1;
             Object drawing = composer.rememberedValue();
             if (rectInvalid != 0 || drawing == empty) {
                 drawing = new TaskDispatcher6(rect, (byte) 18);
-                composer.l0(drawing);
+                composer.updateRememberedValue(drawing);
             }
             CanvasShapes.k(canvasModifier, (Invokable) drawing, composer, 0);
         } else {
@@ -1960,7 +1960,7 @@ public abstract class MultiScreenComposables {
                 // Seeded only when the slot is first filled. Later visibility changes go through
                 // the `HintsAnimation` keyed below.
                 alphaSlot = UiKit.animatable(showHintRow ? 1.0F : 0.0F);
-                composer.l0(alphaSlot);
+                composer.updateRememberedValue(alphaSlot);
             }
             Animatable hintAlpha = (Animatable) alphaSlot;
             Object[] keys = {showHintRow, fullShown, stillWatching, options.reduceMotion};
@@ -1969,7 +1969,7 @@ public abstract class MultiScreenComposables {
             Object animation = composer.rememberedValue();
             if (animationInvalid || animation == empty) {
                 animation = new HintsAnimation(showHintRow, hintAlpha, fullShown, stillWatching, options, null);
-                composer.l0(animation);
+                composer.updateRememberedValue(animation);
             }
             EffectsAndCollections.l(keys, (SuspendFunction2) animation, composer);
             // While not idle, the hint row is dropped at once rather than faded out. While idle,
@@ -1989,7 +1989,7 @@ public abstract class MultiScreenComposables {
             Object policySlot = composer.rememberedValue();
             if (policySlot == empty) {
                 policySlot = MultiScreenMeasurePolicies.hints;
-                composer.l0(policySlot);
+                composer.updateRememberedValue(policySlot);
             }
             MeasurePolicy hintsPolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
@@ -2020,7 +2020,7 @@ public abstract class MultiScreenComposables {
                 Object clearedSlot = composer.rememberedValue();
                 if (clearedSlot == empty) {
                     clearedSlot = new ClearedSemantics((byte) 28);
-                    composer.l0(clearedSlot);
+                    composer.updateRememberedValue(clearedSlot);
                 }
                 Combinable bar = CardModifiers.background(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
                         PlayerStrings.barBackground, PillShape.d);
@@ -2051,13 +2051,13 @@ public abstract class MultiScreenComposables {
                 Object alphaLayer = composer.rememberedValue();
                 if (alphaChanged || alphaLayer == empty) {
                     alphaLayer = new AnimatedAlpha(hintAlpha, (byte) 2);
-                    composer.l0(alphaLayer);
+                    composer.updateRememberedValue(alphaLayer);
                 }
                 Combinable faded = ShellModifiers.layer(modifierCompanion, (Invokable) alphaLayer);
                 Object clearedSlot = composer.rememberedValue();
                 if (clearedSlot == empty) {
                     clearedSlot = new ClearedSemantics((byte) 29);
-                    composer.l0(clearedSlot);
+                    composer.updateRememberedValue(clearedSlot);
                 }
                 Combinable rowModifier = SemanticsModifiers.clearAndSetSemantics(faded, (Invokable) clearedSlot);
                 float baseUnit = MultiScreenDimens.baseUnit;

@@ -22,7 +22,7 @@ public final class OutlinedComposeSteps {
     /** A new focus requester, stored in the composer's current remembered slot. */
     public static Deferred2 d(Composer composer) {
         Deferred2 requester = new Deferred2();
-        composer.l0(requester);
+        composer.updateRememberedValue(requester);
         return requester;
     }
 }

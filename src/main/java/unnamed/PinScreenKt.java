@@ -236,7 +236,7 @@ public abstract class PinScreenKt {
             // yet.
             if (boxesChanged || boxesSemantics == empty) {
                 boxesSemantics = new BooleanTextLambda(checking, entered, (byte) 3);
-                composer.l0(boxesSemantics);
+                composer.updateRememberedValue(boxesSemantics);
             }
             Combinable boxesModifier = SemanticsModifiers.semantics(boxesTagged, true, (Invokable) boxesSemantics);
             RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(arrangement, CommonUtils3.centerVertically, composer, 0);
@@ -331,7 +331,7 @@ public abstract class PinScreenKt {
                 // Created once; it takes no inputs, so it never needs rebuilding.
                 if (statusSemantics == empty) {
                     statusSemantics = new PinStatusSemantics((byte) 21);
-                    composer.l0(statusSemantics);
+                    composer.updateRememberedValue(statusSemantics);
                 }
                 MiscUtilsKt.ComposeLabeledText(text, bodyStyle, color, "pin.status", 2, SemanticsModifiers.semantics(base, false, (Invokable) statusSemantics), 0, null, composer, 27648, 192);
                 composer.end(false);
@@ -352,7 +352,7 @@ public abstract class PinScreenKt {
             Object keyHandler = composer.rememberedValue();
             if (doneChanged || keyHandler == empty) {
                 keyHandler = new ActionKeyLambda(typography, (byte) 2);
-                composer.l0(keyHandler);
+                composer.updateRememberedValue(keyHandler);
             }
             Combinable keypadModifier = FocusModifiers.onKeyEvent(keypadPadding, (Invokable) keyHandler);
             MeasurePolicy keypadPolicy = BoxLayouts.boxPolicy(topStart, false);
@@ -382,7 +382,7 @@ public abstract class PinScreenKt {
             Object announcementSemantics = composer.rememberedValue();
             if (announcementChanged || announcementSemantics == empty) {
                 announcementSemantics = new TextLambda(statusText, (byte) 16);
-                composer.l0(announcementSemantics);
+                composer.updateRememberedValue(announcementSemantics);
             }
             BoxLayouts.box(SemanticsModifiers.semantics(announcementModifier, false, (Invokable) announcementSemantics), composer, 0);
             composer.end(true);

@@ -122,7 +122,7 @@ public abstract class RouteKeys {
             // ComposerConstants.EMPTY.
             if (invalid$iv || it$iv == ComposerConstants.EMPTY) {
                 it$iv = new StateMachineTask(restorer3, key, currentContent, controller);
-                $composer.l0(it$iv);
+                $composer.updateRememberedValue(it$iv);
             }
             EffectsAndCollections.g(keys, (Invokable) it$iv, $composer);
         } else {

@@ -46,7 +46,7 @@ public abstract class SearchComposablesKt {
          // that first pass or when the pattern or locale changes.
          if (formatterChanged || cachedFormatter == ComposerConstants.EMPTY) {
             cachedFormatter = DateTimeFormatter.ofPattern(pattern, locale);
-            composer.l0(cachedFormatter);
+            composer.updateRememberedValue(cachedFormatter);
          }
          DateTimeFormatter formatter = (DateTimeFormatter) cachedFormatter;
          formatter.getClass();
@@ -131,7 +131,7 @@ public abstract class SearchComposablesKt {
          Object cachedValueChange = composer.rememberedValue();
          if (enterKeyBits == 32 || cachedValueChange == empty) {
             cachedValueChange = new SearchQueryChange(onActiveFocus, onActiveEnterKey, (byte) 1);
-            composer.l0(cachedValueChange);
+            composer.updateRememberedValue(cachedValueChange);
          }
          Invokable onValueChange = (Invokable) cachedValueChange;
 
@@ -142,7 +142,7 @@ public abstract class SearchComposablesKt {
          Object cachedKeyAction = composer.rememberedValue();
          if (indexChanged || cachedKeyAction == empty) {
             cachedKeyAction = new wy(selectedResultIndex, onActiveClick, (byte) 2);
-            composer.l0(cachedKeyAction);
+            composer.updateRememberedValue(cachedKeyAction);
          }
          Invokable onKeyAction = (Invokable) cachedKeyAction;
 
@@ -155,7 +155,7 @@ public abstract class SearchComposablesKt {
          Object cachedBoxFocus = composer.rememberedValue();
          if (boxFocusChanged || cachedBoxFocus == empty) {
             cachedBoxFocus = new SearchBoxFocusRule(hasQuery, focusRequester, searchExpandHeader);
-            composer.l0(cachedBoxFocus);
+            composer.updateRememberedValue(cachedBoxFocus);
          }
          Combinable focusedBoxModifier = FocusModifiers.focusProperties(boxModifier, (Invokable) cachedBoxFocus);
 
@@ -164,7 +164,7 @@ public abstract class SearchComposablesKt {
          Object cachedKeyHandler = composer.rememberedValue();
          if (keyHandlerChanged || cachedKeyHandler == empty) {
             cachedKeyHandler = new SearchBoxKeys(focusDispatcher, rootFocused, onKeyEvent);
-            composer.l0(cachedKeyHandler);
+            composer.updateRememberedValue(cachedKeyHandler);
          }
          // The box's keys are seen before its text field's, which would take Down as a move of the cursor.
          Combinable keyedBoxModifier = HomeModifiers.onPreviewKeyEvent(focusedBoxModifier, (Invokable) cachedKeyHandler);
@@ -173,7 +173,7 @@ public abstract class SearchComposablesKt {
          // This callback is built only on the first pass and reused after that.
          if (cachedBoxClick == empty) {
             cachedBoxClick = new SearchFocusReport(onQueryAction, (byte) 3);
-            composer.l0(cachedBoxClick);
+            composer.updateRememberedValue(cachedBoxClick);
          }
 
          SearchTextField.a(query, onValueChange, placeholder, placeholderText, focusDispatcher, onKeyAction,
@@ -192,19 +192,19 @@ public abstract class SearchComposablesKt {
             // searchExpandHeader changed or the slot is empty.
             if (headerBits == 8388608 || cachedClearFocus == empty) {
                cachedClearFocus = new ClearButtonFocusRule(focusDispatcher, searchExpandHeader, (byte) 0);
-               composer.l0(cachedClearFocus);
+               composer.updateRememberedValue(cachedClearFocus);
             }
             clearModifier = FocusModifiers.focusProperties(clearModifier, (Invokable) cachedClearFocus);
             Object cachedClearClick = composer.rememberedValue();
             if (cachedClearClick == empty) {
                cachedClearClick = new SearchFocusReport(onClear, (byte) 4);
-               composer.l0(cachedClearClick);
+               composer.updateRememberedValue(cachedClearClick);
             }
             clearModifier = FocusAndLayoutId.B(clearModifier, (Invokable) cachedClearClick);
             Object cachedOnClick = composer.rememberedValue();
             if (enterKeyBits == 32 || cachedOnClick == empty) {
                cachedOnClick = new yc(onActiveFocus, onActiveEnterKey, onQueryAction, focusDispatcher);
-               composer.l0(cachedOnClick);
+               composer.updateRememberedValue(cachedOnClick);
             }
 
             Icon.clickableIcon(clearIcon, clearModifier, clearLabel, (Supplier2) cachedOnClick, 0.0F, composer, 0, 16);
@@ -258,7 +258,7 @@ public abstract class SearchComposablesKt {
          Object empty = ComposerConstants.EMPTY;
          if (cachedRowSemantics == empty) {
             cachedRowSemantics = new UnfocusableRule((byte) 28);
-            composer.l0(cachedRowSemantics);
+            composer.updateRememberedValue(cachedRowSemantics);
          }
          Combinable rowModifier = CursorUtils.testTag(FocusModifiers.focusProperties(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
          SpacingAlignment rowAlignment = new SpacingAlignment((byte) 1);
@@ -328,7 +328,7 @@ public abstract class SearchComposablesKt {
                         Object cachedSemantics = composer.rememberedValue();
                         if (cachedSemantics == empty) {
                            cachedSemantics = new UnfocusableRule((byte) 26);
-                           composer.l0(cachedSemantics);
+                           composer.updateRememberedValue(cachedSemantics);
                         }
                         PosterCard.a(poster, null, FocusModifiers.focusProperties(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
                            PosterSizes.s, PosterSizes.t, composer, 1572912, 772);
@@ -354,7 +354,7 @@ public abstract class SearchComposablesKt {
                         Object cachedSemantics = composer.rememberedValue();
                         if (cachedSemantics == empty) {
                            cachedSemantics = new UnfocusableRule((byte) 29);
-                           composer.l0(cachedSemantics);
+                           composer.updateRememberedValue(cachedSemantics);
                         }
                         PosterCard.a(poster, null, FocusModifiers.focusProperties(tileModifier, (Invokable) cachedSemantics), subtitle, rating, null, artwork, null,
                            PosterSizes.s, PosterSizes.t, composer, 48, 836);
@@ -447,13 +447,13 @@ public abstract class SearchComposablesKt {
          Object empty = ComposerConstants.EMPTY;
          if (cachedSemantics == empty) {
             cachedSemantics = new UnfocusableRule((byte) 27);
-            composer.l0(cachedSemantics);
+            composer.updateRememberedValue(cachedSemantics);
          }
          Combinable tileModifier = CursorUtils.testTag(FocusModifiers.focusProperties(IdentityModifier.INSTANCE, (Invokable) cachedSemantics), "search.tile.".concat(channelId));
          Object cachedClick = composer.rememberedValue();
          if (cachedClick == empty) {
             cachedClick = new IgnoredPress((byte) 2);
-            composer.l0(cachedClick);
+            composer.updateRememberedValue(cachedClick);
          }
          WideCardKt.WideCard(name, title, subtitle, (Supplier2) cachedClick, tileModifier, progress, null, null, null, captionModifier, 0L, false, false,
             null, tileWidth, tileHeight, captionSpacing, composer, 3072, 0, 31680);

@@ -54,7 +54,7 @@ public final class SwitchableComposable implements Function4 {
 
                 if (changed || remembered == ComposerConstants.EMPTY) {
                     remembered = new SwitchFunction2(navController, filmPageRoute, (byte) 16);
-                    composer.l0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 Invokable onOpen = (Invokable) remembered;
                 // The back callback depends only on navController.
@@ -62,7 +62,7 @@ public final class SwitchableComposable implements Function4 {
                 Object remembered2 = composer.rememberedValue();
                 if (navChanged || remembered2 == ComposerConstants.EMPTY) {
                     remembered2 = new NavAction(navController, (byte) 2);
-                    composer.l0(remembered2);
+                    composer.updateRememberedValue(remembered2);
                 }
                 Supplier2 onBack = (Supplier2) remembered2;
                 State animatedVisibilityStateHandler = this.visibilityHandler;
@@ -110,7 +110,7 @@ public final class SwitchableComposable implements Function4 {
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == ComposerConstants.EMPTY) {
                     remembered = new ModeDispatcher(navController, contentRoute, (byte) 1);
-                    composer.l0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 ChannelSource onSelect = (ChannelSource) remembered;
                 boolean navChanged = composer.h(navController);
@@ -118,7 +118,7 @@ public final class SwitchableComposable implements Function4 {
 
                 if (navChanged || remembered2 == ComposerConstants.EMPTY) {
                     remembered2 = new NavAction(navController, (byte) 8);
-                    composer.l0(remembered2);
+                    composer.updateRememberedValue(remembered2);
                 }
                 Supplier2 onBack = (Supplier2) remembered2;
                 State animatedVisibilityStateHandler = this.visibilityHandler;

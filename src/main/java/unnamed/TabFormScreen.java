@@ -213,7 +213,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 // or on first composition when the slot is empty.
                 if (rebuildClick || cached == empty) {
                     cached = new TaskFunction(focused, fields, (byte) 11);
-                    composer.l0(cached);
+                    composer.updateRememberedValue(cached);
                 }
                 // The playlist tab and every other tab get different test tags.
                 Combinable tabClickable = CursorUtils.tagged(FormModifiers.focusProperties(tabBackground, (Invokable) cached), tab == FormMode.PLAYLIST ? "tab.playlist" : "tab.provider");
@@ -291,7 +291,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 // reuses the cached handler.
                 if (toggleFieldsChanged || cachedToggle == empty) {
                     cachedToggle = new TaskFunction(contentColor, fields, (byte) 12);
-                    composer.l0(cachedToggle);
+                    composer.updateRememberedValue(cachedToggle);
                 }
                 Combinable toggleModifier = CursorUtils.tagged(FormModifiers.focusProperties(toggleBackground, (Invokable) cachedToggle), "passwordToggle");
                 IconButton.render(toggleLabel, this.cancelAction, toggleModifier, toggleDescription, null, toggleSpacing, composer, 0, 48);
@@ -318,19 +318,19 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Object cachedState = composer.rememberedValue();
             if (cachedState == empty) {
                 cachedState = new FieldState();
-                composer.l0(cachedState);
+                composer.updateRememberedValue(cachedState);
             }
             FieldState fieldState = (FieldState) cachedState;
             Object cachedScope = composer.rememberedValue();
             if (cachedScope == empty) {
                 cachedScope = ComposeUtilKt.rememberCoroutineScope(composer);
-                composer.l0(cachedScope);
+                composer.updateRememberedValue(cachedScope);
             }
             CoroutineScope scope = (CoroutineScope) cachedScope;
             Object cachedElapsed = composer.rememberedValue();
             if (cachedElapsed == empty) {
                 cachedElapsed = KClassUtils.mutableOf(new LongUtils(0L));
-                composer.l0(cachedElapsed);
+                composer.updateRememberedValue(cachedElapsed);
             }
             MutableState elapsed = (MutableState) cachedElapsed;
             // 27 is converted to pixels with the current density. A density change yields a new
@@ -340,7 +340,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Object cachedClick = composer.rememberedValue();
             if (cachedClick == empty) {
                 cachedClick = new ClickAction(elapsed, (byte) 2);
-                composer.l0(cachedClick);
+                composer.updateRememberedValue(cachedClick);
             }
             Combinable clickable = FormModifiers.onPositioned(withState, (Invokable) cachedClick);
             // The launch action is recreated when the scope, the field state or the pixel width
@@ -349,7 +349,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Object launchAction = composer.rememberedValue();
             if (shouldRebuild || launchAction == empty) {
                 launchAction = new LaunchOnVisibleAction(scope, fieldState, widthPx, elapsed);
-                composer.l0(launchAction);
+                composer.updateRememberedValue(launchAction);
             }
             Combinable appearBackground = FormModifiers.focusRequester(FormModifiers.onFocusEvent(clickable, (Invokable) launchAction), contentColor);
             // The submit action is keyed on fields and selectedTab, so it always submits the
@@ -358,7 +358,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Object submitAction = composer.rememberedValue();
             if (submitChanged || submitAction == empty) {
                 submitAction = new SubmitAction(selectedTab, fields);
-                composer.l0(submitAction);
+                composer.updateRememberedValue(submitAction);
             }
             Combinable submitModifier = CursorUtils.tagged(FormModifiers.focusProperties(appearBackground, (Invokable) submitAction), "add");
             IconButton.addButton(ready, addLabel, this.addAction, submitModifier, addDescription, composer, 0);

@@ -78,7 +78,7 @@ public final class TileContent implements Function5 {
                 Object effect = composer.rememberedValue();
                 if (handlerChanged || effect == empty) {
                     effect = new TileCallback(invokable, rs, (byte) 0);
-                    composer.l0(effect);
+                    composer.updateRememberedValue(effect);
                 }
                 ComposeUtilKt.sideEffect((Supplier2) effect, composer);
             }
@@ -126,7 +126,7 @@ public final class TileContent implements Function5 {
                     section = Paging.findSection(index, items);
                 }
                 sectionSlot = section;
-                composer.l0(sectionSlot);
+                composer.updateRememberedValue(sectionSlot);
             }
             int section = ((Number) sectionSlot).intValue();
 
@@ -136,7 +136,7 @@ public final class TileContent implements Function5 {
             Object visibleSlot = composer.rememberedValue();
             if (visibleChanged || visibleSlot == empty) {
                 visibleSlot = SnapshotStateKt.derivedStateOf(new IndexedTask(section, columns));
-                composer.l0(visibleSlot);
+                composer.updateRememberedValue(visibleSlot);
             }
             State visible = (State) visibleSlot;
             boolean enabled = this.enabled;
@@ -152,7 +152,7 @@ public final class TileContent implements Function5 {
                 Object flow = composer.rememberedValue();
                 if (sourceChanged || flow == empty) {
                     flow = TileFlows.tileFlow(tile2, cards, true, model);
-                    composer.l0(flow);
+                    composer.updateRememberedValue(flow);
                 }
                 // Reads INITIAL until the flow emits. The answer is NONE when there is no
                 // controller or no load is needed.
@@ -170,7 +170,7 @@ public final class TileContent implements Function5 {
             Object holderSlot = composer.rememberedValue();
             if (holderSlot == empty) {
                 holderSlot = new ToggleState();
-                composer.l0(holderSlot);
+                composer.updateRememberedValue(holderSlot);
             }
             ToggleState holder = (ToggleState) holderSlot;
             // The select effect is rebuilt when the holder, index, onSelect, content or item
@@ -185,7 +185,7 @@ public final class TileContent implements Function5 {
             Object selectEffect = composer.rememberedValue();
             if (selectChanged || selectEffect == empty) {
                 selectEffect = new AsTile(holder, index, onSelect, content, rs);
-                composer.l0(selectEffect);
+                composer.updateRememberedValue(selectEffect);
             }
             ComposeUtilKt.sideEffect((Supplier2) selectEffect, composer);
 
@@ -197,7 +197,7 @@ public final class TileContent implements Function5 {
             Object gates = composer.rememberedValue();
             if (keysChanged || gates == empty) {
                 gates = new DerivedStateRecalculator(holder, content, index, rs);
-                composer.l0(gates);
+                composer.updateRememberedValue(gates);
             }
             Combinable selectionModifier = FlowBuilder.onDraw(dropdown, (Invokable) gates);
             // The tile is marked when its key equals currentKey; a null currentKey never matches.

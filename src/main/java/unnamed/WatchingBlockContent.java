@@ -49,7 +49,7 @@ public final class WatchingBlockContent implements SuspendFunction2 {
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == ComposerConstants.EMPTY) {
                 rememberedValue = new ActionSwitchFunction((byte) 17);
-                composer.l0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             Combinable blockNode = SemanticsModifiers.clearAndSetSemantics(blockModifier, (Invokable) rememberedValue);
             WatchingChannel channel = this.channel;

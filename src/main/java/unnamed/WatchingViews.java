@@ -86,7 +86,7 @@ public abstract class WatchingViews {
             Object remembered = composer.rememberedValue();
             if (remembered == ComposerConstants.EMPTY) {
                 remembered = new ModifierLambdas((byte) 18);
-                composer.l0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Combinable rowModifier = SemanticsModifiers.clearAndSetSemantics(padded, (Invokable) remembered);
             Alignment.Vertical verticalAlignment = LayoutConstants.CENTER_VERTICALLY;
@@ -222,13 +222,13 @@ public abstract class WatchingViews {
             Object emptyValue = ComposerConstants.EMPTY;
             if (remembered == emptyValue) {
                 remembered = UiKit.animatable(1.0F);
-                composer.l0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Animatable alpha = (Animatable) remembered;
             Object rememberedKey = composer.rememberedValue();
             if (rememberedKey == emptyValue) {
                 rememberedKey = KClassUtils.mutableStateOf(animatedKey);
-                composer.l0(rememberedKey);
+                composer.updateRememberedValue(rememberedKey);
             }
             State previousKey = (MutableState) rememberedKey;
             // shouldAnimate requires three things: a non-null animatedKey that differs from the
@@ -239,14 +239,14 @@ public abstract class WatchingViews {
             Object effect = composer.rememberedValue();
             if (effectChanged || effect == emptyValue) {
                 effect = new EffectBlocks(animatedKey, motion, alpha, previousKey, null, (byte) 17);
-                composer.l0(effect);
+                composer.updateRememberedValue(effect);
             }
             EffectsAndCollections.i((SuspendFunction2) effect, composer, animatedKey);
             boolean readerChanged = composer.f(shouldAnimate) | composer.h(alpha);
             Object rememberedReader = composer.rememberedValue();
             if (readerChanged || rememberedReader == emptyValue) {
                 rememberedReader = new StateLambdas(alpha, shouldAnimate, (byte) 6);
-                composer.l0(rememberedReader);
+                composer.updateRememberedValue(rememberedReader);
             }
             Supplier2 alphaReader = (Supplier2) rememberedReader;
             Combinable tagged = CursorUtils.testTag(actualModifier, actualTag);
@@ -256,7 +256,7 @@ public abstract class WatchingViews {
             Object rememberedPolicy = composer.rememberedValue();
             if (policyChanged || rememberedPolicy == emptyValue) {
                 rememberedPolicy = new LabelRowMeasurePolicy(hasName, label);
-                composer.l0(rememberedPolicy);
+                composer.updateRememberedValue(rememberedPolicy);
             }
             MeasurePolicy measurePolicy = (MeasurePolicy) rememberedPolicy;
             int keyHash = Long.hashCode(composer.T);
@@ -296,7 +296,7 @@ public abstract class WatchingViews {
                 Object rememberedLayer = composer.rememberedValue();
                 if (layerChanged || rememberedLayer == emptyValue) {
                     rememberedLayer = new LayerLambdas(alphaReader, (byte) 14);
-                    composer.l0(rememberedLayer);
+                    composer.updateRememberedValue(rememberedLayer);
                 }
                 Combinable restModifier = ShellModifiers.layer(empty, (Invokable) rememberedLayer);
                 // Scrolling rests go through KitchenLabels.e. Otherwise the rest is limited to one
@@ -388,7 +388,7 @@ public abstract class WatchingViews {
                 // offset starts at OverlayMetrics.c.b and is created only once. OverlayLayout
                 // writes it through onOffset, and only the non-solid background reads it.
                 MutableFloatState created = AtomicHelper.create(initialOffset);
-                composer.l0(created);
+                composer.updateRememberedValue(created);
                 remembered = created;
             }
             MutableFloatState offset = (MutableFloatState) remembered;
@@ -404,7 +404,7 @@ public abstract class WatchingViews {
                 Object rememberedReader = composer.rememberedValue();
                 if (rememberedReader == emptyValue) {
                     rememberedReader = new FloatStateReaders(offset, (byte) 3);
-                    composer.l0(rememberedReader);
+                    composer.updateRememberedValue(rememberedReader);
                 }
                 background = WatchingScrim.a((Supplier2) rememberedReader, empty);
                 composer.end(false);
@@ -433,7 +433,7 @@ public abstract class WatchingViews {
             Object rememberedSize = composer.rememberedValue();
             if (rememberedSize == emptyValue) {
                 rememberedSize = new ModifierLambdas((byte) 16);
-                composer.l0(rememberedSize);
+                composer.updateRememberedValue(rememberedSize);
             }
             Invokable sizeBlock = (Invokable) rememberedSize;
             // A density of 1.5 gives 42, and 0.75 is clamped to 28. The same padding goes to
@@ -442,7 +442,7 @@ public abstract class WatchingViews {
             Object rememberedWriter = composer.rememberedValue();
             if (rememberedWriter == emptyValue) {
                 rememberedWriter = new FloatStateWriters(offset, (byte) 2);
-                composer.l0(rememberedWriter);
+                composer.updateRememberedValue(rememberedWriter);
             }
             // The overlay content is laid out at width 576.
             OverlayLayout(576.0F, sizeBlock, paddingValues, (Invokable) rememberedWriter,
@@ -696,7 +696,7 @@ public abstract class WatchingViews {
                 Object remembered = composer.rememberedValue();
                 if (remembered == emptyValue) {
                     remembered = new ModifierLambdas((byte) 14);
-                    composer.l0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 // Passing null with defaults 0 leaves this copy untagged, because HoldHint tags
                 // only a non-null tag.
@@ -717,7 +717,7 @@ public abstract class WatchingViews {
                 Object remembered = composer.rememberedValue();
                 if (remembered == emptyValue) {
                     remembered = new ModifierLambdas((byte) 15);
-                    composer.l0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 HintViews.a(okKey, otherLabel, SemanticsModifiers.clearAndSetSemantics(okRoom, (Invokable) remembered), composer, 0, 0);
                 composer.end(false);
@@ -809,7 +809,7 @@ public abstract class WatchingViews {
             Object remembered = composer.rememberedValue();
             if (invalid != 0 || remembered == ComposerConstants.EMPTY) {
                 remembered = new OverlayMeasurePolicy(actualPadding, width, actualOnOffset, sizeBlock);
-                composer.l0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             MeasurePolicy measurePolicy = (MeasurePolicy) remembered;
             int keyHash = Long.hashCode(composer.T);
@@ -862,7 +862,7 @@ public abstract class WatchingViews {
             // so R.string.clock_date_pattern_short must be a valid pattern in every locale. The
             // formatter is rebuilt only when pattern or locale changes.
             remembered = DateTimeFormatter.ofPattern(pattern, locale);
-            composer.l0(remembered);
+            composer.updateRememberedValue(remembered);
         }
         DateTimeFormatter dateFormatter = (DateTimeFormatter) remembered;
         // The formatter is rebuilt when clock or dateFormatter changes, or when formatter's group
@@ -874,7 +874,7 @@ public abstract class WatchingViews {
         Object rememberedFormatter = composer.rememberedValue();
         if (inputsChanged || rememberedFormatter == emptyValue) {
             rememberedFormatter = new TimeFormatter(clock, Objects.requireNonNull(dateFormatter), formatter);
-            composer.l0(rememberedFormatter);
+            composer.updateRememberedValue(rememberedFormatter);
         }
         return (TimeFormatter) rememberedFormatter;
     }
