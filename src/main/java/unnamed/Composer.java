@@ -386,10 +386,6 @@ public final class Composer {
         return real.changed(value);
     }
 
-    public boolean f(Object value) {
-        return real.changed(value);
-    }
-
     public boolean changedBoolean(boolean value) {
         return real.changed(value);
     }
@@ -398,15 +394,7 @@ public final class Composer {
         return real.changed(value);
     }
 
-    public boolean g(boolean value) {
-        return real.changed(value);
-    }
-
     public boolean changedInt(int value) {
-        return real.changed(value);
-    }
-
-    public boolean d(int value) {
         return real.changed(value);
     }
 
@@ -414,15 +402,7 @@ public final class Composer {
         return real.changed(value);
     }
 
-    public boolean e(long value) {
-        return real.changed(value);
-    }
-
     public boolean changedFloat(float value) {
-        return real.changed(value);
-    }
-
-    public boolean c(float value) {
         return real.changed(value);
     }
 

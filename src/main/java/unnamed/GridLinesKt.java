@@ -33,7 +33,7 @@ public abstract class GridLinesKt {
         int $dirty;
         if (($changed & 6) == 0) {
             // Bit 8 of $changed decides which of the two composer calls inspects cards.
-            $dirty = ((($changed & 8) == 0 ? $composer.f(cards) : $composer.h(cards)) ? 4 : 2) | $changed;
+            $dirty = ((($changed & 8) == 0 ? $composer.changed(cards) : $composer.h(cards)) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
@@ -41,27 +41,27 @@ public abstract class GridLinesKt {
             $dirty |= $composer.h(key) ? 32 : 16;
         }
         if (($changed & 384) == 0) {
-            $dirty |= $composer.f(state) ? 256 : 128;
+            $dirty |= $composer.changed(state) ? 256 : 128;
         }
         if (($changed & 3072) == 0) {
-            $dirty |= $composer.c(arrangement) ? 2048 : 1024;
+            $dirty |= $composer.changed(arrangement) ? 2048 : 1024;
         }
         if (($changed & 24576) == 0) {
-            $dirty |= $composer.f(contentPadding) ? 16384 : 8192;
+            $dirty |= $composer.changed(contentPadding) ? 16384 : 8192;
         }
         if (($changed & 196608) == 0) {
-            $dirty |= $composer.f(reverseLayout) ? 131072 : 65536;
+            $dirty |= $composer.changed(reverseLayout) ? 131072 : 65536;
         }
         if (($changed & 1572864) == 0) {
             // A defaulted verticalArrangement always gets slot value 2 here. The same holds for
             // itemSpacing below.
-            $dirty |= ($default & 64) == 0 && $composer.c(verticalArrangement) ? 1048576 : 524288;
+            $dirty |= ($default & 64) == 0 && $composer.changed(verticalArrangement) ? 1048576 : 524288;
         }
         if (($changed & 12582912) == 0) {
-            $dirty |= $composer.c(horizontalAlignment) ? 8388608 : 4194304;
+            $dirty |= $composer.changed(horizontalAlignment) ? 8388608 : 4194304;
         }
         if (($changed & 100663296) == 0) {
-            $dirty |= ($default & 256) == 0 && $composer.c(itemSpacing) ? 67108864 : 33554432;
+            $dirty |= ($default & 256) == 0 && $composer.changed(itemSpacing) ? 67108864 : 33554432;
         }
         if (($changed & 805306368) == 0) {
             $dirty |= $composer.h(flingBehavior) ? 536870912 : 268435456;
@@ -132,7 +132,7 @@ public abstract class GridLinesKt {
             CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
             // The index mapper is rebuilt when density or the cards holder changes, or when the
             // state slot reads 4.
-            boolean densityOrCardsChanged = $composer.f(density) | $composer.f(currentCards);
+            boolean densityOrCardsChanged = $composer.changed(density) | $composer.changed(currentCards);
             int stateBits = $dirty & 896;
             boolean indexMapperChanged = densityOrCardsChanged | stateBits == 256;
             Object indexMapperValue = $composer.rememberedValue();
@@ -143,8 +143,8 @@ public abstract class GridLinesKt {
             Invokable indexMapper = (Invokable) indexMapperValue;
             List cardsValue = (List) currentCards.getValue();
             Options4 queryValue = (Options4) currentQuery.getValue();
-            boolean scrollChanged = $composer.f(density) | $composer.f(currentCards) | stateBits == 256
-                    | ((3670016 & $dirty ^ 1572864) > 1048576 && $composer.c(verticalArrangement) || ($dirty & 1572864) == 1048576);
+            boolean scrollChanged = $composer.changed(density) | $composer.changed(currentCards) | stateBits == 256
+                    | ((3670016 & $dirty ^ 1572864) > 1048576 && $composer.changed(verticalArrangement) || ($dirty & 1572864) == 1048576);
             int arrangementBits = $dirty & 7168;
             boolean scrollCallbackChanged = scrollChanged | arrangementBits == 2048;
             Object scrollCallbackValue = $composer.rememberedValue();
@@ -167,7 +167,7 @@ public abstract class GridLinesKt {
             // The count is redone only when the cards slot is 4, or when bit 8 is set and the
             // composer call on cards returns true. Otherwise the stored count is reused. The
             // indices, fit, columns and size values below use the same test.
-            int countChanged = cardsBits != 4 && (($dirty & 8) == 0 || !$composer.f(cards)) ? 0 : 1;
+            int countChanged = cardsBits != 4 && (($dirty & 8) == 0 || !$composer.changed(cards)) ? 0 : 1;
             Object countValue = $composer.rememberedValue();
             if (countChanged != 0 || countValue == empty) {
                 int count;
@@ -191,7 +191,7 @@ public abstract class GridLinesKt {
                 $composer.updateRememberedValue(countValue);
             }
             int totalRangeCount = ((Number) countValue).intValue();
-            int indicesChanged = cardsBits != 4 && (($dirty & 8) == 0 || !$composer.f(cards)) ? 0 : 1;
+            int indicesChanged = cardsBits != 4 && (($dirty & 8) == 0 || !$composer.changed(cards)) ? 0 : 1;
             Object indicesValue = $composer.rememberedValue();
             if (indicesChanged != 0 || indicesValue == empty) {
                 if (cardsRange != null) {
@@ -224,7 +224,7 @@ public abstract class GridLinesKt {
             int[] rangeIndices = (int[]) indicesValue;
             // Also rechecked when the theme changes, because each range's size is resolved against
             // it.
-            boolean fitsChanged = (cardsBits == 4 || ($dirty & 8) != 0 && $composer.f(cards)) | $composer.f(theme);
+            boolean fitsChanged = (cardsBits == 4 || ($dirty & 8) != 0 && $composer.changed(cards)) | $composer.changed(theme);
             Object fitsValue = $composer.rememberedValue();
             if (fitsChanged || fitsValue == empty) {
                 boolean fits;
@@ -257,7 +257,7 @@ public abstract class GridLinesKt {
                 Preconditions3.failArgument("a row is longer than its card size's columns: build the lines with gridLines(\u2026, size = state.size)");
                 return;
             }
-            boolean columnsChanged = (cardsBits == 4 || ($dirty & 8) != 0 && $composer.f(cards)) | $composer.f(theme);
+            boolean columnsChanged = (cardsBits == 4 || ($dirty & 8) != 0 && $composer.changed(cards)) | $composer.changed(theme);
             Object columnsValue = $composer.rememberedValue();
             if (columnsChanged || columnsValue == empty) {
                 int columns;
@@ -310,7 +310,7 @@ public abstract class GridLinesKt {
                 $composer.updateRememberedValue(columnsValue);
             }
             int maxColumns = ((Number) columnsValue).intValue();
-            boolean firstSizeChanged = (cardsBits == 4 || ($dirty & 8) != 0 && $composer.f(cards)) | $composer.f(theme);
+            boolean firstSizeChanged = (cardsBits == 4 || ($dirty & 8) != 0 && $composer.changed(cards)) | $composer.changed(theme);
             Object firstSizeValue = $composer.rememberedValue();
             if (firstSizeChanged || firstSizeValue == empty) {
                 // Uses the first range whose resolved size is non-null. Non-range entries are
@@ -353,7 +353,7 @@ public abstract class GridLinesKt {
             float heightPx = DensityUnits.toPx(density, CardMetrics.heightOf(theme));
             // The size entry is rebuilt only when the factory or the pixel height changes. A theme
             // change that keeps the same height reuses it.
-            boolean entryChanged = $composer.f(sizeFactory) | $composer.c(heightPx);
+            boolean entryChanged = $composer.changed(sizeFactory) | $composer.changed(heightPx);
             Object entryValue = $composer.rememberedValue();
             if (entryChanged || entryValue == empty) {
                 entryValue = new SizeResourceEntry((SizeResource) sizeFactory.call(heightPx), heightPx);
@@ -361,7 +361,7 @@ public abstract class GridLinesKt {
             }
             SizeResourceEntry sizeEntry = (SizeResourceEntry) entryValue;
             // Because recompute is always true, this reduces to the cards test or a theme change.
-            boolean alternateChanged = (cardsBits != 4 && (($dirty & 8) == 0 || !$composer.f(cards)) ? false : recompute) | $composer.f(theme);
+            boolean alternateChanged = (cardsBits != 4 && (($dirty & 8) == 0 || !$composer.changed(cards)) ? false : recompute) | $composer.changed(theme);
             Object alternateValue = $composer.rememberedValue();
             if (alternateChanged || alternateValue == empty) {
                 // First range size whose height differs from the state's card size.
@@ -403,7 +403,7 @@ public abstract class GridLinesKt {
             } else {
                 alternateHeightPx = null;
             }
-            boolean alternateEntryChanged = $composer.f(sizeFactory) | $composer.f(alternateHeightPx);
+            boolean alternateEntryChanged = $composer.changed(sizeFactory) | $composer.changed(alternateHeightPx);
             Object alternateEntryValue = $composer.rememberedValue();
             if (alternateEntryChanged || alternateEntryValue == empty) {
                 if (alternateHeightPx != null) {
@@ -416,7 +416,7 @@ public abstract class GridLinesKt {
             }
             SizeResourceEntry alternateEntry = (SizeResourceEntry) alternateEntryValue;
             Invokable lineTransform = (Invokable) $composer.j(CardMetrics.LOCAL_LINE_TRANSFORM);
-            boolean listStateChanged = $composer.f(listState);
+            boolean listStateChanged = $composer.changed(listState);
             Object supplierValue = $composer.rememberedValue();
             // A new supplier is built only when listState is a different object.
             if (listStateChanged || supplierValue == empty) {
@@ -454,22 +454,22 @@ public abstract class GridLinesKt {
         $composer.startRestartGroup(1653167303);
         int $dirty;
         if (($changed & 6) == 0) {
-            $dirty = ($composer.f($state) ? 4 : 2) | $changed;
+            $dirty = ($composer.changed($state) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
         if (($changed & 48) == 0) {
             // Bit 64 of $changed decides which composer call inspects cards.
-            $dirty |= ((64 & $changed) == 0 ? $composer.f(cards) : $composer.h(cards)) ? 32 : 16;
+            $dirty |= ((64 & $changed) == 0 ? $composer.changed(cards) : $composer.h(cards)) ? 32 : 16;
         }
         if (($changed & 384) == 0) {
-            $dirty |= $composer.c(absolutePx) ? 256 : 128;
+            $dirty |= $composer.changed(absolutePx) ? 256 : 128;
         }
         if (($changed & 3072) == 0) {
-            $dirty |= $composer.c(vertical) ? 2048 : 1024;
+            $dirty |= $composer.changed(vertical) ? 2048 : 1024;
         }
         if (($changed & 24576) == 0) {
-            $dirty |= $composer.f(state2) ? 16384 : 8192;
+            $dirty |= $composer.changed(state2) ? 16384 : 8192;
         }
         if (($changed & 196608) == 0) {
             $dirty |= $composer.h(fetcher) ? 131072 : 65536;
@@ -486,7 +486,7 @@ public abstract class GridLinesKt {
             Integer cursor = $state.cursor.g();
             ObjectsEquality absoluteDp = new ObjectsEquality(absolutePx);
             ObjectsEquality verticalDp = new ObjectsEquality(vertical);
-            boolean changed = ($dirty & 14) == 4 | $composer.f(currentCards) | $composer.f(currentFetcher) | $composer.f(currentCoordinator) | $composer.f(currentQuery);
+            boolean changed = ($dirty & 14) == 4 | $composer.changed(currentCards) | $composer.changed(currentFetcher) | $composer.changed(currentCoordinator) | $composer.changed(currentQuery);
             Object effect = $composer.rememberedValue();
             if (changed || effect == ComposerConstants.EMPTY) {
                 effect = new LineSyncEffect($state, currentCards, currentFetcher, currentCoordinator, currentQuery, null);
@@ -613,7 +613,7 @@ public abstract class GridLinesKt {
                 range = null;
             }
             CardSlot rangeCardSize = range != null ? range.orFallback(cardSlot) : cardSlot;
-            boolean changed = $composer.f(density) | $composer.h(list) | $composer.f(cardSlot);
+            boolean changed = $composer.changed(density) | $composer.h(list) | $composer.changed(cardSlot);
             Object measure = $composer.rememberedValue();
             if (changed || measure == empty) {
                 measure = new LineHeightMeasure(density, list, cardSlot, (byte) 1);
@@ -624,7 +624,7 @@ public abstract class GridLinesKt {
         }
         // The loader is rebuilt when listState or cardSlot changes.
         PickerShape listState = ListStates.rememberListState(initialIndex, $composer, 2);
-        boolean listStateChanged = $composer.f(listState) | $composer.f(cardSlot);
+        boolean listStateChanged = $composer.changed(listState) | $composer.changed(cardSlot);
         Object remembered = $composer.rememberedValue();
         if (listStateChanged || remembered == empty) {
             remembered = new PageLoader2(listState, cardSlot);

@@ -64,13 +64,13 @@ public abstract class GuidePreviewKt {
         // (48), the constant false argument bits 7–8 (384), onFullGuideClick bits 10–11 (3072). A
         // slot is filled here only when the caller left it zero.
         if ((changed & 6) == 0) {
-            dirty |= composer.f(channelState) ? 4 : 2;
+            dirty |= composer.changed(channelState) ? 4 : 2;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.f(formatter) ? 32 : 16;
+            dirty |= composer.changed(formatter) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.g(false) ? 256 : 128;
+            dirty |= composer.changed(false) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
             dirty |= composer.h(onFullGuideClick) ? 2048 : 1024;
@@ -96,7 +96,7 @@ public abstract class GuidePreviewKt {
             } else {
                 cursorEntry = null;
             }
-            boolean scaleChanged = composer.c(scale);
+            boolean scaleChanged = composer.changed(scale);
             Object cachedStyle = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             // Rebuilt only on the first pass or when scale changes; the emphasised style below is
@@ -118,7 +118,7 @@ public abstract class GuidePreviewKt {
             }
             TypeRole nfCursorStyle = (TypeRole) cachedStyle;
 
-            boolean styleChanged = composer.f(nfCursorStyle);
+            boolean styleChanged = composer.changed(nfCursorStyle);
             Object rememberedValue6 = composer.rememberedValue();
             // Keyed on the cached details style, so the two styles always change together.
             if (styleChanged || rememberedValue6 == empty) {
@@ -546,7 +546,7 @@ public abstract class GuidePreviewKt {
                             return;
                     }
                     String remainingDurationText = resources.getString(R.string.guide_time_line, ncActionTitle3, timeText);
-                    boolean measuredText = composer.f(remainingDurationText) | composer.f(nfCursorStyle) | composer.f(density) | composer.f(animationScale);
+                    boolean measuredText = composer.changed(remainingDurationText) | composer.changed(nfCursorStyle) | composer.changed(density) | composer.changed(animationScale);
                     Object startsInMinuteTones = composer.rememberedValue();
                     // The fit result is cached and measured again only when the text, style,
                     // density or animation scale changes.

@@ -87,15 +87,15 @@ public abstract class GuideTimelineKt {
         composer.startRestartGroup(1361121077);
         int changedBits;
         if ((changed & 6) == 0) {
-            changedBits = changed | (composer.f(state) ? 4 : 2);
+            changedBits = changed | (composer.changed(state) ? 4 : 2);
         } else {
             changedBits = changed;
         }
         if ((changed & 0x30) == 0) {
-            changedBits |= composer.f(formatter) ? 32 : 16;
+            changedBits |= composer.changed(formatter) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            changedBits |= composer.f(focusRequester) ? 256 : 128;
+            changedBits |= composer.changed(focusRequester) ? 256 : 128;
         }
         int dirty;
         // The modifier's field is set to 0x6000 without any comparison. Bit 13 of it is part of
@@ -128,7 +128,7 @@ public abstract class GuideTimelineKt {
             // the 12 gap. ProgramBlock sizes its cell strip with the same value.
             float timelineWidth = guideWidth
                     - ((nameMax - nameMin) * RoomCallsAndClamps.l(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F);
-            boolean startChanged = composer.f(windowStart);
+            boolean startChanged = composer.changed(windowStart);
             Object windowEndSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (startChanged || windowEndSlot == empty) {
@@ -138,7 +138,7 @@ public abstract class GuideTimelineKt {
                 composer.updateRememberedValue(windowEndSlot);
             }
             Instant windowEnd = (Instant) windowEndSlot;
-            boolean rulerKeyChanged = composer.c(fontScale);
+            boolean rulerKeyChanged = composer.changed(fontScale);
             Object rulerSlot = composer.rememberedValue();
             if (rulerKeyChanged || rulerSlot == empty) {
                 float minValue = GuideDimens.rulerHeightMin;
@@ -149,7 +149,7 @@ public abstract class GuideTimelineKt {
                 rulerSlot = value;
             }
             float rulerHeight = ((BoxedDp) rulerSlot).r;
-            boolean rowKeyChanged = composer.c(fontScale);
+            boolean rowKeyChanged = composer.changed(fontScale);
             Object rowSlot = composer.rememberedValue();
             if (rowKeyChanged || rowSlot == empty) {
                 float minValue = GuideDimens.rowHeightMin;
@@ -160,7 +160,7 @@ public abstract class GuideTimelineKt {
                 rowSlot = value;
             }
             float rowHeight = ((BoxedDp) rowSlot).r;
-            boolean pitchKeyChanged = composer.c(fontScale);
+            boolean pitchKeyChanged = composer.changed(fontScale);
             Object pitchSlot = composer.rememberedValue();
             if (pitchKeyChanged || pitchSlot == empty) {
                 float minValue = GuideDimens.rowHeightMin;
@@ -173,7 +173,7 @@ public abstract class GuideTimelineKt {
                 pitchSlot = value;
             }
             float rowPitch = ((BoxedDp) pitchSlot).r;
-            boolean topKeyChanged = composer.c(fontScale);
+            boolean topKeyChanged = composer.changed(fontScale);
             Object topSlot = composer.rememberedValue();
             if (topKeyChanged || topSlot == empty) {
                 float rulerTop = GuideDimens.rulerTop;
@@ -188,7 +188,7 @@ public abstract class GuideTimelineKt {
                 topSlot = value;
             }
             float rowsTop = ((BoxedDp) topSlot).r;
-            boolean countKeyChanged = composer.c(fontScale);
+            boolean countKeyChanged = composer.changed(fontScale);
             Object countSlot = composer.rememberedValue();
             if (countKeyChanged || countSlot == empty) {
                 countSlot = GuideDimens.visibleRowCount(fontScale);
@@ -230,9 +230,9 @@ public abstract class GuideTimelineKt {
             // state itself is not a key, only the fields listed here. A change to any other field
             // of state leaves the previous description in place. `(dirty & 0x70) == 32` is the
             // formatter field reading 4.
-            boolean descriptionChanged = composer.d(mode.ordinal()) | composer.f(guideData) | composer.f(channels)
-                    | composer.d(selectedIndex) | composer.f(focusStart) | composer.f(focusEnd)
-                    | composer.f(windowStart) | composer.f(now) | composer.c(fontScale) | (dirty & 0x70) == 32;
+            boolean descriptionChanged = composer.changed(mode.ordinal()) | composer.changed(guideData) | composer.changed(channels)
+                    | composer.changed(selectedIndex) | composer.changed(focusStart) | composer.changed(focusEnd)
+                    | composer.changed(windowStart) | composer.changed(now) | composer.changed(fontScale) | (dirty & 0x70) == 32;
             Object descriptionSlot = composer.rememberedValue();
             if (descriptionChanged || descriptionSlot == empty) {
                 descriptionSlot = formatter.describeAction(state, fontScale);
@@ -268,8 +268,8 @@ public abstract class GuideTimelineKt {
             if (visibleRow < 0 || visibleRow >= visibleRows) {
                 visibleRowIndex = null;
             }
-            boolean targetChanged = composer.f(visibleRowIndex) | composer.f(currentChannel) | composer.f(now)
-                    | composer.f(windowStart) | composer.f(focusStart) | composer.f(focusEnd) | composer.c(fontScale);
+            boolean targetChanged = composer.changed(visibleRowIndex) | composer.changed(currentChannel) | composer.changed(now)
+                    | composer.changed(windowStart) | composer.changed(focusStart) | composer.changed(focusEnd) | composer.changed(fontScale);
             Object targetSlot = composer.rememberedValue();
             if (targetChanged || targetSlot == empty) {
                 if (visibleRowIndex != null && currentChannel != null) {
@@ -397,7 +397,7 @@ public abstract class GuideTimelineKt {
                 }
                 Combinable rowModifier = CursorUtils.testTag(LayoutSizeModifiers.i(OffsetModifiers.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
                         rowsWidth, rowHeight), "guide.row." + row);
-                boolean indexChanged = composer.d(channelIndex);
+                boolean indexChanged = composer.changed(channelIndex);
                 Object rowSemanticsSlot = composer.rememberedValue();
                 if (indexChanged || rowSemanticsSlot == empty) {
                     rowSemanticsSlot = new RowIndexSemantics(channelIndex, (byte) 0);
@@ -483,8 +483,8 @@ public abstract class GuideTimelineKt {
             }
             // The effect object is rebuilt when the state field reads 4, or active, hasFocus or
             // focusTarget change, or the focusRequester field reads 4 (0x380 == 256).
-            boolean effectChanged = stateKeyChanged | composer.g(active) | composer.g(hasFocus)
-                    | composer.f(focusTarget);
+            boolean effectChanged = stateKeyChanged | composer.changed(active) | composer.changed(hasFocus)
+                    | composer.changed(focusTarget);
             int focusRequesterBits = dirty & 0x380;
             boolean effectKeysChanged = effectChanged | focusRequesterBits == 256;
             Object effectSlot = composer.rememberedValue();
@@ -502,7 +502,7 @@ public abstract class GuideTimelineKt {
             Integer currentKey = currentIndex;
             // Same rule as above without state; the focusRequester term uses focusKeyFlag, which
             // is always true.
-            boolean targetEffectChanged = composer.g(active) | composer.g(effectHasFocus) | composer.f(focusTarget)
+            boolean targetEffectChanged = composer.changed(active) | composer.changed(effectHasFocus) | composer.changed(focusTarget)
                     | (focusRequesterBits != 256 ? false : focusKeyFlag);
             Object targetEffectSlot = composer.rememberedValue();
             if (targetEffectChanged || targetEffectSlot == empty) {
@@ -536,41 +536,41 @@ public abstract class GuideTimelineKt {
         composer.startRestartGroup(-262712708);
         // Channel through nameWidth are always compared, whatever the caller put in `changed`.
         // Only the fields in `changed1` trust the caller.
-        int channelBits = changed | (composer.f(channel) ? 4 : 2);
+        int channelBits = changed | (composer.changed(channel) ? 4 : 2);
         boolean nowDiffers = composer.h(now);
         int rowHeightSame = 16;
         int nowBits = channelBits | (nowDiffers ? 32 : 16);
         boolean startDiffers = composer.h(windowStart);
         int fontScaleSame = 128;
         int startBits = nowBits | (startDiffers ? 256 : 128);
-        boolean selectedDiffers = composer.g(selected);
+        boolean selectedDiffers = composer.changed(selected);
         int formatterSame = 1024;
         int selectedBits = startBits | (selectedDiffers ? 2048 : 1024);
-        boolean focusedDiffers = composer.g(focused);
+        boolean focusedDiffers = composer.changed(focused);
         int focusRequesterSame = 8192;
         int focusedBitsAll = selectedBits | (focusedDiffers ? 16384 : 8192);
         boolean focusStartDiffers = composer.h(focusStart);
         int onClickSame = 65536;
         int dirty = focusedBitsAll | (focusStartDiffers ? 131072 : 65536)
-                | (composer.h(focusEnd) ? 1048576 : 524288) | (composer.g(speakName) ? 8388608 : 4194304)
-                | (composer.f(description) ? 67108864 : 33554432) | (composer.c(nameWidth) ? 536870912 : 268435456);
+                | (composer.h(focusEnd) ? 1048576 : 524288) | (composer.changed(speakName) ? 8388608 : 4194304)
+                | (composer.changed(description) ? 67108864 : 33554432) | (composer.changed(nameWidth) ? 536870912 : 268435456);
         int extraBits;
         if ((changed1 & 6) == 0) {
-            extraBits = changed1 | (composer.c(timelineWidth) ? 4 : 2);
+            extraBits = changed1 | (composer.changed(timelineWidth) ? 4 : 2);
         } else {
             extraBits = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            extraBits |= composer.c(rowHeight) ? 32 : rowHeightSame;
+            extraBits |= composer.changed(rowHeight) ? 32 : rowHeightSame;
         }
         if ((changed1 & 0x180) == 0) {
-            extraBits |= composer.c(fontScale) ? 256 : fontScaleSame;
+            extraBits |= composer.changed(fontScale) ? 256 : fontScaleSame;
         }
         if ((changed1 & 0xc00) == 0) {
-            extraBits |= composer.f(formatter) ? 2048 : formatterSame;
+            extraBits |= composer.changed(formatter) ? 2048 : formatterSame;
         }
         if ((changed1 & 0x6000) == 0) {
-            extraBits |= composer.f(focusRequester) ? 16384 : focusRequesterSame;
+            extraBits |= composer.changed(focusRequester) ? 16384 : focusRequesterSame;
         }
         int dirtyExtra = (changed1 & 0x30000) == 0 ? extraBits | (composer.h(onClick) ? 131072 : onClickSame)
                 : extraBits;
@@ -587,7 +587,7 @@ public abstract class GuideTimelineKt {
             } else {
                 composer.startReplaceGroup(-1043388044);
                 // Rebuilt when the observer changes or the channel field reads 4.
-                boolean observerChanged = composer.f(rowObserver) | (dirty & 0xe) == 4;
+                boolean observerChanged = composer.changed(rowObserver) | (dirty & 0xe) == 4;
                 Object callSlot = composer.rememberedValue();
                 if (observerChanged || callSlot == empty) {
                     callSlot = new RowObserverCall(rowObserver, channel, (byte) 22);
@@ -601,10 +601,10 @@ public abstract class GuideTimelineKt {
             String cutMark = ResourcesKt.stringResource(R.string.name_cut_mark, composer);
             // 0x70000000 == 536870912 is the nameWidth field reading 4. With fontBits == 256
             // (fontScale reads 4), a wider column or a new scale re-fits the name.
-            boolean nameChanged = composer.f(name) | (dirty & 0x70000000) == 536870912;
+            boolean nameChanged = composer.changed(name) | (dirty & 0x70000000) == 536870912;
             int fontBits = dirtyExtra & 0x380;
-            boolean fitChanged = nameChanged | fontBits == 256 | composer.f(density) | composer.f(textMeasurer)
-                    | composer.f(cutMark);
+            boolean fitChanged = nameChanged | fontBits == 256 | composer.changed(density) | composer.changed(textMeasurer)
+                    | composer.changed(cutMark);
             Object nameSlot = composer.rememberedValue();
             if (fitChanged || nameSlot == empty) {
                 float maxWidthPx = DensityUnits.toPx(density, nameWidth);
@@ -705,7 +705,7 @@ public abstract class GuideTimelineKt {
             NodeUpdater.set(setModifier, composer, programsMaterialized);
             // The row layout depends on channel, now, windowStart and fontScale. A change to any
             // of them rebuilds the segments.
-            boolean layoutChanged = (dirty & 0xe) == 4 | composer.f(now) | composer.f(windowStart) | fontBits == 256;
+            boolean layoutChanged = (dirty & 0xe) == 4 | composer.changed(now) | composer.changed(windowStart) | fontBits == 256;
             Object layoutSlot = composer.rememberedValue();
             if (layoutChanged || layoutSlot == empty) {
                 layoutSlot = GuideRowLayout.of(channel, now, windowStart, fontScale);
@@ -736,8 +736,8 @@ public abstract class GuideTimelineKt {
                 }
                 composer.startReplaceGroup(376496154);
                 ProgramRow programRow = (ProgramRow) layout;
-                boolean focusChanged = (dirty & 0x1c00) == 2048 | composer.f(programRow) | composer.f(focusStart)
-                        | composer.f(focusEnd) | composer.f(now);
+                boolean focusChanged = (dirty & 0x1c00) == 2048 | composer.changed(programRow) | composer.changed(focusStart)
+                        | composer.changed(focusEnd) | composer.changed(now);
                 Object focusSlot = composer.rememberedValue();
                 if (focusChanged || focusSlot == empty) {
                     // Only the selected row with a non-null focusEnd looks for a focused
@@ -754,7 +754,7 @@ public abstract class GuideTimelineKt {
                 // Cells are rebuilt when the row, timelineWidth (extra field 0xe reading 4),
                 // fontScale or the formatter (0x1c00 reading 4) changes. A new formatter can
                 // change the time text.
-                boolean cellsChanged = composer.f(programRow) | (dirtyExtra & 0xe) == 4 | fontBits == 256
+                boolean cellsChanged = composer.changed(programRow) | (dirtyExtra & 0xe) == 4 | fontBits == 256
                         | (dirtyExtra & 0x1c00) == 2048;
                 Object cellsSlot = composer.rememberedValue();
                 if (cellsChanged || cellsSlot == empty) {
@@ -865,19 +865,19 @@ public abstract class GuideTimelineKt {
             dirty |= composer.h(now) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.c(left) ? 2048 : 1024;
+            dirty |= composer.changed(left) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.c(width) ? 16384 : 8192;
+            dirty |= composer.changed(width) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
-            dirty |= composer.c(height) ? 131072 : 65536;
+            dirty |= composer.changed(height) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
-            dirty |= composer.f(formatter) ? 1048576 : 524288;
+            dirty |= composer.changed(formatter) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.c(fontScale) ? 8388608 : 4194304;
+            dirty |= composer.changed(fontScale) ? 8388608 : 4194304;
         }
         if (composer.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
             Supplier2 rulerObserver = (Supplier2) composer.j(GuideTimelineKt.LocalRulerObserver);
@@ -887,7 +887,7 @@ public abstract class GuideTimelineKt {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-2134164705);
-                boolean observerChanged = composer.f(rulerObserver);
+                boolean observerChanged = composer.changed(rulerObserver);
                 Object callSlot = composer.rememberedValue();
                 if (observerChanged || callSlot == empty) {
                     callSlot = new RulerObserverCall(rulerObserver, (byte) 1);
@@ -898,7 +898,7 @@ public abstract class GuideTimelineKt {
             }
             Density density = (Density) composer.j(CompositionLocals.LocalDensity);
             TextMeasurer textMeasurer = CardTexts.rememberMeasurer(composer);
-            boolean windowChanged = composer.f(now) | composer.f(windowStart) | composer.f(windowEnd);
+            boolean windowChanged = composer.changed(now) | composer.changed(windowStart) | composer.changed(windowEnd);
             Object nowSlot = composer.rememberedValue();
             if (windowChanged || nowSlot == empty) {
                 // Both ends are inclusive. When now is outside the window, nowOffset is null and
@@ -913,7 +913,7 @@ public abstract class GuideTimelineKt {
                 composer.updateRememberedValue(nowSlot);
             }
             BoxedDp nowOffset = (BoxedDp) nowSlot;
-            boolean nowKeyChanged = composer.f(now);
+            boolean nowKeyChanged = composer.changed(now);
             int formatterBits = dirty & 0x380000;
             boolean labelChanged = nowKeyChanged | formatterBits == 1048576;
             Object labelSlot = composer.rememberedValue();
@@ -934,8 +934,8 @@ public abstract class GuideTimelineKt {
                 paddingSlot = paddingValue;
             }
             float pillPadding = ((BoxedDp) paddingSlot).r;
-            boolean pillChanged = composer.f(nowLabel) | composer.c(pillPadding) | scaleBits == 8388608
-                    | composer.f(density) | composer.f(textMeasurer);
+            boolean pillChanged = composer.changed(nowLabel) | composer.changed(pillPadding) | scaleBits == 8388608
+                    | composer.changed(density) | composer.changed(textMeasurer);
             Object pillSlot = composer.rememberedValue();
             if (pillChanged || pillSlot == empty) {
                 // Width is padding on both sides plus the label's measured width, taken from the
@@ -946,8 +946,8 @@ public abstract class GuideTimelineKt {
                 composer.updateRememberedValue(pillSlot);
             }
             float pillWidth = ((BoxedDp) pillSlot).r;
-            boolean ticksChanged = composer.f(windowStart) | composer.f(windowEnd) | formatterBits == 1048576
-                    | scaleBits == 8388608 | composer.f(density) | composer.f(textMeasurer);
+            boolean ticksChanged = composer.changed(windowStart) | composer.changed(windowEnd) | formatterBits == 1048576
+                    | scaleBits == 8388608 | composer.changed(density) | composer.changed(textMeasurer);
             Object ticksSlot = composer.rememberedValue();
             AppTextStyle halfHourStyle = GuideTimelineKt.rulerHalfHourStyle;
             AppTextStyle hourStyle = GuideTimelineKt.rulerHourStyle;
@@ -997,7 +997,7 @@ public abstract class GuideTimelineKt {
             } else {
                 pillEnd = null;
             }
-            boolean shownChanged = composer.f(allTicks) | composer.f(pillStart) | composer.f(pillEnd)
+            boolean shownChanged = composer.changed(allTicks) | composer.changed(pillStart) | composer.changed(pillEnd)
                     | (dirty & 0xe000) == 16384;
             Object shownSlot = composer.rememberedValue();
             if (shownChanged || shownSlot == empty) {
@@ -1177,45 +1177,45 @@ public abstract class GuideTimelineKt {
         composer.startRestartGroup(-1095079512);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(channelId) ? 4 : 2) | changed;
+            dirty = (composer.changed(channelId) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         int onClickSame = 16;
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(channelName) ? 32 : 16;
+            dirty |= composer.changed(channelName) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= composer.h(now) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.g(targeted) ? 2048 : 1024;
+            dirty |= composer.changed(targeted) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.g(focused) ? 16384 : 8192;
+            dirty |= composer.changed(focused) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.g(speakName) ? 131072 : 65536;
+            dirty |= composer.changed(speakName) ? 131072 : 65536;
         }
         String hintText;
         if ((0x180000 & changed) == 0) {
             hintText = hint;
-            dirty |= composer.f(hint) ? 1048576 : 524288;
+            dirty |= composer.changed(hint) ? 1048576 : 524288;
         } else {
             hintText = hint;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.c(width) ? 8388608 : 4194304;
+            dirty |= composer.changed(width) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.c(height) ? 67108864 : 33554432;
+            dirty |= composer.changed(height) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.f(formatter) ? 536870912 : 268435456;
+            dirty |= composer.changed(formatter) ? 536870912 : 268435456;
         }
         int dirtyExtra;
         if ((changed1 & 6) == 0) {
-            dirtyExtra = changed1 | (composer.f(focusRequester) ? 4 : 2);
+            dirtyExtra = changed1 | (composer.changed(focusRequester) ? 4 : 2);
         } else {
             dirtyExtra = changed1;
         }
@@ -1233,7 +1233,7 @@ public abstract class GuideTimelineKt {
             }
             // Rebuilt when channelName (0x70 reading 32), now, includeName or the formatter
             // changes.
-            boolean spokenChanged = (dirty & 0x70) == 32 | composer.f(now) | composer.g(includeName)
+            boolean spokenChanged = (dirty & 0x70) == 32 | composer.changed(now) | composer.changed(includeName)
                     | (0x70000000 & dirty) == 536870912;
             Object spokenSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
@@ -1265,8 +1265,8 @@ public abstract class GuideTimelineKt {
             Combinable decorated = CardModifiers.background(Background.clip(!focused ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape).d(focused ? BorderModifiers.border(companion, 1.5F, GuideBorders.a, shape) : companion);
             // unfocused is always the inverse of focused, but both are passed and keyed.
-            boolean semanticsChanged = composer.f(spoken) | (dirty & 0xe000) == 16384 | composer.g(unfocused)
-                    | composer.f(hintText) | (dirtyExtra & 0x70) == 32;
+            boolean semanticsChanged = composer.changed(spoken) | (dirty & 0xe000) == 16384 | composer.changed(unfocused)
+                    | composer.changed(hintText) | (dirtyExtra & 0x70) == 32;
             Object semanticsSlot = composer.rememberedValue();
             if (semanticsChanged || semanticsSlot == empty) {
                 NoEpgCellSemantics semantics = new NoEpgCellSemantics(spoken, focused, unfocused, hintText, onClick);
@@ -1295,41 +1295,41 @@ public abstract class GuideTimelineKt {
         composer.startRestartGroup(-255087461);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(channelId) ? 4 : 2) | changed;
+            dirty = (composer.changed(channelId) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         int onClickSame = 16;
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(channelName) ? 32 : 16;
+            dirty |= composer.changed(channelName) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(cell) ? 256 : 128;
+            dirty |= composer.changed(cell) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= composer.h(now) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.g(targeted) ? 16384 : 8192;
+            dirty |= composer.changed(targeted) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.g(focused) ? 131072 : 65536;
+            dirty |= composer.changed(focused) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.g(speakName) ? 1048576 : 524288;
+            dirty |= composer.changed(speakName) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= composer.f(hint) ? 8388608 : 4194304;
+            dirty |= composer.changed(hint) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.c(height) ? 67108864 : 33554432;
+            dirty |= composer.changed(height) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.f(formatter) ? 536870912 : 268435456;
+            dirty |= composer.changed(formatter) ? 536870912 : 268435456;
         }
         int dirtyExtra;
         if ((changed1 & 6) == 0) {
-            dirtyExtra = changed1 | (composer.f(focusRequester) ? 4 : 2);
+            dirtyExtra = changed1 | (composer.changed(focusRequester) ? 4 : 2);
         } else {
             dirtyExtra = changed1;
         }
@@ -1383,8 +1383,8 @@ public abstract class GuideTimelineKt {
             } else {
                 includeName = true;
             }
-            boolean spokenChanged = (dirty & 0x70) == 32 | composer.f(program) | composer.f(now)
-                    | composer.g(includeName) | (dirty & 0x70000000) == 536870912;
+            boolean spokenChanged = (dirty & 0x70) == 32 | composer.changed(program) | composer.changed(now)
+                    | composer.changed(includeName) | (dirty & 0x70000000) == 536870912;
             Object spokenSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (spokenChanged || spokenSlot == empty) {
@@ -1404,8 +1404,8 @@ public abstract class GuideTimelineKt {
                     background, shape);
             // 0x70000 == 131072 is focused reading 4, and 0x1c00000 == 8388608 is hint reading 4.
             // onClick is checked in the extra word.
-            boolean semanticsChanged = composer.f(spoken) | (dirty & 0x70000) == 131072 | composer.g(decorate)
-                    | composer.g(playable) | (dirty & 0x1c00000) == 8388608 | (dirtyExtra & 0x70) == 32;
+            boolean semanticsChanged = composer.changed(spoken) | (dirty & 0x70000) == 131072 | composer.changed(decorate)
+                    | composer.changed(playable) | (dirty & 0x1c00000) == 8388608 | (dirtyExtra & 0x70) == 32;
             Object semanticsSlot = composer.rememberedValue();
             if (semanticsChanged || semanticsSlot == empty) {
                 semanticsSlot = new ProgramCellSemantics(spoken, focused, decorate, playable, hint, onClick);

@@ -30,21 +30,21 @@ public abstract class HeaderBarKt {
         // 1-3, subtitle 4-6, and so on), and bit 0 stands apart. A slot the caller left at 0 gets
         // 4 when composer.f reports true, else 2.
         if (($changed & 6) == 0) {
-            dirty = (composer.f(title) ? 4 : 2) | $changed;
+            dirty = (composer.changed(title) ? 4 : 2) | $changed;
         } else {
             dirty = $changed;
         }
         if (($changed & 0x30) == 0) {
-            dirty |= composer.f(subtitle) ? 32 : 16;
+            dirty |= composer.changed(subtitle) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            dirty |= composer.f(brandAction) ? 256 : 128;
+            dirty |= composer.changed(brandAction) ? 256 : 128;
         }
         if (($changed & 0xc00) == 0) {
-            dirty |= composer.f(profileA11yLabel) ? 2048 : 1024;
+            dirty |= composer.changed(profileA11yLabel) ? 2048 : 1024;
         }
         if (($changed & 0x6000) == 0) {
-            dirty |= composer.f(modifier) ? 16384 : 8192;
+            dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
         // $default bits 0x20, 0x80, 0x100 and 0x200 mark backHint, subtitleMaxLines,
         // onSubtitleRowClick and subtitleClickModifier as omitted. Their slots are set to 0b11 and
@@ -56,19 +56,19 @@ public abstract class HeaderBarKt {
             backHint2 = backHint;
         } else if ((0x30000 & $changed) == 0) {
             backHint2 = backHint;
-            dirty |= composer.f(backHint) ? 131072 : 65536;
+            dirty |= composer.changed(backHint) ? 131072 : 65536;
         } else {
             backHint2 = backHint;
         }
         if ((0x180000 & $changed) == 0) {
             // Bit 0x200000 of the caller's flags selects composer.h over composer.f for tags.
-            dirty |= ((0x200000 & $changed) == 0 ? composer.f(tags) : composer.h(tags)) ? 1048576 : 524288;
+            dirty |= ((0x200000 & $changed) == 0 ? composer.changed(tags) : composer.h(tags)) ? 1048576 : 524288;
         }
         int maxLinesDefault = $default & 0x80;
         if (maxLinesDefault != 0) {
             dirty |= 0xc00000;
         } else if ((0xc00000 & $changed) == 0) {
-            dirty |= composer.d(subtitleMaxLines) ? 8388608 : 4194304;
+            dirty |= composer.changed(subtitleMaxLines) ? 8388608 : 4194304;
         }
         int onClickDefault = $default & 0x100;
         Invokable onSubtitleRowClick2;
@@ -85,7 +85,7 @@ public abstract class HeaderBarKt {
         if (clickModifierDefault != 0) {
             dirty |= 0x30000000;
         } else if (($changed & 0x30000000) == 0) {
-            dirty |= composer.f(subtitleClickModifier) ? 536870912 : 268435456;
+            dirty |= composer.changed(subtitleClickModifier) ? 536870912 : 268435456;
         }
         Combinable subtitleClickModifier2;
         // 0x12492493 keeps bit 0 and the middle bit of all ten slots. 306783378 (0x12492492) is

@@ -50,18 +50,18 @@ public abstract class HomeScreenUtils {
         // Record which arguments changed so that an unchanged call can be skipped.
         int dirtyPart;
         if ((changed & 6) == 0) {
-            dirtyPart = changed | (composer.f(state) ? 4 : 2);
+            dirtyPart = changed | (composer.changed(state) ? 4 : 2);
         } else {
             dirtyPart = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirtyPart |= composer.d(tabIndex) ? 32 : 16;
+            dirtyPart |= composer.changed(tabIndex) ? 32 : 16;
         }
         // These locals hold the lower value of a slot. They are reused for changed2 and changed3
         // below, where the slots sit at the same bit positions.
         int bit8 = 256;
         if ((changed & 0x180) == 0) {
-            dirtyPart |= composer.d(channelIndex) ? 256 : 128;
+            dirtyPart |= composer.changed(channelIndex) ? 256 : 128;
         }
         int bit10 = 1024;
         if ((changed & 0xc00) == 0) {
@@ -93,7 +93,7 @@ public abstract class HomeScreenUtils {
         // never decides skipping on its own.
         int dirty1Part = changed1 | 6;
         if ((changed1 & 0x30) == 0) {
-            dirty1Part |= composer.g(clockRunning) ? 32 : 16;
+            dirty1Part |= composer.changed(clockRunning) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
             dirty1Part |= composer.h(onClockTick) ? 256 : 128;
@@ -105,54 +105,54 @@ public abstract class HomeScreenUtils {
             dirty1Part |= composer.h(onRailPhone) ? 16384 : 8192;
         }
         if ((changed1 & 0x30000) == 0) {
-            dirty1Part |= composer.d(resetToken) ? 131072 : 65536;
+            dirty1Part |= composer.changed(resetToken) ? 131072 : 65536;
         }
         if ((changed1 & 0x180000) == 0) {
             dirty1Part |= composer.h(onAccount) ? 1048576 : 524288;
         }
         if ((changed1 & 0xc00000) == 0) {
-            dirty1Part |= composer.g(fullscreen) ? 8388608 : 4194304;
+            dirty1Part |= composer.changed(fullscreen) ? 8388608 : 4194304;
         }
         if ((changed1 & 0x6000000) == 0) {
-            dirty1Part |= composer.g(remoteControlled) ? 67108864 : 33554432;
+            dirty1Part |= composer.changed(remoteControlled) ? 67108864 : 33554432;
         }
-        int dirty1 = (changed1 & 0x30000000) == 0 ? dirty1Part | (composer.f(options) ? 536870912 : 268435456) : dirty1Part;
+        int dirty1 = (changed1 & 0x30000000) == 0 ? dirty1Part | (composer.changed(options) ? 536870912 : 268435456) : dirty1Part;
         int dirty2Part;
         if ((changed2 & 6) == 0) {
-            dirty2Part = changed2 | (composer.f(searchQuery) ? 4 : 2);
+            dirty2Part = changed2 | (composer.changed(searchQuery) ? 4 : 2);
         } else {
             dirty2Part = changed2;
         }
         if ((changed2 & 0x30) == 0) {
             // A null mode is keyed as -1 here. Below it ends up as LIVE_TV unless modes itself
             // contains null.
-            dirty2Part |= composer.d(mode == null ? -1 : mode.ordinal()) ? 32 : 16;
+            dirty2Part |= composer.changed(mode == null ? -1 : mode.ordinal()) ? 32 : 16;
         }
         if ((changed2 & 0x180) == 0) {
             dirty2Part |= composer.h(onModeChange) ? 256 : 128;
         }
         if ((changed2 & 0xc00) == 0) {
-            dirty2Part |= composer.d(focusToken) ? 2048 : 1024;
+            dirty2Part |= composer.changed(focusToken) ? 2048 : 1024;
         }
         if ((changed2 & 0x6000) == 0) {
-            dirty2Part |= composer.f(preview) ? 16384 : 8192;
+            dirty2Part |= composer.changed(preview) ? 16384 : 8192;
         }
         if ((changed2 & 0x30000) == 0) {
             dirty2Part |= composer.h(overlay) ? 131072 : 65536;
         }
         if ((changed2 & 0x180000) == 0) {
-            dirty2Part |= composer.g(guideScrollable) ? 1048576 : 524288;
+            dirty2Part |= composer.changed(guideScrollable) ? 1048576 : 524288;
         }
         if ((changed2 & 0xc00000) == 0) {
-            dirty2Part |= composer.d(tabsToken) ? 8388608 : 4194304;
+            dirty2Part |= composer.changed(tabsToken) ? 8388608 : 4194304;
         }
         if ((changed2 & 0x6000000) == 0) {
-            dirty2Part |= composer.d(tilesToken) ? 67108864 : 33554432;
+            dirty2Part |= composer.changed(tilesToken) ? 67108864 : 33554432;
         }
-        int dirty2 = (changed2 & 0x30000000) == 0 ? dirty2Part | (composer.d(restoreToken) ? 536870912 : bit28) : dirty2Part;
+        int dirty2 = (changed2 & 0x30000000) == 0 ? dirty2Part | (composer.changed(restoreToken) ? 536870912 : bit28) : dirty2Part;
         int dirty3Part;
         if ((changed3 & 6) == 0) {
-            dirty3Part = changed3 | (composer.g(railFirst) ? 4 : 2);
+            dirty3Part = changed3 | (composer.changed(railFirst) ? 4 : 2);
         } else {
             dirty3Part = changed3;
         }
@@ -172,10 +172,10 @@ public abstract class HomeScreenUtils {
             dirty3Part |= composer.h(onEmpty) ? 131072 : bit16;
         }
         if ((changed3 & 0x180000) == 0) {
-            dirty3Part |= composer.d(columnHint) ? 1048576 : bit19;
+            dirty3Part |= composer.changed(columnHint) ? 1048576 : bit19;
         }
         if ((changed3 & 0xc00000) == 0) {
-            dirty3Part |= composer.f(topBarTrailingSlot) ? 8388608 : bit22;
+            dirty3Part |= composer.changed(topBarTrailingSlot) ? 8388608 : bit22;
         }
         int dirty3 = (changed3 & 0x6000000) == 0 ? dirty3Part | (composer.h(onTopBarAction) ? 67108864 : bit25) : dirty3Part;
         Combinable resolvedModifier;
@@ -205,7 +205,7 @@ public abstract class HomeScreenUtils {
                 composer.startReplaceGroup(-216379905);
             } else {
                 composer.startReplaceGroup(-216379904);
-                boolean actionChanged = composer.f(localAction);
+                boolean actionChanged = composer.changed(localAction);
                 Object effect = composer.rememberedValue();
                 if (actionChanged || effect == empty) {
                     effect = new EffectLambda(localAction, (byte) 3);
@@ -395,7 +395,7 @@ public abstract class HomeScreenUtils {
             boolean railOpen = navigation.isPlayingNow();
             // The "now" value is rebuilt when the clock changes or when clockRunning's slot reads
             // 32.
-            boolean clockChanged = composer.f(state.clock) | (dirty1 & 0x70) == 32;
+            boolean clockChanged = composer.changed(state.clock) | (dirty1 & 0x70) == 32;
             Object nowState = composer.rememberedValue();
             if (clockChanged || nowState == empty) {
                 nowState = new FlowSource(state.clock.instant(), (byte) 0);
@@ -413,8 +413,8 @@ public abstract class HomeScreenUtils {
             Resources resources = context.getResources();
             // The formatter is rebuilt when the clock, configuration, resources, first locale or
             // 24-hour setting changes. Its zone comes from the clock, not from the device.
-            boolean formatChanged = composer.f(clock) | composer.f(configuration) | composer.f(resources)
-                    | composer.f(locale) | composer.g(is24HourFormat);
+            boolean formatChanged = composer.changed(clock) | composer.changed(configuration) | composer.changed(resources)
+                    | composer.changed(locale) | composer.changed(is24HourFormat);
             Object formatterState = composer.rememberedValue();
             if (formatChanged || formatterState == empty) {
                 resources.getClass();
@@ -429,7 +429,7 @@ public abstract class HomeScreenUtils {
             int channelCount = channelItems.size();
             // Widths are keyed on the tab and the channel count only. A list with different
             // channels but the same count keeps the old widths.
-            boolean widthsChanged = composer.d(selectedTab) | composer.d(channelCount);
+            boolean widthsChanged = composer.changed(selectedTab) | composer.changed(channelCount);
             Object widthsState = composer.rememberedValue();
             if (widthsChanged || widthsState == empty) {
                 int count = channelItems.size();
@@ -438,7 +438,7 @@ public abstract class HomeScreenUtils {
                 composer.updateRememberedValue(widthsState);
             }
             List itemWidths = (List) widthsState;
-            boolean tabChanged = composer.d(selectedTab);
+            boolean tabChanged = composer.changed(selectedTab);
             Object initialFocusState = composer.rememberedValue();
             // The initial focus flag is read once per selected tab, not on every pass.
             if (tabChanged || initialFocusState == empty) {
@@ -465,7 +465,7 @@ public abstract class HomeScreenUtils {
             navigation.rowList = itemWidths;
             navigation.grid = gridLayout;
             navigation.tileSpacing = columnWidth;
-            boolean layoutChanged = composer.f(navigation) | composer.f(gridLayout);
+            boolean layoutChanged = composer.changed(navigation) | composer.changed(gridLayout);
             Object scrollState = composer.rememberedValue();
             if (layoutChanged || scrollState == empty) {
                 scrollState = new NavigationLambda(navigation, gridLayout, (byte) 16);
@@ -491,7 +491,7 @@ public abstract class HomeScreenUtils {
                     itemCount, topBarTrailingSlot != null, onTopBarAction, composer,
                     dirty2Shr12 & 0x7fc00 | dirty2 << 18 & 0x1c00000, fullscreenFlags | dirty3 & 0xe000000);
             View view = (View) composer.j(PlatformLocals.view);
-            boolean viewChanged = composer.f(navigation) | composer.g(railOpen) | composer.h(view);
+            boolean viewChanged = composer.changed(navigation) | composer.changed(railOpen) | composer.h(view);
             Object viewHandler = composer.rememberedValue();
             if (viewChanged || viewHandler == empty) {
                 viewHandler = new ScopeViewLambda(navigation, view, railOpen, (byte) 1);
@@ -561,14 +561,14 @@ public abstract class HomeScreenUtils {
                 // effectFlags carries no bits for player, actions, navigation or railOptions, so
                 // each of those terms always falls through to its own check. The fullscreen term
                 // counts as changed without a check when its slot reads 0x100000.
-                boolean syncChanged = ((effectFlags & 0x70 ^ 0x30) > 32 && composer.f(player) || (effectFlags & 0x30) == 32)
-                        | composer.f(bundle)
-                        | ((effectFlags & 0xe000000 ^ 0x6000000) > 67108864 && composer.f(actions)
+                boolean syncChanged = ((effectFlags & 0x70 ^ 0x30) > 32 && composer.changed(player) || (effectFlags & 0x30) == 32)
+                        | composer.changed(bundle)
+                        | ((effectFlags & 0xe000000 ^ 0x6000000) > 67108864 && composer.changed(actions)
                         || (effectFlags & 0x6000000) == 67108864)
-                        | ((effectFlags & 0xe ^ 6) > 4 && composer.f(navigation) || (effectFlags & 6) == 4)
-                        | ((effectFlags & 0x380000 ^ 0x180000) > 1048576 && composer.g(fullscreen)
+                        | ((effectFlags & 0xe ^ 6) > 4 && composer.changed(navigation) || (effectFlags & 6) == 4)
+                        | ((effectFlags & 0x380000 ^ 0x180000) > 1048576 && composer.changed(fullscreen)
                         || (effectFlags & 0x180000) == 1048576)
-                        | ((effectFlags & 0x70000000 ^ 0x30000000) > 536870912 && composer.f(railOptions)
+                        | ((effectFlags & 0x70000000 ^ 0x30000000) > 536870912 && composer.changed(railOptions)
                         || (effectFlags & 0x30000000) == 536870912);
                 Object sync = composer.rememberedValue();
                 if (syncChanged || sync == empty) {
@@ -654,10 +654,10 @@ public abstract class HomeScreenUtils {
             // Arguments passed straight into the handler count as changed when their slot reads
             // the upper value. For example, fullscreen counts when dirty1 & 0x1c00000 equals
             // 8388608, and railFirst when dirty3 & 0xe equals 4.
-            boolean keysChanged = composer.f(navigation) | composer.f(player) | composer.f(tab) | composer.h(modes)
-                    | composer.d(activeMode.ordinal()) | composer.f(pinEntry) | composer.g(railOpen)
+            boolean keysChanged = composer.changed(navigation) | composer.changed(player) | composer.changed(tab) | composer.h(modes)
+                    | composer.changed(activeMode.ordinal()) | composer.changed(pinEntry) | composer.changed(railOpen)
                     | (dirty1 & 0x1c00000) == 8388608 | (dirty1 & 0xe000000) == 67108864 | (dirty3 & 0xe) == 4
-                    | composer.f(railOptions) | composer.f(focusRequester) | (dirty3 & 0x1c00) == 2048
+                    | composer.changed(railOptions) | composer.changed(focusRequester) | (dirty3 & 0x1c00) == 2048
                     | (0xe000 & dirty3) == 16384 | (dirty & 0xe000000) == 67108864 | (dirty & 0x1c00000) == 8388608;
             Object keyState = composer.rememberedValue();
             if (keysChanged || keyState == empty) {
@@ -668,7 +668,7 @@ public abstract class HomeScreenUtils {
                 keyState = keyHandler;
             }
             Combinable keyModifier = HomeModifiers.onPreviewKeyEvent(guideModifier, (Invokable) keyState);
-            boolean labelChanged = composer.f(paneLabel);
+            boolean labelChanged = composer.changed(paneLabel);
             Object labelState = composer.rememberedValue();
             if (labelChanged || labelState == empty) {
                 labelState = new SemanticsLambda(paneLabel, (byte) 3);
@@ -676,7 +676,7 @@ public abstract class HomeScreenUtils {
             }
             Combinable paneModifier = SemanticsModifiers.semantics(keyModifier, (Invokable) labelState);
             boolean railFocusable = !fullscreen && !railOpen;
-            boolean navigationChanged = composer.f(navigation);
+            boolean navigationChanged = composer.changed(navigation);
             Object focusState = composer.rememberedValue();
             if (navigationChanged || focusState == empty) {
                 focusState = new NavigationFocusLambda(navigation, null, (byte) 2);
@@ -717,14 +717,14 @@ public abstract class HomeScreenUtils {
                 Supplier2 onBack = new ShellLambda(navigation, (byte) 3);
                 Supplier2 startActions = actions.startActions;
                 Supplier2 endActions = actions.endActions;
-                boolean railActionChanged = composer.f(navigation);
+                boolean railActionChanged = composer.changed(navigation);
                 Object railActionState = composer.rememberedValue();
                 if (railActionChanged || railActionState == empty) {
                     railActionState = new ShellLambda(navigation, (byte) 1);
                     composer.updateRememberedValue(railActionState);
                 }
                 Invokable railAction = (Invokable) railActionState;
-                boolean gridActionChanged = composer.f(navigation);
+                boolean gridActionChanged = composer.changed(navigation);
                 Object gridActionState = composer.rememberedValue();
                 if (gridActionChanged || gridActionState == empty) {
                     gridActionState = new ShellLambda(navigation, (byte) 2);

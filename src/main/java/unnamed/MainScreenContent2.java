@@ -106,7 +106,7 @@ public final class MainScreenContent2 implements Function4 {
                 // reused. Every value a constructor captures must be in its change test, or a
                 // stale instance survives. A null chip is passed as -1 so it differs from every
                 // real ordinal.
-                boolean changed = composer.d(doneChip == null ? -1 : doneChip.ordinal()) | composer.h(entry) | composer.f(playlistState);
+                boolean changed = composer.changed(doneChip == null ? -1 : doneChip.ordinal()) | composer.h(entry) | composer.changed(playlistState);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == emptyValue) {
                     remembered = new SwitchTask(doneChip, entry, playlistState, (byte) 5);
@@ -134,7 +134,7 @@ public final class MainScreenContent2 implements Function4 {
                     composer.updateRememberedValue(remembered3);
                 }
                 Supplier2 onFocusPillHandled = (Supplier2) remembered3;
-                boolean changed4 = composer.h(navController) | composer.f(routeRestorer);
+                boolean changed4 = composer.h(navController) | composer.changed(routeRestorer);
                 Object remembered4 = composer.rememberedValue();
                 if (changed4 || remembered4 == emptyValue) {
                     remembered4 = new ObservableHandler(navController, routeRestorer, (byte) 0);

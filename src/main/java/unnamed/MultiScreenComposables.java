@@ -55,18 +55,18 @@ public abstract class MultiScreenComposables {
         // Checks a parameter only when its field in `changed` is still 0. A non-zero field from
         // the caller is kept as given.
         if ((changed & 6) == 0) {
-            dirty = (composer.f(name) ? 4 : 2) | changed;
+            dirty = (composer.changed(name) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(refused) ? 32 : 16;
+            dirty |= composer.changed(refused) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(retryFocus) ? 256 : 128;
+            dirty |= composer.changed(retryFocus) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(rootFocus) ? 2048 : 1024;
+            dirty |= composer.changed(rootFocus) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= composer.h(onRetry) ? 16384 : 8192;
@@ -181,27 +181,27 @@ public abstract class MultiScreenComposables {
         composer.startRestartGroup(1642903659);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(name) ? 4 : 2) | changed;
+            dirty = (composer.changed(name) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(nameBarVisible) ? 32 : 16;
+            dirty |= composer.changed(nameBarVisible) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.c(barHeight) ? 256 : 128;
+            dirty |= composer.changed(barHeight) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             // Bit 0x1000 chooses which check `cues` gets (`h` instead of `f`). The result still
             // lands in the same 4/2 field.
-            dirty |= ((changed & 0x1000) == 0 ? composer.f(cues) : composer.h(cues)) ? 2048 : 1024;
+            dirty |= ((changed & 0x1000) == 0 ? composer.changed(cues) : composer.h(cues)) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= composer.h(captionStyle) ? 16384 : 8192;
         }
         // 0x30000 is the sixth field (`rootFocus`). 74898 (0x12492) in the check below is the "all
         // six fields hold 2" pattern.
-        int dirty2 = (0x30000 & changed) == 0 ? dirty | (composer.f(rootFocus) ? 131072 : 65536) : dirty;
+        int dirty2 = (0x30000 & changed) == 0 ? dirty | (composer.changed(rootFocus) ? 131072 : 65536) : dirty;
         if (composer.shouldExecute(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             Object alphaSlot = composer.rememberedValue();
@@ -217,7 +217,7 @@ public abstract class MultiScreenComposables {
             Boolean motionKey = options.reduceMotion;
             // `(dirty2 & 0x70) == 32` is true when `nameBarVisible` was flagged as changed, so the
             // animation block is rebuilt with the new target.
-            boolean animationInvalid = (dirty2 & 0x70) == 32 | composer.h(nameAlpha) | composer.f(options);
+            boolean animationInvalid = (dirty2 & 0x70) == 32 | composer.h(nameAlpha) | composer.changed(options);
             Object animation = composer.rememberedValue();
             if (animationInvalid || animation == empty) {
                 animation = new AnimateToVisibility(nameBarVisible, nameAlpha, options, null, (byte) 0);
@@ -384,7 +384,7 @@ public abstract class MultiScreenComposables {
             int viewModelBits = dirty & 0xe;
             // `viewModelBits == 4` means the view model was flagged as changed by the caller, so
             // the effect is rebuilt against the new instance.
-            boolean accessibilityInvalid = (viewModelBits == 4 || composer.h(viewModel)) | composer.g(spokenFeedback)
+            boolean accessibilityInvalid = (viewModelBits == 4 || composer.h(viewModel)) | composer.changed(spokenFeedback)
                     | composer.h(accessibility);
             Object accessibilityEffect = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
@@ -396,7 +396,7 @@ public abstract class MultiScreenComposables {
             // reader on or off re-runs the effect.
             EffectsAndCollections.j(spokenKey, accessibility, (SuspendFunction2) accessibilityEffect, composer);
             Boolean closeRequested = ((ScreenState) screenState.getValue()).closeRequested;
-            boolean closeInvalid = composer.f(screenState) | (dirty & 0x70) == 32;
+            boolean closeInvalid = composer.changed(screenState) | (dirty & 0x70) == 32;
             Object closeEffect = composer.rememberedValue();
             if (closeInvalid || closeEffect == empty) {
                 closeEffect = new CloseEffect(onClose, screenState, null, (byte) 1);
@@ -417,7 +417,7 @@ public abstract class MultiScreenComposables {
             }
             RoomCallsAndClamps.a(stopEvent, null, (Supplier2) stopAction, composer, 6);
             Lifecycle.Event resumeEvent = Lifecycle.Event.ON_RESUME;
-            boolean resumeInvalid = composer.f(latestOnResumed) | (viewModelBits == 4 || composer.h(viewModel));
+            boolean resumeInvalid = composer.changed(latestOnResumed) | (viewModelBits == 4 || composer.h(viewModel));
             Object resumeAction = composer.rememberedValue();
             if (resumeInvalid || resumeAction == empty) {
                 resumeAction = new LoadJob(viewModel, latestOnResumed, (byte) 1);
@@ -514,7 +514,7 @@ public abstract class MultiScreenComposables {
         composer.startRestartGroup(-699761875);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(state) ? 4 : 2) | changed;
+            dirty = (composer.changed(state) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -537,10 +537,10 @@ public abstract class MultiScreenComposables {
             dirty |= composer.h(onAnyKey) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= composer.f(modifier) ? 8388608 : 4194304;
+            dirty |= composer.changed(modifier) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
-            dirty |= ((0x8000000 & changed) == 0 ? composer.f(cues) : composer.h(cues)) ? 67108864 : 33554432;
+            dirty |= ((0x8000000 & changed) == 0 ? composer.changed(cues) : composer.h(cues)) ? 67108864 : 33554432;
         }
         int dirty2 = (0x30000000 & changed) == 0 ? dirty | (composer.h(captionStyle) ? 536870912 : 268435456) : dirty;
         // `setSurface` is checked on every pass. 0x30 is a constant for the field after it.
@@ -561,7 +561,7 @@ public abstract class MultiScreenComposables {
             float barHeight = 28.0F * (fontScale < 1.0F ? 1.0F : fontScale);
             // Tile rects and divider lines depend only on the layout, so both are rebuilt only
             // when the layout ordinal changes.
-            boolean layoutChanged = composer.d(layout.ordinal());
+            boolean layoutChanged = composer.changed(layout.ordinal());
             Object rectsSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (layoutChanged || rectsSlot == empty) {
@@ -569,7 +569,7 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(rectsSlot);
             }
             List tileRects = (List) rectsSlot;
-            boolean dividersChanged = composer.d(layout.ordinal());
+            boolean dividersChanged = composer.changed(layout.ordinal());
             Object dividersSlot = composer.rememberedValue();
             if (dividersChanged || dividersSlot == empty) {
                 int ordinal = layout.ordinal();
@@ -617,7 +617,7 @@ public abstract class MultiScreenComposables {
             // handlers bump `focusTrigger`.
             Integer triggerKey = focusTrigger.g();
             int stateBits = dirty2 & 0xe;
-            boolean animationInvalid = stateBits == 4 | composer.h(transition) | composer.f(options);
+            boolean animationInvalid = stateBits == 4 | composer.h(transition) | composer.changed(options);
             Object animation = composer.rememberedValue();
             if (animationInvalid || animation == empty) {
                 StateAnimation block = new StateAnimation(state, transition, options, showingFull, null, (byte) 6);
@@ -667,7 +667,7 @@ public abstract class MultiScreenComposables {
             } else {
                 retryShown = false;
             }
-            boolean sizeChanged = composer.d(tileRects.size());
+            boolean sizeChanged = composer.changed(tileRects.size());
             Object requestersSlot = composer.rememberedValue();
             // One focus requester per tile rect. The list is rebuilt only when the rect count
             // changes, so requesters stay attached to the same cells across passes.
@@ -695,7 +695,7 @@ public abstract class MultiScreenComposables {
             focusKeys[4] = tiles.size();
             // Rebuilt when `retryShown` flips or a new requester list exists, so the focus block
             // always targets the element that is currently on screen.
-            boolean focusInvalid = composer.g(retryShown) | composer.h(tileFocus) | stateBits == 4;
+            boolean focusInvalid = composer.changed(retryShown) | composer.h(tileFocus) | stateBits == 4;
             Object focusSync = composer.rememberedValue();
             if (focusInvalid || focusSync == empty) {
                 focusSync = new FocusSync(retryShown, retryFocus, rootFocus, tileFocus, state, showingFull, null);
@@ -732,8 +732,8 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(keyHandledSlot);
             }
             MutableState keyHandled = (MutableState) keyHandledSlot;
-            boolean backInvalid = composer.f(latestState) | composer.f(latestOnAnyKey) | composer.h(transition)
-                    | composer.f(latestOnBack);
+            boolean backInvalid = composer.changed(latestState) | composer.changed(latestOnAnyKey) | composer.h(transition)
+                    | composer.changed(latestOnBack);
             Object backAction = composer.rememberedValue();
             if (backInvalid || backAction == empty) {
                 backAction = new BackAction(transition, latestState, latestOnAnyKey, showingFull, focusTrigger,
@@ -889,7 +889,7 @@ public abstract class MultiScreenComposables {
             long background = PlayerStrings.background;
             Shape rectangle = CanvasShapes.i;
             Combinable tagged = CursorUtils.testTag(CardModifiers.background(filled, background, rectangle), "multiscreen.root");
-            boolean titleChanged = composer.f(paneTitle);
+            boolean titleChanged = composer.changed(paneTitle);
             Object paneSlot = composer.rememberedValue();
             if (titleChanged || paneSlot == empty) {
                 paneSlot = new PaneDescription(paneTitle, (byte) 14);
@@ -898,8 +898,8 @@ public abstract class MultiScreenComposables {
             Combinable described = SemanticsModifiers.semantics(tagged, false, (Invokable) paneSlot);
             // The key handler is rebuilt when any callback it reads through a holder is replaced,
             // or when the transition object changes.
-            boolean keysInvalid = composer.f(latestState) | composer.f(latestOnAnyKey) | composer.h(transition)
-                    | composer.f(latestOnStop) | composer.f(latestOnMove) | composer.f(latestOnOk);
+            boolean keysInvalid = composer.changed(latestState) | composer.changed(latestOnAnyKey) | composer.h(transition)
+                    | composer.changed(latestOnStop) | composer.changed(latestOnMove) | composer.changed(latestOnOk);
             Object keyHandler = composer.rememberedValue();
             if (keysInvalid || keyHandler == empty) {
                 keyHandler = new KeyHandler(transition, latestState, lastKey, latestOnAnyKey, keyHeld, keyHandled,
@@ -987,29 +987,29 @@ public abstract class MultiScreenComposables {
         composer.startRestartGroup(2052212888);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(rect) ? 4 : 2) | changed;
+            dirty = (composer.changed(rect) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.c(barHeight) ? 32 : 16;
+            dirty |= composer.changed(barHeight) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= ((changed & 0x200) == 0 ? composer.f(cues) : composer.h(cues)) ? 256 : 128;
+            dirty |= ((changed & 0x200) == 0 ? composer.changed(cues) : composer.h(cues)) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= composer.h(captionStyle) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.g(spacious) ? 16384 : 8192;
+            dirty |= composer.changed(spacious) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.f(modifier) ? 131072 : 65536;
+            dirty |= composer.changed(modifier) ? 131072 : 65536;
         }
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             // The caption lines are rebuilt when the `cues` field reads 4 (value 256 at this
             // position), or when bit 0x200 is set and `f(cues)` reports a change.
-            int cuesInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.f(cues)) ? 0 : 1;
+            int cuesInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.changed(cues)) ? 0 : 1;
             Object linesSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (cuesInvalid != 0 || linesSlot == empty) {
@@ -1024,7 +1024,7 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(linesSlot);
             }
             List captionLines = (List) linesSlot;
-            boolean styleChanged = composer.f(captionStyle);
+            boolean styleChanged = composer.changed(captionStyle);
             Object paintSlot = composer.rememberedValue();
             if (styleChanged || paintSlot == empty) {
                 paintSlot = MiscUtils.toPaint(captionStyle);
@@ -1041,7 +1041,7 @@ public abstract class MultiScreenComposables {
             // Redraw when the rect, bar height or `spacious` flag was flagged as changed, or when
             // the line list or paint is a new object.
             boolean drawInvalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0xe000) == 16384
-                    | composer.h(captionLines) | composer.f(captionPaint);
+                    | composer.h(captionLines) | composer.changed(captionPaint);
             Object drawing = composer.rememberedValue();
             if (drawInvalid || drawing == empty) {
                 CaptionDrawing block = new CaptionDrawing(rect, barHeight, spacious, captionLines, captionPaint);
@@ -1072,33 +1072,33 @@ public abstract class MultiScreenComposables {
         composer.startRestartGroup(2016518668);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? composer.f(tiles) : composer.h(tiles)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(tiles) : composer.h(tiles)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= ((changed & 0x40) == 0 ? composer.f(tileRects) : composer.h(tileRects)) ? 32 : 16;
+            dirty |= ((changed & 0x40) == 0 ? composer.changed(tileRects) : composer.h(tileRects)) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= ((changed & 0x200) == 0 ? composer.f(dividerLines) : composer.h(dividerLines)) ? 256 : 128;
+            dirty |= ((changed & 0x200) == 0 ? composer.changed(dividerLines) : composer.h(dividerLines)) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.d(focusedIndex) ? 2048 : 1024;
+            dirty |= composer.changed(focusedIndex) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.c(barHeight) ? 16384 : 8192;
+            dirty |= composer.changed(barHeight) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
-            dirty |= ((changed & 0x40000) == 0 ? composer.f(cues) : composer.h(cues)) ? 131072 : 65536;
+            dirty |= ((changed & 0x40000) == 0 ? composer.changed(cues) : composer.h(cues)) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
             dirty |= composer.h(captionStyle) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.g(captionsCrowded) ? 8388608 : 4194304;
+            dirty |= composer.changed(captionsCrowded) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= ((changed & 0x8000000) == 0 ? composer.f(tileFocus) : composer.h(tileFocus)) ? 67108864
+            dirty |= ((changed & 0x8000000) == 0 ? composer.changed(tileFocus) : composer.h(tileFocus)) ? 67108864
                     : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
@@ -1239,8 +1239,8 @@ public abstract class MultiScreenComposables {
                     // exists at `index`, so the lookup stays within its size.
                     Combinable focused = Focusables.B(FocusModifiers.withRequester(CursorUtils.testTag(modifierCompanion, tileTag), (Deferred2) tileFocus.get(index)), false,
                             null, 3);
-                    boolean semanticsInvalid = composer.f(description) | composer.f(actionText)
-                            | (dirty & 0x70000000) == 536870912 | composer.d(index);
+                    boolean semanticsInvalid = composer.changed(description) | composer.changed(actionText)
+                            | (dirty & 0x70000000) == 536870912 | composer.changed(index);
                     Object semantics = composer.rememberedValue();
                     if (semanticsInvalid || semantics == empty) {
                         semantics = new TileSemantics(description, actionText, onTileClick, index, (byte) 1);
@@ -1341,20 +1341,20 @@ public abstract class MultiScreenComposables {
         composer.startRestartGroup(1255614064);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? composer.f(tiles) : composer.h(tiles)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(tiles) : composer.h(tiles)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= ((changed & 0x40) == 0 ? composer.f(tileRects) : composer.h(tileRects)) ? 32 : 16;
+            dirty |= ((changed & 0x40) == 0 ? composer.changed(tileRects) : composer.h(tileRects)) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(fullShown) ? 256 : 128;
+            dirty |= composer.changed(fullShown) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.g(errorShown) ? 2048 : 1024;
+            dirty |= composer.changed(errorShown) ? 2048 : 1024;
         }
-        int dirty2 = (changed & 0x6000) == 0 ? dirty | (composer.f(fullIndex) ? 16384 : 8192) : dirty;
+        int dirty2 = (changed & 0x6000) == 0 ? dirty | (composer.changed(fullIndex) ? 16384 : 8192) : dirty;
         if ((0x30000 & changed) == 0) {
             dirty2 |= composer.h(setSurface) ? 131072 : 65536;
         }
@@ -1398,7 +1398,7 @@ public abstract class MultiScreenComposables {
             for (TileState tile : (List<TileState>) tiles) {
                 // Each tile's alpha is tied to its `tile.index`. It is reseeded from
                 // `hasPicture` when the index at this position changes.
-                boolean indexChanged = composer.d(tile.index);
+                boolean indexChanged = composer.changed(tile.index);
                 Object alphaSlot = composer.rememberedValue();
                 if (indexChanged || alphaSlot == empty) {
                     alphaSlot = UiKit.animatable(tile.hasPicture ? 1.0F : 0.0F);
@@ -1407,7 +1407,7 @@ public abstract class MultiScreenComposables {
                 Animatable videoAlpha = (Animatable) alphaSlot;
                 Boolean pictureKey = tile.hasPicture;
                 Boolean motionKey = options.reduceMotion;
-                boolean animationInvalid = composer.f(tile) | composer.h(videoAlpha) | composer.f(options);
+                boolean animationInvalid = composer.changed(tile) | composer.h(videoAlpha) | composer.changed(options);
                 Object animation = composer.rememberedValue();
                 if (animationInvalid || animation == empty) {
                     animation = new VideoAlphaAnimation(tile, videoAlpha, options, null, (byte) 6);
@@ -1437,7 +1437,7 @@ public abstract class MultiScreenComposables {
                 int surfaceBits = 0x70000 & dirty2;
                 // 0x70000 picks the `setSurface` field, and 131072 means it was flagged as
                 // changed. The surface callbacks are also rebuilt whenever the tile changes.
-                boolean createdInvalid = surfaceBits == 131072 | composer.f(tile);
+                boolean createdInvalid = surfaceBits == 131072 | composer.changed(tile);
                 Object createdSlot = composer.rememberedValue();
                 if (createdInvalid || createdSlot == empty) {
                     createdSlot = new TileSurfaceCallback(setSurface, tile, (byte) 3);
@@ -1445,7 +1445,7 @@ public abstract class MultiScreenComposables {
                 }
                 SuspendFunction3 onSurfaceCreated = (SuspendFunction3) createdSlot;
                 FillMaxSizeModifier surfaceFill = LayoutSizeModifiers.c;
-                boolean releasedInvalid = surfaceBits == 131072 | composer.f(tile);
+                boolean releasedInvalid = surfaceBits == 131072 | composer.changed(tile);
                 Object releasedSlot = composer.rememberedValue();
                 if (releasedInvalid || releasedSlot == empty) {
                     releasedSlot = new TileSurfaceCallback(setSurface, tile, (byte) 0);
@@ -1489,8 +1489,8 @@ public abstract class MultiScreenComposables {
     public static final void showNoPicture(TileState tile, TileRect rect, boolean focused, Composer composer,
             int changed) {
         composer.startRestartGroup(588663031);
-        int dirty = changed | (composer.f(tile) ? 4 : 2) | (composer.f(rect) ? 32 : 16)
-                | (composer.g(focused) ? 256 : 128);
+        int dirty = changed | (composer.changed(tile) ? 4 : 2) | (composer.changed(rect) ? 32 : 16)
+                | (composer.changed(focused) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             PlayerState2 status = tile.status;
             int tileIndex = tile.index;
@@ -1649,18 +1649,18 @@ public abstract class MultiScreenComposables {
         composer.startRestartGroup(-405961406);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(tile) ? 4 : 2) | changed;
+            dirty = (composer.changed(tile) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(rect) ? 32 : 16;
+            dirty |= composer.changed(rect) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.c(barHeight) ? 256 : 128;
+            dirty |= composer.changed(barHeight) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.g(nameVisible) ? 2048 : 1024;
+            dirty |= composer.changed(nameVisible) ? 2048 : 1024;
         }
         RestartScope scope;
         FrameUpdate restart;
@@ -1668,7 +1668,7 @@ public abstract class MultiScreenComposables {
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             int tileIndex = tile.index;
             boolean hasSound = tile.hasSound;
-            boolean indexChanged = composer.d(tileIndex);
+            boolean indexChanged = composer.changed(tileIndex);
             Object soundSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             // `soundShown` and both alphas are reseeded only when the tile index changes, so a
@@ -1678,7 +1678,7 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(soundSlot);
             }
             MutableState soundShown = (MutableState) soundSlot;
-            boolean soundAlphaChanged = composer.d(tileIndex);
+            boolean soundAlphaChanged = composer.changed(tileIndex);
             Object soundAlphaSlot = composer.rememberedValue();
             float fullAlpha = 1.0F;
             if (soundAlphaChanged || soundAlphaSlot == empty) {
@@ -1689,15 +1689,15 @@ public abstract class MultiScreenComposables {
             Boolean soundKey = hasSound;
             Boolean motionKey = options.reduceMotion;
             int tileBits = dirty & 0xe;
-            boolean soundInvalid = tileBits == 4 | composer.h(soundAlpha) | composer.f(soundShown)
-                    | composer.f(options);
+            boolean soundInvalid = tileBits == 4 | composer.h(soundAlpha) | composer.changed(soundShown)
+                    | composer.changed(options);
             Object soundAnimation = composer.rememberedValue();
             if (soundInvalid || soundAnimation == empty) {
                 soundAnimation = new StateAnimation(tile, soundAlpha, options, soundShown, null, (byte) 7);
                 composer.updateRememberedValue(soundAnimation);
             }
             EffectsAndCollections.j(soundKey, motionKey, (SuspendFunction2) soundAnimation, composer);
-            boolean nameAlphaChanged = composer.d(tileIndex);
+            boolean nameAlphaChanged = composer.changed(tileIndex);
             Object nameAlphaSlot = composer.rememberedValue();
             if (nameAlphaChanged || nameAlphaSlot == empty) {
                 nameAlphaSlot = UiKit.animatable(!nameVisible ? 0.0F : fullAlpha);
@@ -1706,7 +1706,7 @@ public abstract class MultiScreenComposables {
             Animatable nameAlpha = (Animatable) nameAlphaSlot;
             Boolean nameKey = nameVisible;
             Boolean nameMotionKey = options.reduceMotion;
-            boolean nameInvalid = (dirty & 0x1c00) == 2048 | composer.h(nameAlpha) | composer.f(options);
+            boolean nameInvalid = (dirty & 0x1c00) == 2048 | composer.h(nameAlpha) | composer.changed(options);
             Object nameAnimation = composer.rememberedValue();
             if (nameInvalid || nameAnimation == empty) {
                 nameAnimation = new AnimateToVisibility(nameVisible, nameAlpha, options, null, (byte) 1);
@@ -1750,7 +1750,7 @@ public abstract class MultiScreenComposables {
             float contentWidth = rect.getRight() - rect.getLeft();
             float frameWidth = RoomCallsAndClamps.j(new BoxedDp(contentWidth), new BoxedDp(0.0F)).r;
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
-            boolean policyInvalid = composer.c(frameWidth) | (dirty & 0x70) == 32;
+            boolean policyInvalid = composer.changed(frameWidth) | (dirty & 0x70) == 32;
             Object policySlot = composer.rememberedValue();
             if (policyInvalid || policySlot == empty) {
                 policySlot = new FrameMeasurePolicy(frameWidth, rect);
@@ -1832,7 +1832,7 @@ public abstract class MultiScreenComposables {
                     composer.updateRememberedValue(barSemantics);
                 }
                 Combinable bar = LayoutSizeModifiers.k(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
-                boolean maxChanged = composer.c(maxAlpha);
+                boolean maxChanged = composer.changed(maxAlpha);
                 Object barLayer = composer.rememberedValue();
                 if (maxChanged || barLayer == empty) {
                     barLayer = new FixedAlpha(maxAlpha, (byte) 2);
@@ -1904,7 +1904,7 @@ public abstract class MultiScreenComposables {
      */
     public static final void showTileOverlay(TileRect rect, Composer composer, int changed) {
         composer.startRestartGroup(-324703864);
-        int dirty = (composer.f(rect) ? 4 : 2) | changed;
+        int dirty = (composer.changed(rect) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             Object semantics = composer.rememberedValue();
@@ -1938,8 +1938,8 @@ public abstract class MultiScreenComposables {
     public static final void showHints(boolean stillWatching, boolean hintsVisible, boolean fullShown,
             float barHeight, Composer composer, int changed) {
         composer.startRestartGroup(-902573435);
-        int dirty = changed | (composer.g(stillWatching) ? 4 : 2) | (composer.g(hintsVisible) ? 32 : 16)
-                | (composer.g(fullShown) ? 256 : 128) | (composer.c(barHeight) ? 2048 : 1024);
+        int dirty = changed | (composer.changed(stillWatching) ? 4 : 2) | (composer.changed(hintsVisible) ? 32 : 16)
+                | (composer.changed(fullShown) ? 256 : 128) | (composer.changed(barHeight) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             int idle;
@@ -1964,8 +1964,8 @@ public abstract class MultiScreenComposables {
             }
             Animatable hintAlpha = (Animatable) alphaSlot;
             Object[] keys = {showHintRow, fullShown, stillWatching, options.reduceMotion};
-            boolean animationInvalid = composer.g(showHintRow) | composer.h(hintAlpha) | (dirty & 0x380) == 256
-                    | (dirty & 0xe) == 4 | composer.f(options);
+            boolean animationInvalid = composer.changed(showHintRow) | composer.h(hintAlpha) | (dirty & 0x380) == 256
+                    | (dirty & 0xe) == 4 | composer.changed(options);
             Object animation = composer.rememberedValue();
             if (animationInvalid || animation == empty) {
                 animation = new HintsAnimation(showHintRow, hintAlpha, fullShown, stillWatching, options, null);

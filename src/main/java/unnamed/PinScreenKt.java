@@ -48,7 +48,7 @@ public abstract class PinScreenKt {
         // A slot the caller already filled is kept as is; only empty slots are filled from the
         // comparison result.
         if ((changed & 6) == 0) {
-            dirty = (composer.f(selection) ? 4 : 2) | changed;
+            dirty = (composer.changed(selection) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -59,10 +59,10 @@ public abstract class PinScreenKt {
             dirty |= composer.h(onClick) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(onVisibilityChange) ? 2048 : 1024;
+            dirty |= composer.changed(onVisibilityChange) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.f(onAction) ? 16384 : 8192;
+            dirty |= composer.changed(onAction) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
             dirty |= composer.h(typography) ? 131072 : 65536;
@@ -73,7 +73,7 @@ public abstract class PinScreenKt {
         if (modifierDefault != 0) {
             dirty |= 0x180000;
         } else if ((changed & 0x180000) == 0) {
-            dirty |= composer.f(combinable) ? 1048576 : 524288;
+            dirty |= composer.changed(combinable) ? 1048576 : 524288;
         }
         int dirty1 = (changed & 0xc00000) == 0 ? dirty | (composer.h(switcher) ? 8388608 : 4194304) : dirty;
         Combinable modifier;
@@ -229,7 +229,7 @@ public abstract class PinScreenKt {
             Sizing arrangement = new Sizing(spacing, true, new SpacingAlignment((byte) 1));
             Combinable boxesTagged = CursorUtils.testTag(base, "pin.boxes");
             // Non-short-circuit | so both comparisons always run.
-            boolean boxesChanged = composer.g(checking) | composer.f(entered);
+            boolean boxesChanged = composer.changed(checking) | composer.changed(entered);
             Object boxesSemantics = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             // Rebuilt only when checking or the spoken count changed, or when nothing is stored
@@ -378,7 +378,7 @@ public abstract class PinScreenKt {
             // A tiny box that only exposes statusText to accessibility services; its semantics are
             // rebuilt when that text changes.
             Combinable announcementModifier = CursorUtils.testTag(SizeModifiers.square(base, PinDimens.announcementSize), "pin.announcement");
-            boolean announcementChanged = composer.f(statusText);
+            boolean announcementChanged = composer.changed(statusText);
             Object announcementSemantics = composer.rememberedValue();
             if (announcementChanged || announcementSemantics == empty) {
                 announcementSemantics = new TextLambda(statusText, (byte) 16);

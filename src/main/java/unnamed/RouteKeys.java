@@ -88,7 +88,7 @@ public abstract class RouteKeys {
             i |= $composer.h(key) ? 32 : 16;
         }
         if (($changed & 384) == 0) {
-            i |= $composer.f(restorer) ? 256 : 128;
+            i |= $composer.changed(restorer) ? 256 : 128;
         }
         if (($changed & 3072) == 0) {
             i |= $composer.h(content) ? 2048 : 1024;
@@ -116,7 +116,7 @@ public abstract class RouteKeys {
             Object[] keys = {restorer3, controller, key, launchedKey};
             // launchedKey is not part of this check. A change to launchedKey alone keeps the
             // remembered effect and only reaches the keys array.
-            boolean invalid$iv = $composer.f(currentContent) | $composer.f(restorer3) | $composer.h(key) | $composer.h(controller);
+            boolean invalid$iv = $composer.changed(currentContent) | $composer.changed(restorer3) | $composer.h(key) | $composer.h(controller);
             Object it$iv = $composer.rememberedValue();
             // The effect is rebuilt when an input changed or the remembered slot still holds
             // ComposerConstants.EMPTY.

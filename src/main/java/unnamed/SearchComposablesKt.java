@@ -28,8 +28,8 @@ public abstract class SearchComposablesKt {
       clock.getClass();
       guideFormatter.getClass();
       composer.startRestartGroup(1611582772);
-      int dirty = changed | (composer.f(nowProvider) ? 4 : 2) | (composer.h(clock) ? 32 : 16)
-         | (composer.h(guideFormatter) ? 256 : 128) | (composer.f(modifier) ? 2048 : 1024);
+      int dirty = changed | (composer.changed(nowProvider) ? 4 : 2) | (composer.h(clock) ? 32 : 16)
+         | (composer.h(guideFormatter) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);
       // Each argument owns a 3-bit slot whose value is 4 when changed and 2 when unchanged. The
       // body is skipped only when all four slots read unchanged: 2+16+128+1024 = 1170 = 0x492.
       if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
@@ -40,7 +40,7 @@ public abstract class SearchComposablesKt {
          if (locale == null) {
             locale = Locale.ROOT;
          }
-         boolean formatterChanged = composer.f(pattern) | composer.f(locale);
+         boolean formatterChanged = composer.changed(pattern) | composer.changed(locale);
          Object cachedFormatter = composer.rememberedValue();
          // ComposerConstants.EMPTY is the value the code treats as an empty slot. The formatter is rebuilt only on
          // that first pass or when the pattern or locale changes.
@@ -87,9 +87,9 @@ public abstract class SearchComposablesKt {
       onClear.getClass();
       composer.startRestartGroup(547764733);
       int dirty = changed
-         | (composer.f(query) ? 4 : 2) | (composer.g(expanded) ? 32 : 16) | (composer.f(placeholderText) ? 256 : 128)
-         | (composer.g(rootFocused) ? 131072 : 65536) | (composer.d(selectedResultIndex) ? 1048576 : 524288)
-         | (composer.h(searchExpandHeader) ? 8388608 : 4194304) | (composer.f(nowProvider) ? 67108864 : 33554432)
+         | (composer.changed(query) ? 4 : 2) | (composer.changed(expanded) ? 32 : 16) | (composer.changed(placeholderText) ? 256 : 128)
+         | (composer.changed(rootFocused) ? 131072 : 65536) | (composer.changed(selectedResultIndex) ? 1048576 : 524288)
+         | (composer.h(searchExpandHeader) ? 8388608 : 4194304) | (composer.changed(nowProvider) ? 67108864 : 33554432)
          | (composer.h(clock) ? 536870912 : 268435456);
       // Arguments that are not checked against the composer have their slot bits preset in this
       // constant.
@@ -151,7 +151,7 @@ public abstract class SearchComposablesKt {
          // composer.g(hasQuery) records the emptiness of the query, so the focus handler is
          // rebuilt when text first appears or is cleared. It is also rebuilt when
          // searchExpandHeader changes (8388608).
-         boolean boxFocusChanged = composer.g(hasQuery) | headerBits == 8388608;
+         boolean boxFocusChanged = composer.changed(hasQuery) | headerBits == 8388608;
          Object cachedBoxFocus = composer.rememberedValue();
          if (boxFocusChanged || cachedBoxFocus == empty) {
             cachedBoxFocus = new SearchBoxFocusRule(hasQuery, focusRequester, searchExpandHeader);
@@ -239,10 +239,10 @@ public abstract class SearchComposablesKt {
       nowProvider.getClass();
       guideFormatter.getClass();
       composer.startRestartGroup(1729057190);
-      int dirty = changed | (composer.f(countText) ? 4 : 2) | (composer.f(layout) ? 32 : 16) | (composer.f(channels) ? 256 : 128)
-         | (composer.d(flaggedFromIndex) ? 2048 : 1024) | (composer.f(films) ? 16384 : 8192)
-         | (composer.f(series) ? 131072 : 65536) | (composer.f(nowProvider) ? 1048576 : 524288)
-         | (composer.h(guideFormatter) ? 8388608 : 4194304) | (composer.g(showPrograms) ? 67108864 : 33554432);
+      int dirty = changed | (composer.changed(countText) ? 4 : 2) | (composer.changed(layout) ? 32 : 16) | (composer.changed(channels) ? 256 : 128)
+         | (composer.changed(flaggedFromIndex) ? 2048 : 1024) | (composer.changed(films) ? 16384 : 8192)
+         | (composer.changed(series) ? 131072 : 65536) | (composer.changed(nowProvider) ? 1048576 : 524288)
+         | (composer.h(guideFormatter) ? 8388608 : 4194304) | (composer.changed(showPrograms) ? 67108864 : 33554432);
       // 38347922 = 0x2492492, which is every slot unchanged with bit 0 removed.
       if (composer.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
          long countColor = PlayerStrings.MUTED_COLOR;
@@ -402,8 +402,8 @@ public abstract class SearchComposablesKt {
                                               boolean showPrograms, Composer composer, int changed) {
       List programs = channel.programmes;
       composer.startRestartGroup(-1059138404);
-      int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.g(flagged) ? 32 : 16) | (composer.f(nowProvider) ? 256 : 128)
-         | (composer.h(guideFormatter) ? 2048 : 1024) | (composer.g(showPrograms) ? 16384 : 8192);
+      int dirty = changed | (composer.changed(channel) ? 4 : 2) | (composer.changed(flagged) ? 32 : 16) | (composer.changed(nowProvider) ? 256 : 128)
+         | (composer.h(guideFormatter) ? 2048 : 1024) | (composer.changed(showPrograms) ? 16384 : 8192);
       // 9362 = 0x2492, which is every slot unchanged with bit 0 removed.
       if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
          SearchHit programState;

@@ -207,7 +207,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 FormField focused = this.focusedField;
                 // The non-short-circuit | makes both comparisons run on every pass, so the slots
                 // they read stay in the same order.
-                boolean rebuildClick = fieldsChanged | composer.d(focused.ordinal());
+                boolean rebuildClick = fieldsChanged | composer.changed(focused.ordinal());
                 Object cached = composer.rememberedValue();
                 // The click handler is rebuilt when fields or the focused field's ordinal changed,
                 // or on first composition when the slot is empty.
@@ -345,7 +345,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Combinable clickable = FormModifiers.onPositioned(withState, (Invokable) cachedClick);
             // The launch action is recreated when the scope, the field state or the pixel width
             // changes.
-            boolean shouldRebuild = composer.h(scope) | composer.h(fieldState) | composer.c(widthPx);
+            boolean shouldRebuild = composer.h(scope) | composer.h(fieldState) | composer.changed(widthPx);
             Object launchAction = composer.rememberedValue();
             if (shouldRebuild || launchAction == empty) {
                 launchAction = new LaunchOnVisibleAction(scope, fieldState, widthPx, elapsed);
@@ -354,7 +354,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Combinable appearBackground = FormModifiers.focusRequester(FormModifiers.onFocusEvent(clickable, (Invokable) launchAction), contentColor);
             // The submit action is keyed on fields and selectedTab, so it always submits the
             // current tab's data.
-            boolean submitChanged = composer.h(fields) | composer.f(this.selectedTab);
+            boolean submitChanged = composer.h(fields) | composer.changed(this.selectedTab);
             Object submitAction = composer.rememberedValue();
             if (submitChanged || submitAction == empty) {
                 submitAction = new SubmitAction(selectedTab, fields);

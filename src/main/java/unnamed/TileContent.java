@@ -55,14 +55,14 @@ public final class TileContent implements Function5 {
         // Slots are index at mask 6, item at 0x30 and modifier at 0x180; the values 4, 32 and 256
         // mean changed.
         if ((changed & 6) == 0) {
-            dirty = (composer.d(index) ? 4 : 2) | changed;
+            dirty = (composer.changed(index) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(rs) ? 32 : 16;
+            dirty |= composer.changed(rs) ? 32 : 16;
         }
-        int dirty1 = (changed & 0x180) == 0 ? dirty | (composer.f(modifier) ? 256 : 128) : dirty;
+        int dirty1 = (changed & 0x180) == 0 ? dirty | (composer.changed(modifier) ? 256 : 128) : dirty;
         // 0x493 keeps bit 0 and the three unchanged bits; 1170 (0x492) means all three slots are
         // unchanged.
         if (composer.shouldExecute(dirty1 & 1, (dirty1 & 0x493) != 1170)) {
@@ -74,7 +74,7 @@ public final class TileContent implements Function5 {
                 composer.startReplaceGroup(-805518728);
             } else {
                 composer.startReplaceGroup(-805518727);
-                boolean handlerChanged = composer.f(invokable) | (dirty1 & 0x70) == 32;
+                boolean handlerChanged = composer.changed(invokable) | (dirty1 & 0x70) == 32;
                 Object effect = composer.rememberedValue();
                 if (handlerChanged || effect == empty) {
                     effect = new TileCallback(invokable, rs, (byte) 0);
@@ -85,7 +85,7 @@ public final class TileContent implements Function5 {
             composer.end(false);
 
             List items = this.items;
-            boolean itemsChanged = composer.f(items);
+            boolean itemsChanged = composer.changed(items);
             // indexBits == 4 means the index slot reads changed.
             int indexBits = dirty1 & 0xe;
             boolean sectionChanged = itemsChanged | indexBits == 4;
@@ -132,7 +132,7 @@ public final class TileContent implements Function5 {
 
             PageLoader2 columns = this.scope;
             // The visibility state is recreated for a new loader or a new section.
-            boolean visibleChanged = composer.f(columns) | composer.d(section);
+            boolean visibleChanged = composer.changed(columns) | composer.changed(section);
             Object visibleSlot = composer.rememberedValue();
             if (visibleChanged || visibleSlot == empty) {
                 visibleSlot = SnapshotStateKt.derivedStateOf(new IndexedTask(section, columns));
@@ -148,7 +148,7 @@ public final class TileContent implements Function5 {
             TileAnswer tileAnswer;
             if (tile2 != null && shouldLoad) {
                 composer.startReplaceGroup(-805033825);
-                boolean sourceChanged = composer.f(cards) | composer.f(tile2) | composer.f(model);
+                boolean sourceChanged = composer.changed(cards) | composer.changed(tile2) | composer.changed(model);
                 Object flow = composer.rememberedValue();
                 if (sourceChanged || flow == empty) {
                     flow = TileFlows.tileFlow(tile2, cards, true, model);
@@ -177,9 +177,9 @@ public final class TileContent implements Function5 {
             // changes.
             boolean selectChanged = composer.h(holder) | indexBits == 4;
             Supplier2 onSelect = this.onSelect;
-            selectChanged |= composer.f(onSelect);
+            selectChanged |= composer.changed(onSelect);
             SuspendFunction2 content = this.content;
-            selectChanged |= composer.f(content);
+            selectChanged |= composer.changed(content);
             int tileBits = dirty1 & 0x70;
             selectChanged |= tileBits == 32;
             Object selectEffect = composer.rememberedValue();
@@ -193,7 +193,7 @@ public final class TileContent implements Function5 {
             cards.getClass();
             String tag = "home.tile.".concat(cards);
             Combinable dropdown = CursorUtils.testTag(IdentityModifier.INSTANCE, tag).then(modifier);
-            boolean keysChanged = composer.h(holder) | composer.f(content) | indexBits == 4 | tileBits == 32;
+            boolean keysChanged = composer.h(holder) | composer.changed(content) | indexBits == 4 | tileBits == 32;
             Object gates = composer.rememberedValue();
             if (keysChanged || gates == empty) {
                 gates = new DerivedStateRecalculator(holder, content, index, rs);

@@ -61,7 +61,7 @@ public abstract class WatchingViews {
         composer.startRestartGroup(-1598480603);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(clockText) ? 4 : 2) | changed;
+            dirty = (composer.changed(clockText) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -69,7 +69,7 @@ public abstract class WatchingViews {
         if (modifierDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.f(modifier) ? 32 : 16;
+            dirty |= composer.changed(modifier) ? 32 : 16;
         }
         Combinable actualModifier;
         // Each parameter owns a group of bits in dirty: clockText uses bits 1–3 (4 or 2) and
@@ -129,7 +129,7 @@ public abstract class WatchingViews {
         composer.startRestartGroup(315188567);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -137,7 +137,7 @@ public abstract class WatchingViews {
         if (tagDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.f(tag) ? 32 : 16;
+            dirty |= composer.changed(tag) ? 32 : 16;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             if (tagDefault != 0) {
@@ -163,7 +163,7 @@ public abstract class WatchingViews {
         boolean scrolling = label.restIsStatus;
         String rest = label.rest;
         composer.startRestartGroup(-107462772);
-        int labelDirty = (composer.f(label) ? 4 : 2) | changed;
+        int labelDirty = (composer.changed(label) ? 4 : 2) | changed;
         int modifierDefault = defaults & 2;
         int dirty;
         Combinable actualModifier;
@@ -172,19 +172,19 @@ public abstract class WatchingViews {
             actualModifier = modifier;
         } else {
             actualModifier = modifier;
-            dirty = labelDirty | (composer.f(modifier) ? 32 : 16);
+            dirty = labelDirty | (composer.changed(modifier) ? 32 : 16);
         }
         int tagDefault = defaults & 4;
         if (tagDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composer.f(tag) ? 256 : 128;
+            dirty |= composer.changed(tag) ? 256 : 128;
         }
         int animateDefault = defaults & 8;
         if (animateDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.g(animate) ? 2048 : 1024;
+            dirty |= composer.changed(animate) ? 2048 : 1024;
         }
         String actualTag;
         // This is the same test over four groups. 0x493 keeps bits 0, 1, 4, 7 and 10, and 1170
@@ -235,14 +235,14 @@ public abstract class WatchingViews {
             // value held in previousKey, and motion.animationsEnabled. previousKey is created only from the
             // animatedKey present on the first composition.
             MutableState shouldAnimate = KClassUtils.createState(animatedKey != null && !animatedKey.equals((String) previousKey.getValue()) && motion.animationsEnabled, composer);
-            boolean effectChanged = composer.f(animatedKey) | composer.f(motion) | composer.h(alpha);
+            boolean effectChanged = composer.changed(animatedKey) | composer.changed(motion) | composer.h(alpha);
             Object effect = composer.rememberedValue();
             if (effectChanged || effect == emptyValue) {
                 effect = new EffectBlocks(animatedKey, motion, alpha, previousKey, null, (byte) 17);
                 composer.updateRememberedValue(effect);
             }
             EffectsAndCollections.i((SuspendFunction2) effect, composer, animatedKey);
-            boolean readerChanged = composer.f(shouldAnimate) | composer.h(alpha);
+            boolean readerChanged = composer.changed(shouldAnimate) | composer.h(alpha);
             Object rememberedReader = composer.rememberedValue();
             if (readerChanged || rememberedReader == emptyValue) {
                 rememberedReader = new StateLambdas(alpha, shouldAnimate, (byte) 6);
@@ -252,7 +252,7 @@ public abstract class WatchingViews {
             Combinable tagged = CursorUtils.testTag(actualModifier, actualTag);
             // The policy depends on hasName and label. It is rebuilt when hasName changes or when
             // label's group is 4.
-            boolean policyChanged = composer.g(hasName) | (dirty & 0xe) == 4;
+            boolean policyChanged = composer.changed(hasName) | (dirty & 0xe) == 4;
             Object rememberedPolicy = composer.rememberedValue();
             if (policyChanged || rememberedPolicy == emptyValue) {
                 rememberedPolicy = new LabelRowMeasurePolicy(hasName, label);
@@ -292,7 +292,7 @@ public abstract class WatchingViews {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1994430559);
-                boolean layerChanged = composer.f(alphaReader);
+                boolean layerChanged = composer.changed(alphaReader);
                 Object rememberedLayer = composer.rememberedValue();
                 if (layerChanged || rememberedLayer == emptyValue) {
                     rememberedLayer = new LayerLambdas(alphaReader, (byte) 14);
@@ -340,43 +340,43 @@ public abstract class WatchingViews {
         composer.startRestartGroup(1100836161);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(channel) ? 4 : 2) | changed;
+            dirty = (composer.changed(channel) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(connection) ? 32 : 16;
+            dirty |= composer.changed(connection) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             // A null status is compared as ordinal -1.
-            dirty |= composer.d(status == null ? -1 : status.ordinal()) ? 256 : 128;
+            dirty |= composer.changed(status == null ? -1 : status.ordinal()) ? 256 : 128;
         }
         int unchangedFlag = 1024;
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(detail) ? 2048 : 1024;
+            dirty |= composer.changed(detail) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             // loadState.ordinal() throws on null, so loadState must not be null even though it is
             // not checked above.
-            dirty |= composer.d(loadState.ordinal()) ? 16384 : 8192;
+            dirty |= composer.changed(loadState.ordinal()) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= ((0x40000 & changed) == 0 ? composer.f(now) : composer.h(now)) ? 131072 : 65536;
+            dirty |= ((0x40000 & changed) == 0 ? composer.changed(now) : composer.h(now)) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= ((0x200000 & changed) == 0 ? composer.f(formatter) : composer.h(formatter)) ? 1048576 : 524288;
+            dirty |= ((0x200000 & changed) == 0 ? composer.changed(formatter) : composer.h(formatter)) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
             dirty |= composer.h(timeFormatter) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.f(upChannel) ? 67108864 : 33554432;
+            dirty |= composer.changed(upChannel) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.f(downChannel) ? 536870912 : 268435456;
+            dirty |= composer.changed(downChannel) ? 536870912 : 268435456;
         }
-        int dirty1 = (composer.f(hints) ? 4 : 2) | (composer.g(solidBackground) ? 32 : 16) | (composer.f(modifier) ? 256 : 128)
-                | (composer.f(stillMessage) ? 2048 : unchangedFlag);
+        int dirty1 = (composer.changed(hints) ? 4 : 2) | (composer.changed(solidBackground) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128)
+                | (composer.changed(stillMessage) ? 2048 : unchangedFlag);
         // Skipping is possible only when bit 0 of dirty is clear and every group holds its "2"
         // value. Ten groups are checked in dirty (0x12492493 against 0x12492492) and four in
         // dirty1 (0x493 against 1170), and a mismatch in either word is enough to run the body.
@@ -467,11 +467,11 @@ public abstract class WatchingViews {
             LoadState5 loadState, StateFlow now, WatchingSpeechFormatter formatter, String stillMessage, Combinable modifier,
             Composer composer, int changed) {
         composer.startRestartGroup(1956720494);
-        int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.f(connection) ? 32 : 16)
-                | (composer.d(status == null ? -1 : status.ordinal()) ? 256 : 128)
-                | (composer.f(detail) ? 2048 : 1024) | (composer.d(loadState.ordinal()) ? 16384 : 8192)
-                | (composer.f(now) ? 131072 : 65536) | (composer.h(formatter) ? 1048576 : 524288)
-                | (composer.f(stillMessage) ? 8388608 : 4194304) | (composer.f(modifier) ? 67108864 : 33554432);
+        int dirty = changed | (composer.changed(channel) ? 4 : 2) | (composer.changed(connection) ? 32 : 16)
+                | (composer.changed(status == null ? -1 : status.ordinal()) ? 256 : 128)
+                | (composer.changed(detail) ? 2048 : 1024) | (composer.changed(loadState.ordinal()) ? 16384 : 8192)
+                | (composer.changed(now) ? 131072 : 65536) | (composer.h(formatter) ? 1048576 : 524288)
+                | (composer.changed(stillMessage) ? 8388608 : 4194304) | (composer.changed(modifier) ? 67108864 : 33554432);
         // Nine groups are checked here, from channel through modifier: 0x2492493 against 38347922
         // (0x2492492).
         if (composer.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
@@ -656,8 +656,8 @@ public abstract class WatchingViews {
      */
     public static final void Hints(WatchingChannel upChannel, WatchingChannel downChannel, HintFlags hints, float scale, Composer composer, int changed) {
         composer.startRestartGroup(-60311070);
-        int dirty = changed | (composer.f(upChannel) ? 4 : 2) | (composer.f(downChannel) ? 32 : 16) | (composer.f(hints) ? 256 : 128)
-                | (composer.c(scale) ? 2048 : 1024);
+        int dirty = changed | (composer.changed(upChannel) ? 4 : 2) | (composer.changed(downChannel) ? 32 : 16) | (composer.changed(hints) ? 256 : 128)
+                | (composer.changed(scale) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             IdentityModifier empty = IdentityModifier.INSTANCE;
             // The up and down hints are composed only for non-null neighbour channels.
@@ -740,7 +740,7 @@ public abstract class WatchingViews {
     public static final void WatchingClock(StateFlow now, TimeFormatter timeFormatter, Combinable modifier, Composer composer, int changed) {
         timeFormatter.getClass();
         composer.startRestartGroup(1436897150);
-        int dirty = (composer.f(now) ? 4 : 2) | changed | (composer.h(timeFormatter) ? 32 : 16);
+        int dirty = (composer.changed(now) ? 4 : 2) | changed | (composer.h(timeFormatter) ? 32 : 16);
         // Three groups are checked, but dirty only gets bits for now and timeFormatter. Modifier's
         // group at 0x70 comes only from the changed value passed in.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
@@ -764,7 +764,7 @@ public abstract class WatchingViews {
             int changed, int defaults) {
         sizeBlock.getClass();
         composer.startRestartGroup(-450478213);
-        int widthDirty = (composer.c(width) ? 4 : 2) | changed;
+        int widthDirty = (composer.changed(width) ? 4 : 2) | changed;
         if ((changed & 0x30) == 0) {
             widthDirty |= composer.h(sizeBlock) ? 32 : 16;
         }
@@ -776,7 +776,7 @@ public abstract class WatchingViews {
             actualPadding = padding;
         } else {
             actualPadding = padding;
-            dirty = widthDirty | (composer.f(padding) ? 256 : 128);
+            dirty = widthDirty | (composer.changed(padding) ? 256 : 128);
         }
         int offsetDefault = defaults & 8;
         Invokable actualOnOffset;
@@ -854,7 +854,7 @@ public abstract class WatchingViews {
         if (locale == null) {
             locale = Locale.ROOT;
         }
-        boolean patternChanged = composer.f(pattern) | composer.f(locale);
+        boolean patternChanged = composer.changed(pattern) | composer.changed(locale);
         Object remembered = composer.rememberedValue();
         Object emptyValue = ComposerConstants.EMPTY;
         if (patternChanged || remembered == emptyValue) {
@@ -869,8 +869,8 @@ public abstract class WatchingViews {
         // (bits 4–6 of changed) is 32. It is also rebuilt when formatter itself changed and the
         // XOR test passes. A group of 0 gives 0x30 = 48, which is above 32, so formatter is
         // compared. A group of 16 gives 32, so the comparison is skipped.
-        boolean inputsChanged = composer.f(clock) | composer.f(dateFormatter)
-                | ((changed & 0x70 ^ 0x30) > 32 && composer.f(formatter) || (changed & 0x30) == 32 ? true : notChanged);
+        boolean inputsChanged = composer.changed(clock) | composer.changed(dateFormatter)
+                | ((changed & 0x70 ^ 0x30) > 32 && composer.changed(formatter) || (changed & 0x30) == 32 ? true : notChanged);
         Object rememberedFormatter = composer.rememberedValue();
         if (inputsChanged || rememberedFormatter == emptyValue) {
             rememberedFormatter = new TimeFormatter(clock, Objects.requireNonNull(dateFormatter), formatter);
