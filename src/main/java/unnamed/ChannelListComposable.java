@@ -351,7 +351,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
 
             // Each reference is built only when nothing is stored yet or the check on viewModel is
             // true. Otherwise the stored instance is reused.
-            boolean h = rc.h(viewModel);
+            boolean h = rc.changedInstance(viewModel);
             Object rr = rc.rememberedValue();
             Object emptyMarker = ComposerConstants.EMPTY;
             if (h || rr == emptyMarker) {
@@ -361,28 +361,28 @@ public final class ChannelListComposable implements SuspendFunction2 {
                 rc.updateRememberedValue(rr);
             }
             Invokable addToFavourites = (Invokable) rr;
-            boolean h2 = rc.h(viewModel);
+            boolean h2 = rc.changedInstance(viewModel);
             Object rr2 = rc.rememberedValue();
             if (h2 || rr2 == emptyMarker) {
                 rr2 = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "removeFromFavourites", "removeFromFavourites(Ljava/lang/String;)V", 0, (byte) 15);
                 rc.updateRememberedValue(rr2);
             }
             Invokable removeFromFavourites = (Invokable) rr2;
-            boolean h3 = rc.h(viewModel);
+            boolean h3 = rc.changedInstance(viewModel);
             Object rr3 = rc.rememberedValue();
             if (h3 || rr3 == emptyMarker) {
                 rr3 = new PlayerActionFunction(1, viewModel, WatchingViewModel.class, "hideChannel", "hideChannel(Ljava/lang/String;)V", 0, (byte) 16);
                 rc.updateRememberedValue(rr3);
             }
             Invokable hideChannel = (Invokable) rr3;
-            boolean h4 = rc.h(viewModel);
+            boolean h4 = rc.changedInstance(viewModel);
             Object rr4 = rc.rememberedValue();
             if (h4 || rr4 == emptyMarker) {
                 rr4 = new FunctionReference2(2, viewModel, WatchingViewModel.class, "moveTargets", "moveTargets(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 4);
                 rc.updateRememberedValue(rr4);
             }
             SuspendFunction2 moveTargets = (SuspendFunction2) rr4;
-            boolean h5 = rc.h(viewModel);
+            boolean h5 = rc.changedInstance(viewModel);
             Object rr5 = rc.rememberedValue();
             if (h5 || rr5 == emptyMarker) {
                 rr5 = new FunctionReference4(4, viewModel, WatchingViewModel.class, "moveChannel", "moveChannel(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 9);
@@ -392,7 +392,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             // Without a home state, null is passed as the subscription status.
             boolean subscriptionError = MiscUtilsKt.isSubscriptionError(homeState != null ? homeState.notice : null);
             Supplier2 onBack = this.callbacks.onBack;
-            boolean h6 = rc.h(viewModel);
+            boolean h6 = rc.changedInstance(viewModel);
             Object rr6 = rc.rememberedValue();
             if (h6 || rr6 == emptyMarker) {
                 rr6 = new PlayerActionTask(0, viewModel, WatchingViewModel.class, "menuOpened", "menuOpened()V", 0, (byte) 12);

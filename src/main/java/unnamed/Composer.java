@@ -410,10 +410,6 @@ public final class Composer {
         return real.changedInstance(value);
     }
 
-    public boolean h(Object value) {
-        return real.changedInstance(value);
-    }
-
     // Composition locals.
 
     @SuppressWarnings("unchecked")

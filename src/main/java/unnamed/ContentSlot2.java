@@ -47,7 +47,7 @@ public final class ContentSlot2 implements Function4 {
                 int flags = ((Integer) obj4).intValue();
                 NavHostController key = this.key;
                 // Uses | rather than || so both checks always run, whatever the first returns.
-                boolean changed = composer.h(key) | composer.changed(playerState);
+                boolean changed = composer.changedInstance(key) | composer.changed(playerState);
                 Object remembered = composer.rememberedValue();
                 // A new sender is built only when a check reports change or the stored value is
                 // the EMPTY marker. Otherwise the earlier instance is reused.
@@ -56,7 +56,7 @@ public final class ContentSlot2 implements Function4 {
                     composer.updateRememberedValue(remembered);
                 }
                 SuspendFunction2 suspendFunction2 = (SuspendFunction2) remembered;
-                boolean changed2 = composer.h(key) | composer.changed(playerState);
+                boolean changed2 = composer.changedInstance(key) | composer.changed(playerState);
                 Object remembered2 = composer.rememberedValue();
                 if (changed2 || remembered2 == marker) {
                     remembered2 = new PlaybackEventSender((byte) 3, playerState, key);
@@ -75,14 +75,14 @@ public final class ContentSlot2 implements Function4 {
                 NavHostController key2 = this.key;
                 // Same rule as mode 0: both checks always run, and the stored value is rebuilt
                 // only on change or on the EMPTY marker.
-                boolean changed3 = composer2.h(key2) | composer2.changed(playerState);
+                boolean changed3 = composer2.changedInstance(key2) | composer2.changed(playerState);
                 Object remembered3 = composer2.rememberedValue();
                 if (changed3 || remembered3 == marker) {
                     remembered3 = new DispatchingLambda(key2, playerState, (byte) 8);
                     composer2.updateRememberedValue(remembered3);
                 }
                 SuspendFunction3 suspendFunction3 = (SuspendFunction3) remembered3;
-                boolean changed4 = composer2.h(key2) | composer2.changed(playerState);
+                boolean changed4 = composer2.changedInstance(key2) | composer2.changed(playerState);
                 Object remembered4 = composer2.rememberedValue();
                 if (changed4 || remembered4 == marker) {
                     remembered4 = new ClickHandler(key2, playerState);

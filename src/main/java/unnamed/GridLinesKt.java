@@ -33,12 +33,12 @@ public abstract class GridLinesKt {
         int $dirty;
         if (($changed & 6) == 0) {
             // Bit 8 of $changed decides which of the two composer calls inspects cards.
-            $dirty = ((($changed & 8) == 0 ? $composer.changed(cards) : $composer.h(cards)) ? 4 : 2) | $changed;
+            $dirty = ((($changed & 8) == 0 ? $composer.changed(cards) : $composer.changedInstance(cards)) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
         if (($changed & 48) == 0) {
-            $dirty |= $composer.h(key) ? 32 : 16;
+            $dirty |= $composer.changedInstance(key) ? 32 : 16;
         }
         if (($changed & 384) == 0) {
             $dirty |= $composer.changed(state) ? 256 : 128;
@@ -64,12 +64,12 @@ public abstract class GridLinesKt {
             $dirty |= ($default & 256) == 0 && $composer.changed(itemSpacing) ? 67108864 : 33554432;
         }
         if (($changed & 805306368) == 0) {
-            $dirty |= $composer.h(flingBehavior) ? 536870912 : 268435456;
+            $dirty |= $composer.changedInstance(flingBehavior) ? 536870912 : 268435456;
         }
         int itemContentDefault = $default & 1024;
         // With itemContent defaulted, its slot is fixed at 54 and the caller's value is not
         // inspected.
-        int $dirty1 = itemContentDefault != 0 ? 54 : ($changed1 & 6) == 0 ? $changed1 | ($composer.h(itemContent) ? 4 : 2) : $changed1;
+        int $dirty1 = itemContentDefault != 0 ? 54 : ($changed1 & 6) == 0 ? $changed1 | ($composer.changedInstance(itemContent) ? 4 : 2) : $changed1;
         float verticalArrangementResult;
         Invokable itemContentResult;
         // The second argument is false only when bit 0 of $dirty is clear and every checked slot
@@ -460,7 +460,7 @@ public abstract class GridLinesKt {
         }
         if (($changed & 48) == 0) {
             // Bit 64 of $changed decides which composer call inspects cards.
-            $dirty |= ((64 & $changed) == 0 ? $composer.changed(cards) : $composer.h(cards)) ? 32 : 16;
+            $dirty |= ((64 & $changed) == 0 ? $composer.changed(cards) : $composer.changedInstance(cards)) ? 32 : 16;
         }
         if (($changed & 384) == 0) {
             $dirty |= $composer.changed(absolutePx) ? 256 : 128;
@@ -472,10 +472,10 @@ public abstract class GridLinesKt {
             $dirty |= $composer.changed(state2) ? 16384 : 8192;
         }
         if (($changed & 196608) == 0) {
-            $dirty |= $composer.h(fetcher) ? 131072 : 65536;
+            $dirty |= $composer.changedInstance(fetcher) ? 131072 : 65536;
         }
         if (($changed & 1572864) == 0) {
-            $dirty |= $composer.h(gridCoordinator) ? 1048576 : 524288;
+            $dirty |= $composer.changedInstance(gridCoordinator) ? 1048576 : 524288;
         }
         // The body runs unless bit 0 is clear and every parameter slot holds 2.
         if ($composer.shouldExecute($dirty & 1, ($dirty & 599187) != 599186)) {
@@ -613,7 +613,7 @@ public abstract class GridLinesKt {
                 range = null;
             }
             CardSlot rangeCardSize = range != null ? range.orFallback(cardSlot) : cardSlot;
-            boolean changed = $composer.changed(density) | $composer.h(list) | $composer.changed(cardSlot);
+            boolean changed = $composer.changed(density) | $composer.changedInstance(list) | $composer.changed(cardSlot);
             Object measure = $composer.rememberedValue();
             if (changed || measure == empty) {
                 measure = new LineHeightMeasure(density, list, cardSlot, (byte) 1);

@@ -73,7 +73,7 @@ public abstract class GuidePreviewKt {
             dirty |= composer.changed(false) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composer.h(onFullGuideClick) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onFullGuideClick) ? 2048 : 1024;
         }
         // The modifier slot, bits 13–14, is set outright rather than derived from a check.
         dirty |= 0x6000;

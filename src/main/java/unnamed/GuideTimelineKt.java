@@ -100,7 +100,7 @@ public abstract class GuideTimelineKt {
         int dirty;
         // The modifier's field is set to 0x6000 without any comparison. Bit 13 of it is part of
         // the 0x2493 mask, so the modifier alone never makes the body run.
-        int dirtyCheck = dirty = ((changed & 0xc00) == 0 ? changedBits | (composer.h(onClick) ? 2048 : 1024)
+        int dirtyCheck = dirty = ((changed & 0xc00) == 0 ? changedBits | (composer.changedInstance(onClick) ? 2048 : 1024)
                 : changedBits) | 0x6000;
         Combinable usedModifier;
         // The second argument is false only when bit 0 is clear and state, formatter,
@@ -537,10 +537,10 @@ public abstract class GuideTimelineKt {
         // Channel through nameWidth are always compared, whatever the caller put in `changed`.
         // Only the fields in `changed1` trust the caller.
         int channelBits = changed | (composer.changed(channel) ? 4 : 2);
-        boolean nowDiffers = composer.h(now);
+        boolean nowDiffers = composer.changedInstance(now);
         int rowHeightSame = 16;
         int nowBits = channelBits | (nowDiffers ? 32 : 16);
-        boolean startDiffers = composer.h(windowStart);
+        boolean startDiffers = composer.changedInstance(windowStart);
         int fontScaleSame = 128;
         int startBits = nowBits | (startDiffers ? 256 : 128);
         boolean selectedDiffers = composer.changed(selected);
@@ -549,10 +549,10 @@ public abstract class GuideTimelineKt {
         boolean focusedDiffers = composer.changed(focused);
         int focusRequesterSame = 8192;
         int focusedBitsAll = selectedBits | (focusedDiffers ? 16384 : 8192);
-        boolean focusStartDiffers = composer.h(focusStart);
+        boolean focusStartDiffers = composer.changedInstance(focusStart);
         int onClickSame = 65536;
         int dirty = focusedBitsAll | (focusStartDiffers ? 131072 : 65536)
-                | (composer.h(focusEnd) ? 1048576 : 524288) | (composer.changed(speakName) ? 8388608 : 4194304)
+                | (composer.changedInstance(focusEnd) ? 1048576 : 524288) | (composer.changed(speakName) ? 8388608 : 4194304)
                 | (composer.changed(description) ? 67108864 : 33554432) | (composer.changed(nameWidth) ? 536870912 : 268435456);
         int extraBits;
         if ((changed1 & 6) == 0) {
@@ -572,7 +572,7 @@ public abstract class GuideTimelineKt {
         if ((changed1 & 0x6000) == 0) {
             extraBits |= composer.changed(focusRequester) ? 16384 : focusRequesterSame;
         }
-        int dirtyExtra = (changed1 & 0x30000) == 0 ? extraBits | (composer.h(onClick) ? 131072 : onClickSame)
+        int dirtyExtra = (changed1 & 0x30000) == 0 ? extraBits | (composer.changedInstance(onClick) ? 131072 : onClickSame)
                 : extraBits;
         // 0x12492492 is every field in `dirty` reading 2 with bit 0 clear. 74898 (0x12492) is the
         // same for the six extra fields. The body is skipped only when both words say nothing
@@ -854,15 +854,15 @@ public abstract class GuideTimelineKt {
         composer.startRestartGroup(1347196636);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(windowStart) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(windowStart) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(windowEnd) ? 32 : 16;
+            dirty |= composer.changedInstance(windowEnd) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(now) ? 256 : 128;
+            dirty |= composer.changedInstance(now) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= composer.changed(left) ? 2048 : 1024;
@@ -1186,7 +1186,7 @@ public abstract class GuideTimelineKt {
             dirty |= composer.changed(channelName) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(now) ? 256 : 128;
+            dirty |= composer.changedInstance(now) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= composer.changed(targeted) ? 2048 : 1024;
@@ -1220,7 +1220,7 @@ public abstract class GuideTimelineKt {
             dirtyExtra = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirtyExtra |= composer.h(onClick) ? 32 : onClickSame;
+            dirtyExtra |= composer.changedInstance(onClick) ? 32 : onClickSame;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyExtra & 0x13) != 18)) {
             boolean includeName;
@@ -1307,7 +1307,7 @@ public abstract class GuideTimelineKt {
             dirty |= composer.changed(cell) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(now) ? 2048 : 1024;
+            dirty |= composer.changedInstance(now) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= composer.changed(targeted) ? 16384 : 8192;
@@ -1334,7 +1334,7 @@ public abstract class GuideTimelineKt {
             dirtyExtra = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirtyExtra |= composer.h(onClick) ? 32 : onClickSame;
+            dirtyExtra |= composer.changedInstance(onClick) ? 32 : onClickSame;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyExtra & 0x13) != 18)) {
             ProgramSegment segment = cell.visibleCell;

@@ -62,7 +62,7 @@ public abstract class HeaderBarKt {
         }
         if ((0x180000 & $changed) == 0) {
             // Bit 0x200000 of the caller's flags selects composer.h over composer.f for tags.
-            dirty |= ((0x200000 & $changed) == 0 ? composer.changed(tags) : composer.h(tags)) ? 1048576 : 524288;
+            dirty |= ((0x200000 & $changed) == 0 ? composer.changed(tags) : composer.changedInstance(tags)) ? 1048576 : 524288;
         }
         int maxLinesDefault = $default & 0x80;
         if (maxLinesDefault != 0) {
@@ -78,7 +78,7 @@ public abstract class HeaderBarKt {
         } else {
             onSubtitleRowClick2 = onSubtitleRowClick;
             if (($changed & 0x6000000) == 0) {
-                dirty |= composer.h(onSubtitleRowClick) ? 67108864 : 33554432;
+                dirty |= composer.changedInstance(onSubtitleRowClick) ? 67108864 : 33554432;
             }
         }
         int clickModifierDefault = $default & 0x200;

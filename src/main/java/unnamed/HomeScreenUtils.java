@@ -65,30 +65,30 @@ public abstract class HomeScreenUtils {
         }
         int bit10 = 1024;
         if ((changed & 0xc00) == 0) {
-            dirtyPart |= composer.h(onTabChange) ? 2048 : 1024;
+            dirtyPart |= composer.changedInstance(onTabChange) ? 2048 : 1024;
         }
         int bit13 = 8192;
         if ((changed & 0x6000) == 0) {
-            dirtyPart |= composer.h(onChannelClick) ? 16384 : 8192;
+            dirtyPart |= composer.changedInstance(onChannelClick) ? 16384 : 8192;
         }
         int bit16 = 65536;
         if ((changed & 0x30000) == 0) {
-            dirtyPart |= composer.h(onChannelFocus) ? 131072 : 65536;
+            dirtyPart |= composer.changedInstance(onChannelFocus) ? 131072 : 65536;
         }
         int bit19 = 524288;
         if ((changed & 0x180000) == 0) {
-            dirtyPart |= composer.h(onSearch) ? 1048576 : 524288;
+            dirtyPart |= composer.changedInstance(onSearch) ? 1048576 : 524288;
         }
         int bit22 = 4194304;
         if ((changed & 0xc00000) == 0) {
-            dirtyPart |= composer.h(onChannelLongClick) ? 8388608 : 4194304;
+            dirtyPart |= composer.changedInstance(onChannelLongClick) ? 8388608 : 4194304;
         }
         int bit25 = 33554432;
         if ((changed & 0x6000000) == 0) {
-            dirtyPart |= composer.h(onFavouriteToggle) ? 67108864 : 33554432;
+            dirtyPart |= composer.changedInstance(onFavouriteToggle) ? 67108864 : 33554432;
         }
         int bit28 = 268435456;
-        int dirty = (changed & 0x30000000) == 0 ? dirtyPart | (composer.h(onSettings) ? 536870912 : 268435456) : dirtyPart;
+        int dirty = (changed & 0x30000000) == 0 ? dirtyPart | (composer.changedInstance(onSettings) ? 536870912 : 268435456) : dirtyPart;
         // Slot 0 of changed1 belongs to modifier and is set to 6 without a check, so modifier
         // never decides skipping on its own.
         int dirty1Part = changed1 | 6;
@@ -96,19 +96,19 @@ public abstract class HomeScreenUtils {
             dirty1Part |= composer.changed(clockRunning) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1Part |= composer.h(onClockTick) ? 256 : 128;
+            dirty1Part |= composer.changedInstance(onClockTick) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1Part |= composer.h(onGuide) ? 2048 : 1024;
+            dirty1Part |= composer.changedInstance(onGuide) ? 2048 : 1024;
         }
         if ((changed1 & 0x6000) == 0) {
-            dirty1Part |= composer.h(onRailPhone) ? 16384 : 8192;
+            dirty1Part |= composer.changedInstance(onRailPhone) ? 16384 : 8192;
         }
         if ((changed1 & 0x30000) == 0) {
             dirty1Part |= composer.changed(resetToken) ? 131072 : 65536;
         }
         if ((changed1 & 0x180000) == 0) {
-            dirty1Part |= composer.h(onAccount) ? 1048576 : 524288;
+            dirty1Part |= composer.changedInstance(onAccount) ? 1048576 : 524288;
         }
         if ((changed1 & 0xc00000) == 0) {
             dirty1Part |= composer.changed(fullscreen) ? 8388608 : 4194304;
@@ -129,7 +129,7 @@ public abstract class HomeScreenUtils {
             dirty2Part |= composer.changed(mode == null ? -1 : mode.ordinal()) ? 32 : 16;
         }
         if ((changed2 & 0x180) == 0) {
-            dirty2Part |= composer.h(onModeChange) ? 256 : 128;
+            dirty2Part |= composer.changedInstance(onModeChange) ? 256 : 128;
         }
         if ((changed2 & 0xc00) == 0) {
             dirty2Part |= composer.changed(focusToken) ? 2048 : 1024;
@@ -138,7 +138,7 @@ public abstract class HomeScreenUtils {
             dirty2Part |= composer.changed(preview) ? 16384 : 8192;
         }
         if ((changed2 & 0x30000) == 0) {
-            dirty2Part |= composer.h(overlay) ? 131072 : 65536;
+            dirty2Part |= composer.changedInstance(overlay) ? 131072 : 65536;
         }
         if ((changed2 & 0x180000) == 0) {
             dirty2Part |= composer.changed(guideScrollable) ? 1048576 : 524288;
@@ -157,19 +157,19 @@ public abstract class HomeScreenUtils {
             dirty3Part = changed3;
         }
         if ((changed3 & 0x30) == 0) {
-            dirty3Part |= composer.h(onRailOpen) ? 32 : 16;
+            dirty3Part |= composer.changedInstance(onRailOpen) ? 32 : 16;
         }
         if ((changed3 & 0x180) == 0) {
-            dirty3Part |= !composer.h(onRailClose) ? 128 : bit8;
+            dirty3Part |= !composer.changedInstance(onRailClose) ? 128 : bit8;
         }
         if ((changed3 & 0xc00) == 0) {
-            dirty3Part |= composer.h(onKey) ? 2048 : bit10;
+            dirty3Part |= composer.changedInstance(onKey) ? 2048 : bit10;
         }
         if ((changed3 & 0x6000) == 0) {
-            dirty3Part |= composer.h(onMenu) ? 16384 : bit13;
+            dirty3Part |= composer.changedInstance(onMenu) ? 16384 : bit13;
         }
         if ((changed3 & 0x30000) == 0) {
-            dirty3Part |= composer.h(onEmpty) ? 131072 : bit16;
+            dirty3Part |= composer.changedInstance(onEmpty) ? 131072 : bit16;
         }
         if ((changed3 & 0x180000) == 0) {
             dirty3Part |= composer.changed(columnHint) ? 1048576 : bit19;
@@ -177,7 +177,7 @@ public abstract class HomeScreenUtils {
         if ((changed3 & 0xc00000) == 0) {
             dirty3Part |= composer.changed(topBarTrailingSlot) ? 8388608 : bit22;
         }
-        int dirty3 = (changed3 & 0x6000000) == 0 ? dirty3Part | (composer.h(onTopBarAction) ? 67108864 : bit25) : dirty3Part;
+        int dirty3 = (changed3 & 0x6000000) == 0 ? dirty3Part | (composer.changedInstance(onTopBarAction) ? 67108864 : bit25) : dirty3Part;
         Combinable resolvedModifier;
         // The body is skipped only when bit 0 of dirty is clear and every tested slot holds its
         // lower value (2, 16, 128, ...). 0x12492493 keeps bit 0 plus the low bit of each 3-bit
@@ -491,7 +491,7 @@ public abstract class HomeScreenUtils {
                     itemCount, topBarTrailingSlot != null, onTopBarAction, composer,
                     dirty2Shr12 & 0x7fc00 | dirty2 << 18 & 0x1c00000, fullscreenFlags | dirty3 & 0xe000000);
             View view = (View) composer.j(PlatformLocals.view);
-            boolean viewChanged = composer.changed(navigation) | composer.changed(railOpen) | composer.h(view);
+            boolean viewChanged = composer.changed(navigation) | composer.changed(railOpen) | composer.changedInstance(view);
             Object viewHandler = composer.rememberedValue();
             if (viewChanged || viewHandler == empty) {
                 viewHandler = new ScopeViewLambda(navigation, view, railOpen, (byte) 1);
@@ -654,7 +654,7 @@ public abstract class HomeScreenUtils {
             // Arguments passed straight into the handler count as changed when their slot reads
             // the upper value. For example, fullscreen counts when dirty1 & 0x1c00000 equals
             // 8388608, and railFirst when dirty3 & 0xe equals 4.
-            boolean keysChanged = composer.changed(navigation) | composer.changed(player) | composer.changed(tab) | composer.h(modes)
+            boolean keysChanged = composer.changed(navigation) | composer.changed(player) | composer.changed(tab) | composer.changedInstance(modes)
                     | composer.changed(activeMode.ordinal()) | composer.changed(pinEntry) | composer.changed(railOpen)
                     | (dirty1 & 0x1c00000) == 8388608 | (dirty1 & 0xe000000) == 67108864 | (dirty3 & 0xe) == 4
                     | composer.changed(railOptions) | composer.changed(focusRequester) | (dirty3 & 0x1c00) == 2048

@@ -106,7 +106,7 @@ public final class MainScreenContent2 implements Function4 {
                 // reused. Every value a constructor captures must be in its change test, or a
                 // stale instance survives. A null chip is passed as -1 so it differs from every
                 // real ordinal.
-                boolean changed = composer.changed(doneChip == null ? -1 : doneChip.ordinal()) | composer.h(entry) | composer.changed(playlistState);
+                boolean changed = composer.changed(doneChip == null ? -1 : doneChip.ordinal()) | composer.changedInstance(entry) | composer.changed(playlistState);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == emptyValue) {
                     remembered = new SwitchTask(doneChip, entry, playlistState, (byte) 5);
@@ -115,7 +115,7 @@ public final class MainScreenContent2 implements Function4 {
                 Supplier2 onDoneChipHandled = (Supplier2) remembered;
                 String label = doneChip == null && playlistName != null ? playlistName : "";
                 PatternRequest patternRequest = new PatternRequest(shownChip, onDoneChipHandled, label);
-                boolean changed2 = composer.h(navController);
+                boolean changed2 = composer.changedInstance(navController);
                 Object remembered2 = composer.rememberedValue();
                 if (changed2 || remembered2 == emptyValue) {
                     remembered2 = new ChannelStepTask(navController, (byte) 5);
@@ -124,7 +124,7 @@ public final class MainScreenContent2 implements Function4 {
                 Supplier2 navigateTask = (Supplier2) remembered2;
                 NavigateAction navigateAction = new NavigateAction(navigateTask);
                 boolean focusPill = (Boolean) focusPillState.getValue();
-                boolean changed3 = composer.h(entry);
+                boolean changed3 = composer.changedInstance(entry);
                 Object remembered3 = composer.rememberedValue();
                 if (changed3 || remembered3 == emptyValue) {
                     // The byte selects the NavActionRunner action. Here 0 to 3 go with the
@@ -134,7 +134,7 @@ public final class MainScreenContent2 implements Function4 {
                     composer.updateRememberedValue(remembered3);
                 }
                 Supplier2 onFocusPillHandled = (Supplier2) remembered3;
-                boolean changed4 = composer.h(navController) | composer.changed(routeRestorer);
+                boolean changed4 = composer.changedInstance(navController) | composer.changed(routeRestorer);
                 Object remembered4 = composer.rememberedValue();
                 if (changed4 || remembered4 == emptyValue) {
                     remembered4 = new ObservableHandler(navController, routeRestorer, (byte) 0);
@@ -142,7 +142,7 @@ public final class MainScreenContent2 implements Function4 {
                 }
                 Invokable restoreRoute = (Invokable) remembered4;
                 boolean switchToLiveTv = (Boolean) switchToLiveTvState.getValue();
-                boolean changed5 = composer.h(entry);
+                boolean changed5 = composer.changedInstance(entry);
                 Object remembered5 = composer.rememberedValue();
                 if (changed5 || remembered5 == emptyValue) {
                     remembered5 = new NavActionRunner(entry, (byte) 1);
@@ -152,7 +152,7 @@ public final class MainScreenContent2 implements Function4 {
                 ReturnFocusState returnFocus = new ReturnFocusState(focusPill, onFocusPillHandled, restoreRoute, switchToLiveTv, onSwitchHandled);
                 boolean returnToGuide = (Boolean) returnToGuideState.getValue();
                 boolean returnFromModeRoot = (Boolean) returnFromModeRootState.getValue();
-                boolean changed6 = composer.h(entry);
+                boolean changed6 = composer.changedInstance(entry);
                 Object remembered6 = composer.rememberedValue();
                 if (changed6 || remembered6 == emptyValue) {
                     remembered6 = new NavActionRunner(entry, (byte) 2);
@@ -161,7 +161,7 @@ public final class MainScreenContent2 implements Function4 {
                 Supplier2 onGuideReturnHandled = (Supplier2) remembered6;
                 RetryPolicy2 guideReturn = new RetryPolicy2(returnToGuide, returnFromModeRoot, onGuideReturnHandled);
                 boolean returnToFavourites = (Boolean) returnToFavouritesState.getValue();
-                boolean changed7 = composer.h(entry);
+                boolean changed7 = composer.changedInstance(entry);
                 Object remembered7 = composer.rememberedValue();
                 if (changed7 || remembered7 == emptyValue) {
                     remembered7 = new NavActionRunner(entry, (byte) 3);

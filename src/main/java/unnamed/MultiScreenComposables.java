@@ -69,7 +69,7 @@ public abstract class MultiScreenComposables {
             dirty |= composer.changed(rootFocus) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(onRetry) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onRetry) ? 16384 : 8192;
         }
         // 0x2493 picks bit 0 plus the "4" bit of each of the five fields. 9362 (0x2492) is the
         // pattern where all five fields hold 2 and bit 0 is clear. Only that exact pattern takes
@@ -194,10 +194,10 @@ public abstract class MultiScreenComposables {
         if ((changed & 0xc00) == 0) {
             // Bit 0x1000 chooses which check `cues` gets (`h` instead of `f`). The result still
             // lands in the same 4/2 field.
-            dirty |= ((changed & 0x1000) == 0 ? composer.changed(cues) : composer.h(cues)) ? 2048 : 1024;
+            dirty |= ((changed & 0x1000) == 0 ? composer.changed(cues) : composer.changedInstance(cues)) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(captionStyle) ? 16384 : 8192;
+            dirty |= composer.changedInstance(captionStyle) ? 16384 : 8192;
         }
         // 0x30000 is the sixth field (`rootFocus`). 74898 (0x12492) in the check below is the "all
         // six fields hold 2" pattern.
@@ -217,7 +217,7 @@ public abstract class MultiScreenComposables {
             Boolean motionKey = options.reduceMotion;
             // `(dirty2 & 0x70) == 32` is true when `nameBarVisible` was flagged as changed, so the
             // animation block is rebuilt with the new target.
-            boolean animationInvalid = (dirty2 & 0x70) == 32 | composer.h(nameAlpha) | composer.changed(options);
+            boolean animationInvalid = (dirty2 & 0x70) == 32 | composer.changedInstance(nameAlpha) | composer.changed(options);
             Object animation = composer.rememberedValue();
             if (animationInvalid || animation == empty) {
                 animation = new AnimateToVisibility(nameBarVisible, nameAlpha, options, null, (byte) 0);
@@ -299,7 +299,7 @@ public abstract class MultiScreenComposables {
                 // `barMaxHeight`.
                 Combinable sized = LayoutSizeModifiers.k(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
                         MultiScreenDimens.barMaxHeight, 1);
-                boolean alphaChanged = composer.h(nameAlpha);
+                boolean alphaChanged = composer.changedInstance(nameAlpha);
                 Object alphaLayer = composer.rememberedValue();
                 if (alphaChanged || alphaLayer == empty) {
                     alphaLayer = new AnimatedAlpha(nameAlpha, (byte) 0);
@@ -351,8 +351,8 @@ public abstract class MultiScreenComposables {
         composer.startRestartGroup(1922454831);
         // Fields for `viewModel`, `onClose` and `onResumed` are always computed here, whatever
         // `changed` says. The `modifier` field is forced to 0x180 and never checked.
-        int dirty = changed | (composer.h(viewModel) ? 4 : 2) | (composer.h(onClose) ? 32 : 16) | 0x180
-                | (composer.h(onResumed) ? 2048 : 1024);
+        int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changedInstance(onClose) ? 32 : 16) | 0x180
+                | (composer.changedInstance(onResumed) ? 2048 : 1024);
         Combinable usedModifier;
         // 0x493 covers bit 0 and the "4" bits of the four fields. 1170 (0x492) is the "all
         // unchanged" pattern that takes the `W()` branch.
@@ -384,8 +384,8 @@ public abstract class MultiScreenComposables {
             int viewModelBits = dirty & 0xe;
             // `viewModelBits == 4` means the view model was flagged as changed by the caller, so
             // the effect is rebuilt against the new instance.
-            boolean accessibilityInvalid = (viewModelBits == 4 || composer.h(viewModel)) | composer.changed(spokenFeedback)
-                    | composer.h(accessibility);
+            boolean accessibilityInvalid = (viewModelBits == 4 || composer.changedInstance(viewModel)) | composer.changed(spokenFeedback)
+                    | composer.changedInstance(accessibility);
             Object accessibilityEffect = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (accessibilityInvalid || accessibilityEffect == empty) {
@@ -409,7 +409,7 @@ public abstract class MultiScreenComposables {
             // The same rebuild rule is used for every callback below: rebuild only when the view
             // model instance changed. Otherwise each callback stays the same object across passes,
             // and `showScreen` sees it as unchanged.
-            int stopInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            int stopInvalid = viewModelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object stopAction = composer.rememberedValue();
             if (stopInvalid != 0 || stopAction == empty) {
                 stopAction = new StopAction(viewModel, (byte) 7);
@@ -417,7 +417,7 @@ public abstract class MultiScreenComposables {
             }
             RoomCallsAndClamps.a(stopEvent, null, (Supplier2) stopAction, composer, 6);
             Lifecycle.Event resumeEvent = Lifecycle.Event.ON_RESUME;
-            boolean resumeInvalid = composer.changed(latestOnResumed) | (viewModelBits == 4 || composer.h(viewModel));
+            boolean resumeInvalid = composer.changed(latestOnResumed) | (viewModelBits == 4 || composer.changedInstance(viewModel));
             Object resumeAction = composer.rememberedValue();
             if (resumeInvalid || resumeAction == empty) {
                 resumeAction = new LoadJob(viewModel, latestOnResumed, (byte) 1);
@@ -425,7 +425,7 @@ public abstract class MultiScreenComposables {
             }
             RoomCallsAndClamps.a(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
             ScreenState state = (ScreenState) screenState.getValue();
-            int moveInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            int moveInvalid = viewModelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object moveSlot = composer.rememberedValue();
             if (moveInvalid != 0 || moveSlot == empty) {
                 // The descriptor string must match the signature of `MultiViewModel.onMove`. It is
@@ -435,14 +435,14 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(moveSlot);
             }
             Invokable onMove = (Invokable) moveSlot;
-            int okInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            int okInvalid = viewModelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object okSlot = composer.rememberedValue();
             if (okInvalid != 0 || okSlot == empty) {
                 okSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onOk", "onOk()V", 0, (byte) 7);
                 composer.updateRememberedValue(okSlot);
             }
             Supplier2 onOk = (Supplier2) okSlot;
-            int tileClickInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            int tileClickInvalid = viewModelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object tileClickSlot = composer.rememberedValue();
             if (tileClickInvalid != 0 || tileClickSlot == empty) {
                 tileClickSlot = new ReferenceInvoker(1, viewModel, MultiViewModel.class, "onTileClick",
@@ -450,14 +450,14 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(tileClickSlot);
             }
             Invokable onTileClick = (Invokable) tileClickSlot;
-            int backInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            int backInvalid = viewModelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object backSlot = composer.rememberedValue();
             if (backInvalid != 0 || backSlot == empty) {
                 backSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onBack", "onBack()V", 0, (byte) 8);
                 composer.updateRememberedValue(backSlot);
             }
             Supplier2 onBack = (Supplier2) backSlot;
-            int stopPlaybackInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            int stopPlaybackInvalid = viewModelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object stopPlaybackSlot = composer.rememberedValue();
             if (stopPlaybackInvalid != 0 || stopPlaybackSlot == empty) {
                 stopPlaybackSlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onStopPlayback",
@@ -465,7 +465,7 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(stopPlaybackSlot);
             }
             Supplier2 onStopPlayback = (Supplier2) stopPlaybackSlot;
-            int anyKeyInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            int anyKeyInvalid = viewModelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object anyKeySlot = composer.rememberedValue();
             if (anyKeyInvalid != 0 || anyKeySlot == empty) {
                 anyKeySlot = new DispatchAction3(0, viewModel, MultiViewModel.class, "onAnyKey", "onAnyKey()Z", 0,
@@ -475,7 +475,7 @@ public abstract class MultiScreenComposables {
             Supplier2 onAnyKey = (Supplier2) anyKeySlot;
             List cues = (List) cuesState.getValue();
             CaptionStyle captionStyle = (CaptionStyle) styleState.getValue();
-            int surfaceInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
+            int surfaceInvalid = viewModelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object surfaceSlot = composer.rememberedValue();
             if (surfaceInvalid != 0 || surfaceSlot == empty) {
                 surfaceSlot = new CoroutineFunctionAdapter(2, viewModel, MultiViewModel.class, "setSurface",
@@ -519,32 +519,32 @@ public abstract class MultiScreenComposables {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onMove) ? 32 : 16;
+            dirty |= composer.changedInstance(onMove) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onOk) ? 256 : 128;
+            dirty |= composer.changedInstance(onOk) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onTileClick) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onTileClick) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(onBack) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onBack) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
-            dirty |= composer.h(onStopPlayback) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onStopPlayback) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.h(onAnyKey) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onAnyKey) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
             dirty |= composer.changed(modifier) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
-            dirty |= ((0x8000000 & changed) == 0 ? composer.changed(cues) : composer.h(cues)) ? 67108864 : 33554432;
+            dirty |= ((0x8000000 & changed) == 0 ? composer.changed(cues) : composer.changedInstance(cues)) ? 67108864 : 33554432;
         }
-        int dirty2 = (0x30000000 & changed) == 0 ? dirty | (composer.h(captionStyle) ? 536870912 : 268435456) : dirty;
+        int dirty2 = (0x30000000 & changed) == 0 ? dirty | (composer.changedInstance(captionStyle) ? 536870912 : 268435456) : dirty;
         // `setSurface` is checked on every pass. 0x30 is a constant for the field after it.
-        int dirty3 = (composer.h(setSurface) ? 4 : 2) | 0x30;
+        int dirty3 = (composer.changedInstance(setSurface) ? 4 : 2) | 0x30;
         // The body is skipped only when all ten fields of `dirty2` read "unchanged" (0x12492492)
         // and `setSurface` reads unchanged too (`dirty3 & 0x13` equal to 0x12).
         if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x13) != 18)) {
@@ -617,7 +617,7 @@ public abstract class MultiScreenComposables {
             // handlers bump `focusTrigger`.
             Integer triggerKey = focusTrigger.g();
             int stateBits = dirty2 & 0xe;
-            boolean animationInvalid = stateBits == 4 | composer.h(transition) | composer.changed(options);
+            boolean animationInvalid = stateBits == 4 | composer.changedInstance(transition) | composer.changed(options);
             Object animation = composer.rememberedValue();
             if (animationInvalid || animation == empty) {
                 StateAnimation block = new StateAnimation(state, transition, options, showingFull, null, (byte) 6);
@@ -695,7 +695,7 @@ public abstract class MultiScreenComposables {
             focusKeys[4] = tiles.size();
             // Rebuilt when `retryShown` flips or a new requester list exists, so the focus block
             // always targets the element that is currently on screen.
-            boolean focusInvalid = composer.changed(retryShown) | composer.h(tileFocus) | stateBits == 4;
+            boolean focusInvalid = composer.changed(retryShown) | composer.changedInstance(tileFocus) | stateBits == 4;
             Object focusSync = composer.rememberedValue();
             if (focusInvalid || focusSync == empty) {
                 focusSync = new FocusSync(retryShown, retryFocus, rootFocus, tileFocus, state, showingFull, null);
@@ -732,7 +732,7 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(keyHandledSlot);
             }
             MutableState keyHandled = (MutableState) keyHandledSlot;
-            boolean backInvalid = composer.changed(latestState) | composer.changed(latestOnAnyKey) | composer.h(transition)
+            boolean backInvalid = composer.changed(latestState) | composer.changed(latestOnAnyKey) | composer.changedInstance(transition)
                     | composer.changed(latestOnBack);
             Object backAction = composer.rememberedValue();
             if (backInvalid || backAction == empty) {
@@ -898,7 +898,7 @@ public abstract class MultiScreenComposables {
             Combinable described = SemanticsModifiers.semantics(tagged, false, (Invokable) paneSlot);
             // The key handler is rebuilt when any callback it reads through a holder is replaced,
             // or when the transition object changes.
-            boolean keysInvalid = composer.changed(latestState) | composer.changed(latestOnAnyKey) | composer.h(transition)
+            boolean keysInvalid = composer.changed(latestState) | composer.changed(latestOnAnyKey) | composer.changedInstance(transition)
                     | composer.changed(latestOnStop) | composer.changed(latestOnMove) | composer.changed(latestOnOk);
             Object keyHandler = composer.rememberedValue();
             if (keysInvalid || keyHandler == empty) {
@@ -950,7 +950,7 @@ public abstract class MultiScreenComposables {
             // Hints come after the content so they draw above it.
             showHints(state.stillWatching, state.hintsVisible, (Boolean) showingFull.getValue(), barHeight, composer,
                     0);
-            boolean alphaChanged = composer.h(transition);
+            boolean alphaChanged = composer.changedInstance(transition);
             Object overlayAlpha = composer.rememberedValue();
             if (alphaChanged || overlayAlpha == empty) {
                 overlayAlpha = new AnimatedAlpha(transition, (byte) 6);
@@ -995,10 +995,10 @@ public abstract class MultiScreenComposables {
             dirty |= composer.changed(barHeight) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= ((changed & 0x200) == 0 ? composer.changed(cues) : composer.h(cues)) ? 256 : 128;
+            dirty |= ((changed & 0x200) == 0 ? composer.changed(cues) : composer.changedInstance(cues)) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(captionStyle) ? 2048 : 1024;
+            dirty |= composer.changedInstance(captionStyle) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= composer.changed(spacious) ? 16384 : 8192;
@@ -1041,7 +1041,7 @@ public abstract class MultiScreenComposables {
             // Redraw when the rect, bar height or `spacious` flag was flagged as changed, or when
             // the line list or paint is a new object.
             boolean drawInvalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0xe000) == 16384
-                    | composer.h(captionLines) | composer.changed(captionPaint);
+                    | composer.changedInstance(captionLines) | composer.changed(captionPaint);
             Object drawing = composer.rememberedValue();
             if (drawInvalid || drawing == empty) {
                 CaptionDrawing block = new CaptionDrawing(rect, barHeight, spacious, captionLines, captionPaint);
@@ -1072,15 +1072,15 @@ public abstract class MultiScreenComposables {
         composer.startRestartGroup(2016518668);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? composer.changed(tiles) : composer.h(tiles)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(tiles) : composer.changedInstance(tiles)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= ((changed & 0x40) == 0 ? composer.changed(tileRects) : composer.h(tileRects)) ? 32 : 16;
+            dirty |= ((changed & 0x40) == 0 ? composer.changed(tileRects) : composer.changedInstance(tileRects)) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= ((changed & 0x200) == 0 ? composer.changed(dividerLines) : composer.h(dividerLines)) ? 256 : 128;
+            dirty |= ((changed & 0x200) == 0 ? composer.changed(dividerLines) : composer.changedInstance(dividerLines)) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= composer.changed(focusedIndex) ? 2048 : 1024;
@@ -1089,20 +1089,20 @@ public abstract class MultiScreenComposables {
             dirty |= composer.changed(barHeight) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
-            dirty |= ((changed & 0x40000) == 0 ? composer.changed(cues) : composer.h(cues)) ? 131072 : 65536;
+            dirty |= ((changed & 0x40000) == 0 ? composer.changed(cues) : composer.changedInstance(cues)) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
-            dirty |= composer.h(captionStyle) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(captionStyle) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
             dirty |= composer.changed(captionsCrowded) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= ((changed & 0x8000000) == 0 ? composer.changed(tileFocus) : composer.h(tileFocus)) ? 67108864
+            dirty |= ((changed & 0x8000000) == 0 ? composer.changed(tileFocus) : composer.changedInstance(tileFocus)) ? 67108864
                     : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.h(onTileClick) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(onTileClick) ? 536870912 : 268435456;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
             int tileCount = tiles.size();
@@ -1112,7 +1112,7 @@ public abstract class MultiScreenComposables {
             int total = tileCount < rectCount ? rectCount : tileCount;
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             // The measure policy is rebuilt only when the rects list was flagged as changed.
-            int rectsInvalid = (dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1;
+            int rectsInvalid = (dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.changedInstance(tileRects)) ? 0 : 1;
             Object policySlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (rectsInvalid != 0 || policySlot == empty) {
@@ -1300,7 +1300,7 @@ public abstract class MultiScreenComposables {
             }
             Combinable canvasModifier = SemanticsModifiers.clearAndSetSemantics(canvasFill, (Invokable) canvasSemantics);
             // The divider drawing is rebuilt only when `dividerLines` was flagged as changed.
-            int dividersInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.h(dividerLines)) ? 0
+            int dividersInvalid = (dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.changedInstance(dividerLines)) ? 0
                     : 1;
             Object drawing = composer.rememberedValue();
             if (dividersInvalid != 0 || drawing == empty) {
@@ -1341,12 +1341,12 @@ public abstract class MultiScreenComposables {
         composer.startRestartGroup(1255614064);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? composer.changed(tiles) : composer.h(tiles)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(tiles) : composer.changedInstance(tiles)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= ((changed & 0x40) == 0 ? composer.changed(tileRects) : composer.h(tileRects)) ? 32 : 16;
+            dirty |= ((changed & 0x40) == 0 ? composer.changed(tileRects) : composer.changedInstance(tileRects)) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= composer.changed(fullShown) ? 256 : 128;
@@ -1356,19 +1356,19 @@ public abstract class MultiScreenComposables {
         }
         int dirty2 = (changed & 0x6000) == 0 ? dirty | (composer.changed(fullIndex) ? 16384 : 8192) : dirty;
         if ((0x30000 & changed) == 0) {
-            dirty2 |= composer.h(setSurface) ? 131072 : 65536;
+            dirty2 |= composer.changedInstance(setSurface) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
             // The last parameter is fixed at null here. Its field is still checked so the skip
             // test below has all seven fields.
-            dirty2 |= composer.h(null) ? 1048576 : 524288;
+            dirty2 |= composer.changedInstance(null) ? 1048576 : 524288;
         }
         if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x92493) != 599186)) {
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             // The measure policy is rebuilt when the rects, `fullShown`, `errorShown` or
             // `fullIndex` was flagged as changed.
-            int policyInvalid = ((dirty2 & 0x70) != 32 && ((dirty2 & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1)
+            int policyInvalid = ((dirty2 & 0x70) != 32 && ((dirty2 & 0x40) == 0 || !composer.changedInstance(tileRects)) ? 0 : 1)
                     | ((dirty2 & 0x380) == 256 ? 1 : 0) | ((dirty2 & 0x1c00) == 2048 ? 1 : 0)
                     | ((0xe000 & dirty2) == 16384 ? 1 : 0);
             Object policySlot = composer.rememberedValue();
@@ -1407,7 +1407,7 @@ public abstract class MultiScreenComposables {
                 Animatable videoAlpha = (Animatable) alphaSlot;
                 Boolean pictureKey = tile.hasPicture;
                 Boolean motionKey = options.reduceMotion;
-                boolean animationInvalid = composer.changed(tile) | composer.h(videoAlpha) | composer.changed(options);
+                boolean animationInvalid = composer.changed(tile) | composer.changedInstance(videoAlpha) | composer.changed(options);
                 Object animation = composer.rememberedValue();
                 if (animationInvalid || animation == empty) {
                     animation = new VideoAlphaAnimation(tile, videoAlpha, options, null, (byte) 6);
@@ -1454,7 +1454,7 @@ public abstract class MultiScreenComposables {
                 VideoSurface.show(aspectRatio, onSurfaceCreated, surfaceFill, null, null, (Supplier2) releasedSlot,
                         composer, 384, 24);
                 composer.end(false);
-                boolean alphaChanged = composer.h(videoAlpha);
+                boolean alphaChanged = composer.changedInstance(videoAlpha);
                 Object coverLayer = composer.rememberedValue();
                 if (alphaChanged || coverLayer == empty) {
                     coverLayer = new AnimatedAlpha(videoAlpha, (byte) 1);
@@ -1689,7 +1689,7 @@ public abstract class MultiScreenComposables {
             Boolean soundKey = hasSound;
             Boolean motionKey = options.reduceMotion;
             int tileBits = dirty & 0xe;
-            boolean soundInvalid = tileBits == 4 | composer.h(soundAlpha) | composer.changed(soundShown)
+            boolean soundInvalid = tileBits == 4 | composer.changedInstance(soundAlpha) | composer.changed(soundShown)
                     | composer.changed(options);
             Object soundAnimation = composer.rememberedValue();
             if (soundInvalid || soundAnimation == empty) {
@@ -1706,7 +1706,7 @@ public abstract class MultiScreenComposables {
             Animatable nameAlpha = (Animatable) nameAlphaSlot;
             Boolean nameKey = nameVisible;
             Boolean nameMotionKey = options.reduceMotion;
-            boolean nameInvalid = (dirty & 0x1c00) == 2048 | composer.h(nameAlpha) | composer.changed(options);
+            boolean nameInvalid = (dirty & 0x1c00) == 2048 | composer.changedInstance(nameAlpha) | composer.changed(options);
             Object nameAnimation = composer.rememberedValue();
             if (nameInvalid || nameAnimation == empty) {
                 nameAnimation = new AnimateToVisibility(nameVisible, nameAlpha, options, null, (byte) 1);
@@ -1785,7 +1785,7 @@ public abstract class MultiScreenComposables {
             if (showSound != 0 && showName == 0) {
                 composer.startReplaceGroup(1111245859);
                 Combinable square = LayoutSizeModifiers.h(modifierCompanion, barHeight);
-                boolean alphaChanged = composer.h(soundAlpha);
+                boolean alphaChanged = composer.changedInstance(soundAlpha);
                 Object badgeLayer = composer.rememberedValue();
                 if (alphaChanged || badgeLayer == empty) {
                     badgeLayer = new AnimatedAlpha(soundAlpha, (byte) 3);
@@ -1860,7 +1860,7 @@ public abstract class MultiScreenComposables {
                     MaterialIcon speaker = MultiScreenIcons.speaker;
                     long tint = PlayerStrings.text;
                     Combinable iconSize = LayoutSizeModifiers.h(modifierCompanion, 14.0F);
-                    boolean soundChanged = composer.h(soundAlpha);
+                    boolean soundChanged = composer.changedInstance(soundAlpha);
                     Object iconLayer = composer.rememberedValue();
                     if (soundChanged || iconLayer == empty) {
                         iconLayer = new AnimatedAlpha(soundAlpha, (byte) 4);
@@ -1875,7 +1875,7 @@ public abstract class MultiScreenComposables {
                 }
                 String name = tile.name;
                 long textColor = PlayerStrings.text;
-                boolean nameChanged = composer.h(nameAlpha);
+                boolean nameChanged = composer.changedInstance(nameAlpha);
                 Object nameLayer = composer.rememberedValue();
                 if (nameChanged || nameLayer == empty) {
                     nameLayer = new AnimatedAlpha(nameAlpha, (byte) 5);
@@ -1964,7 +1964,7 @@ public abstract class MultiScreenComposables {
             }
             Animatable hintAlpha = (Animatable) alphaSlot;
             Object[] keys = {showHintRow, fullShown, stillWatching, options.reduceMotion};
-            boolean animationInvalid = composer.changed(showHintRow) | composer.h(hintAlpha) | (dirty & 0x380) == 256
+            boolean animationInvalid = composer.changed(showHintRow) | composer.changedInstance(hintAlpha) | (dirty & 0x380) == 256
                     | (dirty & 0xe) == 4 | composer.changed(options);
             Object animation = composer.rememberedValue();
             if (animationInvalid || animation == empty) {
@@ -2047,7 +2047,7 @@ public abstract class MultiScreenComposables {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-539115921);
-                boolean alphaChanged = composer.h(hintAlpha);
+                boolean alphaChanged = composer.changedInstance(hintAlpha);
                 Object alphaLayer = composer.rememberedValue();
                 if (alphaChanged || alphaLayer == empty) {
                     alphaLayer = new AnimatedAlpha(hintAlpha, (byte) 2);

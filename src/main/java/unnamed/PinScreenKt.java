@@ -53,10 +53,10 @@ public abstract class PinScreenKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(styledTag) ? 32 : 16;
+            dirty |= composer.changedInstance(styledTag) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onClick) ? 256 : 128;
+            dirty |= composer.changedInstance(onClick) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= composer.changed(onVisibilityChange) ? 2048 : 1024;
@@ -65,7 +65,7 @@ public abstract class PinScreenKt {
             dirty |= composer.changed(onAction) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
-            dirty |= composer.h(typography) ? 131072 : 65536;
+            dirty |= composer.changedInstance(typography) ? 131072 : 65536;
         }
         // A defaulted modifier gets both slot bits 0x180000, and combinable is then never
         // compared.
@@ -75,7 +75,7 @@ public abstract class PinScreenKt {
         } else if ((changed & 0x180000) == 0) {
             dirty |= composer.changed(combinable) ? 1048576 : 524288;
         }
-        int dirty1 = (changed & 0xc00000) == 0 ? dirty | (composer.h(switcher) ? 8388608 : 4194304) : dirty;
+        int dirty1 = (changed & 0xc00000) == 0 ? dirty | (composer.changedInstance(switcher) ? 8388608 : 4194304) : dirty;
         Combinable modifier;
         // 0x492493 keeps bit 0 and the unchanged bit of all eight slots. The second argument is
         // false only when the result equals 4793490 (0x492492), that is, every slot reads

@@ -80,21 +80,21 @@ public abstract class RouteKeys {
         // launchedKey 24576. An empty slot is filled here with 4 for changed or 2 for same,
         // shifted to that slot. For example, key gets 32 or 16.
         if (($changed & 6) == 0) {
-            i = ($composer.h(controller) ? 4 : 2) | $dirty;
+            i = ($composer.changedInstance(controller) ? 4 : 2) | $dirty;
         } else {
             i = $dirty;
         }
         if (($changed & 48) == 0) {
-            i |= $composer.h(key) ? 32 : 16;
+            i |= $composer.changedInstance(key) ? 32 : 16;
         }
         if (($changed & 384) == 0) {
             i |= $composer.changed(restorer) ? 256 : 128;
         }
         if (($changed & 3072) == 0) {
-            i |= $composer.h(content) ? 2048 : 1024;
+            i |= $composer.changedInstance(content) ? 2048 : 1024;
         }
         if (($changed & 24576) == 0) {
-            i |= $composer.h(launchedKey) ? 16384 : 8192;
+            i |= $composer.changedInstance(launchedKey) ? 16384 : 8192;
         }
         $dirty = i;
         // 9362 is the sum of every slot's "same" bit (2+16+128+1024+8192). The body may be skipped
@@ -116,7 +116,7 @@ public abstract class RouteKeys {
             Object[] keys = {restorer3, controller, key, launchedKey};
             // launchedKey is not part of this check. A change to launchedKey alone keeps the
             // remembered effect and only reaches the keys array.
-            boolean invalid$iv = $composer.changed(currentContent) | $composer.changed(restorer3) | $composer.h(key) | $composer.h(controller);
+            boolean invalid$iv = $composer.changed(currentContent) | $composer.changed(restorer3) | $composer.changedInstance(key) | $composer.changedInstance(controller);
             Object it$iv = $composer.rememberedValue();
             // The effect is rebuilt when an input changed or the remembered slot still holds
             // ComposerConstants.EMPTY.

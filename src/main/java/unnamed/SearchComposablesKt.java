@@ -28,8 +28,8 @@ public abstract class SearchComposablesKt {
       clock.getClass();
       guideFormatter.getClass();
       composer.startRestartGroup(1611582772);
-      int dirty = changed | (composer.changed(nowProvider) ? 4 : 2) | (composer.h(clock) ? 32 : 16)
-         | (composer.h(guideFormatter) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);
+      int dirty = changed | (composer.changed(nowProvider) ? 4 : 2) | (composer.changedInstance(clock) ? 32 : 16)
+         | (composer.changedInstance(guideFormatter) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);
       // Each argument owns a 3-bit slot whose value is 4 when changed and 2 when unchanged. The
       // body is skipped only when all four slots read unchanged: 2+16+128+1024 = 1170 = 0x492.
       if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
@@ -89,12 +89,12 @@ public abstract class SearchComposablesKt {
       int dirty = changed
          | (composer.changed(query) ? 4 : 2) | (composer.changed(expanded) ? 32 : 16) | (composer.changed(placeholderText) ? 256 : 128)
          | (composer.changed(rootFocused) ? 131072 : 65536) | (composer.changed(selectedResultIndex) ? 1048576 : 524288)
-         | (composer.h(searchExpandHeader) ? 8388608 : 4194304) | (composer.changed(nowProvider) ? 67108864 : 33554432)
-         | (composer.h(clock) ? 536870912 : 268435456);
+         | (composer.changedInstance(searchExpandHeader) ? 8388608 : 4194304) | (composer.changed(nowProvider) ? 67108864 : 33554432)
+         | (composer.changedInstance(clock) ? 536870912 : 268435456);
       // Arguments that are not checked against the composer have their slot bits preset in this
       // constant.
-      int dirty1 = 0x1b0180 | (composer.h(guideFormatter) ? 4 : 2)
-         | (composer.h(onActiveEnterKey) ? 32 : 16) | (composer.h(onActiveClick) ? 2048 : 1024) | (composer.h(onKeyEvent) ? 16384 : 8192);
+      int dirty1 = 0x1b0180 | (composer.changedInstance(guideFormatter) ? 4 : 2)
+         | (composer.changedInstance(onActiveEnterKey) ? 32 : 16) | (composer.changedInstance(onActiveClick) ? 2048 : 1024) | (composer.changedInstance(onKeyEvent) ? 16384 : 8192);
       // The body is skipped only when both words show every slot unchanged. 306783378 = 0x12492492
       // and 599186 = 0x92492 are the masks with bit 0 removed.
       if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x92493 & dirty1) != 599186)) {
@@ -242,7 +242,7 @@ public abstract class SearchComposablesKt {
       int dirty = changed | (composer.changed(countText) ? 4 : 2) | (composer.changed(layout) ? 32 : 16) | (composer.changed(channels) ? 256 : 128)
          | (composer.changed(flaggedFromIndex) ? 2048 : 1024) | (composer.changed(films) ? 16384 : 8192)
          | (composer.changed(series) ? 131072 : 65536) | (composer.changed(nowProvider) ? 1048576 : 524288)
-         | (composer.h(guideFormatter) ? 8388608 : 4194304) | (composer.changed(showPrograms) ? 67108864 : 33554432);
+         | (composer.changedInstance(guideFormatter) ? 8388608 : 4194304) | (composer.changed(showPrograms) ? 67108864 : 33554432);
       // 38347922 = 0x2492492, which is every slot unchanged with bit 0 removed.
       if (composer.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
          long countColor = PlayerStrings.MUTED_COLOR;
@@ -403,7 +403,7 @@ public abstract class SearchComposablesKt {
       List programs = channel.programmes;
       composer.startRestartGroup(-1059138404);
       int dirty = changed | (composer.changed(channel) ? 4 : 2) | (composer.changed(flagged) ? 32 : 16) | (composer.changed(nowProvider) ? 256 : 128)
-         | (composer.h(guideFormatter) ? 2048 : 1024) | (composer.changed(showPrograms) ? 16384 : 8192);
+         | (composer.changedInstance(guideFormatter) ? 2048 : 1024) | (composer.changed(showPrograms) ? 16384 : 8192);
       // 9362 = 0x2492, which is every slot unchanged with bit 0 removed.
       if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
          SearchHit programState;

@@ -49,7 +49,7 @@ public final class SwitchableComposable implements Function4 {
                 // The open callback is rebuilt only when composer.h reports that navController or
                 // the route changed, or the cached slot holds ComposerConstants.EMPTY. Otherwise the cached instance
                 // is reused.
-                boolean changed = composer.h(navController) | composer.h(filmPageRoute);
+                boolean changed = composer.changedInstance(navController) | composer.changedInstance(filmPageRoute);
                 Object remembered = composer.rememberedValue();
 
                 if (changed || remembered == ComposerConstants.EMPTY) {
@@ -58,7 +58,7 @@ public final class SwitchableComposable implements Function4 {
                 }
                 Invokable onOpen = (Invokable) remembered;
                 // The back callback depends only on navController.
-                boolean navChanged = composer.h(navController);
+                boolean navChanged = composer.changedInstance(navController);
                 Object remembered2 = composer.rememberedValue();
                 if (navChanged || remembered2 == ComposerConstants.EMPTY) {
                     remembered2 = new NavAction(navController, (byte) 2);
@@ -106,14 +106,14 @@ public final class SwitchableComposable implements Function4 {
                 NavHostController navController = this.navController;
                 // Rebuilt under the same rule as the film page: a change in navController or the
                 // route, or an empty slot.
-                boolean changed = composer.h(navController) | composer.h(contentRoute);
+                boolean changed = composer.changedInstance(navController) | composer.changedInstance(contentRoute);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == ComposerConstants.EMPTY) {
                     remembered = new ModeDispatcher(navController, contentRoute, (byte) 1);
                     composer.updateRememberedValue(remembered);
                 }
                 ChannelSource onSelect = (ChannelSource) remembered;
-                boolean navChanged = composer.h(navController);
+                boolean navChanged = composer.changedInstance(navController);
                 Object remembered2 = composer.rememberedValue();
 
                 if (navChanged || remembered2 == ComposerConstants.EMPTY) {

@@ -203,7 +203,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 FormMode selectedTabKind = this.selectedTab.getMode();
                 boolean selected = selectedTabKind == tab;
                 Combinable tabBackground = FormModifiers.focusRequester(base, (Deferred2) ComposeHelpers.getValueOrThrow(tab, this.tabTitles));
-                boolean fieldsChanged = composer.h(fields);
+                boolean fieldsChanged = composer.changedInstance(fields);
                 FormField focused = this.focusedField;
                 // The non-short-circuit | makes both comparisons run on every pass, so the slots
                 // they read stay in the same order.
@@ -285,7 +285,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 String toggleDescription = ResourcesKt.getString(passwordVisible ? R.string.form_hide_password_description : R.string.form_show_password_description, composer);
                 float toggleSpacing = Dimens.spacingBase;
                 Combinable toggleBackground = FormModifiers.focusRequester(PaddingUtils.padding(base, 0.0F, Dimens.spacingMini, 0.0F, 0.0F, 13), cancelColor);
-                boolean toggleFieldsChanged = composer.h(fields);
+                boolean toggleFieldsChanged = composer.changedInstance(fields);
                 Object cachedToggle = composer.rememberedValue();
                 // The toggle handler is keyed only on fields. A change in contentColor alone
                 // reuses the cached handler.
@@ -345,7 +345,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Combinable clickable = FormModifiers.onPositioned(withState, (Invokable) cachedClick);
             // The launch action is recreated when the scope, the field state or the pixel width
             // changes.
-            boolean shouldRebuild = composer.h(scope) | composer.h(fieldState) | composer.changed(widthPx);
+            boolean shouldRebuild = composer.changedInstance(scope) | composer.changedInstance(fieldState) | composer.changed(widthPx);
             Object launchAction = composer.rememberedValue();
             if (shouldRebuild || launchAction == empty) {
                 launchAction = new LaunchOnVisibleAction(scope, fieldState, widthPx, elapsed);
@@ -354,7 +354,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Combinable appearBackground = FormModifiers.focusRequester(FormModifiers.onFocusEvent(clickable, (Invokable) launchAction), contentColor);
             // The submit action is keyed on fields and selectedTab, so it always submits the
             // current tab's data.
-            boolean submitChanged = composer.h(fields) | composer.changed(this.selectedTab);
+            boolean submitChanged = composer.changedInstance(fields) | composer.changed(this.selectedTab);
             Object submitAction = composer.rememberedValue();
             if (submitChanged || submitAction == empty) {
                 submitAction = new SubmitAction(selectedTab, fields);

@@ -175,7 +175,7 @@ public final class TileContent implements Function5 {
             ToggleState holder = (ToggleState) holderSlot;
             // The select effect is rebuilt when the holder, index, onSelect, content or item
             // changes.
-            boolean selectChanged = composer.h(holder) | indexBits == 4;
+            boolean selectChanged = composer.changedInstance(holder) | indexBits == 4;
             Supplier2 onSelect = this.onSelect;
             selectChanged |= composer.changed(onSelect);
             SuspendFunction2 content = this.content;
@@ -193,7 +193,7 @@ public final class TileContent implements Function5 {
             cards.getClass();
             String tag = "home.tile.".concat(cards);
             Combinable dropdown = CursorUtils.testTag(IdentityModifier.INSTANCE, tag).then(modifier);
-            boolean keysChanged = composer.h(holder) | composer.changed(content) | indexBits == 4 | tileBits == 32;
+            boolean keysChanged = composer.changedInstance(holder) | composer.changed(content) | indexBits == 4 | tileBits == 32;
             Object gates = composer.rememberedValue();
             if (keysChanged || gates == empty) {
                 gates = new DerivedStateRecalculator(holder, content, index, rs);

@@ -235,14 +235,14 @@ public abstract class WatchingViews {
             // value held in previousKey, and motion.animationsEnabled. previousKey is created only from the
             // animatedKey present on the first composition.
             MutableState shouldAnimate = KClassUtils.createState(animatedKey != null && !animatedKey.equals((String) previousKey.getValue()) && motion.animationsEnabled, composer);
-            boolean effectChanged = composer.changed(animatedKey) | composer.changed(motion) | composer.h(alpha);
+            boolean effectChanged = composer.changed(animatedKey) | composer.changed(motion) | composer.changedInstance(alpha);
             Object effect = composer.rememberedValue();
             if (effectChanged || effect == emptyValue) {
                 effect = new EffectBlocks(animatedKey, motion, alpha, previousKey, null, (byte) 17);
                 composer.updateRememberedValue(effect);
             }
             EffectsAndCollections.i((SuspendFunction2) effect, composer, animatedKey);
-            boolean readerChanged = composer.changed(shouldAnimate) | composer.h(alpha);
+            boolean readerChanged = composer.changed(shouldAnimate) | composer.changedInstance(alpha);
             Object rememberedReader = composer.rememberedValue();
             if (readerChanged || rememberedReader == emptyValue) {
                 rememberedReader = new StateLambdas(alpha, shouldAnimate, (byte) 6);
@@ -361,13 +361,13 @@ public abstract class WatchingViews {
             dirty |= composer.changed(loadState.ordinal()) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= ((0x40000 & changed) == 0 ? composer.changed(now) : composer.h(now)) ? 131072 : 65536;
+            dirty |= ((0x40000 & changed) == 0 ? composer.changed(now) : composer.changedInstance(now)) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= ((0x200000 & changed) == 0 ? composer.changed(formatter) : composer.h(formatter)) ? 1048576 : 524288;
+            dirty |= ((0x200000 & changed) == 0 ? composer.changed(formatter) : composer.changedInstance(formatter)) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= composer.h(timeFormatter) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(timeFormatter) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
             dirty |= composer.changed(upChannel) ? 67108864 : 33554432;
@@ -470,7 +470,7 @@ public abstract class WatchingViews {
         int dirty = changed | (composer.changed(channel) ? 4 : 2) | (composer.changed(connection) ? 32 : 16)
                 | (composer.changed(status == null ? -1 : status.ordinal()) ? 256 : 128)
                 | (composer.changed(detail) ? 2048 : 1024) | (composer.changed(loadState.ordinal()) ? 16384 : 8192)
-                | (composer.changed(now) ? 131072 : 65536) | (composer.h(formatter) ? 1048576 : 524288)
+                | (composer.changed(now) ? 131072 : 65536) | (composer.changedInstance(formatter) ? 1048576 : 524288)
                 | (composer.changed(stillMessage) ? 8388608 : 4194304) | (composer.changed(modifier) ? 67108864 : 33554432);
         // Nine groups are checked here, from channel through modifier: 0x2492493 against 38347922
         // (0x2492492).
@@ -740,7 +740,7 @@ public abstract class WatchingViews {
     public static final void WatchingClock(StateFlow now, TimeFormatter timeFormatter, Combinable modifier, Composer composer, int changed) {
         timeFormatter.getClass();
         composer.startRestartGroup(1436897150);
-        int dirty = (composer.changed(now) ? 4 : 2) | changed | (composer.h(timeFormatter) ? 32 : 16);
+        int dirty = (composer.changed(now) ? 4 : 2) | changed | (composer.changedInstance(timeFormatter) ? 32 : 16);
         // Three groups are checked, but dirty only gets bits for now and timeFormatter. Modifier's
         // group at 0x70 comes only from the changed value passed in.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
@@ -766,7 +766,7 @@ public abstract class WatchingViews {
         composer.startRestartGroup(-450478213);
         int widthDirty = (composer.changed(width) ? 4 : 2) | changed;
         if ((changed & 0x30) == 0) {
-            widthDirty |= composer.h(sizeBlock) ? 32 : 16;
+            widthDirty |= composer.changedInstance(sizeBlock) ? 32 : 16;
         }
         int paddingDefault = defaults & 4;
         int dirty;
@@ -785,7 +785,7 @@ public abstract class WatchingViews {
             actualOnOffset = onOffset;
         } else if ((changed & 0xc00) == 0) {
             actualOnOffset = onOffset;
-            dirty |= composer.h(onOffset) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onOffset) ? 2048 : 1024;
         } else {
             actualOnOffset = onOffset;
         }
