@@ -429,10 +429,6 @@ public final class Composer {
         return consume(local);
     }
 
-    public Object j(Object local) {
-        return consume(local);
-    }
-
     public CompositionLocalMap getCurrentCompositionLocalMap() {
         sync();
         return real.getCurrentCompositionLocalMap();

@@ -67,7 +67,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             NodeUpdater.reconcile(composer);
             Function2 modifierSetter = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(modifierSetter, composer, rowAttached);
-            Density density = (Density) composer.j(CompositionLocals.LocalDensity);
+            Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
             boolean z = this.highlighted;
             TypeRole role = z ? Typography.PRIMARY : Typography.SECONDARY;
             String countryName = this.countryName;

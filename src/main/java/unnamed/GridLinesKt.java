@@ -119,9 +119,9 @@ public abstract class GridLinesKt {
                 }
             }
             $composer.endDefaults();
-            Density density = (Density) $composer.j(CompositionLocals.LocalDensity);
-            MutableState currentQuery = TextNormalizer.rememberState($composer.j(QueryLocals.LOCAL_QUERY), $composer);
-            MutableState currentLayoutStart = TextNormalizer.rememberState($composer.j(LayoutStartLocals.LOCAL_LAYOUT_START), $composer);
+            Density density = (Density) $composer.consume(CompositionLocals.LocalDensity);
+            MutableState currentQuery = TextNormalizer.rememberState($composer.consume(QueryLocals.LOCAL_QUERY), $composer);
+            MutableState currentLayoutStart = TextNormalizer.rememberState($composer.consume(LayoutStartLocals.LOCAL_LAYOUT_START), $composer);
             int cardsBits = $dirty & 14;
             MutableState currentCards = TextNormalizer.rememberState(cards, $composer);
             Object scopeValue = $composer.rememberedValue();
@@ -349,7 +349,7 @@ public abstract class GridLinesKt {
             }
             CardSlot firstCardSize = (CardSlot) firstSizeValue;
             PickerShape listState = state.source;
-            Invokable sizeFactory = (Invokable) $composer.j(CardMetrics.LOCAL_SIZE_FACTORY);
+            Invokable sizeFactory = (Invokable) $composer.consume(CardMetrics.LOCAL_SIZE_FACTORY);
             float heightPx = DensityUnits.toPx(density, CardMetrics.heightOf(theme));
             // The size entry is rebuilt only when the factory or the pixel height changes. A theme
             // change that keeps the same height reuses it.
@@ -415,7 +415,7 @@ public abstract class GridLinesKt {
                 $composer.updateRememberedValue(alternateEntryValue);
             }
             SizeResourceEntry alternateEntry = (SizeResourceEntry) alternateEntryValue;
-            Invokable lineTransform = (Invokable) $composer.j(CardMetrics.LOCAL_LINE_TRANSFORM);
+            Invokable lineTransform = (Invokable) $composer.consume(CardMetrics.LOCAL_LINE_TRANSFORM);
             boolean listStateChanged = $composer.changed(listState);
             Object supplierValue = $composer.rememberedValue();
             // A new supplier is built only when listState is a different object.
@@ -597,7 +597,7 @@ public abstract class GridLinesKt {
             layoutWidth = 513.0F;
         }
         int cardIndex = Paging.lineIndexOf(cursor, list);
-        Density density = (Density) $composer.j(CompositionLocals.LocalDensity);
+        Density density = (Density) $composer.consume(CompositionLocals.LocalDensity);
         Object empty = ComposerConstants.EMPTY;
         int initialIndex = 0;
         if (cardIndex < 0) {

@@ -82,7 +82,7 @@ public abstract class GuidePreviewKt {
         // when each slot carries its low bit and bit 0 is clear, and that case takes the else
         // branch at the end.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            Density density = (Density) composer.j(CompositionLocals.LocalDensity);
+            Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
             float scale = density.getFontScale();
             TextMeasurer animationScale = CardTexts.rememberMeasurer(composer);
             GuideChannel guideChannel = (GuideChannel) channels.get(channelIndex);

@@ -107,7 +107,7 @@ public abstract class GuideTimelineKt {
         // focusRequester and onClick all read 2 (0x2492 == 9362). In that case the else branch
         // runs instead of the body.
         if (composer.shouldExecute(dirty & 1, (dirtyCheck & 0x2493) != 9362)) {
-            float fontScale = ((Density) composer.j(CompositionLocals.LocalDensity)).getFontScale();
+            float fontScale = ((Density) composer.consume(CompositionLocals.LocalDensity)).getFontScale();
             float baseInset = GuideDimens.horizontalInset;
             float baseSpacing = LayoutDimens.spacing;
             // Maps fontScale 1.0..1.3 onto 0..1. For example, 1.15 gives 0.5, so nameWidth lands
@@ -245,7 +245,7 @@ public abstract class GuideTimelineKt {
                 composer.updateRememberedValue(focusedSlot);
             }
             MutableState focusedState = (MutableState) focusedSlot;
-            Boolean localFlag = (Boolean) composer.j(LocalActiveScreen.a);
+            Boolean localFlag = (Boolean) composer.consume(LocalActiveScreen.a);
             boolean active = localFlag;
             Object pendingSlot = composer.rememberedValue();
             if (pendingSlot == empty) {
@@ -578,7 +578,7 @@ public abstract class GuideTimelineKt {
         // same for the six extra fields. The body is skipped only when both words say nothing
         // differs.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x12493 & dirtyExtra) != 74898)) {
-            Invokable rowObserver = (Invokable) composer.j(GuideTimelineKt.LocalRowObserver);
+            Invokable rowObserver = (Invokable) composer.consume(GuideTimelineKt.LocalRowObserver);
             Object empty = ComposerConstants.EMPTY;
             // A null observer emits an empty group, so the groups that follow stay in the same
             // place as in the non-null case.
@@ -596,7 +596,7 @@ public abstract class GuideTimelineKt {
                 EffectsAndCollections.p((Supplier2) callSlot, composer);
             }
             composer.end(false);
-            Density density = (Density) composer.j(CompositionLocals.LocalDensity);
+            Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
             TextMeasurer textMeasurer = CardTexts.rememberMeasurer(composer);
             String cutMark = ResourcesKt.stringResource(R.string.name_cut_mark, composer);
             // 0x70000000 == 536870912 is the nameWidth field reading 4. With fontBits == 256
@@ -880,7 +880,7 @@ public abstract class GuideTimelineKt {
             dirty |= composer.changed(fontScale) ? 8388608 : 4194304;
         }
         if (composer.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
-            Supplier2 rulerObserver = (Supplier2) composer.j(GuideTimelineKt.LocalRulerObserver);
+            Supplier2 rulerObserver = (Supplier2) composer.consume(GuideTimelineKt.LocalRulerObserver);
             Object empty = ComposerConstants.EMPTY;
             if (rulerObserver == null) {
                 composer.startReplaceGroup(-2134164706);
@@ -896,7 +896,7 @@ public abstract class GuideTimelineKt {
                 EffectsAndCollections.p((Supplier2) callSlot, composer);
                 composer.end(false);
             }
-            Density density = (Density) composer.j(CompositionLocals.LocalDensity);
+            Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
             TextMeasurer textMeasurer = CardTexts.rememberMeasurer(composer);
             boolean windowChanged = composer.changed(now) | composer.changed(windowStart) | composer.changed(windowEnd);
             Object nowSlot = composer.rememberedValue();

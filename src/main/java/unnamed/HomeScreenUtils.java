@@ -199,7 +199,7 @@ public abstract class HomeScreenUtils {
             composer.endDefaults();
             // When secondarySpec provides an action, the effect wrapping it is rebuilt only when
             // that action changes.
-            Supplier2 localAction = (Supplier2) composer.j(HomeScreenUtils.secondarySpec);
+            Supplier2 localAction = (Supplier2) composer.consume(HomeScreenUtils.secondarySpec);
             Object empty = ComposerConstants.EMPTY;
             if (localAction == null) {
                 composer.startReplaceGroup(-216379905);
@@ -214,7 +214,7 @@ public abstract class HomeScreenUtils {
                 EffectsAndCollections.p((Supplier2) effect, composer);
             }
             composer.end(false);
-            PlayerState player = (PlayerState) composer.j(BrowseShellKt.LocalPlayerState);
+            PlayerState player = (PlayerState) composer.consume(BrowseShellKt.LocalPlayerState);
             int selectedTab;
             // An out-of-range tabIndex falls back to tab 0, so state.tabs must not be empty or
             // get(0) throws.
@@ -406,8 +406,8 @@ public abstract class HomeScreenUtils {
                     dirty1Shl3 & 0x380 | dirty1 << 9 & 0x70000);
             Clock clock = state.clock;
             clock.getClass();
-            Context context = (Context) composer.j(PlatformLocals.context);
-            Configuration configuration = (Configuration) composer.j(PlatformLocals.configuration);
+            Context context = (Context) composer.consume(PlatformLocals.context);
+            Configuration configuration = (Configuration) composer.consume(PlatformLocals.configuration);
             Locale locale = configuration.getLocales().get(0);
             boolean is24HourFormat = DateFormat.is24HourFormat(context);
             Resources resources = context.getResources();
@@ -490,7 +490,7 @@ public abstract class HomeScreenUtils {
                     mode, modes, railOpen, fullscreen, pinRequired, pinLocked, selectedTab, tabLocked, tabHidden,
                     itemCount, topBarTrailingSlot != null, onTopBarAction, composer,
                     dirty2Shr12 & 0x7fc00 | dirty2 << 18 & 0x1c00000, fullscreenFlags | dirty3 & 0xe000000);
-            View view = (View) composer.j(PlatformLocals.view);
+            View view = (View) composer.consume(PlatformLocals.view);
             boolean viewChanged = composer.changed(navigation) | composer.changed(railOpen) | composer.changedInstance(view);
             Object viewHandler = composer.rememberedValue();
             if (viewChanged || viewHandler == empty) {

@@ -203,7 +203,7 @@ public abstract class MultiScreenComposables {
         // six fields hold 2" pattern.
         int dirty2 = (0x30000 & changed) == 0 ? dirty | (composer.changed(rootFocus) ? 131072 : 65536) : dirty;
         if (composer.shouldExecute(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
-            Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
+            Options4 options = (Options4) composer.consume(QueryLocals.LOCAL_QUERY);
             Object alphaSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             // The alpha is seeded from `nameBarVisible` only when the slot is first filled. Later
@@ -553,9 +553,9 @@ public abstract class MultiScreenComposables {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
+            Options4 options = (Options4) composer.consume(QueryLocals.LOCAL_QUERY);
             float baseUnit = MultiScreenDimens.baseUnit;
-            float fontScale = ((Density) composer.j(CompositionLocals.LocalDensity)).getFontScale();
+            float fontScale = ((Density) composer.consume(CompositionLocals.LocalDensity)).getFontScale();
             // Bar height scales up with the font but never shrinks below 28. A font scale of 1.3
             // gives 36.4; a scale of 0.85 gives 28.
             float barHeight = 28.0F * (fontScale < 1.0F ? 1.0F : fontScale);
@@ -1364,7 +1364,7 @@ public abstract class MultiScreenComposables {
             dirty2 |= composer.changedInstance(null) ? 1048576 : 524288;
         }
         if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x92493) != 599186)) {
-            Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
+            Options4 options = (Options4) composer.consume(QueryLocals.LOCAL_QUERY);
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             // The measure policy is rebuilt when the rects, `fullShown`, `errorShown` or
             // `fullIndex` was flagged as changed.
@@ -1665,7 +1665,7 @@ public abstract class MultiScreenComposables {
         RestartScope scope;
         FrameUpdate restart;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
+            Options4 options = (Options4) composer.consume(QueryLocals.LOCAL_QUERY);
             int tileIndex = tile.index;
             boolean hasSound = tile.hasSound;
             boolean indexChanged = composer.changed(tileIndex);
@@ -1941,7 +1941,7 @@ public abstract class MultiScreenComposables {
         int dirty = changed | (composer.changed(stillWatching) ? 4 : 2) | (composer.changed(hintsVisible) ? 32 : 16)
                 | (composer.changed(fullShown) ? 256 : 128) | (composer.changed(barHeight) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
+            Options4 options = (Options4) composer.consume(QueryLocals.LOCAL_QUERY);
             int idle;
             if (!fullShown && !stillWatching) {
                 idle = 1;

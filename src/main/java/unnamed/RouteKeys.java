@@ -104,7 +104,7 @@ public abstract class RouteKeys {
             if (restorer == null) {
                 // Without an explicit restorer the one from the composition is used.
                 $composer.startReplaceGroup(1393019574);
-                restorer3 = (RouteRestorer) $composer.j(KEY_BYTE_29);
+                restorer3 = (RouteRestorer) $composer.consume(KEY_BYTE_29);
                 $composer.end(false);
             } else {
                 $composer.startReplaceGroup(1393018334);

@@ -36,7 +36,7 @@ public abstract class SearchComposablesKt {
          State now = CoroutineIntrinsics.collectAsState(nowProvider, composer, dirty & 0xe);
          String pattern = ResourcesKt.stringResource(R.string.clock_date_pattern_short, composer);
          // A missing first locale falls back to Locale.ROOT, so ofPattern always gets a locale.
-         Locale locale = ((Configuration) composer.j(PlatformLocals.configuration)).getLocales().get(0);
+         Locale locale = ((Configuration) composer.consume(PlatformLocals.configuration)).getLocales().get(0);
          if (locale == null) {
             locale = Locale.ROOT;
          }
@@ -250,7 +250,7 @@ public abstract class SearchComposablesKt {
          float topPadding = Spacing.LARGE;
          Combinable countModifier = CursorUtils.testTag(PaddingUtils.padding(IdentityModifier.INSTANCE, startPadding, topPadding, 0.0F, 0.0F, 12), "search.count");
          TextComposables.text(countText, defaultSearchStyle, countColor, countModifier, 1, null, 0, composer, dirty & 0xe | 0x6030, 96);
-         float rowTop = SearchCountLine.f((Density) composer.j(CompositionLocals.LocalDensity)) + topPadding;
+         float rowTop = SearchCountLine.f((Density) composer.consume(CompositionLocals.LocalDensity)) + topPadding;
          float maxRowWidth = SearchRowBounds.h;
          float spacing = TypingRowSizes.M;
          Combinable rowPadding = PaddingUtils.padding(IdentityModifier.INSTANCE, startPadding, rowTop, 0.0F, 0.0F, 12);

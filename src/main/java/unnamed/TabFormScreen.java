@@ -335,7 +335,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             MutableState elapsed = (MutableState) cachedElapsed;
             // 27 is converted to pixels with the current density. A density change yields a new
             // widthPx, which rebuilds the launch action.
-            float widthPx = DensityUnits.toPx((Density) composer.j(CompositionLocals.LocalDensity), 27.0F);
+            float widthPx = DensityUnits.toPx((Density) composer.consume(CompositionLocals.LocalDensity), 27.0F);
             Combinable withState = FormModifiers.bringIntoViewRequester(base, fieldState);
             Object cachedClick = composer.rememberedValue();
             if (cachedClick == empty) {

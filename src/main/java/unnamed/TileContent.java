@@ -66,7 +66,7 @@ public final class TileContent implements Function5 {
         // 0x493 keeps bit 0 and the three unchanged bits; 1170 (0x492) means all three slots are
         // unchanged.
         if (composer.shouldExecute(dirty1 & 1, (dirty1 & 0x493) != 1170)) {
-            Invokable invokable = (Invokable) composer.j(HomeScreenUtils.primarySpec);
+            Invokable invokable = (Invokable) composer.consume(HomeScreenUtils.primarySpec);
             Object empty = ComposerConstants.EMPTY;
             // The handler is optional. When present, its side effect is rebuilt for a new handler
             // or a changed item, that is, (dirty1 & 0x70) == 32.

@@ -217,7 +217,7 @@ public abstract class WatchingViews {
             } else {
                 animatedKey = null;
             }
-            MotionMode motion = (MotionMode) composer.j(MotionLocals.mode);
+            MotionMode motion = (MotionMode) composer.consume(MotionLocals.mode);
             Object remembered = composer.rememberedValue();
             Object emptyValue = ComposerConstants.EMPTY;
             if (remembered == emptyValue) {
@@ -427,7 +427,7 @@ public abstract class WatchingViews {
             NodeUpdater.set(LayoutConstants.SET_KEY_HASH, composer, boxedHash);
             NodeUpdater.reconcile(composer);
             NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, materialized);
-            float density = ((Density) composer.j(CompositionLocals.LocalDensity)).getFontScale();
+            float density = ((Density) composer.consume(CompositionLocals.LocalDensity)).getFontScale();
             // Padding grows with the density but never shrinks below 28.
             float padding = 28.0F * (density < 1.0F ? 1.0F : density);
             Object rememberedSize = composer.rememberedValue();
@@ -847,7 +847,7 @@ public abstract class WatchingViews {
         clock.getClass();
         formatter.getClass();
         String pattern = ResourcesKt.stringResource(R.string.clock_date_pattern_short, composer);
-        LocaleList locales = ((Configuration) composer.j(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales();
+        LocaleList locales = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales();
         boolean notChanged = false;
         Locale locale = locales.get(0);
         // Locale.ROOT is used when the configuration's list yields no first locale.
