@@ -305,7 +305,7 @@ public final class ChannelListComposable implements SuspendFunction2 {
             Combinable modifier = baseModifier;
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
             int hashCode = Long.hashCode(rc.T);
-            CompositionLocalMap locals = rc.l();
+            CompositionLocalMap locals = rc.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(rc, modifier);
             rc.startReusableNode();
             if (rc.S) {

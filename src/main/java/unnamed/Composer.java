@@ -457,12 +457,4 @@ public final class Composer {
     public CompositionLocalMap currentCompositionLocalScope() {
         return getCurrentCompositionLocalMap();
     }
-
-    public CompositionLocalMap l() {
-        return getCurrentCompositionLocalMap();
-    }
-
-    public CompositionLocalMap z() {
-        return getCurrentCompositionLocalMap();
-    }
 }

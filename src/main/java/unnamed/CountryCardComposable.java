@@ -42,7 +42,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             ItemRepository alignment = CommonUtils3.CenterVerticalBias;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangements.start, alignment, composer, 48);
             int rowKeyHash = Long.hashCode(composer.T);
-            CompositionLocalMap rowLocals = composer.l();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Combinable rowAttached = CoroutinesKt.attach(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -83,7 +83,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             float spacing = Spacing.Large;
             MeasurePolicy pairState = RememberedPairKt.rememberedPair(new Sizing(spacing, true, new SpacingAlignment((byte) 1)), CommonUtils3.StartBias, composer, 0);
             int columnKeyHash = Long.hashCode(composer.T);
-            CompositionLocalMap columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Combinable columnAttached = CoroutinesKt.attach(composer, weight);
             composer.startReusableNode();
             if (composer.S) {

@@ -150,7 +150,7 @@ public abstract class GuidePreviewKt {
             Alignment topStart = CommonUtils3.TopStart;
             MeasurePolicy gfHoursWidth = BoxLayouts.measurePolicy(topStart, false);
             int nfRowFontSize = Long.hashCode(composer.T);
-            CompositionLocalMap localValues = composer.l();
+            CompositionLocalMap localValues = composer.getCurrentCompositionLocalMap();
             Combinable gpIdleContainer = CoroutinesKt.resolveModifier(composer, containerModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -207,7 +207,7 @@ public abstract class GuidePreviewKt {
             Combinable onClickableAction = SemanticsModifiers.semantics(nfOpenFullGuidePill, false, (kotlin.Function) rememberedValue10);
             MeasurePolicy gfLabelTop = BoxLayouts.measurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.T);
-            CompositionLocalMap currentCompLocalMap = composer.l();
+            CompositionLocalMap currentCompLocalMap = composer.getCurrentCompositionLocalMap();
             Combinable cluster = CoroutinesKt.resolveModifier(composer, onClickableAction);
             composer.startReusableNode();
             if (composer.S) {
@@ -240,7 +240,7 @@ public abstract class GuidePreviewKt {
                     Combinable titleTop = PaddingUtils.padding(fill, GuideDimens.IDLE_NAME_PADDING, 0.0F, 2);
                     MeasurePolicy gfNfTitle = BoxLayouts.measurePolicy(CommonUtils3.CenterStart, false);
                     int nameKeyHash = Long.hashCode(composer.T);
-                    CompositionLocalMap currentComposerLocalMap = composer.l();
+                    CompositionLocalMap currentComposerLocalMap = composer.getCurrentCompositionLocalMap();
                     Combinable gpCursorScrim = CoroutinesKt.resolveModifier(composer, titleTop);
                     composer.startReusableNode();
                     if (composer.S) {
@@ -347,7 +347,7 @@ public abstract class GuidePreviewKt {
                     MeasurePolicy gfFullGuideRowCota = BoxLayouts.measurePolicy(center, false);
 
                     int chipKeyHash = Long.hashCode(composer.T);
-                    CompositionLocalMap chipLocalMap = composer.l();
+                    CompositionLocalMap chipLocalMap = composer.getCurrentCompositionLocalMap();
                     Combinable resolvedModifier2 = CoroutinesKt.resolveModifier(composer, spacerBeforeWarn);
                     composer.startReusableNode();
                     if (composer.S) {
@@ -383,7 +383,7 @@ public abstract class GuidePreviewKt {
 
             MeasurePolicy rememberRowUtilitiesAdapter = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
             int currentHeaderCompositionKey = Long.hashCode(composer.T);
-            CompositionLocalMap provider = composer.l();
+            CompositionLocalMap provider = composer.getCurrentCompositionLocalMap();
             Combinable columnStartGuideHeader = CoroutinesKt.resolveModifier(composer, gpIdleIcon);
             composer.startReusableNode();
             if (composer.S) {
@@ -421,7 +421,7 @@ public abstract class GuidePreviewKt {
                 Alignment.Vertical pfProgressRow2 = CommonUtils3.CenterVerticalBias;
                 RememberedRowPolicy pfProgressRow3 = ModifierCache.rememberModifier(Arrangements.start, pfProgressRow2, composer, 48);
                 int pfProgressRow4 = Long.hashCode(composer.T);
-                CompositionLocalMap nfRow4 = composer.l();
+                CompositionLocalMap nfRow4 = composer.getCurrentCompositionLocalMap();
                 Combinable modifierContext = CoroutinesKt.resolveModifier(composer, gpAlarmHours);
                 composer.startReusableNode();
                 if (composer.S) {
@@ -591,7 +591,7 @@ public abstract class GuidePreviewKt {
                         Combinable idleProgressAlpha2 = SemanticsModifiers.semantics(align, false, (kotlin.Function) pfProgressAlphaStart4);
                         MeasurePolicy gfOpenFullGuide = BoxLayouts.measurePolicy(center, false);
                         int progressKeyHash = Long.hashCode(composer.T);
-                        CompositionLocalMap progressLocalMap = composer.l();
+                        CompositionLocalMap progressLocalMap = composer.getCurrentCompositionLocalMap();
                         Combinable fidgetPrimaryAction4 = CoroutinesKt.resolveModifier(composer, idleProgressAlpha2);
                         composer.startReusableNode();
                         if (composer.S) {

@@ -332,7 +332,7 @@ public abstract class GuideTimelineKt {
             State focusedFlag = focusedState;
             MeasurePolicy rootPolicy = BoxLayouts.measurePolicy(topStart, false);
             int rootKeyHash = Long.hashCode(composer.T);
-            CompositionLocalMap rootLocals = composer.l();
+            CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             Combinable rootMaterialized = ModifierMaterializer.materialize(composer, rootModifier);
             composer.startReusableNode();
             boolean inserting = composer.S;
@@ -362,7 +362,7 @@ public abstract class GuideTimelineKt {
             Combinable rowsSemantics = SemanticsModifiers.semantics(rowsModifier, false, (Invokable) rowsSemanticsSlot);
             MeasurePolicy rowsPolicy = BoxLayouts.measurePolicy(topStart, false);
             int rowsKeyHash = Long.hashCode(composer.T);
-            CompositionLocalMap rowsLocals = composer.l();
+            CompositionLocalMap rowsLocals = composer.getCurrentCompositionLocalMap();
             Combinable rowsMaterialized = ModifierMaterializer.materialize(composer, rowsSemantics);
             composer.startReusableNode();
             if (composer.S) {
@@ -406,7 +406,7 @@ public abstract class GuideTimelineKt {
                 Combinable rowSemantics = SemanticsModifiers.semantics(rowModifier, false, (Invokable) rowSemanticsSlot);
                 MeasurePolicy rowPolicy = BoxLayouts.measurePolicy(topStart, false);
                 int rowKeyHash = Long.hashCode(composer.T);
-                CompositionLocalMap rowLocals = composer.l();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowSemantics);
                 composer.startReusableNode();
                 if (composer.S) {
@@ -655,7 +655,7 @@ public abstract class GuideTimelineKt {
             Combinable nameSemantics = SemanticsModifiers.semantics(taggedName, false, (Invokable) nameSemanticsSlot);
             MeasurePolicy namePolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
             int nameKeyHash = Long.hashCode(composer.T);
-            CompositionLocalMap nameLocals = composer.l();
+            CompositionLocalMap nameLocals = composer.getCurrentCompositionLocalMap();
             Combinable nameMaterialized = ModifierMaterializer.materialize(composer, nameSemantics);
             composer.startReusableNode();
             boolean inserting = composer.S;
@@ -691,7 +691,7 @@ public abstract class GuideTimelineKt {
             Combinable programsModifier = BackgroundAndClip.clipToBounds(LayoutSizeModifiers.i(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
             MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int programsKeyHash = Long.hashCode(composer.T);
-            CompositionLocalMap programsLocals = composer.l();
+            CompositionLocalMap programsLocals = composer.getCurrentCompositionLocalMap();
             Combinable programsMaterialized = ModifierMaterializer.materialize(composer, programsModifier);
             composer.startReusableNode();
             if (composer.S) {
@@ -1033,7 +1033,7 @@ public abstract class GuideTimelineKt {
             Combinable rulerSemantics = SemanticsModifiers.semantics(rulerModifier, false, (Invokable) rulerSemanticsSlot);
             MeasurePolicy rulerPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int rulerKeyHash = Long.hashCode(composer.T);
-            CompositionLocalMap rulerLocals = composer.l();
+            CompositionLocalMap rulerLocals = composer.getCurrentCompositionLocalMap();
             Combinable rulerMaterialized = ModifierMaterializer.materialize(composer, rulerSemantics);
             composer.startReusableNode();
             boolean inserting = composer.S;
@@ -1067,7 +1067,7 @@ public abstract class GuideTimelineKt {
                 Combinable tickSemantics = SemanticsModifiers.semantics(tickModifier, false, (Invokable) tickSemanticsSlot);
                 MeasurePolicy tickPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
                 int tickKeyHash = Long.hashCode(composer.T);
-                CompositionLocalMap tickLocals = composer.l();
+                CompositionLocalMap tickLocals = composer.getCurrentCompositionLocalMap();
                 Combinable tickMaterialized = ModifierMaterializer.materialize(composer, tickSemantics);
                 composer.startReusableNode();
                 if (composer.S) {
@@ -1106,7 +1106,7 @@ public abstract class GuideTimelineKt {
                 Combinable pillSemantics = SemanticsModifiers.semantics(pillModifier, false, (Invokable) pillSemanticsSlot);
                 MeasurePolicy pillPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);
                 int pillKeyHash = Long.hashCode(composer.T);
-                CompositionLocalMap pillLocals = composer.l();
+                CompositionLocalMap pillLocals = composer.getCurrentCompositionLocalMap();
                 Combinable pillMaterialized = ModifierMaterializer.materialize(composer, pillSemantics);
                 composer.startReusableNode();
                 if (composer.S) {
@@ -1416,7 +1416,7 @@ public abstract class GuideTimelineKt {
             Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, padded);
             composer.startReusableNode();
             if (composer.S) {

@@ -130,7 +130,7 @@ public abstract class HeaderBarKt {
             Alignment topStart = LayoutConstants.TOP_START;
             MeasurePolicy rootPolicy = BoxLayouts.measurePolicy(topStart, false);
             int rootHash = Long.hashCode(composer.T);
-            CompositionLocalMap rootLocals = composer.l();
+            CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             Combinable rootMaterialized = ModifierMaterializer.materialize(composer, rootNode);
             // This emit sequence repeats for every box below: f0, then k(nodeFactory) when
             // composer.S is set or o0 otherwise, then policy, locals, hash and modifier, in this
@@ -157,7 +157,7 @@ public abstract class HeaderBarKt {
             Combinable contentModifier = LayoutSizeModifiers.c(base, 1.0F);
             MeasurePolicy contentPolicy = BoxLayouts.measurePolicy(topStart, false);
             int contentHash = Long.hashCode(composer.T);
-            CompositionLocalMap contentLocals = composer.l();
+            CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
             Combinable contentMaterialized = ModifierMaterializer.materialize(composer, contentModifier);
             composer.startReusableNode();
             if (composer.S) {
@@ -210,7 +210,7 @@ public abstract class HeaderBarKt {
                 Combinable nameBoxNode = SemanticsModifiers.semantics(nameBoxModifier, false, (Invokable) nameBoxSemantics);
                 MeasurePolicy nameBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
                 int nameBoxHash = Long.hashCode(composer.T);
-                CompositionLocalMap nameBoxLocals = composer.l();
+                CompositionLocalMap nameBoxLocals = composer.getCurrentCompositionLocalMap();
                 Combinable nameBoxMaterialized = ModifierMaterializer.materialize(composer, nameBoxNode);
                 composer.startReusableNode();
                 if (composer.S) {
@@ -239,7 +239,7 @@ public abstract class HeaderBarKt {
             Combinable columnModifier = LayoutSizeModifiers.k(OffsetModifiers.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.T);
-            CompositionLocalMap columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             composer.startReusableNode();
             if (composer.S) {
@@ -281,7 +281,7 @@ public abstract class HeaderBarKt {
                     Combinable rowNode = SemanticsModifiers.semantics(subtitleClickModifier2, true, (Invokable) rowSemantics);
                     MeasurePolicy rowPolicy = BoxLayouts.measurePolicy(topStart, false);
                     int rowHash = Long.hashCode(composer.T);
-                    CompositionLocalMap rowLocals = composer.l();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowNode);
                     composer.startReusableNode();
                     if (composer.S) {
@@ -342,7 +342,7 @@ public abstract class HeaderBarKt {
             Combinable overlayNode = SemanticsModifiers.semantics(fillMaxSize, false, (Invokable) overlaySemantics);
             MeasurePolicy overlayPolicy = BoxLayouts.measurePolicy(topStart, false);
             int overlayHash = Long.hashCode(composer.T);
-            CompositionLocalMap overlayLocals = composer.l();
+            CompositionLocalMap overlayLocals = composer.getCurrentCompositionLocalMap();
             Combinable overlayMaterialized = ModifierMaterializer.materialize(composer, overlayNode);
             composer.startReusableNode();
             if (composer.S) {

@@ -82,7 +82,7 @@ public abstract class MultiScreenComposables {
             Combinable rootModifier = refused ? Focusables.B(FocusModifiers.withRequester(background, rootFocus), false, null, 3) : background;
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -108,7 +108,7 @@ public abstract class MultiScreenComposables {
             Combinable columnModifier = LayoutSizeModifiers.k(PaddingUtils.padding(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.T);
-            CompositionLocalMap columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             composer.startReusableNode();
             if (composer.S) {
@@ -230,7 +230,7 @@ public abstract class MultiScreenComposables {
             Combinable rootModifier = Focusables.B(FocusModifiers.withRequester(CursorUtils.testTag(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -277,7 +277,7 @@ public abstract class MultiScreenComposables {
                 }
                 MeasurePolicy barPolicy = (MeasurePolicy) policySlot;
                 int barHash = Long.hashCode(composer.T);
-                CompositionLocalMap barLocals = composer.l();
+                CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
                 Combinable barMaterialized = ModifierMaterializer.materialize(composer, fill);
                 composer.startReusableNode();
                 if (composer.S) {
@@ -312,7 +312,7 @@ public abstract class MultiScreenComposables {
                 Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
-                CompositionLocalMap rowLocals = composer.l();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                 composer.startReusableNode();
                 if (composer.S) {
@@ -910,7 +910,7 @@ public abstract class MultiScreenComposables {
             Combinable focusable = RoomCallsAndClamps.O(withKeys, FocusableKt.focusGroup(Modifier.Companion));
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, focusable);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -1121,7 +1121,7 @@ public abstract class MultiScreenComposables {
             }
             MeasurePolicy tilesPolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -1249,7 +1249,7 @@ public abstract class MultiScreenComposables {
                     Combinable tileModifier = SemanticsModifiers.semantics(focused, false, (Invokable) semantics);
                     MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
                     int tileHash = Long.hashCode(composer.T);
-                    CompositionLocalMap tileLocals = composer.l();
+                    CompositionLocalMap tileLocals = composer.getCurrentCompositionLocalMap();
                     Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileModifier);
                     ComposeUiNode.Companion.getClass();
                     composer.startReusableNode();
@@ -1379,7 +1379,7 @@ public abstract class MultiScreenComposables {
             }
             MeasurePolicy videoPolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -1419,7 +1419,7 @@ public abstract class MultiScreenComposables {
                 Combinable tileBackground = CardModifiers.background(IdentityModifier.INSTANCE, background, rectangle);
                 MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
                 int tileHash = Long.hashCode(composer.T);
-                CompositionLocalMap tileLocals = composer.l();
+                CompositionLocalMap tileLocals = composer.getCurrentCompositionLocalMap();
                 Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileBackground);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
@@ -1534,7 +1534,7 @@ public abstract class MultiScreenComposables {
                     10);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, padded);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -1557,7 +1557,7 @@ public abstract class MultiScreenComposables {
             NodeUpdater.set(setModifier, composer, materialized);
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.T);
-            CompositionLocalMap columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, modifierCompanion);
             composer.startReusableNode();
@@ -1758,7 +1758,7 @@ public abstract class MultiScreenComposables {
             }
             MeasurePolicy framePolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -1801,7 +1801,7 @@ public abstract class MultiScreenComposables {
                 Combinable badgeModifier = SemanticsModifiers.clearAndSetSemantics(badge, (Invokable) badgeSemantics);
                 MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);
                 int badgeHash = Long.hashCode(composer.T);
-                CompositionLocalMap badgeLocals = composer.l();
+                CompositionLocalMap badgeLocals = composer.getCurrentCompositionLocalMap();
                 Combinable badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier);
                 composer.startReusableNode();
                 if (composer.S) {
@@ -1843,7 +1843,7 @@ public abstract class MultiScreenComposables {
                 Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
-                CompositionLocalMap rowLocals = composer.l();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                 composer.startReusableNode();
                 if (composer.S) {
@@ -1993,7 +1993,7 @@ public abstract class MultiScreenComposables {
             }
             MeasurePolicy hintsPolicy = (MeasurePolicy) policySlot;
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -2028,7 +2028,7 @@ public abstract class MultiScreenComposables {
                 Combinable padded = PaddingUtils.padding(bar, 12.0F, 0.0F, 2);
                 MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);
                 int barHash = Long.hashCode(composer.T);
-                CompositionLocalMap barLocals = composer.l();
+                CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
                 Combinable barMaterialized = ModifierMaterializer.materialize(composer, padded);
                 composer.startReusableNode();
                 if (composer.S) {
@@ -2063,7 +2063,7 @@ public abstract class MultiScreenComposables {
                 float baseUnit = MultiScreenDimens.baseUnit;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(new Sizing(6.0F, true, new SpacingAlignment((byte) 1)), LayoutConstants.CENTER_VERTICALLY, composer, 48);
                 int rowHash = Long.hashCode(composer.T);
-                CompositionLocalMap rowLocals = composer.l();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                 composer.startReusableNode();
                 if (composer.S) {

@@ -180,7 +180,7 @@ public abstract class PinScreenKt {
             Combinable rootModifier = modifier.then(SizeModifiers.fillMaxSize);
             MeasurePolicy rootPolicy = BoxLayouts.boxPolicy(topStart, false);
             int rootHash = Long.hashCode(composer.T);
-            CompositionLocalMap rootLocals = composer.l();
+            CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             Combinable rootMaterialized = CoroutinesKt.materialize(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -201,7 +201,7 @@ public abstract class PinScreenKt {
             Combinable columnModifier = SizeModifiers.widthIn(PaddingUtils.padding(base, PinDimens.screenPaddingStart, PinDimens.screenPaddingTop, 0.0F, 0.0F, 12), 0.0F, PinDimens.contentMaxWidth, 1);
             MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.centerHorizontally, composer, 0);
             int columnHash = Long.hashCode(composer.T);
-            CompositionLocalMap columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Combinable columnMaterialized = CoroutinesKt.materialize(composer, columnModifier);
             composer.startReusableNode();
             if (composer.S) {
@@ -241,7 +241,7 @@ public abstract class PinScreenKt {
             Combinable boxesModifier = SemanticsModifiers.semantics(boxesTagged, true, (Invokable) boxesSemantics);
             RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(arrangement, CommonUtils3.centerVertically, composer, 0);
             int rowHash = Long.hashCode(composer.T);
-            CompositionLocalMap rowLocals = composer.l();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Combinable rowMaterialized = CoroutinesKt.materialize(composer, boxesModifier);
             composer.startReusableNode();
             if (composer.S) {
@@ -277,7 +277,7 @@ public abstract class PinScreenKt {
                 Combinable boxModifier = CursorUtils.testTag(BorderModifiers.border(boxBackground, borderWidth, borderColor, shape), "pin.box." + position);
                 MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(CommonUtils3.center, false);
                 int boxHash = Long.hashCode(composer.T);
-                CompositionLocalMap boxLocals = composer.l();
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                 Combinable boxMaterialized = CoroutinesKt.materialize(composer, boxModifier);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
@@ -309,7 +309,7 @@ public abstract class PinScreenKt {
             Combinable statusArea = SizeModifiers.minHeight(base, PinDimens.statusMinHeight, 1);
             MeasurePolicy statusPolicy = BoxLayouts.boxPolicy(topStart, false);
             int statusHash = Long.hashCode(composer.T);
-            CompositionLocalMap statusLocals = composer.l();
+            CompositionLocalMap statusLocals = composer.getCurrentCompositionLocalMap();
             Combinable statusMaterialized = CoroutinesKt.materialize(composer, statusArea);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -357,7 +357,7 @@ public abstract class PinScreenKt {
             Combinable keypadModifier = FocusModifiers.onKeyEvent(keypadPadding, (Invokable) keyHandler);
             MeasurePolicy keypadPolicy = BoxLayouts.boxPolicy(topStart, false);
             int keypadHash = Long.hashCode(composer.T);
-            CompositionLocalMap keypadLocals = composer.l();
+            CompositionLocalMap keypadLocals = composer.getCurrentCompositionLocalMap();
             Combinable keypadMaterialized = CoroutinesKt.materialize(composer, keypadModifier);
             composer.startReusableNode();
             if (composer.S) {

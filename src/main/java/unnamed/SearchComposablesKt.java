@@ -108,7 +108,7 @@ public abstract class SearchComposablesKt {
          androidx.compose.ui.Alignment.Vertical alignment = LayoutConstants.CENTER_VERTICALLY;
          MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
          int hash = Long.hashCode(composer.T);
-         CompositionLocalMap localMap = composer.l();
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Combinable materializedModifier = ModifierMaterializer.materialize(composer, topBarModifier);
          androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
          composer.startReusableNode();
@@ -264,7 +264,7 @@ public abstract class SearchComposablesKt {
          SpacingAlignment rowAlignment = new SpacingAlignment((byte) 1);
          MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(new Sizing(spacing, true, rowAlignment), LayoutConstants.TOP, composer, 48);
          int hash = Long.hashCode(composer.T);
-         CompositionLocalMap localMap = composer.l();
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Combinable materializedModifier = ModifierMaterializer.materialize(composer, rowModifier);
          androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
          composer.startReusableNode();

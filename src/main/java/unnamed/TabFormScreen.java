@@ -123,7 +123,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Theme topStart = CommonUtils3.TopStart;
             MeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, scrollable);
             ComposeUiNode.Companion.getClass();
             // This node stays open until the matching p(true) near the end. Four nodes are opened
@@ -147,7 +147,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Combinable titleModifier = ModifierUtils.width(PaddingUtils.padding(base, spacingTop, spacingBottom - Dimens.spacingSmall, 0.0F, 27.0F, 4), Dimens.spacingMedium);
             MeasurePair pair = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
             int hashCode1 = Long.hashCode(composer.T);
-            CompositionLocalMap localMap1 = composer.l();
+            CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
             Combinable titleMaterialized = ModifierMaterializer.materialize(composer, titleModifier);
             composer.startReusableNode();
             if (composer.S) {
@@ -162,7 +162,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Combinable rowModifier = ModifierUtils.height(base, Dimens.headerHeight - spacingBottom);
             MeasurePolicy rowMeasure = BoxLayouts.boxMeasurePolicy(topStart, false);
             int hashCode2 = Long.hashCode(composer.T);
-            CompositionLocalMap localMap2 = composer.l();
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             composer.startReusableNode();
             if (composer.S) {
@@ -178,7 +178,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Arrangement.Horizontal arrangement = Arrangements.start;
             RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
             int hashCode3 = Long.hashCode(composer.T);
-            CompositionLocalMap localMap3 = composer.l();
+            CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
             Combinable offsetMaterialized = ModifierMaterializer.materialize(composer, offsetModifier);
             composer.startReusableNode();
             if (composer.S) {
@@ -258,7 +258,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 Combinable fillWidth2 = ModifierUtils.fillWidth(base, 1.0F);
                 RememberedRowPolicy rowPolicy1 = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
                 int hashCode4 = Long.hashCode(composer.T);
-                CompositionLocalMap localMap4 = composer.l();
+                CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
                 Combinable fillWidth2Materialized = ModifierMaterializer.materialize(composer, fillWidth2);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();

@@ -92,7 +92,7 @@ public abstract class WatchingViews {
             Alignment.Vertical verticalAlignment = LayoutConstants.CENTER_VERTICALLY;
             MeasurePolicy measurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -260,7 +260,7 @@ public abstract class WatchingViews {
             }
             MeasurePolicy measurePolicy = (MeasurePolicy) rememberedPolicy;
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, tagged);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -412,7 +412,7 @@ public abstract class WatchingViews {
             Combinable boxModifier = CursorUtils.testTag(modifier.d(LayoutSizeModifiers.c), "watching.overlay").d(background);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -500,7 +500,7 @@ public abstract class WatchingViews {
             boolean compact = info.compact;
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, modifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -555,7 +555,7 @@ public abstract class WatchingViews {
                     Combinable timeModifier = CursorUtils.testTag(empty, "watching.time");
                     MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, LayoutConstants.CENTER_VERTICALLY, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.T);
-                    CompositionLocalMap rowLocals = composer.l();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     Combinable rowMaterialized = ModifierMaterializer.materialize(composer, timeModifier);
                     composer.startReusableNode();
                     if (composer.S) {
@@ -600,7 +600,7 @@ public abstract class WatchingViews {
                     composer.startReplaceGroup(-979566242);
                     MeasurePolicy rowPolicy = ModifierCache.rememberModifier(rowArrangement, LayoutConstants.TOP, composer, 0);
                     int rowKeyHash = Long.hashCode(composer.T);
-                    CompositionLocalMap rowLocals = composer.l();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     Combinable rowMaterialized = ModifierMaterializer.materialize(composer, empty);
                     composer.startReusableNode();
                     if (composer.S) {
@@ -813,7 +813,7 @@ public abstract class WatchingViews {
             }
             MeasurePolicy measurePolicy = (MeasurePolicy) remembered;
             int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, fillMaxSize);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
