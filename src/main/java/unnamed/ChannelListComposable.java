@@ -304,11 +304,11 @@ public final class ChannelListComposable implements SuspendFunction2 {
             // The element the first commit added here (ModifierElement kind 3) has no body in any file: the box fills the screen.
             Combinable modifier = baseModifier;
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
-            int hashCode = Long.hashCode(rc.T);
+            int hashCode = Long.hashCode(rc.compoundKeyHash);
             CompositionLocalMap locals = rc.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(rc, modifier);
             rc.startReusableNode();
-            if (rc.S) {
+            if (rc.inserting) {
                 rc.createNode(Layout2.CONSTRUCTOR);
             } else {
                 rc.useNode();

@@ -30,9 +30,7 @@ public final class Composer {
     private final ArrayDeque<Integer> open = new ArrayDeque<>();
 
     public boolean inserting;
-    public boolean S;
     public long compoundKeyHash;
-    public long T;
     public long compositionKey;
     public long compositeKeyHash;
     public long uniqueId;
@@ -72,9 +70,7 @@ public final class Composer {
         // Zero-extended, so that Long.hashCode of the field, as the callers take it, is the runtime's hash.
         long hash = real.getCompoundKeyHash() & 0xFFFFFFFFL;
         inserting = ins;
-        S = ins;
         compoundKeyHash = hash;
-        T = hash;
         compositionKey = hash;
         compositeKeyHash = hash;
         uniqueId = hash;

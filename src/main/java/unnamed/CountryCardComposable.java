@@ -41,12 +41,12 @@ public final class CountryCardComposable implements SuspendFunction3 {
             Combinable rowModifier = Assertions.padded(Modifiers.Fill, Spacing.Medium, 0.0F, 2);
             ItemRepository alignment = CommonUtils3.CenterVerticalBias;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangements.start, alignment, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.T);
+            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Combinable rowAttached = CoroutinesKt.attach(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 nodeFactory = Layout2.CONSTRUCTOR;
             // S is true while inserting, so a new node is created; otherwise o0() reuses the node
             // already at this position.
@@ -82,11 +82,11 @@ public final class CountryCardComposable implements SuspendFunction3 {
             FloatFlagValue weight = new FloatFlagValue(1.0F, true);
             float spacing = Spacing.Large;
             MeasurePolicy pairState = RememberedPairKt.rememberedPair(new Sizing(spacing, true, new SpacingAlignment((byte) 1)), CommonUtils3.StartBias, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.T);
+            int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Combinable columnAttached = CoroutinesKt.attach(composer, weight);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();

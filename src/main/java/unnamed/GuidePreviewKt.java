@@ -149,12 +149,12 @@ public abstract class GuidePreviewKt {
 
             Alignment topStart = CommonUtils3.TopStart;
             MeasurePolicy gfHoursWidth = BoxLayouts.measurePolicy(topStart, false);
-            int nfRowFontSize = Long.hashCode(composer.T);
+            int nfRowFontSize = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localValues = composer.getCurrentCompositionLocalMap();
             Combinable gpIdleContainer = CoroutinesKt.resolveModifier(composer, containerModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 constructor = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(constructor);
@@ -206,11 +206,11 @@ public abstract class GuidePreviewKt {
             }
             Combinable onClickableAction = SemanticsModifiers.semantics(nfOpenFullGuidePill, false, (kotlin.Function) rememberedValue10);
             MeasurePolicy gfLabelTop = BoxLayouts.measurePolicy(topStart, false);
-            int hashCode = Long.hashCode(composer.T);
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap currentCompLocalMap = composer.getCurrentCompositionLocalMap();
             Combinable cluster = CoroutinesKt.resolveModifier(composer, onClickableAction);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -239,11 +239,11 @@ public abstract class GuidePreviewKt {
                     composer.startReplaceGroup(-977517011);
                     Combinable titleTop = PaddingUtils.padding(fill, GuideDimens.IDLE_NAME_PADDING, 0.0F, 2);
                     MeasurePolicy gfNfTitle = BoxLayouts.measurePolicy(CommonUtils3.CenterStart, false);
-                    int nameKeyHash = Long.hashCode(composer.T);
+                    int nameKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap currentComposerLocalMap = composer.getCurrentCompositionLocalMap();
                     Combinable gpCursorScrim = CoroutinesKt.resolveModifier(composer, titleTop);
                     composer.startReusableNode();
-                    if (composer.S) {
+                    if (composer.inserting) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -346,11 +346,11 @@ public abstract class GuidePreviewKt {
                     Combinable spacerBeforeWarn = PaddingUtils.padding(sizeAfterClick, GuideDimens.CHIP_HORIZONTAL_PADDING, 0.0F, 2);
                     MeasurePolicy gfFullGuideRowCota = BoxLayouts.measurePolicy(center, false);
 
-                    int chipKeyHash = Long.hashCode(composer.T);
+                    int chipKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap chipLocalMap = composer.getCurrentCompositionLocalMap();
                     Combinable resolvedModifier2 = CoroutinesKt.resolveModifier(composer, spacerBeforeWarn);
                     composer.startReusableNode();
-                    if (composer.S) {
+                    if (composer.inserting) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -382,11 +382,11 @@ public abstract class GuidePreviewKt {
             Combinable gpIdleIcon = SizeModifiers.width(gpIdleCard, pfBottom);
 
             MeasurePolicy rememberRowUtilitiesAdapter = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
-            int currentHeaderCompositionKey = Long.hashCode(composer.T);
+            int currentHeaderCompositionKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap provider = composer.getCurrentCompositionLocalMap();
             Combinable columnStartGuideHeader = CoroutinesKt.resolveModifier(composer, gpIdleIcon);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -420,11 +420,11 @@ public abstract class GuidePreviewKt {
                 Combinable gpAlarmHours = SemanticsModifiers.semantics(gpAlarmRemain, false, (kotlin.Function) pfProgressStartMinutes);
                 Alignment.Vertical pfProgressRow2 = CommonUtils3.CenterVerticalBias;
                 RememberedRowPolicy pfProgressRow3 = ModifierCache.rememberModifier(Arrangements.start, pfProgressRow2, composer, 48);
-                int pfProgressRow4 = Long.hashCode(composer.T);
+                int pfProgressRow4 = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap nfRow4 = composer.getCurrentCompositionLocalMap();
                 Combinable modifierContext = CoroutinesKt.resolveModifier(composer, gpAlarmHours);
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
@@ -590,11 +590,11 @@ public abstract class GuidePreviewKt {
                         }
                         Combinable idleProgressAlpha2 = SemanticsModifiers.semantics(align, false, (kotlin.Function) pfProgressAlphaStart4);
                         MeasurePolicy gfOpenFullGuide = BoxLayouts.measurePolicy(center, false);
-                        int progressKeyHash = Long.hashCode(composer.T);
+                        int progressKeyHash = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocalMap progressLocalMap = composer.getCurrentCompositionLocalMap();
                         Combinable fidgetPrimaryAction4 = CoroutinesKt.resolveModifier(composer, idleProgressAlpha2);
                         composer.startReusableNode();
-                        if (composer.S) {
+                        if (composer.inserting) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();

@@ -331,11 +331,11 @@ public abstract class GuideTimelineKt {
             Combinable rootModifier = FocusAndLayoutId.B(fillMaxSize, (Invokable) focusUpdaterSlot);
             State focusedFlag = focusedState;
             MeasurePolicy rootPolicy = BoxLayouts.measurePolicy(topStart, false);
-            int rootKeyHash = Long.hashCode(composer.T);
+            int rootKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             Combinable rootMaterialized = ModifierMaterializer.materialize(composer, rootModifier);
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(nodeFactory);
@@ -361,11 +361,11 @@ public abstract class GuideTimelineKt {
             }
             Combinable rowsSemantics = SemanticsModifiers.semantics(rowsModifier, false, (Invokable) rowsSemanticsSlot);
             MeasurePolicy rowsPolicy = BoxLayouts.measurePolicy(topStart, false);
-            int rowsKeyHash = Long.hashCode(composer.T);
+            int rowsKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowsLocals = composer.getCurrentCompositionLocalMap();
             Combinable rowsMaterialized = ModifierMaterializer.materialize(composer, rowsSemantics);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -405,11 +405,11 @@ public abstract class GuideTimelineKt {
                 }
                 Combinable rowSemantics = SemanticsModifiers.semantics(rowModifier, false, (Invokable) rowSemanticsSlot);
                 MeasurePolicy rowPolicy = BoxLayouts.measurePolicy(topStart, false);
-                int rowKeyHash = Long.hashCode(composer.T);
+                int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowSemantics);
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -654,11 +654,11 @@ public abstract class GuideTimelineKt {
             }
             Combinable nameSemantics = SemanticsModifiers.semantics(taggedName, false, (Invokable) nameSemanticsSlot);
             MeasurePolicy namePolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
-            int nameKeyHash = Long.hashCode(composer.T);
+            int nameKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap nameLocals = composer.getCurrentCompositionLocalMap();
             Combinable nameMaterialized = ModifierMaterializer.materialize(composer, nameSemantics);
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(nodeFactory);
@@ -690,11 +690,11 @@ public abstract class GuideTimelineKt {
             // timelineStart in GuideScreen.
             Combinable programsModifier = BackgroundAndClip.clipToBounds(LayoutSizeModifiers.i(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
             MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
-            int programsKeyHash = Long.hashCode(composer.T);
+            int programsKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap programsLocals = composer.getCurrentCompositionLocalMap();
             Combinable programsMaterialized = ModifierMaterializer.materialize(composer, programsModifier);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1032,11 +1032,11 @@ public abstract class GuideTimelineKt {
             }
             Combinable rulerSemantics = SemanticsModifiers.semantics(rulerModifier, false, (Invokable) rulerSemanticsSlot);
             MeasurePolicy rulerPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
-            int rulerKeyHash = Long.hashCode(composer.T);
+            int rulerKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rulerLocals = composer.getCurrentCompositionLocalMap();
             Combinable rulerMaterialized = ModifierMaterializer.materialize(composer, rulerSemantics);
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(nodeFactory);
@@ -1066,11 +1066,11 @@ public abstract class GuideTimelineKt {
                 }
                 Combinable tickSemantics = SemanticsModifiers.semantics(tickModifier, false, (Invokable) tickSemanticsSlot);
                 MeasurePolicy tickPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
-                int tickKeyHash = Long.hashCode(composer.T);
+                int tickKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap tickLocals = composer.getCurrentCompositionLocalMap();
                 Combinable tickMaterialized = ModifierMaterializer.materialize(composer, tickSemantics);
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -1105,11 +1105,11 @@ public abstract class GuideTimelineKt {
                 }
                 Combinable pillSemantics = SemanticsModifiers.semantics(pillModifier, false, (Invokable) pillSemanticsSlot);
                 MeasurePolicy pillPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);
-                int pillKeyHash = Long.hashCode(composer.T);
+                int pillKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap pillLocals = composer.getCurrentCompositionLocalMap();
                 Combinable pillMaterialized = ModifierMaterializer.materialize(composer, pillSemantics);
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -1415,11 +1415,11 @@ public abstract class GuideTimelineKt {
                     GuideDimens.cellPadding, 0.0F, 2);
             Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-            int keyHash = Long.hashCode(composer.T);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, padded);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();

@@ -129,14 +129,14 @@ public abstract class HeaderBarKt {
             Combinable rootNode = SemanticsModifiers.semantics(rootModifier, false, (Invokable) rootSemantics);
             Alignment topStart = LayoutConstants.TOP_START;
             MeasurePolicy rootPolicy = BoxLayouts.measurePolicy(topStart, false);
-            int rootHash = Long.hashCode(composer.T);
+            int rootHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             Combinable rootMaterialized = ModifierMaterializer.materialize(composer, rootNode);
             // This emit sequence repeats for every box below: f0, then k(nodeFactory) when
             // composer.S is set or o0 otherwise, then policy, locals, hash and modifier, in this
             // order.
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(nodeFactory);
@@ -156,11 +156,11 @@ public abstract class HeaderBarKt {
             IdentityModifier base = IdentityModifier.INSTANCE;
             Combinable contentModifier = LayoutSizeModifiers.c(base, 1.0F);
             MeasurePolicy contentPolicy = BoxLayouts.measurePolicy(topStart, false);
-            int contentHash = Long.hashCode(composer.T);
+            int contentHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
             Combinable contentMaterialized = ModifierMaterializer.materialize(composer, contentModifier);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -209,11 +209,11 @@ public abstract class HeaderBarKt {
                 }
                 Combinable nameBoxNode = SemanticsModifiers.semantics(nameBoxModifier, false, (Invokable) nameBoxSemantics);
                 MeasurePolicy nameBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
-                int nameBoxHash = Long.hashCode(composer.T);
+                int nameBoxHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap nameBoxLocals = composer.getCurrentCompositionLocalMap();
                 Combinable nameBoxMaterialized = ModifierMaterializer.materialize(composer, nameBoxNode);
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -238,11 +238,11 @@ public abstract class HeaderBarKt {
             }
             Combinable columnModifier = LayoutSizeModifiers.k(OffsetModifiers.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
-            int columnHash = Long.hashCode(composer.T);
+            int columnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -280,11 +280,11 @@ public abstract class HeaderBarKt {
                     }
                     Combinable rowNode = SemanticsModifiers.semantics(subtitleClickModifier2, true, (Invokable) rowSemantics);
                     MeasurePolicy rowPolicy = BoxLayouts.measurePolicy(topStart, false);
-                    int rowHash = Long.hashCode(composer.T);
+                    int rowHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowNode);
                     composer.startReusableNode();
-                    if (composer.S) {
+                    if (composer.inserting) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
@@ -341,11 +341,11 @@ public abstract class HeaderBarKt {
             }
             Combinable overlayNode = SemanticsModifiers.semantics(fillMaxSize, false, (Invokable) overlaySemantics);
             MeasurePolicy overlayPolicy = BoxLayouts.measurePolicy(topStart, false);
-            int overlayHash = Long.hashCode(composer.T);
+            int overlayHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap overlayLocals = composer.getCurrentCompositionLocalMap();
             Combinable overlayMaterialized = ModifierMaterializer.materialize(composer, overlayNode);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();

@@ -81,12 +81,12 @@ public abstract class MultiScreenComposables {
             // the button further down.
             Combinable rootModifier = refused ? Focusables.B(FocusModifiers.withRequester(background, rootFocus), false, null, 3) : background;
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
-            int keyHash = Long.hashCode(composer.T);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
@@ -107,11 +107,11 @@ public abstract class MultiScreenComposables {
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             Combinable columnModifier = LayoutSizeModifiers.k(PaddingUtils.padding(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
-            int columnHash = Long.hashCode(composer.T);
+            int columnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -229,12 +229,12 @@ public abstract class MultiScreenComposables {
             FillMaxSizeModifier fill = LayoutSizeModifiers.c;
             Combinable rootModifier = Focusables.B(FocusModifiers.withRequester(CursorUtils.testTag(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
-            int keyHash = Long.hashCode(composer.T);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
@@ -276,11 +276,11 @@ public abstract class MultiScreenComposables {
                     composer.updateRememberedValue(policySlot);
                 }
                 MeasurePolicy barPolicy = (MeasurePolicy) policySlot;
-                int barHash = Long.hashCode(composer.T);
+                int barHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
                 Combinable barMaterialized = ModifierMaterializer.materialize(composer, fill);
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -311,11 +311,11 @@ public abstract class MultiScreenComposables {
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-                int rowHash = Long.hashCode(composer.T);
+                int rowHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -909,12 +909,12 @@ public abstract class MultiScreenComposables {
             Combinable withKeys = FocusModifiers.onKeyEvent(described, (Invokable) keyHandler);
             Combinable focusable = RoomCallsAndClamps.O(withKeys, FocusableKt.focusGroup(Modifier.Companion));
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
-            int keyHash = Long.hashCode(composer.T);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, focusable);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
@@ -1120,12 +1120,12 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(policySlot);
             }
             MeasurePolicy tilesPolicy = (MeasurePolicy) policySlot;
-            int keyHash = Long.hashCode(composer.T);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
@@ -1248,12 +1248,12 @@ public abstract class MultiScreenComposables {
                     }
                     Combinable tileModifier = SemanticsModifiers.semantics(focused, false, (Invokable) semantics);
                     MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
-                    int tileHash = Long.hashCode(composer.T);
+                    int tileHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap tileLocals = composer.getCurrentCompositionLocalMap();
                     Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileModifier);
                     ComposeUiNode.Companion.getClass();
                     composer.startReusableNode();
-                    if (composer.S) {
+                    if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -1378,12 +1378,12 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(policySlot);
             }
             MeasurePolicy videoPolicy = (MeasurePolicy) policySlot;
-            int keyHash = Long.hashCode(composer.T);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
@@ -1418,12 +1418,12 @@ public abstract class MultiScreenComposables {
                 Shape rectangle = CanvasShapes.i;
                 Combinable tileBackground = CardModifiers.background(IdentityModifier.INSTANCE, background, rectangle);
                 MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
-                int tileHash = Long.hashCode(composer.T);
+                int tileHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap tileLocals = composer.getCurrentCompositionLocalMap();
                 Combinable tileMaterialized = ModifierMaterializer.materialize(composer, tileBackground);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -1533,12 +1533,12 @@ public abstract class MultiScreenComposables {
             Combinable padded = PaddingUtils.padding(bordered, contentLeft - cellX, 0.0F, cellX + rect.width - rect.getRight(), 0.0F,
                     10);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER_START, false);
-            int keyHash = Long.hashCode(composer.T);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, padded);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
@@ -1556,12 +1556,12 @@ public abstract class MultiScreenComposables {
             eq setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
-            int columnHash = Long.hashCode(composer.T);
+            int columnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, modifierCompanion);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -1757,12 +1757,12 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(policySlot);
             }
             MeasurePolicy framePolicy = (MeasurePolicy) policySlot;
-            int keyHash = Long.hashCode(composer.T);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
@@ -1800,11 +1800,11 @@ public abstract class MultiScreenComposables {
                 }
                 Combinable badgeModifier = SemanticsModifiers.clearAndSetSemantics(badge, (Invokable) badgeSemantics);
                 MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);
-                int badgeHash = Long.hashCode(composer.T);
+                int badgeHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap badgeLocals = composer.getCurrentCompositionLocalMap();
                 Combinable badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier);
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -1842,11 +1842,11 @@ public abstract class MultiScreenComposables {
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-                int rowHash = Long.hashCode(composer.T);
+                int rowHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -1992,12 +1992,12 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(policySlot);
             }
             MeasurePolicy hintsPolicy = (MeasurePolicy) policySlot;
-            int keyHash = Long.hashCode(composer.T);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
@@ -2027,11 +2027,11 @@ public abstract class MultiScreenComposables {
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = PaddingUtils.padding(bar, 12.0F, 0.0F, 2);
                 MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);
-                int barHash = Long.hashCode(composer.T);
+                int barHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
                 Combinable barMaterialized = ModifierMaterializer.materialize(composer, padded);
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -2062,11 +2062,11 @@ public abstract class MultiScreenComposables {
                 Combinable rowModifier = SemanticsModifiers.clearAndSetSemantics(faded, (Invokable) clearedSlot);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(new Sizing(6.0F, true, new SpacingAlignment((byte) 1)), LayoutConstants.CENTER_VERTICALLY, composer, 48);
-                int rowHash = Long.hashCode(composer.T);
+                int rowHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();

@@ -179,12 +179,12 @@ public abstract class PinScreenKt {
             // start, so the keypad's own padding decides where it sits.
             Combinable rootModifier = modifier.then(SizeModifiers.fillMaxSize);
             MeasurePolicy rootPolicy = BoxLayouts.boxPolicy(topStart, false);
-            int rootHash = Long.hashCode(composer.T);
+            int rootHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             Combinable rootMaterialized = CoroutinesKt.materialize(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 nodeConstructor = Layout2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(nodeConstructor);
@@ -200,11 +200,11 @@ public abstract class PinScreenKt {
             // contentMaxWidth.
             Combinable columnModifier = SizeModifiers.widthIn(PaddingUtils.padding(base, PinDimens.screenPaddingStart, PinDimens.screenPaddingTop, 0.0F, 0.0F, 12), 0.0F, PinDimens.contentMaxWidth, 1);
             MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.centerHorizontally, composer, 0);
-            int columnHash = Long.hashCode(composer.T);
+            int columnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Combinable columnMaterialized = CoroutinesKt.materialize(composer, columnModifier);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
@@ -240,11 +240,11 @@ public abstract class PinScreenKt {
             }
             Combinable boxesModifier = SemanticsModifiers.semantics(boxesTagged, true, (Invokable) boxesSemantics);
             RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(arrangement, CommonUtils3.centerVertically, composer, 0);
-            int rowHash = Long.hashCode(composer.T);
+            int rowHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Combinable rowMaterialized = CoroutinesKt.materialize(composer, boxesModifier);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
@@ -276,12 +276,12 @@ public abstract class PinScreenKt {
                 // Each box gets its own tag, pin.box.0 through pin.box.3.
                 Combinable boxModifier = CursorUtils.testTag(BorderModifiers.border(boxBackground, borderWidth, borderColor, shape), "pin.box." + position);
                 MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(CommonUtils3.center, false);
-                int boxHash = Long.hashCode(composer.T);
+                int boxHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                 Combinable boxMaterialized = CoroutinesKt.materialize(composer, boxModifier);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
@@ -308,12 +308,12 @@ public abstract class PinScreenKt {
             // content below it stays in place when a message appears.
             Combinable statusArea = SizeModifiers.minHeight(base, PinDimens.statusMinHeight, 1);
             MeasurePolicy statusPolicy = BoxLayouts.boxPolicy(topStart, false);
-            int statusHash = Long.hashCode(composer.T);
+            int statusHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap statusLocals = composer.getCurrentCompositionLocalMap();
             Combinable statusMaterialized = CoroutinesKt.materialize(composer, statusArea);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
@@ -356,11 +356,11 @@ public abstract class PinScreenKt {
             }
             Combinable keypadModifier = FocusModifiers.onKeyEvent(keypadPadding, (Invokable) keyHandler);
             MeasurePolicy keypadPolicy = BoxLayouts.boxPolicy(topStart, false);
-            int keypadHash = Long.hashCode(composer.T);
+            int keypadHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap keypadLocals = composer.getCurrentCompositionLocalMap();
             Combinable keypadMaterialized = CoroutinesKt.materialize(composer, keypadModifier);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();

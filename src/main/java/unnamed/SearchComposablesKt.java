@@ -107,12 +107,12 @@ public abstract class SearchComposablesKt {
          topBarModifier = LayoutSizeModifiers.d(topBarModifier, 28.0F);
          androidx.compose.ui.Alignment.Vertical alignment = LayoutConstants.CENTER_VERTICALLY;
          MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
-         int hash = Long.hashCode(composer.T);
+         int hash = Long.hashCode(composer.compoundKeyHash);
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Combinable materializedModifier = ModifierMaterializer.materialize(composer, topBarModifier);
          androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
          composer.startReusableNode();
-         if (composer.S) {
+         if (composer.inserting) {
             composer.createNode(ComposeUiNode.Companion.getConstructor());
          } else {
             composer.useNode();
@@ -263,12 +263,12 @@ public abstract class SearchComposablesKt {
          Combinable rowModifier = CursorUtils.testTag(FocusModifiers.focusProperties(rowPadding, (Invokable) cachedRowSemantics), "search.typing");
          SpacingAlignment rowAlignment = new SpacingAlignment((byte) 1);
          MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(new Sizing(spacing, true, rowAlignment), LayoutConstants.TOP, composer, 48);
-         int hash = Long.hashCode(composer.T);
+         int hash = Long.hashCode(composer.compoundKeyHash);
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Combinable materializedModifier = ModifierMaterializer.materialize(composer, rowModifier);
          androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
          composer.startReusableNode();
-         if (composer.S) {
+         if (composer.inserting) {
             composer.createNode(ComposeUiNode.Companion.getConstructor());
          } else {
             composer.useNode();

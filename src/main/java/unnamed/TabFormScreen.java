@@ -122,14 +122,14 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Combinable scrollable = FormModifiers.scrollableModifier(FormModifiers.then(container, new ModifierElement(cacheEntry, elevationInsets)), FormModifiers.rememberRowLayoutState(composer), true, true);
             Theme topStart = CommonUtils3.TopStart;
             MeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(topStart, false);
-            int hashCode = Long.hashCode(composer.T);
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, scrollable);
             ComposeUiNode.Companion.getClass();
             // This node stays open until the matching p(true) near the end. Four nodes are opened
             // here and below, and four p(true) calls close them.
             composer.startReusableNode();
-            boolean inserting = composer.S;
+            boolean inserting = composer.inserting;
             Function0 createNodeFactory = Layout2.NODE_FACTORY;
             // A new node is created only while inserting; otherwise the existing one is reused.
             // The four setters that follow must run in this order for every node.
@@ -146,11 +146,11 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             float spacingBottom = FormSpacing.bottom;
             Combinable titleModifier = ModifierUtils.width(PaddingUtils.padding(base, spacingTop, spacingBottom - Dimens.spacingSmall, 0.0F, 27.0F, 4), Dimens.spacingMedium);
             MeasurePair pair = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
-            int hashCode1 = Long.hashCode(composer.T);
+            int hashCode1 = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
             Combinable titleMaterialized = ModifierMaterializer.materialize(composer, titleModifier);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(createNodeFactory);
             } else {
                 composer.useNode();
@@ -161,11 +161,11 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             NodeUpdater.set(setModifier, composer, titleMaterialized);
             Combinable rowModifier = ModifierUtils.height(base, Dimens.headerHeight - spacingBottom);
             MeasurePolicy rowMeasure = BoxLayouts.boxMeasurePolicy(topStart, false);
-            int hashCode2 = Long.hashCode(composer.T);
+            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Combinable rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(createNodeFactory);
             } else {
                 composer.useNode();
@@ -177,11 +177,11 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             Combinable offsetModifier = FormModifiers.offset(base, -11.0F, 0.0F, 2);
             Arrangement.Horizontal arrangement = Arrangements.start;
             RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
-            int hashCode3 = Long.hashCode(composer.T);
+            int hashCode3 = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
             Combinable offsetMaterialized = ModifierMaterializer.materialize(composer, offsetModifier);
             composer.startReusableNode();
-            if (composer.S) {
+            if (composer.inserting) {
                 composer.createNode(createNodeFactory);
             } else {
                 composer.useNode();
@@ -257,14 +257,14 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 display.show(username, fillWidth1, new FieldStyle(serverColor, passwordColor, none, none), composer, flagBits);
                 Combinable fillWidth2 = ModifierUtils.fillWidth(base, 1.0F);
                 RememberedRowPolicy rowPolicy1 = ModifierCache.rememberModifier(arrangement, topBias, composer, 0);
-                int hashCode4 = Long.hashCode(composer.T);
+                int hashCode4 = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
                 Combinable fillWidth2Materialized = ModifierMaterializer.materialize(composer, fillWidth2);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
                 // This row node is closed by the p(true) after the toggle, then the c0 group by
                 // p(false).
-                if (composer.S) {
+                if (composer.inserting) {
                     composer.createNode(createNodeFactory);
                 } else {
                     composer.useNode();
