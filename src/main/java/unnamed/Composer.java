@@ -33,8 +33,6 @@ public final class Composer {
     public long compoundKeyHash;
     public long compositionKey;
     public long compositeKeyHash;
-    public long uniqueId;
-    public long key;
 
     private Composer(androidx.compose.runtime.Composer real) {
         this.real = real;
@@ -73,8 +71,6 @@ public final class Composer {
         compoundKeyHash = hash;
         compositionKey = hash;
         compositeKeyHash = hash;
-        uniqueId = hash;
-        key = hash;
     }
 
     // Groups.
