@@ -36,7 +36,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
         Composer composer = (Composer) arg2;
         int iIntValue = (Integer) arg3;
         Intrinsics.checkNotNullParameter(scope, "$this$ThemedCard");
-        // When T declines, W() skips the whole body and the card emitted earlier stays as it was.
+        // When shouldExecute declines, skipToGroupEnd() skips the whole body and the card emitted earlier stays as it was.
         if (composer.shouldExecute(iIntValue & 1, (iIntValue & 17) != 16)) {
             Combinable rowModifier = Assertions.padded(Modifiers.Fill, Spacing.Medium, 0.0F, 2);
             ItemRepository alignment = CommonUtils3.CenterVerticalBias;
@@ -48,7 +48,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 nodeFactory = Layout2.CONSTRUCTOR;
-            // S is true while inserting, so a new node is created; otherwise o0() reuses the node
+            // While the composer inserts, a new node is created; otherwise useNode() reuses the node
             // already at this position.
             if (inserting) {
                 composer.createNode(nodeFactory);
@@ -112,7 +112,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
             Combinable labelled = CursorUtils.labelled(base, "countryCard.name");
             Typography.render(maxLines, this.countryCode, this.flagUrl, role, count, color, border, labelled, composer, 12582912);
             if (countryName2) {
-                // Each branch opens a group under its own key and closes it with p(false), even
+                // Each branch opens a group under its own key and closes it with end(false), even
                 // when empty, so the group structure stays balanced either way.
                 composer.startReplaceGroup(1571492399);
                 String countText = countryName;
@@ -122,7 +122,7 @@ public final class CountryCardComposable implements SuspendFunction3 {
                 composer.startReplaceGroup(1571803763);
                 composer.end(false);
             }
-            // Closes the column node; the p(true) after the tick closes the row, reversing the
+            // Closes the column node; the end(true) after the tick closes the row, reversing the
             // order of opening.
             composer.end(true);
             if (this.showTick) {

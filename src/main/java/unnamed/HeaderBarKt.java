@@ -28,7 +28,7 @@ public abstract class HeaderBarKt {
         int dirty;
         // Each argument owns a 3-bit slot in $changed and dirty, starting at bit 1 (title bits
         // 1-3, subtitle 4-6, and so on), and bit 0 stands apart. A slot the caller left at 0 gets
-        // 4 when composer.f reports true, else 2.
+        // 4 when composer.changed reports true, else 2.
         if (($changed & 6) == 0) {
             dirty = (composer.changed(title) ? 4 : 2) | $changed;
         } else {
@@ -61,7 +61,7 @@ public abstract class HeaderBarKt {
             backHint2 = backHint;
         }
         if ((0x180000 & $changed) == 0) {
-            // Bit 0x200000 of the caller's flags selects composer.h over composer.f for tags.
+            // Bit 0x200000 of the caller's flags selects composer.changedInstance over composer.changed for tags.
             dirty |= ((0x200000 & $changed) == 0 ? composer.changed(tags) : composer.changedInstance(tags)) ? 1048576 : 524288;
         }
         int maxLinesDefault = $default & 0x80;
@@ -119,7 +119,7 @@ public abstract class HeaderBarKt {
             FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
             Combinable rootModifier = BackgroundAndClip.background(modifier.d(fillMaxSize), HeaderBackground.b, null, 6);
             // Each SwitchingMapper in this method is built only when Q returns the ComposerConstants.EMPTY marker
-            // and is then passed to l0. The byte argument differs per node, from 9 to 17.
+            // and is then passed to updateRememberedValue. The byte argument differs per node, from 9 to 17.
             Object rootSemantics = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (rootSemantics == empty) {
@@ -132,8 +132,8 @@ public abstract class HeaderBarKt {
             int rootHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             Combinable rootMaterialized = ModifierMaterializer.materialize(composer, rootNode);
-            // This emit sequence repeats for every box below: f0, then k(nodeFactory) when
-            // composer.S is set or o0 otherwise, then policy, locals, hash and modifier, in this
+            // This emit sequence repeats for every box below: startReusableNode, then createNode(nodeFactory) when
+            // composer.inserting is set or useNode otherwise, then policy, locals, hash and modifier, in this
             // order.
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -232,7 +232,7 @@ public abstract class HeaderBarKt {
                 }
                 AppText.text(brandName, brandStyle, brandColor, CursorUtils.testTag(SemanticsModifiers.semantics(base, false, (Invokable) brandSemantics), tags.brandLabel), 1, 0, null,
                         composer, 24576, 96);
-                // Closes the name box, then the brand group opened by c0.
+                // Closes the name box, then the brand group opened by startReplaceGroup.
                 composer.end(true);
                 composer.end(false);
             }
@@ -365,7 +365,7 @@ public abstract class HeaderBarKt {
         }
         RestartScope scope = composer.endRestartGroup();
         // HeaderBarUpdate gets the resolved arguments together with the caller's original $changed
-        // and $default. Nothing is stored when u() returns null.
+        // and $default. Nothing is stored when endRestartGroup() returns null.
         if (scope != null) {
             scope.d = new HeaderBarUpdate(title, subtitle, brandAction, profileA11yLabel, modifier, backHint2, tags, subtitleMaxLines,
                     onSubtitleRowClick2, subtitleClickModifier2, actionSlot, $changed, $default);

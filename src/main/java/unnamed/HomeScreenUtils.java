@@ -188,7 +188,7 @@ public abstract class HomeScreenUtils {
                 || (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x2492493) != 38347922)) {
             composer.startDefaults();
             IdentityModifier emptyModifier = IdentityModifier.INSTANCE;
-            // The modifier argument is used only when bit 0 of changed is set and composer.B() is
+            // The modifier argument is used only when bit 0 of changed is set and composer.getDefaultsInvalid() is
             // false. Otherwise the empty modifier replaces it.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();

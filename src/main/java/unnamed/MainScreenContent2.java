@@ -101,7 +101,7 @@ public final class MainScreenContent2 implements Function4 {
                 // chip and playlist "News" gives PLAYLIST_SWITCHED with label "News", while any
                 // chip gives label "".
                 ChannelState shownChip = doneChip == null ? playlistName != null ? ChannelState.PLAYLIST_SWITCHED : null : doneChip;
-                // This pattern repeats below. An object is rebuilt and stored with l0 when any
+                // This pattern repeats below. An object is rebuilt and stored with updateRememberedValue when any
                 // listed input reports a change or Q yields ComposerConstants.EMPTY; otherwise the stored one is
                 // reused. Every value a constructor captures must be in its change test, or a
                 // stale instance survives. A null chip is passed as -1 so it differs from every

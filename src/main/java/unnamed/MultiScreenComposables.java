@@ -32,7 +32,7 @@ import androidx.compose.foundation.layout.Arrangement;
  * Screen pieces for the multi-screen player. Every method shares one flag scheme: each parameter
  * owns a 3-bit field in `changed`/`dirty`, starting at bit 1 and moving left by 3 bits per
  * parameter. The call result sets that field to 4 for true and 2 for false. Bit 0 is passed
- * separately as the first argument of `composer.T`.
+ * separately as the first argument of `composer.shouldExecute`.
  */
 public abstract class MultiScreenComposables {
     /**
@@ -73,7 +73,7 @@ public abstract class MultiScreenComposables {
         }
         // 0x2493 picks bit 0 plus the "4" bit of each of the five fields. 9362 (0x2492) is the
         // pattern where all five fields hold 2 and bit 0 is clear. Only that exact pattern takes
-        // the `W()` branch.
+        // the `skipToGroupEnd()` branch.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             Combinable background = CursorUtils.testTag(BackgroundAndClip.background(LayoutSizeModifiers.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
             // When refused there is no retry button to focus, so focus goes to the root through
@@ -355,7 +355,7 @@ public abstract class MultiScreenComposables {
                 | (composer.changedInstance(onResumed) ? 2048 : 1024);
         Combinable usedModifier;
         // 0x493 covers bit 0 and the "4" bits of the four fields. 1170 (0x492) is the "all
-        // unchanged" pattern that takes the `W()` branch.
+        // unchanged" pattern that takes the `skipToGroupEnd()` branch.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             State screenState = CoroutineIntrinsics.collectAsState(viewModel.getStateFlow(), composer, 0);
             MultiViewController controller = (MultiViewController) handle;

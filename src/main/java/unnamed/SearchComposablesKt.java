@@ -126,7 +126,7 @@ public abstract class SearchComposablesKt {
          // When onActiveEnterKey has changed, its dirty1 slot reads 32.
          int enterKeyBits = dirty1 & 0x70;
          Object empty = ComposerConstants.EMPTY;
-         // Every Q/l0 pair reads and stores the next cached slot in sequence. These blocks must
+         // Every rememberedValue/updateRememberedValue pair reads and stores the next cached slot in sequence. These blocks must
          // run in the same order on every pass, or the cached values get mixed up.
          Object cachedValueChange = composer.rememberedValue();
          if (enterKeyBits == 32 || cachedValueChange == empty) {
@@ -148,7 +148,7 @@ public abstract class SearchComposablesKt {
 
          Combinable boxModifier = CursorUtils.testTag(IdentityModifier.INSTANCE, "search.box");
          int headerBits = dirty & 0x1c00000;
-         // composer.g(hasQuery) records the emptiness of the query, so the focus handler is
+         // composer.changed(hasQuery) records the emptiness of the query, so the focus handler is
          // rebuilt when text first appears or is cleared. It is also rebuilt when
          // searchExpandHeader changes (8388608).
          boolean boxFocusChanged = composer.changed(hasQuery) | headerBits == 8388608;
@@ -180,7 +180,7 @@ public abstract class SearchComposablesKt {
             FocusAndLayoutId.B(keyedBoxModifier, (Invokable) cachedBoxClick),
             composer, dirty & 0xe | 0x180000 | dirty << 3 & 0x1c00 | 0x6000);
          Spacers.d(composer, LayoutSizeModifiers.j(IdentityModifier.INSTANCE, headerHeight - searchHeight - 500.0F));
-         // The two branches open groups with different keys, and each c0 is closed by p(false).
+         // The two branches open groups with different keys, and each startReplaceGroup is closed by end(false).
          // This keeps the clear button's cached slots apart from the empty branch.
          if (hasQuery) {
             composer.startReplaceGroup(1626302852);

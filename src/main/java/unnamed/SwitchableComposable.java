@@ -46,7 +46,7 @@ public final class SwitchableComposable implements Function4 {
                 FilmPageRoute filmPageRoute = (FilmPageRoute) NavBackStackEntryKt.toRoute(navBackStackEntry, Reflection.getOrCreateKotlinClass(FilmPageRoute.class));
 
                 NavHostController navController = this.navController;
-                // The open callback is rebuilt only when composer.h reports that navController or
+                // The open callback is rebuilt only when composer.changedInstance reports that navController or
                 // the route changed, or the cached slot holds ComposerConstants.EMPTY. Otherwise the cached instance
                 // is reused.
                 boolean changed = composer.changedInstance(navController) | composer.changedInstance(filmPageRoute);
@@ -69,14 +69,14 @@ public final class SwitchableComposable implements Function4 {
                 State animatedVisibilityScopeImpl = this.visibilityScope;
                 // When shouldShowPlaceholder is false, the destination renders nothing this pass.
                 if (!ComposeUtilKt.shouldShowPlaceholder(animatedVisibilityStateHandler, animatedVisibilityScopeImpl, navBackStackEntry)) {
-                    // Every c0 is closed by a p(false), and each branch leaves the nesting
+                    // Every startReplaceGroup is closed by an end(false), and each branch leaves the nesting
                     // balanced. Adding or removing one needs its partner.
                     composer.startReplaceGroup(-1584864861);
                     composer.end(false);
                     return Unit.INSTANCE;
                 }
 
-                // This path opens three c0 groups and closes three; the inner pair is opened and
+                // This path opens three startReplaceGroup groups and closes three; the inner pair is opened and
                 // closed empty.
                 composer.startReplaceGroup(-1585244766);
                 composer.startReplaceGroup(-1585245046);
@@ -124,7 +124,7 @@ public final class SwitchableComposable implements Function4 {
                 State animatedVisibilityStateHandler = this.visibilityHandler;
                 State animatedVisibilityScopeImpl = this.visibilityScope;
 
-                // Same early return and balanced c0/p(false) pairing as the film page.
+                // Same early return and balanced startReplaceGroup/end(false) pairing as the film page.
                 if (!ComposeUtilKt.shouldShowPlaceholder(animatedVisibilityStateHandler, animatedVisibilityScopeImpl, navBackStackEntry)) {
 
                     composer.startReplaceGroup(192398719);

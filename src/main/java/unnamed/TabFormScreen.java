@@ -71,7 +71,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
         int changedBits = (Integer) changedArg;
         ItemRepository topBias = CommonUtils3.TopBias;
         Integer flagBits = 3126;
-        // When this returns false, nothing below runs and W() is called instead, so every
+        // When this returns false, nothing below runs and skipToGroupEnd() is called instead, so every
         // remembered slot and group is read only on a full pass.
         if (composer.shouldExecute(changedBits & 1, (changedBits & 3) != 2)) {
             float spacingSmall = Dimens.spacingSmall;
@@ -101,7 +101,7 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             WindowInsets.Companion role = WindowInsets.Companion;
             container.getClass();
             boolean expanded;
-            // Both branches open one group with c0 and close it with p(false), each under its own
+            // Both branches open one group with startReplaceGroup and close it with end(false), each under its own
             // key. This keeps the slot layout balanced whichever branch runs.
             if (anyValid != 0) {
                 composer.startReplaceGroup(-1651683268);
@@ -126,8 +126,8 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, scrollable);
             ComposeUiNode.Companion.getClass();
-            // This node stays open until the matching p(true) near the end. Four nodes are opened
-            // here and below, and four p(true) calls close them.
+            // This node stays open until the matching end(true) near the end. Four nodes are opened
+            // here and below, and four end(true) calls close them.
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             Function0 createNodeFactory = Layout2.NODE_FACTORY;
@@ -190,11 +190,11 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
             NodeUpdater.set(setLocalMap, composer, localMap3);
             StringHelpers.checkAndRelease(hashCode3, composer, setCompositeHash, composer);
             NodeUpdater.set(setModifier, composer, offsetMaterialized);
-            // This group wraps the whole tab loop and is closed by p(false) after it.
+            // This group wraps the whole tab loop and is closed by end(false) after it.
             composer.startReplaceGroup(-456476545);
             EnumValueList tabEntries = new EnumArrayList(FormMode.values());
             EntryIterator2 iterator = StringHelpers.newWrapper(tabEntries, tabEntries);
-            // marker returned by Q() for a slot that holds no remembered value yet
+            // marker returned by rememberedValue() for a slot that holds no remembered value yet
             Object empty = ComposerConstants.EMPTY;
             // One tab is emitted per FormMode entry in declaration order. Only the entry equal
             // to selectedTab.tab is marked selected.
@@ -262,8 +262,8 @@ public final class TabFormScreen implements SuspendFunction2, Function3 {
                 Combinable fillWidth2Materialized = ModifierMaterializer.materialize(composer, fillWidth2);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
-                // This row node is closed by the p(true) after the toggle, then the c0 group by
-                // p(false).
+                // This row node is closed by the end(true) after the toggle, then the startReplaceGroup group by
+                // end(false).
                 if (composer.inserting) {
                     composer.createNode(createNodeFactory);
                 } else {

@@ -36,7 +36,7 @@ public final class TabRailItems implements SuspendFunction3 {
             // Non-interactive tabs get a semantics modifier and a handler modifier. Each is built
             // from a ConverterDispatch kept with rememberedValue, so the same instance survives
             // recomposition. Interactive tabs keep the identity modifier. Each branch opens its
-            // own group key and closes it with p(false), so the groups stay balanced on both
+            // own group key and closes it with end(false), so the groups stay balanced on both
             // paths.
             if (!isInteractive) {
                 composer.startReplaceGroup(-483250216);

@@ -63,7 +63,7 @@ public final class WatchingBlockContent implements SuspendFunction2 {
             WatchingViews.InfoColumn(channel, alignment, shape, title, titleStyle, controller, subtitleStyle, subtitle, blockNode, composer, 2097152);
             // Control hints only show when there is no subtitle
             if (subtitle == null) {
-                // Each branch opens its own c0 group, and the single p(false) below closes
+                // Each branch opens its own startReplaceGroup group, and the single end(false) below closes
                 // whichever one ran.
                 composer.startReplaceGroup(1083344624);
                 WatchingViews.Hints(leadingIcon, trailingIcon, colors, elevation, composer, 0);

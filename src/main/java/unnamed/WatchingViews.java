@@ -803,7 +803,7 @@ public abstract class WatchingViews {
             }
             FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
             // The measure policy is rebuilt when padding (256), width (4), sizeBlock (32) or
-            // onOffset (2048) shows its changed value, or when Q() still returns ComposerConstants.EMPTY.
+            // onOffset (2048) shows its changed value, or when rememberedValue() still returns ComposerConstants.EMPTY.
             int invalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0)
                     | ((dirty & 0x1c00) == 2048 ? 1 : 0);
             Object remembered = composer.rememberedValue();
