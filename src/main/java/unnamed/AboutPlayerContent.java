@@ -75,7 +75,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
          String title = this.$title;
          Combinable modifier = Modifiers.base;
          if (title != null && title.length() != 0) {
-            $composer.startGroup(-288733948);
+            $composer.startReplaceGroup(-288733948);
             TypeRole style = ThemeTokens.bodyText;
             long color = PlayerStrings.lineColor;
             Combinable lineModifier = SizeModifiers.widthAtMost(PaddingUtils.padding(modifier, SheetDimens.sideInset, PlayerDimens.lineInset), SheetDimens.lineMaxWidth);
@@ -88,7 +88,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
             MiscUtilsKt.ComposeLabeledText(title, style, color, "about.player_line", Integer.MAX_VALUE, lineModifier, 0, (Invokable) remembered, $composer, 12610560, 64);
             $composer.endGroup(false);
          } else {
-            $composer.startGroup(-288179451);
+            $composer.startReplaceGroup(-288179451);
             $composer.endGroup(false);
          }
 

@@ -96,10 +96,6 @@ public final class Composer {
         startReplaceGroup(key);
     }
 
-    public void startGroup(int key) {
-        startReplaceGroup(key);
-    }
-
     public void startMovableGroup(int key, Object dataKey) {
         real.startMovableGroup(key, dataKey);
         open.push(MOVABLE);

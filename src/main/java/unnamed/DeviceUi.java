@@ -26,7 +26,7 @@ public final class DeviceUi {
      * is stored yet. Empty text or a failed encoding remembers null rather than a grid.
      */
     public static final void qrCodeImage(String qrText, Combinable modifier, long l, long l2, Composer j, int i) {
-        j.startGroup(1221484060);
+        j.startReplaceGroup(1221484060);
         int i1 = i | (j.changedObject(qrText) ? 4 : 2) | 0x480;
         if (j.shouldExecute(i1 & 1, (i1 & 0x493) != 1170)) {
             int n;

@@ -47,9 +47,9 @@ public final class DispatchingLambda implements SuspendFunction3 {
                 Pair3 result;
                 // Each about item opens its own group inside this outer one and closes it before
                 // the outer endGroup, so both stay balanced on every branch.
-                composer.startGroup(1589685539);
+                composer.startReplaceGroup(1589685539);
                 if (screen.equals(PrimaryInfoItem.INSTANCE)) {
-                    composer.startGroup(-1320551671);
+                    composer.startReplaceGroup(-1320551671);
                     // A null release gives empty strings rather than nulls, so the pair never
                     // holds null text.
                     String str = release != null ? release.title : null;
@@ -64,7 +64,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     result = new Pair3(str, str2);
                     composer.endGroup(false);
                 } else if (screen.equals(SecondaryInfoItem.INSTANCE)) {
-                    composer.startGroup(-1320547895);
+                    composer.startReplaceGroup(-1320547895);
                     String str3 = release != null ? "" : null;
                     if (str3 == null) {
                         str3 = "";
@@ -77,13 +77,13 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     result = new Pair3(str3, str4);
                     composer.endGroup(false);
                 } else if (screen.equals(PrivacyItem.INSTANCE)) {
-                    composer.startGroup(-1320544328);
+                    composer.startReplaceGroup(-1320544328);
                     String stringResource = ResourcesKt.getString(R.string.about_privacy, composer);
                     String stringResource2 = ResourcesKt.getString(R.string.about_privacy_line, composer);
                     result = new Pair3(stringResource, stringResource2);
                     composer.endGroup(false);
                 } else if (screen.equals(ProblemsItem.INSTANCE)) {
-                    composer.startGroup(-1320540134);
+                    composer.startReplaceGroup(-1320540134);
                     String stringResource3 = ResourcesKt.getString(R.string.about_problems, composer);
                     // The count is both the plural selector and the only format argument: for
                     // example, 3 picks the plural form for 3 and fills it with 3.
@@ -94,7 +94,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     result = new Pair3(stringResource3, problemsLine);
                     composer.endGroup(false);
                 } else if (screen.equals(LicenceListItem.INSTANCE)) {
-                    composer.startGroup(-1320532054);
+                    composer.startReplaceGroup(-1320532054);
                     String stringResource4 = ResourcesKt.getString(R.string.about_licences, composer);
                     // The licence summary is trimmed before display, so leading or trailing blank
                     // lines do not show.
@@ -107,7 +107,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     if (!(screen instanceof LicenceItem)) {
                         throw Errors.unmatchedBranch(-1320552808, composer, false);
                     }
-                    composer.startGroup(-1320528363);
+                    composer.startReplaceGroup(-1320528363);
                     Object[] formatArgs = new Object[1];
                     LicenceEntry licence = ((LicenceItem) screen).entry;
                     formatArgs[0] = licence.detail;

@@ -18,7 +18,7 @@ public final class Errors {
      * composer stays balanced, and the exception is given to the caller to throw.
      */
     public static NoWhenBranchMatchedException unmatchedBranch(int key, Composer composer, boolean isNode) {
-        composer.startGroup(key);
+        composer.startReplaceGroup(key);
         composer.endGroup(isNode);
         return new NoWhenBranchMatchedException();
     }

@@ -16,11 +16,11 @@ public abstract class ModifierCache {
         if (ObjectsUtil.equal(horizontalAlignment, Arrangements.start)
                 && ObjectsUtil.equal(verticalAlignment, LayoutConstants.TOP)) {
             // Distinct group keys keep the two branches' slots apart.
-            composer.startGroup(-1073830487);
+            composer.startReplaceGroup(-1073830487);
             composer.endGroup(false);
             return DEFAULT_MODIFIER;
         }
-        composer.startGroup(-1073779616);
+        composer.startReplaceGroup(-1073779616);
         // Non-zero when either argument is reported as changed by the flags or by the composer
         int invalid = ((changed & 0xe ^ 6) > 4 && composer.hasChanged(horizontalAlignment) || (changed & 6) == 4 ? 1 : 0)
                 | (((changed & 0x70 ^ 0x30) <= 32 || !composer.hasChanged(verticalAlignment))

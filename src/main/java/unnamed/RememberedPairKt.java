@@ -10,11 +10,11 @@ public abstract class RememberedPairKt {
         // Default arguments return the shared DEFAULT_PAIR. An empty group still opens and closes,
         // so group structure stays the same.
         if (measurable.equals(Arrangements.top) && bias.equals(LayoutConstants.START)) {
-            composer.startGroup(-1446604504);
+            composer.startReplaceGroup(-1446604504);
             composer.endGroup(false);
             return DEFAULT_PAIR;
         }
-        composer.startGroup(-1446550657);
+        composer.startReplaceGroup(-1446550657);
         // Three bits per parameter: measurable in 0xe, bias in 0x70. A slot value meaning
         // "changed" forces invalidation; otherwise composer.changed decides.
         int invalid = (((changedFlags & 0xe) ^ 6) > 4 && composer.changed(measurable) || (changedFlags & 6) == 4 ? 1 : 0)

@@ -171,14 +171,14 @@ public final class UpdatePresenter implements FlavorExtension {
     ) {
         // Every startGroup must be matched by an endGroup on every path. The two calls before the
         // return close this group and the one opened at 2104582810.
-        composer.startGroup(-1467073616);
+        composer.startReplaceGroup(-1467073616);
         UpdateManager manager = this.state;
         State installStateValue = CoroutineIntrinsics.collectAsState(manager.installState, composer, 0);
         Object marker = ComposerConstants.EMPTY;
 
         // Both branches open and close a group, so the group nesting is the same either way.
         if (isTV) {
-            composer.startGroup(-2563697);
+            composer.startReplaceGroup(-2563697);
             Boolean vBool = visible;
             Boolean showBool = enabled;
             Boolean showMenuBool = showMenuBadge;
@@ -238,7 +238,7 @@ public final class UpdatePresenter implements FlavorExtension {
 
             composer.endGroup(false);
         } else {
-            composer.startGroup(-654190);
+            composer.startReplaceGroup(-654190);
             composer.endGroup(false);
         }
 
@@ -263,7 +263,7 @@ public final class UpdatePresenter implements FlavorExtension {
         installState.getClass();
         onChipClick.getClass();
 
-        composer.startGroup(2104582810);
+        composer.startReplaceGroup(2104582810);
         TopBarTrailingSlot result = null;
 
         if (!(installState instanceof IdleState)) {
@@ -276,14 +276,14 @@ public final class UpdatePresenter implements FlavorExtension {
             }
 
             if (installState.equals(IdleState.INSTANCE)) {
-                composer.startGroup(-305769571);
+                composer.startReplaceGroup(-305769571);
                 composer.endGroup(false);
             } else {
                 String labelText;
                 if (installState instanceof Available) {
                     labelText = HashUtils.groupedString(composer, -425503901, R.string.update_available, composer, false);
                 } else if (installState instanceof DownloadingState) {
-                    composer.startGroup(-305634132);
+                    composer.startReplaceGroup(-305634132);
                     // The formatted number is recomputed only when the locale changes.
                     boolean localeChanged = composer.changed(locale);
                     Object percentObj = composer.rememberedValue();
@@ -326,7 +326,7 @@ public final class UpdatePresenter implements FlavorExtension {
     @Override
     public final BannerEntry eventBanner(Composer composer) {
         // Returns null when there is no event. The group is closed on both return paths.
-        composer.startGroup(-592544490);
+        composer.startReplaceGroup(-592544490);
 
         State eventValue = CoroutineIntrinsics.collectAsState(this.state.events, composer, 0);
         EventWrapper event = (EventWrapper) eventValue.getValue();

@@ -64,18 +64,18 @@ public final class WelcomeScreen implements SuspendFunction3 {
             // TV shows the pairing view with a spoken summary; other devices show the retry and
             // setup buttons.
             if (isTv) {
-                composer.startGroup(-1844247647);
+                composer.startReplaceGroup(-1844247647);
                 PairingState pairingState = this.pairingState;
                 String vpnHint = null;
                 String status;
                 // status is the spoken line for the pairing state: an address summary, the locked
                 // headline and line, or null when idle or done.
                 if (pairingState instanceof ActivePairing) {
-                    composer.startGroup(633243800);
+                    composer.startReplaceGroup(633243800);
                     status = PairingScreen.announcementText((ActivePairing) pairingState, composer);
                     composer.endGroup(false);
                 } else if (pairingState instanceof LockedState) {
-                    composer.startGroup(633246094);
+                    composer.startReplaceGroup(633246094);
                     status = SpokenText.joinSpokenList(new String[]{ResourcesKt.stringResource(R.string.pairing_locked_headline, composer), ResourcesKt.stringResource(R.string.pairing_locked_line, composer)}, composer);
                     composer.endGroup(false);
                 } else {
@@ -85,7 +85,7 @@ public final class WelcomeScreen implements SuspendFunction3 {
                     }
                     // Empty groups keep every branch's group structure in place, so the composer
                     // can match slots when the state moves between branches.
-                    composer.startGroup(-1843972709);
+                    composer.startReplaceGroup(-1843972709);
                     composer.endGroup(false);
                     status = null;
                 }
@@ -95,18 +95,18 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 if (pairingState instanceof ActivePairing && ((ActivePairing) pairingState).vpnDetected) {
                     vpnHint = HashUtils.groupedString(composer, -1843814825, R.string.pairing_vpn_hint, composer, false);
                 } else {
-                    composer.startGroup(-1843737604);
+                    composer.startReplaceGroup(-1843737604);
                     composer.endGroup(false);
                 }
                 Collection lines;
                 // A locked state leaves the scan instructions and the VPN hint out of the spoken
                 // text.
                 if (pairingState instanceof LockedState) {
-                    composer.startGroup(-1843633816);
+                    composer.startReplaceGroup(-1843633816);
                     composer.endGroup(false);
                     lines = ArrayUtil.toSet(new String[]{headline, body, status, footer});
                 } else {
-                    composer.startGroup(-1843532539);
+                    composer.startReplaceGroup(-1843532539);
                     // Parts are spoken in this order. status and vpnHint may be null here.
                     String[] parts = new String[7];
                     String scanLead = ResourcesKt.stringResource(R.string.welcome_scan_lead, composer);
@@ -127,17 +127,17 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 PairingScreen.scanPanel(pairingState, R.string.welcome_scan_support, R.string.welcome_spoken_qr, logoSize, null, 0, null, ObjectsUtil.composableLambda(-495388748, new PairingFooterContent(trialDisclosure, pairingStartedLabel, settled, footer, setupOnTvAction, spoken, this.pairingCodeLabel, this.pairingVpnHint), composer), composer, 100663296, 224);
                 composer.endGroup(false);
             } else {
-                composer.startGroup(-1846679163);
+                composer.startReplaceGroup(-1846679163);
                 String retryLabel = ResourcesKt.stringResource(R.string.error_retry, composer);
                 String retrySpoken;
                 // The retry screen speaks headline, body, retry label and footer, with the
                 // disclosure last when present.
                 if (trialDisclosure != null) {
-                    composer.startGroup(-1846623270);
+                    composer.startReplaceGroup(-1846623270);
                     retrySpoken = SpokenText.joinSpokenList(new String[]{headline, body, retryLabel, footer, trialDisclosure}, composer);
                     composer.endGroup(false);
                 } else {
-                    composer.startGroup(-1846516661);
+                    composer.startReplaceGroup(-1846516661);
                     retrySpoken = SpokenText.joinSpokenList(new String[]{headline, body, retryLabel, footer}, composer);
                     composer.endGroup(false);
                 }
@@ -202,12 +202,12 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 composer.endGroup(true);
                 // The disclosure sits below the buttons, separated by the section gap.
                 if (trialDisclosure != null) {
-                    composer.startGroup(75047223);
+                    composer.startReplaceGroup(75047223);
                     Spacers.d(composer, SizeModifiers.height(identityModifier, Spacing.sectionGap));
                     MiscUtilsKt.ComposeLabeledText(trialDisclosure, ThemeTokens.colorBackground, PlayerStrings.caption, "welcome.trialDisclosure", 2, PaddingUtils.padding(identityModifier, 0.0f, Spacing.textInset, 1), 0, null, composer, 27648, 192);
                     composer.endGroup(false);
                 } else {
-                    composer.startGroup(75533489);
+                    composer.startReplaceGroup(75533489);
                     composer.endGroup(false);
                 }
                 composer.endGroup(true);
