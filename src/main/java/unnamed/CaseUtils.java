@@ -126,7 +126,7 @@ public final class CaseUtils {
     public static String stringInGroup(Composer composer, int key, int resId, Composer group, boolean isNode) {
         composer.startReplaceGroup(key);
         String text = StringResources_androidKt.stringResource(resId, Composer.unwrap(group), 0);
-        group.endReplaceGroup(isNode);
+        group.end(isNode);
         return text;
     }
 }

@@ -151,31 +151,11 @@ public final class Composer {
         end(isNode);
     }
 
-    public void endReplaceGroup(boolean isNode) {
-        end(isNode);
-    }
-
-    public void endReplaceableGroup(boolean isNode) {
-        end(isNode);
-    }
-
-    public void endNode(boolean isNode) {
-        end(isNode);
-    }
-
-    public void endNodeGroup(boolean isNode) {
-        end(isNode);
-    }
-
     public void endReplaceGroup() {
         end(false);
     }
 
     public void endReplaceableGroup() {
-        end(false);
-    }
-
-    public void endGroup() {
         end(false);
     }
 

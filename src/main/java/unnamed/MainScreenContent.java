@@ -217,7 +217,7 @@ public abstract class MainScreenContent {
                 composer.startReplaceGroup(1868498963);
             }
             // Closes whichever replace group was opened above.
-            composer.endReplaceGroup(false);
+            composer.end(false);
             Object itemFocused = composer.rememberedValue();
             if (itemFocused == empty) {
                 itemFocused = new SwitchFunction(1, model, PlayerState.class, "onItemFocused", "onItemFocused(Lapp/norverio/core/design/component/LeftRailItem;)V", 0, (byte) 2);

@@ -95,7 +95,7 @@ public abstract class SearchComponentsKt {
             Combinable modifier6 = LazyFactory.testTag(identity, "search.none.line");
             TypeRole typeRole2 = noneLineTextStyle;
             TextComposables.text(stringRes, typeRole2, j2, modifier6, 1, null, 0, composer, 27696, 96);
-            composer.endReplaceableGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -115,7 +115,7 @@ public abstract class SearchComponentsKt {
             // Without a grid the state holds null instead of a pair.
             if (searchGrid == null) {
                 composer.startReplaceableGroup(1422129687);
-                composer.endReplaceableGroup(false);
+                composer.end(false);
             } else {
                 int i3 = searchGrid.count;
                 int i4 = searchGrid.filmCount;
@@ -133,32 +133,32 @@ public abstract class SearchComponentsKt {
                     if ((i3 > 0 ? 1 : 0) + (i4 > 0 ? 1 : 0) + (i5 > 0 ? 1 : 0) >= 2) {
                         composer.startReplaceableGroup(-508531845);
                         spoken = ResourcesKt.pluralRes(R.plurals.search_results_found_spoken, i3 + i4 + i5, new Object[]{CoroutineLauncher.formatCount(i3 + i4 + i5, composer)}, composer);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     } else if (i3 > 0) {
                         composer.startReplaceableGroup(-508527575);
                         spoken = ResourcesKt.pluralRes(R.plurals.search_found_spoken, i3, new Object[]{CoroutineLauncher.formatCount(i3, composer)}, composer);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     } else if (i4 > 0) {
                         composer.startReplaceableGroup(-508523721);
                         spoken = ResourcesKt.pluralRes(R.plurals.search_films_found_spoken, i4, new Object[]{CoroutineLauncher.formatCount(i4, composer)}, composer);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     } else if (i5 > 0) {
                         composer.startReplaceableGroup(-508519364);
                         spoken = ResourcesKt.pluralRes(R.plurals.search_series_found_spoken, i5, new Object[]{CoroutineLauncher.formatCount(i5, composer)}, composer);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     } else {
                         composer.startReplaceableGroup(1415897242);
                         String[] strArr = new String[2];
                         strArr[0] = ResourcesKt.formatString(z ? R.string.search_none_headline_all : R.string.search_none_headline, new Object[]{DisplayTextUtils.displayName(str, composer)}, composer);
                         strArr[1] = ResourcesKt.stringRes(R.string.search_none_line, composer);
                         spoken = SpokenText.joinSpokenList(strArr, composer);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     }
                     pair3Invoke = spoken;
                 }
-                composer.endReplaceableGroup(false);
+                composer.end(false);
                 Pair3 pair32 = new Pair3(str, pair3Invoke);
-                composer.endReplaceableGroup(false);
+                composer.end(false);
                 pair3Invoke = pair32;
             }
             // The pair is held in state so the remembered coroutine body below reads the newest
@@ -220,10 +220,10 @@ public abstract class SearchComponentsKt {
                 State animatedValueObserve = CoroutineIntrinsics.collectAsState(clockSource, composer, (i2 >> 12) & 14);
                 Instant instant = (Instant) animatedValueObserve.getValue();
                 hit = ProgrammeStatusResolver.resolveState(list, instant);
-                composer.endReplaceableGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceableGroup(-1143735561);
-                composer.endReplaceableGroup(false);
+                composer.end(false);
                 hit = NoMatch.INSTANCE;
             }
             TextPair fractionFormatProgramLine = null;
@@ -351,7 +351,7 @@ public abstract class SearchComponentsKt {
                         } else {
                             composer.startReplaceableGroup(1837884425);
                         }
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     } else {
                         if (iLength2 > 0) {
                             composer.startReplaceableGroup(-1326190634);
@@ -359,7 +359,7 @@ public abstract class SearchComponentsKt {
                         } else {
                             composer.startReplaceableGroup(1837791177);
                         }
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     }
                 } else {
                     if (iLength > 0) {
@@ -368,12 +368,12 @@ public abstract class SearchComponentsKt {
                     } else {
                         composer.startReplaceableGroup(1837703881);
                     }
-                    composer.endReplaceableGroup(false);
+                    composer.end(false);
                 }
             }
-            composer.endReplaceableGroup(false);
+            composer.end(false);
             List textListMakeImmutable = ComposeUtilKt.makeImmutable(textList);
-            composer.endReplaceableGroup(false);
+            composer.end(false);
             // No captions gives the zero-channels text, one caption is used as is, and two are
             // joined as a pair. Any other size joins the first three.
             int size = textListMakeImmutable.size();
@@ -383,21 +383,21 @@ public abstract class SearchComponentsKt {
                     if (size != 2) {
                         composer.startReplaceableGroup(1570660372);
                         countSummary = ResourcesKt.formatString(R.string.search_count_join_3, new Object[]{textListMakeImmutable.get(0), textListMakeImmutable.get(1), textListMakeImmutable.get(2)}, composer);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     } else {
                         composer.startReplaceableGroup(1570657832);
                         countSummary = ResourcesKt.formatString(R.string.search_count_join, new Object[]{textListMakeImmutable.get(0), textListMakeImmutable.get(1)}, composer);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     }
                 } else {
                     composer.startReplaceableGroup(1570657074);
-                    composer.endReplaceableGroup(false);
+                    composer.end(false);
                     countSummary = (String) textListMakeImmutable.get(0);
                 }
             } else {
                 composer.startReplaceableGroup(1570656246);
                 countSummary = DisplayTextUtils.searchChannelsText(0, composer, 6);
-                composer.endReplaceableGroup(false);
+                composer.end(false);
             }
             // The order of precedence is as follows. A query with zero results shows the
             // no-results block. Otherwise z2 with results shows the placeholder. Otherwise a null
@@ -411,7 +411,7 @@ public abstract class SearchComponentsKt {
                 // turns its changed value 256 into 32. The query shown comes from the grid, not
                 // from str.
                 SearchNoResults(searchGrid.query, z, composer, (i12 >> 3) & 112);
-                composer.endReplaceableGroup(false);
+                composer.end(false);
             } else if (z2 && total > 0) {
                 composer.startReplaceableGroup(14988960);
                 int i19 = i12 >> 3;
@@ -419,16 +419,16 @@ public abstract class SearchComponentsKt {
                 // 8388608 >> 3 becomes 1048576, and guideTextFormatter's 67108864 >> 3 becomes
                 // 8388608, matching their slots 6 and 7 in the placeholder.
                 SearchComposablesKt.SearchResultsRow(countSummary, enumRanges, channelList2, i18, channelList22, channelList23, clockSource, guideTextFormatter, z6, composer, ((i12 >> 9) & 112) | (i19 & 3670016) | (i19 & 29360128));
-                composer.endReplaceableGroup(false);
+                composer.end(false);
             } else if (z5) {
                 composer.startReplaceableGroup(14992602);
                 // Moves z's flags from slot 2 to slot 0: 256 >> 6 is 4, the changed value
                 // SearchEmptyLine checks for.
                 SearchEmptyLine((i12 >> 6) & 14, composer, z);
-                composer.endReplaceableGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceableGroup(464798719);
-                composer.endReplaceableGroup(false);
+                composer.end(false);
             }
             // Each callback is wrapped in state so that the lambdas below, remembered once with no
             // keys, always call the latest callback passed in.
@@ -544,10 +544,10 @@ public abstract class SearchComponentsKt {
                 // pageLoader2 1048576 >> 12 gives 256 (slot 2), deferred2 536870912 >> 15 gives
                 // 16384 (slot 4), and supplier2's 4 << 27 gives 536870912 (slot 9).
                 GridLinesKt.gridLines(list, invokable14, pageLoader2, f, deferred2, combinableOnGesture, 0.0f, f2, 48.0f, supplier2, invokable15, blockRememberBlock, composer, (i21 & 14) | ((i12 >> 12) & 896) | (i21 & 57344) | ((i13 << 27) & 1879048192), 54, 64);
-                composer.endReplaceableGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceableGroup(473242623);
-                composer.endReplaceableGroup(false);
+                composer.end(false);
             }
         } else {
             composer.skipToGroupEnd();

@@ -117,10 +117,10 @@ public abstract class StatusBanner {
                 composer.startReplaceGroup(379909058);
                 Object remembered = composer.rememberedValue();
                 interactions = (EventChannel) (remembered == empty ? InteractionSources.create(composer) : remembered);
-                composer.endReplaceGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1259180469);
-                composer.endReplaceGroup(false);
+                composer.end(false);
                 interactions = source;
             }
 

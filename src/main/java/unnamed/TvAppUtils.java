@@ -331,13 +331,13 @@ abstract public class TvAppUtils {
                fromRoot.updateRememberedValue(subtitlesAction);
             }
             captureCache.add(new Pair3(subtitlesItem, (Invokable) subtitlesAction));
-            fromRoot.endReplaceableGroup(false);
+            fromRoot.end(false);
          } else {
             fromRoot.startReplaceableGroup(-1730308364);
-            fromRoot.endReplaceableGroup(false);
+            fromRoot.end(false);
          }
          List audioSectionEntries = ComposeUtilKt.makeImmutable(captureCache);
-         fromRoot.endReplaceableGroup(false);
+         fromRoot.end(false);
          ArrayList menuItems = new ArrayList<>(ComposeUtilKt.sizeOrDefault(audioSectionEntries, 10));
          ListIterator entryIterator = audioSectionEntries.listIterator(0);
          while(true) {
@@ -428,7 +428,7 @@ abstract public class TvAppUtils {
                subtitlePanes[1] = new SidebarSection(subtitlesText, selectedTitle, choiceItems, (Invokable) onSubtitle, subtitlesSpoken, selectedIndex);
                // The sub-pane follows the main pane, which stays first.
                panes = ComposeUtilKt.listOfVarargs(subtitlePanes);
-               fromRoot.endReplaceableGroup(false);
+               fromRoot.end(false);
             } else {
                fromRoot.startReplaceableGroup(-1683752979);
                Iterator audioIterator = currentList.iterator();
@@ -469,11 +469,11 @@ abstract public class TvAppUtils {
                audioPanes[0] = mainPane;
                audioPanes[1] = new SidebarSection(audioText, selectedTitle, audioItems, (Invokable) onAudio, audioSpoken, selectedIndex);
                panes = ComposeUtilKt.listOfVarargs(audioPanes);
-               fromRoot.endReplaceableGroup(false);
+               fromRoot.end(false);
             }
          } else {
             fromRoot.startReplaceableGroup(1331156042);
-            fromRoot.endReplaceableGroup(false);
+            fromRoot.end(false);
             panes = ComposeUtilKt.listOfSingle(mainPane);
          }
          boolean backChanged = fromRoot.changed(contentBeforeTitle) | callbackBits == 4;
@@ -575,16 +575,16 @@ abstract public class TvAppUtils {
                }
                i.startReplaceableGroup(-2135990495);
                text = ResourcesKt.stringResourceWithArgs(R.string.menu_done_moved, new Object[] {containerId, message}, i);
-               i.endReplaceableGroup(false);
+               i.end(false);
             } else {
                i.startReplaceableGroup(-2135993195);
                text = ResourcesKt.stringResourceWithArgs(R.string.menu_done_hidden, new Object[] {containerId}, i);
-               i.endReplaceableGroup(false);
+               i.end(false);
             }
          } else {
             i.startReplaceableGroup(-2135996039);
             text = ResourcesKt.stringResourceWithArgs(R.string.menu_done_continue_removed, new Object[] {containerId}, i);
-            i.endReplaceableGroup(false);
+            i.end(false);
          }
          // Moves uiScale's slot from bits 10-12 down to bits 7-9, the slot of renderTitleChip's
          // third parameter.
@@ -717,10 +717,10 @@ abstract public class TvAppUtils {
                fqn.updateRememberedValue(fromStartAction);
             }
             rebuilt.add(new Pair3(fromStartItem, (Invokable) fromStartAction));
-            fqn.endReplaceableGroup(false);
+            fqn.end(false);
          } else {
             fqn.startReplaceableGroup(-696547110);
-            fqn.endReplaceableGroup(false);
+            fqn.end(false);
          }
          String removeLabel;
          if(defaultPin) {
@@ -735,11 +735,11 @@ abstract public class TvAppUtils {
                fqn.updateRememberedValue(removeAction);
             }
             rebuilt.add(new Pair3(removeItem, (Invokable) removeAction));
-            fqn.endReplaceableGroup(false);
+            fqn.end(false);
          } else {
             removeLabel = removeText;
             fqn.startReplaceableGroup(-696249510);
-            fqn.endReplaceableGroup(false);
+            fqn.end(false);
          }
          SidebarItem hideItem = new SidebarItem(62, currentLabel, null, false, false);
          boolean hideChanged = fqn.changed(contentBeforeTitle);
@@ -764,9 +764,9 @@ abstract public class TvAppUtils {
          }
          // Closes whichever of the two groups was opened above; their distinct keys keep the
          // remembered slots of the two branches apart.
-         fqn.endReplaceableGroup(false);
+         fqn.end(false);
          List createdSource = ComposeUtilKt.makeImmutable(rebuilt);
-         fqn.endReplaceableGroup(false);
+         fqn.end(false);
          ArrayList items = new ArrayList<>(ComposeUtilKt.sizeOrDefault(createdSource, 10));
          ListIterator iterator = createdSource.listIterator(0);
          while(true) {
@@ -805,13 +805,13 @@ abstract public class TvAppUtils {
                         fqn.updateRememberedValue(onMove);
                      }
                      panes = MenuPanes.buildMovePanes(section, selectedTitle, moveTitle, destinations, (Invokable) onMove);
-                     fqn.endReplaceableGroup(false);
+                     fqn.end(false);
                   } else {
                      fqn.startReplaceableGroup(428719044);
-                     fqn.endReplaceableGroup(false);
+                     fqn.end(false);
                      panes = ComposeUtilKt.listOfSingle(section);
                   }
-                  fqn.endReplaceableGroup(false);
+                  fqn.end(false);
                } else {
                   fqn.startReplaceableGroup(-540390458);
                   boolean cancelChanged = fqn.changed(contentBeforeTitle);
@@ -827,7 +827,7 @@ abstract public class TvAppUtils {
                      fqn.updateRememberedValue(onConfirm);
                   }
                   panes = ComposeUtilKt.listOfVarargs(new SidebarEntry[] {section, new SidebarConfirm(hideTitle, hideLine, currentLabel, hideCancel, (Supplier2) onConfirm, (Supplier2) onCancel)});
-                  fqn.endReplaceableGroup(false);
+                  fqn.end(false);
                }
             } else {
                fqn.startReplaceableGroup(426956601);
@@ -849,17 +849,17 @@ abstract public class TvAppUtils {
                      fqn.updateRememberedValue(onConfirm);
                   }
                   panes = ComposeUtilKt.listOfVarargs(new SidebarEntry[] {section, new SidebarConfirm(title, line, removeLabel, cancelLabel, (Supplier2) onConfirm, (Supplier2) onCancel)});
-                  fqn.endReplaceableGroup(false);
+                  fqn.end(false);
                } else {
                   fqn.startReplaceableGroup(427656860);
-                  fqn.endReplaceableGroup(false);
+                  fqn.end(false);
                   panes = ComposeUtilKt.listOfSingle(section);
                }
-               fqn.endReplaceableGroup(false);
+               fqn.end(false);
             }
          } else {
             fqn.startReplaceableGroup(-540419354);
-            fqn.endReplaceableGroup(false);
+            fqn.end(false);
             panes = ComposeUtilKt.listOfSingle(section);
          }
          boolean dialogChanged = fqn.changed(contentBeforeTitle);
