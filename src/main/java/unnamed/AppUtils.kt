@@ -36,7 +36,7 @@ class AppUtils {
             // not know, so the composer is asked. It then sets 4 (changed) or 2 (same), shifted
             // into that slot; otherwise the caller's bits are kept.
             if ((changed and 6) == 0) {
-                dirty = (if (composer.changedInt(field.ordinal)) 4 else 2) or changed
+                dirty = (if (composer.changed(field.ordinal)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
@@ -198,7 +198,7 @@ class AppUtils {
             composer.startRestartGroup(2015668171)
             // Caller bits are ORed with a fresh comparison for all four arguments, whatever the
             // caller already reported.
-            val dirty = changed or (if (composer.changedInt(tab.ordinal)) 4 else 2) or
+            val dirty = changed or (if (composer.changed(tab.ordinal)) 4 else 2) or
                     (if (composer.changedBoolean(selected)) 32 else 16) or
                     (if (composer.changedInstance(onSelect)) 256 else 128) or
                     (if (composer.changed(modifier)) 2048 else 1024)

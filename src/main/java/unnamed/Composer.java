@@ -346,31 +346,11 @@ public final class Composer {
         return real.changed(value);
     }
 
-    public boolean changedObject(Object value) {
-        return real.changed(value);
-    }
-
-    public boolean hasChanged(Object value) {
-        return real.changed(value);
-    }
-
     public boolean changedBoolean(boolean value) {
         return real.changed(value);
     }
 
     public boolean changedFlag(boolean value) {
-        return real.changed(value);
-    }
-
-    public boolean changedInt(int value) {
-        return real.changed(value);
-    }
-
-    public boolean changedLong(long value) {
-        return real.changed(value);
-    }
-
-    public boolean changedFloat(float value) {
         return real.changed(value);
     }
 

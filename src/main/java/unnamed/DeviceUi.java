@@ -27,7 +27,7 @@ public final class DeviceUi {
      */
     public static final void qrCodeImage(String qrText, Combinable modifier, long l, long l2, Composer j, int i) {
         j.startReplaceGroup(1221484060);
-        int i1 = i | (j.changedObject(qrText) ? 4 : 2) | 0x480;
+        int i1 = i | (j.changed(qrText) ? 4 : 2) | 0x480;
         if (j.shouldExecute(i1 & 1, (i1 & 0x493) != 1170)) {
             int n;
             j.startDefaults();

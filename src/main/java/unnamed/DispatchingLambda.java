@@ -139,7 +139,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                 if ((flags & 6) == 0) {
                     // The item origin is compared by ordinal, so only a different enum constant
                     // counts as a change.
-                    flags = flags | (composer.changedInt(itemOrigin.ordinal()) ? 4 : 2);
+                    flags = flags | (composer.changed(itemOrigin.ordinal()) ? 4 : 2);
                 }
                 if (composer.shouldExecute(flags & 1, (flags & 19) != 18 ? enabled : false)) {
                     // Shifting by 6 and masking with 896 moves the origin's change bits into the

@@ -372,7 +372,7 @@ public abstract class HomeScreenSections {
         setGuideTimeCursor.getClass();
         composer.startRestartGroup(1755894434);
         int dirty = changed | (composer.changed(tab) ? 4 : 2) | (composer.changed(items) ? 32 : 16) | (composer.changed(skeleton) ? 256 : 128)
-                | (composer.changedFloat(pageHeightDp) ? 2048 : 1024) | (composer.changed(programmesInWindow) ? 16384 : 8192)
+                | (composer.changed(pageHeightDp) ? 2048 : 1024) | (composer.changed(programmesInWindow) ? 16384 : 8192)
                 | (composer.changedInstance(formatter) ? 131072 : 65536) | (composer.changedBoolean(isJumpingToNow) ? 1048576 : 524288)
                 | (composer.changed(tileGuide) ? 8388608 : 4194304) | (composer.changedInstance(preparePlaybackOf) ? 67108864 : 33554432)
                 | (composer.changed(playerBridge) ? 536870912 : 268435456);
@@ -438,10 +438,10 @@ public abstract class HomeScreenSections {
         composer.startRestartGroup(-931174595);
         int dirty = changed | (composer.changed(nav) ? 4 : 2) | (composer.changed(media) ? 32 : 16);
         dirty |= composer.changed(uiState) ? 256 : 128;
-        dirty |= composer.changedInt(openDialog) ? 2048 : 1024;
+        dirty |= composer.changed(openDialog) ? 2048 : 1024;
         dirty |= composer.changed(activeTab) ? 16384 : 8192;
         dirty |= composer.changed(programmesInWindow) ? 131072 : 65536;
-        dirty |= composer.changedInt(searchOrigin.ordinal()) ? 1048576 : 524288;
+        dirty |= composer.changed(searchOrigin.ordinal()) ? 1048576 : 524288;
         dirty |= composer.changedBoolean(searchFilterOpen) ? 8388608 : 4194304;
         dirty |= composer.changed(pinDialog) ? 67108864 : 33554432;
         dirty |= composer.changedBoolean(windowLoaded) ? 536870912 : 268435456;
@@ -454,7 +454,7 @@ public abstract class HomeScreenSections {
                 | (composer.changedInstance(groupHeaderPadding) ? 536870912 : 268435456);
         int dirty2 = (composer.changed(onGuideSlotInvalidated) ? 4 : 2) | (composer.changed(tileCalculator) ? 32 : 16)
                 | (composer.changed(goBack) ? 256 : 128) | (composer.changed(getString) ? 2048 : 1024)
-                | (composer.changedInt(onResume) ? 16384 : 8192) | (composer.changedInstance(openNowOnCurrentChannel) ? 131072 : 65536)
+                | (composer.changed(onResume) ? 16384 : 8192) | (composer.changedInstance(openNowOnCurrentChannel) ? 131072 : 65536)
                 | (composer.changedInstance(onPause) ? 1048576 : 524288) | (composer.changedInstance(onStop) ? 8388608 : 4194304)
                 | (composer.changedInstance(onSystemPiP) ? 67108864 : 33554432)
                 | (composer.changedInstance(navigateToGuideAnchoredAtChannelProg) ? 536870912 : 268435456);

@@ -74,8 +74,8 @@ public abstract class MiscUtilKt {
         // changed0 is ORed in without checking its slots, so these ten arguments are always
         // compared too.
         int dirty0 = changed0 | (composer.changed(sessionKey) ? 4 : 2) | (composer.changed(streamKey) ? 32 : 16)
-                | (composer.changedInt(playbackState.ordinal()) ? 256 : 128) | (composer.changedLong(bitrate) ? 2048 : 1024)
-                | (composer.changed(peakBitrate) ? 16384 : 8192) | (composer.changedFloat(progress) ? 131072 : 65536)
+                | (composer.changed(playbackState.ordinal()) ? 256 : 128) | (composer.changed(bitrate) ? 2048 : 1024)
+                | (composer.changed(peakBitrate) ? 16384 : 8192) | (composer.changed(progress) ? 131072 : 65536)
                 | (composer.changedBoolean(isBuffering) ? 1048576 : 524288)
                 | (composer.changedBoolean(keepAwake) ? 8388608 : 4194304)
                 | (composer.changedBoolean(showDetails) ? 67108864 : 33554432)
@@ -908,7 +908,7 @@ public abstract class MiscUtilKt {
                 int percent = ((DownloadingState) updateState).percent;
                 // The percent string is recomputed when percent or locale changed; the locale slot
                 // reads 32 only when it was found changed.
-                boolean invalid = composer.changedInt(percent) | (dirty & 0x70) == 32;
+                boolean invalid = composer.changed(percent) | (dirty & 0x70) == 32;
                 Object remembered = composer.rememberedValue();
                 if (invalid || remembered == empty) {
                     remembered = formatPercent(percent, locale);

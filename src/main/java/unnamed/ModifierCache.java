@@ -22,8 +22,8 @@ public abstract class ModifierCache {
         }
         composer.startReplaceGroup(-1073779616);
         // Non-zero when either argument is reported as changed by the flags or by the composer
-        int invalid = ((changed & 0xe ^ 6) > 4 && composer.hasChanged(horizontalAlignment) || (changed & 6) == 4 ? 1 : 0)
-                | (((changed & 0x70 ^ 0x30) <= 32 || !composer.hasChanged(verticalAlignment))
+        int invalid = ((changed & 0xe ^ 6) > 4 && composer.changed(horizontalAlignment) || (changed & 6) == 4 ? 1 : 0)
+                | (((changed & 0x70 ^ 0x30) <= 32 || !composer.changed(verticalAlignment))
                         && (changed & 0x30) != 32 ? 0 : 1);
         Object cached = composer.cachedValue();
         // A new RememberedRowPolicy is built only when an argument changed or the slot is still empty; otherwise

@@ -250,7 +250,7 @@ public abstract class PairingScreen {
      */
     public static final void sectionLabel(int labelRes, String tag, Composer composer, int changed) {
         composer.startRestartGroup(-537167355);
-        int dirty = (composer.changedInt(labelRes) ? 4 : 2) | changed;
+        int dirty = (composer.changed(labelRes) ? 4 : 2) | changed;
         // Skips only when bit 0 is clear and both low slots carry the unchanged flag, 2 | 16 = 18.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             MiscUtilsKt.ComposeLabeledText(ResourcesKt.stringResource(labelRes, composer), AppTypography.subtitleStyle, PlayerStrings.textSecondary, tag,
@@ -275,10 +275,10 @@ public abstract class PairingScreen {
         Function2 setPolicy = NodeUpdater.SET_MEASURE_POLICY;
         composer.startRestartGroup(921559373);
         int dirty = changed | (composer.changed(state) ? 4 : 2)
-                | (composer.changedInt(R.string.welcome_scan_lead) ? 32 : 16)
-                | (composer.changedInt(supportRes) ? 256 : 128)
-                | (composer.changedInt(qrDescriptionRes) ? 2048 : 1024)
-                | (composer.changedFloat(scale) ? 16384 : 8192);
+                | (composer.changed(R.string.welcome_scan_lead) ? 32 : 16)
+                | (composer.changed(supportRes) ? 256 : 128)
+                | (composer.changed(qrDescriptionRes) ? 2048 : 1024)
+                | (composer.changed(scale) ? 16384 : 8192);
         // Bit 0x20 of defaults marks waitingAction as left out. Its slot is then forced to 0x30000
         // and it is never compared.
         int actionDefault = defaults & 0x20;
@@ -294,7 +294,7 @@ public abstract class PairingScreen {
         }
         // Bits 0x40 and 0x80 of defaults mark lockedLineRes and supportArgs as left out. A
         // left-out parameter is recorded as unchanged without comparing it.
-        int dirtyAll = dirty | ((defaults & 0x40) == 0 && composer.changedInt(lockedLineRes) ? 1048576 : 524288)
+        int dirtyAll = dirty | ((defaults & 0x40) == 0 && composer.changed(lockedLineRes) ? 1048576 : 524288)
                 | ((defaults & 0x80) == 0 && composer.changedInstance(supportArgs) ? 8388608 : 4194304);
         Object[] args;
         // 38347922 is 0x2492492, the unchanged flag in each of the eight parameter slots. Any
@@ -564,7 +564,7 @@ public abstract class PairingScreen {
             dirty |= composer.changedBoolean(timerEnabled) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedInt(resetKey) ? 256 : 128;
+            dirty |= composer.changed(resetKey) ? 256 : 128;
         }
         // Wake rules: no network turns it off. Loading stays on until the idle timeout. Locked
         // stays on only while renewing. Active and CHECKING is always on. Any other active status
@@ -643,16 +643,16 @@ public abstract class PairingScreen {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changedInt(descriptionRes) ? 32 : 16;
+            dirty |= composer.changed(descriptionRes) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedFloat(scale) ? 256 : 128;
+            dirty |= composer.changed(scale) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= composer.changedInstance(waitingAction) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.changedInt(lockedLineRes) ? 16384 : 8192;
+            dirty |= composer.changed(lockedLineRes) ? 16384 : 8192;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             composer.startDefaults();
@@ -693,7 +693,7 @@ public abstract class PairingScreen {
             Animatable statusAlpha = (Animatable) alphaSlot;
             // A null status is compared as -1, so leaving the active state also counts as a
             // change.
-            boolean pulseChanged = composer.changedInt(status == null ? -1 : status.ordinal())
+            boolean pulseChanged = composer.changed(status == null ? -1 : status.ordinal())
                     | composer.changed(motion) | composer.changedInstance(statusAlpha);
             Object pulseEffect = composer.rememberedValue();
             if (pulseChanged || pulseEffect == empty) {
@@ -940,7 +940,7 @@ public abstract class PairingScreen {
                 | (composer.changedInstance(onPrimaryAction) ? 16384 : 8192)
                 | (composer.changedInstance(onSecondaryAction) ? 131072 : 65536)
                 | (composer.changedInstance(onTertiaryAction) ? 1048576 : 524288)
-                | (composer.changedInt(resetKey) ? 67108864 : 33554432)
+                | (composer.changed(resetKey) ? 67108864 : 33554432)
                 | (composer.changedBoolean(showTrialDisclosure) ? 536870912 : 268435456);
         Combinable appliedModifier;
         // 306783378 is 0x12492492, the unchanged flag in all ten slots. Any changed slot, or bit

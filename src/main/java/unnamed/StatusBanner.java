@@ -20,14 +20,14 @@ public abstract class StatusBanner {
         String textValue = text;
         // Each parameter gets a bit pair. The higher bit means changed and the lower means
         // unchanged, for example text 4/2 and isError 32/16.
-        int dirty = changed | (composer.changedObject(text) ? 4 : 2) | (composer.changedBoolean(isError) ? 32 : 16)
-                | (composer.changedInstance(onDismiss) ? 256 : 128) | (composer.changedObject(modifier) ? 2048 : 1024);
+        int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changedBoolean(isError) ? 32 : 16)
+                | (composer.changedInstance(onDismiss) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);
         int subtitleBits;
         String label;
         // Bit 0x10 of defaults means subtitle takes its default value.
         if ((defaults & 0x10) == 0) {
             label = subtitle;
-            if (composer.changedObject(subtitle)) {
+            if (composer.changed(subtitle)) {
                 subtitleBits = 16384;
             } else {
                 subtitleBits = 8192;
@@ -56,7 +56,7 @@ public abstract class StatusBanner {
             source = channel;
         } else if ((changed & 0x180000) == 0) {
             source = channel;
-            withAction |= composer.changedObject(channel) ? 1048576 : 524288;
+            withAction |= composer.changed(channel) ? 1048576 : 524288;
         } else {
             source = channel;
         }
@@ -67,7 +67,7 @@ public abstract class StatusBanner {
         if (iconDefault != 0) {
             flags = withAction | 0x6400000;
         } else {
-            flags = withVisible | (composer.changedObject(icon) ? 67108864 : 33554432);
+            flags = withVisible | (composer.changed(icon) ? 67108864 : 33554432);
         }
 
         int one = 1;
@@ -136,7 +136,7 @@ public abstract class StatusBanner {
             long outline = BannerColors.outline;
             long highlight = BannerColors.highlight;
             Combinable sized = SizeModifiers.minHeight(modifier, 24.5F);
-            int invalid = ((resolvedFlags & 0xe000 ^ 0x6000) > 16384 && composer.changedObject(label) || (resolvedFlags & 0x6000) == 16384 ? 1 : 0)
+            int invalid = ((resolvedFlags & 0xe000 ^ 0x6000) > 16384 && composer.changed(label) || (resolvedFlags & 0x6000) == 16384 ? 1 : 0)
                     | ((resolvedFlags & 0x70) != 32 ? 0 : one);
             Object semantics = composer.rememberedValue();
             // The semantics object is rebuilt when label or isError changed, or when nothing is

@@ -63,7 +63,7 @@ public abstract class WideCardKt {
             dirty |= composer.changed(typeRole) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedLong(color) ? 256 : 128;
+            dirty |= composer.changed(color) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= composer.changed(modifier) ? 2048 : 1024;
@@ -138,8 +138,8 @@ public abstract class WideCardKt {
                 | (composer.changedBoolean(focused) ? 256 : 128) | (composer.changed(progress) ? 2048 : 1024)
                 | (composer.changed(timeTexts) ? 16384 : 8192) | (composer.changed(lineModifier) ? 131072 : 65536)
                 | (composer.changedBoolean(scrollEnabled) ? 1048576 : 524288)
-                | (composer.changed(style) ? 8388608 : 4194304) | (composer.changedFloat(cardWidth) ? 67108864 : 33554432)
-                | (composer.changedFloat(padding) ? 536870912 : 268435456);
+                | (composer.changed(style) ? 8388608 : 4194304) | (composer.changed(cardWidth) ? 67108864 : 33554432)
+                | (composer.changed(padding) ? 536870912 : 268435456);
         // The fixed 0x30 makes the onScrollingChanged slot always read as unchanged. Only clipped
         // is compared.
         int dirty1 = 0x30 | (composer.changedBoolean(clipped) ? 4 : 2);
@@ -165,7 +165,7 @@ public abstract class WideCardKt {
             // A fresh FitCache is made whenever the long text, density, measurer or width changes,
             // so a stale fit answer is never reused.
             boolean fitInvalid = composer.changed(timeTexts != null ? timeTexts.longText : null) | composer.changed(density)
-                    | composer.changed(measurer) | composer.changedFloat(contentWidth);
+                    | composer.changed(measurer) | composer.changed(contentWidth);
             Object rememberedFit = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (fitInvalid || rememberedFit == empty) {
@@ -231,7 +231,7 @@ public abstract class WideCardKt {
                     int lineBits = dirty & 0x70 ^ 0x30;
                     boolean lineChanged = lineBits > 32 && composer.changed(line) || (dirty & 0x30) == 32;
                     boolean stateInvalid = titleChanged | lineChanged | composer.changedBoolean(animationsEnabled)
-                            | composer.changed(density) | composer.changedFloat(textWidth) | composer.changedFloat(contentWidth)
+                            | composer.changed(density) | composer.changed(textWidth) | composer.changed(contentWidth)
                             | composer.changed(measurer);
                     Object rememberedState = composer.rememberedValue();
                     if (stateInvalid || rememberedState == empty) {
@@ -254,8 +254,8 @@ public abstract class WideCardKt {
                     keys[6] = measurer;
                     boolean effectInvalid = composer.changed(partState) | composer.changed(interactionCallback)
                             | composer.changed(onPartChanged) | composer.changed(density) | composer.changed(measurer)
-                            | (lineBits > 32 && composer.changed(line) || (dirty & 0x30) == 32) | composer.changedFloat(contentWidth)
-                            | (titleBits > 4 && composer.changed(title) || (dirty & 6) == 4) | composer.changedFloat(textWidth);
+                            | (lineBits > 32 && composer.changed(line) || (dirty & 0x30) == 32) | composer.changed(contentWidth)
+                            | (titleBits > 4 && composer.changed(title) || (dirty & 6) == 4) | composer.changed(textWidth);
                     Object partSelector = composer.rememberedValue();
                     if (effectInvalid || partSelector == empty) {
                         partSelector = new WideCardPartSelector(line, contentWidth, title, textWidth, partState, interactionCallback,
@@ -306,9 +306,9 @@ public abstract class WideCardKt {
             Combinable layoutModifier = fillModifier.combine(clipModifier);
             // The layout policy is rebuilt when padding, either width, line, time text, progress
             // or style changes.
-            boolean layoutInvalid = ((0x70000000 & dirty ^ 0x30000000) > 536870912 && composer.changedFloat(padding)
+            boolean layoutInvalid = ((0x70000000 & dirty ^ 0x30000000) > 536870912 && composer.changed(padding)
                     || (dirty & 0x30000000) == 536870912)
-                    | composer.changedFloat(contentWidth) | composer.changedFloat(textWidth) | (dirty & 0x70) == 32
+                    | composer.changed(contentWidth) | composer.changed(textWidth) | (dirty & 0x70) == 32
                     | composer.changed(timeText) | (dirty & 0x1c00) == 2048 | (0x1c00000 & dirty) == 8388608;
             Object rememberedLayout = composer.rememberedValue();
             if (layoutInvalid || rememberedLayout == empty) {
@@ -347,7 +347,7 @@ public abstract class WideCardKt {
                 int titleDirty = dirty & 0xe;
                 // The shortened title is remembered per title, density and text width. The
                 // measurer is not a key.
-                boolean truncateInvalid = (titleDirty == 4) | composer.changed(density) | composer.changedFloat(textWidth);
+                boolean truncateInvalid = (titleDirty == 4) | composer.changed(density) | composer.changed(textWidth);
                 Object rememberedTitle = composer.rememberedValue();
                 if (truncateInvalid || rememberedTitle == empty) {
                     // The title is measured against at most two lines at this pixel width.
@@ -523,7 +523,7 @@ public abstract class WideCardKt {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= (defaults & 0x800) == 0 && composer.changedLong(background) ? 32 : 16;
+            dirty1 |= (defaults & 0x800) == 0 && composer.changed(background) ? 32 : 16;
         }
         int selectedDefault = defaults & 0x1000;
         if (selectedDefault != 0) {
@@ -544,14 +544,14 @@ public abstract class WideCardKt {
             dirty1 |= composer.changed(style) ? 16384 : 8192;
         }
         if ((changed1 & 0x30000) == 0) {
-            dirty1 |= (defaults & 0x8000) == 0 && composer.changedFloat(width) ? 131072 : 65536;
+            dirty1 |= (defaults & 0x8000) == 0 && composer.changed(width) ? 131072 : 65536;
         }
         if ((changed1 & 0x180000) == 0) {
-            dirty1 |= (defaults & 0x10000) == 0 && composer.changedFloat(height) ? 1048576 : 524288;
+            dirty1 |= (defaults & 0x10000) == 0 && composer.changed(height) ? 1048576 : 524288;
         }
         // Padding is compared only when given. A defaulted padding counts as unchanged.
         int dirty1All = (changed1 & 0xc00000) == 0
-                ? dirty1 | ((defaults & 0x20000) == 0 && composer.changedFloat(padding) ? 8388608 : 4194304)
+                ? dirty1 | ((defaults & 0x20000) == 0 && composer.changed(padding) ? 8388608 : 4194304)
                 : dirty1;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x12492493) != 306783378 || (dirty1All & 0x492493) != 4793490)) {
             composer.startDefaults();
