@@ -57,7 +57,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
          Combinable modifier$iv$iv = SizeModifiers.FILL_MAX_SIZE;
          MeasurePolicy measurePolicy$iv$iv = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
          int compositeKeyHash$iv$iv = Long.hashCode($composer.compoundKeyHash);
-         CompositionLocalMap localMap$iv$iv = $composer.currentLocals();
+         CompositionLocalMap localMap$iv$iv = $composer.getCurrentCompositionLocalMap();
          Combinable materialized$iv$iv = CoroutinesKt.materialize($composer, modifier$iv$iv);
          $composer.startNode();
          if ($composer.inserting) {

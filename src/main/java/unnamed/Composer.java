@@ -382,27 +382,7 @@ public final class Composer {
         return real.getCurrentCompositionLocalMap();
     }
 
-    public CompositionLocalMap currentCompositionLocalMap() {
-        return getCurrentCompositionLocalMap();
-    }
-
     public CompositionLocalMap currentLocalMap() {
-        return getCurrentCompositionLocalMap();
-    }
-
-    public CompositionLocalMap currentLocals() {
-        return getCurrentCompositionLocalMap();
-    }
-
-    public CompositionLocalMap getCompositionLocals() {
-        return getCurrentCompositionLocalMap();
-    }
-
-    public CompositionLocalMap getCurrentLocals() {
-        return getCurrentCompositionLocalMap();
-    }
-
-    public CompositionLocalMap currentCompositionLocalScope() {
         return getCurrentCompositionLocalMap();
     }
 }

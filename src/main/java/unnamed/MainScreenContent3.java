@@ -89,7 +89,7 @@ public final class MainScreenContent3 implements SuspendFunction2 {
             // The root layout node is emitted by hand. Its measure policy, locals and compound key
             // hash are set before applyPending, and the materialized modifier after it.
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, modifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();

@@ -946,7 +946,7 @@ public abstract class MiscUtilKt {
             }
             MeasurePolicy policy = BoxLayouts.boxMeasurePolicy(CommonUtils3.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap locals = composer.currentLocals();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             IdentityModifier root = IdentityModifier.INSTANCE;
             Combinable materialized = CoroutinesKt.materialize(composer, root);
             composer.startReusableNode();

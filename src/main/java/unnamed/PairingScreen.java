@@ -148,7 +148,7 @@ public abstract class PairingScreen {
                     new Sizing(spacing, true, new SpacingAlignment((byte) 1)), CommonUtils3.TopBias,
                     composer, 0);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Combinable rowMaterialized = CoroutinesKt.materialize(composer, rowModifier);
             // Each startReusableNode is closed by an end(true) in reverse order. The pair after
             // the address text closes the box and the address column, and the pair at the end
@@ -180,7 +180,7 @@ public abstract class PairingScreen {
             Arrangement.Vertical top = Arrangements.top;
             MeasurePair addressPolicy = RememberedPairKt.rememberedPair(top, columnStart, composer, 0);
             int addressKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap addressLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap addressLocals = composer.getCurrentCompositionLocalMap();
             Combinable addressMaterialized = CoroutinesKt.materialize(composer, weight);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -198,7 +198,7 @@ public abstract class PairingScreen {
             Combinable addressBoxModifier = SizeModifiers.height(base, Dimens.addressHeight);
             MeasurePolicy addressBoxPolicy = BoxLayouts.measurePolicy(CommonUtils3.TopStart, false);
             int addressBoxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap addressBoxLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap addressBoxLocals = composer.getCurrentCompositionLocalMap();
             Combinable addressBoxMaterialized = CoroutinesKt.materialize(composer, addressBoxModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -219,7 +219,7 @@ public abstract class PairingScreen {
             composer.end(true);
             MeasurePair codePolicy = RememberedPairKt.rememberedPair(top, columnStart, composer, 0);
             int codeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap codeLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap codeLocals = composer.getCurrentCompositionLocalMap();
             Combinable codeMaterialized = CoroutinesKt.materialize(composer, base);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -395,7 +395,7 @@ public abstract class PairingScreen {
                 Combinable boxModifier = Semantics.semantics(columnBounds, false, (Invokable) semanticsBlock);
                 MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(CommonUtils3.TopStart, false);
                 int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                 Combinable boxMaterialized = CoroutinesKt.materialize(composer, boxModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -410,7 +410,7 @@ public abstract class PairingScreen {
                 MeasurePair columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top,
                         CommonUtils3.StartBias, composer, 0);
                 int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                 Combinable columnMaterialized = CoroutinesKt.materialize(composer, base);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -485,7 +485,7 @@ public abstract class PairingScreen {
                         0.0F, 0.0F, 0.0F, 27.0F, 7);
                 MeasurePolicy footerPolicy = BoxLayouts.measurePolicy(CommonUtils3.BottomCenter, false);
                 int footerKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap footerLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap footerLocals = composer.getCurrentCompositionLocalMap();
                 Combinable footerMaterialized = CoroutinesKt.materialize(composer, footerModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -718,7 +718,7 @@ public abstract class PairingScreen {
             MeasurePair columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top, columnCenter, composer,
                     48);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Combinable columnMaterialized = CoroutinesKt.materialize(composer, columnModifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -760,7 +760,7 @@ public abstract class PairingScreen {
                     Alignment boxCenter = CommonUtils3.Center;
                     MeasurePolicy cardPolicy = BoxLayouts.measurePolicy(boxCenter, false);
                     int cardKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap cardLocals = composer.currentCompositionLocalMap();
+                    CompositionLocalMap cardLocals = composer.getCurrentCompositionLocalMap();
                     Combinable cardMaterialized = CoroutinesKt.materialize(composer, paddedCard);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -775,7 +775,7 @@ public abstract class PairingScreen {
                     Combinable fill = SizeModifiers.fillMaxSize(IdentityModifier.INSTANCE);
                     MeasurePolicy qrPolicy = BoxLayouts.measurePolicy(boxCenter, false);
                     int qrKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap qrLocals = composer.currentCompositionLocalMap();
+                    CompositionLocalMap qrLocals = composer.getCurrentCompositionLocalMap();
                     Combinable qrMaterialized = CoroutinesKt.materialize(composer, fill);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -833,7 +833,7 @@ public abstract class PairingScreen {
                     Alignment.Vertical rowCenter = CommonUtils3.CenterVerticalBias;
                     RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(Arrangements.start, rowCenter, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     Combinable rowMaterialized = CoroutinesKt.materialize(composer, statusRowModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -884,7 +884,7 @@ public abstract class PairingScreen {
                     MeasurePair lockedPolicy = RememberedPairKt.rememberedPair(Arrangements.center, columnCenter,
                             composer, 54);
                     int lockedKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap lockedLocals = composer.currentCompositionLocalMap();
+                    CompositionLocalMap lockedLocals = composer.getCurrentCompositionLocalMap();
                     Combinable lockedMaterialized = CoroutinesKt.materialize(composer, paddedCard);
                     composer.startReusableNode();
                     if (composer.inserting) {

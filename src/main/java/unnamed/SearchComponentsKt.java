@@ -68,7 +68,7 @@ public abstract class SearchComponentsKt {
             Combinable modifier = Assertions.padding(identity, f, f2, 0.0f, 0.0f, 12);
             MeasurePair layoutElement = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
             int hashCode = Long.hashCode(composer.compositionKey);
-            CompositionLocalMap currentLocals = composer.currentLocals();
+            CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
             Combinable modifier2 = CoroutinesKt.withScope(composer, modifier);
             composer.startReusableNode();
             // The layout node is created on first insertion and reused on later passes. Its

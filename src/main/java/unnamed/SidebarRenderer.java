@@ -228,7 +228,7 @@ public abstract class SidebarRenderer {
                     : listModifier;
             MeasurePolicy layout = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap currentCompositionLocalScope = composer.currentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             Combinable modifier = CoroutinesKt.materialize(composer, fadeMod);
             ComposeUiNode.Companion.getClass();
             // On first insertion a node is created; on later passes the existing node is reused.
@@ -263,7 +263,7 @@ public abstract class SidebarRenderer {
             float itemSpacing = SidebarDimens.itemSpacing;
             MeasurePolicy columnPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new SpacingAlignment((byte) 1)), UiConstants.START, composer, 0);
             int resultMapSize = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap pairsSnapshot = composer.currentCompositionLocalMap();
+            CompositionLocalMap pairsSnapshot = composer.getCurrentCompositionLocalMap();
             Combinable modifier2 = CoroutinesKt.materialize(composer, listScaffoldModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -539,7 +539,7 @@ public abstract class SidebarRenderer {
             Alignment.Horizontal start = UiConstants.START;
             MeasurePolicy resolved = RememberedPairKt.rememberedPair(Arrangements.top, start, composer, 0);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, size);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -584,7 +584,7 @@ public abstract class SidebarRenderer {
             float itemSpacing = SidebarDimens.itemSpacing;
             MeasurePolicy listPolicy = RememberedPairKt.rememberedPair(new Sizing(itemSpacing, true, new SpacingAlignment((byte) 1)), start, composer, 0);
             int listHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap painter = composer.currentCompositionLocalMap();
+            CompositionLocalMap painter = composer.getCurrentCompositionLocalMap();
             Combinable renderNode = CoroutinesKt.materialize(composer, listModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -674,7 +674,7 @@ public abstract class SidebarRenderer {
             Combinable chip = PaddingUtils.padding(Modifiers.background(LazyFactory.testTag(Semantics.semantics(note, true, (Invokable) obj), "sidebar.doneChip"), PlayerStrings.chipBackground, SidebarShapes.chip), 11.0F, 0.0F, 2);
             MeasurePolicy resolved = BoxLayouts.measurePolicy(UiConstants.CENTER, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
+            CompositionLocalMap accessibility = composer.getCurrentCompositionLocalMap();
             Combinable canvasSize = CoroutinesKt.materialize(composer, chip);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -743,7 +743,7 @@ public abstract class SidebarRenderer {
             }
             MeasurePolicy layoutNode2 = (MeasurePolicy) obj;
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap accessibility = composer.currentCompositionLocalMap();
+            CompositionLocalMap accessibility = composer.getCurrentCompositionLocalMap();
             Combinable materialized = CoroutinesKt.materialize(composer, size);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -919,7 +919,7 @@ public abstract class SidebarRenderer {
             Alignment topStart = UiConstants.TOP_START;
             MeasurePolicy logarithmic = BoxLayouts.measurePolicy(topStart, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap qualitySettings = composer.currentCompositionLocalMap();
+            CompositionLocalMap qualitySettings = composer.getCurrentCompositionLocalMap();
             Combinable softLimiter = CoroutinesKt.materialize(composer, decay);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
@@ -946,7 +946,7 @@ public abstract class SidebarRenderer {
             Combinable column = LazyFactory.testTag(SizeModifiers.width(FormModifiers.offset(base, 673.7143F, 0.0F, 2), 238.28572F).then(SizeModifiers.fillMaxHeight), "sidebar.column");
             MeasurePolicy columnLayout = BoxLayouts.measurePolicy(topStart, false);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap context = composer.currentCompositionLocalMap();
+            CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
             Combinable scrollMode = CoroutinesKt.materialize(composer, column);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -971,7 +971,7 @@ public abstract class SidebarRenderer {
             Combinable entryModifier = Semantics.semantics(fillMaxSize, false, (Invokable) decoderTimeout);
             MeasurePolicy entryLayout = BoxLayouts.measurePolicy(topStart, false);
             int entryHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap conditional = composer.currentCompositionLocalMap();
+            CompositionLocalMap conditional = composer.getCurrentCompositionLocalMap();
             Combinable slot = CoroutinesKt.materialize(composer, entryModifier);
             composer.startReusableNode();
             if (composer.inserting) {

@@ -415,7 +415,7 @@ public abstract class VodBrowseKt {
          Combinable listModifier = CursorUtils.testTag(Semantics.semantics(fill, false, (Invokable)listSemantics), "vod.browse.list").combine(listEventModifier);
          MeasurePolicy policy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
          int keyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Combinable materialized = ModifierMaterializer.materialize(composer, listModifier);
          // The node must be created or reused before its policy, locals, key hash and modifier are
          // set. composer.end(true) below closes it after the heading and grid are added as
@@ -613,7 +613,7 @@ public abstract class VodBrowseKt {
          Combinable rowsModifier = CursorUtils.testTag(FocusModifiers.onKeyEvent(paired, (Invokable)scroll), "vod.browse.rows").combine(listEventModifier);
          MeasurePolicy policy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
          int keyHash = Long.hashCode(composer.compoundKeyHash);
-         CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Combinable materialized = ModifierMaterializer.materialize(composer, rowsModifier);
          composer.startReusableNode();
          if(composer.inserting) {

@@ -146,7 +146,7 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 Combinable paddedModifier = PaddingUtils.padding(identityModifier, padding, logoSize);
                 MeasurePair columnPolicy = RememberedPairKt.rememberedPair(Arrangements.top, CommonUtils3.StartBias, composer, 0);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap locals = composer.currentLocals();
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Combinable columnModifier = CoroutinesKt.materialize(composer, paddedModifier);
                 // The node is created on first composition and reused afterwards. Its measure
                 // policy, locals, key hash and modifier are then set in that order.
@@ -165,7 +165,7 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 NodeUpdater.set(NodeUpdater.SET_MODIFIER, composer, columnModifier);
                 RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(new Sizing(Spacing.rowGap, true, new SpacingAlignment((byte) 1)), CommonUtils3.TopBias, composer, 0);
                 int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap rowLocals = composer.currentLocals();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Combinable rowModifier = CoroutinesKt.materialize(composer, identityModifier);
                 composer.startNode();
                 if (composer.inserting) {
