@@ -46,15 +46,15 @@ public final class ComposeLambdaAdapter implements ChannelSource {
          ((Integer) arg4).intValue();
          scope.getClass();
          entry.getClass();
-         Object cachedCounter = composer.cachedValue();
+         Object cachedCounter = composer.rememberedValue();
          // The counter starts at 0 only when nothing is cached yet. After that, the cached holder
          // is reused.
          Counter counter = (Counter) (cachedCounter == empty ? ComposeUtilKt.rememberIntHolder(0, composer) : cachedCounter);
          boolean enterChanged = composer.changed(onEnter);
-         Object effect = composer.cachedValue();
+         Object effect = composer.rememberedValue();
          if (enterChanged || effect == empty) {
             effect = new AboutStartEffect(onEnter, counter, null);
-            composer.updateCachedValue(effect);
+            composer.updateRememberedValue(effect);
          }
 
          ComposeUtilKt.rememberUpdatedCallback((SuspendFunction2) effect, composer, unit);
@@ -77,12 +77,12 @@ public final class ComposeLambdaAdapter implements ChannelSource {
 
          ConfigProvider config = (ConfigProvider) composer.current(DefaultConfig2.DEFAULT_CONFIG);
          boolean dismissChanged = composer.changedInstance(controller);
-         Object dismiss = composer.cachedValue();
+         Object dismiss = composer.rememberedValue();
          if (dismissChanged || dismiss == empty) {
             // Kind 4 is the dismiss passed to the content. Kind 5 below is a separate close
             // callback for AboutContent.
             dismiss = new ScopeDismiss(controller, (byte) 4);
-            composer.updateCachedValue(dismiss);
+            composer.updateRememberedValue(dismiss);
          }
 
          AboutEntry content = config.content(flagEnabled, onBack, (Supplier2) dismiss, composer);
@@ -91,10 +91,10 @@ public final class ComposeLambdaAdapter implements ChannelSource {
          Clock clock = Clock.systemDefaultZone();
          clock.getClass();
          boolean closeChanged = composer.changedInstance(controller);
-         Object close = composer.cachedValue();
+         Object close = composer.rememberedValue();
          if (closeChanged || close == empty) {
             close = new ScopeDismiss(controller, (byte) 5);
-            composer.updateCachedValue(close);
+            composer.updateRememberedValue(close);
          }
 
          AboutScreen.AboutContent(navEntry, clock, (Supplier2) close, null, null, composer, 24576);

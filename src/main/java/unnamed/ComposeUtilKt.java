@@ -335,7 +335,7 @@ public final class ComposeUtilKt {
      */
     public static Counter rememberIntHolder(int initial, Composer composer) {
         Counter counter = new Counter(initial);
-        composer.updateCachedValue(counter);
+        composer.updateRememberedValue(counter);
         return counter;
     }
 

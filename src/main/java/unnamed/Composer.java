@@ -288,35 +288,7 @@ public final class Composer {
         return real.rememberedValue();
     }
 
-    public Object cachedValue() {
-        return rememberedValue();
-    }
-
-    public Object nextSlot() {
-        return rememberedValue();
-    }
-
     public void updateRememberedValue(Object value) {
-        real.updateRememberedValue(value);
-    }
-
-    public void updateCachedValue(Object value) {
-        real.updateRememberedValue(value);
-    }
-
-    public void updateValue(Object value) {
-        real.updateRememberedValue(value);
-    }
-
-    public void storeValue(Object value) {
-        real.updateRememberedValue(value);
-    }
-
-    public void updateSlot(Object value) {
-        real.updateRememberedValue(value);
-    }
-
-    public void appendFragment(Object value) {
         real.updateRememberedValue(value);
     }
 

@@ -25,12 +25,12 @@ public abstract class ModifierCache {
         int invalid = ((changed & 0xe ^ 6) > 4 && composer.changed(horizontalAlignment) || (changed & 6) == 4 ? 1 : 0)
                 | (((changed & 0x70 ^ 0x30) <= 32 || !composer.changed(verticalAlignment))
                         && (changed & 0x30) != 32 ? 0 : 1);
-        Object cached = composer.cachedValue();
+        Object cached = composer.rememberedValue();
         // A new RememberedRowPolicy is built only when an argument changed or the slot is still empty; otherwise
         // the cached one is reused.
         if (invalid != 0 || cached == ComposerConstants.EMPTY) {
             cached = new RememberedRowPolicy(horizontalAlignment, verticalAlignment);
-            composer.updateCachedValue(cached);
+            composer.updateRememberedValue(cached);
         }
         RememberedRowPolicy policy = (RememberedRowPolicy) cached;
         composer.endGroup(false);

@@ -61,7 +61,7 @@ public abstract class StringHelpers implements HelperContract {
 
     public static Deferred2 collectResult(final Composer composer) {
         final Deferred2 value = new Deferred2();
-        composer.storeValue(value);
+        composer.updateRememberedValue(value);
         return value;
     }
 
@@ -78,7 +78,7 @@ public abstract class StringHelpers implements HelperContract {
 
     public static EventChannel collectNode(final Composer composer) {
         final EventChannel value = new EventChannel();
-        composer.storeValue(value);
+        composer.updateRememberedValue(value);
         return value;
     }
 
