@@ -188,14 +188,6 @@ public final class Composer {
         real.skipToGroupEnd();
     }
 
-    public void skip() {
-        real.skipToGroupEnd();
-    }
-
-    public void skipGroup() {
-        real.skipToGroupEnd();
-    }
-
     public void skipCurrentGroup() {
         real.skipCurrentGroup();
     }
@@ -224,15 +216,7 @@ public final class Composer {
         return real.getSkipping();
     }
 
-    public boolean skipping() {
-        return real.getSkipping();
-    }
-
     public boolean getDefaultsInvalid() {
-        return real.getDefaultsInvalid();
-    }
-
-    public boolean defaultsInvalid() {
         return real.getDefaultsInvalid();
     }
 

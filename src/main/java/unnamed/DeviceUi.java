@@ -31,7 +31,7 @@ public final class DeviceUi {
         if (j.shouldExecute(i1 & 1, (i1 & 0x493) != 1170)) {
             int n;
             j.startDefaults();
-            if ((i & 1) != 0 && !j.skipping()) {
+            if ((i & 1) != 0 && !j.getSkipping()) {
                 j.skipToGroupEnd();
                 n = i1 & ~0x1F80;
             } else {

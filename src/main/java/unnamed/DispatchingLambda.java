@@ -146,7 +146,7 @@ public final class DispatchingLambda implements SuspendFunction3 {
                     // third parameter's position: for example, 4 becomes 256.
                     MiscUtils.captions((List) items.getValue(), (CaptionStyle) savedItems.getValue(), itemOrigin, null, composer, (flags << 6) & 896);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -82,7 +82,7 @@ public abstract class WideCardKt {
             composer.startDefaults();
             // On a restart with valid defaults, the previous values stand and the defaulted
             // scrollText slot is cleared.
-            if ((changed & 1) != 0 && !composer.defaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 if ((defaults & 0x20) != 0) {
                     dirty &= ~0x70000;
@@ -145,7 +145,7 @@ public abstract class WideCardKt {
         int dirty1 = 0x30 | (composer.changedBoolean(clipped) ? 4 : 2);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18)) {
             composer.startDefaults();
-            if ((changed & 1) != 0 && !composer.defaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
@@ -557,7 +557,7 @@ public abstract class WideCardKt {
             composer.startDefaults();
             // A restart with valid defaults keeps the previous values. Otherwise omitted arguments
             // get their defaults here, such as 204 x 104 with padding 16.
-            if ((changed & 1) != 0 && !composer.defaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             } else {
                 if (progressDefault != 0) {
