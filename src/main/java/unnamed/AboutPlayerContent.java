@@ -53,7 +53,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
    public final Object invoke(Object scope, Object composer, Object changed) {
       Composer $composer = (Composer) composer;
       int $changed = (Integer) changed;
-      if ($composer.shouldCompose($changed & 1, ($changed & 0x11) != 16)) {
+      if ($composer.shouldExecute($changed & 1, ($changed & 0x11) != 16)) {
          Combinable modifier$iv$iv = SizeModifiers.FILL_MAX_SIZE;
          MeasurePolicy measurePolicy$iv$iv = BoxLayouts.measurePolicy(UiConstants.TOP_START, false);
          int compositeKeyHash$iv$iv = Long.hashCode($composer.compoundKeyHash);

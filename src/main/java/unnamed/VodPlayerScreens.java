@@ -51,7 +51,7 @@ public abstract class VodPlayerScreens {
         boolean usedVisible;
         // The body re-runs unless every compared slot reads unchanged; otherwise the previous
         // output is kept by skipToGroupEnd.
-        if (composer.shouldSkip(n5 & 1, (0x12493 & n5) != 74898)) {
+        if (composer.shouldExecute(n5 & 1, (0x12493 & n5) != 74898)) {
             composer.startDefaults();
             Combinable defaultModifier;
             // Unless bit 0 of n is set and defaults are still valid, modifier and visible are
@@ -159,7 +159,7 @@ public abstract class VodPlayerScreens {
         }
         // 306783378 is the all-unchanged pattern for ten slots; any other value in either mask
         // runs the body.
-        if (composer.shouldSkip((0x1 & n3), (0x12492493 & n3) != 306783378 || (0x12492493 & n4) != 306783378)) {
+        if (composer.shouldExecute((0x1 & n3), (0x12492493 & n3) != 306783378 || (0x12492493 & n4) != 306783378)) {
             composableLambda = ObjectsUtil.rememberComposableLambda(-1904131852, new TaggedLambda2(vodPlayerContent, suspendFunction5, (byte) 23), composer);
             Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals.LocalConfiguration);
             Context context = (Context) composer.consume(AndroidCompositionLocals.LocalContext);
