@@ -75,7 +75,7 @@ public final class ComposeLambdaAdapter implements ChannelSource {
             flagEnabled = false;
          }
 
-         ConfigProvider config = (ConfigProvider) composer.current(DefaultConfig2.DEFAULT_CONFIG);
+         ConfigProvider config = (ConfigProvider) composer.consume(DefaultConfig2.DEFAULT_CONFIG);
          boolean dismissChanged = composer.changedInstance(controller);
          Object dismiss = composer.rememberedValue();
          if (dismissChanged || dismiss == empty) {

@@ -313,10 +313,6 @@ public final class Composer {
         return consume(local);
     }
 
-    public Object current(Object local) {
-        return consume(local);
-    }
-
     public CompositionLocalMap getCurrentCompositionLocalMap() {
         sync();
         return real.getCurrentCompositionLocalMap();
