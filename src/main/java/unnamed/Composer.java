@@ -216,10 +216,6 @@ public final class Composer {
         sync();
     }
 
-    public void prepareNode() {
-        startReusableNode();
-    }
-
     public void startNode() {
         real.startNode();
         open.push(NODE);
@@ -231,15 +227,7 @@ public final class Composer {
         real.createNode((Function0<Object>) factory);
     }
 
-    public void insertNode(Object factory) {
-        createNode(factory);
-    }
-
     public void useNode() {
-        real.useNode();
-    }
-
-    public void reuseNode() {
         real.useNode();
     }
 
