@@ -169,7 +169,7 @@ public final class UpdatePresenter implements FlavorExtension {
         Composer composer,
         int changed
     ) {
-        // Every startGroup must be matched by an endGroup on every path. The two calls before the
+        // Every startReplaceGroup must be matched by an endGroup on every path. The two calls before the
         // return close this group and the one opened at 2104582810.
         composer.startReplaceGroup(-1467073616);
         UpdateManager manager = this.state;
