@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * so each collect is a single collection of the upstream into the downstream collector. What the
  * kinds did to each value is not in the frames: the values go on as the upstream gives them.
  */
-public final class AnOwner implements Codec3 {
+public final class AnOwner implements Flow {
     public final Flow upstream;
     public final byte kind;
 

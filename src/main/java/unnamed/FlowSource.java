@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * placeholder). It hands on to the served {@link MutableStateFlow}; kind tells which of the merged flows
  * built it.
  */
-public final class FlowSource implements MutableStateFlow, Codec3 {
+public final class FlowSource implements MutableStateFlow {
     public final byte kind;
     private final MutableStateFlow state;
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import app.norverio.NorveRioApplication;
 import kotlin.ResultKt;
 import kotlin.reflect.KFunction;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class MainScreenContent {
     /**
@@ -52,12 +53,12 @@ public abstract class MainScreenContent {
                     result = ResultKt.createFailure(th);
                 }
                 // Falls back to a placeholder flow when the indexer lookup fails
-                indexFlow = (Codec3) (ResultChecks.exceptionOrNull(result) != null ? new FlowSource(null, (byte) 3) : result);
+                indexFlow = (Flow) (ResultChecks.exceptionOrNull(result) != null ? new FlowSource(null, (byte) 3) : result);
                 composer.updateRememberedValue(indexFlow);
             }
             // Collects the cached flow as state. The first read can be null, which the null check
             // two lines down allows for.
-            State resolvedState = CoroutineIntrinsics.collectAsState((Codec3) indexFlow, null, composer, 48);
+            State resolvedState = CoroutineIntrinsics.collectAsState((Flow) indexFlow, null, composer, 48);
             // An explicit callback takes precedence over the model's own glass background action.
             Supplier2 onRequestContextMenu = onRequestGlassBackground == null ? (Supplier2) glassBackgroundAction.getValue() : onRequestGlassBackground;
             MultiScreenResolved multiScreenResolved = (MultiScreenResolved) resolvedState.getValue();

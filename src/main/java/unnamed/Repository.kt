@@ -62,10 +62,10 @@ class Repository(
     }
 
     /**
-     * The app's language as a flow of the first commit's Codec3 kind (WatchingViewModel's serializer,
+     * The app's language as a flow (WatchingViewModel's serializer,
      * SearchViewModel's codec: the language the screens write their texts in).
      */
-    fun codec(): Codec3 = object : Codec3, Flow<Any?> by appLanguage {}
+    fun codec(): Flow<Any?> = object : Flow<Any?> by appLanguage {}
 
     /**
      * Makes [country] the stored country pick (dataTable's activeSource) with [label] as its label;

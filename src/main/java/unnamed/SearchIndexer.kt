@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
  */
 class SearchIndexer(private val store: RangeSpec) {
     /** The saved layout of the source in use, or null while no source is active or none is saved. */
-    fun observe(): Codec3 = object : Codec3, Flow<MultiScreenResolved?> by store.saves.map({
+    fun observe(): Flow<MultiScreenResolved?> = object : Flow<MultiScreenResolved?> by store.saves.map({
         val sourceId = store.channels.activeSourceId() ?: return@map null
         val saved = store.readLayout(sourceId) ?: return@map null
         MultiScreenResolved(sourceId, saved.layout, saved.screens)

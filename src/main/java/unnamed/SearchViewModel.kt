@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 
 class SearchViewModel(
     private val channelRepository: ChannelRepository,
@@ -108,7 +109,7 @@ class SearchViewModel(
         channelRepository.loadOverrides(),
     )
 
-    val codec: Codec3 = appScope.codec()
+    val codec: Flow<Any?> = appScope.codec()
 
     /**
      * Read-and-clear, so each time the flag is set it reports true at most once.

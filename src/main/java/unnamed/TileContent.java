@@ -4,6 +4,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function5;
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Draws one tile row from the index, item, modifier, composer and changed flags, and loads
@@ -156,7 +157,7 @@ public final class TileContent implements Function5 {
                 }
                 // Reads INITIAL until the flow emits. The answer is NONE when there is no
                 // controller or no load is needed.
-                tileAnswer = (TileAnswer) CoroutineIntrinsics.collectAsState((Codec3) flow, TileAnswer.WAITING, composer, 0).getValue();
+                tileAnswer = (TileAnswer) CoroutineIntrinsics.collectAsState((Flow) flow, TileAnswer.WAITING, composer, 0).getValue();
                 composer.p(false);
             } else {
                 composer.c0(-804832542);

@@ -13,7 +13,7 @@ object TileFlows {
      * it loads again once [now] passes the end of the last programme it has.
      */
     @JvmStatic
-    fun tileFlow(guide: TileGuideController, channelKey: String, followNow: Boolean, now: FlowSource): Codec3 =
+    fun tileFlow(guide: TileGuideController, channelKey: String, followNow: Boolean, now: FlowSource): Flow<Any?> =
         TileFlow(flow {
             while (true) {
                 val results = guide.loadProgrammeIds(channelKey)
@@ -31,8 +31,8 @@ object TileFlows {
         })
 }
 
-/** A flow as the compiled callers take it ([Codec3]). */
-class TileFlow(private val flow: Flow<TileAnswer>) : Codec3 {
+/** A flow as the compiled callers take it (of Any?). */
+class TileFlow(private val flow: Flow<TileAnswer>) : Flow<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Any?>) = flow.collect(collector as FlowCollector<TileAnswer>)
 }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 
 class WatchingViewModel(
     @JvmField val playerHost: ZapController,
@@ -111,7 +112,7 @@ class WatchingViewModel(
         viewModelScope.launch(block = WatchingCollector(this, null, 7))
     }
 
-    val serializer: Codec3 = appScope.codec()
+    val serializer: Flow<Any?> = appScope.codec()
 
     val playerStatus
         get() = playerHost.status
