@@ -9,6 +9,7 @@ import kotlin.collections.EmptyList;
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
 import java.util.List;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Deserializer for one fixed object: decoding accepts only an empty structure and always returns
@@ -39,7 +40,7 @@ public final class AnnotatedObjectSerializer implements Deserializer {
 
    @Override
    public final Object deserialize(Record decoder) {
-      WriteBuffer descriptor = this.getDescriptor();
+      SerialDescriptor descriptor = this.getDescriptor();
       ValueAccessor reader = decoder.beginRead(descriptor);
       int index = reader.readCount(this.getDescriptor());
       // Any index other than -1 means the input carried a field, and this object has none.
@@ -52,8 +53,8 @@ public final class AnnotatedObjectSerializer implements Deserializer {
    }
 
    @Override
-   public final WriteBuffer getDescriptor() {
-      return (WriteBuffer)this.descriptorLazy.getValue();
+   public final SerialDescriptor getDescriptor() {
+      return (SerialDescriptor)this.descriptorLazy.getValue();
    }
 
    @Override

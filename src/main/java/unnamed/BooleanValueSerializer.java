@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * kotlinx.serialization's {@link BooleanSerializer} (Boolean values) under the name its callers use: reads, writes
@@ -10,11 +11,11 @@ import kotlinx.serialization.internal.BooleanSerializer;
 public final class BooleanValueSerializer implements Deserializer {
     public static final BooleanValueSerializer a = new BooleanValueSerializer();
     private static final KSerializer served = BooleanSerializer.INSTANCE;
-    private static final WriteBuffer descriptor = new ForwardingDescriptor(served.getDescriptor()) {
+    private static final SerialDescriptor descriptor = new ForwardingDescriptor(served.getDescriptor()) {
     };
 
     @Override
-    public WriteBuffer getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

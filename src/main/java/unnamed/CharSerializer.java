@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 public final class CharSerializer implements Deserializer {
     public static final CharSerializer INSTANCE = new CharSerializer();
     /**
@@ -19,7 +21,7 @@ public final class CharSerializer implements Deserializer {
     }
 
     @Override
-    public final WriteBuffer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /** A {@link ValueAccessor} that hands every read on to a composite decoder of the library. */
 public final class CompositeDecoderAccessor implements ValueAccessor {
@@ -17,12 +18,12 @@ public final class CompositeDecoderAccessor implements ValueAccessor {
     }
 
     @Override
-    public String readString(WriteBuffer buffer, int index) {
+    public String readString(SerialDescriptor buffer, int index) {
         return decoder.decodeStringElement(buffer, index);
     }
 
     @Override
-    public void endRead(WriteBuffer buffer) {
+    public void endRead(SerialDescriptor buffer) {
         decoder.endStructure(buffer);
     }
 
@@ -32,62 +33,62 @@ public final class CompositeDecoderAccessor implements ValueAccessor {
     }
 
     @Override
-    public int readInt(WriteBuffer buffer, int index) {
+    public int readInt(SerialDescriptor buffer, int index) {
         return decoder.decodeIntElement(buffer, index);
     }
 
     @Override
-    public Object readMessage(WriteBuffer buffer, int index, Deserializer deserializer, Object previous) {
+    public Object readMessage(SerialDescriptor buffer, int index, Deserializer deserializer, Object previous) {
         return decoder.decodeSerializableElement(buffer, index, deserializer, previous);
     }
 
     @Override
-    public Object readGroup(WriteBuffer buffer, int index, Deserializer deserializer, Object previous) {
+    public Object readGroup(SerialDescriptor buffer, int index, Deserializer deserializer, Object previous) {
         return decoder.decodeNullableSerializableElement(buffer, index, deserializer, previous);
     }
 
     @Override
-    public int readCount(WriteBuffer buffer) {
+    public int readCount(SerialDescriptor buffer) {
         return decoder.decodeElementIndex(buffer);
     }
 
     @Override
-    public Record readRecord(WriteBuffer buffer, int index) {
+    public Record readRecord(SerialDescriptor buffer, int index) {
         return Record.of(decoder.decodeInlineElement(buffer, index));
     }
 
     @Override
-    public boolean readBoolean(WriteBuffer buffer, int index) {
+    public boolean readBoolean(SerialDescriptor buffer, int index) {
         return decoder.decodeBooleanElement(buffer, index);
     }
 
     @Override
-    public short readShort(WriteBuffer buffer, int index) {
+    public short readShort(SerialDescriptor buffer, int index) {
         return decoder.decodeShortElement(buffer, index);
     }
 
     @Override
-    public double readDouble(WriteBuffer buffer, int index) {
+    public double readDouble(SerialDescriptor buffer, int index) {
         return decoder.decodeDoubleElement(buffer, index);
     }
 
     @Override
-    public char readChar(WriteBuffer buffer, int index) {
+    public char readChar(SerialDescriptor buffer, int index) {
         return decoder.decodeCharElement(buffer, index);
     }
 
     @Override
-    public float readFloat(WriteBuffer buffer, int index) {
+    public float readFloat(SerialDescriptor buffer, int index) {
         return decoder.decodeFloatElement(buffer, index);
     }
 
     @Override
-    public byte readByte(WriteBuffer buffer, int index) {
+    public byte readByte(SerialDescriptor buffer, int index) {
         return decoder.decodeByteElement(buffer, index);
     }
 
     @Override
-    public long readLong(WriteBuffer buffer, int index) {
+    public long readLong(SerialDescriptor buffer, int index) {
         return decoder.decodeLongElement(buffer, index);
     }
 }

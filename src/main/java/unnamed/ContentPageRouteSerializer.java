@@ -6,6 +6,7 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Serializer of {@link ContentPageRoute}, written as the plugin writes the other routes' (EpisodePlayerRouteSerializer).
@@ -13,7 +14,7 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class ContentPageRouteSerializer implements GeneratedSerializer {
     public static final ContentPageRouteSerializer INSTANCE;
-    private static final WriteBuffer descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         INSTANCE = new ContentPageRouteSerializer();
@@ -67,7 +68,7 @@ public final class ContentPageRouteSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final WriteBuffer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

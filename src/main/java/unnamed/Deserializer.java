@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * A serializer: kotlinx.serialization's own {@link KSerializer}, whose implementations read from a
@@ -11,10 +12,10 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public interface Deserializer extends KSerializer {
     @Override
-    WriteBuffer getDescriptor();
+    SerialDescriptor getDescriptor();
 
     /** The descriptor, under the name some implementations use. */
-    default WriteBuffer descriptor() {
+    default SerialDescriptor descriptor() {
         return getDescriptor();
     }
 

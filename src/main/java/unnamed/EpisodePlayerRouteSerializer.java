@@ -8,13 +8,14 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Generated serializer for [EpisodePlayerRoute]. Every element is required except [fromStart].
  */
 public final class EpisodePlayerRouteSerializer implements GeneratedSerializer {
     public static final EpisodePlayerRouteSerializer INSTANCE;
-    private static final WriteBuffer descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         INSTANCE = new EpisodePlayerRouteSerializer();
@@ -33,7 +34,7 @@ public final class EpisodePlayerRouteSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(final Decoder decoder) {
-        final WriteBuffer descriptor = EpisodePlayerRouteSerializer.descriptor;
+        final SerialDescriptor descriptor = EpisodePlayerRouteSerializer.descriptor;
         final CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
         // Bitmask of the elements seen, bit i for element i. For example, all six present gives
         // 0x3F, and a missing fromStart gives 0x1F. It goes to the constructor with the raw
@@ -106,7 +107,7 @@ public final class EpisodePlayerRouteSerializer implements GeneratedSerializer {
         final EpisodePlayerRoute episodePlayerRoute = (EpisodePlayerRoute)o;
         // Throws NullPointerException when o is null.
         episodePlayerRoute.getClass();
-        final WriteBuffer descriptor = EpisodePlayerRouteSerializer.descriptor;
+        final SerialDescriptor descriptor = EpisodePlayerRouteSerializer.descriptor;
         descriptor.getClass();
         final long sourceId = episodePlayerRoute.sourceId;
         // All six elements are written in descriptor order, including fromStart, whatever its
@@ -127,7 +128,7 @@ public final class EpisodePlayerRouteSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final WriteBuffer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return EpisodePlayerRouteSerializer.descriptor;
     }
 }

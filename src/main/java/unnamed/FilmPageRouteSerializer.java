@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class FilmPageRouteSerializer implements Serializer {
     public static final FilmPageRouteSerializer INSTANCE = new FilmPageRouteSerializer();
@@ -15,13 +16,13 @@ public final class FilmPageRouteSerializer implements Serializer {
     }
 
     @Override
-    public final WriteBuffer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
     public final Object deserialize(Record decoder) {
-        WriteBuffer serialDesc = descriptor;
+        SerialDescriptor serialDesc = descriptor;
         ValueAccessor c = decoder.beginRead(serialDesc);
         boolean decodeSequentially = true;
         // A field that is never read keeps its default, 0 or null. Its bit in bitMask0 stays
@@ -55,7 +56,7 @@ public final class FilmPageRouteSerializer implements Serializer {
         return new FilmPageRoute(bitMask0, sourceId, filmKey);
     }
 
-    private static final WriteBuffer descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
     public final Deserializer[] childSerializers() {
@@ -66,7 +67,7 @@ public final class FilmPageRouteSerializer implements Serializer {
     public final void serialize(SerialEncoder encoder, Object value) {
         FilmPageRoute self = (FilmPageRoute) value;
         self.getClass();
-        WriteBuffer serialDesc = descriptor;
+        SerialDescriptor serialDesc = descriptor;
         serialDesc.getClass();
         long sourceId = self.sourceId;
         // The index must be written with e() before j() writes the long. filmKey carries index 1

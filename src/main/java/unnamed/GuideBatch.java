@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Tagged holder whose kind decides what owner, payload and extra hold. Kind 0 holds a descriptor,
@@ -29,11 +30,11 @@ public final class GuideBatch {
     * marks holds the rest. For example, count=100 gives slots=(99>>>6)=1, so source covers 64
     * elements and marks[0] covers the other 36.
     */
-   public GuideBatch(WriteBuffer descriptor, CoroutineFunctionAdapter reader) {
+   public GuideBatch(SerialDescriptor descriptor, CoroutineFunctionAdapter reader) {
       this.kind = (byte)0;
       this.owner = descriptor;
       this.payload = reader;
-      int count = descriptor.getElementCount();
+      int count = descriptor.getElementsCount();
       if (count <= 64) {
          // one bit per element, bits past the element count are pre-set
          this.source = count != 64 ? -1L << count : 0L;

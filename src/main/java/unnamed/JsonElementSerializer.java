@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Stateless; use INSTANCE rather than creating new instances.
@@ -27,7 +28,7 @@ public final class JsonElementSerializer implements Deserializer {
     }
 
     @Override
-    public WriteBuffer getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

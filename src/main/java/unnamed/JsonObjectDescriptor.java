@@ -3,12 +3,13 @@ package unnamed;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Describes a JSON object as a map from string keys to JSON elements. Element names, indices and
  * descriptors come from the LinkedHashMap descriptor, while the serial name stays fixed.
  */
-public final class JsonObjectDescriptor implements WriteBuffer {
+public final class JsonObjectDescriptor implements SerialDescriptor {
     public static final JsonObjectDescriptor INSTANCE;
     public static final String SERIAL_NAME;
     public final MapClassDescriptor delegate;
@@ -22,8 +23,8 @@ public final class JsonObjectDescriptor implements WriteBuffer {
     public JsonObjectDescriptor() {
         Deserializer keySerializer = StringKeySerializer.INSTANCE;
         Deserializer valueSerializer = JsonElementSerializer.INSTANCE;
-        WriteBuffer keyDescriptor = keySerializer.getDescriptor();
-        WriteBuffer valueDescriptor = valueSerializer.getDescriptor();
+        SerialDescriptor keyDescriptor = keySerializer.getDescriptor();
+        SerialDescriptor valueDescriptor = valueSerializer.getDescriptor();
         this.delegate = new MapClassDescriptor("kotlin.collections.LinkedHashMap", keyDescriptor, valueDescriptor);
     }
 
@@ -73,7 +74,7 @@ public final class JsonObjectDescriptor implements WriteBuffer {
     }
 
     @Override
-    public final WriteBuffer getElementDescriptor(int index) {
+    public final SerialDescriptor getElementDescriptor(int index) {
         return this.delegate.getElementDescriptor(index);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * kotlinx.serialization's {@link LongSerializer} (Long values) under the name its callers use: reads, writes
@@ -10,11 +11,11 @@ import kotlinx.serialization.internal.LongSerializer;
 public final class LongDeserializer implements Deserializer {
     public static final LongDeserializer a = new LongDeserializer();
     private static final KSerializer served = LongSerializer.INSTANCE;
-    private static final WriteBuffer descriptor = new ForwardingDescriptor(served.getDescriptor()) {
+    private static final SerialDescriptor descriptor = new ForwardingDescriptor(served.getDescriptor()) {
     };
 
     @Override
-    public WriteBuffer getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class PackedSerialDescriptor extends PluginGeneratedSerialDescriptor {
     public final boolean packed;
@@ -30,11 +31,11 @@ public final class PackedSerialDescriptor extends PluginGeneratedSerialDescripto
     public final boolean equals(Object other) {
         if (this != other) {
             if (other instanceof PackedSerialDescriptor) {
-                WriteBuffer descriptor = (WriteBuffer) other;
+                SerialDescriptor descriptor = (SerialDescriptor) other;
                 String otherName = descriptor.getSerialName();
                 if (serialName.equals(otherName)) {
                     PackedSerialDescriptor packedOther = (PackedSerialDescriptor) other;
-                    if (packedOther.packed && Arrays.equals((WriteBuffer[]) typeParameterDescriptors.getValue(), (WriteBuffer[]) packedOther.typeParameterDescriptors.getValue())) {
+                    if (packedOther.packed && Arrays.equals((SerialDescriptor[]) typeParameterDescriptors.getValue(), (SerialDescriptor[]) packedOther.typeParameterDescriptors.getValue())) {
                         int otherCount = descriptor.getElementsCount();
                         int count = this.elementsCount;
                         // A difference in element count returns false without comparing any

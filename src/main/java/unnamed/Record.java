@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * A decoder: kotlinx.serialization's own {@link Decoder}, with the member names its callers use.
  */
 public interface Record extends Decoder {
     /** Begins reading a structure of the given descriptor. */
-    default ValueAccessor beginRead(WriteBuffer descriptor) {
+    default ValueAccessor beginRead(SerialDescriptor descriptor) {
         return CompositeDecoderAccessor.of(beginStructure(descriptor));
     }
 

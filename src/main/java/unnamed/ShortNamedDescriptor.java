@@ -5,10 +5,10 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 
 /**
- * A serial descriptor ({@link WriteBuffer}) whose members some callers know by short names. Each
+ * A serial descriptor ({@link SerialDescriptor}) whose members some callers know by short names. Each
  * short name and its library name hand on to each other, so an implementation gives either one.
  */
-public interface ShortNamedDescriptor extends WriteBuffer {
+public interface ShortNamedDescriptor extends SerialDescriptor {
     /** The descriptor itself when it already is a ShortNamedDescriptor, else a ShortNamedDescriptor handing on to it. */
     static ShortNamedDescriptor of(SerialDescriptor descriptor) {
         return descriptor instanceof ShortNamedDescriptor ? (ShortNamedDescriptor) descriptor : new ForwardingDescriptor(descriptor) {

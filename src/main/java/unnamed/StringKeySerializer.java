@@ -1,18 +1,19 @@
 package unnamed;
 
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /** The serializer of strings, handed on to the library's {@link StringSerializer}. */
 public final class StringKeySerializer implements Deserializer {
     public static final StringKeySerializer INSTANCE = new StringKeySerializer();
-    private static final WriteBuffer DESCRIPTOR = new ForwardingDescriptor(StringSerializer.INSTANCE.getDescriptor()) {
+    private static final SerialDescriptor DESCRIPTOR = new ForwardingDescriptor(StringSerializer.INSTANCE.getDescriptor()) {
     };
 
     private StringKeySerializer() {
     }
 
     @Override
-    public WriteBuffer getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class UnlockRouteSerializer implements SerializerBase {
 
 public static final UnlockRouteSerializer INSTANCE;
-private static final WriteBuffer descriptor;
+private static final SerialDescriptor descriptor;
 
 static {
 UnlockRouteSerializer serializer = new UnlockRouteSerializer();
@@ -18,7 +19,7 @@ descriptor = generatedDescriptor;
 
 @Override
 public Object decode(Record decoder) {
-WriteBuffer descriptor = UnlockRouteSerializer.descriptor;
+SerialDescriptor descriptor = UnlockRouteSerializer.descriptor;
 ValueAccessor reader = decoder.beginRead(descriptor);
 boolean reading = true;
 // Bit 0 records whether isEntryGate was read. If the field is absent, mask 0 and false are passed
@@ -57,7 +58,7 @@ return serializers;
 @Override
 public void encode(SerialEncoder encoder, Object value) {
 UnlockRoute self = (UnlockRoute) value;
-WriteBuffer descriptor = UnlockRouteSerializer.descriptor;
+SerialDescriptor descriptor = UnlockRouteSerializer.descriptor;
 boolean isEntryGate = self.isEntryGate;
 // Field 0 is always written, even when the value is false.
 encoder.e(descriptor, 0);
@@ -65,7 +66,7 @@ encoder.a(isEntryGate);
 }
 
 @Override
-public WriteBuffer getDescriptor() {
+public SerialDescriptor getDescriptor() {
 return descriptor;
 }
 }

@@ -1,39 +1,40 @@
 package unnamed;
 
 import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
- * Reads typed values at an index. Every read takes the structure's WriteBuffer. The
+ * Reads typed values at an index. Every read takes the structure's SerialDescriptor. The
  * message and group readers also take a Deserializer and the previous value.
  */
 public interface ValueAccessor {
-   String readString(WriteBuffer buffer, int index);
+   String readString(SerialDescriptor buffer, int index);
 
-   void endRead(WriteBuffer buffer);
+   void endRead(SerialDescriptor buffer);
 
    SerializersModule createReader();
 
-   int readInt(WriteBuffer buffer, int index);
+   int readInt(SerialDescriptor buffer, int index);
 
-   Object readMessage(WriteBuffer buffer, int index, Deserializer deserializer, Object previous);
+   Object readMessage(SerialDescriptor buffer, int index, Deserializer deserializer, Object previous);
 
-   Object readGroup(WriteBuffer buffer, int index, Deserializer deserializer, Object previous);
+   Object readGroup(SerialDescriptor buffer, int index, Deserializer deserializer, Object previous);
 
-   int readCount(WriteBuffer buffer);
+   int readCount(SerialDescriptor buffer);
 
-   Record readRecord(WriteBuffer buffer, int index);
+   Record readRecord(SerialDescriptor buffer, int index);
 
-   boolean readBoolean(WriteBuffer buffer, int index);
+   boolean readBoolean(SerialDescriptor buffer, int index);
 
-   short readShort(WriteBuffer buffer, int index);
+   short readShort(SerialDescriptor buffer, int index);
 
-   double readDouble(WriteBuffer buffer, int index);
+   double readDouble(SerialDescriptor buffer, int index);
 
-   char readChar(WriteBuffer buffer, int index);
+   char readChar(SerialDescriptor buffer, int index);
 
-   float readFloat(WriteBuffer buffer, int index);
+   float readFloat(SerialDescriptor buffer, int index);
 
-   byte readByte(WriteBuffer buffer, int index);
+   byte readByte(SerialDescriptor buffer, int index);
 
-   long readLong(WriteBuffer buffer, int index);
+   long readLong(SerialDescriptor buffer, int index);
 }
