@@ -3,7 +3,9 @@ package unnamed;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.text.TextMeasurer;
 import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
@@ -72,10 +74,10 @@ public abstract class GuideTimelineKt {
      */
     public static final void GuideScreen(ChannelUiState state, SpokenGuideFormatter formatter, Deferred2 focusRequester,
             Supplier2 onClick, Combinable modifier, Composer composer, int changed) {
-        eq setModifier = LayoutConstants.SET_MODIFIER;
-        eq setKeyHash = LayoutConstants.SET_KEY_HASH;
-        eq setLocals = LayoutConstants.SET_LOCALS;
-        eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+        Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
+        Function2<ComposeUiNode, Object, Unit> setKeyHash = LayoutConstants.SET_KEY_HASH;
+        Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
+        Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
         Alignment topStart = LayoutConstants.TOP_START;
         int focusRequestId = state.version;
         int selectedIndex = state.selectedIndex;
@@ -665,15 +667,15 @@ public abstract class GuideTimelineKt {
             } else {
                 composer.o0();
             }
-            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, namePolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, nameLocals);
             Integer keyHash = nameKeyHash;
-            eq setKeyHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setKeyHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setKeyHash, composer, keyHash);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, nameMaterialized);
             AppTextStyle nameStyle = GuideTypography.channelName;
             // Only the focused row's name uses the primary text colour.
@@ -847,10 +849,10 @@ public abstract class GuideTimelineKt {
      */
     public static final void TimeRuler(Instant windowStart, Instant windowEnd, Instant now, float left, float width,
             float height, SpokenGuideFormatter formatter, float fontScale, Composer composer, int changed) {
-        eq setModifier = LayoutConstants.SET_MODIFIER;
-        eq setKeyHash = LayoutConstants.SET_KEY_HASH;
-        eq setLocals = LayoutConstants.SET_LOCALS;
-        eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+        Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
+        Function2<ComposeUiNode, Object, Unit> setKeyHash = LayoutConstants.SET_KEY_HASH;
+        Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
+        Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
         composer.d0(1347196636);
         int dirty;
         if ((changed & 6) == 0) {

@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.painter.Painter;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
@@ -143,15 +145,15 @@ public abstract class HeaderBarKt {
             } else {
                 composer.o0();
             }
-            eq setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setMeasurePolicy, composer, rootPolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, rootLocals);
             Integer rootHashKey = rootHash;
-            eq setHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, rootHashKey);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, rootMaterialized);
             IdentityModifier base = IdentityModifier.INSTANCE;
             Combinable contentModifier = LayoutSizeModifiers.c(base, 1.0F);

@@ -1,16 +1,19 @@
 package unnamed;
 
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The layout node setters and the alignments the compiled layouts name: the runtime's
  * {@link ComposeUiNode} setters (as {@link NodeUpdater} has them) and Compose's {@link Alignment} constants.
  */
 public final class LayoutConstants {
-    public static final eq SET_MODIFIER = NodeUpdater.SET_MODIFIER::invoke;
-    public static final eq SET_LOCALS = NodeUpdater.SET_LOCALS::invoke;
-    public static final eq SET_MEASURE_POLICY = NodeUpdater.SET_MEASURE_POLICY::invoke;
-    public static final eq SET_KEY_HASH = NodeUpdater.SET_KEY_HASH::invoke;
+    public static final Function2<ComposeUiNode, Object, Unit> SET_MODIFIER = NodeUpdater.SET_MODIFIER;
+    public static final Function2<ComposeUiNode, Object, Unit> SET_LOCALS = NodeUpdater.SET_LOCALS;
+    public static final Function2<ComposeUiNode, Object, Unit> SET_MEASURE_POLICY = NodeUpdater.SET_MEASURE_POLICY;
+    public static final Function2<ComposeUiNode, Object, Unit> SET_KEY_HASH = NodeUpdater.SET_KEY_HASH;
 
     public static final Alignment TOP_START = Alignment.Companion.getTopStart();
     public static final Alignment TOP_END = Alignment.Companion.getTopEnd();

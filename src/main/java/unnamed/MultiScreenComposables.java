@@ -5,7 +5,9 @@ import androidx.compose.foundation.FocusableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.unit.Density;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -93,15 +95,15 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             float topPadding = MultiScreenDimens.errorTopPadding;
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
@@ -241,15 +243,15 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             // With no cues, no caption layer is emitted at all.
             if (!cues.isEmpty()) {
@@ -1065,10 +1067,10 @@ public abstract class MultiScreenComposables {
     public static final void showTiles(List tiles, List tileRects, List dividerLines, int focusedIndex,
             float barHeight, List cues, CaptionStyle captionStyle, boolean captionsCrowded, List tileFocus,
             Invokable onTileClick, Composer composer, int changed) {
-        eq setModifier = LayoutConstants.SET_MODIFIER;
-        eq setHash = LayoutConstants.SET_KEY_HASH;
-        eq setLocals = LayoutConstants.SET_LOCALS;
-        eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+        Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
+        Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
+        Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
+        Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
         composer.d0(2016518668);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1334,10 +1336,10 @@ public abstract class MultiScreenComposables {
      */
     public static final void showTileProgress(List tiles, List tileRects, boolean fullShown, boolean errorShown,
             Integer fullIndex, SuspendFunction2 setSurface, Composer composer, int changed) {
-        eq setModifier = LayoutConstants.SET_MODIFIER;
-        eq setHash = LayoutConstants.SET_KEY_HASH;
-        eq setLocals = LayoutConstants.SET_LOCALS;
-        eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+        Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
+        Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
+        Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
+        Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
         composer.d0(1255614064);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1545,15 +1547,15 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.T);
@@ -1769,15 +1771,15 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, framePolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             // Sound without a name gives a square badge of side `barHeight` with just the speaker
@@ -2004,15 +2006,15 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.o0();
             }
-            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, hintsPolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             if (stillWatching) {
