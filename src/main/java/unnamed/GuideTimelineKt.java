@@ -324,7 +324,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(targetSlot);
             }
             FocusTarget focusTarget = (FocusTarget) targetSlot;
-            FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.FILL_MAX_SIZE;
             Object focusUpdaterSlot = composer.Q();
             if (focusUpdaterSlot == empty) {
                 focusUpdaterSlot = new FocusStateUpdater(focusedState, (byte) 13);
@@ -397,7 +397,7 @@ public abstract class GuideTimelineKt {
                 } else {
                     selected = false;
                 }
-                Combinable rowModifier = CursorUtils.testTag(LayoutSizeModifiers.i(OffsetModifiers.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
+                Combinable rowModifier = CursorUtils.testTag(LayoutSizeModifiers.size(OffsetModifiers.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
                         rowsWidth, rowHeight), "guide.row." + row);
                 boolean indexChanged = composer.d(channelIndex);
                 Object rowSemanticsSlot = composer.Q();
@@ -460,7 +460,7 @@ public abstract class GuideTimelineKt {
             // focus effects below then still have a requester to use.
             if (focusTarget == null) {
                 composer.c0(-1660579562);
-                Combinable fallbackModifier = FocusModifiers.withRequester(LayoutSizeModifiers.h(companion, 0.0F), fallbackFocus);
+                Combinable fallbackModifier = FocusModifiers.withRequester(LayoutSizeModifiers.size(companion, 0.0F), fallbackFocus);
                 Object fallbackSemanticsSlot = composer.Q();
                 if (fallbackSemanticsSlot == empty) {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
@@ -643,7 +643,7 @@ public abstract class GuideTimelineKt {
             }
             String displayName = (String) nameSlot;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable nameModifier = LayoutSizeModifiers.i(companion, nameWidth, rowHeight);
+            Combinable nameModifier = LayoutSizeModifiers.size(companion, nameWidth, rowHeight);
             String channelId = channel.key;
             Combinable taggedName = CursorUtils.testTag(nameModifier, "guide.name.".concat(channelId));
             int focusedBits = dirty & 0xe000;
@@ -690,7 +690,7 @@ public abstract class GuideTimelineKt {
             composer.p(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
-            Combinable programsModifier = BackgroundAndClip.clipToBounds(LayoutSizeModifiers.i(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
+            Combinable programsModifier = BackgroundAndClip.clipToBounds(LayoutSizeModifiers.size(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
             MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int programsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap programsLocals = composer.l();
@@ -1026,7 +1026,7 @@ public abstract class GuideTimelineKt {
             List shownTicks = (List) shownSlot;
             float rulerTop = GuideDimens.rulerTop;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable rulerModifier = CursorUtils.testTag(LayoutSizeModifiers.i(OffsetModifiers.L(companion, left, rulerTop), width, height), "guide.ruler");
+            Combinable rulerModifier = CursorUtils.testTag(LayoutSizeModifiers.size(OffsetModifiers.L(companion, left, rulerTop), width, height), "guide.ruler");
             Object rulerSemanticsSlot = composer.Q();
             if (rulerSemanticsSlot == empty) {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
@@ -1060,7 +1060,7 @@ public abstract class GuideTimelineKt {
                     labelColor = GuideColors.textSecondary;
                     labelStyle = halfHourStyle;
                 }
-                Combinable tickModifier = OffsetModifiers.M(companion, tick.offset, 0.0F, 2).d(LayoutSizeModifiers.b);
+                Combinable tickModifier = OffsetModifiers.M(companion, tick.offset, 0.0F, 2).d(LayoutSizeModifiers.FILL_MAX_HEIGHT);
                 Object tickSemanticsSlot = composer.Q();
                 if (tickSemanticsSlot == empty) {
                     tickSemanticsSlot = new TextSemantics((byte) 25);
@@ -1095,7 +1095,7 @@ public abstract class GuideTimelineKt {
             if (pillStart != null) {
                 composer.c0(-2115077357);
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
-                Combinable pillBox = LayoutSizeModifiers.d(OffsetModifiers.M(companion, pillStart.r, 0.0F, 2), height);
+                Combinable pillBox = LayoutSizeModifiers.height(OffsetModifiers.M(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 RoundedShape pillShape = PillShape.d;
                 Combinable pillModifier = CursorUtils.testTag(PaddingUtils.padding(BorderModifiers.border(CardModifiers.background(pillBox, pillColor, pillShape), GuideBorders.b,
@@ -1142,7 +1142,7 @@ public abstract class GuideTimelineKt {
                 // rulerTop + height, directly under the ruler.
                 float stemCenter = left + nowOffset.r;
                 float stemWidth = GuideDimens.nowStemWidth;
-                Combinable stemModifier = CursorUtils.testTag(CardModifiers.background(LayoutSizeModifiers.i(OffsetModifiers.L(companion,
+                Combinable stemModifier = CursorUtils.testTag(CardModifiers.background(LayoutSizeModifiers.size(OffsetModifiers.L(companion,
                         RoomCallsAndClamps.o(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
                                 new BoxedDp(left + width - stemWidth)).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
@@ -1261,7 +1261,7 @@ public abstract class GuideTimelineKt {
                 shape = GuideTimelineKt.leadingRoundedShape;
             }
             Combinable companion = IdentityModifier.INSTANCE;
-            Combinable sized = LayoutSizeModifiers.i(companion, width, height);
+            Combinable sized = LayoutSizeModifiers.size(companion, width, height);
             Combinable tagged = CursorUtils.testTag(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
             Combinable decorated = CardModifiers.background(Background.clip(!focused ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
@@ -1396,7 +1396,7 @@ public abstract class GuideTimelineKt {
             String spoken = (String) spokenSlot;
             float offset = cell.left;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable sized = LayoutSizeModifiers.i(OffsetModifiers.M(companion, offset, 0.0F, 2), cell.width, height);
+            Combinable sized = LayoutSizeModifiers.size(OffsetModifiers.M(companion, offset, 0.0F, 2), cell.width, height);
             long startMillis = start.toEpochMilli();
             // The tag combines channel id and start millis, so two cells of one channel with the
             // same start share a tag.
@@ -1444,7 +1444,7 @@ public abstract class GuideTimelineKt {
                 Combinable timeModifier = SemanticsModifiers.semantics(companion, false, (Invokable) timeSemanticsSlot);
                 AppText.text(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
                         96);
-                Spacers.d(composer, LayoutSizeModifiers.j(companion, GuideDimens.timeTitleSpacing));
+                Spacers.d(composer, LayoutSizeModifiers.width(companion, GuideDimens.timeTitleSpacing));
                 composer.p(false);
             } else {
                 composer.c0(230874147);
@@ -1463,7 +1463,7 @@ public abstract class GuideTimelineKt {
                         composer.l0(archiveSemanticsSlot);
                     }
                     ArchiveMarker.c(contentColor, SemanticsModifiers.semantics(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
-                    Spacers.d(composer, LayoutSizeModifiers.j(companion, 5.0F));
+                    Spacers.d(composer, LayoutSizeModifiers.width(companion, 5.0F));
                     composer.p(false);
                 } else {
                     composer.c0(231408835);

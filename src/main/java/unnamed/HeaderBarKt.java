@@ -118,7 +118,7 @@ public abstract class HeaderBarKt {
                 }
             }
             composer.q();
-            FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.FILL_MAX_SIZE;
             Combinable rootModifier = BackgroundAndClip.background(modifier.d(fillMaxSize), HeaderBackground.b, null, 6);
             // Each SwitchingMapper in this method is built only when Q returns the ComposerConstants.EMPTY marker
             // and is then passed to l0. The byte argument differs per node, from 9 to 17.
@@ -156,7 +156,7 @@ public abstract class HeaderBarKt {
             Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, rootMaterialized);
             IdentityModifier base = IdentityModifier.INSTANCE;
-            Combinable contentModifier = LayoutSizeModifiers.c(base, 1.0F);
+            Combinable contentModifier = LayoutSizeModifiers.fillMaxSize(base, 1.0F);
             MeasurePolicy contentPolicy = BoxLayouts.measurePolicy(topStart, false);
             int contentHash = Long.hashCode(composer.T);
             CompositionLocalMap contentLocals = composer.l();
@@ -194,7 +194,7 @@ public abstract class HeaderBarKt {
                 Painter brandMark = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
                 float startInset = Dimens.startInset;
                 float brandMarkSize = Dimens.brandMarkSize;
-                Combinable markModifier = LayoutSizeModifiers.h(OffsetModifiers.L(base, startInset, 31.75F), 22.0F);
+                Combinable markModifier = LayoutSizeModifiers.size(OffsetModifiers.L(base, startInset, 31.75F), 22.0F);
                 Object markSemantics = composer.Q();
                 if (markSemantics == empty) {
                     markSemantics = new SwitchingMapper((byte) 11);
@@ -203,7 +203,7 @@ public abstract class HeaderBarKt {
                 PainterImages.image(brandMark, CursorUtils.testTag(SemanticsModifiers.semantics(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
-                Combinable nameBoxModifier = LayoutSizeModifiers.d(OffsetModifiers.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
+                Combinable nameBoxModifier = LayoutSizeModifiers.height(OffsetModifiers.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
                 Object nameBoxSemantics = composer.Q();
                 if (nameBoxSemantics == empty) {
                     nameBoxSemantics = new SwitchingMapper((byte) 12);
@@ -238,7 +238,7 @@ public abstract class HeaderBarKt {
                 composer.p(true);
                 composer.p(false);
             }
-            Combinable columnModifier = LayoutSizeModifiers.k(OffsetModifiers.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
+            Combinable columnModifier = LayoutSizeModifiers.heightIn(OffsetModifiers.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
@@ -269,7 +269,7 @@ public abstract class HeaderBarKt {
                     dirty & 0xe | 0x6000, 192);
             if (subtitle.length() > 0) {
                 composer.c0(-162108152);
-                Spacers.d(composer, LayoutSizeModifiers.d(base, Dimens.lineGap));
+                Spacers.d(composer, LayoutSizeModifiers.height(base, Dimens.lineGap));
                 // A non-null subtitleClickModifier wraps the subtitle in its own box carrying that
                 // modifier. The text then gets a null modifier, and the trailing 96 also marks the
                 // sixth argument as defaulted, against 64 in the plain branch.

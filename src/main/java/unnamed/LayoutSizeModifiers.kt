@@ -7,38 +7,38 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Compose foundation's size modifiers under the short names of the compiled layouts, handing on as [SizeModifiers]
+ * Compose foundation's size modifiers for the compiled layouts, handing on as [SizeModifiers]
  * does; sizes in dp as float. A set bit of a mask leaves that bound unspecified (bit 1 the first, bit 2 the second).
  */
 object LayoutSizeModifiers {
     /** Fill the maximum size. */
     @JvmField
-    val c: FillMaxSizeModifier = FillMaxSizeModifier(1.0f)
+    val FILL_MAX_SIZE: FillMaxSizeModifier = FillMaxSizeModifier(1.0f)
 
     /** Fill the maximum height. */
     @JvmField
-    val b: Combinable = IdentityModifier.INSTANCE.then(Modifier.fillMaxHeight())
+    val FILL_MAX_HEIGHT: Combinable = IdentityModifier.INSTANCE.then(Modifier.fillMaxHeight())
 
     /** Fill [fraction] of the maximum size. */
     @JvmStatic
-    fun c(modifier: Combinable, fraction: Float): Combinable = modifier.then(FillMaxSizeModifier(fraction))
+    fun fillMaxSize(modifier: Combinable, fraction: Float): Combinable = modifier.then(FillMaxSizeModifier(fraction))
 
     /** A square of [size]. */
     @JvmStatic
-    fun h(modifier: Combinable, size: Float): Combinable = SizeModifiers.size(modifier, size)
+    fun size(modifier: Combinable, size: Float): Combinable = SizeModifiers.size(modifier, size)
 
     @JvmStatic
-    fun d(modifier: Combinable, height: Float): Combinable = SizeModifiers.height(modifier, height)
+    fun height(modifier: Combinable, height: Float): Combinable = SizeModifiers.height(modifier, height)
 
     @JvmStatic
-    fun j(modifier: Combinable, width: Float): Combinable = SizeModifiers.width(modifier, width)
+    fun width(modifier: Combinable, width: Float): Combinable = SizeModifiers.width(modifier, width)
 
     @JvmStatic
-    fun i(modifier: Combinable, width: Float, height: Float): Combinable = SizeModifiers.size(modifier, width, height)
+    fun size(modifier: Combinable, width: Float, height: Float): Combinable = SizeModifiers.size(modifier, width, height)
 
     /** A height between [min] and [max]. */
     @JvmStatic
-    fun k(modifier: Combinable, min: Float, max: Float, mask: Int): Combinable =
+    fun heightIn(modifier: Combinable, min: Float, max: Float, mask: Int): Combinable =
         modifier.then(Modifier.heightIn(bound(min, mask, 1), bound(max, mask, 2)))
 
     private fun bound(value: Float, mask: Int, bit: Int): Dp = if (mask and bit != 0) Dp.Unspecified else value.dp

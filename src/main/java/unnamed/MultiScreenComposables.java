@@ -77,7 +77,7 @@ public abstract class MultiScreenComposables {
         // pattern where all five fields hold 2 and bit 0 is clear. Only that exact pattern takes
         // the `W()` branch.
         if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
-            Combinable background = CursorUtils.testTag(BackgroundAndClip.background(LayoutSizeModifiers.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
+            Combinable background = CursorUtils.testTag(BackgroundAndClip.background(LayoutSizeModifiers.FILL_MAX_SIZE, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
             // When refused there is no retry button to focus, so focus goes to the root through
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
             // the button further down.
@@ -107,7 +107,7 @@ public abstract class MultiScreenComposables {
             NodeUpdater.set(setModifier, composer, materialized);
             float topPadding = MultiScreenDimens.errorTopPadding;
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
-            Combinable columnModifier = LayoutSizeModifiers.k(PaddingUtils.padding(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
+            Combinable columnModifier = LayoutSizeModifiers.heightIn(PaddingUtils.padding(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
@@ -134,12 +134,12 @@ public abstract class MultiScreenComposables {
             // call. The constant covers the remaining fields.
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
                     composer, dirty & 0xe | 0x6c30, 192);
-            Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.nameSpacing));
+            Spacers.d(composer, LayoutSizeModifiers.height(modifierCompanion, MultiScreenDimens.nameSpacing));
             String headline = ResourcesKt.stringResource(refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer);
             // The refused text gets one more line than the generic error headline. Both are still
             // capped by `headlineMaxHeight`.
             int headlineLines = refused ? 3 : 2;
-            Combinable headlineSize = LayoutSizeModifiers.k(modifierCompanion, 0.0F, MultiScreenDimens.headlineMaxHeight, 1);
+            Combinable headlineSize = LayoutSizeModifiers.heightIn(modifierCompanion, 0.0F, MultiScreenDimens.headlineMaxHeight, 1);
             Object headlineSemantics = composer.Q();
             if (headlineSemantics == empty) {
                 headlineSemantics = new SemanticsBlocks((byte) 1);
@@ -152,7 +152,7 @@ public abstract class MultiScreenComposables {
             // `showScreen`, which is true only for FAILED.
             if (!refused) {
                 composer.c0(1076797468);
-                Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.retrySpacing));
+                Spacers.d(composer, LayoutSizeModifiers.height(modifierCompanion, MultiScreenDimens.retrySpacing));
                 WelcomeButtons.primaryButton(ResourcesKt.stringResource(R.string.error_retry, composer), onRetry,
                         FocusModifiers.withRequester(CursorUtils.testTag(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
@@ -228,7 +228,7 @@ public abstract class MultiScreenComposables {
             // The effect is keyed on both the target visibility and `reduceMotion`, so changing
             // either one restarts the animation.
             EffectsAndCollections.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             Combinable rootModifier = Focusables.B(FocusModifiers.withRequester(CursorUtils.testTag(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.T);
@@ -299,7 +299,7 @@ public abstract class MultiScreenComposables {
                 Invokable clearSemantics = (Invokable) clearedSlot;
                 // Height follows `barHeight`, which grows with font scale, but it is capped at
                 // `barMaxHeight`.
-                Combinable sized = LayoutSizeModifiers.k(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
+                Combinable sized = LayoutSizeModifiers.heightIn(LayoutSizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
                         MultiScreenDimens.barMaxHeight, 1);
                 boolean alphaChanged = composer.h(nameAlpha);
                 Object alphaLayer = composer.Q();
@@ -884,7 +884,7 @@ public abstract class MultiScreenComposables {
             } else {
                 captionsCrowded = false;
             }
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             // The caller's modifier comes first and the fill is added after it. The result is
             // tagged "multiscreen.root" for lookups by tag.
             Combinable filled = modifier.d(fill);
@@ -1033,7 +1033,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(paintSlot);
             }
             CaptionPaint captionPaint = (CaptionPaint) paintSlot;
-            Combinable filled = modifier.d(LayoutSizeModifiers.c);
+            Combinable filled = modifier.d(LayoutSizeModifiers.FILL_MAX_SIZE);
             Object semantics = composer.Q();
             if (semantics == empty) {
                 semantics = new SemanticsBlocks((byte) 3);
@@ -1112,7 +1112,7 @@ public abstract class MultiScreenComposables {
             // The tile count in spoken descriptions is the larger of tile count and rect count.
             // With 3 tiles in a 4-cell layout, tiles read as "of 4".
             int total = tileCount < rectCount ? rectCount : tileCount;
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             // The measure policy is rebuilt only when the rects list was flagged as changed.
             int rectsInvalid = (dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1;
             Object policySlot = composer.Q();
@@ -1294,7 +1294,7 @@ public abstract class MultiScreenComposables {
             }
             composer.p(false);
             composer.p(true);
-            FillMaxSizeModifier canvasFill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier canvasFill = LayoutSizeModifiers.FILL_MAX_SIZE;
             Object canvasSemantics = composer.Q();
             if (canvasSemantics == empty) {
                 canvasSemantics = new SemanticsBlocks((byte) 8);
@@ -1367,7 +1367,7 @@ public abstract class MultiScreenComposables {
         }
         if (composer.T(dirty2 & 1, (dirty2 & 0x92493) != 599186)) {
             Options4 options = (Options4) composer.j(QueryLocals.LOCAL_QUERY);
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             // The measure policy is rebuilt when the rects, `fullShown`, `errorShown` or
             // `fullIndex` was flagged as changed.
             int policyInvalid = ((dirty2 & 0x70) != 32 && ((dirty2 & 0x40) == 0 || !composer.h(tileRects)) ? 0 : 1)
@@ -1446,7 +1446,7 @@ public abstract class MultiScreenComposables {
                     composer.l0(createdSlot);
                 }
                 SuspendFunction3 onSurfaceCreated = (SuspendFunction3) createdSlot;
-                FillMaxSizeModifier surfaceFill = LayoutSizeModifiers.c;
+                FillMaxSizeModifier surfaceFill = LayoutSizeModifiers.FILL_MAX_SIZE;
                 boolean releasedInvalid = surfaceBits == 131072 | composer.f(tile);
                 Object releasedSlot = composer.Q();
                 if (releasedInvalid || releasedSlot == empty) {
@@ -1522,7 +1522,7 @@ public abstract class MultiScreenComposables {
             } else {
                 statusText = CompiledLayoutHelpers.l(composer, -1230504791, R.string.watching_connecting, composer, false);
             }
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             long background = PlayerStrings.noPictureBackground;
             Shape rectangle = CanvasShapes.i;
             Combinable filled = CardModifiers.background(fill, background, rectangle);
@@ -1583,7 +1583,7 @@ public abstract class MultiScreenComposables {
             }
             Combinable nameModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) nameSemantics);
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
-            Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, 4.0F));
+            Spacers.d(composer, LayoutSizeModifiers.height(modifierCompanion, 4.0F));
             // LOADING and RETRYING use the animated line. Every other status uses a static line of
             // up to 5 lines.
             if (status != PlayerState2.LOADING && status != PlayerState2.RETRYING) {
@@ -1616,7 +1616,7 @@ public abstract class MultiScreenComposables {
             // tiles get none.
             if (status == PlayerState2.FAILED && focused) {
                 composer.c0(757747878);
-                Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, 8.0F));
+                Spacers.d(composer, LayoutSizeModifiers.height(modifierCompanion, 8.0F));
                 String keyLabel = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
                 String actionLabel = ResourcesKt.stringResource(R.string.error_retry, composer);
                 int tileInvalid = (dirty & 0xe) == 4 ? 1 : 0;
@@ -1751,7 +1751,7 @@ public abstract class MultiScreenComposables {
             float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.getValue()).floatValue() : 0.0F);
             float contentWidth = rect.getRight() - rect.getLeft();
             float frameWidth = RoomCallsAndClamps.j(new BoxedDp(contentWidth), new BoxedDp(0.0F)).r;
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             boolean policyInvalid = composer.c(frameWidth) | (dirty & 0x70) == 32;
             Object policySlot = composer.Q();
             if (policyInvalid || policySlot == empty) {
@@ -1786,7 +1786,7 @@ public abstract class MultiScreenComposables {
             // icon.
             if (showSound != 0 && showName == 0) {
                 composer.c0(1111245859);
-                Combinable square = LayoutSizeModifiers.h(modifierCompanion, barHeight);
+                Combinable square = LayoutSizeModifiers.size(modifierCompanion, barHeight);
                 boolean alphaChanged = composer.h(soundAlpha);
                 Object badgeLayer = composer.Q();
                 if (alphaChanged || badgeLayer == empty) {
@@ -1818,7 +1818,7 @@ public abstract class MultiScreenComposables {
                 MaterialIcon speaker = MultiScreenIcons.speaker;
                 long tint = PlayerStrings.text;
                 float baseUnit = MultiScreenDimens.baseUnit;
-                MultiScreenIcons.icon(speaker, tint, LayoutSizeModifiers.h(modifierCompanion, 14.0F), composer, 0);
+                MultiScreenIcons.icon(speaker, tint, LayoutSizeModifiers.size(modifierCompanion, 14.0F), composer, 0);
                 composer.p(true);
                 composer.p(false);
             } else {
@@ -1833,7 +1833,7 @@ public abstract class MultiScreenComposables {
                     barSemantics = new TileActions(tile, (byte) 2);
                     composer.l0(barSemantics);
                 }
-                Combinable bar = LayoutSizeModifiers.k(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
+                Combinable bar = LayoutSizeModifiers.heightIn(LayoutSizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
                 boolean maxChanged = composer.c(maxAlpha);
                 Object barLayer = composer.Q();
                 if (maxChanged || barLayer == empty) {
@@ -1861,7 +1861,7 @@ public abstract class MultiScreenComposables {
                     composer.c0(1637449704);
                     MaterialIcon speaker = MultiScreenIcons.speaker;
                     long tint = PlayerStrings.text;
-                    Combinable iconSize = LayoutSizeModifiers.h(modifierCompanion, 14.0F);
+                    Combinable iconSize = LayoutSizeModifiers.size(modifierCompanion, 14.0F);
                     boolean soundChanged = composer.h(soundAlpha);
                     Object iconLayer = composer.Q();
                     if (soundChanged || iconLayer == empty) {
@@ -1869,7 +1869,7 @@ public abstract class MultiScreenComposables {
                         composer.l0(iconLayer);
                     }
                     MultiScreenIcons.icon(speaker, tint, ShellModifiers.layer(iconSize, (Invokable) iconLayer), composer, 0);
-                    Spacers.d(composer, LayoutSizeModifiers.j(modifierCompanion, 6.0F));
+                    Spacers.d(composer, LayoutSizeModifiers.width(modifierCompanion, 6.0F));
                     composer.p(false);
                 } else {
                     composer.c0(1637719745);
@@ -1908,7 +1908,7 @@ public abstract class MultiScreenComposables {
         composer.d0(-324703864);
         int dirty = (composer.f(rect) ? 4 : 2) | changed;
         if (composer.T(dirty & 1, (dirty & 3) != 2)) {
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             Object semantics = composer.Q();
             Object empty = ComposerConstants.EMPTY;
             if (semantics == empty) {
@@ -1987,7 +1987,7 @@ public abstract class MultiScreenComposables {
                 }
                 return;
             }
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             Object policySlot = composer.Q();
             if (policySlot == empty) {
                 policySlot = MultiScreenMeasurePolicies.hints;
@@ -2024,7 +2024,7 @@ public abstract class MultiScreenComposables {
                     clearedSlot = new ClearedSemantics((byte) 28);
                     composer.l0(clearedSlot);
                 }
-                Combinable bar = CardModifiers.background(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
+                Combinable bar = CardModifiers.background(LayoutSizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
                         PlayerStrings.barBackground, PillShape.d);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = PaddingUtils.padding(bar, 12.0F, 0.0F, 2);
