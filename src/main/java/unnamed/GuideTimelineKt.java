@@ -397,7 +397,7 @@ public abstract class GuideTimelineKt {
                 } else {
                     selected = false;
                 }
-                Combinable rowModifier = CursorUtils.testTag(LayoutSizeModifiers.size(OffsetModifiers.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
+                Combinable rowModifier = CursorUtils.testTag(LayoutSizeModifiers.size(OffsetModifiers.offset(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
                         rowsWidth, rowHeight), "guide.row." + row);
                 boolean indexChanged = composer.d(channelIndex);
                 Object rowSemanticsSlot = composer.Q();
@@ -690,7 +690,7 @@ public abstract class GuideTimelineKt {
             composer.p(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
-            Combinable programsModifier = BackgroundAndClip.clipToBounds(LayoutSizeModifiers.size(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
+            Combinable programsModifier = BackgroundAndClip.clipToBounds(LayoutSizeModifiers.size(OffsetModifiers.offset(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
             MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int programsKeyHash = Long.hashCode(composer.T);
             CompositionLocalMap programsLocals = composer.l();
@@ -1026,7 +1026,7 @@ public abstract class GuideTimelineKt {
             List shownTicks = (List) shownSlot;
             float rulerTop = GuideDimens.rulerTop;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable rulerModifier = CursorUtils.testTag(LayoutSizeModifiers.size(OffsetModifiers.L(companion, left, rulerTop), width, height), "guide.ruler");
+            Combinable rulerModifier = CursorUtils.testTag(LayoutSizeModifiers.size(OffsetModifiers.offset(companion, left, rulerTop), width, height), "guide.ruler");
             Object rulerSemanticsSlot = composer.Q();
             if (rulerSemanticsSlot == empty) {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
@@ -1060,7 +1060,7 @@ public abstract class GuideTimelineKt {
                     labelColor = GuideColors.textSecondary;
                     labelStyle = halfHourStyle;
                 }
-                Combinable tickModifier = OffsetModifiers.M(companion, tick.offset, 0.0F, 2).d(LayoutSizeModifiers.FILL_MAX_HEIGHT);
+                Combinable tickModifier = OffsetModifiers.offset(companion, tick.offset, 0.0F, 2).d(LayoutSizeModifiers.FILL_MAX_HEIGHT);
                 Object tickSemanticsSlot = composer.Q();
                 if (tickSemanticsSlot == empty) {
                     tickSemanticsSlot = new TextSemantics((byte) 25);
@@ -1095,7 +1095,7 @@ public abstract class GuideTimelineKt {
             if (pillStart != null) {
                 composer.c0(-2115077357);
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
-                Combinable pillBox = LayoutSizeModifiers.height(OffsetModifiers.M(companion, pillStart.r, 0.0F, 2), height);
+                Combinable pillBox = LayoutSizeModifiers.height(OffsetModifiers.offset(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 RoundedShape pillShape = PillShape.d;
                 Combinable pillModifier = CursorUtils.testTag(PaddingUtils.padding(BorderModifiers.border(CardModifiers.background(pillBox, pillColor, pillShape), GuideBorders.b,
@@ -1142,7 +1142,7 @@ public abstract class GuideTimelineKt {
                 // rulerTop + height, directly under the ruler.
                 float stemCenter = left + nowOffset.r;
                 float stemWidth = GuideDimens.nowStemWidth;
-                Combinable stemModifier = CursorUtils.testTag(CardModifiers.background(LayoutSizeModifiers.size(OffsetModifiers.L(companion,
+                Combinable stemModifier = CursorUtils.testTag(CardModifiers.background(LayoutSizeModifiers.size(OffsetModifiers.offset(companion,
                         RoomCallsAndClamps.o(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
                                 new BoxedDp(left + width - stemWidth)).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
@@ -1396,7 +1396,7 @@ public abstract class GuideTimelineKt {
             String spoken = (String) spokenSlot;
             float offset = cell.left;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable sized = LayoutSizeModifiers.size(OffsetModifiers.M(companion, offset, 0.0F, 2), cell.width, height);
+            Combinable sized = LayoutSizeModifiers.size(OffsetModifiers.offset(companion, offset, 0.0F, 2), cell.width, height);
             long startMillis = start.toEpochMilli();
             // The tag combines channel id and start millis, so two cells of one channel with the
             // same start share a tag.

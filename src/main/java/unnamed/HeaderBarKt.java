@@ -180,7 +180,7 @@ public abstract class HeaderBarKt {
                 float railGap = Dimens.railGap;
                 // The back button sits at offset (48, 27), and backHint.modifier is appended after
                 // the tag modifier.
-                Combinable backOffset = OffsetModifiers.L(base, 48.0F, 27.0F);
+                Combinable backOffset = OffsetModifiers.offset(base, 48.0F, 27.0F);
                 Object backSemantics = composer.Q();
                 if (backSemantics == empty) {
                     backSemantics = new SwitchingMapper((byte) 10);
@@ -194,7 +194,7 @@ public abstract class HeaderBarKt {
                 Painter brandMark = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
                 float startInset = Dimens.startInset;
                 float brandMarkSize = Dimens.brandMarkSize;
-                Combinable markModifier = LayoutSizeModifiers.size(OffsetModifiers.L(base, startInset, 31.75F), 22.0F);
+                Combinable markModifier = LayoutSizeModifiers.size(OffsetModifiers.offset(base, startInset, 31.75F), 22.0F);
                 Object markSemantics = composer.Q();
                 if (markSemantics == empty) {
                     markSemantics = new SwitchingMapper((byte) 11);
@@ -203,7 +203,7 @@ public abstract class HeaderBarKt {
                 PainterImages.image(brandMark, CursorUtils.testTag(SemanticsModifiers.semantics(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
-                Combinable nameBoxModifier = LayoutSizeModifiers.height(OffsetModifiers.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
+                Combinable nameBoxModifier = LayoutSizeModifiers.height(OffsetModifiers.offset(base, startInset + Dimens.railGap, 31.75F), 22.0F);
                 Object nameBoxSemantics = composer.Q();
                 if (nameBoxSemantics == empty) {
                     nameBoxSemantics = new SwitchingMapper((byte) 12);
@@ -238,7 +238,7 @@ public abstract class HeaderBarKt {
                 composer.p(true);
                 composer.p(false);
             }
-            Combinable columnModifier = LayoutSizeModifiers.heightIn(OffsetModifiers.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
+            Combinable columnModifier = LayoutSizeModifiers.heightIn(OffsetModifiers.offset(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
             MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();

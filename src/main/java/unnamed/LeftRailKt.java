@@ -422,7 +422,7 @@ public abstract class LeftRailKt {
             Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             Painter brandPainter = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
-            Combinable brandModifier = SizeModifiers.size(OffsetModifiers.L(base, LayoutDimens.railMarkStart, 31.75F), 22.0F);
+            Combinable brandModifier = SizeModifiers.size(OffsetModifiers.offset(base, LayoutDimens.railMarkStart, 31.75F), 22.0F);
             Object rememberedBrandSemantics = composer.rememberedValue();
             if (rememberedBrandSemantics == empty) {
                 rememberedBrandSemantics = new NoopAction((byte) 27);
@@ -433,7 +433,7 @@ public abstract class LeftRailKt {
             // opens an empty group so the structure stays aligned.
             if (switchState.isActive()) {
                 composer.startReplaceGroup(-1979102448);
-                Combinable labelArea = SizeModifiers.height(OffsetModifiers.L(base, LayoutDimens.railNameStart, 31.75F), 22.0F);
+                Combinable labelArea = SizeModifiers.height(OffsetModifiers.offset(base, LayoutDimens.railNameStart, 31.75F), 22.0F);
                 int switchChanged = (dirty & 0x70) == 32 ? 1 : 0;
                 Object rememberedProgress = composer.rememberedValue();
                 if (switchChanged != 0 || rememberedProgress == empty) {
@@ -853,7 +853,7 @@ public abstract class LeftRailKt {
             // The selected icon is shown both when the item is selected and when it is focused.
             VectorIcon shownIcon = !selected && !focused ? icon : selectedIcon;
             CornerBasedShape shape = ShapeTokens.medium;
-            Combinable placed = OffsetModifiers.L(IdentityModifier.INSTANCE, 48.0F, top);
+            Combinable placed = OffsetModifiers.offset(IdentityModifier.INSTANCE, 48.0F, top);
             int switchFlags = dirty1 & 0x70;
             int switchChanged = switchFlags == 32 ? 1 : 0;
             Object rememberedKeyHandler = composer.rememberedValue();
@@ -1005,7 +1005,7 @@ public abstract class LeftRailKt {
             }
             CornerBasedShape shape = ShapeTokens.medium;
             float countryTop = LayoutDimens.railCountryTop;
-            Combinable placed = OffsetModifiers.L(IdentityModifier.INSTANCE, 48.0F, countryTop);
+            Combinable placed = OffsetModifiers.offset(IdentityModifier.INSTANCE, 48.0F, countryTop);
             int switchFlags = 0x70000 & dirty;
             int switchChanged = switchFlags == 131072 ? 1 : 0;
             Object rememberedKeyHandler = composer.rememberedValue();

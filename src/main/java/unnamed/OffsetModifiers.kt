@@ -8,10 +8,10 @@ import androidx.compose.ui.unit.dp
 object OffsetModifiers {
     /** [modifier] followed by an offset of [x] and [y] dp. */
     @JvmStatic
-    fun L(modifier: Combinable, x: Float, y: Float): Combinable = modifier.then(Modifier.offset(x.dp, y.dp))
+    fun offset(modifier: Combinable, x: Float, y: Float): Combinable = modifier.then(Modifier.offset(x.dp, y.dp))
 
-    /** [L] where bit 1 of [defaults] leaves x at 0 dp and bit 2 leaves y at 0 dp. */
+    /** [offset] where bit 1 of [defaults] leaves x at 0 dp and bit 2 leaves y at 0 dp. */
     @JvmStatic
-    fun M(modifier: Combinable, x: Float, y: Float, defaults: Int): Combinable =
-        L(modifier, if (defaults and 1 != 0) 0f else x, if (defaults and 2 != 0) 0f else y)
+    fun offset(modifier: Combinable, x: Float, y: Float, defaults: Int): Combinable =
+        offset(modifier, if (defaults and 1 != 0) 0f else x, if (defaults and 2 != 0) 0f else y)
 }
