@@ -114,7 +114,7 @@ object Captions {
                     MultiScreenDimens.canvas(), 28f, lift == TabLiftState.LIFTED, cues.map { toLine(it as CaptionCue) },
                     toPaint(style),
                 )
-                Spacer(DrawModifiers.m((modifier ?: IdentityModifier.INSTANCE).then(Modifier.fillMaxSize()) as Combinable, drawing))
+                Spacer(DrawModifiers.drawWithContent((modifier ?: IdentityModifier.INSTANCE).then(Modifier.fillMaxSize()) as Combinable, drawing))
             }
         }
 }

@@ -1264,7 +1264,7 @@ public abstract class GuideTimelineKt {
             Combinable sized = LayoutSizeModifiers.size(companion, width, height);
             Combinable tagged = CursorUtils.testTag(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
-            Combinable decorated = CardModifiers.background(Background.clip(!focused ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+            Combinable decorated = CardModifiers.background(Background.clip(!focused ? DrawModifiers.drawWithContent(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape).d(focused ? BorderModifiers.border(companion, 1.5F, GuideBorders.a, shape) : companion);
             // unfocused is always the inverse of focused, but both are passed and keyed.
             boolean semanticsChanged = composer.f(spoken) | (dirty & 0xe000) == 16384 | composer.g(unfocused)
@@ -1402,7 +1402,7 @@ public abstract class GuideTimelineKt {
             // same start share a tag.
             Combinable tagged = CursorUtils.testTag(sized, "guide.cell." + channelId + "." + startMillis)
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
-            Combinable decorated = CardModifiers.background(Background.clip(decorate ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+            Combinable decorated = CardModifiers.background(Background.clip(decorate ? DrawModifiers.drawWithContent(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape);
             // 0x70000 == 131072 is focused reading 4, and 0x1c00000 == 8388608 is hint reading 4.
             // onClick is checked in the extra word.

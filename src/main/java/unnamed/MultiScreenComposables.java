@@ -1050,7 +1050,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(block);
                 drawing = block;
             }
-            Spacers.d(composer, DrawModifiers.m(described, (Invokable) drawing));
+            Spacers.d(composer, DrawModifiers.drawWithContent(described, (Invokable) drawing));
         } else {
             composer.W();
         }
