@@ -1097,7 +1097,7 @@ public abstract class GuideTimelineKt {
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
                 Combinable pillBox = LayoutSizeModifiers.height(OffsetModifiers.offset(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
-                RoundedShape pillShape = PillShape.d;
+                RoundedShape pillShape = PillShape.PILL;
                 Combinable pillModifier = CursorUtils.testTag(PaddingUtils.padding(BorderModifiers.border(CardModifiers.background(pillBox, pillColor, pillShape), GuideBorders.b,
                         GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
                 Object pillSemanticsSlot = composer.Q();

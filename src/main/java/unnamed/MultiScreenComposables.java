@@ -309,7 +309,7 @@ public abstract class MultiScreenComposables {
                 }
                 // 11 units of horizontal padding on each side. `showTileFrame` uses the same value
                 // on the right of its bar so the full-screen bar and the tile bars line up.
-                Combinable rowModifier = PaddingUtils.padding(CardModifiers.background(ShellModifiers.layer(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, PillShape.d),
+                Combinable rowModifier = PaddingUtils.padding(CardModifiers.background(ShellModifiers.layer(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, PillShape.PILL),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -1793,7 +1793,7 @@ public abstract class MultiScreenComposables {
                     badgeLayer = new AnimatedAlpha(soundAlpha, (byte) 3);
                     composer.l0(badgeLayer);
                 }
-                Combinable badge = CardModifiers.background(ShellModifiers.layer(square, (Invokable) badgeLayer), PlayerStrings.barBackground, PillShape.d);
+                Combinable badge = CardModifiers.background(ShellModifiers.layer(square, (Invokable) badgeLayer), PlayerStrings.barBackground, PillShape.PILL);
                 int tileInvalid = tileBits == 4 ? 1 : 0;
                 Object badgeSemantics = composer.Q();
                 if (tileInvalid != 0 || badgeSemantics == empty) {
@@ -1840,7 +1840,7 @@ public abstract class MultiScreenComposables {
                     barLayer = new FixedAlpha(maxAlpha, (byte) 2);
                     composer.l0(barLayer);
                 }
-                Combinable rowModifier = PaddingUtils.padding(CardModifiers.background(ShellModifiers.layer(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.d),
+                Combinable rowModifier = PaddingUtils.padding(CardModifiers.background(ShellModifiers.layer(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.PILL),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -2025,7 +2025,7 @@ public abstract class MultiScreenComposables {
                     composer.l0(clearedSlot);
                 }
                 Combinable bar = CardModifiers.background(LayoutSizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
-                        PlayerStrings.barBackground, PillShape.d);
+                        PlayerStrings.barBackground, PillShape.PILL);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = PaddingUtils.padding(bar, 12.0F, 0.0F, 2);
                 MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);

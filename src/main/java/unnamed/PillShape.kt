@@ -1,6 +1,6 @@
 package unnamed
 
-/** The fully rounded (pill) shape under the short name of the compiled layouts: half the shorter side on every corner. */
+/** The fully rounded (pill) shape: half the shorter side on every corner. */
 object PillShape {
-    @JvmField val d: RoundedShape = DpCornerSize.percent(50).let { RoundedShape(it, it, it, it) }
+    @JvmField val PILL: RoundedShape = DpCornerSize.percent(50).let { RoundedShape(it, it, it, it) }
 }

@@ -84,7 +84,7 @@ public abstract class WatchingViews {
             } else {
                 actualModifier = modifier;
             }
-            Combinable padded = PaddingUtils.padding(CardModifiers.background(LayoutSizeModifiers.height(CursorUtils.testTag(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.d), 11.0F, 0.0F, 2);
+            Combinable padded = PaddingUtils.padding(CardModifiers.background(LayoutSizeModifiers.height(CursorUtils.testTag(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.PILL), 11.0F, 0.0F, 2);
             Object remembered = composer.Q();
             if (remembered == ComposerConstants.EMPTY) {
                 remembered = new ModifierLambdas((byte) 18);
