@@ -1444,7 +1444,7 @@ public abstract class GuideTimelineKt {
                 Combinable timeModifier = SemanticsModifiers.semantics(companion, false, (Invokable) timeSemanticsSlot);
                 AppText.text(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
                         96);
-                Spacers.d(composer, LayoutSizeModifiers.width(companion, GuideDimens.timeTitleSpacing));
+                Spacers.Spacer(composer, LayoutSizeModifiers.width(companion, GuideDimens.timeTitleSpacing));
                 composer.p(false);
             } else {
                 composer.c0(230874147);
@@ -1463,7 +1463,7 @@ public abstract class GuideTimelineKt {
                         composer.l0(archiveSemanticsSlot);
                     }
                     ArchiveMarker.c(contentColor, SemanticsModifiers.semantics(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
-                    Spacers.d(composer, LayoutSizeModifiers.width(companion, 5.0F));
+                    Spacers.Spacer(composer, LayoutSizeModifiers.width(companion, 5.0F));
                     composer.p(false);
                 } else {
                     composer.c0(231408835);

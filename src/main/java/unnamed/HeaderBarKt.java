@@ -269,7 +269,7 @@ public abstract class HeaderBarKt {
                     dirty & 0xe | 0x6000, 192);
             if (subtitle.length() > 0) {
                 composer.c0(-162108152);
-                Spacers.d(composer, LayoutSizeModifiers.height(base, Dimens.lineGap));
+                Spacers.Spacer(composer, LayoutSizeModifiers.height(base, Dimens.lineGap));
                 // A non-null subtitleClickModifier wraps the subtitle in its own box carrying that
                 // modifier. The text then gets a null modifier, and the trailing 96 also marks the
                 // sixth argument as defaulted, against 64 in the plain branch.

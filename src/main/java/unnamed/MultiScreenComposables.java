@@ -134,7 +134,7 @@ public abstract class MultiScreenComposables {
             // call. The constant covers the remaining fields.
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
                     composer, dirty & 0xe | 0x6c30, 192);
-            Spacers.d(composer, LayoutSizeModifiers.height(modifierCompanion, MultiScreenDimens.nameSpacing));
+            Spacers.Spacer(composer, LayoutSizeModifiers.height(modifierCompanion, MultiScreenDimens.nameSpacing));
             String headline = ResourcesKt.stringResource(refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer);
             // The refused text gets one more line than the generic error headline. Both are still
             // capped by `headlineMaxHeight`.
@@ -152,7 +152,7 @@ public abstract class MultiScreenComposables {
             // `showScreen`, which is true only for FAILED.
             if (!refused) {
                 composer.c0(1076797468);
-                Spacers.d(composer, LayoutSizeModifiers.height(modifierCompanion, MultiScreenDimens.retrySpacing));
+                Spacers.Spacer(composer, LayoutSizeModifiers.height(modifierCompanion, MultiScreenDimens.retrySpacing));
                 WelcomeButtons.primaryButton(ResourcesKt.stringResource(R.string.error_retry, composer), onRetry,
                         FocusModifiers.withRequester(CursorUtils.testTag(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
@@ -1050,7 +1050,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(block);
                 drawing = block;
             }
-            Spacers.d(composer, DrawModifiers.drawWithContent(described, (Invokable) drawing));
+            Spacers.Spacer(composer, DrawModifiers.drawWithContent(described, (Invokable) drawing));
         } else {
             composer.W();
         }
@@ -1583,7 +1583,7 @@ public abstract class MultiScreenComposables {
             }
             Combinable nameModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) nameSemantics);
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
-            Spacers.d(composer, LayoutSizeModifiers.height(modifierCompanion, 4.0F));
+            Spacers.Spacer(composer, LayoutSizeModifiers.height(modifierCompanion, 4.0F));
             // LOADING and RETRYING use the animated line. Every other status uses a static line of
             // up to 5 lines.
             if (status != PlayerState2.LOADING && status != PlayerState2.RETRYING) {
@@ -1616,7 +1616,7 @@ public abstract class MultiScreenComposables {
             // tiles get none.
             if (status == PlayerState2.FAILED && focused) {
                 composer.c0(757747878);
-                Spacers.d(composer, LayoutSizeModifiers.height(modifierCompanion, 8.0F));
+                Spacers.Spacer(composer, LayoutSizeModifiers.height(modifierCompanion, 8.0F));
                 String keyLabel = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
                 String actionLabel = ResourcesKt.stringResource(R.string.error_retry, composer);
                 int tileInvalid = (dirty & 0xe) == 4 ? 1 : 0;
@@ -1869,7 +1869,7 @@ public abstract class MultiScreenComposables {
                         composer.l0(iconLayer);
                     }
                     MultiScreenIcons.icon(speaker, tint, ShellModifiers.layer(iconSize, (Invokable) iconLayer), composer, 0);
-                    Spacers.d(composer, LayoutSizeModifiers.width(modifierCompanion, 6.0F));
+                    Spacers.Spacer(composer, LayoutSizeModifiers.width(modifierCompanion, 6.0F));
                     composer.p(false);
                 } else {
                     composer.c0(1637719745);

@@ -255,7 +255,7 @@ public abstract class PairingScreen {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             MiscUtilsKt.ComposeLabeledText(ResourcesKt.stringResource(labelRes, composer), AppTypography.subtitleStyle, PlayerStrings.textSecondary, tag,
                     1, null, 0, null, composer, 27648, 224);
-            Spacers.d(composer, SizeModifiers.height(IdentityModifier.INSTANCE, Dimens.labelSpacing));
+            Spacers.Spacer(composer, SizeModifiers.height(IdentityModifier.INSTANCE, Dimens.labelSpacing));
         } else {
             composer.skipToGroupEnd();
         }
@@ -426,7 +426,7 @@ public abstract class PairingScreen {
                 long leadColor = PlayerStrings.textPrimary;
                 MiscUtilsKt.ComposeLabeledText(lead, PairingScreen.leadStyle, leadColor, "scan.lead", 1, null, 0, null, composer,
                         27696, 224);
-                Spacers.d(composer, SizeModifiers.height(base, Dimens.leadSpacing));
+                Spacers.Spacer(composer, SizeModifiers.height(base, Dimens.leadSpacing));
                 String support;
                 // With no args the resource is read as is. Otherwise a copy of args is passed as
                 // format arguments.
@@ -441,13 +441,13 @@ public abstract class PairingScreen {
                 long mutedColor = PlayerStrings.textSecondary;
                 MiscUtilsKt.ComposeLabeledText(support, bodyStyle, mutedColor, "scan.support", 3, null, 0, null, composer, 27648,
                         224);
-                Spacers.d(composer, SizeModifiers.height(base, Dimens.supportSpacing));
+                Spacers.Spacer(composer, SizeModifiers.height(base, Dimens.supportSpacing));
                 if (active != null) {
                     composer.startReplaceGroup(420960917);
                     addressSection(active, composer, 0);
                     if (active.vpnDetected) {
                         composer.startReplaceGroup(421037239);
-                        Spacers.d(composer, SizeModifiers.height(base, Dimens.hintSpacing));
+                        Spacers.Spacer(composer, SizeModifiers.height(base, Dimens.hintSpacing));
                         MiscUtilsKt.ComposeLabeledText(ResourcesKt.stringResource(R.string.pairing_vpn_hint, composer), bodyStyle,
                                 mutedColor, "pairing.vpnHint", 2, null, 0, null, composer, 27648, 224);
                         composer.end(false);
@@ -464,7 +464,7 @@ public abstract class PairingScreen {
                     // plus labelSpacing and addressHeight. For example, a 20 dp line with 8 and 48
                     // gives 76 dp. It must follow sectionLabel and the address box if either
                     // changes.
-                    Spacers.d(composer, SizeModifiers.height(base,
+                    Spacers.Spacer(composer, SizeModifiers.height(base,
                             DensityUnits.toDp(density, DensityUnits.lineHeightPx(density, bodyStyle)) + Dimens.labelSpacing
                                     + Dimens.addressHeight));
                     composer.end(false);
@@ -794,7 +794,7 @@ public abstract class PairingScreen {
                     composer.end(false);
                     composer.end(true);
                     composer.end(true);
-                    Spacers.d(composer, SizeModifiers.height(base, Dimens.qrSpacing));
+                    Spacers.Spacer(composer, SizeModifiers.height(base, Dimens.qrSpacing));
                     // Maps status by ordinal: 0 to the waiting text, 1 to connected, 2 to the
                     // checking headline. Any other ordinal reaches noMatch, and reordering
                     // PairingStatus changes which text each status shows.
@@ -847,7 +847,7 @@ public abstract class PairingScreen {
                     NodeUpdater.set(setModifier, composer, rowMaterialized);
                     BoxLayouts.box(ComposeHelpers.background(SizeModifiers.size(base, Dimens.statusDotSize),
                             PlayerStrings.textPrimary, Shapes.circle), composer, 0);
-                    Spacers.d(composer, SizeModifiers.width(base, Dimens.statusDotSpacing));
+                    Spacers.Spacer(composer, SizeModifiers.width(base, Dimens.statusDotSpacing));
                     MiscUtilsKt.ComposeLabeledText(ResourcesKt.stringResource(statusTextRes, composer), AppTypography.subtitleStyle,
                             PlayerStrings.textSecondary, "pairingStatus.text", 2, IdentityModifier.INSTANCE.then(new LayoutWeightElement(1.0F, false)), 0, null, composer,
                             27648, 192);
@@ -900,7 +900,7 @@ public abstract class PairingScreen {
                     long headlineColor = PlayerStrings.textPrimary;
                     MiscUtilsKt.ComposeLabeledText(lockedHeadline, PairingScreen.headlineStyle, headlineColor,
                             "locked.headline", 2, null, 3, null, composer, 27696, 160);
-                    Spacers.d(composer, SizeModifiers.height(base, Dimens.lockedSpacing));
+                    Spacers.Spacer(composer, SizeModifiers.height(base, Dimens.lockedSpacing));
                     MiscUtilsKt.ComposeLabeledText(ResourcesKt.stringResource(lockedLineRes, composer), AppTypography.subtitleStyle,
                             PlayerStrings.textSecondary, "locked.line", 4, null, 3, null, composer, 27648, 160);
                     composer.end(true);

@@ -217,10 +217,10 @@ public abstract class PinScreenKt {
             String headline = ResourcesKt.string(R.string.pin_headline, composer);
             long headlineColor = PlayerStrings.textPrimary;
             MiscUtilsKt.ComposeLabeledText(headline, PinScreenKt.textStyle, headlineColor, "pin.headline", 1, null, 0, null, composer, 27696, 224);
-            Spacers.d(composer, SizeModifiers.height(base, PinDimens.headlineGap));
+            Spacers.Spacer(composer, SizeModifiers.height(base, PinDimens.headlineGap));
             MiscUtilsKt.ComposeLabeledText(ResourcesKt.string(R.string.pin_instruction, composer), FontFamilies.body, PlayerStrings.textSecondary, "pin.instruction", 2, null, 0, null, composer, 27648,
                     224);
-            Spacers.d(composer, SizeModifiers.height(base, PinDimens.instructionGap));
+            Spacers.Spacer(composer, SizeModifiers.height(base, PinDimens.instructionGap));
 
             // The boxes expose themselves as one accessible node whose text depends on the
             // checking state and the spoken count.
@@ -303,7 +303,7 @@ public abstract class PinScreenKt {
             composer.p(false);
             composer.p(true);
 
-            Spacers.d(composer, SizeModifiers.height(base, PinDimens.boxesGap));
+            Spacers.Spacer(composer, SizeModifiers.height(base, PinDimens.boxesGap));
             // The minimum height keeps the status area's space even when status is null, so the
             // content below it stays in place when a message appears.
             Combinable statusArea = SizeModifiers.minHeight(base, PinDimens.statusMinHeight, 1);
@@ -340,7 +340,7 @@ public abstract class PinScreenKt {
                 composer.p(false);
             }
             composer.p(true);
-            Spacers.d(composer, SizeModifiers.height(base, PinDimens.statusGap));
+            Spacers.Spacer(composer, SizeModifiers.height(base, PinDimens.statusGap));
             KeyHints.hint(ResourcesKt.string(R.string.pin_hint_back_key, composer), ResourcesKt.string(R.string.hint_cancel, composer), CursorUtils.testTag(base, "pin.cancel"), composer,
                     384, 0);
             composer.p(true);

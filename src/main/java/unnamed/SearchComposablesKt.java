@@ -179,7 +179,7 @@ public abstract class SearchComposablesKt {
          SearchTextField.a(query, onValueChange, placeholder, placeholderText, focusDispatcher, onKeyAction,
             FocusAndLayoutId.B(keyedBoxModifier, (Invokable) cachedBoxClick),
             composer, dirty & 0xe | 0x180000 | dirty << 3 & 0x1c00 | 0x6000);
-         Spacers.d(composer, LayoutSizeModifiers.width(IdentityModifier.INSTANCE, headerHeight - searchHeight - 500.0F));
+         Spacers.Spacer(composer, LayoutSizeModifiers.width(IdentityModifier.INSTANCE, headerHeight - searchHeight - 500.0F));
          // The two branches open groups with different keys, and each c0 is closed by p(false).
          // This keeps the clear button's cached slots apart from the empty branch.
          if (hasQuery) {
@@ -214,7 +214,7 @@ public abstract class SearchComposablesKt {
             composer.p(false);
          }
 
-         Spacers.d(composer, new FloatFlagValue(iconSize, true));
+         Spacers.Spacer(composer, new FloatFlagValue(iconSize, true));
          // This remaps slots to SearchClockDate's layout. A changed nowProvider, 4<<24 = 67108864,
          // becomes 4. A changed clock, 536870912, becomes 32. A changed guideFormatter, 4 in
          // dirty1, becomes 4<<6 = 256. The modifier slot stays 0.

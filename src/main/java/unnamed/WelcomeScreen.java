@@ -203,7 +203,7 @@ public final class WelcomeScreen implements SuspendFunction3 {
                 // The disclosure sits below the buttons, separated by the section gap.
                 if (trialDisclosure != null) {
                     composer.startGroup(75047223);
-                    Spacers.d(composer, SizeModifiers.height(identityModifier, Spacing.sectionGap));
+                    Spacers.Spacer(composer, SizeModifiers.height(identityModifier, Spacing.sectionGap));
                     MiscUtilsKt.ComposeLabeledText(trialDisclosure, ThemeTokens.colorBackground, PlayerStrings.caption, "welcome.trialDisclosure", 2, PaddingUtils.padding(identityModifier, 0.0f, Spacing.textInset, 1), 0, null, composer, 27648, 192);
                     composer.endGroup(false);
                 } else {
