@@ -5,13 +5,13 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.Alignment;
 
-/** Compose foundation's column under the short names of the compiled layouts. */
+/** Compose foundation's column for the compiled layouts. */
 public final class ColumnPolicies {
     private ColumnPolicies() {
     }
 
     /** The measure policy of a column with {@code arrangement} and its children at {@code alignment}. */
-    public static MeasurePolicy a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
+    public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
         MeasurePolicy policy = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer.real, changed);
         composer.sync();
         return policy;

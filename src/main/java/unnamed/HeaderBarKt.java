@@ -239,7 +239,7 @@ public abstract class HeaderBarKt {
                 composer.p(false);
             }
             Combinable columnModifier = LayoutSizeModifiers.heightIn(OffsetModifiers.offset(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
