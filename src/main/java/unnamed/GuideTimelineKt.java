@@ -466,7 +466,7 @@ public abstract class GuideTimelineKt {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
                     composer.l0(fallbackSemanticsSlot);
                 }
-                BoxLayouts.box(Focusables.B(SemanticsModifiers.semantics(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
+                BoxLayouts.box(Focusables.focusable(SemanticsModifiers.semantics(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
                 composer.p(false);
             } else {
                 composer.c0(-1660347961);
@@ -1275,7 +1275,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(semantics);
                 semanticsSlot = semantics;
             }
-            BoxLayouts.box(Focusables.B(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
+            BoxLayouts.box(Focusables.focusable(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
         } else {
             composer.W();
         }
@@ -1413,7 +1413,7 @@ public abstract class GuideTimelineKt {
                 semanticsSlot = new ProgramCellSemantics(spoken, focused, decorate, playable, hint, onClick);
                 composer.l0(semanticsSlot);
             }
-            Combinable padded = PaddingUtils.padding(Focusables.B(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3),
+            Combinable padded = PaddingUtils.padding(Focusables.focusable(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
             Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
