@@ -4,17 +4,14 @@ package unnamed
 object CompiledLayoutHelpers {
     /** A new int state holding [initial], stored in the composer's current remembered slot. */
     @JvmStatic
-    fun g(initial: Int, composer: Composer): Counter = Counter(initial).also { composer.l0(it) }
+    fun rememberNewCounter(initial: Int, composer: Composer): Counter = Counter(initial).also { composer.l0(it) }
 
     @JvmStatic
-    fun B(first: String, second: String): String = first + second
-
-    @JvmStatic
-    fun o(first: String, second: String): String = first + second
+    fun concat(first: String, second: String): String = first + second
 
     /** A string resource read in its own replaceable group (a compiled `when` branch that only reads a text). */
     @JvmStatic
-    fun l(composer: Composer, key: Int, id: Int, sameComposer: Composer, changed: Boolean): String {
+    fun stringResourceInGroup(composer: Composer, key: Int, id: Int, sameComposer: Composer, changed: Boolean): String {
         composer.c0(key)
         val text = ResourcesKt.stringResource(id, sameComposer)
         composer.p(changed)

@@ -258,7 +258,7 @@ public abstract class GuideTimelineKt {
             Object listSlot = composer.Q();
             // The list state is made only when the slot is empty. focusRequestId is used only at
             // that first creation; later changes to it don't replace the list state.
-            Counter listState = (Counter) (listSlot == empty ? CompiledLayoutHelpers.g(focusRequestId, composer) : listSlot);
+            Counter listState = (Counter) (listSlot == empty ? CompiledLayoutHelpers.rememberNewCounter(focusRequestId, composer) : listSlot);
             Object fallbackSlot = composer.Q();
             Deferred2 fallbackFocus = (Deferred2) (fallbackSlot == empty ? OutlinedComposeSteps.d(composer) : fallbackSlot);
             boolean hasFocus = (Boolean) focusedState.getValue();
@@ -625,7 +625,7 @@ public abstract class GuideTimelineKt {
                         int length = name.length();
                         // The candidate keeps the end of the name, not the start, with the cut
                         // mark in front.
-                        String candidate = CompiledLayoutHelpers.B(cutMark,
+                        String candidate = CompiledLayoutHelpers.concat(cutMark,
                                 k19.x0(name.substring(length - (high > length ? length : high))).toString());
                         if (fitsWidth(textMeasurer, density, maxWidthPx, candidate)) {
                             high++;

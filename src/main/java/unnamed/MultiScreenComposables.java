@@ -606,7 +606,7 @@ public abstract class MultiScreenComposables {
             }
             MutableState showingFull = (MutableState) fullSlot;
             Object triggerSlot = composer.Q();
-            Counter focusTrigger = (Counter) (triggerSlot == empty ? CompiledLayoutHelpers.g(0, composer) : triggerSlot);
+            Counter focusTrigger = (Counter) (triggerSlot == empty ? CompiledLayoutHelpers.rememberNewCounter(0, composer) : triggerSlot);
             Object transitionSlot = composer.Q();
             if (transitionSlot == empty) {
                 transitionSlot = UiKit.animatable(0.0F);
@@ -771,7 +771,7 @@ public abstract class MultiScreenComposables {
                 if (Intrinsics.areEqual(hint, HintSpoken.INSTANCE)) {
                     groupKey = -1556556256;
                     textRes = R.string.ms_tv_hint_spoken;
-                    spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
+                    spoken = CompiledLayoutHelpers.stringResourceInGroup(composer, groupKey, textRes, composer, false);
                 } else if (hint instanceof SoundSpoken) {
                     composer.c0(-1556553573);
                     spoken = ResourcesKt.stringResource(R.string.ms_tv_sound_spoken, new Object[]{((SoundSpoken) hint).channelName},
@@ -785,7 +785,7 @@ public abstract class MultiScreenComposables {
                 } else if (Intrinsics.areEqual(hint, BackSpoken.INSTANCE)) {
                     groupKey = -1556546336;
                     textRes = R.string.ms_tv_back_spoken;
-                    spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
+                    spoken = CompiledLayoutHelpers.stringResourceInGroup(composer, groupKey, textRes, composer, false);
                 } else if (hint instanceof ErrorSpoken) {
                     composer.c0(-1556543227);
                     ErrorSpoken error = (ErrorSpoken) hint;
@@ -803,7 +803,7 @@ public abstract class MultiScreenComposables {
                     }
                     groupKey = -1556536291;
                     textRes = R.string.watching_still;
-                    spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
+                    spoken = CompiledLayoutHelpers.stringResourceInGroup(composer, groupKey, textRes, composer, false);
                 }
             }
             TileRect fullRect;
@@ -1176,19 +1176,19 @@ public abstract class MultiScreenComposables {
                                     if (ordinal != 4) {
                                         throw UnreachableBranch.d(2002797040, composer, false);
                                     }
-                                    statusText = CompiledLayoutHelpers.l(composer, 2002809806, R.string.ms_tv_refused, composer, false);
+                                    statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, 2002809806, R.string.ms_tv_refused, composer, false);
                                 } else {
-                                    statusText = CompiledLayoutHelpers.l(composer, 2002807005, R.string.error_channel_headline, composer,
+                                    statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, 2002807005, R.string.error_channel_headline, composer,
                                             false);
                                 }
                             } else {
-                                statusText = CompiledLayoutHelpers.l(composer, 2002804438, R.string.watching_reconnecting, composer,
+                                statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, 2002804438, R.string.watching_reconnecting, composer,
                                         false);
                             }
                         } else {
                             composer.c0(2002798381);
                             if (hasSound) {
-                                statusText = CompiledLayoutHelpers.l(composer, 2002798929, R.string.ms_tv_tile_sound, composer, false);
+                                statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, 2002798929, R.string.ms_tv_tile_sound, composer, false);
                             } else {
                                 composer.c0(1957270133);
                                 composer.p(false);
@@ -1197,7 +1197,7 @@ public abstract class MultiScreenComposables {
                             composer.p(false);
                         }
                     } else {
-                        statusText = CompiledLayoutHelpers.l(composer, 2002801690, R.string.watching_connecting, composer, false);
+                        statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, 2002801690, R.string.watching_connecting, composer, false);
                     }
                     // With a status, the description becomes "description, status". Without one it
                     // stays as it is.
@@ -1216,7 +1216,7 @@ public abstract class MultiScreenComposables {
                             composer.p(false);
                         } else if (actionOrdinal != 2) {
                             if (actionOrdinal == 3) {
-                                actionText = CompiledLayoutHelpers.l(composer, 1036949251, R.string.error_retry, composer, false);
+                                actionText = CompiledLayoutHelpers.stringResourceInGroup(composer, 1036949251, R.string.error_retry, composer, false);
                             } else {
                                 if (actionOrdinal != 4) {
                                     throw UnreachableBranch.d(1036944036, composer, false);
@@ -1505,13 +1505,13 @@ public abstract class MultiScreenComposables {
                             if (ordinal != 4) {
                                 throw UnreachableBranch.d(-1230506180, composer, false);
                             }
-                            statusText = CompiledLayoutHelpers.l(composer, -1230496675, R.string.ms_tv_refused, composer, false);
+                            statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, -1230496675, R.string.ms_tv_refused, composer, false);
                         } else {
-                            statusText = CompiledLayoutHelpers.l(composer, -1230499476, R.string.error_channel_headline, composer,
+                            statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, -1230499476, R.string.error_channel_headline, composer,
                                     false);
                         }
                     } else {
-                        statusText = CompiledLayoutHelpers.l(composer, -1230502043, R.string.watching_reconnecting, composer, false);
+                        statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, -1230502043, R.string.watching_reconnecting, composer, false);
                     }
                 } else {
                     // Ordinal 1 has no status text here. Its line is shown with "".
@@ -1520,7 +1520,7 @@ public abstract class MultiScreenComposables {
                     statusText = "";
                 }
             } else {
-                statusText = CompiledLayoutHelpers.l(composer, -1230504791, R.string.watching_connecting, composer, false);
+                statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, -1230504791, R.string.watching_connecting, composer, false);
             }
             FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             long background = PlayerStrings.noPictureBackground;
