@@ -97,7 +97,7 @@ public final class AboutPlayerContent implements SuspendFunction3 {
          Combinable bodyModifier = SizeModifiers.fillWidth(PaddingUtils.padding(modifier, 0.0F, bodyTop, 1), 1.0F);
          float bodyBottom = PlayerDimens.bodyBottom;
          BoxLayouts.box(BackgroundAndClip.background(SizeModifiers.height(bodyModifier, bodyBottom - bodyTop), PlayerBrushes.fade, null, 6), $composer, 0);
-         BoxLayouts.box(Modifiers.background(SizeModifiers.height(SizeModifiers.fillWidth(PaddingUtils.padding(modifier, 0.0F, bodyBottom, 1), 1.0F), 540.0F - bodyBottom), PlayerStrings.sheetColor, CanvasShapes.i), $composer, 0);
+         BoxLayouts.box(Modifiers.background(SizeModifiers.height(SizeModifiers.fillWidth(PaddingUtils.padding(modifier, 0.0F, bodyBottom, 1), 1.0F), 540.0F - bodyBottom), PlayerStrings.sheetColor, CanvasShapes.RECTANGLE), $composer, 0);
          Integer changedFlags = 6;
          this.$modifier.invoke(BoxScopeInstance.INSTANCE, $composer, changedFlags);
          $composer.endGroup(true);

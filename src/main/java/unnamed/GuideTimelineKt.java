@@ -1146,7 +1146,7 @@ public abstract class GuideTimelineKt {
                         RoomCallsAndClamps.o(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
                                 new BoxedDp(left + width - stemWidth)).r,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
-                        CanvasShapes.i), "guide.nowStem");
+                        CanvasShapes.RECTANGLE), "guide.nowStem");
                 Object stemSemanticsSlot = composer.Q();
                 if (stemSemanticsSlot == empty) {
                     stemSemanticsSlot = new TextSemantics((byte) 29);

@@ -889,7 +889,7 @@ public abstract class MultiScreenComposables {
             // tagged "multiscreen.root" for lookups by tag.
             Combinable filled = modifier.d(fill);
             long background = PlayerStrings.background;
-            Shape rectangle = CanvasShapes.i;
+            Shape rectangle = CanvasShapes.RECTANGLE;
             Combinable tagged = CursorUtils.testTag(CardModifiers.background(filled, background, rectangle), "multiscreen.root");
             boolean titleChanged = composer.f(paneTitle);
             Object paneSlot = composer.Q();
@@ -1309,7 +1309,7 @@ public abstract class MultiScreenComposables {
                 drawing = new DividerDrawing(dividerLines, (byte) 4);
                 composer.l0(drawing);
             }
-            CanvasShapes.k(canvasModifier, (Invokable) drawing, composer, 0);
+            CanvasShapes.Canvas(canvasModifier, (Invokable) drawing, composer, 0);
             TileRect focusedRect = (TileRect) CollectionsKt.getOrNull(tileRects, focusedIndex);
             // No focus frame is drawn when there are no tiles, even if a rect exists at
             // `focusedIndex`.
@@ -1417,7 +1417,7 @@ public abstract class MultiScreenComposables {
                 }
                 EffectsAndCollections.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
                 long background = PlayerStrings.background;
-                Shape rectangle = CanvasShapes.i;
+                Shape rectangle = CanvasShapes.RECTANGLE;
                 Combinable tileBackground = CardModifiers.background(IdentityModifier.INSTANCE, background, rectangle);
                 MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
                 int tileHash = Long.hashCode(composer.T);
@@ -1524,7 +1524,7 @@ public abstract class MultiScreenComposables {
             }
             FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             long background = PlayerStrings.noPictureBackground;
-            Shape rectangle = CanvasShapes.i;
+            Shape rectangle = CanvasShapes.RECTANGLE;
             Combinable filled = CardModifiers.background(fill, background, rectangle);
             float baseUnit = MultiScreenDimens.baseUnit;
             Combinable bordered = BorderModifiers.border(filled, 1.0F, PlayerStrings.noPictureBorder, rectangle);
@@ -1922,7 +1922,7 @@ public abstract class MultiScreenComposables {
                 drawing = new TaskDispatcher6(rect, (byte) 18);
                 composer.l0(drawing);
             }
-            CanvasShapes.k(canvasModifier, (Invokable) drawing, composer, 0);
+            CanvasShapes.Canvas(canvasModifier, (Invokable) drawing, composer, 0);
         } else {
             composer.W();
         }

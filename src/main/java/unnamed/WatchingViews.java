@@ -400,7 +400,7 @@ public abstract class WatchingViews {
             if (solidBackground) {
                 composer.c0(1341612743);
                 composer.p(false);
-                background = CardModifiers.background(empty, PlayerStrings.o, CanvasShapes.i);
+                background = CardModifiers.background(empty, PlayerStrings.o, CanvasShapes.RECTANGLE);
             } else {
                 composer.c0(1341614469);
                 Object rememberedReader = composer.Q();
