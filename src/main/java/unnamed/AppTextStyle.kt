@@ -17,6 +17,6 @@ class AppTextStyle(@JvmField val textStyle: TextStyle) {
         /** A copy of [style] with [textStyle] as its text style (the compiled copy; the other arguments stay default). */
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
-        fun a(style: AppTextStyle, textStyle: TextStyle, defaults: Int): AppTextStyle = AppTextStyle(textStyle)
+        fun copy(style: AppTextStyle, textStyle: TextStyle, defaults: Int): AppTextStyle = AppTextStyle(textStyle)
     }
 }

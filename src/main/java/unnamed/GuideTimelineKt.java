@@ -57,11 +57,11 @@ public abstract class GuideTimelineKt {
         AppTextStyle weighted = GuideTypography.withWeight(ruler, weight);
         // The hour style is the ruler style after withWeight. The half-hour style keeps the plain
         // ruler weight, which is what tells the two kinds of tick apart.
-        rulerHourStyle = AppTextStyle.a(weighted, TextStyleCopy.copy(weighted.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
-        rulerHalfHourStyle = AppTextStyle.a(ruler, TextStyleCopy.copy(ruler.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        rulerHourStyle = AppTextStyle.copy(weighted, TextStyleCopy.copy(weighted.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        rulerHalfHourStyle = AppTextStyle.copy(ruler, TextStyleCopy.copy(ruler.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         AppTextStyle label = GuideTypography.label;
         nowPillStyle = GuideTypography.withWeight(label, FontWeight.Companion.getBold());
-        cellTimeStyle = AppTextStyle.a(label, TextStyleCopy.copy(label.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        cellTimeStyle = AppTextStyle.copy(label, TextStyleCopy.copy(label.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         cellTitleStyle = GuideTypography.title;
         // The focused title uses the weighted ruler style, not GuideTypography.title, so focused
         // and unfocused titles can differ in more than weight.

@@ -50,7 +50,7 @@ public abstract class WatchingViews {
         timeStyle = WatchingTextStyles.onAppFont(WatchingTextStyles.times);
         // timeRangeStyle is derived from timeStyle, so timeStyle must be assigned before this
         // line.
-        timeRangeStyle = AppTextStyle.a(timeStyle, TextStyleCopy.copy(timeStyle.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        timeRangeStyle = AppTextStyle.copy(timeStyle, TextStyleCopy.copy(timeStyle.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         captionStyle = WatchingTextStyles.onAppFont(baseStyle);
     }
 
