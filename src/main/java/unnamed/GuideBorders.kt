@@ -2,8 +2,8 @@ package unnamed
 
 import androidx.compose.ui.graphics.Color
 
-/** The guide's border constants as the compiled layouts name them: [a] the focused cell's border colour, [b] the now pill's border width in dp. */
+/** The guide's border constants: the focused cell's border colour, the now pill's border width in dp. */
 object GuideBorders {
-    @JvmField val a: Long = Color.White.value.toLong()
-    @JvmField val b: Float = 1f
+    @JvmField val FOCUSED_BORDER_COLOR: Long = Color.White.value.toLong()
+    @JvmField val NOW_PILL_BORDER_WIDTH: Float = 1f
 }

@@ -1098,7 +1098,7 @@ public abstract class GuideTimelineKt {
                 Combinable pillBox = LayoutSizeModifiers.height(OffsetModifiers.offset(companion, pillStart.r, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 RoundedShape pillShape = PillShape.PILL;
-                Combinable pillModifier = CursorUtils.testTag(PaddingUtils.padding(BorderModifiers.border(CardModifiers.background(pillBox, pillColor, pillShape), GuideBorders.b,
+                Combinable pillModifier = CursorUtils.testTag(PaddingUtils.padding(BorderModifiers.border(CardModifiers.background(pillBox, pillColor, pillShape), GuideBorders.NOW_PILL_BORDER_WIDTH,
                         GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
                 Object pillSemanticsSlot = composer.Q();
                 if (pillSemanticsSlot == empty) {
@@ -1265,7 +1265,7 @@ public abstract class GuideTimelineKt {
             Combinable tagged = CursorUtils.testTag(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
             Combinable decorated = CardModifiers.background(Background.clip(!focused ? DrawModifiers.drawWithContent(tagged, new CellDecoration((byte) 18)) : tagged, shape),
-                    background, shape).d(focused ? BorderModifiers.border(companion, 1.5F, GuideBorders.a, shape) : companion);
+                    background, shape).d(focused ? BorderModifiers.border(companion, 1.5F, GuideBorders.FOCUSED_BORDER_COLOR, shape) : companion);
             // unfocused is always the inverse of focused, but both are passed and keyed.
             boolean semanticsChanged = composer.f(spoken) | (dirty & 0xe000) == 16384 | composer.g(unfocused)
                     | composer.f(hintText) | (dirtyExtra & 0x70) == 32;
