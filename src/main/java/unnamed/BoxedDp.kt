@@ -3,26 +3,26 @@ package unnamed
 import androidx.compose.ui.unit.Dp
 
 /**
- * Compose's [Dp] boxed as the compiled callers name it: [r] is the value in dp, and the statics hand on to Dp's
- * comparison ([a]), equality ([b]) and text ([c]).
+ * Compose's [Dp] boxed as the compiled callers name it: [value] is the value in dp, and the statics hand on to Dp's
+ * comparison ([compare]), equality ([equal]) and text ([text]).
  */
-class BoxedDp(@JvmField val r: Float) : Comparable<BoxedDp> {
-    override fun compareTo(other: BoxedDp): Int = a(r, other.r)
+class BoxedDp(@JvmField val value: Float) : Comparable<BoxedDp> {
+    override fun compareTo(other: BoxedDp): Int = compare(value, other.value)
 
-    override fun equals(other: Any?): Boolean = other is BoxedDp && b(r, other.r)
+    override fun equals(other: Any?): Boolean = other is BoxedDp && equal(value, other.value)
 
-    override fun hashCode(): Int = Dp(r).hashCode()
+    override fun hashCode(): Int = Dp(value).hashCode()
 
-    override fun toString(): String = c(r)
+    override fun toString(): String = text(value)
 
     companion object {
         @JvmStatic
-        fun a(first: Float, second: Float): Int = Dp(first).compareTo(Dp(second))
+        fun compare(first: Float, second: Float): Int = Dp(first).compareTo(Dp(second))
 
         @JvmStatic
-        fun b(first: Float, second: Float): Boolean = Dp(first) == Dp(second)
+        fun equal(first: Float, second: Float): Boolean = Dp(first) == Dp(second)
 
         @JvmStatic
-        fun c(value: Float): String = Dp(value).toString()
+        fun text(value: Float): String = Dp(value).toString()
     }
 }

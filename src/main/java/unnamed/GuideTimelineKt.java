@@ -150,7 +150,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(value);
                 rulerSlot = value;
             }
-            float rulerHeight = ((BoxedDp) rulerSlot).r;
+            float rulerHeight = ((BoxedDp) rulerSlot).value;
             boolean rowKeyChanged = composer.c(fontScale);
             Object rowSlot = composer.Q();
             if (rowKeyChanged || rowSlot == empty) {
@@ -161,7 +161,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(value);
                 rowSlot = value;
             }
-            float rowHeight = ((BoxedDp) rowSlot).r;
+            float rowHeight = ((BoxedDp) rowSlot).value;
             boolean pitchKeyChanged = composer.c(fontScale);
             Object pitchSlot = composer.Q();
             if (pitchKeyChanged || pitchSlot == empty) {
@@ -174,7 +174,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(value);
                 pitchSlot = value;
             }
-            float rowPitch = ((BoxedDp) pitchSlot).r;
+            float rowPitch = ((BoxedDp) pitchSlot).value;
             boolean topKeyChanged = composer.c(fontScale);
             Object topSlot = composer.Q();
             if (topKeyChanged || topSlot == empty) {
@@ -189,7 +189,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(value);
                 topSlot = value;
             }
-            float rowsTop = ((BoxedDp) topSlot).r;
+            float rowsTop = ((BoxedDp) topSlot).value;
             boolean countKeyChanged = composer.c(fontScale);
             Object countSlot = composer.Q();
             if (countKeyChanged || countSlot == empty) {
@@ -785,18 +785,18 @@ public abstract class GuideTimelineKt {
                             float minWidth = GuideDimens.minCellWidth;
                             cellWidth = RoomCallsAndClamps.j(rawWidth, new BoxedDp(minWidth));
                         }
-                        float width = cellWidth.r;
+                        float width = cellWidth.value;
                         boolean showTime;
                         // Cells reaching the end decide time and title from their final width
                         // against the scaled thresholds. Other cells follow the content kind the
                         // segment was given.
-                        if (reachesEnd ? BoxedDp.a(width, timeThreshold) >= 0
+                        if (reachesEnd ? BoxedDp.compare(width, timeThreshold) >= 0
                                 : content == TitleDisplayMode.START_TIME_AND_TITLE) {
                             showTime = true;
                         } else {
                             showTime = false;
                         }
-                        boolean showTitle = reachesEnd ? BoxedDp.a(width, titleThreshold) >= 0
+                        boolean showTitle = reachesEnd ? BoxedDp.compare(width, titleThreshold) >= 0
                                 : content != TitleDisplayMode.FILL_ONLY;
                         String timeText;
                         if (showTime) {
@@ -935,7 +935,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(paddingValue);
                 paddingSlot = paddingValue;
             }
-            float pillPadding = ((BoxedDp) paddingSlot).r;
+            float pillPadding = ((BoxedDp) paddingSlot).value;
             boolean pillChanged = composer.f(nowLabel) | composer.c(pillPadding) | scaleBits == 8388608
                     | composer.f(density) | composer.f(textMeasurer);
             Object pillSlot = composer.Q();
@@ -947,7 +947,7 @@ public abstract class GuideTimelineKt {
                 pillSlot = new BoxedDp(pillValue);
                 composer.l0(pillSlot);
             }
-            float pillWidth = ((BoxedDp) pillSlot).r;
+            float pillWidth = ((BoxedDp) pillSlot).value;
             boolean ticksChanged = composer.f(windowStart) | composer.f(windowEnd) | formatterBits == 1048576
                     | scaleBits == 8388608 | composer.f(density) | composer.f(textMeasurer);
             Object ticksSlot = composer.Q();
@@ -985,7 +985,7 @@ public abstract class GuideTimelineKt {
             Iterable allTicks = (List) ticksSlot;
             BoxedDp pillStart;
             if (nowOffset != null) {
-                float centered = nowOffset.r - pillWidth / 2.0F;
+                float centered = nowOffset.value - pillWidth / 2.0F;
                 pillStart = RoomCallsAndClamps.o(new BoxedDp(centered), new BoxedDp(0.0F),
                         RoomCallsAndClamps.j(new BoxedDp(width - pillWidth), new BoxedDp(0.0F)));
             } else {
@@ -994,7 +994,7 @@ public abstract class GuideTimelineKt {
             BoxedDp pillEnd;
             // pillStart and pillEnd are null together.
             if (pillStart != null) {
-                float end = pillStart.r + pillWidth;
+                float end = pillStart.value + pillWidth;
                 pillEnd = new BoxedDp(end);
             } else {
                 pillEnd = null;
@@ -1013,11 +1013,11 @@ public abstract class GuideTimelineKt {
                         float gap = GuideDimens.nowPillGap;
                         // A tick is dropped when its span, widened by nowPillGap on both sides,
                         // overlaps the pill.
-                        if (BoxedDp.a(tickEnd + gap, pillStart.r) > 0 && BoxedDp.a(tick.offset, pillEnd.r + gap) < 0) {
+                        if (BoxedDp.compare(tickEnd + gap, pillStart.value) > 0 && BoxedDp.compare(tick.offset, pillEnd.value + gap) < 0) {
                             continue;
                         }
                     }
-                    if (BoxedDp.a(tickEnd, width) <= 0) {
+                    if (BoxedDp.compare(tickEnd, width) <= 0) {
                         shown.add(element);
                     }
                 }
@@ -1095,7 +1095,7 @@ public abstract class GuideTimelineKt {
             if (pillStart != null) {
                 composer.c0(-2115077357);
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
-                Combinable pillBox = LayoutSizeModifiers.height(OffsetModifiers.offset(companion, pillStart.r, 0.0F, 2), height);
+                Combinable pillBox = LayoutSizeModifiers.height(OffsetModifiers.offset(companion, pillStart.value, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 RoundedShape pillShape = PillShape.PILL;
                 Combinable pillModifier = CursorUtils.testTag(PaddingUtils.padding(BorderModifiers.border(CardModifiers.background(pillBox, pillColor, pillShape), GuideBorders.NOW_PILL_BORDER_WIDTH,
@@ -1140,11 +1140,11 @@ public abstract class GuideTimelineKt {
                 composer.c0(-2130061297);
                 // Drawn after the ruler box is closed, so its x includes `left` and its y is
                 // rulerTop + height, directly under the ruler.
-                float stemCenter = left + nowOffset.r;
+                float stemCenter = left + nowOffset.value;
                 float stemWidth = GuideDimens.nowStemWidth;
                 Combinable stemModifier = CursorUtils.testTag(CardModifiers.background(LayoutSizeModifiers.size(OffsetModifiers.offset(companion,
                         RoomCallsAndClamps.o(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
-                                new BoxedDp(left + width - stemWidth)).r,
+                                new BoxedDp(left + width - stemWidth)).value,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
                         CanvasShapes.RECTANGLE), "guide.nowStem");
                 Object stemSemanticsSlot = composer.Q();

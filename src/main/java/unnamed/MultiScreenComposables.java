@@ -874,8 +874,8 @@ public abstract class MultiScreenComposables {
                 // Caption height is textScale × 0.0533 × 1.3 × lines × rect height. With scale 1
                 // and height 270, that is about 18.7 per line. Five lines leave 230 - 93.5 = 136.5
                 // against half the height (135). Six lines leave about 117.7, and only that result
-                // is negative from `BoxedDp.a`, so six lines count as crowded.
-                if (BoxedDp.a(room - captionStyle.textScale * 0.0533F * 1.3F * lineCount * rectHeight,
+                // is negative from `BoxedDp.compare`, so six lines count as crowded.
+                if (BoxedDp.compare(room - captionStyle.textScale * 0.0533F * 1.3F * lineCount * rectHeight,
                         rectHeight / 2.0F) < 0) {
                     captionsCrowded = true;
                 } else {
@@ -1750,7 +1750,7 @@ public abstract class MultiScreenComposables {
             // for as long as either part is fading.
             float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.getValue()).floatValue() : 0.0F);
             float contentWidth = rect.getRight() - rect.getLeft();
-            float frameWidth = RoomCallsAndClamps.j(new BoxedDp(contentWidth), new BoxedDp(0.0F)).r;
+            float frameWidth = RoomCallsAndClamps.j(new BoxedDp(contentWidth), new BoxedDp(0.0F)).value;
             FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             boolean policyInvalid = composer.c(frameWidth) | (dirty & 0x70) == 32;
             Object policySlot = composer.Q();

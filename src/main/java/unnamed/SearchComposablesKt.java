@@ -291,10 +291,10 @@ public abstract class SearchComposablesKt {
             int count = layout.counts[category.ordinal()];
             int index = 0;
             while (index < count) {
-               // Spacing is added only when BoxedDp.a reports usedWidth above 0. Example: tile width w
+               // Spacing is added only when BoxedDp.compare reports usedWidth above 0. Example: tile width w
                // and spacing s give w for one tile and 2w+s for two.
-               float nextWidth = (BoxedDp.a(usedWidth, 0.0F) > 0 ? spacing : 0.0F) + tileWidth + usedWidth;
-               if (BoxedDp.a(nextWidth, maxRowWidth) > 0) {
+               float nextWidth = (BoxedDp.compare(usedWidth, 0.0F) > 0 ? spacing : 0.0F) + tileWidth + usedWidth;
+               if (BoxedDp.compare(nextWidth, maxRowWidth) > 0) {
                   break;
                }
                int ordinal = category.ordinal();

@@ -12,7 +12,7 @@ public abstract class ShapeDefaults {
             BoxedDp byCeiling = new BoxedDp(16.0F);
             // compareTo keeps the smaller radius. With these constants, 31.5 against 16 gives 16,
             // so every compact slot gets 16.
-            return (byFraction.compareTo(byCeiling) > 0 ? byCeiling : byFraction).r;
+            return (byFraction.compareTo(byCeiling) > 0 ? byCeiling : byFraction).value;
         }
         return 31.5F;
     }

@@ -183,7 +183,7 @@ class OverlayMeasurePolicy(
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {
         val w = constraints.maxWidth
         val h = constraints.maxHeight
-        val pad = (padding?.r ?: 0f).dp.roundToPx()
+        val pad = (padding?.value ?: 0f).dp.roundToPx()
         val loose = constraints.copy(minWidth = 0, minHeight = 0)
         val byId = measurables.groupBy { it.layoutId }
         fun measure(slot: WatchingSlot, c: Constraints = loose): Placeable? = byId[slot]?.firstOrNull()?.measure(c)
