@@ -417,7 +417,7 @@ public abstract class MultiScreenComposables {
                 stopAction = new StopAction(viewModel, (byte) 7);
                 composer.l0(stopAction);
             }
-            RoomCallsAndClamps.a(stopEvent, null, (Supplier2) stopAction, composer, 6);
+            RoomCallsAndClamps.LifecycleEventEffect(stopEvent, null, (Supplier2) stopAction, composer, 6);
             Lifecycle.Event resumeEvent = Lifecycle.Event.ON_RESUME;
             boolean resumeInvalid = composer.f(latestOnResumed) | (viewModelBits == 4 || composer.h(viewModel));
             Object resumeAction = composer.Q();
@@ -425,7 +425,7 @@ public abstract class MultiScreenComposables {
                 resumeAction = new LoadJob(viewModel, latestOnResumed, (byte) 1);
                 composer.l0(resumeAction);
             }
-            RoomCallsAndClamps.a(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
+            RoomCallsAndClamps.LifecycleEventEffect(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
             ScreenState state = (ScreenState) screenState.getValue();
             int moveInvalid = viewModelBits != 4 && !composer.h(viewModel) ? 0 : 1;
             Object moveSlot = composer.Q();
@@ -909,7 +909,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(keyHandler);
             }
             Combinable withKeys = FocusModifiers.onKeyEvent(described, (Invokable) keyHandler);
-            Combinable focusable = RoomCallsAndClamps.O(withKeys, FocusableKt.focusGroup(Modifier.Companion));
+            Combinable focusable = RoomCallsAndClamps.then(withKeys, FocusableKt.focusGroup(Modifier.Companion));
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
@@ -1750,7 +1750,7 @@ public abstract class MultiScreenComposables {
             // for as long as either part is fading.
             float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.getValue()).floatValue() : 0.0F);
             float contentWidth = rect.getRight() - rect.getLeft();
-            float frameWidth = RoomCallsAndClamps.j(new BoxedDp(contentWidth), new BoxedDp(0.0F)).value;
+            float frameWidth = RoomCallsAndClamps.maxOf(new BoxedDp(contentWidth), new BoxedDp(0.0F)).value;
             FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             boolean policyInvalid = composer.c(frameWidth) | (dirty & 0x70) == 32;
             Object policySlot = composer.Q();
