@@ -27,7 +27,7 @@ public final class FrameWriter {
             // Once frameIndex has wrapped past Integer.MAX_VALUE it is negative, so writing stops
             // here and no frame index is ever reused.
             if (index < 0) {
-                KotlinFailures.g("Stage frame index overflow");
+                KotlinFailures.error("Stage frame index overflow");
                 return 0;
             }
             // Prefix the payload with the big-endian frame index before sealing it.

@@ -760,7 +760,7 @@ public abstract class HomeScreenUtils {
     /**
      * Returns a pair of headline and line string ids chosen by HomeNotice ordinal, so reordering
      * the constants changes the text shown. Ordinals 1 and 2 share a headline but use different
-     * lines. Any other ordinal reaches KotlinFailures.a() and then returns null.
+     * lines. Any other ordinal reaches KotlinFailures.noWhenBranchMatched() and then returns null.
      */
     public static final Pair3 errorStrings(HomeNotice error) {
         switch (error.ordinal()) {

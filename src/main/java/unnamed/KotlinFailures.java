@@ -8,17 +8,17 @@ public final class KotlinFailures {
     }
 
     /** Kotlin's error(message): fails with IllegalStateException. */
-    public static void g(String message) {
+    public static void error(String message) {
         throw new IllegalStateException(message);
     }
 
     /** Kotlin's error(message) on a message given in three parts. */
-    public static void h(String first, String second, String third) {
+    public static void error(String first, String second, String third) {
         throw new IllegalStateException(first + second + third);
     }
 
     /** Reached when no branch of an exhaustive when matched. */
-    public static void a() {
+    public static void noWhenBranchMatched() {
         throw new NoWhenBranchMatchedException();
     }
 }
