@@ -15,7 +15,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Kotlin's collection functions and Compose's effects under their short names. Each effect hands
+ * Kotlin's collection functions and Compose's effects under their names. Each effect hands
  * on to the runtime's {@link EffectsKt}; the composer may be the app's wrapper or the runtime's.
  */
 public final class EffectsAndCollections {
@@ -24,82 +24,82 @@ public final class EffectsAndCollections {
     }
 
     /** collectionSizeOrDefault: the collection's size, or the default for another iterable. */
-    public static int G(Iterable<?> items, int defaultSize) {
+    public static int collectionSizeOrDefault(Iterable<?> items, int defaultSize) {
         return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
     }
 
     /** listOf(element). */
-    public static <T> List<T> W(T element) {
+    public static <T> List<T> listOf(T element) {
         return CollectionsKt.listOf(element);
     }
 
     /** listOf(elements). */
-    public static <T> List<T> X(T[] elements) {
+    public static <T> List<T> listOf(T[] elements) {
         return CollectionsKt.listOf(elements);
     }
 
     /** mutableListOf(elements). */
-    public static <T> List<T> Z(T[] elements) {
+    public static <T> List<T> mutableListOf(T[] elements) {
         return CollectionsKt.mutableListOf(elements);
     }
 
     /** An index passed Integer.MAX_VALUE while counting. */
-    public static void o0() {
+    public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();
     }
 
     /** The object as a mutable set, checked as Kotlin's casts check it. */
-    public static Set z(Object set) {
+    public static Set asMutableSet(Object set) {
         return TypeIntrinsics.asMutableSet(set);
     }
 
     /** LaunchedEffect(key1, key2, block). */
-    public static void j(Object key1, Object key2, Function2 block, Object composer) {
+    public static void LaunchedEffect(Object key1, Object key2, Function2 block, Object composer) {
         EffectsKt.LaunchedEffect(key1, key2, block, Composer.unwrap(composer), 0);
     }
 
     /** LaunchedEffect(key1, key2, key3, block). */
-    public static void k(Object key1, Object key2, Object key3, Function2 block, Object composer) {
+    public static void LaunchedEffect(Object key1, Object key2, Object key3, Function2 block, Object composer) {
         EffectsKt.LaunchedEffect(key1, key2, key3, block, Composer.unwrap(composer), 0);
     }
 
     /** LaunchedEffect(key, block). */
-    public static void i(Function2 block, Object composer, Object key) {
+    public static void LaunchedEffect(Function2 block, Object composer, Object key) {
         EffectsKt.LaunchedEffect(key, block, Composer.unwrap(composer), 0);
     }
 
     /** LaunchedEffect(key, block), under its long name. */
     public static void launchedEffect(Function2 block, Object composer, Object key) {
-        i(block, composer, key);
+        LaunchedEffect(block, composer, key);
     }
 
     /** LaunchedEffect(keys, block). */
-    public static void l(Object[] keys, Function2 block, Object composer) {
+    public static void LaunchedEffect(Object[] keys, Function2 block, Object composer) {
         EffectsKt.LaunchedEffect(keys, block, Composer.unwrap(composer), 0);
     }
 
     /** DisposableEffect(key1, key2, effect). */
-    public static void e(Object key1, Object key2, Function1 effect, Object composer) {
+    public static void DisposableEffect(Object key1, Object key2, Function1 effect, Object composer) {
         EffectsKt.DisposableEffect(key1, key2, effect, Composer.unwrap(composer), 0);
     }
 
     /** DisposableEffect(keys, effect). */
-    public static void g(Object[] keys, Function1 effect, Object composer) {
+    public static void DisposableEffect(Object[] keys, Function1 effect, Object composer) {
         EffectsKt.DisposableEffect(keys, effect, Composer.unwrap(composer), 0);
     }
 
     /** SideEffect(effect). */
-    public static void p(Function0 effect, Object composer) {
+    public static void SideEffect(Function0 effect, Object composer) {
         EffectsKt.SideEffect(effect, Composer.unwrap(composer), 0);
     }
 
     /** The coroutine scope that rememberCoroutineScope keeps: cancelled when it leaves the composition. */
-    public static CoroutineScope H(Object composer) {
+    public static CoroutineScope createCompositionCoroutineScope(Object composer) {
         return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, Composer.unwrap(composer));
     }
 
     /** painterResource: the drawable {@code id} as a painter. */
-    public static Painter f0(int id, Composer composer) {
+    public static Painter painterResource(int id, Composer composer) {
         Painter painter = PainterResources_androidKt.painterResource(id, composer.real, 0);
         composer.sync();
         return painter;

@@ -47,7 +47,7 @@ public final class FetchEventsContinuation extends SuspendLambda2 implements Fun
         long j = this.$alarmFloor;
         // With a config, one extra FetchConfig is built with id -2, the channel key, the config's
         // count and the alarm floor. Without a config, the list stays empty.
-        List listOfSingle = categoryCount != null ? EffectsAndCollections.W(new FetchConfig(-2L, this.$channelKey, AgeRating.ADULT, ChannelRepository.label, categoryCount.getChannelCount(), new Long(j), 64)) : null;
+        List listOfSingle = categoryCount != null ? EffectsAndCollections.listOf(new FetchConfig(-2L, this.$channelKey, AgeRating.ADULT, ChannelRepository.label, categoryCount.getChannelCount(), new Long(j), 64)) : null;
         if (listOfSingle == null) {
             listOfSingle = EmptyList.INSTANCE;
         }

@@ -500,7 +500,7 @@ public abstract class GuideTimelineKt {
                 effectSlot = focusEffect;
             }
             // Keyed on localFlag and focusRequestId. It gets the effect object built above.
-            EffectsAndCollections.j(localFlag, requestKey, (SuspendFunction2) effectSlot, composer);
+            EffectsAndCollections.LaunchedEffect(localFlag, requestKey, (SuspendFunction2) effectSlot, composer);
             Integer currentKey = currentIndex;
             // Same rule as above without state; the focusRequester term uses focusKeyFlag, which
             // is always true.
@@ -514,7 +514,7 @@ public abstract class GuideTimelineKt {
             }
             // Keyed on currentIndex, focusStart and focusTarget, so moving the selection or the
             // focus window re-runs it.
-            EffectsAndCollections.k(currentKey, focusStart, focusTarget, (SuspendFunction2) targetEffectSlot, composer);
+            EffectsAndCollections.LaunchedEffect(currentKey, focusStart, focusTarget, (SuspendFunction2) targetEffectSlot, composer);
             usedModifier = companion;
         } else {
             composer.W();
@@ -595,7 +595,7 @@ public abstract class GuideTimelineKt {
                     callSlot = new RowObserverCall(rowObserver, channel, (byte) 22);
                     composer.l0(callSlot);
                 }
-                EffectsAndCollections.p((Supplier2) callSlot, composer);
+                EffectsAndCollections.SideEffect((Supplier2) callSlot, composer);
             }
             composer.p(false);
             Density density = (Density) composer.j(CompositionLocals.LocalDensity);
@@ -765,7 +765,7 @@ public abstract class GuideTimelineKt {
                     float timeThreshold = GuideDimens.minWidthForTime * (fontScale < 1.0F ? 1.0F : fontScale);
                     float titleThreshold = GuideDimens.minWidthForTitle * (!(fontScale < 1.0F) ? fontScale : 1.0F);
                     ArrayList segments = programRow.segments;
-                    int capacity = EffectsAndCollections.G(segments, 10);
+                    int capacity = EffectsAndCollections.collectionSizeOrDefault(segments, 10);
                     ArrayList<GuideCellLayout> cells = new ArrayList<>(capacity);
                     for (ProgramSegment segment : (ArrayList<ProgramSegment>) segments) {
                         float offset = segment.offset;
@@ -895,7 +895,7 @@ public abstract class GuideTimelineKt {
                     callSlot = new RulerObserverCall(rulerObserver, (byte) 1);
                     composer.l0(callSlot);
                 }
-                EffectsAndCollections.p((Supplier2) callSlot, composer);
+                EffectsAndCollections.SideEffect((Supplier2) callSlot, composer);
                 composer.p(false);
             }
             Density density = (Density) composer.j(CompositionLocals.LocalDensity);
@@ -961,7 +961,7 @@ public abstract class GuideTimelineKt {
                 for (; tickSeconds < windowEnd.getEpochSecond(); tickSeconds += 1800L) {
                     tickTimes.add(Instant.ofEpochSecond(tickSeconds));
                 }
-                ArrayList<RulerTick> ticks = new ArrayList<>(EffectsAndCollections.G(tickTimes, 10));
+                ArrayList<RulerTick> ticks = new ArrayList<>(EffectsAndCollections.collectionSizeOrDefault(tickTimes, 10));
                 for (Instant tickTime : tickTimes) {
                     // Uses the same 3.15-per-minute scale as the now offset, so ticks and the pill
                     // share one axis.

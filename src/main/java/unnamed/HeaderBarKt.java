@@ -191,7 +191,7 @@ public abstract class HeaderBarKt {
                 composer.p(false);
             } else {
                 composer.c0(-569645697);
-                Painter brandMark = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
+                Painter brandMark = EffectsAndCollections.painterResource(R.drawable.ic_norverio_brand_mark, composer);
                 float startInset = Dimens.startInset;
                 float brandMarkSize = Dimens.brandMarkSize;
                 Combinable markModifier = LayoutSizeModifiers.size(OffsetModifiers.offset(base, startInset, 31.75F), 22.0F);

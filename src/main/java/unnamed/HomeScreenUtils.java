@@ -211,7 +211,7 @@ public abstract class HomeScreenUtils {
                     effect = new EffectLambda(localAction, (byte) 3);
                     composer.l0(effect);
                 }
-                EffectsAndCollections.p((Supplier2) effect, composer);
+                EffectsAndCollections.SideEffect((Supplier2) effect, composer);
             }
             composer.p(false);
             PlayerState player = (PlayerState) composer.j(BrowseShellKt.LocalPlayerState);
@@ -239,7 +239,7 @@ public abstract class HomeScreenUtils {
             if (!modes.isEmpty()) {
                 shownModes = modes;
             } else {
-                shownModes = EffectsAndCollections.W(Mode.LIVE_TV);
+                shownModes = EffectsAndCollections.listOf(Mode.LIVE_TV);
             }
             Mode liveTv = Mode.LIVE_TV;
             Mode activeMode = mode;
@@ -577,7 +577,7 @@ public abstract class HomeScreenUtils {
                     composer.l0(nowPlayingSync);
                     sync = nowPlayingSync;
                 }
-                EffectsAndCollections.p((Supplier2) sync, composer);
+                EffectsAndCollections.SideEffect((Supplier2) sync, composer);
                 composer.p(false);
             } else {
                 composer.c0(2113416524);

@@ -421,7 +421,7 @@ public abstract class LeftRailKt {
             NodeUpdater.applyPending(composer);
             Function2 setModifier = NodeUpdater.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
-            Painter brandPainter = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
+            Painter brandPainter = EffectsAndCollections.painterResource(R.drawable.ic_norverio_brand_mark, composer);
             Combinable brandModifier = SizeModifiers.size(OffsetModifiers.offset(base, LayoutDimens.railMarkStart, 31.75F), 22.0F);
             Object rememberedBrandSemantics = composer.rememberedValue();
             if (rememberedBrandSemantics == empty) {

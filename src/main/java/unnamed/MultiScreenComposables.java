@@ -227,7 +227,7 @@ public abstract class MultiScreenComposables {
             }
             // The effect is keyed on both the target visibility and `reduceMotion`, so changing
             // either one restarts the animation.
-            EffectsAndCollections.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
+            EffectsAndCollections.LaunchedEffect(visibleKey, motionKey, (SuspendFunction2) animation, composer);
             FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             Combinable rootModifier = Focusables.focusable(FocusModifiers.withRequester(CursorUtils.testTag(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
@@ -396,7 +396,7 @@ public abstract class MultiScreenComposables {
             }
             // Keyed on the spoken-feedback flag and the accessibility state, so turning a screen
             // reader on or off re-runs the effect.
-            EffectsAndCollections.j(spokenKey, accessibility, (SuspendFunction2) accessibilityEffect, composer);
+            EffectsAndCollections.LaunchedEffect(spokenKey, accessibility, (SuspendFunction2) accessibilityEffect, composer);
             Boolean closeRequested = ((ScreenState) screenState.getValue()).closeRequested;
             boolean closeInvalid = composer.f(screenState) | (dirty & 0x70) == 32;
             Object closeEffect = composer.Q();
@@ -406,7 +406,7 @@ public abstract class MultiScreenComposables {
             }
             // Keyed on `closeRequested`, so the close effect runs again each time that flag
             // changes value, including when it goes back from true to false.
-            EffectsAndCollections.i((SuspendFunction2) closeEffect, composer, closeRequested);
+            EffectsAndCollections.LaunchedEffect((SuspendFunction2) closeEffect, composer, closeRequested);
             Lifecycle.Event stopEvent = Lifecycle.Event.ON_STOP;
             // The same rebuild rule is used for every callback below: rebuild only when the view
             // model instance changed. Otherwise each callback stays the same object across passes,
@@ -626,7 +626,7 @@ public abstract class MultiScreenComposables {
                 composer.l0(block);
                 animation = block;
             }
-            EffectsAndCollections.k(fullKey, motionKey, triggerKey, (SuspendFunction2) animation, composer);
+            EffectsAndCollections.LaunchedEffect(fullKey, motionKey, triggerKey, (SuspendFunction2) animation, composer);
             TileState fullTile;
             if (fullIndex != null) {
                 fullTile = (TileState) CollectionsKt.getOrNull(tiles, fullIndex.intValue());
@@ -703,7 +703,7 @@ public abstract class MultiScreenComposables {
                 focusSync = new FocusSync(retryShown, retryFocus, rootFocus, tileFocus, state, showingFull, null);
                 composer.l0(focusSync);
             }
-            EffectsAndCollections.l(focusKeys, (SuspendFunction2) focusSync, composer);
+            EffectsAndCollections.LaunchedEffect(focusKeys, (SuspendFunction2) focusSync, composer);
             MutableState latestOnMove = KClassUtils.createState(onMove, composer);
             MutableState latestOnOk = KClassUtils.createState(onOk, composer);
             MutableState latestOnBack = KClassUtils.createState(onBack, composer);
@@ -1017,7 +1017,7 @@ public abstract class MultiScreenComposables {
             if (cuesInvalid != 0 || linesSlot == empty) {
                 // Builds one line for each cue, in order. An empty `cues` list gives an empty
                 // list.
-                ArrayList converted = new ArrayList<>(EffectsAndCollections.G(cues, 10));
+                ArrayList converted = new ArrayList<>(EffectsAndCollections.collectionSizeOrDefault(cues, 10));
                 linesSlot = converted;
                 Iterator iterator = cues.iterator();
                 while (iterator.hasNext()) {
@@ -1147,7 +1147,7 @@ public abstract class MultiScreenComposables {
                 // `index` goes negative only if it overflowed past `Integer.MAX_VALUE`. That case
                 // throws instead of addressing the wrong cell.
                 if (index < 0) {
-                    EffectsAndCollections.o0();
+                    EffectsAndCollections.throwIndexOverflow();
                     throw null;
                 }
                 TileState tile = (TileState) next;
@@ -1202,7 +1202,7 @@ public abstract class MultiScreenComposables {
                     // With a status, the description becomes "description, status". Without one it
                     // stays as it is.
                     if (statusText != null) {
-                        description = CollectionsKt.joinToString(EffectsAndCollections.X(new String[]{description, statusText}), ", ", "", "", -1, "...", null);
+                        description = CollectionsKt.joinToString(EffectsAndCollections.listOf(new String[]{description, statusText}), ", ", "", "", -1, "...", null);
                     }
                     int actionOrdinal = status.ordinal();
                     String actionText;
@@ -1415,7 +1415,7 @@ public abstract class MultiScreenComposables {
                     animation = new VideoAlphaAnimation(tile, videoAlpha, options, null, (byte) 6);
                     composer.l0(animation);
                 }
-                EffectsAndCollections.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
+                EffectsAndCollections.LaunchedEffect(pictureKey, motionKey, (SuspendFunction2) animation, composer);
                 long background = PlayerStrings.background;
                 Shape rectangle = CanvasShapes.RECTANGLE;
                 Combinable tileBackground = CardModifiers.background(IdentityModifier.INSTANCE, background, rectangle);
@@ -1698,7 +1698,7 @@ public abstract class MultiScreenComposables {
                 soundAnimation = new StateAnimation(tile, soundAlpha, options, soundShown, null, (byte) 7);
                 composer.l0(soundAnimation);
             }
-            EffectsAndCollections.j(soundKey, motionKey, (SuspendFunction2) soundAnimation, composer);
+            EffectsAndCollections.LaunchedEffect(soundKey, motionKey, (SuspendFunction2) soundAnimation, composer);
             boolean nameAlphaChanged = composer.d(tileIndex);
             Object nameAlphaSlot = composer.Q();
             if (nameAlphaChanged || nameAlphaSlot == empty) {
@@ -1714,7 +1714,7 @@ public abstract class MultiScreenComposables {
                 nameAnimation = new AnimateToVisibility(nameVisible, nameAlpha, options, null, (byte) 1);
                 composer.l0(nameAnimation);
             }
-            EffectsAndCollections.j(nameKey, nameMotionKey, (SuspendFunction2) nameAnimation, composer);
+            EffectsAndCollections.LaunchedEffect(nameKey, nameMotionKey, (SuspendFunction2) nameAnimation, composer);
             int showSound;
             // Sound stays shown while `hasSound` is true or its alpha has not yet reached 0, so
             // the fade-out can finish.
@@ -1973,7 +1973,7 @@ public abstract class MultiScreenComposables {
                 animation = new HintsAnimation(showHintRow, hintAlpha, fullShown, stillWatching, options, null);
                 composer.l0(animation);
             }
-            EffectsAndCollections.l(keys, (SuspendFunction2) animation, composer);
+            EffectsAndCollections.LaunchedEffect(keys, (SuspendFunction2) animation, composer);
             // While not idle, the hint row is dropped at once rather than faded out. While idle,
             // it stays until its alpha reaches 0.
             int hintsShown = idle != 0 && (showHintRow || ((Number) hintAlpha.getValue()).floatValue() > 0.0F) ? 1 : 0;

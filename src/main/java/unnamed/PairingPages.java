@@ -54,7 +54,7 @@ public final class PairingPages {
       localeTemplates[0] = bundle.firstPage;
       localeTemplates[1] = bundle.secondPage;
       localeTemplates[2] = bundle.thirdPage;
-      CollectionsKt.addAll(templates, EffectsAndCollections.X(localeTemplates));
+      CollectionsKt.addAll(templates, EffectsAndCollections.listOf(localeTemplates));
     }
 
     // Collect all unique script sources and style sources across all pages.

@@ -7,5 +7,5 @@ public abstract class ReligiousKeywords {
     /**
      * All Latin entries are lowercase, so callers should lowercase text before matching.
      */
-    public static final List keywords = EffectsAndCollections.X(new String[]{"dini", "din", "religious", "religion", "islamic", "islami", "islam", "اسلامية", "christian", "kuran", "quran", "ilahi", "naats", "naat", "nasheed"});
+    public static final List keywords = EffectsAndCollections.listOf(new String[]{"dini", "din", "religious", "religion", "islamic", "islami", "islam", "اسلامية", "christian", "kuran", "quran", "ilahi", "naats", "naat", "nasheed"});
 }

@@ -124,7 +124,7 @@ public abstract class RouteKeys {
                 it$iv = new StateMachineTask(restorer3, key, currentContent, controller);
                 $composer.l0(it$iv);
             }
-            EffectsAndCollections.g(keys, (Invokable) it$iv, $composer);
+            EffectsAndCollections.DisposableEffect(keys, (Invokable) it$iv, $composer);
         } else {
             $composer.W();
         }

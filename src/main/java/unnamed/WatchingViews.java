@@ -243,7 +243,7 @@ public abstract class WatchingViews {
                 effect = new EffectBlocks(animatedKey, motion, alpha, previousKey, null, (byte) 17);
                 composer.l0(effect);
             }
-            EffectsAndCollections.i((SuspendFunction2) effect, composer, animatedKey);
+            EffectsAndCollections.LaunchedEffect((SuspendFunction2) effect, composer, animatedKey);
             boolean readerChanged = composer.f(shouldAnimate) | composer.h(alpha);
             Object rememberedReader = composer.Q();
             if (readerChanged || rememberedReader == emptyValue) {
