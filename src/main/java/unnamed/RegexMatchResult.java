@@ -18,18 +18,18 @@ public final class RegexMatchResult {
     }
 
     /** The text of each group, group 0 being the whole match. */
-    public List<String> a() {
+    public List<String> getGroupValues() {
         return match.getGroupValues();
     }
 
     /** The indices of the input that the match covers. */
-    public CompactIntRange b() {
+    public CompactIntRange getRange() {
         IntRange range = match.getRange();
         return new CompactIntRange(range.getFirst(), range.getLast(), 1);
     }
 
     /** The matched text. */
-    public String c() {
+    public String getValue() {
         return match.getValue();
     }
 }

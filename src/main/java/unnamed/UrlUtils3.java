@@ -227,13 +227,13 @@ public final class UrlUtils3 {
         }
         String scheme;
         String matchedScheme;
-        if (match != null && (matchedScheme = (String) ((List) match.a()).get(1)) != null) {
+        if (match != null && (matchedScheme = (String) ((List) match.getGroupValues()).get(1)) != null) {
             Locale locale = Locale.ROOT;
             scheme = HashUtils.lowercase(locale, matchedScheme, locale);
         } else {
             scheme = "http";
         }
-        String rest = match != null ? str.substring(match.b().s + 1) : StringUtils.removePrefix("//", str);
+        String rest = match != null ? str.substring(match.getRange().s + 1) : StringUtils.removePrefix("//", str);
         int restLength = rest.length();
         int authorityEnd = 0;
         while (true) {
