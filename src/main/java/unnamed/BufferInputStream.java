@@ -10,16 +10,16 @@ import java.io.InputStream;
  * Closing this stream has no effect.
  */
 public final class BufferInputStream extends InputStream {
-    public final Buffer r;
+    public final Buffer buffer;
 
-    public BufferInputStream(Buffer r) {
-        this.r = r;
+    public BufferInputStream(Buffer buffer) {
+        this.buffer = buffer;
     }
 
     @Override
     public final int available() {
         // The buffer size is a long, so it is capped at Integer.MAX_VALUE.
-        return (int) Math.min(r.size(), Integer.MAX_VALUE);
+        return (int) Math.min(buffer.size(), Integer.MAX_VALUE);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class BufferInputStream extends InputStream {
 
     @Override
     public final int read() throws IOException {
-        Buffer buffer = this.r;
+        Buffer buffer = this.buffer;
         if (buffer.size() > 0) {
             // Masked to 0..255 so a 0xFF byte is not read as end of stream (-1).
             return buffer.readByte() & 0xff;
@@ -39,11 +39,11 @@ public final class BufferInputStream extends InputStream {
     @Override
     public final int read(byte[] sink, int offset, int byteCount) {
         sink.getClass();
-        return this.r.read(sink, offset, byteCount);
+        return this.buffer.read(sink, offset, byteCount);
     }
 
     @Override
     public final String toString() {
-        return this.r + ".inputStream()";
+        return this.buffer + ".inputStream()";
     }
 }
