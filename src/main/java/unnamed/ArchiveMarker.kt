@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 object ArchiveMarker {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun c(color: Long, modifier: Combinable, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
+    fun Icon(color: Long, modifier: Combinable, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
         val tint = Color(color.toULong())
         val icon = VectorIcon.HISTORY
         Canvas(modifier.then(androidx.compose.ui.Modifier.size(16.dp))) {

@@ -1462,7 +1462,7 @@ public abstract class GuideTimelineKt {
                         archiveSemanticsSlot = new PlainSemantics((byte) 1);
                         composer.l0(archiveSemanticsSlot);
                     }
-                    ArchiveMarker.c(contentColor, SemanticsModifiers.semantics(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
+                    ArchiveMarker.Icon(contentColor, SemanticsModifiers.semantics(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
                     Spacers.Spacer(composer, LayoutSizeModifiers.width(companion, 5.0F));
                     composer.p(false);
                 } else {
