@@ -9,7 +9,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * and the descriptor hand on to the served one.
  */
 public final class BooleanValueSerializer implements Deserializer {
-    public static final BooleanValueSerializer a = new BooleanValueSerializer();
+    public static final BooleanValueSerializer INSTANCE = new BooleanValueSerializer();
     private static final KSerializer served = BooleanSerializer.INSTANCE;
     private static final SerialDescriptor descriptor = new ForwardingDescriptor(served.getDescriptor()) {
     };

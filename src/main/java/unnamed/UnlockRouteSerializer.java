@@ -51,7 +51,7 @@ return new UnlockRoute(seenMask, isEntryGate);
 @Override
 public Deserializer[] childSerializers() {
 // One entry, matching the single element at index 0.
-Deserializer[] serializers = new Deserializer[] {BooleanValueSerializer.a};
+Deserializer[] serializers = new Deserializer[] {BooleanValueSerializer.INSTANCE};
 return serializers;
 }
 
