@@ -60,7 +60,7 @@ public final class FilmPageRouteSerializer implements Serializer {
 
     @Override
     public final Deserializer[] childSerializers() {
-        return new Deserializer[]{LongDeserializer.a, StringKeySerializer.INSTANCE};
+        return new Deserializer[]{LongDeserializer.INSTANCE, StringKeySerializer.INSTANCE};
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * and the descriptor hand on to the served one.
  */
 public final class LongDeserializer implements Deserializer {
-    public static final LongDeserializer a = new LongDeserializer();
+    public static final LongDeserializer INSTANCE = new LongDeserializer();
     private static final KSerializer served = LongSerializer.INSTANCE;
     private static final SerialDescriptor descriptor = new ForwardingDescriptor(served.getDescriptor()) {
     };
