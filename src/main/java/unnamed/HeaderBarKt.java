@@ -119,7 +119,7 @@ public abstract class HeaderBarKt {
             }
             composer.q();
             FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.FILL_MAX_SIZE;
-            Combinable rootModifier = BackgroundAndClip.background(modifier.d(fillMaxSize), HeaderBackground.b, null, 6);
+            Combinable rootModifier = BackgroundAndClip.background(modifier.d(fillMaxSize), HeaderBackground.BRUSH, null, 6);
             // Each SwitchingMapper in this method is built only when Q returns the ComposerConstants.EMPTY marker
             // and is then passed to l0. The byte argument differs per node, from 9 to 17.
             Object rootSemantics = composer.Q();
