@@ -247,7 +247,7 @@ public abstract class GuideTimelineKt {
                 composer.l0(focusedSlot);
             }
             MutableState focusedState = (MutableState) focusedSlot;
-            Boolean localFlag = (Boolean) composer.j(LocalActiveScreen.a);
+            Boolean localFlag = (Boolean) composer.j(LocalActiveScreen.LOCAL);
             boolean active = localFlag;
             Object pendingSlot = composer.Q();
             if (pendingSlot == empty) {

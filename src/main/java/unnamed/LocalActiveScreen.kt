@@ -5,5 +5,5 @@ import androidx.compose.runtime.staticCompositionLocalOf
 
 /** Whether the screen that reads it is the active one (it then moves focus itself); true unless a host provides otherwise. */
 object LocalActiveScreen {
-    @JvmField val a: ProvidableCompositionLocal<Boolean> = staticCompositionLocalOf { true }
+    @JvmField val LOCAL: ProvidableCompositionLocal<Boolean> = staticCompositionLocalOf { true }
 }
