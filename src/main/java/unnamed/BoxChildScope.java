@@ -7,13 +7,13 @@ import androidx.compose.ui.Modifier;
 
 /** The scope of a box's children as the compiled layouts use it, handing on to Compose foundation's BoxScope. */
 public final class BoxChildScope implements BoxScope {
-    public static final BoxChildScope a = new BoxChildScope();
+    public static final BoxChildScope INSTANCE = new BoxChildScope();
 
     private BoxChildScope() {
     }
 
     /** The child placed at {@code alignment} in the box. */
-    public Combinable a(Combinable modifier, Alignment alignment) {
+    public Combinable align(Combinable modifier, Alignment alignment) {
         return modifier.then(BoxScopeInstance.INSTANCE.align(Modifier.Companion, alignment));
     }
 

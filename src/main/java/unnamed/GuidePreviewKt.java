@@ -327,7 +327,7 @@ public abstract class GuidePreviewKt {
                 if (actionText != null) {
                     composer.c0(-976187452);
                     Alignment chipAlignment = CommonUtils3.BottomStart;
-                    Combinable pfFullGuideRow = BoxChildScope.a.a(plain, chipAlignment);
+                    Combinable pfFullGuideRow = BoxChildScope.INSTANCE.align(plain, chipAlignment);
                     Combinable pfPillPadded = PaddingUtils.padding(pfFullGuideRow, GuideDimens.CHIP_START_PADDING, 0.0F, 0.0F, GuideDimens.CHIP_BOTTOM_PADDING, 6);
                     float pfProgressLabel = GuideDimens.CHIP_MIN_HEIGHT;
                     float pfRemainingMinutes = GuideDimens.CHIP_MAX_HEIGHT - pfProgressLabel;

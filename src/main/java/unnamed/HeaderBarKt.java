@@ -329,11 +329,11 @@ public abstract class HeaderBarKt {
             // Closes the column, so TitleBlock below is placed in the content box at top end.
             composer.p(true);
             Alignment topEnd = LayoutConstants.TOP_END;
-            BoxChildScope boxScope = BoxChildScope.a;
+            BoxChildScope boxScope = BoxChildScope.INSTANCE;
             // dirty >> 6 & 0x7e forwards brandAction (bits 7-9) and profileA11yLabel (bits 10-12)
             // as the callee's first two slots.
             TitleBlock.render(brandAction, profileA11yLabel,
-                    CursorUtils.testTag(PaddingUtils.padding(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
+                    CursorUtils.testTag(PaddingUtils.padding(boxScope.align(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
                     dirty >> 6 & 0x7e);
             composer.p(true);
             Object overlaySemantics = composer.Q();
