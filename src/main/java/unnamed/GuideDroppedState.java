@@ -30,6 +30,6 @@ public final class GuideDroppedState implements GuideSaveState {
     @Override
     public final String toString() {
         // Produces, for example, "Saved(guideDropped=3)".
-        return OutlinedComposeSteps.l(guideDropped, "Saved(guideDropped=", ")");
+        return OutlinedComposeSteps.concat(guideDropped, "Saved(guideDropped=", ")");
     }
 }

@@ -260,7 +260,7 @@ public abstract class GuideTimelineKt {
             // that first creation; later changes to it don't replace the list state.
             Counter listState = (Counter) (listSlot == empty ? CompiledLayoutHelpers.rememberNewCounter(focusRequestId, composer) : listSlot);
             Object fallbackSlot = composer.Q();
-            Deferred2 fallbackFocus = (Deferred2) (fallbackSlot == empty ? OutlinedComposeSteps.d(composer) : fallbackSlot);
+            Deferred2 fallbackFocus = (Deferred2) (fallbackSlot == empty ? OutlinedComposeSteps.rememberNewFocusRequester(composer) : fallbackSlot);
             boolean hasFocus = (Boolean) focusedState.getValue();
             GuideChannel currentChannel = channelCount == 0 ? null : (GuideChannel) channels.get(currentIndex);
             int visibleRow = currentIndex - firstRow;
@@ -346,7 +346,7 @@ public abstract class GuideTimelineKt {
             }
             NodeUpdater.set(setPolicy, composer, rootPolicy);
             NodeUpdater.set(setLocals, composer, rootLocals);
-            OutlinedComposeSteps.w(rootKeyHash, composer, setKeyHash, composer);
+            OutlinedComposeSteps.setKeyHash(rootKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, rootMaterialized);
             TimeRuler(state.windowStart, windowEnd, state.now, timelineStart, timelineWidth, rulerHeight, formatter,
                     fontScale, composer, dirty << 15 & 0x380000);
@@ -374,7 +374,7 @@ public abstract class GuideTimelineKt {
             }
             NodeUpdater.set(setPolicy, composer, rowsPolicy);
             NodeUpdater.set(setLocals, composer, rowsLocals);
-            OutlinedComposeSteps.w(rowsKeyHash, composer, setKeyHash, composer);
+            OutlinedComposeSteps.setKeyHash(rowsKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, rowsMaterialized);
             composer.c0(-592591949);
             int row = 0;
@@ -418,7 +418,7 @@ public abstract class GuideTimelineKt {
                 }
                 NodeUpdater.set(setPolicy, composer, rowPolicy);
                 NodeUpdater.set(setLocals, composer, rowLocals);
-                OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
+                OutlinedComposeSteps.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, rowMaterialized);
                 if (channel != null) {
                     composer.c0(-1322426453);
@@ -619,7 +619,7 @@ public abstract class GuideTimelineKt {
                         int savedHigh = high;
                         high = (low + high) / 2;
                         if (high < 0) {
-                            Requirements.fail(OutlinedComposeSteps.l(high, "Requested character count ", " is less than zero."));
+                            Requirements.fail(OutlinedComposeSteps.concat(high, "Requested character count ", " is less than zero."));
                             return;
                         }
                         int length = name.length();
@@ -703,7 +703,7 @@ public abstract class GuideTimelineKt {
             }
             NodeUpdater.set(setPolicy, composer, programsPolicy);
             NodeUpdater.set(setLocals, composer, programsLocals);
-            OutlinedComposeSteps.w(programsKeyHash, composer, setKeyHash, composer);
+            OutlinedComposeSteps.setKeyHash(programsKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, programsMaterialized);
             // The row layout depends on channel, now, windowStart and fontScale. A change to any
             // of them rebuilds the segments.
@@ -1047,7 +1047,7 @@ public abstract class GuideTimelineKt {
             }
             NodeUpdater.set(setPolicy, composer, rulerPolicy);
             NodeUpdater.set(setLocals, composer, rulerLocals);
-            OutlinedComposeSteps.w(rulerKeyHash, composer, setKeyHash, composer);
+            OutlinedComposeSteps.setKeyHash(rulerKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, rulerMaterialized);
             composer.c0(901577923);
             for (RulerTick tick : (List<RulerTick>) shownTicks) {
@@ -1079,7 +1079,7 @@ public abstract class GuideTimelineKt {
                 }
                 NodeUpdater.set(setPolicy, composer, tickPolicy);
                 NodeUpdater.set(setLocals, composer, tickLocals);
-                OutlinedComposeSteps.w(tickKeyHash, composer, setKeyHash, composer);
+                OutlinedComposeSteps.setKeyHash(tickKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, tickMaterialized);
                 String label = tick.label;
                 Object labelSemanticsSlot = composer.Q();
@@ -1118,7 +1118,7 @@ public abstract class GuideTimelineKt {
                 }
                 NodeUpdater.set(setPolicy, composer, pillPolicy);
                 NodeUpdater.set(setLocals, composer, pillLocals);
-                OutlinedComposeSteps.w(pillKeyHash, composer, setKeyHash, composer);
+                OutlinedComposeSteps.setKeyHash(pillKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, pillMaterialized);
                 long pillTextColor = GuideColors.textPrimary;
                 Object pillTextSemanticsSlot = composer.Q();

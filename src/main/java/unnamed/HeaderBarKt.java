@@ -169,7 +169,7 @@ public abstract class HeaderBarKt {
             }
             NodeUpdater.set(setMeasurePolicy, composer, contentPolicy);
             NodeUpdater.set(setLocals, composer, contentLocals);
-            OutlinedComposeSteps.w(contentHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(contentHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, contentMaterialized);
             // A back button when a back action is given, otherwise the brand mark and name
             if (backHint2 != null) {
@@ -222,7 +222,7 @@ public abstract class HeaderBarKt {
                 }
                 NodeUpdater.set(setMeasurePolicy, composer, nameBoxPolicy);
                 NodeUpdater.set(setLocals, composer, nameBoxLocals);
-                OutlinedComposeSteps.w(nameBoxHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(nameBoxHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, nameBoxMaterialized);
                 String brandName = ResourcesKt.stringResource(R.string.rail_brand_name, composer);
                 AppTextStyle brandStyle = BrandTypography.brandNameStyle;
@@ -251,7 +251,7 @@ public abstract class HeaderBarKt {
             }
             NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
             NodeUpdater.set(setLocals, composer, columnLocals);
-            OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(columnHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, columnMaterialized);
             AppTextStyle titleStyle = AppTypography.titleStyle;
             long titleColor = AppColors.primaryText;
@@ -293,7 +293,7 @@ public abstract class HeaderBarKt {
                     }
                     NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
                     NodeUpdater.set(setLocals, composer, rowLocals);
-                    OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
+                    OutlinedComposeSteps.setKeyHash(rowHash, composer, setHash, composer);
                     NodeUpdater.set(setModifier, composer, rowMaterialized);
                     AppTextStyle subtitleStyle = AppTypography.subtitleStyle;
                     long subtitleColor = AppColors.secondaryText;
@@ -354,7 +354,7 @@ public abstract class HeaderBarKt {
             }
             NodeUpdater.set(setMeasurePolicy, composer, overlayPolicy);
             NodeUpdater.set(setLocals, composer, overlayLocals);
-            OutlinedComposeSteps.w(overlayHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(overlayHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, overlayMaterialized);
             // 54 is 6 + 48, putting 0b11 in both the first and second slots.
             actionSlot.x(boxScope, composer, 54);

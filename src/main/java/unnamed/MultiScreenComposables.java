@@ -120,7 +120,7 @@ public abstract class MultiScreenComposables {
             }
             NodeUpdater.set(setPolicy, composer, columnPolicy);
             NodeUpdater.set(setLocals, composer, columnLocals);
-            OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(columnHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, columnMaterialized);
             long textColor = PlayerStrings.text;
             Object nameSemantics = composer.Q();
@@ -289,7 +289,7 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, barPolicy);
                 NodeUpdater.set(setLocals, composer, barLocals);
-                OutlinedComposeSteps.w(barHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(barHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, barMaterialized);
                 Object clearedSlot = composer.Q();
                 if (clearedSlot == empty) {
@@ -324,7 +324,7 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, rowPolicy);
                 NodeUpdater.set(setLocals, composer, rowLocals);
-                OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(rowHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, rowMaterialized);
                 long textColor = PlayerStrings.text;
                 AppText.text(name, nameTextStyle, textColor, null, 1, 0, null, composer, dirty2 & 0xe | 0x6030, 104);
@@ -684,9 +684,9 @@ public abstract class MultiScreenComposables {
             }
             List tileFocus = (List) requestersSlot;
             Object rootSlot = composer.Q();
-            Deferred2 rootFocus = (Deferred2) (rootSlot == empty ? OutlinedComposeSteps.d(composer) : rootSlot);
+            Deferred2 rootFocus = (Deferred2) (rootSlot == empty ? OutlinedComposeSteps.rememberNewFocusRequester(composer) : rootSlot);
             Object retrySlot = composer.Q();
-            Deferred2 retryFocus = (Deferred2) (retrySlot == empty ? OutlinedComposeSteps.d(composer) : retrySlot);
+            Deferred2 retryFocus = (Deferred2) (retrySlot == empty ? OutlinedComposeSteps.rememberNewFocusRequester(composer) : retrySlot);
             // The focus effect re-runs when the focused index, full-screen display, error panel,
             // retry button or tile count changes.
             Object[] focusKeys = new Object[5];
@@ -1136,7 +1136,7 @@ public abstract class MultiScreenComposables {
             }
             NodeUpdater.set(setPolicy, composer, tilesPolicy);
             NodeUpdater.set(setLocals, composer, locals);
-            OutlinedComposeSteps.w(keyHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(keyHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, materialized);
             composer.c0(1751225004);
             Iterator iterator = tiles.iterator();
@@ -1262,7 +1262,7 @@ public abstract class MultiScreenComposables {
                     }
                     NodeUpdater.set(setPolicy, composer, tileBoxPolicy);
                     NodeUpdater.set(setLocals, composer, tileLocals);
-                    OutlinedComposeSteps.w(tileHash, composer, setHash, composer);
+                    OutlinedComposeSteps.setKeyHash(tileHash, composer, setHash, composer);
                     NodeUpdater.set(setModifier, composer, tileMaterialized);
                     if (!tile.hasPicture) {
                         composer.c0(-1357781644);
@@ -1394,7 +1394,7 @@ public abstract class MultiScreenComposables {
             }
             NodeUpdater.set(setPolicy, composer, videoPolicy);
             NodeUpdater.set(setLocals, composer, locals);
-            OutlinedComposeSteps.w(keyHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(keyHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, materialized);
             composer.c0(1782473156);
             for (TileState tile : (List<TileState>) tiles) {
@@ -1432,7 +1432,7 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, tileBoxPolicy);
                 NodeUpdater.set(setLocals, composer, tileLocals);
-                OutlinedComposeSteps.w(tileHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(tileHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, tileMaterialized);
                 composer.c0(1647181965);
                 Float aspectRatio = tile.aspectRatio;
@@ -1570,11 +1570,11 @@ public abstract class MultiScreenComposables {
             }
             NodeUpdater.set(setPolicy, composer, columnPolicy);
             NodeUpdater.set(setLocals, composer, columnLocals);
-            OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(columnHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, columnMaterialized);
             String name = tile.name;
             long textColor = PlayerStrings.text;
-            String nameTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.name.");
+            String nameTag = OutlinedComposeSteps.concat(tileIndex, "multiscreen.nopicture.name.");
             Object nameSemantics = composer.Q();
             Object empty = ComposerConstants.EMPTY;
             if (nameSemantics == empty) {
@@ -1589,7 +1589,7 @@ public abstract class MultiScreenComposables {
             if (status != PlayerState2.LOADING && status != PlayerState2.RETRYING) {
                 composer.c0(757469622);
                 long lineColor = PlayerStrings.secondaryText;
-                String lineTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.line.");
+                String lineTag = OutlinedComposeSteps.concat(tileIndex, "multiscreen.nopicture.line.");
                 Object lineSemantics = composer.Q();
                 if (lineSemantics == empty) {
                     lineSemantics = new SemanticsBlocks((byte) 6);
@@ -1602,7 +1602,7 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.c0(757271718);
                 long lineColor = PlayerStrings.secondaryText;
-                String lineTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.line.");
+                String lineTag = OutlinedComposeSteps.concat(tileIndex, "multiscreen.nopicture.line.");
                 Object lineSemantics = composer.Q();
                 if (lineSemantics == empty) {
                     lineSemantics = new SemanticsBlocks((byte) 5);
@@ -1813,7 +1813,7 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, centerPolicy);
                 NodeUpdater.set(setLocals, composer, badgeLocals);
-                OutlinedComposeSteps.w(badgeHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(badgeHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, badgeMaterialized);
                 MaterialIcon speaker = MultiScreenIcons.speaker;
                 long tint = PlayerStrings.text;
@@ -1855,7 +1855,7 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, rowPolicy);
                 NodeUpdater.set(setLocals, composer, rowLocals);
-                OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(rowHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, rowMaterialized);
                 if (showSound != 0) {
                     composer.c0(1637449704);
@@ -2040,7 +2040,7 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, centerPolicy);
                 NodeUpdater.set(setLocals, composer, barLocals);
-                OutlinedComposeSteps.w(barHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(barHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, barMaterialized);
                 String text = ResourcesKt.stringResource(R.string.watching_still, composer);
                 long textColor = PlayerStrings.text;
@@ -2075,7 +2075,7 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, rowPolicy);
                 NodeUpdater.set(setLocals, composer, rowLocals);
-                OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(rowHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, rowMaterialized);
                 KeyHints.hint(ResourcesKt.stringResource(R.string.hint_ok_key, composer), ResourcesKt.stringResource(R.string.ms_tv_hint_sound, composer), null,
                         composer, 0, 4);

@@ -567,7 +567,7 @@ public abstract class WatchingViews {
                     }
                     NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
                     NodeUpdater.set(setLocals, composer, rowLocals);
-                    OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
+                    OutlinedComposeSteps.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, rowMaterialized);
                     String startText = info.startTime;
                     long secondary = PlayerStrings.c;
@@ -612,7 +612,7 @@ public abstract class WatchingViews {
                     }
                     NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
                     NodeUpdater.set(setLocals, composer, rowLocals);
-                    OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
+                    OutlinedComposeSteps.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, rowMaterialized);
                     String nextLabel = resources.getString(R.string.guide_next);
                     nextLabel.getClass();
