@@ -942,8 +942,8 @@ public abstract class GuideTimelineKt {
             if (pillChanged || pillSlot == empty) {
                 // Width is padding on both sides plus the label's measured width, taken from the
                 // upper 32 bits of the measured value, in the pill style.
-                float pillValue = pillPadding * 2.0F + DensityUnits.toDp(density, (int) (PlainTextMeasure.a(textMeasurer, nowLabel,
-                        GuideTimelineKt.nowPillStyle.textStyle, density, 868).c >> 32));
+                float pillValue = pillPadding * 2.0F + DensityUnits.toDp(density, (int) (PlainTextMeasure.measure(textMeasurer, nowLabel,
+                        GuideTimelineKt.nowPillStyle.textStyle, density, 868).packed >> 32));
                 pillSlot = new BoxedDp(pillValue);
                 composer.l0(pillSlot);
             }
@@ -975,8 +975,8 @@ public abstract class GuideTimelineKt {
                         onHour = false;
                     }
                     String label = formatter.formatTime(tickTime);
-                    float labelWidth = DensityUnits.toDp(density, (int) (PlainTextMeasure.a(textMeasurer, label,
-                            (onHour ? hourStyle : halfHourStyle).textStyle, density, 868).c >> 32));
+                    float labelWidth = DensityUnits.toDp(density, (int) (PlainTextMeasure.measure(textMeasurer, label,
+                            (onHour ? hourStyle : halfHourStyle).textStyle, density, 868).packed >> 32));
                     ticks.add(new RulerTick(tickOffset, label, labelWidth, onHour));
                 }
                 composer.l0(ticks);
@@ -1499,6 +1499,6 @@ public abstract class GuideTimelineKt {
      * overflow or be cut too far.
      */
     public static final boolean fitsWidth(TextMeasurer textMeasurer, Density density, float maxWidthPx, String text) {
-        return (int) (PlainTextMeasure.a(textMeasurer, text, GuideTypography.channelName.textStyle, density, 868).c >> 32) <= maxWidthPx;
+        return (int) (PlainTextMeasure.measure(textMeasurer, text, GuideTypography.channelName.textStyle, density, 868).packed >> 32) <= maxWidthPx;
     }
 }
