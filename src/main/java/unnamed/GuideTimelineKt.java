@@ -734,7 +734,7 @@ public abstract class GuideTimelineKt {
                 composer.p(false);
             } else {
                 if (!(layout instanceof ProgramRow)) {
-                    throw UnreachableBranch.d(-1234801712, composer, false);
+                    throw UnreachableBranch.unexpectedLayout(-1234801712, composer, false);
                 }
                 composer.c0(376496154);
                 ProgramRow programRow = (ProgramRow) layout;

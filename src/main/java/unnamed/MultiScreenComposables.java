@@ -799,7 +799,7 @@ public abstract class MultiScreenComposables {
                     if (!Intrinsics.areEqual(hint, StillWatchingSpoken.INSTANCE)) {
                         // Any hint type not listed above throws, so a new hint type needs its own
                         // branch here.
-                        throw UnreachableBranch.d(-1556558640, composer, false);
+                        throw UnreachableBranch.unexpectedLayout(-1556558640, composer, false);
                     }
                     groupKey = -1556536291;
                     textRes = R.string.watching_still;
@@ -1174,7 +1174,7 @@ public abstract class MultiScreenComposables {
                             if (ordinal != 2) {
                                 if (ordinal != 3) {
                                     if (ordinal != 4) {
-                                        throw UnreachableBranch.d(2002797040, composer, false);
+                                        throw UnreachableBranch.unexpectedLayout(2002797040, composer, false);
                                     }
                                     statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, 2002809806, R.string.ms_tv_refused, composer, false);
                                 } else {
@@ -1219,7 +1219,7 @@ public abstract class MultiScreenComposables {
                                 actionText = CompiledLayoutHelpers.stringResourceInGroup(composer, 1036949251, R.string.error_retry, composer, false);
                             } else {
                                 if (actionOrdinal != 4) {
-                                    throw UnreachableBranch.d(1036944036, composer, false);
+                                    throw UnreachableBranch.unexpectedLayout(1036944036, composer, false);
                                 }
                                 composer.c0(2080775556);
                                 composer.p(false);
@@ -1503,7 +1503,7 @@ public abstract class MultiScreenComposables {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             if (ordinal != 4) {
-                                throw UnreachableBranch.d(-1230506180, composer, false);
+                                throw UnreachableBranch.unexpectedLayout(-1230506180, composer, false);
                             }
                             statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, -1230496675, R.string.ms_tv_refused, composer, false);
                         } else {

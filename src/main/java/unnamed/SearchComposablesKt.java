@@ -303,7 +303,7 @@ public abstract class SearchComposablesKt {
                      if (ordinal != 2) {
                         // Only ordinals 0 (channels), 1 (films) and 2 (series) are drawn. Any
                         // other ordinal throws.
-                        throw UnreachableBranch.d(-1607827367, composer, false);
+                        throw UnreachableBranch.unexpectedLayout(-1607827367, composer, false);
                      }
                      composer.c0(1698393392);
                      TitleMatch seriesItem = (TitleMatch) series.get(index);
