@@ -169,8 +169,8 @@ public final class MainActivity extends BaseViewModelActivity {
     }
 
     @Override
-    public final ViewModelProvider.Factory d() {
-        ViewModelProvider.Factory delegate = (ViewModelProvider.Factory) J.getValue();
+    public final ViewModelProvider.Factory viewModelFactory() {
+        ViewModelProvider.Factory delegate = (ViewModelProvider.Factory) savedStateViewModelFactory.getValue();
         // The activity's view models are built by the app's graph (Hilt's view-model factory); any other
         // class goes to the activity's default factory.
         return new GraphViewModelFactory(delegate, InjectingContextListener.graph(this));
@@ -596,7 +596,7 @@ public final class MainActivity extends BaseViewModelActivity {
 
     public final void onCreateWithComponents(Bundle bundle) {
         // Hilt's retained-component holder is not there: the activity's objects come from the app's graph
-        // (InjectingContextListener) and its view models from the graph's view-model factory (d()).
+        // (InjectingContextListener) and its view models from the graph's view-model factory (viewModelFactory()).
         onCreateBase(bundle);
     }
 }
