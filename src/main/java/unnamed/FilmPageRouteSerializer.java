@@ -70,10 +70,10 @@ public final class FilmPageRouteSerializer implements Serializer {
         SerialDescriptor serialDesc = descriptor;
         serialDesc.getClass();
         long sourceId = self.sourceId;
-        // The index must be written with e() before j() writes the long. filmKey carries index 1
+        // The index must be written with encodeElement() before encodeLong() writes the long. filmKey carries index 1
         // in the same call.
-        encoder.e(serialDesc, 0);
-        encoder.j(sourceId);
-        encoder.q(serialDesc, 1, self.filmKey);
+        encoder.encodeElement(serialDesc, 0);
+        encoder.encodeLong(sourceId);
+        encoder.encodeStringElement(serialDesc, 1, self.filmKey);
     }
 }

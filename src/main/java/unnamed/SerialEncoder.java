@@ -23,14 +23,6 @@ public abstract class SerialEncoder extends AbstractEncoder {
         return encodeElement(descriptor, index);
     }
 
-    public final void j(long value) {
-        encodeLong(value);
-    }
-
-    public final void q(SerialDescriptor descriptor, int index, String value) {
-        encodeStringElement(descriptor, index, value);
-    }
-
     public final void a(boolean value) {
         encodeBoolean(value);
     }
