@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class FilmPageRouteSerializer implements Serializer {
     public static final FilmPageRouteSerializer INSTANCE = new FilmPageRouteSerializer();
@@ -15,13 +16,13 @@ public final class FilmPageRouteSerializer implements Serializer {
     }
 
     @Override
-    public final WriteBuffer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
     public final Object deserialize(Record decoder) {
-        WriteBuffer serialDesc = descriptor;
+        SerialDescriptor serialDesc = descriptor;
         ValueAccessor c = decoder.beginRead(serialDesc);
         boolean decodeSequentially = true;
         // A field that is never read keeps its default, 0 or null. Its bit in bitMask0 stays
@@ -55,24 +56,24 @@ public final class FilmPageRouteSerializer implements Serializer {
         return new FilmPageRoute(bitMask0, sourceId, filmKey);
     }
 
-    private static final WriteBuffer descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
     public final Deserializer[] childSerializers() {
-        return new Deserializer[]{LongDeserializer.a, StringKeySerializer.INSTANCE};
+        return new Deserializer[]{LongDeserializer.INSTANCE, StringKeySerializer.INSTANCE};
     }
 
     @Override
     public final void serialize(SerialEncoder encoder, Object value) {
         FilmPageRoute self = (FilmPageRoute) value;
         self.getClass();
-        WriteBuffer serialDesc = descriptor;
+        SerialDescriptor serialDesc = descriptor;
         serialDesc.getClass();
         long sourceId = self.sourceId;
-        // The index must be written with e() before j() writes the long. filmKey carries index 1
+        // The index must be written with encodeElement() before encodeLong() writes the long. filmKey carries index 1
         // in the same call.
-        encoder.e(serialDesc, 0);
-        encoder.j(sourceId);
-        encoder.q(serialDesc, 1, self.filmKey);
+        encoder.encodeElement(serialDesc, 0);
+        encoder.encodeLong(sourceId);
+        encoder.encodeStringElement(serialDesc, 1, self.filmKey);
     }
 }

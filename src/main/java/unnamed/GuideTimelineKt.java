@@ -3,7 +3,9 @@ package unnamed;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.text.TextMeasurer;
 import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
@@ -55,11 +57,11 @@ public abstract class GuideTimelineKt {
         AppTextStyle weighted = GuideTypography.withWeight(ruler, weight);
         // The hour style is the ruler style after withWeight. The half-hour style keeps the plain
         // ruler weight, which is what tells the two kinds of tick apart.
-        rulerHourStyle = AppTextStyle.a(weighted, TextStyleCopy.a(weighted.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
-        rulerHalfHourStyle = AppTextStyle.a(ruler, TextStyleCopy.a(ruler.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        rulerHourStyle = AppTextStyle.copy(weighted, TextStyleCopy.copy(weighted.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        rulerHalfHourStyle = AppTextStyle.copy(ruler, TextStyleCopy.copy(ruler.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         AppTextStyle label = GuideTypography.label;
         nowPillStyle = GuideTypography.withWeight(label, FontWeight.Companion.getBold());
-        cellTimeStyle = AppTextStyle.a(label, TextStyleCopy.a(label.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        cellTimeStyle = AppTextStyle.copy(label, TextStyleCopy.copy(label.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         cellTitleStyle = GuideTypography.title;
         // The focused title uses the weighted ruler style, not GuideTypography.title, so focused
         // and unfocused titles can differ in more than weight.
@@ -72,10 +74,10 @@ public abstract class GuideTimelineKt {
      */
     public static final void GuideScreen(ChannelUiState state, SpokenGuideFormatter formatter, Deferred2 focusRequester,
             Supplier2 onClick, Combinable modifier, Composer composer, int changed) {
-        eq setModifier = LayoutConstants.SET_MODIFIER;
-        eq setKeyHash = LayoutConstants.SET_KEY_HASH;
-        eq setLocals = LayoutConstants.SET_LOCALS;
-        eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+        Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
+        Function2<ComposeUiNode, Object, Unit> setKeyHash = LayoutConstants.SET_KEY_HASH;
+        Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
+        Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
         Alignment topStart = LayoutConstants.TOP_START;
         int focusRequestId = state.version;
         int selectedIndex = state.selectedIndex;
@@ -114,7 +116,7 @@ public abstract class GuideTimelineKt {
             // halfway between nameColumnMin and nameColumnMax. Scales below 1.0 clamp to
             // nameColumnMin.
             float scaleProgress = (fontScale - 1.0F) / 0.29999995F;
-            float clampedScale = RoomCallsAndClamps.l(scaleProgress, 0.0F, 1.0F);
+            float clampedScale = RoomCallsAndClamps.coerceIn(scaleProgress, 0.0F, 1.0F);
             float nameMin = LayoutDimens.nameColumnMin;
             float nameMax = LayoutDimens.nameColumnMax;
             float nameWidth = (nameMax - nameMin) * clampedScale + nameMin;
@@ -122,12 +124,12 @@ public abstract class GuideTimelineKt {
             // Must equal horizontalInset + nameWidth + 12, where the row starts. ProgramBlock
             // places its cells at nameWidth + 12 inside a row offset by horizontalInset. If the
             // two 12s drift apart, the ruler no longer lines up with the cells.
-            float timelineStart = (nameMax - nameMin) * RoomCallsAndClamps.l(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F;
+            float timelineStart = (nameMax - nameMin) * RoomCallsAndClamps.coerceIn(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F;
             float guideWidth = GuideDimens.guideWidth;
             // The timeline takes whatever guideWidth leaves after the name column, the inset and
             // the 12 gap. ProgramBlock sizes its cell strip with the same value.
             float timelineWidth = guideWidth
-                    - ((nameMax - nameMin) * RoomCallsAndClamps.l(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F);
+                    - ((nameMax - nameMin) * RoomCallsAndClamps.coerceIn(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F);
             boolean startChanged = composer.changed(windowStart);
             Object windowEndSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
@@ -148,7 +150,7 @@ public abstract class GuideTimelineKt {
                 composer.updateRememberedValue(value);
                 rulerSlot = value;
             }
-            float rulerHeight = ((BoxedDp) rulerSlot).r;
+            float rulerHeight = ((BoxedDp) rulerSlot).value;
             boolean rowKeyChanged = composer.changed(fontScale);
             Object rowSlot = composer.rememberedValue();
             if (rowKeyChanged || rowSlot == empty) {
@@ -159,7 +161,7 @@ public abstract class GuideTimelineKt {
                 composer.updateRememberedValue(value);
                 rowSlot = value;
             }
-            float rowHeight = ((BoxedDp) rowSlot).r;
+            float rowHeight = ((BoxedDp) rowSlot).value;
             boolean pitchKeyChanged = composer.changed(fontScale);
             Object pitchSlot = composer.rememberedValue();
             if (pitchKeyChanged || pitchSlot == empty) {
@@ -172,7 +174,7 @@ public abstract class GuideTimelineKt {
                 composer.updateRememberedValue(value);
                 pitchSlot = value;
             }
-            float rowPitch = ((BoxedDp) pitchSlot).r;
+            float rowPitch = ((BoxedDp) pitchSlot).value;
             boolean topKeyChanged = composer.changed(fontScale);
             Object topSlot = composer.rememberedValue();
             if (topKeyChanged || topSlot == empty) {
@@ -187,7 +189,7 @@ public abstract class GuideTimelineKt {
                 composer.updateRememberedValue(value);
                 topSlot = value;
             }
-            float rowsTop = ((BoxedDp) topSlot).r;
+            float rowsTop = ((BoxedDp) topSlot).value;
             boolean countKeyChanged = composer.changed(fontScale);
             Object countSlot = composer.rememberedValue();
             if (countKeyChanged || countSlot == empty) {
@@ -198,7 +200,7 @@ public abstract class GuideTimelineKt {
             int maxIndex = channels.size() - 1;
             // Clamps to 0..count-1. With no channels the upper bound is also 0, so currentIndex is
             // 0.
-            int currentIndex = RoomCallsAndClamps.m(selectedIndex, 0, maxIndex < 0 ? 0 : maxIndex);
+            int currentIndex = RoomCallsAndClamps.coerceIn(selectedIndex, 0, maxIndex < 0 ? 0 : maxIndex);
             int channelCount = channels.size();
             // first visible row keeps one row above the current channel where possible
             int firstRow;
@@ -245,7 +247,7 @@ public abstract class GuideTimelineKt {
                 composer.updateRememberedValue(focusedSlot);
             }
             MutableState focusedState = (MutableState) focusedSlot;
-            Boolean localFlag = (Boolean) composer.consume(LocalActiveScreen.a);
+            Boolean localFlag = (Boolean) composer.consume(LocalActiveScreen.LOCAL);
             boolean active = localFlag;
             Object pendingSlot = composer.rememberedValue();
             if (pendingSlot == empty) {
@@ -256,9 +258,9 @@ public abstract class GuideTimelineKt {
             Object listSlot = composer.rememberedValue();
             // The list state is made only when the slot is empty. focusRequestId is used only at
             // that first creation; later changes to it don't replace the list state.
-            Counter listState = (Counter) (listSlot == empty ? CompiledLayoutHelpers.g(focusRequestId, composer) : listSlot);
+            Counter listState = (Counter) (listSlot == empty ? CompiledLayoutHelpers.rememberNewCounter(focusRequestId, composer) : listSlot);
             Object fallbackSlot = composer.rememberedValue();
-            Deferred2 fallbackFocus = (Deferred2) (fallbackSlot == empty ? OutlinedComposeSteps.d(composer) : fallbackSlot);
+            Deferred2 fallbackFocus = (Deferred2) (fallbackSlot == empty ? OutlinedComposeSteps.rememberNewFocusRequester(composer) : fallbackSlot);
             boolean hasFocus = (Boolean) focusedState.getValue();
             GuideChannel currentChannel = channelCount == 0 ? null : (GuideChannel) channels.get(currentIndex);
             int visibleRow = currentIndex - firstRow;
@@ -322,13 +324,13 @@ public abstract class GuideTimelineKt {
                 composer.updateRememberedValue(targetSlot);
             }
             FocusTarget focusTarget = (FocusTarget) targetSlot;
-            FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.FILL_MAX_SIZE;
             Object focusUpdaterSlot = composer.rememberedValue();
             if (focusUpdaterSlot == empty) {
                 focusUpdaterSlot = new FocusStateUpdater(focusedState, (byte) 13);
                 composer.updateRememberedValue(focusUpdaterSlot);
             }
-            Combinable rootModifier = FocusAndLayoutId.B(fillMaxSize, (Invokable) focusUpdaterSlot);
+            Combinable rootModifier = FocusAndLayoutId.onFocusChanged(fillMaxSize, (Invokable) focusUpdaterSlot);
             State focusedFlag = focusedState;
             MeasurePolicy rootPolicy = BoxLayouts.measurePolicy(topStart, false);
             int rootKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -344,7 +346,7 @@ public abstract class GuideTimelineKt {
             }
             NodeUpdater.set(setPolicy, composer, rootPolicy);
             NodeUpdater.set(setLocals, composer, rootLocals);
-            OutlinedComposeSteps.w(rootKeyHash, composer, setKeyHash, composer);
+            OutlinedComposeSteps.setKeyHash(rootKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, rootMaterialized);
             TimeRuler(state.windowStart, windowEnd, state.now, timelineStart, timelineWidth, rulerHeight, formatter,
                     fontScale, composer, dirty << 15 & 0x380000);
@@ -372,7 +374,7 @@ public abstract class GuideTimelineKt {
             }
             NodeUpdater.set(setPolicy, composer, rowsPolicy);
             NodeUpdater.set(setLocals, composer, rowsLocals);
-            OutlinedComposeSteps.w(rowsKeyHash, composer, setKeyHash, composer);
+            OutlinedComposeSteps.setKeyHash(rowsKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, rowsMaterialized);
             composer.startReplaceGroup(-592591949);
             int row = 0;
@@ -395,7 +397,7 @@ public abstract class GuideTimelineKt {
                 } else {
                     selected = false;
                 }
-                Combinable rowModifier = CursorUtils.testTag(LayoutSizeModifiers.i(OffsetModifiers.L(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
+                Combinable rowModifier = CursorUtils.testTag(LayoutSizeModifiers.size(OffsetModifiers.offset(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
                         rowsWidth, rowHeight), "guide.row." + row);
                 boolean indexChanged = composer.changed(channelIndex);
                 Object rowSemanticsSlot = composer.rememberedValue();
@@ -416,7 +418,7 @@ public abstract class GuideTimelineKt {
                 }
                 NodeUpdater.set(setPolicy, composer, rowPolicy);
                 NodeUpdater.set(setLocals, composer, rowLocals);
-                OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
+                OutlinedComposeSteps.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, rowMaterialized);
                 if (channel != null) {
                     composer.startReplaceGroup(-1322426453);
@@ -458,13 +460,13 @@ public abstract class GuideTimelineKt {
             // focus effects below then still have a requester to use.
             if (focusTarget == null) {
                 composer.startReplaceGroup(-1660579562);
-                Combinable fallbackModifier = FocusModifiers.withRequester(LayoutSizeModifiers.h(companion, 0.0F), fallbackFocus);
+                Combinable fallbackModifier = FocusModifiers.withRequester(LayoutSizeModifiers.size(companion, 0.0F), fallbackFocus);
                 Object fallbackSemanticsSlot = composer.rememberedValue();
                 if (fallbackSemanticsSlot == empty) {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
                     composer.updateRememberedValue(fallbackSemanticsSlot);
                 }
-                BoxLayouts.box(Focusables.B(SemanticsModifiers.semantics(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
+                BoxLayouts.box(Focusables.focusable(SemanticsModifiers.semantics(fallbackModifier, false, (Invokable) fallbackSemanticsSlot), false, null, 3), composer, 0);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1660347961);
@@ -498,7 +500,7 @@ public abstract class GuideTimelineKt {
                 effectSlot = focusEffect;
             }
             // Keyed on localFlag and focusRequestId. It gets the effect object built above.
-            EffectsAndCollections.j(localFlag, requestKey, (SuspendFunction2) effectSlot, composer);
+            EffectsAndCollections.LaunchedEffect(localFlag, requestKey, (SuspendFunction2) effectSlot, composer);
             Integer currentKey = currentIndex;
             // Same rule as above without state; the focusRequester term uses focusKeyFlag, which
             // is always true.
@@ -512,7 +514,7 @@ public abstract class GuideTimelineKt {
             }
             // Keyed on currentIndex, focusStart and focusTarget, so moving the selection or the
             // focus window re-runs it.
-            EffectsAndCollections.k(currentKey, focusStart, focusTarget, (SuspendFunction2) targetEffectSlot, composer);
+            EffectsAndCollections.LaunchedEffect(currentKey, focusStart, focusTarget, (SuspendFunction2) targetEffectSlot, composer);
             usedModifier = companion;
         } else {
             composer.skipToGroupEnd();
@@ -593,7 +595,7 @@ public abstract class GuideTimelineKt {
                     callSlot = new RowObserverCall(rowObserver, channel, (byte) 22);
                     composer.updateRememberedValue(callSlot);
                 }
-                EffectsAndCollections.p((Supplier2) callSlot, composer);
+                EffectsAndCollections.SideEffect((Supplier2) callSlot, composer);
             }
             composer.end(false);
             Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
@@ -617,13 +619,13 @@ public abstract class GuideTimelineKt {
                         int savedHigh = high;
                         high = (low + high) / 2;
                         if (high < 0) {
-                            Requirements.fail(OutlinedComposeSteps.l(high, "Requested character count ", " is less than zero."));
+                            Requirements.fail(OutlinedComposeSteps.concat(high, "Requested character count ", " is less than zero."));
                             return;
                         }
                         int length = name.length();
                         // The candidate keeps the end of the name, not the start, with the cut
                         // mark in front.
-                        String candidate = CompiledLayoutHelpers.B(cutMark,
+                        String candidate = CompiledLayoutHelpers.concat(cutMark,
                                 k19.x0(name.substring(length - (high > length ? length : high))).toString());
                         if (fitsWidth(textMeasurer, density, maxWidthPx, candidate)) {
                             high++;
@@ -641,7 +643,7 @@ public abstract class GuideTimelineKt {
             }
             String displayName = (String) nameSlot;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable nameModifier = LayoutSizeModifiers.i(companion, nameWidth, rowHeight);
+            Combinable nameModifier = LayoutSizeModifiers.size(companion, nameWidth, rowHeight);
             String channelId = channel.key;
             Combinable taggedName = CursorUtils.testTag(nameModifier, "guide.name.".concat(channelId));
             int focusedBits = dirty & 0xe000;
@@ -665,15 +667,15 @@ public abstract class GuideTimelineKt {
             } else {
                 composer.useNode();
             }
-            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, namePolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, nameLocals);
             Integer keyHash = nameKeyHash;
-            eq setKeyHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setKeyHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setKeyHash, composer, keyHash);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, nameMaterialized);
             AppTextStyle nameStyle = GuideTypography.channelName;
             // Only the focused row's name uses the primary text colour.
@@ -688,7 +690,7 @@ public abstract class GuideTimelineKt {
             composer.end(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
-            Combinable programsModifier = BackgroundAndClip.clipToBounds(LayoutSizeModifiers.i(OffsetModifiers.M(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
+            Combinable programsModifier = BackgroundAndClip.clipToBounds(LayoutSizeModifiers.size(OffsetModifiers.offset(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
             MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int programsKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap programsLocals = composer.getCurrentCompositionLocalMap();
@@ -701,7 +703,7 @@ public abstract class GuideTimelineKt {
             }
             NodeUpdater.set(setPolicy, composer, programsPolicy);
             NodeUpdater.set(setLocals, composer, programsLocals);
-            OutlinedComposeSteps.w(programsKeyHash, composer, setKeyHash, composer);
+            OutlinedComposeSteps.setKeyHash(programsKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, programsMaterialized);
             // The row layout depends on channel, now, windowStart and fontScale. A change to any
             // of them rebuilds the segments.
@@ -732,7 +734,7 @@ public abstract class GuideTimelineKt {
                 composer.end(false);
             } else {
                 if (!(layout instanceof ProgramRow)) {
-                    throw UnreachableBranch.d(-1234801712, composer, false);
+                    throw UnreachableBranch.unexpectedLayout(-1234801712, composer, false);
                 }
                 composer.startReplaceGroup(376496154);
                 ProgramRow programRow = (ProgramRow) layout;
@@ -763,7 +765,7 @@ public abstract class GuideTimelineKt {
                     float timeThreshold = GuideDimens.minWidthForTime * (fontScale < 1.0F ? 1.0F : fontScale);
                     float titleThreshold = GuideDimens.minWidthForTitle * (!(fontScale < 1.0F) ? fontScale : 1.0F);
                     ArrayList segments = programRow.segments;
-                    int capacity = EffectsAndCollections.G(segments, 10);
+                    int capacity = EffectsAndCollections.collectionSizeOrDefault(segments, 10);
                     ArrayList<GuideCellLayout> cells = new ArrayList<>(capacity);
                     for (ProgramSegment segment : (ArrayList<ProgramSegment>) segments) {
                         float offset = segment.offset;
@@ -776,25 +778,25 @@ public abstract class GuideTimelineKt {
                         if (reachesEnd) {
                             BoxedDp rawWidth = new BoxedDp(timelineWidth - offset);
                             float minWidth = GuideDimens.minCellWidth;
-                            cellWidth = RoomCallsAndClamps.j(rawWidth, new BoxedDp(minWidth));
+                            cellWidth = RoomCallsAndClamps.maxOf(rawWidth, new BoxedDp(minWidth));
                         } else {
                             float segmentWidth = segment.width;
                             BoxedDp rawWidth = new BoxedDp(segmentWidth);
                             float minWidth = GuideDimens.minCellWidth;
-                            cellWidth = RoomCallsAndClamps.j(rawWidth, new BoxedDp(minWidth));
+                            cellWidth = RoomCallsAndClamps.maxOf(rawWidth, new BoxedDp(minWidth));
                         }
-                        float width = cellWidth.r;
+                        float width = cellWidth.value;
                         boolean showTime;
                         // Cells reaching the end decide time and title from their final width
                         // against the scaled thresholds. Other cells follow the content kind the
                         // segment was given.
-                        if (reachesEnd ? BoxedDp.a(width, timeThreshold) >= 0
+                        if (reachesEnd ? BoxedDp.compare(width, timeThreshold) >= 0
                                 : content == TitleDisplayMode.START_TIME_AND_TITLE) {
                             showTime = true;
                         } else {
                             showTime = false;
                         }
-                        boolean showTitle = reachesEnd ? BoxedDp.a(width, titleThreshold) >= 0
+                        boolean showTitle = reachesEnd ? BoxedDp.compare(width, titleThreshold) >= 0
                                 : content != TitleDisplayMode.FILL_ONLY;
                         String timeText;
                         if (showTime) {
@@ -847,10 +849,10 @@ public abstract class GuideTimelineKt {
      */
     public static final void TimeRuler(Instant windowStart, Instant windowEnd, Instant now, float left, float width,
             float height, SpokenGuideFormatter formatter, float fontScale, Composer composer, int changed) {
-        eq setModifier = LayoutConstants.SET_MODIFIER;
-        eq setKeyHash = LayoutConstants.SET_KEY_HASH;
-        eq setLocals = LayoutConstants.SET_LOCALS;
-        eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+        Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
+        Function2<ComposeUiNode, Object, Unit> setKeyHash = LayoutConstants.SET_KEY_HASH;
+        Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
+        Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
         composer.startRestartGroup(1347196636);
         int dirty;
         if ((changed & 6) == 0) {
@@ -893,7 +895,7 @@ public abstract class GuideTimelineKt {
                     callSlot = new RulerObserverCall(rulerObserver, (byte) 1);
                     composer.updateRememberedValue(callSlot);
                 }
-                EffectsAndCollections.p((Supplier2) callSlot, composer);
+                EffectsAndCollections.SideEffect((Supplier2) callSlot, composer);
                 composer.end(false);
             }
             Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
@@ -933,19 +935,19 @@ public abstract class GuideTimelineKt {
                 composer.updateRememberedValue(paddingValue);
                 paddingSlot = paddingValue;
             }
-            float pillPadding = ((BoxedDp) paddingSlot).r;
+            float pillPadding = ((BoxedDp) paddingSlot).value;
             boolean pillChanged = composer.changed(nowLabel) | composer.changed(pillPadding) | scaleBits == 8388608
                     | composer.changed(density) | composer.changed(textMeasurer);
             Object pillSlot = composer.rememberedValue();
             if (pillChanged || pillSlot == empty) {
                 // Width is padding on both sides plus the label's measured width, taken from the
                 // upper 32 bits of the measured value, in the pill style.
-                float pillValue = pillPadding * 2.0F + DensityUnits.toDp(density, (int) (PlainTextMeasure.a(textMeasurer, nowLabel,
-                        GuideTimelineKt.nowPillStyle.textStyle, density, 868).c >> 32));
+                float pillValue = pillPadding * 2.0F + DensityUnits.toDp(density, (int) (PlainTextMeasure.measure(textMeasurer, nowLabel,
+                        GuideTimelineKt.nowPillStyle.textStyle, density, 868).packed >> 32));
                 pillSlot = new BoxedDp(pillValue);
                 composer.updateRememberedValue(pillSlot);
             }
-            float pillWidth = ((BoxedDp) pillSlot).r;
+            float pillWidth = ((BoxedDp) pillSlot).value;
             boolean ticksChanged = composer.changed(windowStart) | composer.changed(windowEnd) | formatterBits == 1048576
                     | scaleBits == 8388608 | composer.changed(density) | composer.changed(textMeasurer);
             Object ticksSlot = composer.rememberedValue();
@@ -959,7 +961,7 @@ public abstract class GuideTimelineKt {
                 for (; tickSeconds < windowEnd.getEpochSecond(); tickSeconds += 1800L) {
                     tickTimes.add(Instant.ofEpochSecond(tickSeconds));
                 }
-                ArrayList<RulerTick> ticks = new ArrayList<>(EffectsAndCollections.G(tickTimes, 10));
+                ArrayList<RulerTick> ticks = new ArrayList<>(EffectsAndCollections.collectionSizeOrDefault(tickTimes, 10));
                 for (Instant tickTime : tickTimes) {
                     // Uses the same 3.15-per-minute scale as the now offset, so ticks and the pill
                     // share one axis.
@@ -973,8 +975,8 @@ public abstract class GuideTimelineKt {
                         onHour = false;
                     }
                     String label = formatter.formatTime(tickTime);
-                    float labelWidth = DensityUnits.toDp(density, (int) (PlainTextMeasure.a(textMeasurer, label,
-                            (onHour ? hourStyle : halfHourStyle).textStyle, density, 868).c >> 32));
+                    float labelWidth = DensityUnits.toDp(density, (int) (PlainTextMeasure.measure(textMeasurer, label,
+                            (onHour ? hourStyle : halfHourStyle).textStyle, density, 868).packed >> 32));
                     ticks.add(new RulerTick(tickOffset, label, labelWidth, onHour));
                 }
                 composer.updateRememberedValue(ticks);
@@ -983,16 +985,16 @@ public abstract class GuideTimelineKt {
             Iterable allTicks = (List) ticksSlot;
             BoxedDp pillStart;
             if (nowOffset != null) {
-                float centered = nowOffset.r - pillWidth / 2.0F;
-                pillStart = RoomCallsAndClamps.o(new BoxedDp(centered), new BoxedDp(0.0F),
-                        RoomCallsAndClamps.j(new BoxedDp(width - pillWidth), new BoxedDp(0.0F)));
+                float centered = nowOffset.value - pillWidth / 2.0F;
+                pillStart = RoomCallsAndClamps.coerceIn(new BoxedDp(centered), new BoxedDp(0.0F),
+                        RoomCallsAndClamps.maxOf(new BoxedDp(width - pillWidth), new BoxedDp(0.0F)));
             } else {
                 pillStart = null;
             }
             BoxedDp pillEnd;
             // pillStart and pillEnd are null together.
             if (pillStart != null) {
-                float end = pillStart.r + pillWidth;
+                float end = pillStart.value + pillWidth;
                 pillEnd = new BoxedDp(end);
             } else {
                 pillEnd = null;
@@ -1011,11 +1013,11 @@ public abstract class GuideTimelineKt {
                         float gap = GuideDimens.nowPillGap;
                         // A tick is dropped when its span, widened by nowPillGap on both sides,
                         // overlaps the pill.
-                        if (BoxedDp.a(tickEnd + gap, pillStart.r) > 0 && BoxedDp.a(tick.offset, pillEnd.r + gap) < 0) {
+                        if (BoxedDp.compare(tickEnd + gap, pillStart.value) > 0 && BoxedDp.compare(tick.offset, pillEnd.value + gap) < 0) {
                             continue;
                         }
                     }
-                    if (BoxedDp.a(tickEnd, width) <= 0) {
+                    if (BoxedDp.compare(tickEnd, width) <= 0) {
                         shown.add(element);
                     }
                 }
@@ -1024,7 +1026,7 @@ public abstract class GuideTimelineKt {
             List shownTicks = (List) shownSlot;
             float rulerTop = GuideDimens.rulerTop;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable rulerModifier = CursorUtils.testTag(LayoutSizeModifiers.i(OffsetModifiers.L(companion, left, rulerTop), width, height), "guide.ruler");
+            Combinable rulerModifier = CursorUtils.testTag(LayoutSizeModifiers.size(OffsetModifiers.offset(companion, left, rulerTop), width, height), "guide.ruler");
             Object rulerSemanticsSlot = composer.rememberedValue();
             if (rulerSemanticsSlot == empty) {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
@@ -1045,7 +1047,7 @@ public abstract class GuideTimelineKt {
             }
             NodeUpdater.set(setPolicy, composer, rulerPolicy);
             NodeUpdater.set(setLocals, composer, rulerLocals);
-            OutlinedComposeSteps.w(rulerKeyHash, composer, setKeyHash, composer);
+            OutlinedComposeSteps.setKeyHash(rulerKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, rulerMaterialized);
             composer.startReplaceGroup(901577923);
             for (RulerTick tick : (List<RulerTick>) shownTicks) {
@@ -1058,7 +1060,7 @@ public abstract class GuideTimelineKt {
                     labelColor = GuideColors.textSecondary;
                     labelStyle = halfHourStyle;
                 }
-                Combinable tickModifier = OffsetModifiers.M(companion, tick.offset, 0.0F, 2).d(LayoutSizeModifiers.b);
+                Combinable tickModifier = OffsetModifiers.offset(companion, tick.offset, 0.0F, 2).d(LayoutSizeModifiers.FILL_MAX_HEIGHT);
                 Object tickSemanticsSlot = composer.rememberedValue();
                 if (tickSemanticsSlot == empty) {
                     tickSemanticsSlot = new TextSemantics((byte) 25);
@@ -1077,7 +1079,7 @@ public abstract class GuideTimelineKt {
                 }
                 NodeUpdater.set(setPolicy, composer, tickPolicy);
                 NodeUpdater.set(setLocals, composer, tickLocals);
-                OutlinedComposeSteps.w(tickKeyHash, composer, setKeyHash, composer);
+                OutlinedComposeSteps.setKeyHash(tickKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, tickMaterialized);
                 String label = tick.label;
                 Object labelSemanticsSlot = composer.rememberedValue();
@@ -1093,10 +1095,10 @@ public abstract class GuideTimelineKt {
             if (pillStart != null) {
                 composer.startReplaceGroup(-2115077357);
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
-                Combinable pillBox = LayoutSizeModifiers.d(OffsetModifiers.M(companion, pillStart.r, 0.0F, 2), height);
+                Combinable pillBox = LayoutSizeModifiers.height(OffsetModifiers.offset(companion, pillStart.value, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
-                RoundedShape pillShape = PillShape.d;
-                Combinable pillModifier = CursorUtils.testTag(PaddingUtils.padding(BorderModifiers.border(CardModifiers.background(pillBox, pillColor, pillShape), GuideBorders.b,
+                RoundedShape pillShape = PillShape.PILL;
+                Combinable pillModifier = CursorUtils.testTag(PaddingUtils.padding(BorderModifiers.border(CardModifiers.background(pillBox, pillColor, pillShape), GuideBorders.NOW_PILL_BORDER_WIDTH,
                         GuideColors.nowPillBorder, pillShape), pillPadding, 0.0F, 2), "guide.nowPill");
                 Object pillSemanticsSlot = composer.rememberedValue();
                 if (pillSemanticsSlot == empty) {
@@ -1116,7 +1118,7 @@ public abstract class GuideTimelineKt {
                 }
                 NodeUpdater.set(setPolicy, composer, pillPolicy);
                 NodeUpdater.set(setLocals, composer, pillLocals);
-                OutlinedComposeSteps.w(pillKeyHash, composer, setKeyHash, composer);
+                OutlinedComposeSteps.setKeyHash(pillKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, pillMaterialized);
                 long pillTextColor = GuideColors.textPrimary;
                 Object pillTextSemanticsSlot = composer.rememberedValue();
@@ -1138,13 +1140,13 @@ public abstract class GuideTimelineKt {
                 composer.startReplaceGroup(-2130061297);
                 // Drawn after the ruler box is closed, so its x includes `left` and its y is
                 // rulerTop + height, directly under the ruler.
-                float stemCenter = left + nowOffset.r;
+                float stemCenter = left + nowOffset.value;
                 float stemWidth = GuideDimens.nowStemWidth;
-                Combinable stemModifier = CursorUtils.testTag(CardModifiers.background(LayoutSizeModifiers.i(OffsetModifiers.L(companion,
-                        RoomCallsAndClamps.o(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
-                                new BoxedDp(left + width - stemWidth)).r,
+                Combinable stemModifier = CursorUtils.testTag(CardModifiers.background(LayoutSizeModifiers.size(OffsetModifiers.offset(companion,
+                        RoomCallsAndClamps.coerceIn(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
+                                new BoxedDp(left + width - stemWidth)).value,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
-                        CanvasShapes.i), "guide.nowStem");
+                        CanvasShapes.RECTANGLE), "guide.nowStem");
                 Object stemSemanticsSlot = composer.rememberedValue();
                 if (stemSemanticsSlot == empty) {
                     stemSemanticsSlot = new TextSemantics((byte) 29);
@@ -1259,11 +1261,11 @@ public abstract class GuideTimelineKt {
                 shape = GuideTimelineKt.leadingRoundedShape;
             }
             Combinable companion = IdentityModifier.INSTANCE;
-            Combinable sized = LayoutSizeModifiers.i(companion, width, height);
+            Combinable sized = LayoutSizeModifiers.size(companion, width, height);
             Combinable tagged = CursorUtils.testTag(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
-            Combinable decorated = CardModifiers.background(Background.clip(!focused ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
-                    background, shape).d(focused ? BorderModifiers.border(companion, 1.5F, GuideBorders.a, shape) : companion);
+            Combinable decorated = CardModifiers.background(Background.clip(!focused ? DrawModifiers.drawWithContent(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+                    background, shape).d(focused ? BorderModifiers.border(companion, 1.5F, GuideBorders.FOCUSED_BORDER_COLOR, shape) : companion);
             // unfocused is always the inverse of focused, but both are passed and keyed.
             boolean semanticsChanged = composer.changed(spoken) | (dirty & 0xe000) == 16384 | composer.changed(unfocused)
                     | composer.changed(hintText) | (dirtyExtra & 0x70) == 32;
@@ -1273,7 +1275,7 @@ public abstract class GuideTimelineKt {
                 composer.updateRememberedValue(semantics);
                 semanticsSlot = semantics;
             }
-            BoxLayouts.box(Focusables.B(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
+            BoxLayouts.box(Focusables.focusable(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1394,13 +1396,13 @@ public abstract class GuideTimelineKt {
             String spoken = (String) spokenSlot;
             float offset = cell.left;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable sized = LayoutSizeModifiers.i(OffsetModifiers.M(companion, offset, 0.0F, 2), cell.width, height);
+            Combinable sized = LayoutSizeModifiers.size(OffsetModifiers.offset(companion, offset, 0.0F, 2), cell.width, height);
             long startMillis = start.toEpochMilli();
             // The tag combines channel id and start millis, so two cells of one channel with the
             // same start share a tag.
             Combinable tagged = CursorUtils.testTag(sized, "guide.cell." + channelId + "." + startMillis)
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
-            Combinable decorated = CardModifiers.background(Background.clip(decorate ? DrawModifiers.m(tagged, new CellDecoration((byte) 18)) : tagged, shape),
+            Combinable decorated = CardModifiers.background(Background.clip(decorate ? DrawModifiers.drawWithContent(tagged, new CellDecoration((byte) 18)) : tagged, shape),
                     background, shape);
             // 0x70000 == 131072 is focused reading 4, and 0x1c00000 == 8388608 is hint reading 4.
             // onClick is checked in the extra word.
@@ -1411,7 +1413,7 @@ public abstract class GuideTimelineKt {
                 semanticsSlot = new ProgramCellSemantics(spoken, focused, decorate, playable, hint, onClick);
                 composer.updateRememberedValue(semanticsSlot);
             }
-            Combinable padded = PaddingUtils.padding(Focusables.B(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3),
+            Combinable padded = PaddingUtils.padding(Focusables.focusable(SemanticsModifiers.semantics(decorated, true, (Invokable) semanticsSlot), false, null, 3),
                     GuideDimens.cellPadding, 0.0F, 2);
             Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
             MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -1442,7 +1444,7 @@ public abstract class GuideTimelineKt {
                 Combinable timeModifier = SemanticsModifiers.semantics(companion, false, (Invokable) timeSemanticsSlot);
                 AppText.text(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
                         96);
-                Spacers.d(composer, LayoutSizeModifiers.j(companion, GuideDimens.timeTitleSpacing));
+                Spacers.Spacer(composer, LayoutSizeModifiers.width(companion, GuideDimens.timeTitleSpacing));
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(230874147);
@@ -1460,8 +1462,8 @@ public abstract class GuideTimelineKt {
                         archiveSemanticsSlot = new PlainSemantics((byte) 1);
                         composer.updateRememberedValue(archiveSemanticsSlot);
                     }
-                    ArchiveMarker.c(contentColor, SemanticsModifiers.semantics(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
-                    Spacers.d(composer, LayoutSizeModifiers.j(companion, 5.0F));
+                    ArchiveMarker.Icon(contentColor, SemanticsModifiers.semantics(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
+                    Spacers.Spacer(composer, LayoutSizeModifiers.width(companion, 5.0F));
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(231408835);
@@ -1497,6 +1499,6 @@ public abstract class GuideTimelineKt {
      * overflow or be cut too far.
      */
     public static final boolean fitsWidth(TextMeasurer textMeasurer, Density density, float maxWidthPx, String text) {
-        return (int) (PlainTextMeasure.a(textMeasurer, text, GuideTypography.channelName.textStyle, density, 868).c >> 32) <= maxWidthPx;
+        return (int) (PlainTextMeasure.measure(textMeasurer, text, GuideTypography.channelName.textStyle, density, 868).packed >> 32) <= maxWidthPx;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.painter.Painter;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
@@ -116,8 +118,8 @@ public abstract class HeaderBarKt {
                 }
             }
             composer.endDefaults();
-            FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
-            Combinable rootModifier = BackgroundAndClip.background(modifier.d(fillMaxSize), HeaderBackground.b, null, 6);
+            FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.FILL_MAX_SIZE;
+            Combinable rootModifier = BackgroundAndClip.background(modifier.d(fillMaxSize), HeaderBackground.BRUSH, null, 6);
             // Each SwitchingMapper in this method is built only when Q returns the ComposerConstants.EMPTY marker
             // and is then passed to updateRememberedValue. The byte argument differs per node, from 9 to 17.
             Object rootSemantics = composer.rememberedValue();
@@ -143,18 +145,18 @@ public abstract class HeaderBarKt {
             } else {
                 composer.useNode();
             }
-            eq setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setMeasurePolicy, composer, rootPolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, rootLocals);
             Integer rootHashKey = rootHash;
-            eq setHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, rootHashKey);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, rootMaterialized);
             IdentityModifier base = IdentityModifier.INSTANCE;
-            Combinable contentModifier = LayoutSizeModifiers.c(base, 1.0F);
+            Combinable contentModifier = LayoutSizeModifiers.fillMaxSize(base, 1.0F);
             MeasurePolicy contentPolicy = BoxLayouts.measurePolicy(topStart, false);
             int contentHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
@@ -167,7 +169,7 @@ public abstract class HeaderBarKt {
             }
             NodeUpdater.set(setMeasurePolicy, composer, contentPolicy);
             NodeUpdater.set(setLocals, composer, contentLocals);
-            OutlinedComposeSteps.w(contentHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(contentHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, contentMaterialized);
             // A back button when a back action is given, otherwise the brand mark and name
             if (backHint2 != null) {
@@ -178,7 +180,7 @@ public abstract class HeaderBarKt {
                 float railGap = Dimens.railGap;
                 // The back button sits at offset (48, 27), and backHint.modifier is appended after
                 // the tag modifier.
-                Combinable backOffset = OffsetModifiers.L(base, 48.0F, 27.0F);
+                Combinable backOffset = OffsetModifiers.offset(base, 48.0F, 27.0F);
                 Object backSemantics = composer.rememberedValue();
                 if (backSemantics == empty) {
                     backSemantics = new SwitchingMapper((byte) 10);
@@ -189,10 +191,10 @@ public abstract class HeaderBarKt {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-569645697);
-                Painter brandMark = EffectsAndCollections.f0(R.drawable.ic_norverio_brand_mark, composer);
+                Painter brandMark = EffectsAndCollections.painterResource(R.drawable.ic_norverio_brand_mark, composer);
                 float startInset = Dimens.startInset;
                 float brandMarkSize = Dimens.brandMarkSize;
-                Combinable markModifier = LayoutSizeModifiers.h(OffsetModifiers.L(base, startInset, 31.75F), 22.0F);
+                Combinable markModifier = LayoutSizeModifiers.size(OffsetModifiers.offset(base, startInset, 31.75F), 22.0F);
                 Object markSemantics = composer.rememberedValue();
                 if (markSemantics == empty) {
                     markSemantics = new SwitchingMapper((byte) 11);
@@ -201,7 +203,7 @@ public abstract class HeaderBarKt {
                 PainterImages.image(brandMark, CursorUtils.testTag(SemanticsModifiers.semantics(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
-                Combinable nameBoxModifier = LayoutSizeModifiers.d(OffsetModifiers.L(base, startInset + Dimens.railGap, 31.75F), 22.0F);
+                Combinable nameBoxModifier = LayoutSizeModifiers.height(OffsetModifiers.offset(base, startInset + Dimens.railGap, 31.75F), 22.0F);
                 Object nameBoxSemantics = composer.rememberedValue();
                 if (nameBoxSemantics == empty) {
                     nameBoxSemantics = new SwitchingMapper((byte) 12);
@@ -220,7 +222,7 @@ public abstract class HeaderBarKt {
                 }
                 NodeUpdater.set(setMeasurePolicy, composer, nameBoxPolicy);
                 NodeUpdater.set(setLocals, composer, nameBoxLocals);
-                OutlinedComposeSteps.w(nameBoxHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(nameBoxHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, nameBoxMaterialized);
                 String brandName = ResourcesKt.stringResource(R.string.rail_brand_name, composer);
                 AppTextStyle brandStyle = BrandTypography.brandNameStyle;
@@ -236,8 +238,8 @@ public abstract class HeaderBarKt {
                 composer.end(true);
                 composer.end(false);
             }
-            Combinable columnModifier = LayoutSizeModifiers.k(OffsetModifiers.L(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
+            Combinable columnModifier = LayoutSizeModifiers.heightIn(OffsetModifiers.offset(base, Dimens.startInset, Dimens.topInset), 0.0F, Dimens.bottomPadding, 1);
+            MeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -249,7 +251,7 @@ public abstract class HeaderBarKt {
             }
             NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
             NodeUpdater.set(setLocals, composer, columnLocals);
-            OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(columnHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, columnMaterialized);
             AppTextStyle titleStyle = AppTypography.titleStyle;
             long titleColor = AppColors.primaryText;
@@ -267,7 +269,7 @@ public abstract class HeaderBarKt {
                     dirty & 0xe | 0x6000, 192);
             if (subtitle.length() > 0) {
                 composer.startReplaceGroup(-162108152);
-                Spacers.d(composer, LayoutSizeModifiers.d(base, Dimens.lineGap));
+                Spacers.Spacer(composer, LayoutSizeModifiers.height(base, Dimens.lineGap));
                 // A non-null subtitleClickModifier wraps the subtitle in its own box carrying that
                 // modifier. The text then gets a null modifier, and the trailing 96 also marks the
                 // sixth argument as defaulted, against 64 in the plain branch.
@@ -291,7 +293,7 @@ public abstract class HeaderBarKt {
                     }
                     NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
                     NodeUpdater.set(setLocals, composer, rowLocals);
-                    OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
+                    OutlinedComposeSteps.setKeyHash(rowHash, composer, setHash, composer);
                     NodeUpdater.set(setModifier, composer, rowMaterialized);
                     AppTextStyle subtitleStyle = AppTypography.subtitleStyle;
                     long subtitleColor = AppColors.secondaryText;
@@ -327,11 +329,11 @@ public abstract class HeaderBarKt {
             // Closes the column, so TitleBlock below is placed in the content box at top end.
             composer.end(true);
             Alignment topEnd = LayoutConstants.TOP_END;
-            BoxChildScope boxScope = BoxChildScope.a;
+            BoxChildScope boxScope = BoxChildScope.INSTANCE;
             // dirty >> 6 & 0x7e forwards brandAction (bits 7-9) and profileA11yLabel (bits 10-12)
             // as the callee's first two slots.
             TitleBlock.render(brandAction, profileA11yLabel,
-                    CursorUtils.testTag(PaddingUtils.padding(boxScope.a(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
+                    CursorUtils.testTag(PaddingUtils.padding(boxScope.align(base, topEnd), 0.0F, 27.0F, Dimens.endPadding, 0.0F, 9), tags.clock), null, composer,
                     dirty >> 6 & 0x7e);
             composer.end(true);
             Object overlaySemantics = composer.rememberedValue();
@@ -352,7 +354,7 @@ public abstract class HeaderBarKt {
             }
             NodeUpdater.set(setMeasurePolicy, composer, overlayPolicy);
             NodeUpdater.set(setLocals, composer, overlayLocals);
-            OutlinedComposeSteps.w(overlayHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(overlayHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, overlayMaterialized);
             // 54 is 6 + 48, putting 0b11 in both the first and second slots.
             actionSlot.x(boxScope, composer, 54);

@@ -211,7 +211,7 @@ public abstract class HomeScreenUtils {
                     effect = new EffectLambda(localAction, (byte) 3);
                     composer.updateRememberedValue(effect);
                 }
-                EffectsAndCollections.p((Supplier2) effect, composer);
+                EffectsAndCollections.SideEffect((Supplier2) effect, composer);
             }
             composer.end(false);
             PlayerState player = (PlayerState) composer.consume(BrowseShellKt.LocalPlayerState);
@@ -232,14 +232,14 @@ public abstract class HomeScreenUtils {
             if (channels.size() == 0) {
                 selectedChannel = -1;
             } else {
-                selectedChannel = RoomCallsAndClamps.m(channelIndex, 0, channelItems.size() - 1);
+                selectedChannel = RoomCallsAndClamps.coerceIn(channelIndex, 0, channelItems.size() - 1);
             }
             List modes = state.modes;
             List shownModes;
             if (!modes.isEmpty()) {
                 shownModes = modes;
             } else {
-                shownModes = EffectsAndCollections.W(Mode.LIVE_TV);
+                shownModes = EffectsAndCollections.listOf(Mode.LIVE_TV);
             }
             Mode liveTv = Mode.LIVE_TV;
             Mode activeMode = mode;
@@ -577,7 +577,7 @@ public abstract class HomeScreenUtils {
                     composer.updateRememberedValue(nowPlayingSync);
                     sync = nowPlayingSync;
                 }
-                EffectsAndCollections.p((Supplier2) sync, composer);
+                EffectsAndCollections.SideEffect((Supplier2) sync, composer);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(2113416524);
@@ -760,7 +760,7 @@ public abstract class HomeScreenUtils {
     /**
      * Returns a pair of headline and line string ids chosen by HomeNotice ordinal, so reordering
      * the constants changes the text shown. Ordinals 1 and 2 share a headline but use different
-     * lines. Any other ordinal reaches KotlinFailures.a() and then returns null.
+     * lines. Any other ordinal reaches KotlinFailures.noWhenBranchMatched() and then returns null.
      */
     public static final Pair3 errorStrings(HomeNotice error) {
         switch (error.ordinal()) {

@@ -5,7 +5,9 @@ import androidx.compose.foundation.FocusableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.unit.Density;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -75,11 +77,11 @@ public abstract class MultiScreenComposables {
         // pattern where all five fields hold 2 and bit 0 is clear. Only that exact pattern takes
         // the `skipToGroupEnd()` branch.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            Combinable background = CursorUtils.testTag(BackgroundAndClip.background(LayoutSizeModifiers.c, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
+            Combinable background = CursorUtils.testTag(BackgroundAndClip.background(LayoutSizeModifiers.FILL_MAX_SIZE, MultiScreenBrushes.errorBackground, null, 6), "multiscreen.full.error");
             // When refused there is no retry button to focus, so focus goes to the root through
             // `rootFocus`. Otherwise the plain background is used and `retryFocus` is attached to
             // the button further down.
-            Combinable rootModifier = refused ? Focusables.B(FocusModifiers.withRequester(background, rootFocus), false, null, 3) : background;
+            Combinable rootModifier = refused ? Focusables.focusable(FocusModifiers.withRequester(background, rootFocus), false, null, 3) : background;
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -93,20 +95,20 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.useNode();
             }
-            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             float topPadding = MultiScreenDimens.errorTopPadding;
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
-            Combinable columnModifier = LayoutSizeModifiers.k(PaddingUtils.padding(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
+            Combinable columnModifier = LayoutSizeModifiers.heightIn(PaddingUtils.padding(modifierCompanion, 48.0F, topPadding, 48.0F, 0.0F, 8), 0.0F, MultiScreenDimens.errorColumnMaxHeight, 1);
+            MeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Combinable columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -118,7 +120,7 @@ public abstract class MultiScreenComposables {
             }
             NodeUpdater.set(setPolicy, composer, columnPolicy);
             NodeUpdater.set(setLocals, composer, columnLocals);
-            OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(columnHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, columnMaterialized);
             long textColor = PlayerStrings.text;
             Object nameSemantics = composer.rememberedValue();
@@ -132,12 +134,12 @@ public abstract class MultiScreenComposables {
             // call. The constant covers the remaining fields.
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
                     composer, dirty & 0xe | 0x6c30, 192);
-            Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.nameSpacing));
+            Spacers.Spacer(composer, LayoutSizeModifiers.height(modifierCompanion, MultiScreenDimens.nameSpacing));
             String headline = ResourcesKt.stringResource(refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer);
             // The refused text gets one more line than the generic error headline. Both are still
             // capped by `headlineMaxHeight`.
             int headlineLines = refused ? 3 : 2;
-            Combinable headlineSize = LayoutSizeModifiers.k(modifierCompanion, 0.0F, MultiScreenDimens.headlineMaxHeight, 1);
+            Combinable headlineSize = LayoutSizeModifiers.heightIn(modifierCompanion, 0.0F, MultiScreenDimens.headlineMaxHeight, 1);
             Object headlineSemantics = composer.rememberedValue();
             if (headlineSemantics == empty) {
                 headlineSemantics = new SemanticsBlocks((byte) 1);
@@ -150,7 +152,7 @@ public abstract class MultiScreenComposables {
             // `showScreen`, which is true only for FAILED.
             if (!refused) {
                 composer.startReplaceGroup(1076797468);
-                Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, MultiScreenDimens.retrySpacing));
+                Spacers.Spacer(composer, LayoutSizeModifiers.height(modifierCompanion, MultiScreenDimens.retrySpacing));
                 WelcomeButtons.primaryButton(ResourcesKt.stringResource(R.string.error_retry, composer), onRetry,
                         FocusModifiers.withRequester(CursorUtils.testTag(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
@@ -225,9 +227,9 @@ public abstract class MultiScreenComposables {
             }
             // The effect is keyed on both the target visibility and `reduceMotion`, so changing
             // either one restarts the animation.
-            EffectsAndCollections.j(visibleKey, motionKey, (SuspendFunction2) animation, composer);
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
-            Combinable rootModifier = Focusables.B(FocusModifiers.withRequester(CursorUtils.testTag(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
+            EffectsAndCollections.LaunchedEffect(visibleKey, motionKey, (SuspendFunction2) animation, composer);
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
+            Combinable rootModifier = Focusables.focusable(FocusModifiers.withRequester(CursorUtils.testTag(fill, "multiscreen.full.root"), rootFocus), false, null, 3);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -241,15 +243,15 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.useNode();
             }
-            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             // With no cues, no caption layer is emitted at all.
             if (!cues.isEmpty()) {
@@ -287,7 +289,7 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, barPolicy);
                 NodeUpdater.set(setLocals, composer, barLocals);
-                OutlinedComposeSteps.w(barHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(barHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, barMaterialized);
                 Object clearedSlot = composer.rememberedValue();
                 if (clearedSlot == empty) {
@@ -297,7 +299,7 @@ public abstract class MultiScreenComposables {
                 Invokable clearSemantics = (Invokable) clearedSlot;
                 // Height follows `barHeight`, which grows with font scale, but it is capped at
                 // `barMaxHeight`.
-                Combinable sized = LayoutSizeModifiers.k(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
+                Combinable sized = LayoutSizeModifiers.heightIn(LayoutSizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
                         MultiScreenDimens.barMaxHeight, 1);
                 boolean alphaChanged = composer.changedInstance(nameAlpha);
                 Object alphaLayer = composer.rememberedValue();
@@ -307,7 +309,7 @@ public abstract class MultiScreenComposables {
                 }
                 // 11 units of horizontal padding on each side. `showTileFrame` uses the same value
                 // on the right of its bar so the full-screen bar and the tile bars line up.
-                Combinable rowModifier = PaddingUtils.padding(CardModifiers.background(ShellModifiers.layer(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, PillShape.d),
+                Combinable rowModifier = PaddingUtils.padding(CardModifiers.background(ShellModifiers.layer(sized, (Invokable) alphaLayer), PlayerStrings.barBackground, PillShape.PILL),
                         11.0F, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -322,7 +324,7 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, rowPolicy);
                 NodeUpdater.set(setLocals, composer, rowLocals);
-                OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(rowHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, rowMaterialized);
                 long textColor = PlayerStrings.text;
                 AppText.text(name, nameTextStyle, textColor, null, 1, 0, null, composer, dirty2 & 0xe | 0x6030, 104);
@@ -394,7 +396,7 @@ public abstract class MultiScreenComposables {
             }
             // Keyed on the spoken-feedback flag and the accessibility state, so turning a screen
             // reader on or off re-runs the effect.
-            EffectsAndCollections.j(spokenKey, accessibility, (SuspendFunction2) accessibilityEffect, composer);
+            EffectsAndCollections.LaunchedEffect(spokenKey, accessibility, (SuspendFunction2) accessibilityEffect, composer);
             Boolean closeRequested = ((ScreenState) screenState.getValue()).closeRequested;
             boolean closeInvalid = composer.changed(screenState) | (dirty & 0x70) == 32;
             Object closeEffect = composer.rememberedValue();
@@ -404,7 +406,7 @@ public abstract class MultiScreenComposables {
             }
             // Keyed on `closeRequested`, so the close effect runs again each time that flag
             // changes value, including when it goes back from true to false.
-            EffectsAndCollections.i((SuspendFunction2) closeEffect, composer, closeRequested);
+            EffectsAndCollections.LaunchedEffect((SuspendFunction2) closeEffect, composer, closeRequested);
             Lifecycle.Event stopEvent = Lifecycle.Event.ON_STOP;
             // The same rebuild rule is used for every callback below: rebuild only when the view
             // model instance changed. Otherwise each callback stays the same object across passes,
@@ -415,7 +417,7 @@ public abstract class MultiScreenComposables {
                 stopAction = new StopAction(viewModel, (byte) 7);
                 composer.updateRememberedValue(stopAction);
             }
-            RoomCallsAndClamps.a(stopEvent, null, (Supplier2) stopAction, composer, 6);
+            RoomCallsAndClamps.LifecycleEventEffect(stopEvent, null, (Supplier2) stopAction, composer, 6);
             Lifecycle.Event resumeEvent = Lifecycle.Event.ON_RESUME;
             boolean resumeInvalid = composer.changed(latestOnResumed) | (viewModelBits == 4 || composer.changedInstance(viewModel));
             Object resumeAction = composer.rememberedValue();
@@ -423,7 +425,7 @@ public abstract class MultiScreenComposables {
                 resumeAction = new LoadJob(viewModel, latestOnResumed, (byte) 1);
                 composer.updateRememberedValue(resumeAction);
             }
-            RoomCallsAndClamps.a(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
+            RoomCallsAndClamps.LifecycleEventEffect(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
             ScreenState state = (ScreenState) screenState.getValue();
             int moveInvalid = viewModelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object moveSlot = composer.rememberedValue();
@@ -604,7 +606,7 @@ public abstract class MultiScreenComposables {
             }
             MutableState showingFull = (MutableState) fullSlot;
             Object triggerSlot = composer.rememberedValue();
-            Counter focusTrigger = (Counter) (triggerSlot == empty ? CompiledLayoutHelpers.g(0, composer) : triggerSlot);
+            Counter focusTrigger = (Counter) (triggerSlot == empty ? CompiledLayoutHelpers.rememberNewCounter(0, composer) : triggerSlot);
             Object transitionSlot = composer.rememberedValue();
             if (transitionSlot == empty) {
                 transitionSlot = UiKit.animatable(0.0F);
@@ -624,7 +626,7 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(block);
                 animation = block;
             }
-            EffectsAndCollections.k(fullKey, motionKey, triggerKey, (SuspendFunction2) animation, composer);
+            EffectsAndCollections.LaunchedEffect(fullKey, motionKey, triggerKey, (SuspendFunction2) animation, composer);
             TileState fullTile;
             if (fullIndex != null) {
                 fullTile = (TileState) CollectionsKt.getOrNull(tiles, fullIndex.intValue());
@@ -682,9 +684,9 @@ public abstract class MultiScreenComposables {
             }
             List tileFocus = (List) requestersSlot;
             Object rootSlot = composer.rememberedValue();
-            Deferred2 rootFocus = (Deferred2) (rootSlot == empty ? OutlinedComposeSteps.d(composer) : rootSlot);
+            Deferred2 rootFocus = (Deferred2) (rootSlot == empty ? OutlinedComposeSteps.rememberNewFocusRequester(composer) : rootSlot);
             Object retrySlot = composer.rememberedValue();
-            Deferred2 retryFocus = (Deferred2) (retrySlot == empty ? OutlinedComposeSteps.d(composer) : retrySlot);
+            Deferred2 retryFocus = (Deferred2) (retrySlot == empty ? OutlinedComposeSteps.rememberNewFocusRequester(composer) : retrySlot);
             // The focus effect re-runs when the focused index, full-screen display, error panel,
             // retry button or tile count changes.
             Object[] focusKeys = new Object[5];
@@ -701,7 +703,7 @@ public abstract class MultiScreenComposables {
                 focusSync = new FocusSync(retryShown, retryFocus, rootFocus, tileFocus, state, showingFull, null);
                 composer.updateRememberedValue(focusSync);
             }
-            EffectsAndCollections.l(focusKeys, (SuspendFunction2) focusSync, composer);
+            EffectsAndCollections.LaunchedEffect(focusKeys, (SuspendFunction2) focusSync, composer);
             MutableState latestOnMove = KClassUtils.createState(onMove, composer);
             MutableState latestOnOk = KClassUtils.createState(onOk, composer);
             MutableState latestOnBack = KClassUtils.createState(onBack, composer);
@@ -769,7 +771,7 @@ public abstract class MultiScreenComposables {
                 if (Intrinsics.areEqual(hint, HintSpoken.INSTANCE)) {
                     groupKey = -1556556256;
                     textRes = R.string.ms_tv_hint_spoken;
-                    spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
+                    spoken = CompiledLayoutHelpers.stringResourceInGroup(composer, groupKey, textRes, composer, false);
                 } else if (hint instanceof SoundSpoken) {
                     composer.startReplaceGroup(-1556553573);
                     spoken = ResourcesKt.stringResource(R.string.ms_tv_sound_spoken, new Object[]{((SoundSpoken) hint).channelName},
@@ -783,7 +785,7 @@ public abstract class MultiScreenComposables {
                 } else if (Intrinsics.areEqual(hint, BackSpoken.INSTANCE)) {
                     groupKey = -1556546336;
                     textRes = R.string.ms_tv_back_spoken;
-                    spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
+                    spoken = CompiledLayoutHelpers.stringResourceInGroup(composer, groupKey, textRes, composer, false);
                 } else if (hint instanceof ErrorSpoken) {
                     composer.startReplaceGroup(-1556543227);
                     ErrorSpoken error = (ErrorSpoken) hint;
@@ -797,11 +799,11 @@ public abstract class MultiScreenComposables {
                     if (!Intrinsics.areEqual(hint, StillWatchingSpoken.INSTANCE)) {
                         // Any hint type not listed above throws, so a new hint type needs its own
                         // branch here.
-                        throw UnreachableBranch.d(-1556558640, composer, false);
+                        throw UnreachableBranch.unexpectedLayout(-1556558640, composer, false);
                     }
                     groupKey = -1556536291;
                     textRes = R.string.watching_still;
-                    spoken = CompiledLayoutHelpers.l(composer, groupKey, textRes, composer, false);
+                    spoken = CompiledLayoutHelpers.stringResourceInGroup(composer, groupKey, textRes, composer, false);
                 }
             }
             TileRect fullRect;
@@ -872,8 +874,8 @@ public abstract class MultiScreenComposables {
                 // Caption height is textScale × 0.0533 × 1.3 × lines × rect height. With scale 1
                 // and height 270, that is about 18.7 per line. Five lines leave 230 - 93.5 = 136.5
                 // against half the height (135). Six lines leave about 117.7, and only that result
-                // is negative from `BoxedDp.a`, so six lines count as crowded.
-                if (BoxedDp.a(room - captionStyle.textScale * 0.0533F * 1.3F * lineCount * rectHeight,
+                // is negative from `BoxedDp.compare`, so six lines count as crowded.
+                if (BoxedDp.compare(room - captionStyle.textScale * 0.0533F * 1.3F * lineCount * rectHeight,
                         rectHeight / 2.0F) < 0) {
                     captionsCrowded = true;
                 } else {
@@ -882,12 +884,12 @@ public abstract class MultiScreenComposables {
             } else {
                 captionsCrowded = false;
             }
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             // The caller's modifier comes first and the fill is added after it. The result is
             // tagged "multiscreen.root" for lookups by tag.
             Combinable filled = modifier.d(fill);
             long background = PlayerStrings.background;
-            Shape rectangle = CanvasShapes.i;
+            Shape rectangle = CanvasShapes.RECTANGLE;
             Combinable tagged = CursorUtils.testTag(CardModifiers.background(filled, background, rectangle), "multiscreen.root");
             boolean titleChanged = composer.changed(paneTitle);
             Object paneSlot = composer.rememberedValue();
@@ -907,7 +909,7 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(keyHandler);
             }
             Combinable withKeys = FocusModifiers.onKeyEvent(described, (Invokable) keyHandler);
-            Combinable focusable = RoomCallsAndClamps.O(withKeys, FocusableKt.focusGroup(Modifier.Companion));
+            Combinable focusable = RoomCallsAndClamps.then(withKeys, FocusableKt.focusGroup(Modifier.Companion));
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -1015,7 +1017,7 @@ public abstract class MultiScreenComposables {
             if (cuesInvalid != 0 || linesSlot == empty) {
                 // Builds one line for each cue, in order. An empty `cues` list gives an empty
                 // list.
-                ArrayList converted = new ArrayList<>(EffectsAndCollections.G(cues, 10));
+                ArrayList converted = new ArrayList<>(EffectsAndCollections.collectionSizeOrDefault(cues, 10));
                 linesSlot = converted;
                 Iterator iterator = cues.iterator();
                 while (iterator.hasNext()) {
@@ -1031,7 +1033,7 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(paintSlot);
             }
             CaptionPaint captionPaint = (CaptionPaint) paintSlot;
-            Combinable filled = modifier.d(LayoutSizeModifiers.c);
+            Combinable filled = modifier.d(LayoutSizeModifiers.FILL_MAX_SIZE);
             Object semantics = composer.rememberedValue();
             if (semantics == empty) {
                 semantics = new SemanticsBlocks((byte) 3);
@@ -1048,7 +1050,7 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(block);
                 drawing = block;
             }
-            Spacers.d(composer, DrawModifiers.m(described, (Invokable) drawing));
+            Spacers.Spacer(composer, DrawModifiers.drawWithContent(described, (Invokable) drawing));
         } else {
             composer.skipToGroupEnd();
         }
@@ -1065,10 +1067,10 @@ public abstract class MultiScreenComposables {
     public static final void showTiles(List tiles, List tileRects, List dividerLines, int focusedIndex,
             float barHeight, List cues, CaptionStyle captionStyle, boolean captionsCrowded, List tileFocus,
             Invokable onTileClick, Composer composer, int changed) {
-        eq setModifier = LayoutConstants.SET_MODIFIER;
-        eq setHash = LayoutConstants.SET_KEY_HASH;
-        eq setLocals = LayoutConstants.SET_LOCALS;
-        eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+        Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
+        Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
+        Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
+        Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
         composer.startRestartGroup(2016518668);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1110,7 +1112,7 @@ public abstract class MultiScreenComposables {
             // The tile count in spoken descriptions is the larger of tile count and rect count.
             // With 3 tiles in a 4-cell layout, tiles read as "of 4".
             int total = tileCount < rectCount ? rectCount : tileCount;
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             // The measure policy is rebuilt only when the rects list was flagged as changed.
             int rectsInvalid = (dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.changedInstance(tileRects)) ? 0 : 1;
             Object policySlot = composer.rememberedValue();
@@ -1134,7 +1136,7 @@ public abstract class MultiScreenComposables {
             }
             NodeUpdater.set(setPolicy, composer, tilesPolicy);
             NodeUpdater.set(setLocals, composer, locals);
-            OutlinedComposeSteps.w(keyHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(keyHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, materialized);
             composer.startReplaceGroup(1751225004);
             Iterator iterator = tiles.iterator();
@@ -1145,7 +1147,7 @@ public abstract class MultiScreenComposables {
                 // `index` goes negative only if it overflowed past `Integer.MAX_VALUE`. That case
                 // throws instead of addressing the wrong cell.
                 if (index < 0) {
-                    EffectsAndCollections.o0();
+                    EffectsAndCollections.throwIndexOverflow();
                     throw null;
                 }
                 TileState tile = (TileState) next;
@@ -1172,21 +1174,21 @@ public abstract class MultiScreenComposables {
                             if (ordinal != 2) {
                                 if (ordinal != 3) {
                                     if (ordinal != 4) {
-                                        throw UnreachableBranch.d(2002797040, composer, false);
+                                        throw UnreachableBranch.unexpectedLayout(2002797040, composer, false);
                                     }
-                                    statusText = CompiledLayoutHelpers.l(composer, 2002809806, R.string.ms_tv_refused, composer, false);
+                                    statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, 2002809806, R.string.ms_tv_refused, composer, false);
                                 } else {
-                                    statusText = CompiledLayoutHelpers.l(composer, 2002807005, R.string.error_channel_headline, composer,
+                                    statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, 2002807005, R.string.error_channel_headline, composer,
                                             false);
                                 }
                             } else {
-                                statusText = CompiledLayoutHelpers.l(composer, 2002804438, R.string.watching_reconnecting, composer,
+                                statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, 2002804438, R.string.watching_reconnecting, composer,
                                         false);
                             }
                         } else {
                             composer.startReplaceGroup(2002798381);
                             if (hasSound) {
-                                statusText = CompiledLayoutHelpers.l(composer, 2002798929, R.string.ms_tv_tile_sound, composer, false);
+                                statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, 2002798929, R.string.ms_tv_tile_sound, composer, false);
                             } else {
                                 composer.startReplaceGroup(1957270133);
                                 composer.end(false);
@@ -1195,12 +1197,12 @@ public abstract class MultiScreenComposables {
                             composer.end(false);
                         }
                     } else {
-                        statusText = CompiledLayoutHelpers.l(composer, 2002801690, R.string.watching_connecting, composer, false);
+                        statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, 2002801690, R.string.watching_connecting, composer, false);
                     }
                     // With a status, the description becomes "description, status". Without one it
                     // stays as it is.
                     if (statusText != null) {
-                        description = CollectionsKt.joinToString(EffectsAndCollections.X(new String[]{description, statusText}), ", ", "", "", -1, "...", null);
+                        description = CollectionsKt.joinToString(EffectsAndCollections.listOf(new String[]{description, statusText}), ", ", "", "", -1, "...", null);
                     }
                     int actionOrdinal = status.ordinal();
                     String actionText;
@@ -1214,10 +1216,10 @@ public abstract class MultiScreenComposables {
                             composer.end(false);
                         } else if (actionOrdinal != 2) {
                             if (actionOrdinal == 3) {
-                                actionText = CompiledLayoutHelpers.l(composer, 1036949251, R.string.error_retry, composer, false);
+                                actionText = CompiledLayoutHelpers.stringResourceInGroup(composer, 1036949251, R.string.error_retry, composer, false);
                             } else {
                                 if (actionOrdinal != 4) {
-                                    throw UnreachableBranch.d(1036944036, composer, false);
+                                    throw UnreachableBranch.unexpectedLayout(1036944036, composer, false);
                                 }
                                 composer.startReplaceGroup(2080775556);
                                 composer.end(false);
@@ -1237,7 +1239,7 @@ public abstract class MultiScreenComposables {
                     IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
                     // `tileFocus` holds one entry per rect, and this line runs only when a rect
                     // exists at `index`, so the lookup stays within its size.
-                    Combinable focused = Focusables.B(FocusModifiers.withRequester(CursorUtils.testTag(modifierCompanion, tileTag), (Deferred2) tileFocus.get(index)), false,
+                    Combinable focused = Focusables.focusable(FocusModifiers.withRequester(CursorUtils.testTag(modifierCompanion, tileTag), (Deferred2) tileFocus.get(index)), false,
                             null, 3);
                     boolean semanticsInvalid = composer.changed(description) | composer.changed(actionText)
                             | (dirty & 0x70000000) == 536870912 | composer.changed(index);
@@ -1260,7 +1262,7 @@ public abstract class MultiScreenComposables {
                     }
                     NodeUpdater.set(setPolicy, composer, tileBoxPolicy);
                     NodeUpdater.set(setLocals, composer, tileLocals);
-                    OutlinedComposeSteps.w(tileHash, composer, setHash, composer);
+                    OutlinedComposeSteps.setKeyHash(tileHash, composer, setHash, composer);
                     NodeUpdater.set(setModifier, composer, tileMaterialized);
                     if (!tile.hasPicture) {
                         composer.startReplaceGroup(-1357781644);
@@ -1292,7 +1294,7 @@ public abstract class MultiScreenComposables {
             }
             composer.end(false);
             composer.end(true);
-            FillMaxSizeModifier canvasFill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier canvasFill = LayoutSizeModifiers.FILL_MAX_SIZE;
             Object canvasSemantics = composer.rememberedValue();
             if (canvasSemantics == empty) {
                 canvasSemantics = new SemanticsBlocks((byte) 8);
@@ -1307,7 +1309,7 @@ public abstract class MultiScreenComposables {
                 drawing = new DividerDrawing(dividerLines, (byte) 4);
                 composer.updateRememberedValue(drawing);
             }
-            CanvasShapes.k(canvasModifier, (Invokable) drawing, composer, 0);
+            CanvasShapes.Canvas(canvasModifier, (Invokable) drawing, composer, 0);
             TileRect focusedRect = (TileRect) CollectionsKt.getOrNull(tileRects, focusedIndex);
             // No focus frame is drawn when there are no tiles, even if a rect exists at
             // `focusedIndex`.
@@ -1334,10 +1336,10 @@ public abstract class MultiScreenComposables {
      */
     public static final void showTileProgress(List tiles, List tileRects, boolean fullShown, boolean errorShown,
             Integer fullIndex, SuspendFunction2 setSurface, Composer composer, int changed) {
-        eq setModifier = LayoutConstants.SET_MODIFIER;
-        eq setHash = LayoutConstants.SET_KEY_HASH;
-        eq setLocals = LayoutConstants.SET_LOCALS;
-        eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+        Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
+        Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
+        Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
+        Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
         composer.startRestartGroup(1255614064);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1365,7 +1367,7 @@ public abstract class MultiScreenComposables {
         }
         if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x92493) != 599186)) {
             Options4 options = (Options4) composer.consume(QueryLocals.LOCAL_QUERY);
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             // The measure policy is rebuilt when the rects, `fullShown`, `errorShown` or
             // `fullIndex` was flagged as changed.
             int policyInvalid = ((dirty2 & 0x70) != 32 && ((dirty2 & 0x40) == 0 || !composer.changedInstance(tileRects)) ? 0 : 1)
@@ -1392,7 +1394,7 @@ public abstract class MultiScreenComposables {
             }
             NodeUpdater.set(setPolicy, composer, videoPolicy);
             NodeUpdater.set(setLocals, composer, locals);
-            OutlinedComposeSteps.w(keyHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(keyHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, materialized);
             composer.startReplaceGroup(1782473156);
             for (TileState tile : (List<TileState>) tiles) {
@@ -1413,9 +1415,9 @@ public abstract class MultiScreenComposables {
                     animation = new VideoAlphaAnimation(tile, videoAlpha, options, null, (byte) 6);
                     composer.updateRememberedValue(animation);
                 }
-                EffectsAndCollections.j(pictureKey, motionKey, (SuspendFunction2) animation, composer);
+                EffectsAndCollections.LaunchedEffect(pictureKey, motionKey, (SuspendFunction2) animation, composer);
                 long background = PlayerStrings.background;
-                Shape rectangle = CanvasShapes.i;
+                Shape rectangle = CanvasShapes.RECTANGLE;
                 Combinable tileBackground = CardModifiers.background(IdentityModifier.INSTANCE, background, rectangle);
                 MeasurePolicy tileBoxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
                 int tileHash = Long.hashCode(composer.compoundKeyHash);
@@ -1430,7 +1432,7 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, tileBoxPolicy);
                 NodeUpdater.set(setLocals, composer, tileLocals);
-                OutlinedComposeSteps.w(tileHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(tileHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, tileMaterialized);
                 composer.startReplaceGroup(1647181965);
                 Float aspectRatio = tile.aspectRatio;
@@ -1444,7 +1446,7 @@ public abstract class MultiScreenComposables {
                     composer.updateRememberedValue(createdSlot);
                 }
                 SuspendFunction3 onSurfaceCreated = (SuspendFunction3) createdSlot;
-                FillMaxSizeModifier surfaceFill = LayoutSizeModifiers.c;
+                FillMaxSizeModifier surfaceFill = LayoutSizeModifiers.FILL_MAX_SIZE;
                 boolean releasedInvalid = surfaceBits == 131072 | composer.changed(tile);
                 Object releasedSlot = composer.rememberedValue();
                 if (releasedInvalid || releasedSlot == empty) {
@@ -1501,15 +1503,15 @@ public abstract class MultiScreenComposables {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             if (ordinal != 4) {
-                                throw UnreachableBranch.d(-1230506180, composer, false);
+                                throw UnreachableBranch.unexpectedLayout(-1230506180, composer, false);
                             }
-                            statusText = CompiledLayoutHelpers.l(composer, -1230496675, R.string.ms_tv_refused, composer, false);
+                            statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, -1230496675, R.string.ms_tv_refused, composer, false);
                         } else {
-                            statusText = CompiledLayoutHelpers.l(composer, -1230499476, R.string.error_channel_headline, composer,
+                            statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, -1230499476, R.string.error_channel_headline, composer,
                                     false);
                         }
                     } else {
-                        statusText = CompiledLayoutHelpers.l(composer, -1230502043, R.string.watching_reconnecting, composer, false);
+                        statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, -1230502043, R.string.watching_reconnecting, composer, false);
                     }
                 } else {
                     // Ordinal 1 has no status text here. Its line is shown with "".
@@ -1518,11 +1520,11 @@ public abstract class MultiScreenComposables {
                     statusText = "";
                 }
             } else {
-                statusText = CompiledLayoutHelpers.l(composer, -1230504791, R.string.watching_connecting, composer, false);
+                statusText = CompiledLayoutHelpers.stringResourceInGroup(composer, -1230504791, R.string.watching_connecting, composer, false);
             }
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             long background = PlayerStrings.noPictureBackground;
-            Shape rectangle = CanvasShapes.i;
+            Shape rectangle = CanvasShapes.RECTANGLE;
             Combinable filled = CardModifiers.background(fill, background, rectangle);
             float baseUnit = MultiScreenDimens.baseUnit;
             Combinable bordered = BorderModifiers.border(filled, 1.0F, PlayerStrings.noPictureBorder, rectangle);
@@ -1545,17 +1547,17 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.useNode();
             }
-            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, boxPolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
@@ -1568,11 +1570,11 @@ public abstract class MultiScreenComposables {
             }
             NodeUpdater.set(setPolicy, composer, columnPolicy);
             NodeUpdater.set(setLocals, composer, columnLocals);
-            OutlinedComposeSteps.w(columnHash, composer, setHash, composer);
+            OutlinedComposeSteps.setKeyHash(columnHash, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, columnMaterialized);
             String name = tile.name;
             long textColor = PlayerStrings.text;
-            String nameTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.name.");
+            String nameTag = OutlinedComposeSteps.concat(tileIndex, "multiscreen.nopicture.name.");
             Object nameSemantics = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (nameSemantics == empty) {
@@ -1581,13 +1583,13 @@ public abstract class MultiScreenComposables {
             }
             Combinable nameModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) nameSemantics);
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
-            Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, 4.0F));
+            Spacers.Spacer(composer, LayoutSizeModifiers.height(modifierCompanion, 4.0F));
             // LOADING and RETRYING use the animated line. Every other status uses a static line of
             // up to 5 lines.
             if (status != PlayerState2.LOADING && status != PlayerState2.RETRYING) {
                 composer.startReplaceGroup(757469622);
                 long lineColor = PlayerStrings.secondaryText;
-                String lineTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.line.");
+                String lineTag = OutlinedComposeSteps.concat(tileIndex, "multiscreen.nopicture.line.");
                 Object lineSemantics = composer.rememberedValue();
                 if (lineSemantics == empty) {
                     lineSemantics = new SemanticsBlocks((byte) 6);
@@ -1600,7 +1602,7 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.startReplaceGroup(757271718);
                 long lineColor = PlayerStrings.secondaryText;
-                String lineTag = OutlinedComposeSteps.k(tileIndex, "multiscreen.nopicture.line.");
+                String lineTag = OutlinedComposeSteps.concat(tileIndex, "multiscreen.nopicture.line.");
                 Object lineSemantics = composer.rememberedValue();
                 if (lineSemantics == empty) {
                     lineSemantics = new SemanticsBlocks((byte) 5);
@@ -1614,7 +1616,7 @@ public abstract class MultiScreenComposables {
             // tiles get none.
             if (status == PlayerState2.FAILED && focused) {
                 composer.startReplaceGroup(757747878);
-                Spacers.d(composer, LayoutSizeModifiers.d(modifierCompanion, 8.0F));
+                Spacers.Spacer(composer, LayoutSizeModifiers.height(modifierCompanion, 8.0F));
                 String keyLabel = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
                 String actionLabel = ResourcesKt.stringResource(R.string.error_retry, composer);
                 int tileInvalid = (dirty & 0xe) == 4 ? 1 : 0;
@@ -1696,7 +1698,7 @@ public abstract class MultiScreenComposables {
                 soundAnimation = new StateAnimation(tile, soundAlpha, options, soundShown, null, (byte) 7);
                 composer.updateRememberedValue(soundAnimation);
             }
-            EffectsAndCollections.j(soundKey, motionKey, (SuspendFunction2) soundAnimation, composer);
+            EffectsAndCollections.LaunchedEffect(soundKey, motionKey, (SuspendFunction2) soundAnimation, composer);
             boolean nameAlphaChanged = composer.changed(tileIndex);
             Object nameAlphaSlot = composer.rememberedValue();
             if (nameAlphaChanged || nameAlphaSlot == empty) {
@@ -1712,7 +1714,7 @@ public abstract class MultiScreenComposables {
                 nameAnimation = new AnimateToVisibility(nameVisible, nameAlpha, options, null, (byte) 1);
                 composer.updateRememberedValue(nameAnimation);
             }
-            EffectsAndCollections.j(nameKey, nameMotionKey, (SuspendFunction2) nameAnimation, composer);
+            EffectsAndCollections.LaunchedEffect(nameKey, nameMotionKey, (SuspendFunction2) nameAnimation, composer);
             int showSound;
             // Sound stays shown while `hasSound` is true or its alpha has not yet reached 0, so
             // the fade-out can finish.
@@ -1748,8 +1750,8 @@ public abstract class MultiScreenComposables {
             // for as long as either part is fading.
             float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.getValue()).floatValue() : 0.0F);
             float contentWidth = rect.getRight() - rect.getLeft();
-            float frameWidth = RoomCallsAndClamps.j(new BoxedDp(contentWidth), new BoxedDp(0.0F)).r;
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            float frameWidth = RoomCallsAndClamps.maxOf(new BoxedDp(contentWidth), new BoxedDp(0.0F)).value;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             boolean policyInvalid = composer.changed(frameWidth) | (dirty & 0x70) == 32;
             Object policySlot = composer.rememberedValue();
             if (policyInvalid || policySlot == empty) {
@@ -1769,29 +1771,29 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.useNode();
             }
-            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, framePolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             // Sound without a name gives a square badge of side `barHeight` with just the speaker
             // icon.
             if (showSound != 0 && showName == 0) {
                 composer.startReplaceGroup(1111245859);
-                Combinable square = LayoutSizeModifiers.h(modifierCompanion, barHeight);
+                Combinable square = LayoutSizeModifiers.size(modifierCompanion, barHeight);
                 boolean alphaChanged = composer.changedInstance(soundAlpha);
                 Object badgeLayer = composer.rememberedValue();
                 if (alphaChanged || badgeLayer == empty) {
                     badgeLayer = new AnimatedAlpha(soundAlpha, (byte) 3);
                     composer.updateRememberedValue(badgeLayer);
                 }
-                Combinable badge = CardModifiers.background(ShellModifiers.layer(square, (Invokable) badgeLayer), PlayerStrings.barBackground, PillShape.d);
+                Combinable badge = CardModifiers.background(ShellModifiers.layer(square, (Invokable) badgeLayer), PlayerStrings.barBackground, PillShape.PILL);
                 int tileInvalid = tileBits == 4 ? 1 : 0;
                 Object badgeSemantics = composer.rememberedValue();
                 if (tileInvalid != 0 || badgeSemantics == empty) {
@@ -1811,12 +1813,12 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, centerPolicy);
                 NodeUpdater.set(setLocals, composer, badgeLocals);
-                OutlinedComposeSteps.w(badgeHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(badgeHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, badgeMaterialized);
                 MaterialIcon speaker = MultiScreenIcons.speaker;
                 long tint = PlayerStrings.text;
                 float baseUnit = MultiScreenDimens.baseUnit;
-                MultiScreenIcons.icon(speaker, tint, LayoutSizeModifiers.h(modifierCompanion, 14.0F), composer, 0);
+                MultiScreenIcons.icon(speaker, tint, LayoutSizeModifiers.size(modifierCompanion, 14.0F), composer, 0);
                 composer.end(true);
                 composer.end(false);
             } else {
@@ -1831,14 +1833,14 @@ public abstract class MultiScreenComposables {
                     barSemantics = new TileActions(tile, (byte) 2);
                     composer.updateRememberedValue(barSemantics);
                 }
-                Combinable bar = LayoutSizeModifiers.k(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
+                Combinable bar = LayoutSizeModifiers.heightIn(LayoutSizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
                 boolean maxChanged = composer.changed(maxAlpha);
                 Object barLayer = composer.rememberedValue();
                 if (maxChanged || barLayer == empty) {
                     barLayer = new FixedAlpha(maxAlpha, (byte) 2);
                     composer.updateRememberedValue(barLayer);
                 }
-                Combinable rowModifier = PaddingUtils.padding(CardModifiers.background(ShellModifiers.layer(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.d),
+                Combinable rowModifier = PaddingUtils.padding(CardModifiers.background(ShellModifiers.layer(bar, (Invokable) barLayer), PlayerStrings.barBackground, PillShape.PILL),
                         startPadding, 0.0F, 11.0F, 0.0F, 10);
                 Alignment.Vertical centerVertically = LayoutConstants.CENTER_VERTICALLY;
                 MeasurePolicy rowPolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -1853,13 +1855,13 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, rowPolicy);
                 NodeUpdater.set(setLocals, composer, rowLocals);
-                OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(rowHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, rowMaterialized);
                 if (showSound != 0) {
                     composer.startReplaceGroup(1637449704);
                     MaterialIcon speaker = MultiScreenIcons.speaker;
                     long tint = PlayerStrings.text;
-                    Combinable iconSize = LayoutSizeModifiers.h(modifierCompanion, 14.0F);
+                    Combinable iconSize = LayoutSizeModifiers.size(modifierCompanion, 14.0F);
                     boolean soundChanged = composer.changedInstance(soundAlpha);
                     Object iconLayer = composer.rememberedValue();
                     if (soundChanged || iconLayer == empty) {
@@ -1867,7 +1869,7 @@ public abstract class MultiScreenComposables {
                         composer.updateRememberedValue(iconLayer);
                     }
                     MultiScreenIcons.icon(speaker, tint, ShellModifiers.layer(iconSize, (Invokable) iconLayer), composer, 0);
-                    Spacers.d(composer, LayoutSizeModifiers.j(modifierCompanion, 6.0F));
+                    Spacers.Spacer(composer, LayoutSizeModifiers.width(modifierCompanion, 6.0F));
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(1637719745);
@@ -1906,7 +1908,7 @@ public abstract class MultiScreenComposables {
         composer.startRestartGroup(-324703864);
         int dirty = (composer.changed(rect) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             Object semantics = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
             if (semantics == empty) {
@@ -1920,7 +1922,7 @@ public abstract class MultiScreenComposables {
                 drawing = new TaskDispatcher6(rect, (byte) 18);
                 composer.updateRememberedValue(drawing);
             }
-            CanvasShapes.k(canvasModifier, (Invokable) drawing, composer, 0);
+            CanvasShapes.Canvas(canvasModifier, (Invokable) drawing, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1971,7 +1973,7 @@ public abstract class MultiScreenComposables {
                 animation = new HintsAnimation(showHintRow, hintAlpha, fullShown, stillWatching, options, null);
                 composer.updateRememberedValue(animation);
             }
-            EffectsAndCollections.l(keys, (SuspendFunction2) animation, composer);
+            EffectsAndCollections.LaunchedEffect(keys, (SuspendFunction2) animation, composer);
             // While not idle, the hint row is dropped at once rather than faded out. While idle,
             // it stays until its alpha reaches 0.
             int hintsShown = idle != 0 && (showHintRow || ((Number) hintAlpha.getValue()).floatValue() > 0.0F) ? 1 : 0;
@@ -1985,7 +1987,7 @@ public abstract class MultiScreenComposables {
                 }
                 return;
             }
-            FillMaxSizeModifier fill = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             Object policySlot = composer.rememberedValue();
             if (policySlot == empty) {
                 policySlot = MultiScreenMeasurePolicies.hints;
@@ -2004,15 +2006,15 @@ public abstract class MultiScreenComposables {
             } else {
                 composer.useNode();
             }
-            eq setPolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setPolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setPolicy, composer, hintsPolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer hashValue = keyHash;
-            eq setHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setHash, composer, hashValue);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             IdentityModifier modifierCompanion = IdentityModifier.INSTANCE;
             if (stillWatching) {
@@ -2022,8 +2024,8 @@ public abstract class MultiScreenComposables {
                     clearedSlot = new ClearedSemantics((byte) 28);
                     composer.updateRememberedValue(clearedSlot);
                 }
-                Combinable bar = CardModifiers.background(LayoutSizeModifiers.d(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
-                        PlayerStrings.barBackground, PillShape.d);
+                Combinable bar = CardModifiers.background(LayoutSizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
+                        PlayerStrings.barBackground, PillShape.PILL);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = PaddingUtils.padding(bar, 12.0F, 0.0F, 2);
                 MeasurePolicy centerPolicy = BoxLayouts.measurePolicy(LayoutConstants.CENTER, false);
@@ -2038,7 +2040,7 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, centerPolicy);
                 NodeUpdater.set(setLocals, composer, barLocals);
-                OutlinedComposeSteps.w(barHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(barHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, barMaterialized);
                 String text = ResourcesKt.stringResource(R.string.watching_still, composer);
                 long textColor = PlayerStrings.text;
@@ -2073,7 +2075,7 @@ public abstract class MultiScreenComposables {
                 }
                 NodeUpdater.set(setPolicy, composer, rowPolicy);
                 NodeUpdater.set(setLocals, composer, rowLocals);
-                OutlinedComposeSteps.w(rowHash, composer, setHash, composer);
+                OutlinedComposeSteps.setKeyHash(rowHash, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, rowMaterialized);
                 KeyHints.hint(ResourcesKt.stringResource(R.string.hint_ok_key, composer), ResourcesKt.stringResource(R.string.ms_tv_hint_sound, composer), null,
                         composer, 0, 4);

@@ -104,7 +104,7 @@ public abstract class SearchComposablesKt {
          Combinable topBarModifier = PaddingUtils.padding(IdentityModifier.INSTANCE, searchHeight, 27.0F, 48.0F, 0.0F, 8);
          float iconSize = 1.0F;
          topBarModifier = SizeModifiers.fillMaxWidth(topBarModifier, iconSize);
-         topBarModifier = LayoutSizeModifiers.d(topBarModifier, 28.0F);
+         topBarModifier = LayoutSizeModifiers.height(topBarModifier, 28.0F);
          androidx.compose.ui.Alignment.Vertical alignment = LayoutConstants.CENTER_VERTICALLY;
          MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
          int hash = Long.hashCode(composer.compoundKeyHash);
@@ -177,9 +177,9 @@ public abstract class SearchComposablesKt {
          }
 
          SearchTextField.a(query, onValueChange, placeholder, placeholderText, focusDispatcher, onKeyAction,
-            FocusAndLayoutId.B(keyedBoxModifier, (Invokable) cachedBoxClick),
+            FocusAndLayoutId.onFocusChanged(keyedBoxModifier, (Invokable) cachedBoxClick),
             composer, dirty & 0xe | 0x180000 | dirty << 3 & 0x1c00 | 0x6000);
-         Spacers.d(composer, LayoutSizeModifiers.j(IdentityModifier.INSTANCE, headerHeight - searchHeight - 500.0F));
+         Spacers.Spacer(composer, LayoutSizeModifiers.width(IdentityModifier.INSTANCE, headerHeight - searchHeight - 500.0F));
          // The two branches open groups with different keys, and each startReplaceGroup is closed by end(false).
          // This keeps the clear button's cached slots apart from the empty branch.
          if (hasQuery) {
@@ -200,7 +200,7 @@ public abstract class SearchComposablesKt {
                cachedClearClick = new SearchFocusReport(onClear, (byte) 4);
                composer.updateRememberedValue(cachedClearClick);
             }
-            clearModifier = FocusAndLayoutId.B(clearModifier, (Invokable) cachedClearClick);
+            clearModifier = FocusAndLayoutId.onFocusChanged(clearModifier, (Invokable) cachedClearClick);
             Object cachedOnClick = composer.rememberedValue();
             if (enterKeyBits == 32 || cachedOnClick == empty) {
                cachedOnClick = new yc(onActiveFocus, onActiveEnterKey, onQueryAction, focusDispatcher);
@@ -214,7 +214,7 @@ public abstract class SearchComposablesKt {
             composer.end(false);
          }
 
-         Spacers.d(composer, new FloatFlagValue(iconSize, true));
+         Spacers.Spacer(composer, new FloatFlagValue(iconSize, true));
          // This remaps slots to SearchClockDate's layout. A changed nowProvider, 4<<24 = 67108864,
          // becomes 4. A changed clock, 536870912, becomes 32. A changed guideFormatter, 4 in
          // dirty1, becomes 4<<6 = 256. The modifier slot stays 0.
@@ -291,10 +291,10 @@ public abstract class SearchComposablesKt {
             int count = layout.counts[category.ordinal()];
             int index = 0;
             while (index < count) {
-               // Spacing is added only when BoxedDp.a reports usedWidth above 0. Example: tile width w
+               // Spacing is added only when BoxedDp.compare reports usedWidth above 0. Example: tile width w
                // and spacing s give w for one tile and 2w+s for two.
-               float nextWidth = (BoxedDp.a(usedWidth, 0.0F) > 0 ? spacing : 0.0F) + tileWidth + usedWidth;
-               if (BoxedDp.a(nextWidth, maxRowWidth) > 0) {
+               float nextWidth = (BoxedDp.compare(usedWidth, 0.0F) > 0 ? spacing : 0.0F) + tileWidth + usedWidth;
+               if (BoxedDp.compare(nextWidth, maxRowWidth) > 0) {
                   break;
                }
                int ordinal = category.ordinal();
@@ -303,7 +303,7 @@ public abstract class SearchComposablesKt {
                      if (ordinal != 2) {
                         // Only ordinals 0 (channels), 1 (films) and 2 (series) are drawn. Any
                         // other ordinal throws.
-                        throw UnreachableBranch.d(-1607827367, composer, false);
+                        throw UnreachableBranch.unexpectedLayout(-1607827367, composer, false);
                      }
                      composer.startReplaceGroup(1698393392);
                      TitleMatch seriesItem = (TitleMatch) series.get(index);

@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.unit.Density;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -48,7 +50,7 @@ public abstract class WatchingViews {
         timeStyle = WatchingTextStyles.onAppFont(WatchingTextStyles.times);
         // timeRangeStyle is derived from timeStyle, so timeStyle must be assigned before this
         // line.
-        timeRangeStyle = AppTextStyle.a(timeStyle, TextStyleCopy.a(timeStyle.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
+        timeRangeStyle = AppTextStyle.copy(timeStyle, TextStyleCopy.copy(timeStyle.textStyle, 0L, 0L, null, 0L, 0, 0L, null, null, 0, 16777151), 14);
         captionStyle = WatchingTextStyles.onAppFont(baseStyle);
     }
 
@@ -82,7 +84,7 @@ public abstract class WatchingViews {
             } else {
                 actualModifier = modifier;
             }
-            Combinable padded = PaddingUtils.padding(CardModifiers.background(LayoutSizeModifiers.d(CursorUtils.testTag(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.d), 11.0F, 0.0F, 2);
+            Combinable padded = PaddingUtils.padding(CardModifiers.background(LayoutSizeModifiers.height(CursorUtils.testTag(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.PILL), 11.0F, 0.0F, 2);
             Object remembered = composer.rememberedValue();
             if (remembered == ComposerConstants.EMPTY) {
                 remembered = new ModifierLambdas((byte) 18);
@@ -241,7 +243,7 @@ public abstract class WatchingViews {
                 effect = new EffectBlocks(animatedKey, motion, alpha, previousKey, null, (byte) 17);
                 composer.updateRememberedValue(effect);
             }
-            EffectsAndCollections.i((SuspendFunction2) effect, composer, animatedKey);
+            EffectsAndCollections.LaunchedEffect((SuspendFunction2) effect, composer, animatedKey);
             boolean readerChanged = composer.changed(shouldAnimate) | composer.changedInstance(alpha);
             Object rememberedReader = composer.rememberedValue();
             if (readerChanged || rememberedReader == emptyValue) {
@@ -279,7 +281,7 @@ public abstract class WatchingViews {
                 composer.startReplaceGroup(1588352300);
                 String name = label.name;
                 long primary = PlayerStrings.b;
-                String nameTag = CompiledLayoutHelpers.o(actualTag, ".name");
+                String nameTag = CompiledLayoutHelpers.concat(actualTag, ".name");
                 KitchenLabels.d(name, WatchingViews.nameStyle, primary, nameTag, 1, null, 0, null, composer, 24624, 224);
             } else {
                 composer.startReplaceGroup(1994364653);
@@ -304,13 +306,13 @@ public abstract class WatchingViews {
                 if (scrolling) {
                     composer.startReplaceGroup(1994537230);
                     long secondary = PlayerStrings.c;
-                    String restTag = CompiledLayoutHelpers.o(actualTag, ".rest");
+                    String restTag = CompiledLayoutHelpers.concat(actualTag, ".rest");
                     KitchenLabels.e(rest, WatchingViews.bodyStyle, secondary, restTag, restModifier, composer, 48);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(1994669414);
                     long secondary = PlayerStrings.c;
-                    String restTag = CompiledLayoutHelpers.o(actualTag, ".rest");
+                    String restTag = CompiledLayoutHelpers.concat(actualTag, ".rest");
                     KitchenLabels.d(rest, WatchingViews.bodyStyle, secondary, restTag, 1, restModifier, 0, null, composer, 24624, 192);
                     composer.end(false);
                 }
@@ -398,7 +400,7 @@ public abstract class WatchingViews {
             if (solidBackground) {
                 composer.startReplaceGroup(1341612743);
                 composer.end(false);
-                background = CardModifiers.background(empty, PlayerStrings.o, CanvasShapes.i);
+                background = CardModifiers.background(empty, PlayerStrings.o, CanvasShapes.RECTANGLE);
             } else {
                 composer.startReplaceGroup(1341614469);
                 Object rememberedReader = composer.rememberedValue();
@@ -409,7 +411,7 @@ public abstract class WatchingViews {
                 background = WatchingScrim.a((Supplier2) rememberedReader, empty);
                 composer.end(false);
             }
-            Combinable boxModifier = CursorUtils.testTag(modifier.d(LayoutSizeModifiers.c), "watching.overlay").d(background);
+            Combinable boxModifier = CursorUtils.testTag(modifier.d(LayoutSizeModifiers.FILL_MAX_SIZE), "watching.overlay").d(background);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -498,7 +500,7 @@ public abstract class WatchingViews {
             Float fraction = info.progress;
             String start = info.startTime;
             boolean compact = info.compact;
-            MeasurePolicy columnPolicy = ColumnPolicies.a(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.START, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Combinable materialized = ModifierMaterializer.materialize(composer, modifier);
@@ -511,19 +513,19 @@ public abstract class WatchingViews {
             } else {
                 composer.useNode();
             }
-            eq setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
+            Function2<ComposeUiNode, Object, Unit> setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
-            eq setLocals = LayoutConstants.SET_LOCALS;
+            Function2<ComposeUiNode, Object, Unit> setLocals = LayoutConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, locals);
             Integer boxedHash = keyHash;
-            eq setKeyHash = LayoutConstants.SET_KEY_HASH;
+            Function2<ComposeUiNode, Object, Unit> setKeyHash = LayoutConstants.SET_KEY_HASH;
             NodeUpdater.set(setKeyHash, composer, boxedHash);
             NodeUpdater.reconcile(composer);
-            eq setModifier = LayoutConstants.SET_MODIFIER;
+            Function2<ComposeUiNode, Object, Unit> setModifier = LayoutConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
             EntryRow(info.label, null, null, true, composer, 3072, 6);
             IdentityModifier empty = IdentityModifier.INSTANCE;
-            Spacers.d(composer, LayoutSizeModifiers.d(empty, 4.0F));
+            Spacers.Spacer(composer, LayoutSizeModifiers.height(empty, 4.0F));
             // The title may take a second line only when there is no start time.
             int titleLines = start == null ? 2 : 1;
             String title = info.title;
@@ -531,7 +533,7 @@ public abstract class WatchingViews {
             KitchenLabels.d(title, titleStyle, primary, "watching.title", titleLines, null, 0, null, composer, 3120, 224);
             if (stillMessage != null) {
                 composer.startReplaceGroup(-980998380);
-                Spacers.d(composer, LayoutSizeModifiers.d(empty, 9.0F));
+                Spacers.Spacer(composer, LayoutSizeModifiers.height(empty, 9.0F));
                 Combinable stillModifier = compact ? empty : SemanticsModifiers.semantics(empty, new ModifierBlocks((byte) 10));
                 // dirty >> 21 & 0xe moves stillMessage's group (8388608 or 4194304) down to 4 or
                 // 2. 0x6c30 fills the other groups.
@@ -547,7 +549,7 @@ public abstract class WatchingViews {
             // shown.
             if (!compact && stillMessage == null) {
                 composer.startReplaceGroup(-980654063);
-                Spacers.d(composer, LayoutSizeModifiers.d(empty, 9.0F));
+                Spacers.Spacer(composer, LayoutSizeModifiers.height(empty, 9.0F));
                 // The start–bar–end row needs start, end and fraction all present. If any is null,
                 // the single detail text is shown instead.
                 if (start != null && info.endTime != null && fraction != null) {
@@ -565,16 +567,16 @@ public abstract class WatchingViews {
                     }
                     NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
                     NodeUpdater.set(setLocals, composer, rowLocals);
-                    OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
+                    OutlinedComposeSteps.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, rowMaterialized);
                     String startText = info.startTime;
                     long secondary = PlayerStrings.c;
                     AppTextStyle rangeStyle = WatchingViews.timeRangeStyle;
                     KitchenLabels.d(startText, rangeStyle, secondary, "watching.time.start", 1, null, 0, null, composer, 27696, 224);
-                    Spacers.d(composer, LayoutSizeModifiers.j(empty, 9.0F));
+                    Spacers.Spacer(composer, LayoutSizeModifiers.width(empty, 9.0F));
                     // The progress bar is 320 wide and sits between two spacers that are 9 wide.
-                    EffectsAndCollections.n(fraction, CursorUtils.testTag(LayoutSizeModifiers.j(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
-                    Spacers.d(composer, LayoutSizeModifiers.j(empty, 9.0F));
+                    EffectsAndCollections.n(fraction, CursorUtils.testTag(LayoutSizeModifiers.width(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
+                    Spacers.Spacer(composer, LayoutSizeModifiers.width(empty, 9.0F));
                     KitchenLabels.d(info.endTime, rangeStyle, secondary, "watching.time.end", 1, null, 0, null, composer, 27696, 224);
                     composer.end(true);
                     composer.end(false);
@@ -592,7 +594,7 @@ public abstract class WatchingViews {
             }
             if (!compact) {
                 composer.startReplaceGroup(-979686832);
-                Spacers.d(composer, LayoutSizeModifiers.d(empty, 7.0F));
+                Spacers.Spacer(composer, LayoutSizeModifiers.height(empty, 7.0F));
                 ProgrammeEntry next = info.programme;
                 // With no next program, an empty caption tagged "watching.next.slot" is composed
                 // in its place.
@@ -610,14 +612,14 @@ public abstract class WatchingViews {
                     }
                     NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
                     NodeUpdater.set(setLocals, composer, rowLocals);
-                    OutlinedComposeSteps.w(rowKeyHash, composer, setKeyHash, composer);
+                    OutlinedComposeSteps.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, rowMaterialized);
                     String nextLabel = resources.getString(R.string.guide_next);
                     nextLabel.getClass();
                     long secondary = PlayerStrings.c;
                     AppTextStyle nextStyle = WatchingViews.captionStyle;
                     KitchenLabels.d(nextLabel, nextStyle, secondary, "watching.next.label", 1, null, 0, null, composer, 27696, 224);
-                    Spacers.d(composer, LayoutSizeModifiers.j(empty, 4.0F));
+                    Spacers.Spacer(composer, LayoutSizeModifiers.width(empty, 4.0F));
                     // The two arguments for R.string.guide_next_value are the formatted start time
                     // followed by next.c, in that order.
                     Object[] args = new Object[2];
@@ -666,7 +668,7 @@ public abstract class WatchingViews {
             } else {
                 composer.startReplaceGroup(-1430656665);
                 String upName = upChannel.name;
-                Combinable upModifier = CursorUtils.testTag(FocusAndLayoutId.w(empty, WatchingSlot.UP), "watching.up");
+                Combinable upModifier = CursorUtils.testTag(FocusAndLayoutId.layoutId(empty, WatchingSlot.UP), "watching.up");
                 // dirty & 0x1c00 keeps scale's group on the same bits it occupies for
                 // HintViews.b's fourth parameter. 0x1b0 settles the second and third groups.
                 HintViews.b(upName, ArrowDirection.Up, upModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
@@ -677,7 +679,7 @@ public abstract class WatchingViews {
             } else {
                 composer.startReplaceGroup(-1430525535);
                 String downName = downChannel.name;
-                Combinable downModifier = CursorUtils.testTag(FocusAndLayoutId.w(empty, WatchingSlot.DOWN), "watching.down");
+                Combinable downModifier = CursorUtils.testTag(FocusAndLayoutId.layoutId(empty, WatchingSlot.DOWN), "watching.down");
                 HintViews.b(downName, ArrowDirection.Down, downModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
             }
             composer.end(false);
@@ -689,10 +691,10 @@ public abstract class WatchingViews {
             if (holdShown) {
                 composer.startReplaceGroup(-2124351320);
                 // defaults 2 applies HoldHint's default tag, "watching.hint.hold".
-                HoldHint(FocusAndLayoutId.w(empty, WatchingSlot.HOLD), null, composer, 6, 2);
+                HoldHint(FocusAndLayoutId.layoutId(empty, WatchingSlot.HOLD), null, composer, 6, 2);
             } else {
                 composer.startReplaceGroup(-2124349871);
-                Combinable holdRoom = FocusAndLayoutId.w(empty, WatchingSlot.HOLD_ROOM);
+                Combinable holdRoom = FocusAndLayoutId.layoutId(empty, WatchingSlot.HOLD_ROOM);
                 Object remembered = composer.rememberedValue();
                 if (remembered == emptyValue) {
                     remembered = new ModifierLambdas((byte) 14);
@@ -709,11 +711,11 @@ public abstract class WatchingViews {
                 // watching_hint_ok otherwise. The OK_ROOM copy below uses the other text.
                 HintViews.a(ResourcesKt.stringResource(R.string.hint_ok_key, composer),
                         ResourcesKt.stringResource(watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer),
-                        CursorUtils.testTag(FocusAndLayoutId.w(empty, WatchingSlot.OK), "watching.hint.ok"), composer, 384, 0);
+                        CursorUtils.testTag(FocusAndLayoutId.layoutId(empty, WatchingSlot.OK), "watching.hint.ok"), composer, 384, 0);
                 // Room is also reserved for the alternate OK label.
                 String okKey = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
                 String otherLabel = ResourcesKt.stringResource(!watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer);
-                Combinable okRoom = FocusAndLayoutId.w(empty, WatchingSlot.OK_ROOM);
+                Combinable okRoom = FocusAndLayoutId.layoutId(empty, WatchingSlot.OK_ROOM);
                 Object remembered = composer.rememberedValue();
                 if (remembered == emptyValue) {
                     remembered = new ModifierLambdas((byte) 15);
@@ -727,7 +729,7 @@ public abstract class WatchingViews {
             }
             // The back hint is always composed, whatever hints holds.
             HintViews.a(ResourcesKt.stringResource(R.string.hint_back_key, composer), ResourcesKt.stringResource(R.string.watching_hint_back, composer),
-                    CursorUtils.testTag(FocusAndLayoutId.w(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
+                    CursorUtils.testTag(FocusAndLayoutId.layoutId(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -801,7 +803,7 @@ public abstract class WatchingViews {
             if (offsetDefault != 0) {
                 actualOnOffset = null;
             }
-            FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.c;
+            FillMaxSizeModifier fillMaxSize = LayoutSizeModifiers.FILL_MAX_SIZE;
             // The measure policy is rebuilt when padding (256), width (4), sizeBlock (32) or
             // onOffset (2048) shows its changed value, or when rememberedValue() still returns ComposerConstants.EMPTY.
             int invalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0)
