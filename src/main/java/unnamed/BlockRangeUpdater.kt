@@ -37,6 +37,7 @@ class BlockRangeUpdater(
                 cache[block.first + offset] = entry as ChannelInfo2
             }
         }
+        owner.fills.intValue++
 
         // A negative position means none is set, so endIndex is used as the center.
         val center = owner.currentIndex.takeIf { it >= 0 } ?: endIndex

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.mutableIntStateOf
 import kotlinx.coroutines.Job
 import java.util.ArrayList
 import java.util.HashMap
@@ -29,6 +30,8 @@ class ReadAheadPageCache(
     var pendingKey: ChannelList? = null
     @JvmField var generation = 0
     var readAheadJob: Job? = null
+    /** Counts the read-ahead's fills: the watching overlay reads it, so that it shows a neighbour once it is cached. */
+    @JvmField val fills = mutableIntStateOf(0)
 
     /**
      * Serves from cache only when source is the current pages. Otherwise it loads a one-item range

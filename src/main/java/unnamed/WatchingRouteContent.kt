@@ -131,6 +131,8 @@ class WatchingRouteContent(@JvmField val navController: NavController) : Functio
         val loadState = if (state.scheduleLoaded) LoadState5.READ else LoadState5.LOADING
         val lineup = vm.playerHost.lineupController
         val size = lineup.currentPages?.count() ?: 0
+        // Read here, so that the overlay composes again when the read-ahead has cached the neighbours.
+        lineup.fills.intValue
         fun neighbour(step: Int): WatchingChannel? {
             if (size < 2 || lineup.currentIndex < 0) return null
             val info = lineup.cache[Math.floorMod(lineup.currentIndex + step, size)] ?: return null
