@@ -397,7 +397,7 @@ public abstract class GuideTimelineKt {
                 } else {
                     selected = false;
                 }
-                Combinable rowModifier = CursorUtils.testTag(LayoutSizeModifiers.size(OffsetModifiers.offset(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
+                Combinable rowModifier = CursorUtils.testTag(SizeModifiers.size(OffsetModifiers.offset(companion, GuideDimens.horizontalInset, row * rowPitch + rowsTop),
                         rowsWidth, rowHeight), "guide.row." + row);
                 boolean indexChanged = composer.changed(channelIndex);
                 Object rowSemanticsSlot = composer.rememberedValue();
@@ -460,7 +460,7 @@ public abstract class GuideTimelineKt {
             // focus effects below then still have a requester to use.
             if (focusTarget == null) {
                 composer.startReplaceGroup(-1660579562);
-                Combinable fallbackModifier = FocusModifiers.withRequester(LayoutSizeModifiers.size(companion, 0.0F), fallbackFocus);
+                Combinable fallbackModifier = FocusModifiers.withRequester(SizeModifiers.size(companion, 0.0F), fallbackFocus);
                 Object fallbackSemanticsSlot = composer.rememberedValue();
                 if (fallbackSemanticsSlot == empty) {
                     fallbackSemanticsSlot = new PlainSemantics((byte) 3);
@@ -643,7 +643,7 @@ public abstract class GuideTimelineKt {
             }
             String displayName = (String) nameSlot;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable nameModifier = LayoutSizeModifiers.size(companion, nameWidth, rowHeight);
+            Combinable nameModifier = SizeModifiers.size(companion, nameWidth, rowHeight);
             String channelId = channel.key;
             Combinable taggedName = CursorUtils.testTag(nameModifier, "guide.name.".concat(channelId));
             int focusedBits = dirty & 0xe000;
@@ -690,7 +690,7 @@ public abstract class GuideTimelineKt {
             composer.end(true);
             // Cells start nameWidth + 12 into the row. This 12 must match the 12 used for
             // timelineStart in GuideScreen.
-            Combinable programsModifier = BackgroundAndClip.clipToBounds(LayoutSizeModifiers.size(OffsetModifiers.offset(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
+            Combinable programsModifier = BackgroundAndClip.clipToBounds(SizeModifiers.size(OffsetModifiers.offset(companion, nameWidth + 12.0F, 0.0F, 2), timelineWidth, rowHeight));
             MeasurePolicy programsPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int programsKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap programsLocals = composer.getCurrentCompositionLocalMap();
@@ -1026,7 +1026,7 @@ public abstract class GuideTimelineKt {
             List shownTicks = (List) shownSlot;
             float rulerTop = GuideDimens.rulerTop;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable rulerModifier = CursorUtils.testTag(LayoutSizeModifiers.size(OffsetModifiers.offset(companion, left, rulerTop), width, height), "guide.ruler");
+            Combinable rulerModifier = CursorUtils.testTag(SizeModifiers.size(OffsetModifiers.offset(companion, left, rulerTop), width, height), "guide.ruler");
             Object rulerSemanticsSlot = composer.rememberedValue();
             if (rulerSemanticsSlot == empty) {
                 rulerSemanticsSlot = new TextSemantics((byte) 24);
@@ -1095,7 +1095,7 @@ public abstract class GuideTimelineKt {
             if (pillStart != null) {
                 composer.startReplaceGroup(-2115077357);
                 // The pill sits inside the ruler box, so its offset is relative to `left`.
-                Combinable pillBox = LayoutSizeModifiers.height(OffsetModifiers.offset(companion, pillStart.value, 0.0F, 2), height);
+                Combinable pillBox = SizeModifiers.height(OffsetModifiers.offset(companion, pillStart.value, 0.0F, 2), height);
                 long pillColor = GuideColors.nowPillBackground;
                 RoundedShape pillShape = PillShape.PILL;
                 Combinable pillModifier = CursorUtils.testTag(PaddingUtils.padding(BorderModifiers.border(CardModifiers.background(pillBox, pillColor, pillShape), GuideBorders.NOW_PILL_BORDER_WIDTH,
@@ -1142,7 +1142,7 @@ public abstract class GuideTimelineKt {
                 // rulerTop + height, directly under the ruler.
                 float stemCenter = left + nowOffset.value;
                 float stemWidth = GuideDimens.nowStemWidth;
-                Combinable stemModifier = CursorUtils.testTag(CardModifiers.background(LayoutSizeModifiers.size(OffsetModifiers.offset(companion,
+                Combinable stemModifier = CursorUtils.testTag(CardModifiers.background(SizeModifiers.size(OffsetModifiers.offset(companion,
                         RoomCallsAndClamps.coerceIn(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
                                 new BoxedDp(left + width - stemWidth)).value,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
@@ -1261,7 +1261,7 @@ public abstract class GuideTimelineKt {
                 shape = GuideTimelineKt.leadingRoundedShape;
             }
             Combinable companion = IdentityModifier.INSTANCE;
-            Combinable sized = LayoutSizeModifiers.size(companion, width, height);
+            Combinable sized = SizeModifiers.size(companion, width, height);
             Combinable tagged = CursorUtils.testTag(sized, "guide.noEpg.".concat(channelId))
                     .d(targeted ? FocusModifiers.withRequester(companion, focusRequester) : companion);
             Combinable decorated = CardModifiers.background(Background.clip(!focused ? DrawModifiers.drawWithContent(tagged, new CellDecoration((byte) 18)) : tagged, shape),
@@ -1396,7 +1396,7 @@ public abstract class GuideTimelineKt {
             String spoken = (String) spokenSlot;
             float offset = cell.left;
             IdentityModifier companion = IdentityModifier.INSTANCE;
-            Combinable sized = LayoutSizeModifiers.size(OffsetModifiers.offset(companion, offset, 0.0F, 2), cell.width, height);
+            Combinable sized = SizeModifiers.size(OffsetModifiers.offset(companion, offset, 0.0F, 2), cell.width, height);
             long startMillis = start.toEpochMilli();
             // The tag combines channel id and start millis, so two cells of one channel with the
             // same start share a tag.
@@ -1444,7 +1444,7 @@ public abstract class GuideTimelineKt {
                 Combinable timeModifier = SemanticsModifiers.semantics(companion, false, (Invokable) timeSemanticsSlot);
                 AppText.text(timeText, GuideTimelineKt.cellTimeStyle, timeColor, timeModifier, 1, 0, null, composer, 24624,
                         96);
-                Spacers.Spacer(composer, LayoutSizeModifiers.width(companion, GuideDimens.timeTitleSpacing));
+                Spacers.Spacer(composer, SizeModifiers.width(companion, GuideDimens.timeTitleSpacing));
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(230874147);
@@ -1463,7 +1463,7 @@ public abstract class GuideTimelineKt {
                         composer.updateRememberedValue(archiveSemanticsSlot);
                     }
                     ArchiveMarker.Icon(contentColor, SemanticsModifiers.semantics(archiveModifier, false, (Invokable) archiveSemanticsSlot), composer, 0, 0);
-                    Spacers.Spacer(composer, LayoutSizeModifiers.width(companion, 5.0F));
+                    Spacers.Spacer(composer, SizeModifiers.width(companion, 5.0F));
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(231408835);

@@ -194,7 +194,7 @@ public abstract class HeaderBarKt {
                 Painter brandMark = EffectsAndCollections.painterResource(R.drawable.ic_norverio_brand_mark, composer);
                 float startInset = Dimens.startInset;
                 float brandMarkSize = Dimens.brandMarkSize;
-                Combinable markModifier = LayoutSizeModifiers.size(OffsetModifiers.offset(base, startInset, 31.75F), 22.0F);
+                Combinable markModifier = SizeModifiers.size(OffsetModifiers.offset(base, startInset, 31.75F), 22.0F);
                 Object markSemantics = composer.rememberedValue();
                 if (markSemantics == empty) {
                     markSemantics = new SwitchingMapper((byte) 11);
@@ -203,7 +203,7 @@ public abstract class HeaderBarKt {
                 PainterImages.image(brandMark, CursorUtils.testTag(SemanticsModifiers.semantics(markModifier, false, (Invokable) markSemantics), tags.brandMark), null, null, 0.0F, composer, 56, 120);
                 // The name box starts railGap to the right of the mark's start inset and reuses
                 // the mark's 31.75 offset and 22 size argument.
-                Combinable nameBoxModifier = LayoutSizeModifiers.height(OffsetModifiers.offset(base, startInset + Dimens.railGap, 31.75F), 22.0F);
+                Combinable nameBoxModifier = SizeModifiers.height(OffsetModifiers.offset(base, startInset + Dimens.railGap, 31.75F), 22.0F);
                 Object nameBoxSemantics = composer.rememberedValue();
                 if (nameBoxSemantics == empty) {
                     nameBoxSemantics = new SwitchingMapper((byte) 12);
@@ -269,7 +269,7 @@ public abstract class HeaderBarKt {
                     dirty & 0xe | 0x6000, 192);
             if (subtitle.length() > 0) {
                 composer.startReplaceGroup(-162108152);
-                Spacers.Spacer(composer, LayoutSizeModifiers.height(base, Dimens.lineGap));
+                Spacers.Spacer(composer, SizeModifiers.height(base, Dimens.lineGap));
                 // A non-null subtitleClickModifier wraps the subtitle in its own box carrying that
                 // modifier. The text then gets a null modifier, and the trailing 96 also marks the
                 // sixth argument as defaulted, against 64 in the plain branch.

@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Compose foundation's size modifiers for the compiled layouts, handing on as [SizeModifiers]
- * does; sizes in dp as float. A set bit of a mask leaves that bound unspecified (bit 1 the first, bit 2 the second).
+ * Compose foundation's fill and height-range modifiers for the compiled layouts (the fixed sizes are
+ * [SizeModifiers]'); sizes in dp as float. A set bit of a mask leaves that bound unspecified (bit 1 the first, bit 2 the second).
  */
 object LayoutSizeModifiers {
     /** Fill the maximum size. */
@@ -22,19 +22,6 @@ object LayoutSizeModifiers {
     /** Fill [fraction] of the maximum size. */
     @JvmStatic
     fun fillMaxSize(modifier: Combinable, fraction: Float): Combinable = modifier.then(FillMaxSizeModifier(fraction))
-
-    /** A square of [size]. */
-    @JvmStatic
-    fun size(modifier: Combinable, size: Float): Combinable = SizeModifiers.size(modifier, size)
-
-    @JvmStatic
-    fun height(modifier: Combinable, height: Float): Combinable = SizeModifiers.height(modifier, height)
-
-    @JvmStatic
-    fun width(modifier: Combinable, width: Float): Combinable = SizeModifiers.width(modifier, width)
-
-    @JvmStatic
-    fun size(modifier: Combinable, width: Float, height: Float): Combinable = SizeModifiers.size(modifier, width, height)
 
     /** A height between [min] and [max]. */
     @JvmStatic

@@ -134,7 +134,7 @@ public abstract class MultiScreenComposables {
             // call. The constant covers the remaining fields.
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, "multiscreen.full.error.name", 1, nameModifier, 0, null,
                     composer, dirty & 0xe | 0x6c30, 192);
-            Spacers.Spacer(composer, LayoutSizeModifiers.height(modifierCompanion, MultiScreenDimens.nameSpacing));
+            Spacers.Spacer(composer, SizeModifiers.height(modifierCompanion, MultiScreenDimens.nameSpacing));
             String headline = ResourcesKt.stringResource(refused ? R.string.ms_tv_refused : R.string.error_channel_headline, composer);
             // The refused text gets one more line than the generic error headline. Both are still
             // capped by `headlineMaxHeight`.
@@ -152,7 +152,7 @@ public abstract class MultiScreenComposables {
             // `showScreen`, which is true only for FAILED.
             if (!refused) {
                 composer.startReplaceGroup(1076797468);
-                Spacers.Spacer(composer, LayoutSizeModifiers.height(modifierCompanion, MultiScreenDimens.retrySpacing));
+                Spacers.Spacer(composer, SizeModifiers.height(modifierCompanion, MultiScreenDimens.retrySpacing));
                 WelcomeButtons.primaryButton(ResourcesKt.stringResource(R.string.error_retry, composer), onRetry,
                         FocusModifiers.withRequester(CursorUtils.testTag(modifierCompanion, "multiscreen.full.error.retry"), retryFocus), null,
                         null, null, composer, dirty >> 9 & 0x70, 248);
@@ -299,7 +299,7 @@ public abstract class MultiScreenComposables {
                 Invokable clearSemantics = (Invokable) clearedSlot;
                 // Height follows `barHeight`, which grows with font scale, but it is capped at
                 // `barMaxHeight`.
-                Combinable sized = LayoutSizeModifiers.heightIn(LayoutSizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
+                Combinable sized = LayoutSizeModifiers.heightIn(SizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(IdentityModifier.INSTANCE, clearSemantics), barHeight), 0.0F,
                         MultiScreenDimens.barMaxHeight, 1);
                 boolean alphaChanged = composer.changedInstance(nameAlpha);
                 Object alphaLayer = composer.rememberedValue();
@@ -1583,7 +1583,7 @@ public abstract class MultiScreenComposables {
             }
             Combinable nameModifier = SemanticsModifiers.semantics(modifierCompanion, false, (Invokable) nameSemantics);
             MiscUtilsKt.ComposeLabeledText(name, nameTextStyle, textColor, nameTag, 1, nameModifier, 0, null, composer, 24624, 192);
-            Spacers.Spacer(composer, LayoutSizeModifiers.height(modifierCompanion, 4.0F));
+            Spacers.Spacer(composer, SizeModifiers.height(modifierCompanion, 4.0F));
             // LOADING and RETRYING use the animated line. Every other status uses a static line of
             // up to 5 lines.
             if (status != PlayerState2.LOADING && status != PlayerState2.RETRYING) {
@@ -1616,7 +1616,7 @@ public abstract class MultiScreenComposables {
             // tiles get none.
             if (status == PlayerState2.FAILED && focused) {
                 composer.startReplaceGroup(757747878);
-                Spacers.Spacer(composer, LayoutSizeModifiers.height(modifierCompanion, 8.0F));
+                Spacers.Spacer(composer, SizeModifiers.height(modifierCompanion, 8.0F));
                 String keyLabel = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
                 String actionLabel = ResourcesKt.stringResource(R.string.error_retry, composer);
                 int tileInvalid = (dirty & 0xe) == 4 ? 1 : 0;
@@ -1786,7 +1786,7 @@ public abstract class MultiScreenComposables {
             // icon.
             if (showSound != 0 && showName == 0) {
                 composer.startReplaceGroup(1111245859);
-                Combinable square = LayoutSizeModifiers.size(modifierCompanion, barHeight);
+                Combinable square = SizeModifiers.size(modifierCompanion, barHeight);
                 boolean alphaChanged = composer.changedInstance(soundAlpha);
                 Object badgeLayer = composer.rememberedValue();
                 if (alphaChanged || badgeLayer == empty) {
@@ -1818,7 +1818,7 @@ public abstract class MultiScreenComposables {
                 MaterialIcon speaker = MultiScreenIcons.speaker;
                 long tint = PlayerStrings.text;
                 float baseUnit = MultiScreenDimens.baseUnit;
-                MultiScreenIcons.icon(speaker, tint, LayoutSizeModifiers.size(modifierCompanion, 14.0F), composer, 0);
+                MultiScreenIcons.icon(speaker, tint, SizeModifiers.size(modifierCompanion, 14.0F), composer, 0);
                 composer.end(true);
                 composer.end(false);
             } else {
@@ -1833,7 +1833,7 @@ public abstract class MultiScreenComposables {
                     barSemantics = new TileActions(tile, (byte) 2);
                     composer.updateRememberedValue(barSemantics);
                 }
-                Combinable bar = LayoutSizeModifiers.heightIn(LayoutSizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
+                Combinable bar = LayoutSizeModifiers.heightIn(SizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) barSemantics), barHeight), 0.0F, frameWidth, 1);
                 boolean maxChanged = composer.changed(maxAlpha);
                 Object barLayer = composer.rememberedValue();
                 if (maxChanged || barLayer == empty) {
@@ -1861,7 +1861,7 @@ public abstract class MultiScreenComposables {
                     composer.startReplaceGroup(1637449704);
                     MaterialIcon speaker = MultiScreenIcons.speaker;
                     long tint = PlayerStrings.text;
-                    Combinable iconSize = LayoutSizeModifiers.size(modifierCompanion, 14.0F);
+                    Combinable iconSize = SizeModifiers.size(modifierCompanion, 14.0F);
                     boolean soundChanged = composer.changedInstance(soundAlpha);
                     Object iconLayer = composer.rememberedValue();
                     if (soundChanged || iconLayer == empty) {
@@ -1869,7 +1869,7 @@ public abstract class MultiScreenComposables {
                         composer.updateRememberedValue(iconLayer);
                     }
                     MultiScreenIcons.icon(speaker, tint, ShellModifiers.layer(iconSize, (Invokable) iconLayer), composer, 0);
-                    Spacers.Spacer(composer, LayoutSizeModifiers.width(modifierCompanion, 6.0F));
+                    Spacers.Spacer(composer, SizeModifiers.width(modifierCompanion, 6.0F));
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(1637719745);
@@ -2024,7 +2024,7 @@ public abstract class MultiScreenComposables {
                     clearedSlot = new ClearedSemantics((byte) 28);
                     composer.updateRememberedValue(clearedSlot);
                 }
-                Combinable bar = CardModifiers.background(LayoutSizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
+                Combinable bar = CardModifiers.background(SizeModifiers.height(SemanticsModifiers.clearAndSetSemantics(modifierCompanion, (Invokable) clearedSlot), barHeight),
                         PlayerStrings.barBackground, PillShape.PILL);
                 float baseUnit = MultiScreenDimens.baseUnit;
                 Combinable padded = PaddingUtils.padding(bar, 12.0F, 0.0F, 2);

@@ -104,7 +104,7 @@ public abstract class SearchComposablesKt {
          Combinable topBarModifier = PaddingUtils.padding(IdentityModifier.INSTANCE, searchHeight, 27.0F, 48.0F, 0.0F, 8);
          float iconSize = 1.0F;
          topBarModifier = SizeModifiers.fillMaxWidth(topBarModifier, iconSize);
-         topBarModifier = LayoutSizeModifiers.height(topBarModifier, 28.0F);
+         topBarModifier = SizeModifiers.height(topBarModifier, 28.0F);
          androidx.compose.ui.Alignment.Vertical alignment = LayoutConstants.CENTER_VERTICALLY;
          MeasurePolicy rowMeasurePolicy = ModifierCache.rememberModifier(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
          int hash = Long.hashCode(composer.compoundKeyHash);
@@ -179,7 +179,7 @@ public abstract class SearchComposablesKt {
          SearchTextField.a(query, onValueChange, placeholder, placeholderText, focusDispatcher, onKeyAction,
             FocusAndLayoutId.onFocusChanged(keyedBoxModifier, (Invokable) cachedBoxClick),
             composer, dirty & 0xe | 0x180000 | dirty << 3 & 0x1c00 | 0x6000);
-         Spacers.Spacer(composer, LayoutSizeModifiers.width(IdentityModifier.INSTANCE, headerHeight - searchHeight - 500.0F));
+         Spacers.Spacer(composer, SizeModifiers.width(IdentityModifier.INSTANCE, headerHeight - searchHeight - 500.0F));
          // The two branches open groups with different keys, and each startReplaceGroup is closed by end(false).
          // This keeps the clear button's cached slots apart from the empty branch.
          if (hasQuery) {

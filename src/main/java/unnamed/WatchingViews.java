@@ -84,7 +84,7 @@ public abstract class WatchingViews {
             } else {
                 actualModifier = modifier;
             }
-            Combinable padded = PaddingUtils.padding(CardModifiers.background(LayoutSizeModifiers.height(CursorUtils.testTag(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.PILL), 11.0F, 0.0F, 2);
+            Combinable padded = PaddingUtils.padding(CardModifiers.background(SizeModifiers.height(CursorUtils.testTag(actualModifier, "watching.clock"), 28.0F), PlayerStrings.n, PillShape.PILL), 11.0F, 0.0F, 2);
             Object remembered = composer.rememberedValue();
             if (remembered == ComposerConstants.EMPTY) {
                 remembered = new ModifierLambdas((byte) 18);
@@ -525,7 +525,7 @@ public abstract class WatchingViews {
             NodeUpdater.set(setModifier, composer, materialized);
             EntryRow(info.label, null, null, true, composer, 3072, 6);
             IdentityModifier empty = IdentityModifier.INSTANCE;
-            Spacers.Spacer(composer, LayoutSizeModifiers.height(empty, 4.0F));
+            Spacers.Spacer(composer, SizeModifiers.height(empty, 4.0F));
             // The title may take a second line only when there is no start time.
             int titleLines = start == null ? 2 : 1;
             String title = info.title;
@@ -533,7 +533,7 @@ public abstract class WatchingViews {
             KitchenLabels.d(title, titleStyle, primary, "watching.title", titleLines, null, 0, null, composer, 3120, 224);
             if (stillMessage != null) {
                 composer.startReplaceGroup(-980998380);
-                Spacers.Spacer(composer, LayoutSizeModifiers.height(empty, 9.0F));
+                Spacers.Spacer(composer, SizeModifiers.height(empty, 9.0F));
                 Combinable stillModifier = compact ? empty : SemanticsModifiers.semantics(empty, new ModifierBlocks((byte) 10));
                 // dirty >> 21 & 0xe moves stillMessage's group (8388608 or 4194304) down to 4 or
                 // 2. 0x6c30 fills the other groups.
@@ -549,7 +549,7 @@ public abstract class WatchingViews {
             // shown.
             if (!compact && stillMessage == null) {
                 composer.startReplaceGroup(-980654063);
-                Spacers.Spacer(composer, LayoutSizeModifiers.height(empty, 9.0F));
+                Spacers.Spacer(composer, SizeModifiers.height(empty, 9.0F));
                 // The start–bar–end row needs start, end and fraction all present. If any is null,
                 // the single detail text is shown instead.
                 if (start != null && info.endTime != null && fraction != null) {
@@ -573,10 +573,10 @@ public abstract class WatchingViews {
                     long secondary = PlayerStrings.c;
                     AppTextStyle rangeStyle = WatchingViews.timeRangeStyle;
                     KitchenLabels.d(startText, rangeStyle, secondary, "watching.time.start", 1, null, 0, null, composer, 27696, 224);
-                    Spacers.Spacer(composer, LayoutSizeModifiers.width(empty, 9.0F));
+                    Spacers.Spacer(composer, SizeModifiers.width(empty, 9.0F));
                     // The progress bar is 320 wide and sits between two spacers that are 9 wide.
-                    EffectsAndCollections.n(fraction, CursorUtils.testTag(LayoutSizeModifiers.width(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
-                    Spacers.Spacer(composer, LayoutSizeModifiers.width(empty, 9.0F));
+                    EffectsAndCollections.n(fraction, CursorUtils.testTag(SizeModifiers.width(empty, 320.0F), "watching.progress"), 0L, 0L, composer, 0, 12);
+                    Spacers.Spacer(composer, SizeModifiers.width(empty, 9.0F));
                     KitchenLabels.d(info.endTime, rangeStyle, secondary, "watching.time.end", 1, null, 0, null, composer, 27696, 224);
                     composer.end(true);
                     composer.end(false);
@@ -594,7 +594,7 @@ public abstract class WatchingViews {
             }
             if (!compact) {
                 composer.startReplaceGroup(-979686832);
-                Spacers.Spacer(composer, LayoutSizeModifiers.height(empty, 7.0F));
+                Spacers.Spacer(composer, SizeModifiers.height(empty, 7.0F));
                 ProgrammeEntry next = info.programme;
                 // With no next program, an empty caption tagged "watching.next.slot" is composed
                 // in its place.
@@ -619,7 +619,7 @@ public abstract class WatchingViews {
                     long secondary = PlayerStrings.c;
                     AppTextStyle nextStyle = WatchingViews.captionStyle;
                     KitchenLabels.d(nextLabel, nextStyle, secondary, "watching.next.label", 1, null, 0, null, composer, 27696, 224);
-                    Spacers.Spacer(composer, LayoutSizeModifiers.width(empty, 4.0F));
+                    Spacers.Spacer(composer, SizeModifiers.width(empty, 4.0F));
                     // The two arguments for R.string.guide_next_value are the formatted start time
                     // followed by next.c, in that order.
                     Object[] args = new Object[2];
