@@ -227,7 +227,7 @@ class FilmPageRouteTest {
         assertTrue(nav.currentBackStackEntry!!.destination.hasRoute(ToggleRoute::class))
         val end = System.currentTimeMillis() + 20_000
         fun opens() = ShadowLog.getLogsForTag("NorveRio/Vod").map { it.msg }.filter { it.startsWith("open item=") }
-        while (System.currentTimeMillis() < end && (opens().isEmpty() || texts().none { it == "Rire" })) { Thread.sleep(20) }
+        while (System.currentTimeMillis() < end && (opens().isEmpty() || texts().none { it == "Rire" })) { nodes(); Thread.sleep(20) }
         assertEquals(opens().toString(), listOf("95000"), opens().map { it.substringAfterLast("posMs=") })
         assertTrue(texts().toString(), texts().contains("Rire"))
 
