@@ -116,7 +116,7 @@ public abstract class GuideTimelineKt {
             // halfway between nameColumnMin and nameColumnMax. Scales below 1.0 clamp to
             // nameColumnMin.
             float scaleProgress = (fontScale - 1.0F) / 0.29999995F;
-            float clampedScale = RoomCallsAndClamps.coerceIn(scaleProgress, 0.0F, 1.0F);
+            float clampedScale = ClampsAndEffects.coerceIn(scaleProgress, 0.0F, 1.0F);
             float nameMin = LayoutDimens.nameColumnMin;
             float nameMax = LayoutDimens.nameColumnMax;
             float nameWidth = (nameMax - nameMin) * clampedScale + nameMin;
@@ -124,12 +124,12 @@ public abstract class GuideTimelineKt {
             // Must equal horizontalInset + nameWidth + 12, where the row starts. ProgramBlock
             // places its cells at nameWidth + 12 inside a row offset by horizontalInset. If the
             // two 12s drift apart, the ruler no longer lines up with the cells.
-            float timelineStart = (nameMax - nameMin) * RoomCallsAndClamps.coerceIn(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F;
+            float timelineStart = (nameMax - nameMin) * ClampsAndEffects.coerceIn(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F;
             float guideWidth = GuideDimens.guideWidth;
             // The timeline takes whatever guideWidth leaves after the name column, the inset and
             // the 12 gap. ProgramBlock sizes its cell strip with the same value.
             float timelineWidth = guideWidth
-                    - ((nameMax - nameMin) * RoomCallsAndClamps.coerceIn(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F);
+                    - ((nameMax - nameMin) * ClampsAndEffects.coerceIn(scaleProgress, 0.0F, 1.0F) + nameMin + inset + 12.0F);
             boolean startChanged = composer.changed(windowStart);
             Object windowEndSlot = composer.rememberedValue();
             Object empty = ComposerConstants.EMPTY;
@@ -200,7 +200,7 @@ public abstract class GuideTimelineKt {
             int maxIndex = channels.size() - 1;
             // Clamps to 0..count-1. With no channels the upper bound is also 0, so currentIndex is
             // 0.
-            int currentIndex = RoomCallsAndClamps.coerceIn(selectedIndex, 0, maxIndex < 0 ? 0 : maxIndex);
+            int currentIndex = ClampsAndEffects.coerceIn(selectedIndex, 0, maxIndex < 0 ? 0 : maxIndex);
             int channelCount = channels.size();
             // first visible row keeps one row above the current channel where possible
             int firstRow;
@@ -778,12 +778,12 @@ public abstract class GuideTimelineKt {
                         if (reachesEnd) {
                             BoxedDp rawWidth = new BoxedDp(timelineWidth - offset);
                             float minWidth = GuideDimens.minCellWidth;
-                            cellWidth = RoomCallsAndClamps.maxOf(rawWidth, new BoxedDp(minWidth));
+                            cellWidth = ClampsAndEffects.maxOf(rawWidth, new BoxedDp(minWidth));
                         } else {
                             float segmentWidth = segment.width;
                             BoxedDp rawWidth = new BoxedDp(segmentWidth);
                             float minWidth = GuideDimens.minCellWidth;
-                            cellWidth = RoomCallsAndClamps.maxOf(rawWidth, new BoxedDp(minWidth));
+                            cellWidth = ClampsAndEffects.maxOf(rawWidth, new BoxedDp(minWidth));
                         }
                         float width = cellWidth.value;
                         boolean showTime;
@@ -986,8 +986,8 @@ public abstract class GuideTimelineKt {
             BoxedDp pillStart;
             if (nowOffset != null) {
                 float centered = nowOffset.value - pillWidth / 2.0F;
-                pillStart = RoomCallsAndClamps.coerceIn(new BoxedDp(centered), new BoxedDp(0.0F),
-                        RoomCallsAndClamps.maxOf(new BoxedDp(width - pillWidth), new BoxedDp(0.0F)));
+                pillStart = ClampsAndEffects.coerceIn(new BoxedDp(centered), new BoxedDp(0.0F),
+                        ClampsAndEffects.maxOf(new BoxedDp(width - pillWidth), new BoxedDp(0.0F)));
             } else {
                 pillStart = null;
             }
@@ -1143,7 +1143,7 @@ public abstract class GuideTimelineKt {
                 float stemCenter = left + nowOffset.value;
                 float stemWidth = GuideDimens.nowStemWidth;
                 Combinable stemModifier = CursorUtils.testTag(CardModifiers.background(SizeModifiers.size(OffsetModifiers.offset(companion,
-                        RoomCallsAndClamps.coerceIn(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
+                        ClampsAndEffects.coerceIn(new BoxedDp(stemCenter - stemWidth / 2.0F), new BoxedDp(left),
                                 new BoxedDp(left + width - stemWidth)).value,
                         GuideDimens.rulerTop + height), stemWidth, GuideDimens.nowStemHeight), GuideColors.textPrimary,
                         CanvasShapes.RECTANGLE), "guide.nowStem");

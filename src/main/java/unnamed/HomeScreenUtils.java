@@ -232,7 +232,7 @@ public abstract class HomeScreenUtils {
             if (channels.size() == 0) {
                 selectedChannel = -1;
             } else {
-                selectedChannel = RoomCallsAndClamps.coerceIn(channelIndex, 0, channelItems.size() - 1);
+                selectedChannel = ClampsAndEffects.coerceIn(channelIndex, 0, channelItems.size() - 1);
             }
             List modes = state.modes;
             List shownModes;

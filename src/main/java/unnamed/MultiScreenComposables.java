@@ -417,7 +417,7 @@ public abstract class MultiScreenComposables {
                 stopAction = new StopAction(viewModel, (byte) 7);
                 composer.updateRememberedValue(stopAction);
             }
-            RoomCallsAndClamps.LifecycleEventEffect(stopEvent, null, (Supplier2) stopAction, composer, 6);
+            ClampsAndEffects.LifecycleEventEffect(stopEvent, null, (Supplier2) stopAction, composer, 6);
             Lifecycle.Event resumeEvent = Lifecycle.Event.ON_RESUME;
             boolean resumeInvalid = composer.changed(latestOnResumed) | (viewModelBits == 4 || composer.changedInstance(viewModel));
             Object resumeAction = composer.rememberedValue();
@@ -425,7 +425,7 @@ public abstract class MultiScreenComposables {
                 resumeAction = new LoadJob(viewModel, latestOnResumed, (byte) 1);
                 composer.updateRememberedValue(resumeAction);
             }
-            RoomCallsAndClamps.LifecycleEventEffect(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
+            ClampsAndEffects.LifecycleEventEffect(resumeEvent, null, (Supplier2) resumeAction, composer, 6);
             ScreenState state = (ScreenState) screenState.getValue();
             int moveInvalid = viewModelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object moveSlot = composer.rememberedValue();
@@ -909,7 +909,7 @@ public abstract class MultiScreenComposables {
                 composer.updateRememberedValue(keyHandler);
             }
             Combinable withKeys = FocusModifiers.onKeyEvent(described, (Invokable) keyHandler);
-            Combinable focusable = RoomCallsAndClamps.then(withKeys, FocusableKt.focusGroup(Modifier.Companion));
+            Combinable focusable = ClampsAndEffects.then(withKeys, FocusableKt.focusGroup(Modifier.Companion));
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(LayoutConstants.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -1750,7 +1750,7 @@ public abstract class MultiScreenComposables {
             // for as long as either part is fading.
             float maxAlpha = Math.max(soundLevel, showName != 0 ? ((Number) nameAlpha.getValue()).floatValue() : 0.0F);
             float contentWidth = rect.getRight() - rect.getLeft();
-            float frameWidth = RoomCallsAndClamps.maxOf(new BoxedDp(contentWidth), new BoxedDp(0.0F)).value;
+            float frameWidth = ClampsAndEffects.maxOf(new BoxedDp(contentWidth), new BoxedDp(0.0F)).value;
             FillMaxSizeModifier fill = LayoutSizeModifiers.FILL_MAX_SIZE;
             boolean policyInvalid = composer.changed(frameWidth) | (dirty & 0x70) == 32;
             Object policySlot = composer.rememberedValue();

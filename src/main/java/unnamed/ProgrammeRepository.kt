@@ -38,7 +38,7 @@ class ProgrammeRepository(@JvmField val database: RoomDatabase) {
                 "?", " AND p.channel_key = c.`key` AND p.stop_utc > ")
             val sql = builder.append("?").append(") ORDER BY c.`key` LIMIT ").append("?").toString()
             val query = LoadRowsTask(sql, source, chunk, index, after, remaining)
-            val rows = RoomCallsAndClamps.performSuspending(database, true, false, query)
+            val rows = Coroutines.performSuspending(database, true, false, query)
             found.addAll(rows as Iterable<StreamChannel>)
         }
         return found
@@ -46,7 +46,7 @@ class ProgrammeRepository(@JvmField val database: RoomDatabase) {
 
     suspend fun shiftChannels(collection: Collection<*>, offset: Long, sourceId: Long) {
         val block: suspend () -> Unit = { shiftChannelStartTimes(this, collection, offset, sourceId) }
-        RoomCallsAndClamps.inTransaction(block as Function1<*, *>, database)
+        Coroutines.inTransaction(block as Function1<*, *>, database)
     }
 
     fun replaceAll(keys: List<*>, rows: List<*>, sourceId: Long) {
@@ -65,7 +65,7 @@ class ProgrammeRepository(@JvmField val database: RoomDatabase) {
             }
             helper.insert(connection as SQLiteConnection, rows)
         }
-        RoomCallsAndClamps.performBlocking(database, false, true, task)
+        Coroutines.performBlocking(database, false, true, task)
     }
 
     /**
@@ -79,16 +79,16 @@ class ProgrammeRepository(@JvmField val database: RoomDatabase) {
                 , ")"
             ), sourceId, channelKeys, 5.toByte()
         )
-        RoomCallsAndClamps.performBlocking(database, false, true, task)
+        Coroutines.performBlocking(database, false, true, task)
     }
 
     fun getChannelsForSource(sourceId: Long): List<Any?>? {
-        return RoomCallsAndClamps.performBlocking(database, true, false, SourceQueryTask(sourceId, 20.toByte())) as List<Any?>?
+        return Coroutines.performBlocking(database, true, false, SourceQueryTask(sourceId, 20.toByte())) as List<Any?>?
     }
 
     suspend fun shiftAll(offset: Long, sourceId: Long) {
         val block: suspend () -> Unit = { shiftAllSteps(this, offset, sourceId) }
-        RoomCallsAndClamps.inTransaction(block as Function1<*, *>, database)
+        Coroutines.inTransaction(block as Function1<*, *>, database)
     }
 
     companion object {
@@ -100,8 +100,8 @@ class ProgrammeRepository(@JvmField val database: RoomDatabase) {
             if (amount == 0L) {
                 return
             }
-            RoomCallsAndClamps.performSuspending(owner!!.database, false, true, DbQueryTask2(1.toByte(), amount, source))
-            RoomCallsAndClamps.performSuspending(owner.database, false, true, SourceQueryTask(source, 22.toByte()))
+            Coroutines.performSuspending(owner!!.database, false, true, DbQueryTask2(1.toByte(), amount, source))
+            Coroutines.performSuspending(owner.database, false, true, SourceQueryTask(source, 22.toByte()))
         }
 
         // Each chunk is shifted in two statements through a temporary offset of 2^62.
@@ -145,14 +145,14 @@ class ProgrammeRepository(@JvmField val database: RoomDatabase) {
                         statement.step()
                     }
                 }
-                RoomCallsAndClamps.performSuspending(owner!!.database, false, true, shift)
+                Coroutines.performSuspending(owner!!.database, false, true, shift)
                 // Must run for every chunk the first statement touched. Without it, start_utc
                 // stays 2^62 too low.
                 val restoreSql = StringHelpers.joinPlaceholders(list,
                     StringBuilder()
                         .append("UPDATE programme SET start_utc = start_utc + 4611686018427387904 WHERE source_id = ? AND channel_key IN ("),
                     ")")
-                RoomCallsAndClamps.performSuspending(owner.database, false, true, QueryTask(restoreSql, source, list, 7.toByte()))
+                Coroutines.performSuspending(owner.database, false, true, QueryTask(restoreSql, source, list, 7.toByte()))
             }
         }
     }
