@@ -330,7 +330,7 @@ public abstract class GuideTimelineKt {
                 focusUpdaterSlot = new FocusStateUpdater(focusedState, (byte) 13);
                 composer.updateRememberedValue(focusUpdaterSlot);
             }
-            Combinable rootModifier = FocusAndLayoutId.onFocusChanged(fillMaxSize, (Invokable) focusUpdaterSlot);
+            Combinable rootModifier = HomeModifiers.onFocusChanged(fillMaxSize, (Invokable) focusUpdaterSlot);
             State focusedFlag = focusedState;
             MeasurePolicy rootPolicy = BoxLayouts.measurePolicy(topStart, false);
             int rootKeyHash = Long.hashCode(composer.compoundKeyHash);

@@ -177,7 +177,7 @@ public abstract class SearchComposablesKt {
          }
 
          SearchTextField.a(query, onValueChange, placeholder, placeholderText, focusDispatcher, onKeyAction,
-            FocusAndLayoutId.onFocusChanged(keyedBoxModifier, (Invokable) cachedBoxClick),
+            HomeModifiers.onFocusChanged(keyedBoxModifier, (Invokable) cachedBoxClick),
             composer, dirty & 0xe | 0x180000 | dirty << 3 & 0x1c00 | 0x6000);
          Spacers.Spacer(composer, SizeModifiers.width(IdentityModifier.INSTANCE, headerHeight - searchHeight - 500.0F));
          // The two branches open groups with different keys, and each startReplaceGroup is closed by end(false).
@@ -200,7 +200,7 @@ public abstract class SearchComposablesKt {
                cachedClearClick = new SearchFocusReport(onClear, (byte) 4);
                composer.updateRememberedValue(cachedClearClick);
             }
-            clearModifier = FocusAndLayoutId.onFocusChanged(clearModifier, (Invokable) cachedClearClick);
+            clearModifier = HomeModifiers.onFocusChanged(clearModifier, (Invokable) cachedClearClick);
             Object cachedOnClick = composer.rememberedValue();
             if (enterKeyBits == 32 || cachedOnClick == empty) {
                cachedOnClick = new yc(onActiveFocus, onActiveEnterKey, onQueryAction, focusDispatcher);

@@ -41,11 +41,11 @@ public final class WatchingBlockContent implements SuspendFunction2 {
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             WatchingSlot clockPart = WatchingSlot.CLOCK;
             IdentityModifier base = IdentityModifier.INSTANCE;
-            Combinable clockModifier = FocusAndLayoutId.layoutId(base, clockPart);
+            Combinable clockModifier = LayoutIds.layoutId(base, clockPart);
             StateFlow controller = this.controller;
             // 384 puts 0b11 in the third slot (bits 7-8), which is clockModifier.
             WatchingViews.WatchingClock(controller, scope, clockModifier, composer, 384);
-            Combinable blockModifier = CursorUtils.testTag(FocusAndLayoutId.layoutId(base, WatchingSlot.BLOCK), "watching.block");
+            Combinable blockModifier = CursorUtils.testTag(LayoutIds.layoutId(base, WatchingSlot.BLOCK), "watching.block");
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == ComposerConstants.EMPTY) {
                 rememberedValue = new ActionSwitchFunction((byte) 17);

@@ -668,7 +668,7 @@ public abstract class WatchingViews {
             } else {
                 composer.startReplaceGroup(-1430656665);
                 String upName = upChannel.name;
-                Combinable upModifier = CursorUtils.testTag(FocusAndLayoutId.layoutId(empty, WatchingSlot.UP), "watching.up");
+                Combinable upModifier = CursorUtils.testTag(LayoutIds.layoutId(empty, WatchingSlot.UP), "watching.up");
                 // dirty & 0x1c00 keeps scale's group on the same bits it occupies for
                 // HintViews.b's fourth parameter. 0x1b0 settles the second and third groups.
                 HintViews.b(upName, ArrowDirection.Up, upModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
@@ -679,7 +679,7 @@ public abstract class WatchingViews {
             } else {
                 composer.startReplaceGroup(-1430525535);
                 String downName = downChannel.name;
-                Combinable downModifier = CursorUtils.testTag(FocusAndLayoutId.layoutId(empty, WatchingSlot.DOWN), "watching.down");
+                Combinable downModifier = CursorUtils.testTag(LayoutIds.layoutId(empty, WatchingSlot.DOWN), "watching.down");
                 HintViews.b(downName, ArrowDirection.Down, downModifier, scale, composer, dirty & 0x1c00 | 0x1b0, 0);
             }
             composer.end(false);
@@ -691,10 +691,10 @@ public abstract class WatchingViews {
             if (holdShown) {
                 composer.startReplaceGroup(-2124351320);
                 // defaults 2 applies HoldHint's default tag, "watching.hint.hold".
-                HoldHint(FocusAndLayoutId.layoutId(empty, WatchingSlot.HOLD), null, composer, 6, 2);
+                HoldHint(LayoutIds.layoutId(empty, WatchingSlot.HOLD), null, composer, 6, 2);
             } else {
                 composer.startReplaceGroup(-2124349871);
-                Combinable holdRoom = FocusAndLayoutId.layoutId(empty, WatchingSlot.HOLD_ROOM);
+                Combinable holdRoom = LayoutIds.layoutId(empty, WatchingSlot.HOLD_ROOM);
                 Object remembered = composer.rememberedValue();
                 if (remembered == emptyValue) {
                     remembered = new ModifierLambdas((byte) 14);
@@ -711,11 +711,11 @@ public abstract class WatchingViews {
                 // watching_hint_ok otherwise. The OK_ROOM copy below uses the other text.
                 HintViews.a(ResourcesKt.stringResource(R.string.hint_ok_key, composer),
                         ResourcesKt.stringResource(watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer),
-                        CursorUtils.testTag(FocusAndLayoutId.layoutId(empty, WatchingSlot.OK), "watching.hint.ok"), composer, 384, 0);
+                        CursorUtils.testTag(LayoutIds.layoutId(empty, WatchingSlot.OK), "watching.hint.ok"), composer, 384, 0);
                 // Room is also reserved for the alternate OK label.
                 String okKey = ResourcesKt.stringResource(R.string.hint_ok_key, composer);
                 String otherLabel = ResourcesKt.stringResource(!watching ? R.string.watching_hint_watch : R.string.watching_hint_ok, composer);
-                Combinable okRoom = FocusAndLayoutId.layoutId(empty, WatchingSlot.OK_ROOM);
+                Combinable okRoom = LayoutIds.layoutId(empty, WatchingSlot.OK_ROOM);
                 Object remembered = composer.rememberedValue();
                 if (remembered == emptyValue) {
                     remembered = new ModifierLambdas((byte) 15);
@@ -729,7 +729,7 @@ public abstract class WatchingViews {
             }
             // The back hint is always composed, whatever hints holds.
             HintViews.a(ResourcesKt.stringResource(R.string.hint_back_key, composer), ResourcesKt.stringResource(R.string.watching_hint_back, composer),
-                    CursorUtils.testTag(FocusAndLayoutId.layoutId(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
+                    CursorUtils.testTag(LayoutIds.layoutId(empty, WatchingSlot.BACK), "watching.hint.back"), composer, 384, 0);
         } else {
             composer.skipToGroupEnd();
         }
