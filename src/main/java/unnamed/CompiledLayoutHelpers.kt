@@ -1,13 +1,10 @@
 package unnamed
 
-/** Two helpers of the compiled layouts: a remembered int state and a string concatenation. */
+/** Helpers of the compiled layouts: a remembered int state and a string resource in its own group. */
 object CompiledLayoutHelpers {
     /** A new int state holding [initial], stored in the composer's current remembered slot. */
     @JvmStatic
     fun rememberNewCounter(initial: Int, composer: Composer): Counter = Counter(initial).also { composer.updateRememberedValue(it) }
-
-    @JvmStatic
-    fun concat(first: String, second: String): String = first + second
 
     /** A string resource read in its own replaceable group (a compiled `when` branch that only reads a text). */
     @JvmStatic

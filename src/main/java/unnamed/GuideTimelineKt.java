@@ -625,7 +625,7 @@ public abstract class GuideTimelineKt {
                         int length = name.length();
                         // The candidate keeps the end of the name, not the start, with the cut
                         // mark in front.
-                        String candidate = CompiledLayoutHelpers.concat(cutMark,
+                        String candidate = StringUtil.concat(cutMark,
                                 k19.x0(name.substring(length - (high > length ? length : high))).toString());
                         if (fitsWidth(textMeasurer, density, maxWidthPx, candidate)) {
                             high++;

@@ -281,7 +281,7 @@ public abstract class WatchingViews {
                 composer.startReplaceGroup(1588352300);
                 String name = label.name;
                 long primary = PlayerStrings.b;
-                String nameTag = CompiledLayoutHelpers.concat(actualTag, ".name");
+                String nameTag = StringUtil.concat(actualTag, ".name");
                 KitchenLabels.d(name, WatchingViews.nameStyle, primary, nameTag, 1, null, 0, null, composer, 24624, 224);
             } else {
                 composer.startReplaceGroup(1994364653);
@@ -306,13 +306,13 @@ public abstract class WatchingViews {
                 if (scrolling) {
                     composer.startReplaceGroup(1994537230);
                     long secondary = PlayerStrings.c;
-                    String restTag = CompiledLayoutHelpers.concat(actualTag, ".rest");
+                    String restTag = StringUtil.concat(actualTag, ".rest");
                     KitchenLabels.e(rest, WatchingViews.bodyStyle, secondary, restTag, restModifier, composer, 48);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(1994669414);
                     long secondary = PlayerStrings.c;
-                    String restTag = CompiledLayoutHelpers.concat(actualTag, ".rest");
+                    String restTag = StringUtil.concat(actualTag, ".rest");
                     KitchenLabels.d(rest, WatchingViews.bodyStyle, secondary, restTag, 1, restModifier, 0, null, composer, 24624, 192);
                     composer.end(false);
                 }
