@@ -131,7 +131,7 @@ public abstract class AccountParser {
         Integer activeCons = AccountParser.getInt(userObj, "active_cons");
         Iterable formats = AccountParser.getStringList(userObj, "allowed_output_formats");
         // Formats are lowercased here, so later comparisons need not handle case.
-        ArrayList formatList = new ArrayList<>(EffectsAndCollections.collectionSizeOrDefault(formats, 10));
+        ArrayList formatList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(formats, 10));
         for (String format : (Iterable<String>) formats) {
             formatList.add(format.toLowerCase(Locale.ROOT));
         }
@@ -394,7 +394,7 @@ public abstract class AccountParser {
         // Parts are sanitized and empty ones dropped, so "mp4, ts,," gives [mp4, ts].
         if (el instanceof JsonPrimitive && !(el instanceof JsonNull)) {
             Iterable raw = k19.f0(((JsonPrimitive) el).getContent(), new char[]{','}, 6);
-            ArrayList parts = new ArrayList<>(EffectsAndCollections.collectionSizeOrDefault(raw, 10));
+            ArrayList parts = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(raw, 10));
             for (String it : (Iterable<String>) raw) {
                 parts.add(AccountParser.sanitize(it));
             }

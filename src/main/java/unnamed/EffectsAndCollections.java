@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.runtime.EffectsKt;
-import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
@@ -23,11 +22,6 @@ public final class EffectsAndCollections {
     private EffectsAndCollections() {
     }
 
-    /** collectionSizeOrDefault: the collection's size, or the default for another iterable. */
-    public static int collectionSizeOrDefault(Iterable<?> items, int defaultSize) {
-        return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
-    }
-
     /** listOf(element). */
     public static <T> List<T> listOf(T element) {
         return CollectionsKt.listOf(element);
@@ -41,11 +35,6 @@ public final class EffectsAndCollections {
     /** mutableListOf(elements). */
     public static <T> List<T> mutableListOf(T[] elements) {
         return CollectionsKt.mutableListOf(elements);
-    }
-
-    /** An index passed Integer.MAX_VALUE while counting. */
-    public static void throwIndexOverflow() {
-        CollectionsKt.throwIndexOverflow();
     }
 
     /** The object as a mutable set, checked as Kotlin's casts check it. */

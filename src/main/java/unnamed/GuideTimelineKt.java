@@ -765,7 +765,7 @@ public abstract class GuideTimelineKt {
                     float timeThreshold = GuideDimens.minWidthForTime * (fontScale < 1.0F ? 1.0F : fontScale);
                     float titleThreshold = GuideDimens.minWidthForTitle * (!(fontScale < 1.0F) ? fontScale : 1.0F);
                     ArrayList segments = programRow.segments;
-                    int capacity = EffectsAndCollections.collectionSizeOrDefault(segments, 10);
+                    int capacity = CollectionUtils.collectionSizeOrDefault(segments, 10);
                     ArrayList<GuideCellLayout> cells = new ArrayList<>(capacity);
                     for (ProgramSegment segment : (ArrayList<ProgramSegment>) segments) {
                         float offset = segment.offset;
@@ -961,7 +961,7 @@ public abstract class GuideTimelineKt {
                 for (; tickSeconds < windowEnd.getEpochSecond(); tickSeconds += 1800L) {
                     tickTimes.add(Instant.ofEpochSecond(tickSeconds));
                 }
-                ArrayList<RulerTick> ticks = new ArrayList<>(EffectsAndCollections.collectionSizeOrDefault(tickTimes, 10));
+                ArrayList<RulerTick> ticks = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(tickTimes, 10));
                 for (Instant tickTime : tickTimes) {
                     // Uses the same 3.15-per-minute scale as the now offset, so ticks and the pill
                     // share one axis.

@@ -1017,7 +1017,7 @@ public abstract class MultiScreenComposables {
             if (cuesInvalid != 0 || linesSlot == empty) {
                 // Builds one line for each cue, in order. An empty `cues` list gives an empty
                 // list.
-                ArrayList converted = new ArrayList<>(EffectsAndCollections.collectionSizeOrDefault(cues, 10));
+                ArrayList converted = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(cues, 10));
                 linesSlot = converted;
                 Iterator iterator = cues.iterator();
                 while (iterator.hasNext()) {
@@ -1147,7 +1147,7 @@ public abstract class MultiScreenComposables {
                 // `index` goes negative only if it overflowed past `Integer.MAX_VALUE`. That case
                 // throws instead of addressing the wrong cell.
                 if (index < 0) {
-                    EffectsAndCollections.throwIndexOverflow();
+                    MiscUtils.throwIndexOverflow();
                     throw null;
                 }
                 TileState tile = (TileState) next;

@@ -151,11 +151,11 @@ public final class PlaybackItem2 {
     public final TrackList buildTrackList(int selectedIndex) {
         Iterable iterable = this.tracks;
         int index = 0;
-        ArrayList collection = new ArrayList(EffectsAndCollections.collectionSizeOrDefault(iterable, 10));
+        ArrayList collection = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
         for (Object e : iterable) {
             // Can only be true once index has overflowed past Integer.MAX_VALUE.
             if (index < 0) {
-                EffectsAndCollections.throwIndexOverflow();
+                MiscUtils.throwIndexOverflow();
                 throw null;
             }
             final StreamVersion streamVersion = (StreamVersion)e;
