@@ -23,9 +23,8 @@ public final class CleanTitle {
     }
 
     /**
-     * A null variant gives the bare title. A variant equal to the title gives an empty string, not
-     * the title. Otherwise the suffix " (variant)" is appended: title "Alien" with variant
-     * "Director's Cut" gets " (Director's Cut)".
+     * A null variant, or a variant equal to the title, gives the bare title. Otherwise the suffix
+     * " (variant)" is appended: title "Alien" with variant "Director's Cut" gets " (Director's Cut)".
      */
     public final String getDisplayTitle() {
         String str = this.variant;
@@ -33,7 +32,7 @@ public final class CleanTitle {
             return this.title;
         }
         if (ObjectsUtil.isEqual(this.title, str)) {
-            return "";
+            return this.title;
         }
         return StringUtils.appendSuffix(this.title, " (" + str + ")");
     }

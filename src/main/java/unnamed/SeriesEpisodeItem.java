@@ -50,11 +50,11 @@ public final class SeriesEpisodeItem {
     }
 
     public final String getSeriesKey() {
-        return this.key;
+        return this.seriesKey;
     }
 
     public final int getSeason() {
-        return this.number;
+        return this.season;
     }
 
     public final Long getResumeTime() {
@@ -62,7 +62,7 @@ public final class SeriesEpisodeItem {
     }
 
     public final int getNumber() {
-        return this.season;
+        return this.number;
     }
 
     public final boolean equals(Object obj) {

@@ -62,7 +62,7 @@ public final class UrlUtils3 {
             if (credentials != null) {
                 return credentials;
             }
-            String trimmedPath = StringUtils.trimChar(splitUrl.path, '/');
+            String trimmedPath = StringUtils.trimEnd(splitUrl.path, '/');
             String str3 = splitUrl.host;
             String str4 = str2 + "://" + str3 + trimmedPath;
             UrlSanitizer urlSanitizer = UrlSanitizer.INSTANCE;
