@@ -155,6 +155,8 @@ public final class ContinuationActionCases extends SuspendLambda2 implements Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
+            case 0:
+                return new CrashReadTask((CrashIdFilter) this.subject, (String) this.captured, null).invokeSuspend(obj);
             case 1:
                 ResultKt.throwOnFailure(obj);
                 ((ServiceHolder) this.subject).events.post(ARKeyKt.stateCacheF, (SourceRequestFull) this.captured);

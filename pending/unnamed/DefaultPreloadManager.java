@@ -220,7 +220,7 @@ public final class DefaultPreloadManager {
       SourceRegistry registry = this.registry;
       Collection tasks;
       synchronized (registry) {
-         tasks = registry.byItem.values();
+         tasks = new ArrayList(registry.byItem.values());
       }
 
       queue.addAll(tasks);

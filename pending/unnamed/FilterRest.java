@@ -176,6 +176,8 @@ public final class FilterRest implements Invokable {
                     box.store.remove(entry);
                     return unit;
                 }
+                case 14:
+                    return new Filter(state, arg, mode).invoke(value);
                 case 15: {
                     Evictor evictor = (Evictor) state;
                     FailureValue account = (FailureValue) arg;

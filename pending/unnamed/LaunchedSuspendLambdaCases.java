@@ -50,6 +50,9 @@ public final class LaunchedSuspendLambdaCases extends SuspendLambda2 implements 
             case 0:
                 ((LaunchedSuspendLambdaCases) create((ResultSink) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
+            case 1:
+                ((LaunchedSuspendLambda) create((ResultSink) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
+                return UnitValue.INSTANCE;
             default:
                 throw new IllegalArgumentException("LaunchedSuspendLambdaCases has no kind " + this.stateIndex);
         }
@@ -64,6 +67,8 @@ public final class LaunchedSuspendLambdaCases extends SuspendLambda2 implements 
                 // dropped.
                 launchedSuspendLambda.holder = obj;
                 return launchedSuspendLambda;
+            case 1:
+                return new LaunchedSuspendLambda((MutableState) this.holder, (SeriesPageContent) this.first, (List) this.second, (MutableState) this.third, completion);
             default:
                 throw new IllegalArgumentException("LaunchedSuspendLambdaCases has no kind " + this.stateIndex);
         }
@@ -81,6 +86,8 @@ public final class LaunchedSuspendLambdaCases extends SuspendLambda2 implements 
                 AsyncBuilder.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, new CacheRefreshJob((Repository2) this.first, (TransferCallback2) this.second, null, (byte) 0), 1);
                 AsyncBuilder.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, new ActionCoroutine2((byte) 12, null, (Repository2) this.first, (Host) this.third), 1);
                 return UnitValue.INSTANCE;
+            case 1:
+                return new LaunchedSuspendLambda((MutableState) this.holder, (SeriesPageContent) this.first, (List) this.second, (MutableState) this.third, null).invokeSuspend(obj);
             default:
                 throw new IllegalArgumentException("LaunchedSuspendLambdaCases has no kind " + this.stateIndex);
         }
