@@ -16,12 +16,12 @@ public final class IntrinsicSizeModifier extends Modifier2 implements FocusNode 
     }
 
     @Override // unnamed.IntrinsicMeasurable
-    public final int maxIntrinsicWidth(IntrinsicScope intrinsicMeasureScope, Measurable measurable, int i) {
-        return measurable.intrinsicWidth(i);
+    public final int minIntrinsicHeight(IntrinsicScope intrinsicMeasureScope, Measurable measurable, int i) {
+        return measurable.minIntrinsicHeight(i);
     }
 
     @Override // unnamed.IntrinsicMeasurable
-    public final int minIntrinsicHeight(IntrinsicScope intrinsicMeasureScope, Measurable measurable, int i) {
+    public final int maxIntrinsicWidth(IntrinsicScope intrinsicMeasureScope, Measurable measurable, int i) {
         // Min mode reports the child's min intrinsic; any other mode reports its max.
         if (this.intrinsicMode == IntrinsicMode.Min) {
             return measurable.minIntrinsic(i);

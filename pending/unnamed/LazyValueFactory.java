@@ -14,10 +14,10 @@ public final class LazyValueFactory
     public final Object create() {
         byte b = this.type;
         LazyValueHolder source = this.source;
-        // Type 0 wraps the whole holder in a LazyValue; any other type wraps only its payload.
+        // Type 0 wraps the whole holder in a LazyHolder; any other type wraps only its payload.
         switch (b) {
             case 0:
-                return new LazyValue(source);
+                return new LazyHolder(source);
             default:
                 return TypeUtils.wrap(source.payload);
         }

@@ -58,7 +58,7 @@ public final class ProtoFunctionDescriptor extends SimpleFunctionBase implements
     }
 
     @Override
-    public final ProtoMessage getClassProto() {
+    public final ClassProto getClassProto() {
         return classProto;
     }
 }

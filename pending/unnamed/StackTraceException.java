@@ -7,9 +7,10 @@ public abstract class StackTraceException extends CancellationException {
     public final byte kind;
 
     public StackTraceException(String message, byte kind) {
-        // Set before super() so that fillInStackTrace, called from the super constructor, sees it.
-        this.kind = kind;
         super(message);
+        // fillInStackTrace, called from the super constructor, still sees kind 0; both kinds set
+        // an empty stack trace.
+        this.kind = kind;
     }
 
     @Override
