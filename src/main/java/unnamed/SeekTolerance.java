@@ -9,11 +9,11 @@ import com.google.common.math.LongMath;
  */
 public final class SeekTolerance {
     /**
-     * EXACT returns the requested position unchanged. NEXT_SYNC allows any distance before and
-     * none after.
+     * EXACT returns the requested position unchanged. PREVIOUS_SYNC allows any distance before
+     * and none after.
      */
     public static final SeekTolerance EXACT = new SeekTolerance(0, 0);
-    public static final SeekTolerance NEXT_SYNC = new SeekTolerance(Long.MAX_VALUE, 0);
+    public static final SeekTolerance PREVIOUS_SYNC = new SeekTolerance(Long.MAX_VALUE, 0);
 
     static {
         new SeekTolerance(Long.MAX_VALUE, Long.MAX_VALUE);
