@@ -208,7 +208,7 @@ internal class GuideStatusBuilder : suspend (RouteScope) -> Unit {
                         put("kind", entry.kind.key)
                         put("key", entry.key)
                         // Adult entries send only the flag and never their name.
-                        if (entry.available) {
+                        if (AppEnvironment.isAdultCategoryKey(entry.kind, entry.key)) {
                             put("adult", true)
                         } else {
                             val name = entry.label

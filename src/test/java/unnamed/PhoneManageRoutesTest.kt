@@ -267,6 +267,28 @@ class PhoneManageRoutesTest {
         .use { it.moveToFirst(); it.getString(0) }
 
     @Test
+    fun theStateFlagsOnlyAdultHiddenEntriesAsAdult() {
+        importThreeChannels()
+        val two = runBlocking(Dispatchers.IO) {
+            (graph.userRepository.get() as Repository).hideEntry("category", "DE:Adult")
+            keyOf("Two")
+        }
+        serve { api ->
+            val client = OkHttpClient()
+            val hide = client.newCall(Request.Builder().url("$api/channels/hide")
+                .post("{\"kind\":\"channel\",\"key\":\"$two\"}".toRequestBody("application/json".toMediaType())).build()).execute().use { it.code }
+            assertEquals(204, hide)
+            // A hidden channel still in the playlist is no adult entry; a hidden adult category sends the flag, not its name.
+            val hidden = client.newCall(Request.Builder().url("$api/state").build()).execute()
+                .use { Json.parseToJsonElement(it.body!!.string()).jsonObject["hidden"]!!.jsonArray.map { e -> e.jsonObject } }
+            assertEquals(null, hidden.single { it["kind"].toString() == "\"channel\"" }["adult"])
+            val adult = hidden.single { it["kind"].toString() == "\"category\"" }
+            assertEquals("true", adult["adult"].toString())
+            assertEquals(null, adult["name"])
+        }
+    }
+
+    @Test
     fun aNegativeChannelPageLimitIsRefused() {
         importThreeChannels()
         serve { api ->
