@@ -1259,15 +1259,12 @@ class VodBrowseModel(
                 if (loadedSections > 0 && !paused) {
                     logOpen(loadedSections, sections.size, false, startedAt, "publish")
                 }
-                // Old rows and sections are closed unless focus was kept and the catalog version
-                // is still the one loaded.
-                if (!keepFocus || binding.catalogVersion() != version) {
-                    if (oldRows !== newRows) {
-                        releaseRows(oldRows)
-                    }
-                    if (oldSections !== sectionMap) {
-                        releaseSections(oldSections)
-                    }
+                // Old rows and sections are closed: every row and section here was built anew.
+                if (oldRows !== newRows) {
+                    releaseRows(oldRows)
+                }
+                if (oldSections !== sectionMap) {
+                    releaseSections(oldSections)
                 }
                 // The remaining sections load under this build's token, so a newer load stops
                 // them.

@@ -245,6 +245,31 @@ class FilmBrowseModelTest {
     }
 
     @Test
+    fun aReloadThatKeepsFocusClosesTheRowsItReplaces() {
+        importFilms()
+        val vm = viewModel()
+        if (!idle(20_000L) { vm.shown().let { !it.loading && it.rows.size == 3 && it.films(0).size == 3 } }) {
+            throw AssertionError("no rows: ${vm.shown()}")
+        }
+        val old = vm.shown().rows
+        // A row not shown yet starts loading its first page once read.
+        val loader = (old[1] as MoviesRow).films
+        loader.get(0)
+        val pending = PageLoader4::class.java.getDeclaredField("pendingLoads").apply { isAccessible = true }
+        assertEquals(1, (pending.get(loader) as Map<*, *>).size)
+        // A refresh while the screen is away is interrupted; back again, the rows are built anew with focus kept.
+        vm.viewModelCore.onPause()
+        vm.viewModelCore.refreshEvents.tryEmit(Unit)
+        if (!idle(10_000L) { vm.viewModelCore.loadInterrupted }) throw AssertionError("refresh not interrupted")
+        vm.viewModelCore.onResume()
+        if (!idle(20_000L) { vm.shown().let { !it.loading && it.rows.size == 3 && it.rows[1] !== old[1] } }) {
+            throw AssertionError("not reloaded: ${vm.shown()}")
+        }
+        // The replaced rows' loaders are closed.
+        assertEquals(0, (pending.get(loader) as Map<*, *>).size)
+    }
+
+    @Test
     fun theTabScreenShowsTheTabsAndOpensTheFilmPressed() {
         importFilms()
         val vm = viewModel()
