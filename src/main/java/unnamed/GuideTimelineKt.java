@@ -619,7 +619,7 @@ public abstract class GuideTimelineKt {
                         int savedHigh = high;
                         high = (low + high) / 2;
                         if (high < 0) {
-                            Requirements.fail(OutlinedComposeSteps.concat(high, "Requested character count ", " is less than zero."));
+                            Preconditions3.require(OutlinedComposeSteps.concat(high, "Requested character count ", " is less than zero."));
                             return;
                         }
                         int length = name.length();
