@@ -45,9 +45,9 @@ public final class DescriptorFunction implements Invokable {
                }
                classDescriptor = (mp5)classifier;
             } else {
-               // When no classifier is found, fn2.h is called and null is returned if control
+               // When no classifier is found, KotlinFailures.error is called and null is returned if control
                // comes back.
-               fn2.h("Built-in class ", builtInClassName.render(name), " is not found");
+               KotlinFailures.error("Built-in class ", builtInClassName.render(name), " is not found");
             }
 
             return classDescriptor;

@@ -94,7 +94,7 @@ public final class DispatchTaskCases extends AbstractFunction implements Functio
                         break;
                     // An ordinal outside 0..6 returns null rather than Unit.
                     default:
-                        fn2.a();
+                        KotlinFailures.noWhenBranchMatched();
                         unitValue = null;
                         return unitValue;
                 }

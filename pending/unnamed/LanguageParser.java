@@ -191,26 +191,26 @@ public final class LanguageParser {
      * prefix, otherwise the given fallback.
      */
     public static String resolveLanguage(String s, String fallback) {
-        se5 match = countryPrefixPattern.b(s, 0);
+        RegexMatchResult match = countryPrefixPattern.b(s, 0);
         if (match != null) {
-            String prefix = (String) ((qe5) match.a()).get(1);
+            String prefix = (String) ((qe5) match.getGroupValues()).get(1);
             String lowerCase = prefix.toLowerCase(Locale.ROOT);
             String expected = (String) languageCodes.get(lowerCase);
             if (expected != null) {
-                String rest = s.substring(match.b().s + 1);
+                String rest = s.substring(match.getRange().s + 1);
                 List words = w68.H(w68.G(vi7.c(wordPattern, rest), 3));
                 spans:
                 for (int size = words.size(); size > 0; size--) {
                     List span = words.subList(0, size);
                     for (Object word : span) {
-                        String text = ((se5) word).c();
+                        String text = ((RegexMatchResult) word).getValue();
                         for (int c = 0; c < text.length(); c++) {
                             if (Character.isDigit(text.charAt(c))) {
                                 continue spans;
                             }
                         }
                     }
-                    String phrase = rest.substring(((se5) e61.G0(span)).b().r, ((se5) e61.P0(span)).b().s + 1);
+                    String phrase = rest.substring(((RegexMatchResult) e61.G0(span)).getRange().r, ((RegexMatchResult) e61.P0(span)).getRange().s + 1);
                     String code = CountryCodes2.matches(phrase) ? CountryCodes2.resolve(phrase) : null;
                     if (code != null) {
                         if (code.equals(expected)) {
@@ -246,9 +246,9 @@ public final class LanguageParser {
         }
         if (firstLetter != null) {
             if (Character.UnicodeScript.of(firstLetter.charValue()) == Character.UnicodeScript.ARABIC) {
-                e83 iterator = new e83(vi7.c(wordPattern, s));
+                RegexMatchIterator iterator = new RegexMatchIterator(vi7.c(wordPattern, s));
                 while (iterator.hasNext()) {
-                    String key = KClassUtils.toKey(((se5) iterator.next()).c());
+                    String key = KClassUtils.toKey(((RegexMatchResult) iterator.next()).getValue());
                     String alias = (String) scriptAliases.get(key);
                     if (alias != null) {
                         language = alias;
@@ -262,7 +262,7 @@ public final class LanguageParser {
             }
             List words = w68.H(w68.G(vi7.c(wordPattern, s), 3));
             if (!words.isEmpty()) {
-                String first = ((se5) words.get(0)).c();
+                String first = ((RegexMatchResult) words.get(0)).getValue();
                 if (!skipWords.contains(first)) {
                     String lowerCase = first.toLowerCase(Locale.ROOT);
                     if (!languageStopwords.contains(lowerCase)) {
@@ -308,14 +308,14 @@ public final class LanguageParser {
                         for (int size = words.size(); size > 0; size--) {
                             List span = words.subList(0, size);
                             for (Object word : span) {
-                                String text = ((se5) word).c();
+                                String text = ((RegexMatchResult) word).getValue();
                                 for (int c = 0; c < text.length(); c++) {
                                     if (Character.isDigit(text.charAt(c))) {
                                         continue spans;
                                     }
                                 }
                             }
-                            String code = CountryCodes2.resolve(s.substring(((se5) e61.G0(span)).b().r, ((se5) e61.P0(span)).b().s + 1));
+                            String code = CountryCodes2.resolve(s.substring(((RegexMatchResult) e61.G0(span)).getRange().r, ((RegexMatchResult) e61.P0(span)).getRange().s + 1));
                             if (code != null) {
                                 if (code.equals("INT")) {
                                     return new TaskCallback(null, s, true, false);
@@ -340,9 +340,9 @@ public final class LanguageParser {
         if (!list.isEmpty()) {
             HashMap counts = new HashMap<>();
             for (String name : (ArrayList<String>) list) {
-                se5 match = leadingTagPattern.b(KClassUtils.clean(name), 0);
+                RegexMatchResult match = leadingTagPattern.b(KClassUtils.clean(name), 0);
                 if (match != null) {
-                    Object tag = ((qe5) match.a()).get(1);
+                    Object tag = ((qe5) match.getGroupValues()).get(1);
                     counts.merge(tag, 1, new CountMerger((byte) 0));
                 }
             }
@@ -408,13 +408,13 @@ public final class LanguageParser {
         }
 
         // Type word followed by a language
-        se5 typeMatch = typePrefixPattern.b(title, 0);
+        RegexMatchResult typeMatch = typePrefixPattern.b(title, 0);
         TaskCallback typed = null;
         if (typeMatch != null) {
-            String typeKey = KClassUtils.toKey((CharSequence) ((qe5) typeMatch.a()).get(1));
+            String typeKey = KClassUtils.toKey((CharSequence) ((qe5) typeMatch.getGroupValues()).get(1));
             String type = (String) typeWords.get(typeKey);
             String typedRest;
-            if (type != null && !k19.Q(typedRest = title.substring(typeMatch.b().s + 1))) {
+            if (type != null && !k19.Q(typedRest = title.substring(typeMatch.getRange().s + 1))) {
                 String trimmedRest = k19.t0(typedRest).toString();
                 String restCode = CountryCodes2.resolve(trimmedRest);
                 if (restCode == null) {
@@ -427,11 +427,11 @@ public final class LanguageParser {
             }
         }
         if (typed == null) {
-            se5 prefixMatch = typePrefixPattern.b(title, 0);
+            RegexMatchResult prefixMatch = typePrefixPattern.b(title, 0);
             if (prefixMatch != null) {
-                String afterPrefix = k19.x0(title.substring(prefixMatch.b().s + 1)).toString();
-                se5 firstWord = wordPattern.b(afterPrefix, 0);
-                if (firstWord != null && nonLanguageWords.contains(KClassUtils.toKey(firstWord.c()))) {
+                String afterPrefix = k19.x0(title.substring(prefixMatch.getRange().s + 1)).toString();
+                RegexMatchResult firstWord = wordPattern.b(afterPrefix, 0);
+                if (firstWord != null && nonLanguageWords.contains(KClassUtils.toKey(firstWord.getValue()))) {
                     typed = new TaskCallback(null, afterPrefix, true, false);
                 }
             }
@@ -442,7 +442,7 @@ public final class LanguageParser {
         if (typed == null) {
             List leadingWords = w68.H(vi7.c(wordPattern, title));
             if (leadingWords.size() >= 2) {
-                String leading = ((se5) leadingWords.get(0)).c();
+                String leading = ((RegexMatchResult) leadingWords.get(0)).getValue();
                 if (skipWords.contains(leading) || languageStopwords.contains(leading.toLowerCase(Locale.ROOT))) {
                     List otherWords = e61.D0(leadingWords, 1);
                     HashSet otherCodes = new HashSet<>();
@@ -452,14 +452,14 @@ public final class LanguageParser {
                         for (int length = Math.min(3, otherWords.size() - start); length > 0; length--) {
                             List span = otherWords.subList(start, start + length);
                             for (Object word : span) {
-                                String text = ((se5) word).c();
+                                String text = ((RegexMatchResult) word).getValue();
                                 for (int c = 0; c < text.length(); c++) {
                                     if (Character.isDigit(text.charAt(c))) {
                                         continue spans;
                                     }
                                 }
                             }
-                            String phrase = title.substring(((se5) e61.G0(span)).b().r, ((se5) e61.P0(span)).b().s + 1);
+                            String phrase = title.substring(((RegexMatchResult) e61.G0(span)).getRange().r, ((RegexMatchResult) e61.P0(span)).getRange().s + 1);
                             String countryCode = CountryCodes2.matches(phrase) ? CountryCodes2.resolve(phrase) : null;
                             if (countryCode != null) {
                                 if (inlineLanguage == null) {
@@ -515,13 +515,13 @@ public final class LanguageParser {
         }
 
         // Language code prefix
-        se5 codeMatch;
+        RegexMatchResult codeMatch;
         String codeName;
         String codeRest;
         TaskCallback coded;
         if (typed == null && recordLanguage == null && (codeMatch = codePrefixPattern.b(title, 0)) != null
-                && (codeName = languageNameFor((String) ((qe5) codeMatch.a()).get(1))) != null
-                && !k19.Q(codeRest = title.substring(codeMatch.b().s + 1))) {
+                && (codeName = languageNameFor((String) ((qe5) codeMatch.getGroupValues()).get(1))) != null
+                && !k19.Q(codeRest = title.substring(codeMatch.getRange().s + 1))) {
             coded = new TaskCallback(codeName, codeRest, false, false);
         } else {
             coded = null;
@@ -530,10 +530,10 @@ public final class LanguageParser {
         // "<prefix> <name>" split
         TaskCallback split = null;
         if (typed == null && recordLanguage == null && coded == null) {
-            se5 whole = prefixPattern.e(title);
+            RegexMatchResult whole = prefixPattern.e(title);
             if (whole != null) {
-                String prefix = (String) ((qe5) whole.a()).get(1);
-                String name = k19.t0((String) ((qe5) whole.a()).get(2)).toString();
+                String prefix = (String) ((qe5) whole.getGroupValues()).get(1);
+                String name = k19.t0((String) ((qe5) whole.getGroupValues()).get(2)).toString();
                 if (name.length() != 0 && !u94.i(prefix, "") && !excludedWords.contains(prefix)) {
                     boolean upperOnly = shortCodeWords.contains(prefix);
                     for (int c = 0; upperOnly && c < title.length(); c++) {
@@ -580,11 +580,11 @@ public final class LanguageParser {
         // Trailing tag
         TaskCallback trailing = null;
         if (undetected) {
-            se5 tagMatch = trailingTagPattern.b(title, 0);
+            RegexMatchResult tagMatch = trailingTagPattern.b(title, 0);
             if (tagMatch != null) {
-                String tag = (String) ((qe5) tagMatch.a()).get(1);
+                String tag = (String) ((qe5) tagMatch.getGroupValues()).get(1);
                 if (StreamClassifier.isKnownTag(tag)) {
-                    String before = title.substring(0, tagMatch.b().r);
+                    String before = title.substring(0, tagMatch.getRange().r);
                     if (!k19.Q(before)) {
                         NormalisedEntry record = lookupRecord("", new StringBuilder(tag).append(" | ").append(before).toString());
                         if (record != null) {
@@ -615,14 +615,14 @@ public final class LanguageParser {
                 for (int length = Math.min(2, words.size() - start); length > 0; length--) {
                     List span = words.subList(start, start + length);
                     for (Object word : span) {
-                        String text = ((se5) word).c();
+                        String text = ((RegexMatchResult) word).getValue();
                         for (int c = 0; c < text.length(); c++) {
                             if (Character.isDigit(text.charAt(c))) {
                                 continue spans;
                             }
                         }
                     }
-                    String code = CountryCodes2.resolve(title.substring(((se5) e61.G0(span)).b().r, ((se5) e61.P0(span)).b().s + 1));
+                    String code = CountryCodes2.resolve(title.substring(((RegexMatchResult) e61.G0(span)).getRange().r, ((RegexMatchResult) e61.P0(span)).getRange().s + 1));
                     if (code != null && !code.equals("INT")) {
                         found = code;
                         break search;
@@ -636,9 +636,9 @@ public final class LanguageParser {
 
         String scriptLanguage = null;
         if (undetected && trailing == null && wordLanguage == null) {
-            e83 iterator = new e83(vi7.c(wordPattern, title));
+            RegexMatchIterator iterator = new RegexMatchIterator(vi7.c(wordPattern, title));
             while (iterator.hasNext()) {
-                String key = KClassUtils.toKey(((se5) iterator.next()).c());
+                String key = KClassUtils.toKey(((RegexMatchResult) iterator.next()).getValue());
                 String value = (String) scriptCodes.get(key);
                 if (value != null) {
                     scriptLanguage = value;
@@ -1044,9 +1044,9 @@ public final class LanguageParser {
         s.getClass();
         String cleaned = KClassUtils.clean(s);
         if (commonName != null) {
-            se5 match = leadingTagPattern.b(cleaned, 0);
-            if (match != null && u94.i(((qe5) match.a()).get(1), commonName)) {
-                String rest = cleaned.substring(match.b().s + 1);
+            RegexMatchResult match = leadingTagPattern.b(cleaned, 0);
+            if (match != null && u94.i(((qe5) match.getGroupValues()).get(1), commonName)) {
+                String rest = cleaned.substring(match.getRange().s + 1);
                 if (!k19.Q(rest)) {
                     return rest;
                 }

@@ -252,7 +252,7 @@ public abstract class NameGrouper {
                     unresolved: {
                         if (hasWildcardPart(name)) {
                             vi7 wildcardPattern = WildcardRules.pattern;
-                            b62 matches = vi7.c(wildcardPattern, name);
+                            RegexMatchSequence matches = vi7.c(wildcardPattern, name);
                             MatchTransform transform = new MatchTransform((byte) 17);
                             List parts = w68.H(new pg9(matches, transform));
                             if (parts.isEmpty()) {
@@ -434,8 +434,8 @@ public abstract class NameGrouper {
                             }
                             // put the chosen words back in place of the matched parts
                             StringBuilder rebuilt = new StringBuilder();
-                            b62 partMatches = vi7.c(wildcardPattern, name);
-                            e83 matchIterator = new e83(partMatches);
+                            RegexMatchSequence partMatches = vi7.c(wildcardPattern, name);
+                            RegexMatchIterator matchIterator = new RegexMatchIterator(partMatches);
                             int start = 0;
                             int partIndex = 0;
                             while (matchIterator.hasNext()) {
@@ -445,10 +445,10 @@ public abstract class NameGrouper {
                                     f61.o0();
                                     throw null;
                                 }
-                                se5 matchResult = (se5) match;
-                                rebuilt.append(name, start, matchResult.b().r);
+                                RegexMatchResult matchResult = (RegexMatchResult) match;
+                                rebuilt.append(name, start, matchResult.getRange().r);
                                 rebuilt.append((String) chosen.get(partIndex));
-                                start = matchResult.b().s + 1;
+                                start = matchResult.getRange().s + 1;
                                 partIndex = nextPart;
                             }
                             resolvedName = rebuilt.append(name, start, name.length()).toString();
@@ -1104,7 +1104,7 @@ public abstract class NameGrouper {
         }
         if (!result.resolvedItems.containsKey(item.index)) {
             String name = item.name;
-            se5 match = NameIndex.pattern.b(name, 0);
+            RegexMatchResult match = NameIndex.pattern.b(name, 0);
             String fallbackKey = null;
             if (match == null && NameIndex.lookup(name, knownNames) == null) {
                 String stripped = k19.t0(name).toString();

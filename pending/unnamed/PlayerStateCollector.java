@@ -125,7 +125,7 @@ public final class PlayerStateCollector implements jy2 {
             }
         } else {
 
-            fn2.a();
+            KotlinFailures.noWhenBranchMatched();
             return null;
         }
 

@@ -40,7 +40,7 @@ object RequestTransforms {
         val byteCount: Long = rawSource.f().t
         // The length must fit an Int because the String decoding and ys7.C below take Int counts.
         if (byteCount < 0L || byteCount > 2147483647L) {
-            qi2.n("byteCount ($byteCount) is not within the range [0..2147483647)")
+            Preconditions3.require("byteCount ($byteCount) is not within the range [0..2147483647)")
             return null
         }
         if (source.t < byteCount) {

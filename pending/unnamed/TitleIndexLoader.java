@@ -54,7 +54,7 @@ public final class TitleIndexLoader {
     public static TitleIndex readIndex(BufferedInputStream stream) throws IOException {
         for (int i = 0; i < 4; i++) {
             if (stream.read() != TitleIndex.j[i]) {
-                fn2.g("Invalid IPWT magic");
+                KotlinFailures.error("Invalid IPWT magic");
                 return null;
             }
         }
@@ -63,7 +63,7 @@ public final class TitleIndexLoader {
             throw new EOFException("Unexpected EOF in IPWT stream");
         }
         if (read != 1) {
-            fn2.g(StringHelpers.concatIntAndString(read, "Unsupported IPWT version: "));
+            KotlinFailures.error(StringHelpers.concatIntAndString(read, "Unsupported IPWT version: "));
             return null;
         }
         int primaryCount = readInt32(stream);
@@ -71,7 +71,7 @@ public final class TitleIndexLoader {
         // Bounds the counts before any array is sized from them. Primary must be 0 to 1,000,000
         // and secondary 0 to 400,000.
         if (primaryCount < 0 || primaryCount >= 1000001 || secondaryCount < 0 || secondaryCount >= 400001) {
-            fn2.g("IPWT count out of range");
+            KotlinFailures.error("IPWT count out of range");
             return null;
         }
         int[] primaryKeys = new int[primaryCount];
@@ -86,7 +86,7 @@ public final class TitleIndexLoader {
         byte[] secondaryGenres = readGenres(stream, secondaryCount, 11);
         // Any byte after the last column rejects the whole stream.
         if (stream.read() != -1) {
-            fn2.g("Trailing bytes in IPWT stream");
+            KotlinFailures.error("Trailing bytes in IPWT stream");
             return null;
         }
         return new TitleIndex(primaryKeys, primaryFills, primaryGenres, secondaryKeys, secondaryFills, secondaryGenres, LoadStatus.LOADED);
@@ -110,7 +110,7 @@ public final class TitleIndexLoader {
         for (int i = 0; i < count; i++) {
             int value = data[i] & 0xFF;
             if (1 > value || value > maxGenre) {
-                fn2.g("IPWT genre out of range");
+                KotlinFailures.error("IPWT genre out of range");
                 return null;
             }
         }
@@ -142,26 +142,26 @@ public final class TitleIndexLoader {
                 // Allows at most six bytes (shifts 0 to 35). The 40-bit check below then limits
                 // the decoded result.
                 if (shift > 35) {
-                    fn2.g("IPWT varint overflow");
+                    KotlinFailures.error("IPWT varint overflow");
                     return;
                 }
             }
             if (delta > 0xFFFFFFFFFFL) {
-                fn2.g("IPWT varint above 40 bits");
+                KotlinFailures.error("IPWT varint above 40 bits");
                 return;
             }
             if (i == 0) {
                 value = delta;
             } else {
                 if (delta < 1L) {
-                    fn2.g("IPWT keys not strictly ascending");
+                    KotlinFailures.error("IPWT keys not strictly ascending");
                     return;
                 }
                 value += delta;
             }
             // Every accumulated value must fit in 40 bits, i.e. be at most 0xFFFFFFFFFF.
             if (value > 0xFFFFFFFFFFL) {
-                fn2.g("IPWT key above 40 bits");
+                KotlinFailures.error("IPWT key above 40 bits");
                 return;
             }
             // The top 32 of the 40 bits go to keys and the low 8 bits to fills. For example,

@@ -145,7 +145,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                                 qi2.u("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                                 return null
                             }
-                            fn2.a()
+                            KotlinFailures.noWhenBranchMatched()
                             return null
                         }
                         data = current
