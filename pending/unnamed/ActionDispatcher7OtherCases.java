@@ -445,7 +445,7 @@ public final class ActionDispatcher7OtherCases implements Invokable {
                 float fullWidth = Float.intBitsToFloat((int) (scope.e() >> 32));
                 // x is the fraction of the width, clamped to [0, width]: fraction 1.3 on width 200
                 // gives 200. The line runs from (x, 0) to (x, height), with stroke width a0(2.0f).
-                float x = fz.l(fraction * fullWidth, 0.0f, Float.intBitsToFloat((int) (scope.e() >> 32)));
+                float x = ClampsAndEffects.coerceIn(fraction * fullWidth, 0.0f, Float.intBitsToFloat((int) (scope.e() >> 32)));
                 long color = wa4.b;
                 long start = (long) Float.floatToRawIntBits(x) << 32;
                 float height = Float.intBitsToFloat((int) (scope.e() & 0xffffffffL));

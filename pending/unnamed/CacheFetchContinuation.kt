@@ -75,7 +75,7 @@ class CacheFetchContinuation private constructor(
             ) else null
             // With no language, an empty string is passed rather than null.
             val joinedLanguage = carried ?: ""
-            val pageInfo = fz.U(
+            val pageInfo = Coroutines.performSuspending(
                 vodRepository.database.getVodPageDao().db, true, false,
                 FilmPageQuery(
                     joinedLanguage, run, logMove, key, target.text, target.exact,
@@ -91,7 +91,7 @@ class CacheFetchContinuation private constructor(
                     target,
                     e61.N0(LanguageAliases.forList(extra as List<String>), "\u001f", "\u001f", "\u001f", null, 56),
                     joinedLanguage, pageInfo.count, language,
-                    if (language == null) 0 else fz.m(pageInfo.index, 0, pageInfo.count)
+                    if (language == null) 0 else ClampsAndEffects.coerceIn(pageInfo.index, 0, pageInfo.count)
                 )
             } else {
                 EmptyResult(source, 1)
@@ -117,7 +117,7 @@ class CacheFetchContinuation private constructor(
             ) else null
             val continuation = carried ?: ""
             val pageDao = (syncRepository.database as NorverioDatabase).getPageDao()
-            val pageInfo = fz.U(
+            val pageInfo = Coroutines.performSuspending(
                 pageDao.db, true, false,
                 FilmPageQuery(
                     continuation, run, logMove, key, target.text, target.exact,
@@ -135,7 +135,7 @@ class CacheFetchContinuation private constructor(
                 FilmPageResult(
                     syncRepository, run, key, logMove,
                     target, joined, continuation, pageInfo.count, language,
-                    if (language == null) 0 else fz.m(pageInfo.index, 0, pageInfo.count)
+                    if (language == null) 0 else ClampsAndEffects.coerceIn(pageInfo.index, 0, pageInfo.count)
                 )
             } else {
                 EmptyResult(source, 1)
@@ -201,7 +201,7 @@ class CacheFetchContinuation private constructor(
         } else {
             false
         }
-        val moved = fz.T(
+        val moved = Coroutines.inTransaction(
             MoveInsertTask(syncMoveStore, keyBytes, keyId, id, query, rawFetch, cfgHash, now, isRetry, null),
             syncMoveStore.db
         )

@@ -51,7 +51,7 @@ public final class CompactSet extends u3 {
                     this.elements = obj2;
                 } else {
                     obj2.getClass();
-                    if (!f61.z(obj2).add(obj)) {
+                    if (!EffectsAndCollections.asMutableSet(obj2).add(obj)) {
                         return false;
                     }
                 }
@@ -102,7 +102,7 @@ public final class CompactSet extends u3 {
             return new jm6((Object[]) obj2);
         }
         obj2.getClass();
-        return f61.z(obj2).iterator();
+        return EffectsAndCollections.asMutableSet(obj2).iterator();
     }
 
     @Override

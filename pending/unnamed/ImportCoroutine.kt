@@ -182,7 +182,7 @@ class ImportCoroutine private constructor(
                     state = 2
                     // The item is parked in holder so that the resume at state 2 can pass it to
                     // resolve.
-                    found = fz.U(this, dao.db, true, false, QueryBlock(id, key, dao, 24.toByte()))
+                    found = Coroutines.performSuspending(this, dao.db, true, false, QueryBlock(id, key, dao, 24.toByte()))
                     if (found === eh) return eh
                 }
                 val playbackState = found as PlaybackState?
@@ -239,7 +239,7 @@ class ImportCoroutine private constructor(
                     // holder.
                     function = id
                     state = 2
-                    matched = fz.U(this, dao.db, true, false, BytesBlock(blob, 2.toByte()))
+                    matched = Coroutines.performSuspending(this, dao.db, true, false, BytesBlock(blob, 2.toByte()))
                     if (matched === eh) return eh
                 }
                 val exists = matched as Boolean
@@ -384,7 +384,7 @@ class ImportCoroutine private constructor(
                             val dao = manager.database.pageDao()
                             val record = PageRecord(function)
                             state = 1
-                            val inserted = fz.U(this, dao.db, false, true, InsertBlock(dao, record, 4.toByte()))
+                            val inserted = Coroutines.performSuspending(this, dao.db, false, true, InsertBlock(dao, record, 4.toByte()))
                             if (inserted === eh) return eh
                         }
                         1 -> ResultChecks.throwOnFailure(result)
@@ -456,7 +456,7 @@ class ImportCoroutine private constructor(
                     holder = blob
                     function = id
                     state = 2
-                    matched = fz.U(this, dao.db, true, false, BytesBlock(blob, 1.toByte()))
+                    matched = Coroutines.performSuspending(this, dao.db, true, false, BytesBlock(blob, 1.toByte()))
                     if (matched === eh) return eh
                 }
                 val exists = matched as Boolean

@@ -57,7 +57,7 @@ public final class LanguageParser {
 
         // Alias tables keyed by their normalized alias
         Iterable legacyCodes = CountryAliasTables.legacyRegionCodes;
-        int legacySize = be5.y(f61.G(legacyCodes, 10));
+        int legacySize = be5.y(CollectionUtils.collectionSizeOrDefault(legacyCodes, 10));
         LinkedHashMap legacyMap = new LinkedHashMap<>(legacySize < 16 ? 16 : legacySize);
         for (Pair3 pair : (Iterable<Pair3>) legacyCodes) {
             String alias = (String) pair.first;
@@ -66,7 +66,7 @@ public final class LanguageParser {
         }
         typeWords = legacyMap;
         Iterable bollywood = CountryAliasTables.bollywoodAliases;
-        int bollywoodSize = be5.y(f61.G(bollywood, 10));
+        int bollywoodSize = be5.y(CollectionUtils.collectionSizeOrDefault(bollywood, 10));
         LinkedHashMap bollywoodMap = new LinkedHashMap<>(bollywoodSize < 16 ? 16 : bollywoodSize);
         for (Pair3 pair : (Iterable<Pair3>) bollywood) {
             String alias = (String) pair.first;
@@ -75,7 +75,7 @@ public final class LanguageParser {
         }
         scriptCodes = bollywoodMap;
         Iterable arabicNames = CountryAliasTables.arabicCountryNames;
-        int arabicSize = be5.y(f61.G(arabicNames, 10));
+        int arabicSize = be5.y(CollectionUtils.collectionSizeOrDefault(arabicNames, 10));
         LinkedHashMap arabicMap = new LinkedHashMap<>(arabicSize >= 16 ? arabicSize : 16);
         for (Pair3 pair : (Iterable<Pair3>) arabicNames) {
             String alias = (String) pair.first;
@@ -106,7 +106,7 @@ public final class LanguageParser {
         }
         normalizedStopTokens = normalizedStops;
         Iterable movieTags = CategoryKeywords.MOVIE_TAGS;
-        ArrayList normalizedTags = new ArrayList<>(f61.G(movieTags, 10));
+        ArrayList normalizedTags = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(movieTags, 10));
         for (CharSequence tag : (Iterable<CharSequence>) movieTags) {
             normalizedTags.add(KClassUtils.normalize(tag));
         }
@@ -919,14 +919,14 @@ public final class LanguageParser {
         for (Map.Entry entry : (Set<Map.Entry>) byKind.entrySet()) {
             Object key = entry.getKey();
             Iterable group = (List) entry.getValue();
-            ArrayList names = new ArrayList<>(f61.G(group, 10));
+            ArrayList names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(group, 10));
             for (StreamItem item : (Iterable<StreamItem>) group) {
                 names.add(item.name);
             }
             commonNames.put(key, dominantName(names));
         }
         LinkedHashMap prefixes = prefixesByKind(list, commonNames);
-        int capacity = be5.y(f61.G(list, 10));
+        int capacity = be5.y(CollectionUtils.collectionSizeOrDefault(list, 10));
         LinkedHashMap readings = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (StreamItem item : (List<StreamItem>) list) {
             String name = item.name;
@@ -985,7 +985,7 @@ public final class LanguageParser {
             Object key = entry.getKey();
             MediaKind kind = (MediaKind) entry.getKey();
             Iterable group = (List) entry.getValue();
-            ArrayList stripped = new ArrayList<>(f61.G(group, 10));
+            ArrayList stripped = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(group, 10));
             for (StreamItem item : (Iterable<StreamItem>) group) {
                 stripped.add(stripCommonName(item.name, (String) commonNames.get(kind)));
             }
@@ -1012,7 +1012,7 @@ public final class LanguageParser {
         for (Map.Entry entry : (Set<Map.Entry>) byKind.entrySet()) {
             Object key = entry.getKey();
             Iterable group = (List) entry.getValue();
-            ArrayList names = new ArrayList<>(f61.G(group, 10));
+            ArrayList names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(group, 10));
             for (StreamItem item : (Iterable<StreamItem>) group) {
                 names.add(item.name);
             }

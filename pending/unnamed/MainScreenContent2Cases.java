@@ -262,7 +262,7 @@ public final class MainScreenContent2Cases implements a63 {
                 // The coroutine scope has no inputs to compare. It is built only when the slot is
                 // empty and then kept.
                 if (remembered == emptyValue) {
-                    remembered = f61.H(composer);
+                    remembered = EffectsAndCollections.createCompositionCoroutineScope(composer);
                     composer.l0(remembered);
                 }
                 CoroutineScope coroutineScope = (CoroutineScope) remembered;
@@ -313,7 +313,7 @@ public final class MainScreenContent2Cases implements a63 {
                 // lastRouteState. Each path opens and closes its own c0 and p(false) pair.
                 if (!((Boolean) hiddenState.getValue()) && !routeId.equals(lastRouteState.getValue())) {
                     composer.c0(1272941071);
-                    // With no parsed channel list, a CoroutineTask is passed to f61.i together
+                    // With no parsed channel list, a CoroutineTask is passed to EffectsAndCollections.LaunchedEffect together
                     // with routeId.
                     if (channelList == null) {
                         composer.c0(1272900957);
@@ -323,7 +323,7 @@ public final class MainScreenContent2Cases implements a63 {
                             remembered6 = new CoroutineTask(navController, null, (byte) 11);
                             composer.l0(remembered6);
                         }
-                        f61.i((SuspendFunction2) remembered6, composer, routeId);
+                        EffectsAndCollections.LaunchedEffect((SuspendFunction2) remembered6, composer, routeId);
                         composer.p(false);
                     } else {
                         composer.c0(1273131039);

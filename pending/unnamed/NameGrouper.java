@@ -223,12 +223,12 @@ public abstract class NameGrouper {
             acronymIndices = e61.y1(matching);
         }
         Iterable indexIterable = (Iterable) acronymIndices;
-        ArrayList acronymKeys = new ArrayList<>(f61.G(indexIterable, 10));
+        ArrayList acronymKeys = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(indexIterable, 10));
         for (Number number : (Iterable<Number>) indexIterable) {
             acronymKeys.add((String) keys.get(number.intValue()));
         }
         int capacity;
-        LinkedHashMap expansions = new LinkedHashMap<>((capacity = be5.y(f61.G(acronymKeys, 10))) < 16 ? 16 : capacity);
+        LinkedHashMap expansions = new LinkedHashMap<>((capacity = be5.y(CollectionUtils.collectionSizeOrDefault(acronymKeys, 10))) < 16 ? 16 : capacity);
         for (Object key : acronymKeys) {
             expansions.put(key, ((ShortName) be5.s((String) key, shortNames)).fullName);
         }
@@ -266,7 +266,7 @@ public abstract class NameGrouper {
                                 }
                             } while (!WildcardRules.isWildcard((String) partCheck.next()));
                             // collect the words each part may stand for
-                            ArrayList candidates = new ArrayList<>(f61.G(parts, 10));
+                            ArrayList candidates = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(parts, 10));
                             for (String part : (List<String>) parts) {
                                 Set options;
                                 if (WildcardRules.isWildcard(part)) {
@@ -442,7 +442,7 @@ public abstract class NameGrouper {
                                 Object match = matchIterator.next();
                                 int nextPart = partIndex + 1;
                                 if (partIndex < 0) {
-                                    f61.o0();
+                                    MiscUtils.throwIndexOverflow();
                                     throw null;
                                 }
                                 RegexMatchResult matchResult = (RegexMatchResult) match;
@@ -760,7 +760,7 @@ public abstract class NameGrouper {
                     brands = EmptySet.INSTANCE;
                     members = entries;
                 } else {
-                    ArrayList names = new ArrayList<>(f61.G(entries, 10));
+                    ArrayList names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries, 10));
                     Iterator nameIterator = entries.iterator();
                     while (nameIterator.hasNext()) {
                         names.add(((NormalisedEntry) nameIterator.next()).name);
@@ -841,7 +841,7 @@ public abstract class NameGrouper {
                             if (slot == null) {
                                 twins = empty;
                             } else if (slot instanceof Integer) {
-                                twins = f61.W(fallbackSlots.get(((Number) slot).intValue()));
+                                twins = EffectsAndCollections.listOf(fallbackSlots.get(((Number) slot).intValue()));
                             } else {
                                 int[] ids = (int[]) slot;
                                 ArrayList twinList = new ArrayList<>(ids.length);
@@ -1155,7 +1155,7 @@ public abstract class NameGrouper {
 
     public static final List groupCandidates(List cands) {
         if (cands.size() == 1) {
-            return f61.W(new Pair3(cands, ""));
+            return EffectsAndCollections.listOf(new Pair3(cands, ""));
         }
         ArrayList groups = new ArrayList<>(1);
         ArrayList groupRatings = new ArrayList<>(1);
@@ -1186,7 +1186,7 @@ public abstract class NameGrouper {
             }
             Integer existingIdx = (Integer) found;
             if (existingIdx == null) {
-                groups.add(f61.Z(new NormalisedEntry[]{c}));
+                groups.add(EffectsAndCollections.mutableListOf(new NormalisedEntry[]{c}));
                 groupRatings.add(rating);
                 groupAnchors.add(anchor);
             } else {
@@ -1201,7 +1201,7 @@ public abstract class NameGrouper {
             }
         }
         z74 indices = f61.M(groups);
-        ArrayList result = new ArrayList<>(f61.G(indices, 10));
+        ArrayList result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(indices, 10));
         Iterator iterator = indices.iterator();
         while (((a84) iterator).t) {
             int idx = ((t74) iterator).nextInt();

@@ -476,7 +476,7 @@ public final class PlayerEventListener implements ea {
         if (evHub == null) return;
 
         // The full list is published to cueFlow whether or not a cue was reported above.
-        ArrayList labeledTracks = new ArrayList<>(f61.G(groups, 10));
+        ArrayList labeledTracks = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(groups, 10));
         r2 iterator = groups.listIterator(0);
         while (iterator.hasNext()) {
             labeledTracks.add(UiTypeUtils.toUiCue((nl1) iterator.next()));

@@ -53,7 +53,7 @@ class PruneCacheCoroutine(
                     state = 2
                     // The record is built with a null first field and the id comes back from the
                     // insert.
-                    inserted = fz.U(this, entries.a, false, true, e2a(entries, record, 15))
+                    inserted = Coroutines.performSuspending(this, entries.a, false, true, e2a(entries, record, 15))
                     if (inserted === suspended) return suspended
                 }
                 id = (inserted as Number).toLong()

@@ -296,7 +296,7 @@ public final class ReferenceDispatcherCases extends AbstractFunction implements 
                // Typed text on a read-only field is not consumed, and the key-command branch is
                // skipped too.
                if (editable) {
-                  input.a(f61.W(commit));
+                  input.a(EffectsAndCollections.listOf(commit));
                   preparedState.a = null;
                   outcome = true;
                }
@@ -393,7 +393,7 @@ public final class ReferenceDispatcherCases extends AbstractFunction implements 
             float scale = ((Number) arg).floatValue();
             ((LayoutDimens) this.s).getClass();
             // Goes from 360.8 down to 353 as the scale rises from 1.0 to 1.3.
-            float size = (353.0F - 360.8F) * fz.l((scale - 1.0F) / 0.29999995F, 0.0F, 1.0F) + 360.8F;
+            float size = (353.0F - 360.8F) * ClampsAndEffects.coerceIn((scale - 1.0F) / 0.29999995F, 0.0F, 1.0F) + 360.8F;
             return new r62(size);
          }
          default: {

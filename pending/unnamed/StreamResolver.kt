@@ -42,7 +42,7 @@ suspend fun resolveStream(
         val entryId = latestEntry?.value
         if (entryId != null) {
             val dao = mediaStore.database.historyDao()
-            fz.U(
+            Coroutines.performSuspending(
                 dao.db, false, true,
                 HistoryCopyBlock(latestId, ttl, playlistId, entryId, sourceKey, data, 1.toByte())
             )
@@ -51,7 +51,7 @@ suspend fun resolveStream(
 
     val dao = mediaStore.database.historyDao()
     val primaryFlag = if (ProgramUtils.isPrimary(sourceKey, categoryId)) 1 else 0
-    val primaryUpdate: Int = fz.U(
+    val primaryUpdate: Int = Coroutines.performSuspending(
         dao.db, false, true,
         HistoryMoveBlock(sourceKey, latestId, ttl, playlistId, primaryFlag, data)
     )
@@ -61,7 +61,7 @@ suspend fun resolveStream(
     val totalCount = primaryUpdate + extraUpdates
 
     mediaStore.database.usageDao().let { dao ->
-        fz.U(
+        Coroutines.performSuspending(
             dao.db, false, true,
             TransactionBlock(
                 key, data, "live", playlistId, sourceKey, 11.toByte()
@@ -74,7 +74,7 @@ suspend fun resolveStream(
             data, "live", playlistId, sourceKey,
             key, categoryId, page
         )
-        fz.U(
+        Coroutines.performSuspending(
             dao.db, false, true,
             DaoBlock(dao, archiveUsage, 24.toByte())
         )

@@ -384,7 +384,7 @@ class SuspendTaskCases : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // gives 1000.
                     val since = (trailing as Instant).toEpochMilli()
                     this.label = 2
-                    rows = fz.U(this, dao.db, true, false, EntryQuery(profileId, query, since, 0))
+                    rows = Coroutines.performSuspending(this, dao.db, true, false, EntryQuery(profileId, query, since, 0))
                     if (rows === suspended) {
                         return suspended
                     }

@@ -14,7 +14,7 @@ class SyncRunner(
      */
     suspend fun syncAll(lastUpdatedMs: Long, items: ArrayList<SyncItem>) {
         for (item in items) {
-            fz.U(
+            Coroutines.performSuspending(
                 dispatcher,
                 false,
                 true,
@@ -36,7 +36,7 @@ class SyncRunner(
     suspend fun countItems(now: Long, items: ArrayList<CountItem>): Int {
         var count = 0
         for (item in items) {
-            val result = fz.U(
+            val result = Coroutines.performSuspending(
                 dispatcher,
                 false,
                 true,
@@ -57,7 +57,7 @@ class SyncRunner(
         // Reuse the id stored for tableName, or allocate and insert a new one.
         val resolvedId = when {
             tableName != null -> {
-                (fz.U(
+                (Coroutines.performSuspending(
                     dispatcher,
                     true,
                     false,
@@ -65,7 +65,7 @@ class SyncRunner(
                 ) as Long?) ?: run {
                     // No id is stored for tableName yet, so the count returned here becomes the
                     // new id.
-                    val count = (fz.U(
+                    val count = (Coroutines.performSuspending(
                         dispatcher,
                         true,
                         false,
@@ -74,7 +74,7 @@ class SyncRunner(
                     val insertedId = count
                     // The new id is inserted for tableName before the entity that refers to it is
                     // written.
-                    fz.U(
+                    Coroutines.performSuspending(
                         dispatcher,
                         false,
                         true,
@@ -95,7 +95,7 @@ class SyncRunner(
         } else {
             entity
         }
-        fz.U(
+        Coroutines.performSuspending(
             dispatcher,
             false,
             true,
@@ -104,7 +104,7 @@ class SyncRunner(
     }
 
     suspend fun waitFor(timestampMs: Int, limit: Long) {
-        fz.U(
+        Coroutines.performSuspending(
             dispatcher,
             false,
             true,
@@ -113,7 +113,7 @@ class SyncRunner(
     }
 
     suspend fun awaitTime(timestampMs: Long): Any? {
-        return fz.U(
+        return Coroutines.performSuspending(
             dispatcher,
             true,
             false,
@@ -122,7 +122,7 @@ class SyncRunner(
     }
 
     suspend fun runWithTimeout(entity: VodEnrichEntity, tableName: String?, blockedUntilEpochMs: Int?) {
-        fz.T(
+        Coroutines.inTransaction(
             (suspend { syncBatch(entity, tableName, blockedUntilEpochMs) }) as Function1<*, *>,
             dispatcher
         )
@@ -133,7 +133,7 @@ class SyncRunner(
      * timestampMs, then blockedUntilEpochMs.
      */
     suspend fun commitBatch(blockedUntilEpochMs: Long, sourceId: Int, timestampMs: Long?) {
-        fz.U(
+        Coroutines.performSuspending(
             dispatcher,
             false,
             true,

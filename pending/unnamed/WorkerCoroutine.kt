@@ -204,7 +204,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                         }
                         val stored = loaded as Long?
                         if (stored == null) {
-                            val capacity = be5.y(f61.G(ids, 10))
+                            val capacity = be5.y(CollectionUtils.collectionSizeOrDefault(ids, 10))
                             // The map is never sized below 16.
                             val byId = LinkedHashMap<Any?, Any?>(if (capacity >= 16) capacity else 16)
                             for (id in ids) {
@@ -240,7 +240,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                     }
                     (bucket as MutableList<Any?>).add(t94.Z(row))
                 }
-                val capacity = be5.y(f61.G(ids, 10))
+                val capacity = be5.y(CollectionUtils.collectionSizeOrDefault(ids, 10))
                 // Keys follow the order of ids, and duplicate ids collapse into one key. For
                 // example, ids [a, b, a] with rows only for b give {a=[], b=[...]}.
                 val byId = LinkedHashMap<Any?, Any?>(if (capacity >= 16) capacity else 16)
@@ -325,7 +325,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 val longValue = number.toLong()
                 receiver = null
                 state = 2
-                val found = fz.U(this, dao.a, true, false, cw0(longValue, key, 1))
+                val found = Coroutines.performSuspending(this, dao.a, true, false, cw0(longValue, key, 1))
                 // The answer is checked against true, so a null result does not count as a match.
                 if (found !== suspended) return u94.i(found as Boolean?, true)
                 return suspended
@@ -420,7 +420,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 val dao = database.w()
                 receiver = null
                 state = 2
-                val found = fz.U(this, dao.a, true, false, dw0(longValue, key, 0))
+                val found = Coroutines.performSuspending(this, dao.a, true, false, dw0(longValue, key, 0))
                 if (found !== suspended) return found as Long?
                 return suspended
             }

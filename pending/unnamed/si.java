@@ -39,7 +39,7 @@ public final class si extends gu4 implements SuspendFunction3 {
                 disposeEffect = new ri(t, s, u);
                 composer.l0(disposeEffect);
             }
-            f61.e(scope, s, (Invokable) disposeEffect, composer);
+            EffectsAndCollections.DisposableEffect(scope, s, (Invokable) disposeEffect, composer);
             i06 sizeMap = u.d;
             sizeMap.n(s, ((kj) scope).a);
             Object contentScope = composer.Q();
