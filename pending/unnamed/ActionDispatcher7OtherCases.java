@@ -160,10 +160,10 @@ public final class ActionDispatcher7OtherCases implements Invokable {
                 // size is above zero. Otherwise the result comes from Request 4.
                 if (cacheScope.b() * width >= 0.0f && yn8.b(cacheScope.r.e()) > 0.0f) {
                     float ceil;
-                    // A width that r62.b equates with zero becomes 1, so a hairline still shows.
+                    // A width that BoxedDp.equal equates with zero becomes 1, so a hairline still shows.
                     // Otherwise the scaled width rounds up: 1.5 at scale 2 gives 3. It is then
                     // capped at half of yn8.b, rounded up, so 5 caps it at 3.
-                    if (r62.b(borderNode.I, 0.0f)) {
+                    if (BoxedDp.equal(borderNode.I, 0.0f)) {
                         ceil = 1.0f;
                     } else {
                         ceil = (float) Math.ceil(cacheScope.b() * borderNode.I);
@@ -416,7 +416,7 @@ public final class ActionDispatcher7OtherCases implements Invokable {
                 bg7 rect = (bg7) arg;
                 // Work is launched only while node.E is true. Otherwise the rect is dropped.
                 if (node.E) {
-                    cpa.G(node.E0(), null, null, new ActionCoroutine2((byte) 7, null, node, rect), 3);
+                    CoroutineUtils.launch(node.E0(), null, null, new ActionCoroutine2((byte) 7, null, node, rect), 3);
                     return unitValue;
                 }
                 return unitValue;

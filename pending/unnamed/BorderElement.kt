@@ -9,9 +9,9 @@ class BorderElement(
 
     override fun h(fp: fp5) {
         val node = fp as y70
-        // Width is compared with r62.b, not !=. Each changed field calls node.L.Q0 on its own, so
+        // Width is compared with BoxedDp.equal, not !=. Each changed field calls node.L.Q0 on its own, so
         // several changes call it more than once.
-        if (!r62.b(node.I, width)) {
+        if (!BoxedDp.equal(node.I, width)) {
             node.I = width
             node.L.Q0()
         }
@@ -38,8 +38,8 @@ class BorderElement(
         if (this === other) return true
         if (other !is BorderElement) return false
 
-        // Uses the same r62.b width check as h.
-        if (!r62.b(width, other.width)) return false
+        // Uses the same BoxedDp.equal width check as h.
+        if (!BoxedDp.equal(width, other.width)) return false
         if (brush != other.brush) return false
         if (shape != other.shape) return false
 
@@ -47,5 +47,5 @@ class BorderElement(
     }
 
     override fun toString(): String =
-        "BorderModifierNodeElement(width=${r62.c(width)}, brush=$brush, shape=$shape)"
+        "BorderModifierNodeElement(width=${BoxedDp.text(width)}, brush=$brush, shape=$shape)"
 }

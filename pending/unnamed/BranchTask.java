@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import android.database.Cursor;
 
 import java.util.HashMap;
@@ -168,12 +169,12 @@ public final class BranchTask implements Supplier2 {
                                         loaded.put(cursor.getString(0), cursor.getString(1));
                                     }
                                 } catch (Throwable e) {
-                                    // On failure, te5.i receives the cursor with the error and the
+                                    // On failure, closeFinally receives the cursor with the error and the
                                     // error is rethrown. On success, the cursor is closed below.
                                     try {
                                         throw e;
                                     } finally {
-                                        te5.i(cursor, e);
+                                        CloseableKt.closeFinally(cursor, e);
                                     }
                                 }
 

@@ -32,7 +32,7 @@ public final class CharArraySerializer extends b57 {
    }
 
    @Override
-   public final void n(uf9 encoder, Object collection, int size) {
+   public final void n(SerialEncoder encoder, Object collection, int size) {
       char[] chars = (char[])collection;
       chars.getClass();
 

@@ -297,7 +297,7 @@ public final class ClockPickerContent implements Invokable2 {
             Combinable titleModifier = SizeModifiers.height(LayoutUtils.padding(SizeModifiers.fillWidth(identityModifier, 1.0f), PickerDimens.titleInset, 27.0f, 48.0f, 0.0f, 8), 28.0f);
             // The title row is full width with a fixed height of 28 and centers its children
             // vertically.
-            iu7 rowMeasurePolicy = ModifierCache.rememberModifier(Arrangements.start, CommonUtils3.centerVertically, composer2, 54);
+            RememberedRowPolicy rowMeasurePolicy = ModifierCache.rememberModifier(Arrangements.start, CommonUtils3.centerVertically, composer2, 54);
             int rowKeyHash = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap rowLocalMap = composer2.currentLocalMap();
             Combinable rowModifier = ModifierMaterializer.materialize(composer2, titleModifier);

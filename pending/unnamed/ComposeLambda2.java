@@ -23,7 +23,7 @@ public final class ComposeLambda2 implements SuspendFunction3 {
         IdentityModifier identityModifier = IdentityModifier.INSTANCE;
         boolean z = false;
         State animatedValue = this.state;
-        z80 columnScope2 = (z80) columnScope;
+        CardColumnScope columnScope2 = (CardColumnScope) columnScope;
         Composer composer2 = (Composer) composer;
         switch (mode) {
             case 0:

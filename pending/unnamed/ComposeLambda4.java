@@ -130,7 +130,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ItemRepository itemRepository = CommonUtils3.CenterVerticalBias;
                     float f = Dimens.BORDER;
-                    iu7 rowPolicy = ModifierCache.rememberModifier(new Sizing(f, true, new Preconditions3((byte) 1)), itemRepository, composer, 48);
+                    RememberedRowPolicy rowPolicy = ModifierCache.rememberModifier(new Sizing(f, true, new Preconditions3((byte) 1)), itemRepository, composer, 48);
                     int hash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap locals = composer.currentLocals();
                     Combinable materialized = CoroutinesKt.materializeModifier(composer, IdentityModifier.INSTANCE);
@@ -153,7 +153,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                     NodeUpdater.set(CommonUtils3.TypeFive, composer, materialized);
                     // The inner column, with LARGE spacing and top alignment, nests inside the
                     // outer row.
-                    iu7 columnPolicy = ModifierCache.rememberModifier(new Sizing(Sizes.LARGE, true, new Preconditions3((byte) 1)), CommonUtils3.TopBias, composer, 0);
+                    RememberedRowPolicy columnPolicy = ModifierCache.rememberModifier(new Sizing(Sizes.LARGE, true, new Preconditions3((byte) 1)), CommonUtils3.TopBias, composer, 0);
                     int hash2 = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap locals2 = composer.currentLocals();
                     Combinable materialized2 = CoroutinesKt.materializeModifier(composer, IdentityModifier.INSTANCE);

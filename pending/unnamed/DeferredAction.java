@@ -100,7 +100,7 @@ public final class DeferredAction implements Supplier2 {
                 onProgramme.setValue(RemovalState.CONTINUE_REMOVED);
                 ((Supplier2) lastPushed.getValue()).l();
                 playbackLoaded.setValue(false);
-                cpa.G(
+                CoroutineUtils.launch(
                     scope,
                     null,
                     null,

@@ -253,7 +253,7 @@ public final class DispatchTaskCases extends AbstractFunction implements Functio
             case 18:
                 HomeViewModel homeViewModel = (HomeViewModel) obj;
                 homeViewModel.getClass();
-                cpa.G(vw9.a(homeViewModel), null, null, new ScopedAction(homeViewModel, null, (byte) 24), 3);
+                CoroutineUtils.launch(vw9.a(homeViewModel), null, null, new ScopedAction(homeViewModel, null, (byte) 24), 3);
                 return Unit.INSTANCE;
             case 21:
                 ((Repository) obj).refreshRequests.s(Unit.INSTANCE);

@@ -33,6 +33,6 @@ public final class Failed implements AttemptResult {
     public final String toString() {
         // The printed name is "Wrong", not the class name, so log searches must match on that
         // text.
-        return dd6.l(this.triesLeft, "Wrong(triesLeft=", ")");
+        return OutlinedComposeSteps.concat(this.triesLeft, "Wrong(triesLeft=", ")");
     }
 }

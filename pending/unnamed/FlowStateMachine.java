@@ -123,7 +123,7 @@ public final class FlowStateMachine implements Supplier2 {
             // Each run increments the counter and pairs the new value with this source's id.
             pageCounter.set(pageCounter.get() + 1);
             this.resultState.setValue(new Pair3(infoId, (Integer)pageCounter.get()));
-            cpa.G(loadScope, null, null, new SuspendBlockLambda(loader, item, sourceInfo, null, (byte) 2), 3);
+            CoroutineUtils.launch(loadScope, null, null, new SuspendBlockLambda(loader, item, sourceInfo, null, (byte) 2), 3);
             return done;
          case 1:
             done = UnitValue.INSTANCE;
@@ -132,7 +132,7 @@ public final class FlowStateMachine implements Supplier2 {
             Invokable action = (Invokable)this.input;
             NavHostController navigator = (NavHostController)this.extra;
             PlayerState player = (PlayerState)this.handle;
-            cpa.G(jobScope, null, null, new VodTabsJob(api, action, navigator, this.statusState, this.resultState, player, null, (byte) 4), 3);
+            CoroutineUtils.launch(jobScope, null, null, new VodTabsJob(api, action, navigator, this.statusState, this.resultState, player, null, (byte) 4), 3);
             return done;
          case 4:
             done = UnitValue.INSTANCE;
@@ -149,7 +149,7 @@ public final class FlowStateMachine implements Supplier2 {
             // job receives that captured value.
             ActionState value = (ActionState)this.statusState.getValue();
             this.resultState.setValue(false);
-            cpa.G(contentScope, null, null, new FlowStatesRepository(value, (FilmPageContent)this.source, (Deferred2)this.input, (Deferred2)this.extra, (Deferred2)this.handle, null, (byte) 7), 3);
+            CoroutineUtils.launch(contentScope, null, null, new FlowStatesRepository(value, (FilmPageContent)this.source, (Deferred2)this.input, (Deferred2)this.extra, (Deferred2)this.handle, null, (byte) 7), 3);
             return done;
       }
    }

@@ -200,7 +200,7 @@ public abstract class LabelContent {
             NodeUpdater.set(setModifier, composer, scopedModifier);
 
             ItemRepository verticalBias = CommonUtils3.CenterVerticalBias;
-            iu7 cached = ModifierCache.rememberModifier(Arrangements.start, verticalBias, composer, 48);
+            RememberedRowPolicy cached = ModifierCache.rememberModifier(Arrangements.start, verticalBias, composer, 48);
             compositionHash = Long.hashCode(composer.compositeKeyHash);
             localMap = composer.currentCompositionLocalMap();
             IdentityModifier menuModifier = IdentityModifier.INSTANCE;

@@ -11,7 +11,7 @@ internal class MarqueeModifierElement(
         node.O.value = ce5()
         // When iterations, delay and velocity already match, the running animation is kept.
         // Spacing and the other value are still written above on every update.
-        if (node.F == Int.MAX_VALUE && node.G == 1200 && r62.b(node.H, velocity)) {
+        if (node.F == Int.MAX_VALUE && node.G == 1200 && BoxedDp.equal(node.H, velocity)) {
             return
         }
         node.F = Int.MAX_VALUE
@@ -33,12 +33,12 @@ internal class MarqueeModifierElement(
         if (other !is MarqueeModifierElement) return false
 
         if (spacing !== other.spacing) return false
-        if (r62.b(velocity, other.velocity).not()) return false
+        if (BoxedDp.equal(velocity, other.velocity).not()) return false
 
         return true
     }
 
     override fun toString(): String {
-        return "MarqueeModifierElement(iterations=2147483647, animationMode=Immediately, delayMillis=1200, initialDelayMillis=0, spacing=$spacing, velocity=${r62.c(velocity)})"
+        return "MarqueeModifierElement(iterations=2147483647, animationMode=Immediately, delayMillis=1200, initialDelayMillis=0, spacing=$spacing, velocity=${BoxedDp.text(velocity)})"
     }
 }

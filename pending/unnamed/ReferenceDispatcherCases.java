@@ -394,7 +394,7 @@ public final class ReferenceDispatcherCases extends AbstractFunction implements 
             ((LayoutDimens) this.s).getClass();
             // Goes from 360.8 down to 353 as the scale rises from 1.0 to 1.3.
             float size = (353.0F - 360.8F) * ClampsAndEffects.coerceIn((scale - 1.0F) / 0.29999995F, 0.0F, 1.0F) + 360.8F;
-            return new r62(size);
+            return new BoxedDp(size);
          }
          default: {
             RawFilm film = (RawFilm) arg;

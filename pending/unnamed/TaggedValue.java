@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonNull;
 
@@ -60,7 +61,7 @@ public abstract class TaggedValue implements t48 {
     * Map keys must have primitive (e57) or enum (h78.d) kind after unwrapping with unwrapInline.
     * Otherwise vi4 is thrown.
     */
-   public static final d25 getDescriptorKind(Json json, c78 buffer) {
+   public static final d25 getDescriptorKind(Json json, ShortNamedDescriptor buffer) {
       Objects.requireNonNull(buffer);
       rs7 desc = buffer.s();
       if (desc instanceof v07) {
@@ -68,7 +69,7 @@ public abstract class TaggedValue implements t48 {
       } else if (u94.i(desc, x19.d)) {
          return d25.LIST;
       } else if (u94.i(desc, x19.e)) {
-         c78 keyDesc = unwrapInline(buffer.i(0), json.b);
+         ShortNamedDescriptor keyDesc = unwrapInline(buffer.i(0), json.b);
          rs7 keyDescriptor = keyDesc.s();
          if (!(keyDescriptor instanceof e57) && !u94.i(keyDescriptor, h78.d)) {
             String message = "Value of type '" + keyDesc.a()
@@ -124,7 +125,7 @@ public abstract class TaggedValue implements t48 {
       return null;
    }
 
-   public static final q36 serializerFor(c78 buffer) {
+   public static final q36 serializerFor(ShortNamedDescriptor buffer) {
       Objects.requireNonNull(buffer);
       Class clazz = loadClass(buffer);
       q36 serializer;
@@ -142,12 +143,12 @@ public abstract class TaggedValue implements t48 {
       return serializer == null ? tm9.r : serializer;
    }
 
-   public static final y84 createCollectionSerializer(c78 buffer) {
+   public static final y84 createCollectionSerializer(ShortNamedDescriptor buffer) {
       Objects.requireNonNull(buffer);
       return new y84(loadClass(buffer.i(0)));
    }
 
-   public static final q36 createEnumSerializer(c78 buffer) {
+   public static final q36 createEnumSerializer(ShortNamedDescriptor buffer) {
       Objects.requireNonNull(buffer);
       Class clazz = loadClass(buffer);
       return Enum.class.isAssignableFrom(clazz) ? new z84(clazz) : tm9.r;
@@ -247,7 +248,7 @@ public abstract class TaggedValue implements t48 {
    }
 
    public static void addAnnotation(js4 visitor, Annotation annotation) {
-      Class annotationType = te5.u(te5.r(annotation));
+      Class annotationType = JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(annotation));
       hs4 annotationVisitor = visitor.L(rg7.a(annotationType), new qg7(annotation));
       if (annotationVisitor != null) {
          visitAnnotation(annotationVisitor, annotation, annotationType);
@@ -833,7 +834,7 @@ public abstract class TaggedValue implements t48 {
     * Descends into element 0 while descriptor.h() holds. A descriptor matching g78.d is returned
     * after zm4.K.
     */
-   public static final c78 unwrapInline(c78 descriptor, rf7 module) {
+   public static final ShortNamedDescriptor unwrapInline(ShortNamedDescriptor descriptor, rf7 module) {
       Objects.requireNonNull(descriptor);
       Objects.requireNonNull(module);
       if (u94.i(descriptor.s(), g78.d)) {
@@ -1051,7 +1052,7 @@ public abstract class TaggedValue implements t48 {
     * into '$' to reach nested classes. For example, a.b.C.D is tried as a.b.C$D, then a.b$C$D,
     * until no dot is left.
     */
-   public static final Class loadClass(c78 buffer) {
+   public static final Class loadClass(ShortNamedDescriptor buffer) {
       String className = r19.x(buffer.a(), "?", "");
       try {
          return Class.forName(className);
@@ -1070,7 +1071,7 @@ public abstract class TaggedValue implements t48 {
             }
          }
 
-         String message = dd6.n("Cannot find class with name \"", buffer.a(),
+         String message = OutlinedComposeSteps.n("Cannot find class with name \"", buffer.a(),
             "\". Ensure that the serialName for this argument is the default fully qualified name");
          qi2.t(buffer.s() instanceof h78
             ? message.concat(".\nIf the build is minified, try annotating the Enum class with \"androidx.annotation.Keep\" to ensure the Enum is not removed.")

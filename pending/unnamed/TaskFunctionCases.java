@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -365,7 +366,7 @@ public final class TaskFunctionCases implements Invokable {
                     CoroutineScope scope = (CoroutineScope) first;
                     MeshStrip strip = (MeshStrip) second;
                     Continuation2Holder continuation2Holder = new Continuation2Holder(strip, null);
-                    cpa.G(scope, null, gh1.UNDISPATCHED, continuation2Holder, 1);
+                    CoroutineUtils.launch(scope, null, gh1.UNDISPATCHED, continuation2Holder, 1);
                     return new DisposeResult((byte) 4);
                 }
                 case 19: {
@@ -413,12 +414,12 @@ public final class TaskFunctionCases implements Invokable {
                             output.write(chunk, 0, read);
                         }
                     } catch (Throwable th) {
-                        // On failure, te5.i receives the stream together with the original
+                        // On failure, closeFinally receives the stream together with the original
                         // throwable. On success the stream is closed after the loop.
                         try {
                             throw th;
                         } finally {
-                            te5.i(input, th);
+                            CloseableKt.closeFinally(input, th);
                         }
                     }
                     input.close();

@@ -14,12 +14,12 @@ public final class UByteSerializer implements do4 {
     }
 
     @Override
-    public final c78 d() {
+    public final ShortNamedDescriptor d() {
         return descriptor;
     }
 
     @Override
-    public final void c(uf9 encoder, Object value) {
+    public final void c(SerialEncoder encoder, Object value) {
         byte data = ((dm9) value).r;
         encoder.g(descriptor).encodeByte(data);
     }

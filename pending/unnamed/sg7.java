@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -35,7 +36,7 @@ public final class sg7 extends ya2 {
   public final ArrayList r0() {
     try {
       Annotation annotation = b;
-      Method[] declaredMethods = te5.u(te5.r(annotation)).getDeclaredMethods();
+      Method[] declaredMethods = JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(annotation)).getDeclaredMethods();
       declaredMethods.getClass();
       ArrayList arrayList = new ArrayList(declaredMethods.length);
       int length = declaredMethods.length;

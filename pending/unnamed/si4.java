@@ -4,7 +4,7 @@ public final class si4 {
     public boolean b;
     public final za2 a;
 
-    public si4(c78 descriptor) {
+    public si4(ShortNamedDescriptor descriptor) {
         a = new za2(descriptor,
                 new tg2(2, this, si4.class, "readIfAbsent",
                 "readIfAbsent(Lkotlinx/serialization/descriptors/SerialDescriptor;I)Z", 0, (byte) 7));
@@ -34,7 +34,7 @@ public final class si4 {
     public final int c() {
         za2 marker = this.a;
         tg2 readIfAbsent = (tg2) marker.d;
-        c78 descriptor = (c78) marker.c;
+        ShortNamedDescriptor descriptor = (ShortNamedDescriptor) marker.c;
         int elementsCount = descriptor.e();
         // Scan the first 64 marks, then the overflow words
         while (true) {
