@@ -402,8 +402,8 @@ public final class ActionDispatcher7OtherCases implements Invokable {
                         }
                         result = cacheScope.c(new DeferredAction3(brush, topLeft, innerSize, style, (byte) 0));
                     } else {
-                        // Any other outline type reaches ds.a() and yields null.
-                        ds.a();
+                        // Any other outline type reaches Unreachable.fail() and yields null.
+                        Unreachable.fail();
                         result = null;
                     }
                 } else {

@@ -62,7 +62,7 @@ public final class ActionHandler implements Invokable {
                         }
                         break;
                     default:
-                        ds.a();
+                        Unreachable.fail();
                         unit = null;
                 }
 
@@ -91,9 +91,9 @@ public final class ActionHandler implements Invokable {
                             onHideRequested.invoke();
                         }
                         break;
-                    // Unlisted actions call ds.a() and return null instead of the unit value.
+                    // Unlisted actions call Unreachable.fail() and return null instead of the unit value.
                     default:
-                        ds.a();
+                        Unreachable.fail();
                         unit = null;
                 }
 

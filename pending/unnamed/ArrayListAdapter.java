@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * ArrayList is the working collection and Object[] the result: iterator, toArray and insertAt take
@@ -30,7 +31,7 @@ public final class ArrayListAdapter extends ArrayAdapterBase {
     }
 
     @Override
-    public final WriteBuffer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return this.descriptor;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public abstract class BooleanArraySerializer extends ArraySerializerBase {
     public final ReadBuffer elementDescriptor;
@@ -55,7 +56,7 @@ public abstract class BooleanArraySerializer extends ArraySerializerBase {
     }
 
     @Override
-    public final WriteBuffer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return this.elementDescriptor;
     }
 }

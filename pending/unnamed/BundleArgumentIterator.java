@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import java.util.LinkedHashMap;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class BundleArgumentIterator extends VodUtils {
     public final CodecAdapter args;
@@ -64,12 +65,12 @@ public final class BundleArgumentIterator extends VodUtils {
      * advances only on a hit, and the method returns -1 when all elements are used.
      */
     @Override  // unnamed.VodUtils
-    public int findNextIndex(WriteBuffer buffer) {
+    public int findNextIndex(SerialDescriptor buffer) {
         buffer.getClass();
 
         int i = this.position + 1;
-        while (i < buffer.elementCount()) {
-            String str = buffer.elementName(i);
+        while (i < buffer.getElementsCount()) {
+            String str = buffer.getElementName(i);
             str.getClass();
             if (((Bundle) this.args.delegate).containsKey(str)) {
                 this.position = i;
@@ -92,11 +93,11 @@ public final class BundleArgumentIterator extends VodUtils {
      * position stay.
      */
     @Override  // unnamed.VodUtils
-    public Record applyPath(WriteBuffer buffer) {
+    public Record applyPath(SerialDescriptor buffer) {
         buffer.getClass();
 
         if (WriteBuffers.hasSingleElement(buffer)) {
-            this.currentKey = buffer.elementName(0);
+            this.currentKey = buffer.getElementName(0);
             this.position = 0;
         }
         return this;

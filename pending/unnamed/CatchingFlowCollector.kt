@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
 
 class CatchingFlowCollector(
-    private val upstream: Codec3,
+    private val upstream: Flow<Any?>,
     private val handler: suspend (ValueSink, Throwable?) -> Unit,
     private val variant: Byte
-) : Codec3 {
+) : Flow<Any?> {
     override suspend fun collect(collector: ValueSink) {
         if (variant == (0).toByte()) {
             // Runs the handler once the upstream ends, with the failure or with null.

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class ChannelFlow implements FusibleSource {
     public final CoroutineContext context;
@@ -24,7 +25,7 @@ public abstract class ChannelFlow implements FusibleSource {
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
     }
 
-    public Codec3 asChannel() {
+    public Flow asChannel() {
         return null;
     }
 
@@ -43,7 +44,7 @@ public abstract class ChannelFlow implements FusibleSource {
     }
 
     @Override // unnamed.FusibleSource
-    public final Codec3 fuse(CoroutineContext context, int i, BufferOverflow overflow) {
+    public final Flow fuse(CoroutineContext context, int i, BufferOverflow overflow) {
         CoroutineContext context3 = this.context;
         CoroutineContext context2Plus = context.plus(context3);
         BufferOverflow suspend = BufferOverflow.SUSPEND;

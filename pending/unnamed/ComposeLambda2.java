@@ -36,7 +36,7 @@ public final class ComposeLambda2 implements SuspendFunction3 {
                     composer2.W();
                 } else {
                     SizedNodeElement sizedNodeElement = ComposeDefaults.alignment;
-                    MeasurePolicy boxMeasurePolicy = o80.measurePolicy(CommonUtils3.Center, false);
+                    MeasurePolicy boxMeasurePolicy = BoxLayouts.measurePolicy(CommonUtils3.Center, false);
                     int hashCode = Long.hashCode(composer2.key);
                     CompositionLocalMap currentCompositionLocalMap = composer2.l();
                     Combinable modifierOf = CoroutinesKt.modifierOf(composer2, sizedNodeElement);
@@ -46,11 +46,11 @@ public final class ComposeLambda2 implements SuspendFunction3 {
                     } else {
                         composer2.o0();
                     }
-                    xo7.k(CommonUtils3.TypeSeven, composer2, boxMeasurePolicy);
-                    xo7.k(CommonUtils3.TypeSix, composer2, currentCompositionLocalMap);
-                    xo7.k(CommonUtils3.TypeEight, composer2, Integer.valueOf(hashCode));
-                    xo7.i(composer2);
-                    xo7.k(CommonUtils3.TypeFive, composer2, modifierOf);
+                    NodeUpdater.set(CommonUtils3.TypeSeven, composer2, boxMeasurePolicy);
+                    NodeUpdater.set(CommonUtils3.TypeSix, composer2, currentCompositionLocalMap);
+                    NodeUpdater.set(CommonUtils3.TypeEight, composer2, Integer.valueOf(hashCode));
+                    NodeUpdater.reconcile(composer2);
+                    NodeUpdater.set(CommonUtils3.TypeFive, composer2, modifierOf);
                     // The label follows the animated boolean: ACTIVE when true, INACTIVE
                     // otherwise. The icon size is fixed at 17.
                     ComposerUtils.icon(VectorIcon.ChevronLeft, ((Boolean) animatedValue.getValue()).booleanValue() ? PlayerStrings.ACTIVE : PlayerStrings.INACTIVE, ComposeDefaults.sized(identityModifier, 17.0f), composer2, 0);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import java.io.IOException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class DeferredTask implements Supplier2 {
     public final byte variant;
@@ -59,11 +60,11 @@ public final class DeferredTask implements Supplier2 {
                 String serialName = (String) target;
                 GeneratedDescriptor descriptor = (EpisodeList) payload;
                 // index must not exceed the number of elementNames, or the loop indexes past them.
-                WriteBuffer[] elements = new WriteBuffer[index];
+                SerialDescriptor[] elements = new SerialDescriptor[index];
                 for (int i = 0; i < index; i++) {
                     // Each element is named after the serial name, a dot and the element name, so
                     // "Show" and "title" give "Show.title".
-                    elements[i] = ResourcesKt.build(new StringBuilder(serialName).append('.').append(descriptor.elementNames[i]).toString(), ElementKind.ENTRY, new WriteBuffer[0]);
+                    elements[i] = ResourcesKt.build(new StringBuilder(serialName).append('.').append(descriptor.elementNames[i]).toString(), ElementKind.ENTRY, new SerialDescriptor[0]);
                 }
                 return elements;
             case 2:

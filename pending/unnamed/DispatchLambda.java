@@ -2,6 +2,7 @@ package unnamed;
 
 import java.time.Clock;
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Restart callback for three composables, picked by kind. Each constructor maps its arguments onto
@@ -22,7 +23,7 @@ public final class DispatchLambda implements SuspendFunction2 {
     /**
      * Kind 2: thirdArg holds onCheckedChange, secondArg holds style, and fourthArg holds colors.
      */
-    public DispatchLambda(boolean enabled, Codec3 enabledState, Invokable onCheckedChange, Supplier2 interactionSource, Supplier2 modifier, Supplier2 style, DisplayCallback colors, int flags) {
+    public DispatchLambda(boolean enabled, Flow enabledState, Invokable onCheckedChange, Supplier2 interactionSource, Supplier2 modifier, Supplier2 style, DisplayCallback colors, int flags) {
         this.kind = (byte) 2;
         this.enabled = enabled;
         this.firstArg = enabledState;
@@ -103,7 +104,7 @@ public final class DispatchLambda implements SuspendFunction2 {
             }
 
             default: {
-                Codec3 enabledState = (Codec3) firstArg;
+                Flow enabledState = (Flow) firstArg;
                 Invokable onCheckedChange3 = (Invokable) thirdArg;
                 Supplier2 style = (Supplier2) secondArg;
                 DisplayCallback colors = (DisplayCallback) fourthArg;

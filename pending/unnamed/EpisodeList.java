@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class EpisodeList extends EmptyDiffCallback {
     public final SerialKind type;
@@ -16,10 +17,10 @@ public final class EpisodeList extends EmptyDiffCallback {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            // Equal to any WriteBuffer of kind SerialKind.d with the same serial name and element
+            // Equal to any SerialDescriptor of kind SerialKind.d with the same serial name and element
             // names, not only to another EpisodeList.
-            if ((obj instanceof WriteBuffer) && ((WriteBuffer)obj).getItemType() == SerialKind.d && serialName.equals(((WriteBuffer)obj).getSerialName())) {
-                WriteBuffer writeBuffer = (WriteBuffer)obj;
+            if ((obj instanceof SerialDescriptor) && ((SerialDescriptor)obj).getItemType() == SerialKind.d && serialName.equals(((SerialDescriptor)obj).getSerialName())) {
+                SerialDescriptor writeBuffer = (SerialDescriptor)obj;
                 Object names1 = Equality.elementNamesOf(this);
                 Object names2 = Equality.elementNamesOf(writeBuffer);
                 if (Equality.areEqual(names1, names2)) {
@@ -50,9 +51,9 @@ public final class EpisodeList extends EmptyDiffCallback {
     }
 
     @Override
-    public final WriteBuffer getElementDescriptor(int index) {
+    public final SerialDescriptor getElementDescriptor(int index) {
         // An index outside the descriptor array throws ArrayIndexOutOfBoundsException.
-        return ((WriteBuffer[])items.getValue())[index];
+        return ((SerialDescriptor[])items.getValue())[index];
     }
 
     @Override

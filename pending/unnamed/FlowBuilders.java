@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.collections.EmptyList;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class FlowBuilders {
     public static final int NONE;
@@ -11,7 +12,7 @@ public abstract class FlowBuilders {
         PlatformSupport.systemProp(16L, 1L, 2147483647L, "kotlinx.coroutines.flow.defaultConcurrency");
     }
 
-    public static final MergedFlow flowOf(Codec3... values) {
+    public static final MergedFlow flowOf(Flow... values) {
         Object asFlow;
         if (values.length == 0) {
             asFlow = EmptyList.INSTANCE;
@@ -24,7 +25,7 @@ public abstract class FlowBuilders {
         return new MergedFlow(asFlow, context, -2, overflow, (byte) 1);
     }
 
-    public static final TransformedFlow flowWithTransform(Codec3 codec3, SuspendFunction3 suspendFunction3) {
+    public static final TransformedFlow flowWithTransform(Flow codec3, SuspendFunction3 suspendFunction3) {
         BufferOverflow overflow = BufferOverflow.SUSPEND;
         EmptyContext context = EmptyContext.INSTANCE;
         return new TransformedFlow(suspendFunction3, codec3, context, -2, overflow);

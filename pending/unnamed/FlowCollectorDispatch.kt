@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 class FlowCollectorDispatch(
     val flow: SourceFlow,
     val kind: Byte,
-) : Codec3 {
+) : Flow<Any?> {
     override suspend fun collect(collector: ValueCollector) {
         // Any kind other than 0 or 1 falls through to the third wrapper.
         when (kind) {

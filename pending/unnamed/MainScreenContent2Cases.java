@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavDestination;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntryKt;
 import androidx.navigation.NavHostController;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
@@ -214,7 +215,7 @@ public final class MainScreenContent2Cases implements a63 {
                 entry.getClass();
                 // ScreenRoute is decoded from the entry on every pass, not stored, so enabled is
                 // read fresh each time.
-                ScreenRoute screenRoute = (ScreenRoute) o82.A0(entry, hi7.a.b(ScreenRoute.class));
+                ScreenRoute screenRoute = (ScreenRoute) NavBackStackEntryKt.toRoute(entry, hi7.a.b(ScreenRoute.class));
                 boolean changed = composer.h(navController) | composer.h(screenRoute);
                 Object remembered = composer.Q();
                 if (changed || remembered == emptyValue) {
@@ -285,7 +286,7 @@ public final class MainScreenContent2Cases implements a63 {
                 boolean changed2 = composer.f(entry);
                 Object remembered3 = composer.Q();
                 if (changed2 || remembered3 == emptyValue) {
-                    remembered3 = (DetailRoute) o82.A0(entry, hi7.a.b(DetailRoute.class));
+                    remembered3 = (DetailRoute) NavBackStackEntryKt.toRoute(entry, hi7.a.b(DetailRoute.class));
                     composer.l0(remembered3);
                 }
                 DetailRoute detailRoute = (DetailRoute) remembered3;

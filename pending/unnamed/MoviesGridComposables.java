@@ -132,7 +132,7 @@ public abstract class MoviesGridComposables {
                placement = TabPlacement.PinPad;
                break;
             default:
-               ds.a();
+               Unreachable.fail();
                placement = null;
                break;
          }

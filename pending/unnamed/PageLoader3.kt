@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Behaviour of resolve and toString depends on kind; kinds without their own branch use the
@@ -61,7 +62,7 @@ class PageLoader3(val kind: Byte) : Named, Resolver2, Resettable, kotlin.corouti
         fun toByteArray(uy: AddressRequest?): ByteArray? = uy?.bytes
     }
 
-    override fun resolve(collector: z29): Codec3 {
+    override fun resolve(collector: z29): Flow<Any?> {
 		return when (kind.toInt()) {
 			9 -> im(ReplayCommand.START, 3)
 			else -> ModeSwitchingFlow(collector, 2)

@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * kind picks the branch in invoke, and payload is cast to the type that branch expects. A
@@ -34,7 +35,7 @@ public final class ProviderDispatch implements Supplier2 {
     /**
      * source is not stored. This constructor always selects branch 3.
      */
-    public ProviderDispatch(JsonSource source, WriteBuffer descriptor) {
+    public ProviderDispatch(JsonSource source, SerialDescriptor descriptor) {
         this.kind = 3;
         this.payload = descriptor;
     }
@@ -59,11 +60,11 @@ public final class ProviderDispatch implements Supplier2 {
                 return (InputMethodManager) systemService;
             }
             case 3: {
-                WriteBuffer parent = (WriteBuffer) payload;
+                SerialDescriptor parent = (SerialDescriptor) payload;
                 LinkedHashMap map = new LinkedHashMap();
                 Map result = map;
                 Equality.areEqual(parent.kind(), DescriptorKinds.defaultKind);
-                int length = parent.elementCount();
+                int length = parent.getElementsCount();
                 for (int k = 0; k < length; ++k) {
                     Iterable row = parent.elementAnnotations(k);
                     ArrayList matched = new ArrayList();
@@ -145,7 +146,7 @@ public final class ProviderDispatch implements Supplier2 {
             case 11: {
                 Cleaner emitter = (Cleaner) payload;
                 // The descriptor's serial name is "kotlinx.serialization.Polymorphic".
-                SerialDescriptorImpl descriptor = ResourcesKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKinds.instance, new WriteBuffer[0], new PointerStyleDispatch(emitter, (byte) 0));
+                SerialDescriptorImpl descriptor = ResourcesKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKinds.instance, new SerialDescriptor[0], new PointerStyleDispatch(emitter, (byte) 0));
                 ClassRef module = emitter.baseClass;
                 return new ContextDescriptorImpl(descriptor, module);
             }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Has a single abstract method, so a lambda can implement it.
  */
 public interface Resolver2 {
-    Codec3 resolve(DataCollector rawCollector);
+    Flow resolve(DataCollector rawCollector);
 }

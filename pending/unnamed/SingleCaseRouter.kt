@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 internal class SingleCaseRouter(
     private val flow: FlowRunner,
     private val kind: Byte
-) : Codec3 {
+) : Flow<Any?> {
 
     override suspend fun process(invoker: SuspendInvoker): Any? {
         // Only kind 0 uses CollectorAdapter; every other value uses QueryRunner.

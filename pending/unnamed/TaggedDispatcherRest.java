@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * TaggedDispatcher's kinds other than 5, 7, 11, 13, 22 and 27, split off from it with their lines kept (with the
@@ -334,7 +335,7 @@ public final class TaggedDispatcherRest implements Invokable {
                 ElementRegistry.register(unsafeUnregister, "type", PrimitiveKind.STRING);
                 // The value element is described as contextual polymorphic, named after the base
                 // class's simple name.
-                ElementRegistry.register(unsafeUnregister, "value", ResourcesKt.buildDescriptor("kotlinx.serialization.Polymorphic<" + polymorphicType.baseClass.simpleName() + ">", PolymorphicKinds.CONTEXTUAL, new WriteBuffer[0]));
+                ElementRegistry.register(unsafeUnregister, "value", ResourcesKt.buildDescriptor("kotlinx.serialization.Polymorphic<" + polymorphicType.baseClass.simpleName() + ">", PolymorphicKinds.CONTEXTUAL, new SerialDescriptor[0]));
                 unsafeUnregister.values = EmptyList.INSTANCE;
                 return UnitValue.INSTANCE;
             default:

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 internal class TypedFlowRouter(
     private val flow: FlowSourceAdapter,
     private val kind: Byte
-) : Codec3 {
+) : Flow<Any?> {
 
     override suspend fun process(invoker: SuspendInvoker): Any? {
         // Kinds 0-4 collect through CollectorAdapter and 5 and above through QueryRunner, each
