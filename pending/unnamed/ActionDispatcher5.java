@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 public final class ActionDispatcher5 implements SuspendFunction2 {
@@ -22,11 +23,11 @@ public final class ActionDispatcher5 implements SuspendFunction2 {
         switch (this.variant) {
 
             case 0:
-                AppUtils2.render(viewModel,navigator,(Composer) obj,c80.e0(49));
+                AppUtils2.render(viewModel,navigator,(Composer) obj,RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
 
             default:
-                ImportHelpers.render(viewModel, navigator, (Composer) obj,c80.e0(49));
+                ImportHelpers.render(viewModel, navigator, (Composer) obj,RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.unit.Density;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -542,7 +543,7 @@ public final class ActionDispatcher7OtherCases implements Invokable {
                                 description = "DeleteAllCommand()";
                             } else {
                                 // Uses a placeholder when the class has no name.
-                                String className = hi7.a.b(command.getClass()).C();
+                                String className = Reflection.getOrCreateKotlinClass(command.getClass()).C();
                                 if (className == null) {
                                     className = "{anonymous EditCommand}";
                                 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import app.norverio.core.data.db.NorverioDatabase
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
 class BlobLoader(
     val database: NorverioDatabase,
     val preferences: SyncRepository,
-    val dispatcher: wg1,
+    val dispatcher: CoroutineDispatcher,
 ) {
 
     suspend fun loadBlob(saved: String, column: String): ByteArray? {

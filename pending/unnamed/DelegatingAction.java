@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import java.time.Clock;
 import java.util.List;
@@ -162,7 +163,7 @@ public final class DelegatingAction implements SuspendFunction2 {
                     this.supplier3, this.supplier4, this.supplier5, this.invokable7, this.items, this.suspend2,
                     this.invokable8, this.suspend3, this.channelSource, this.flagN, this.options, this.trailing,
                     this.suspend4, this.invokable9, this.supplier6, this.supplier7, time_ref, self_refresh_mixer,
-                    c80.e0(this.flags | 1));
+                    RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return unitValue;
             }
 
@@ -177,7 +178,7 @@ public final class DelegatingAction implements SuspendFunction2 {
                     this.supplier3, this.supplier4, this.supplier5, this.invokable7, this.items, this.suspend2,
                     this.invokable8, this.suspend3, this.channelSource, this.flagN, this.options, this.trailing,
                     this.suspend4, this.invokable9, this.supplier6, this.supplier7, time, self_refresh,
-                    c80.e0(this.flags | 1));
+                    RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return unitValue;
             }
         }

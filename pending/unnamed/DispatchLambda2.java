@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavHostController;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -74,7 +75,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 DisplayCallback displayCallback = (DisplayCallback) obj3;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VodUtils.render(supplier2, request2, displayCallback, composer, c80.e0(385));
+                VodUtils.render(supplier2, request2, displayCallback, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unitValue;
             case 1:
                 Combinable combinable = (Combinable) obj5;
@@ -127,7 +128,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 DisplayCallback displayCallback3 = (DisplayCallback) obj3;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                HostContent.render(combinable2, host, displayCallback3, composer3, c80.e0(385));
+                HostContent.render(combinable2, host, displayCallback3, composer3, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unitValue;
             case 3:
                 NavHostController navController = (NavHostController) obj5;
@@ -156,7 +157,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 Supplier2 supplier23 = (Supplier2) obj3;
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                Utils.render(contentModel, supplier22, supplier23, composer4, c80.e0(1));
+                Utils.render(contentModel, supplier22, supplier23, composer4, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unitValue;
             case 5:
                 Lifecycle.Event lifecycleEvent = (Lifecycle.Event) obj4;
@@ -164,7 +165,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 Supplier2 supplier24 = (Supplier2) obj5;
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ReturnEvent.render(lifecycleEvent, delegatingHolder, supplier24, composer5, c80.e0(7));
+                ReturnEvent.render(lifecycleEvent, delegatingHolder, supplier24, composer5, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unitValue;
             case 6:
                 LinkedHashMap linkedHashMap = (LinkedHashMap) obj5;
@@ -219,7 +220,7 @@ public final class DispatchLambda2 implements SuspendFunction2 {
                 Invokable invokable = (Invokable) obj3;
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                chain.render(objArr, invokable, composer6, c80.e0(1));
+                chain.render(objArr, invokable, composer6, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unitValue;
             default:
                 String str4 = (String) obj5;

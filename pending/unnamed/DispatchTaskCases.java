@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
@@ -253,7 +254,7 @@ public final class DispatchTaskCases extends AbstractFunction implements Functio
             case 18:
                 HomeViewModel homeViewModel = (HomeViewModel) obj;
                 homeViewModel.getClass();
-                CoroutineUtils.launch(vw9.a(homeViewModel), null, null, new ScopedAction(homeViewModel, null, (byte) 24), 3);
+                CoroutineUtils.launch(ViewModelKt.getViewModelScope(homeViewModel), null, null, new ScopedAction(homeViewModel, null, (byte) 24), 3);
                 return Unit.INSTANCE;
             case 21:
                 ((Repository) obj).refreshRequests.s(Unit.INSTANCE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import java.io.IOException;
 
 /**
@@ -91,7 +92,7 @@ public final class ExtractorLoadTask extends TimelineIndex {
                 while (!this.cancelled) {
                     int result = this.extractorOutput.output
                             .read(extractorInput, ExtractorOutputAdapter.FACTORY);
-                    c80.E(result != 1);
+                    Assertions.checkState(result != 1);
                     // A result of 0 means keep reading. Any other result, or cancellation, ends
                     // the loop.
                     if (result != 0) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.media3.common.Format;
 import android.util.SparseArray;
+import androidx.media3.common.util.Assertions;
 
 /**
  * tracks is keyed by the id passed to x, and each id holds one TrackState2.
@@ -95,7 +96,7 @@ public final class ExtractorOutputAdapter implements xm2 {
     public final hf9 x(int chunkIndex, int trackType) {
         TrackState2 state = (TrackState2) this.tracks.get(chunkIndex);
         if (state == null) {
-            c80.E(this.trackFormats == null);
+            Assertions.checkState(this.trackFormats == null);
             // defaultFormat is attached only to tracks whose type equals this adapter's trackType.
             state = new TrackState2(chunkIndex, trackType, trackType == this.trackType ? this.defaultFormat : null);
             TrackOutputProvider chunkOutputs = this.trackProvider;

@@ -94,7 +94,7 @@ class ImportCoroutine private constructor(
         when (label.toInt()) {
             0 -> {
                 val channel = slate as nz5
-                val eh = eh1.COROUTINE_SUSPENDED
+                val eh = CoroutineSingletons.COROUTINE_SUSPENDED
                 val job: ImportJob
                 // State 2 is the resume after the first send. The job comes back from holder
                 // because locals do not survive a suspension.
@@ -144,7 +144,7 @@ class ImportCoroutine private constructor(
                 val id = function
                 val resolver = receiver as PlaybackResolver
                 val database = resolver.database
-                val eh = eh1.COROUTINE_SUSPENDED
+                val eh = CoroutineSingletons.COROUTINE_SUSPENDED
                 val item: PlaybackItem
                 val found: Any?
                 if (state.toInt() == 2) {
@@ -195,7 +195,7 @@ class ImportCoroutine private constructor(
             }
             2 -> {
                 val source = receiver as FilmQuerySource
-                val eh = eh1.COROUTINE_SUSPENDED
+                val eh = CoroutineSingletons.COROUTINE_SUSPENDED
                 val blob: ByteArray
                 val id: Long
                 val matched: Any?
@@ -254,7 +254,7 @@ class ImportCoroutine private constructor(
             }
             3 -> {
                 val unit = Unit
-                val eh = eh1.COROUTINE_SUSPENDED
+                val eh = CoroutineSingletons.COROUTINE_SUSPENDED
                 val session = slate as BatchSource
                 when (state.toInt()) {
                     0 -> ResultChecks.throwOnFailure(result)
@@ -365,7 +365,7 @@ class ImportCoroutine private constructor(
             4 -> {
                 val unit = Unit
                 val manager = holder as PlaybackSessionManager
-                val eh = eh1.COROUTINE_SUSPENDED
+                val eh = CoroutineSingletons.COROUTINE_SUSPENDED
                 when (state.toInt()) {
                     0 -> ResultChecks.throwOnFailure(result)
                     // Resume points 1 and 2 enter the try below, so their failures are caught and
@@ -415,7 +415,7 @@ class ImportCoroutine private constructor(
             }
             5 -> {
                 val zapHolder = receiver as ZapRequestHolder
-                val eh = eh1.COROUTINE_SUSPENDED
+                val eh = CoroutineSingletons.COROUTINE_SUSPENDED
                 val blob: ByteArray
                 val id: Long
                 val matched: Any?
@@ -471,7 +471,7 @@ class ImportCoroutine private constructor(
             }
             6 -> {
                 val unit = Unit
-                val eh = eh1.COROUTINE_SUSPENDED
+                val eh = CoroutineSingletons.COROUTINE_SUSPENDED
                 when (state.toInt()) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
@@ -502,7 +502,7 @@ class ImportCoroutine private constructor(
                 return unit
             }
             else -> {
-                val eh = eh1.COROUTINE_SUSPENDED
+                val eh = CoroutineSingletons.COROUTINE_SUSPENDED
                 when (state.toInt()) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.common.base.Preconditions
 import io.ktor.http.HttpMethod
 import kotlin.reflect.jvm.internal.impl.name.Name
 import android.content.Context
@@ -492,7 +493,7 @@ public fun checkPackageForUid(context: Context, packageName: String, uid: Int): 
 
 public fun checkedCastToInt(value: Long): Int {
     // Only values whose upper 32 bits are all zero pass this check, so negative inputs fail.
-    c80.r(value, "out of range: %s", value shr 32 == 0L)
+    Preconditions.checkArgument(value shr 32 == 0L, "out of range: %s", value)
     return value.toInt()
 }
 

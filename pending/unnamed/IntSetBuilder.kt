@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.SparseBooleanArray
+import androidx.media3.common.util.Assertions
 import java.util.Collections
 
 class IntSetBuilder : g46 {
@@ -32,7 +33,7 @@ class IntSetBuilder : g46 {
      * SparseBooleanArray.append is fastest when keys arrive in ascending order.
      */
     fun add(i: Int): Unit {
-        c80.E(!frozen)
+        Assertions.checkState(!frozen)
         (set as SparseBooleanArray).append(i, true)
     }
 
@@ -45,7 +46,7 @@ class IntSetBuilder : g46 {
     }
 
     fun build(): dx2 {
-        c80.E(!frozen)
+        Assertions.checkState(!frozen)
         // Once frozen, the set is treated as built, and l0 and w0 start reading it as my7.
         frozen = true
         return dx2(set as SparseBooleanArray)

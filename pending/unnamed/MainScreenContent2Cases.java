@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.Iterator;
 
@@ -95,7 +96,7 @@ public final class MainScreenContent2Cases implements a63 {
                     // propagating. The lookup runs again only when entry changes.
                     Object lookup;
                     try {
-                        lookup = navController.getBackStackEntry(hi7.a.b(MainRoute.class));
+                        lookup = navController.getBackStackEntry(Reflection.getOrCreateKotlinClass(MainRoute.class));
                     } catch (Throwable e) {
                         lookup = new im7(e);
                     }
@@ -178,13 +179,13 @@ public final class MainScreenContent2Cases implements a63 {
                                                 }
                                                 seriesParent = (NavDestination) seriesIterator.next();
                                                 int seriesItemCompanion = s26.v;
-                                            } while (!fz.K(seriesParent, hi7.a.b(SeriesGraph.class)));
+                                            } while (!fz.K(seriesParent, Reflection.getOrCreateKotlinClass(SeriesGraph.class)));
                                             mode = Mode.SERIES;
                                             break findMode;
                                         }
                                         moviesParent = (NavDestination) moviesIterator.next();
                                         int moviesItemCompanion = s26.v;
-                                    } while (!fz.K(moviesParent, hi7.a.b(MoviesGraph.class)));
+                                    } while (!fz.K(moviesParent, Reflection.getOrCreateKotlinClass(MoviesGraph.class)));
                                     mode = Mode.MOVIES;
                                 }
                             }
@@ -215,7 +216,7 @@ public final class MainScreenContent2Cases implements a63 {
                 entry.getClass();
                 // ScreenRoute is decoded from the entry on every pass, not stored, so enabled is
                 // read fresh each time.
-                ScreenRoute screenRoute = (ScreenRoute) NavBackStackEntryKt.toRoute(entry, hi7.a.b(ScreenRoute.class));
+                ScreenRoute screenRoute = (ScreenRoute) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(ScreenRoute.class));
                 boolean changed = composer.h(navController) | composer.h(screenRoute);
                 Object remembered = composer.Q();
                 if (changed || remembered == emptyValue) {
@@ -272,7 +273,7 @@ public final class MainScreenContent2Cases implements a63 {
                 if (changed || remembered2 == emptyValue) {
                     Object lookup;
                     try {
-                        lookup = navController.getBackStackEntry(hi7.a.b(MainRoute.class));
+                        lookup = navController.getBackStackEntry(Reflection.getOrCreateKotlinClass(MainRoute.class));
                     } catch (Throwable e) {
                         lookup = new im7(e);
                     }
@@ -286,7 +287,7 @@ public final class MainScreenContent2Cases implements a63 {
                 boolean changed2 = composer.f(entry);
                 Object remembered3 = composer.Q();
                 if (changed2 || remembered3 == emptyValue) {
-                    remembered3 = (DetailRoute) NavBackStackEntryKt.toRoute(entry, hi7.a.b(DetailRoute.class));
+                    remembered3 = (DetailRoute) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(DetailRoute.class));
                     composer.l0(remembered3);
                 }
                 DetailRoute detailRoute = (DetailRoute) remembered3;

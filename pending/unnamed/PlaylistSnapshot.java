@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.media3.common.util.Assertions;
 
 import java.util.Arrays;
 
@@ -30,8 +31,8 @@ public final class PlaylistSnapshot {
      * checked against them. The arrays are kept as passed, not copied.
      */
     public PlaylistSnapshot(int adGroupCount, int[] states, MediaItem2[] playlists, long[] durations, String[] ids, TrackInfo[] trackInfos) {
-        c80.t(states.length == playlists.length);
-        c80.t(states.length == trackInfos.length);
+        Assertions.checkArgument(states.length == playlists.length);
+        Assertions.checkArgument(states.length == trackInfos.length);
         this.adGroupCount = adGroupCount;
         this.states = states;
         this.playlists = playlists;

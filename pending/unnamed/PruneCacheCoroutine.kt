@@ -26,7 +26,7 @@ class PruneCacheCoroutine(
     override fun o(result: Any?): Any? {
         val repository = this.repository
         val database = repository.a
-        val suspended = eh1.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val id: Long
         when (state.toInt()) {
             0, 1, 2 -> {

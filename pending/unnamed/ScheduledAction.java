@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 /**
@@ -29,10 +30,10 @@ public final class ScheduledAction implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object t1, Object t2) {
-        // t2 is only checked for null; the flags passed on come from c80.e0, not from t2.
+        // t2 is only checked for null; the flags passed on come from updateChangedFlags, not from t2.
         Composer composer = (Composer) t1;
         ((Integer) t2).getClass();
-        int changed = c80.e0(12582913);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(12582913);
         ScheduledActionKt.ScheduledAction(this.index, this.title, this.subtitle, this.role, this.start, this.end, this.interval, this.combiner, composer, changed);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.media3.common.util.Assertions;
 
 public final class ServiceBuilder {
     public StateHolder interceptors;
@@ -22,11 +23,11 @@ public final class ServiceBuilder {
     }
 
     /**
-     * built is checked with c80.E before it is set, so every call after the first passes false to
+     * built is checked with Assertions.checkState before it is set, so every call after the first passes false to
      * that check.
      */
     public final Service build() {
-        c80.E(!this.built);
+        Assertions.checkState(!this.built);
         this.built = true;
         if (this.interceptors == null) {
             this.interceptors = new StateHolder(new wz[0]);
@@ -56,8 +57,8 @@ public final class ServiceBuilder {
             }
             this.client = new ServiceClient(source);
         } else {
-            c80.E(storage == null);
-            c80.E(this.policy == null);
+            Assertions.checkState(storage == null);
+            Assertions.checkState(this.policy == null);
         }
         return new Service(this);
     }

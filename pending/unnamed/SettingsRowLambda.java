@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 /**
@@ -49,7 +50,7 @@ public final class SettingsRowLambda implements SuspendFunction2 {
       Composer composer = (Composer) composerArg;
       // Sets the lowest bit of the captured changed mask before passing the flags on, the same as
       // in ListPanelLambda.
-      int flags = c80.e0(this.changed | 1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       TypeUtils.settingsRow(
          this.title,
          this.enabled,

@@ -106,7 +106,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
     override fun o(result: Any?): Any? {
         when (kind.toInt()) {
             0 -> {
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 if (started) {
                     ResultChecks.throwOnFailure(result)
                     return result
@@ -127,7 +127,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 }
             }
             1 -> {
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val executed: Any?
                 if (started) {
                     ResultChecks.throwOnFailure(result)
@@ -156,7 +156,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 val shown = fifth as MutableState<Any?>
                 val unit = Unit
                 val mode = seventh as MutableState<Any?>
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 if (started) {
                     wrapper = receiver as WrapperKind
                     ResultChecks.throwOnFailure(result)
@@ -202,7 +202,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
             3 -> {
                 val counter = fifth as Counter
                 val session = third as SessionHolder
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val outcome = if (started) {
                     ResultChecks.throwOnFailure(result)
                     result
@@ -236,7 +236,7 @@ class SuspendBlock : SuspendLambda2, SuspendFunction2 {
                 val unit = Unit
                 val visible = third as MutableState<Any?>
                 val scope = fifth as CoroutineScope?
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 if (started) {
                     ResultChecks.throwOnFailure(result)
                 } else {

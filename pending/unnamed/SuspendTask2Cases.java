@@ -9,6 +9,7 @@ import androidx.compose.runtime.State;
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import android.util.Log;
 
@@ -149,7 +150,7 @@ public final class SuspendTask2Cases extends SuspendLambda2 implements SuspendFu
                     NavDestination destination = navController.getCurrentDestination();
                     if (destination != null) {
                         // Acts only while the current destination is LazyValue2.
-                        if (fz.K(destination, hi7.a.b(LazyValue2.class))) {
+                        if (fz.K(destination, Reflection.getOrCreateKotlinClass(LazyValue2.class))) {
                             // The pending value moves into restoredState only when the target is
                             // UnlockedMarker and there is a pending value. pendingState is cleared
                             // either way.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -127,7 +128,7 @@ public final class TaskFunctionCases implements Invokable {
                 case 3: {
                     PageDao dao = (PageDao) first;
                     SeriesDetail detail = (SeriesDetail) second;
-                    q49 connection = (q49) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     connection.getClass();
                     dao.queries.I(connection, detail);
                     return unit;
@@ -428,7 +429,7 @@ public final class TaskFunctionCases implements Invokable {
                 case 23: {
                     PlaybackRecordStore store = (PlaybackRecordStore) first;
                     CacheEntry2 entry = (CacheEntry2) second;
-                    q49 connection = (q49) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     connection.getClass();
                     store.insertAdapter.I(connection, entry);
                     return unit;
@@ -436,7 +437,7 @@ public final class TaskFunctionCases implements Invokable {
                 case 24: {
                     LoadJobHolder holder = (LoadJobHolder) first;
                     UserMoveEntity entity = (UserMoveEntity) second;
-                    q49 connection = (q49) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     connection.getClass();
                     holder.adapter.C(connection, entity);
                     return unit;

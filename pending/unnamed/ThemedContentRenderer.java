@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 /// Recomposition callback that invokes the themed content composable with the captured arguments.
@@ -26,9 +27,9 @@ public final class ThemedContentRenderer implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        // Sets the low bit of flags before passing it through c80.e0. arg1 must be a Composer, and arg2
+        // Sets the low bit of flags before passing it through updateChangedFlags. arg1 must be a Composer, and arg2
         // is ignored.
-        BadRequests.render(this.spacing, this.state, this.layout, this.content, this.colors, (Composer) arg1, c80.e0(this.flags | 1), this.style);
+        BadRequests.render(this.spacing, this.state, this.layout, this.content, this.colors, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.style);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import java.util.ArrayList;
 
 /**
@@ -40,11 +41,11 @@ TYPE_ADAPTERS = new OrderingPair(startTimeOrdering, endTimeOrdering);
 public boolean addRange(TimeRange timeRange, long currentTimeUs) {
 long startTimeUs = timeRange.startUs;
 // Both the start and the duration must differ from Long.MIN_VALUE + 1; each check result is passed
-// to c80.t.
+// to Assertions.checkArgument.
 long checkArgument = startTimeUs != -9223372036854775807L ? 1L : 0L;
-c80.t(checkArgument != 0);
+Assertions.checkArgument(checkArgument != 0);
 long checkArgument2 = timeRange.durationUs != -9223372036854775807L ? 1L : 0L;
-c80.t(checkArgument2 != 0);
+Assertions.checkArgument(checkArgument2 != 0);
 long endTimeUs = timeRange.endUs;
 boolean inRange = true;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -43,7 +44,7 @@ public final class VodItemCallbackCases {
         if (!((de9) this.item).p()) {
             Object key = this.player;
             if (key != null) {
-                c80.t(((de9) this.item).b(key) != -1);
+                Assertions.checkArgument(((de9) this.item).b(key) != -1);
             }
         }
         return new AudioConfigurator(this);

@@ -50,7 +50,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
     override fun L(param: Any?, continuation: Any?): Any? {
         val resumed = (m(continuation as Continuation, param) as WorkerCoroutine).o(Unit)
         // The first body loops forever, so it always reports suspension.
-        return if (kind.toInt() == 0) eh1.COROUTINE_SUSPENDED else resumed
+        return if (kind.toInt() == 0) CoroutineSingletons.COROUTINE_SUSPENDED else resumed
     }
 
     override fun m(continuation: Continuation?, value: Any?): Continuation {
@@ -74,7 +74,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
         when (kind.toInt()) {
             0 -> {
                 val collector = receiver as jy2
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 when (state.toInt()) {
                     0 -> ResultChecks.throwOnFailure(result)
                     // Resuming after an emission still owes the one-minute wait before the next
@@ -110,7 +110,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 val unit = Unit
                 val store = target as kq1
                 val collector = receiver as jy2
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val data: mn1
                 when (state.toInt()) {
                     0, 1, 2 -> {
@@ -187,7 +187,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 val emptyList = emptyList<Nothing>()
                 val source = receiver as lj3
                 val ids = aux as ArrayList<*>
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val rows: Any?
                 when (state.toInt()) {
                     0, 1 -> {
@@ -258,7 +258,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
             3 -> {
                 val source = target as ni6
                 val collector = receiver as jy2
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val counter: lg7
                 when (state.toInt()) {
                     0 -> {
@@ -295,7 +295,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
             }
             4 -> {
                 val key = receiver as String
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val loaded: Any?
                 when (state.toInt()) {
                     0 -> {
@@ -334,7 +334,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 val clock = target as Clock
                 val unit = Unit
                 val collector = receiver as jy2
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 var emitNow = true
                 when (state.toInt()) {
                     0 -> ResultChecks.throwOnFailure(result)
@@ -389,7 +389,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
             }
             6 -> {
                 val key = receiver as String
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val loaded: Any?
                 when (state.toInt()) {
                     0 -> {
@@ -426,7 +426,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
             }
             7 -> {
                 val unit = Unit
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val lock: ReentrantLock
                 val tableStates: k86
                 when (state.toInt()) {
@@ -547,7 +547,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 val worker = aux as j65
                 val wrapper = receiver as iqa
                 val spec = wrapper.a
-                val suspended = eh1.COROUTINE_SUSPENDED
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 when (state.toInt()) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)

@@ -40,7 +40,7 @@ class gf(@JvmField val r: View, @JvmField val s: bb9, @JvmField val t: Coroutine
             val start = m1(request, this, 2.toByte())
             val session = n1(this, null, 3.toByte())
             continuation.w = 1
-            if (ld7.n(x41(start, this.u, session, null), continuation) === eh1.COROUTINE_SUSPENDED) {
+            if (ld7.n(x41(start, this.u, session, null), continuation) === CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return
             }
         }

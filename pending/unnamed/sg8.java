@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.media3.common.util.Assertions;
 
 import java.util.Objects;
 
@@ -30,7 +31,7 @@ public final class sg8 {
   }
 
   public sg8(int i, Bundle bundle, String str) {
-    c80.t(i < 0 || i == 1);
+    Assertions.checkArgument(i < 0 || i == 1);
     this.a = i;
     this.b = str;
     this.c = bundle;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class si2 extends wg1 {
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class si2 extends CoroutineDispatcher {
     public static final int w;
     // Unconfined users are counted in the high 32 bits
     public long t;
@@ -51,7 +53,7 @@ public abstract class si2 extends wg1 {
     }
 
     @Override
-    public final wg1 s(int parallelism) {
+    public final CoroutineDispatcher s(int parallelism) {
         k20.f(parallelism);
         return this;
     }

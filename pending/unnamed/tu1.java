@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class tu1 extends tj2 implements Executor {
     public static final tu1 t = new tu1();
-    public static final wg1 u;
+    public static final CoroutineDispatcher u;
 
     static {
         sn9 t1 = sn9.t;
@@ -33,7 +34,7 @@ public final class tu1 extends tj2 implements Executor {
     }
 
     @Override
-    public final wg1 s(int i) {
+    public final CoroutineDispatcher s(int i) {
         return sn9.t.s(i);
     }
 
