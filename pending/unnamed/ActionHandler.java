@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
@@ -35,7 +36,7 @@ public final class ActionHandler implements Invokable {
         switch (kind) {
             case 0: {
                 // A position with no action yields null and maps to -1, which does nothing.
-                ItemMenuAction action = (ItemMenuAction) e61.J0(position, actions);
+                ItemMenuAction action = (ItemMenuAction) CollectionsKt.getOrNull(actions, position);
                 switch (action == null ? -1 : ct3.$SwitchMap$unnamed$gl[action.ordinal()]) {
                     case -1:
                         break;
@@ -69,7 +70,7 @@ public final class ActionHandler implements Invokable {
                 return unit;
             }
             default: {
-                EntryMenuAction action = (EntryMenuAction) e61.J0(position, actions);
+                EntryMenuAction action = (EntryMenuAction) CollectionsKt.getOrNull(actions, position);
                 switch (action == null ? -1 : g08.$SwitchMap$unnamed$hz7[action.ordinal()]) {
                     case -1:
                         break;

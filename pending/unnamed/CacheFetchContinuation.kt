@@ -70,8 +70,8 @@ class CacheFetchContinuation private constructor(
             val target = CacheFetchPlan(itemId, 1)
             // The query reads terms 0 to 7, so the plan must supply at least eight terms.
             val list = target.terms
-            val carried = if (source != null) e61.N0(
-                LanguageAliases.forLanguage(source), "\u001f", "\u001f", "\u001f", null, 56
+            val carried = if (source != null) LanguageAliases.forLanguage(source).joinToString(
+                "\u001f", "\u001f", "\u001f"
             ) else null
             // With no language, an empty string is passed rather than null.
             val joinedLanguage = carried ?: ""
@@ -89,7 +89,7 @@ class CacheFetchContinuation private constructor(
                 PagedSource(
                     vodRepository, run, key, logMove,
                     target,
-                    e61.N0(LanguageAliases.forList(extra as List<String>), "\u001f", "\u001f", "\u001f", null, 56),
+                    LanguageAliases.forList(extra as List<String>).joinToString("\u001f", "\u001f", "\u001f"),
                     joinedLanguage, pageInfo.count, language,
                     if (language == null) 0 else ClampsAndEffects.coerceIn(pageInfo.index, 0, pageInfo.count)
                 )
@@ -112,8 +112,8 @@ class CacheFetchContinuation private constructor(
             val key = result.keyBytes ?: ProgramCache.FALLBACK_KEY
             val target = CacheFetchPlan(itemId, 2)
             val strings = target.terms
-            val carried = if (source != null) e61.N0(
-                LanguageAliases.forLanguage(source), "\u001f", "\u001f", "\u001f", null, 56
+            val carried = if (source != null) LanguageAliases.forLanguage(source).joinToString(
+                "\u001f", "\u001f", "\u001f"
             ) else null
             val continuation = carried ?: ""
             val pageDao = (syncRepository.database as NorverioDatabase).getPageDao()
@@ -129,8 +129,8 @@ class CacheFetchContinuation private constructor(
             if (pageInfo.count > 0) {
                 // Unlike fetchFilmPage, an empty language list is passed as "" without going
                 // through the alias join.
-                val joined = if (list.isNotEmpty()) e61.N0(
-                    LanguageAliases.forList(list), "\u001f", "\u001f", "\u001f", null, 56
+                val joined = if (list.isNotEmpty()) LanguageAliases.forList(list).joinToString(
+                    "\u001f", "\u001f", "\u001f"
                 ) else ""
                 FilmPageResult(
                     syncRepository, run, key, logMove,

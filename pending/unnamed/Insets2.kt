@@ -3,6 +3,7 @@ package unnamed
 import com.google.common.base.Preconditions
 import io.ktor.http.HttpMethod
 import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
 import android.content.Context
 import android.os.Parcel
 import android.os.RemoteException
@@ -718,11 +719,11 @@ public fun hasSuperClassWithOwnerType(descriptor: mp5, member: nh0): Boolean {
             val queue: ArrayDeque<j49> = ArrayDeque()
             var correspondingSupertype: xo9? = null
             queue.add(j49(subtype, null))
-            val supertypeConstructor: ck9? = ownerType.p0()
+            val supertypeConstructor: TypeConstructorMarker? = ownerType.p0()
             while (!queue.isEmpty()) {
                 var node: j49? = queue.poll()
                 var type: st4 = node!!.a
-                val constructor: ck9? = type.p0()
+                val constructor: TypeConstructorMarker? = type.p0()
                 if (constructor == null) {
                     nu7.a(3)
                     throw NullPointerException()
@@ -752,7 +753,7 @@ public fun hasSuperClassWithOwnerType(descriptor: mp5, member: nh0): Boolean {
                         isNullable = isNullable || parentType.q0()
                         node = node.b
                     }
-                    val substitutedConstructor: ck9? = type.p0()
+                    val substitutedConstructor: TypeConstructorMarker? = type.p0()
                     if (substitutedConstructor == null) {
                         nu7.a(3)
                         throw NullPointerException()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 
 import java.text.Normalizer;
@@ -89,17 +90,17 @@ public final class LanguageParser {
         separators = new char[]{};
         ignoredWords = new e69(new ItemFilterStrategy((byte) 14));
         wordPattern = new vi7("");
-        skipWords = e61.y1(LocaleTables.englishTags);
-        languageStopwords = e61.y1(LocaleTables.englishName);
-        nonLanguageWords = e61.y1(LocaleTables.nordicName);
+        skipWords = CollectionsKt.toSet(LocaleTables.englishTags);
+        languageStopwords = CollectionsKt.toSet(LocaleTables.englishName);
+        nonLanguageWords = CollectionsKt.toSet(LocaleTables.nordicName);
         separatorPattern = new vi7("");
-        shortCodeWords = e61.y1(LocaleTables.ambiguousCountries);
-        excludedWords = e61.y1(QualityTagLists.sdHdTypes);
-        codeWords = e61.y1(LocaleTables.euName);
-        skipPhrases = e61.y1(QualityTagLists.uhdKeywords);
-        preferredWords = e61.y1(LocaleTables.extendedCountries);
+        shortCodeWords = CollectionsKt.toSet(LocaleTables.ambiguousCountries);
+        excludedWords = CollectionsKt.toSet(QualityTagLists.sdHdTypes);
+        codeWords = CollectionsKt.toSet(LocaleTables.euName);
+        skipPhrases = CollectionsKt.toSet(QualityTagLists.uhdKeywords);
+        preferredWords = CollectionsKt.toSet(LocaleTables.extendedCountries);
         allPrefixes = mh8.r(preferredWords, (Iterable) shortCodeWords);
-        stopTokens = e61.y1(QualityTagLists.qualityKeywords);
+        stopTokens = CollectionsKt.toSet(QualityTagLists.qualityKeywords);
         HashSet normalizedStops = new HashSet<>();
         for (String token : (Iterable<String>) (Iterable) stopTokens) {
             normalizedStops.add(KClassUtils.normalize(token));
@@ -110,7 +111,7 @@ public final class LanguageParser {
         for (CharSequence tag : (Iterable<CharSequence>) movieTags) {
             normalizedTags.add(KClassUtils.normalize(tag));
         }
-        normalizedKeywords = e61.y1(normalizedTags);
+        normalizedKeywords = CollectionsKt.toSet(normalizedTags);
     }
 
     /** Returns the full name for an uppercase language code. */
@@ -210,7 +211,7 @@ public final class LanguageParser {
                             }
                         }
                     }
-                    String phrase = rest.substring(((RegexMatchResult) e61.G0(span)).getRange().r, ((RegexMatchResult) e61.P0(span)).getRange().s + 1);
+                    String phrase = rest.substring(((RegexMatchResult) CollectionsKt.first(span)).getRange().r, ((RegexMatchResult) CollectionsKt.last(span)).getRange().s + 1);
                     String code = CountryCodes2.matches(phrase) ? CountryCodes2.resolve(phrase) : null;
                     if (code != null) {
                         if (code.equals(expected)) {
@@ -315,7 +316,7 @@ public final class LanguageParser {
                                     }
                                 }
                             }
-                            String code = CountryCodes2.resolve(s.substring(((RegexMatchResult) e61.G0(span)).getRange().r, ((RegexMatchResult) e61.P0(span)).getRange().s + 1));
+                            String code = CountryCodes2.resolve(s.substring(((RegexMatchResult) CollectionsKt.first(span)).getRange().r, ((RegexMatchResult) CollectionsKt.last(span)).getRange().s + 1));
                             if (code != null) {
                                 if (code.equals("INT")) {
                                     return new TaskCallback(null, s, true, false);
@@ -347,7 +348,7 @@ public final class LanguageParser {
                 }
             }
             Set entries = counts.entrySet();
-            Map.Entry best = (Map.Entry) e61.S0(entries, new EntryComparator(new SortComparator((byte) 2), (byte) 1));
+            Map.Entry best = (Map.Entry) CollectionsKt.maxWithOrNull(entries, new EntryComparator(new SortComparator((byte) 2), (byte) 1));
             if (best != null && !(((Number) best.getValue()).intValue() < list.size() * 0.5)) {
                 String tag = (String) best.getKey();
                 if (tag.length() > 2) {
@@ -444,7 +445,7 @@ public final class LanguageParser {
             if (leadingWords.size() >= 2) {
                 String leading = ((RegexMatchResult) leadingWords.get(0)).getValue();
                 if (skipWords.contains(leading) || languageStopwords.contains(leading.toLowerCase(Locale.ROOT))) {
-                    List otherWords = e61.D0(leadingWords, 1);
+                    List otherWords = CollectionsKt.drop(leadingWords, 1);
                     HashSet otherCodes = new HashSet<>();
                     int size = otherWords.size();
                     for (int start = 0; start < size; start++) {
@@ -459,7 +460,7 @@ public final class LanguageParser {
                                     }
                                 }
                             }
-                            String phrase = title.substring(((RegexMatchResult) e61.G0(span)).getRange().r, ((RegexMatchResult) e61.P0(span)).getRange().s + 1);
+                            String phrase = title.substring(((RegexMatchResult) CollectionsKt.first(span)).getRange().r, ((RegexMatchResult) CollectionsKt.last(span)).getRange().s + 1);
                             String countryCode = CountryCodes2.matches(phrase) ? CountryCodes2.resolve(phrase) : null;
                             if (countryCode != null) {
                                 if (inlineLanguage == null) {
@@ -622,7 +623,7 @@ public final class LanguageParser {
                             }
                         }
                     }
-                    String code = CountryCodes2.resolve(title.substring(((RegexMatchResult) e61.G0(span)).getRange().r, ((RegexMatchResult) e61.P0(span)).getRange().s + 1));
+                    String code = CountryCodes2.resolve(title.substring(((RegexMatchResult) CollectionsKt.first(span)).getRange().r, ((RegexMatchResult) CollectionsKt.last(span)).getRange().s + 1));
                     if (code != null && !code.equals("INT")) {
                         found = code;
                         break search;
@@ -746,13 +747,13 @@ public final class LanguageParser {
             while (!remaining.isEmpty()) {
                 String head = (String) remaining.get(0);
                 if (head.length() == 2 && TwoLetterCodes.isValid(head) || skipWords.contains(head) || languageNameFor(head) != null) {
-                    remaining = e61.D0(remaining, 1);
+                    remaining = CollectionsKt.drop(remaining, 1);
                 } else {
                     break;
                 }
             }
             boolean hasTitleWord = false;
-            if (!remaining.isEmpty() && CountryCodes2.resolve(e61.N0(remaining, " ", null, null, null, 62)) == null) {
+            if (!remaining.isEmpty() && CountryCodes2.resolve(CollectionsKt.joinToString(remaining, " ", "", "", -1, "...", null)) == null) {
                 for (Object word : remaining) {
                     if (!languageStopwords.contains(KClassUtils.normalize((String) word))) {
                         hasTitleWord = true;
@@ -782,7 +783,7 @@ public final class LanguageParser {
             }
         }
         ArrayList titleParts = new ArrayList<>(kept);
-        if (titleParts.size() > 1 && separatorPattern.f((String) e61.P0(titleParts))) {
+        if (titleParts.size() > 1 && separatorPattern.f((String) CollectionsKt.last(titleParts))) {
             titleParts.remove(titleParts.size() - 1);
         }
         if (titleParts.size() == 1 && separatorPattern.f((String) titleParts.get(0))) {
@@ -810,9 +811,9 @@ public final class LanguageParser {
                 }
             }
             if (!withoutKeywords.isEmpty()) {
-                titleText = e61.N0(withoutKeywords, " ", null, null, null, 62);
+                titleText = CollectionsKt.joinToString(withoutKeywords, " ", "", "", -1, "...", null);
             } else if (hasLanguage) {
-                titleText = e61.N0(titleParts, " ", null, null, null, 62);
+                titleText = CollectionsKt.joinToString(titleParts, " ", "", "", -1, "...", null);
             } else {
                 titleText = null;
             }

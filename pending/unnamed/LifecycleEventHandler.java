@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 
 public final class LifecycleEventHandler implements s35 {
@@ -26,7 +27,7 @@ public final class LifecycleEventHandler implements s35 {
                     n26 host = (n26) target;
                     host.r = event.a();
                     if (host.c != null) {
-                        for (e26 entry : (ArrayList<e26>) e61.v1(host.f)) {
+                        for (e26 entry : (ArrayList<e26>) CollectionsKt.toMutableList(host.f)) {
                             entry.getClass();
                             entry.u = event.a();
                             entry.i();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public final class ListArgType extends d61 {
         // Adds the single parsed value to the end of an existing list. A null list gives a
         // one-element list.
         List list2 = ComposeUtilKt.listOfSingle(typeHolder.d(str));
-        return list != null ? e61.b1(list, list2) : list2;
+        return list != null ? CollectionsKt.plus(list, list2) : list2;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavDestination;
 import androidx.compose.animation.AnimatedContentScope;
@@ -20,7 +21,7 @@ import java.util.Iterator;
  * DetailRoute, the navigation locals of those screens...). Their first-commit lines, to go back into MainScreenContent2
  * when they compile; kind 0 (Home) is built there.
  */
-public final class MainScreenContent2Cases implements a63 {
+public final class MainScreenContent2Cases implements Function4 {
     public final NavHostController scope;
     public final Object first;
     public final Object second;
@@ -60,7 +61,7 @@ public final class MainScreenContent2Cases implements a63 {
      * checks its arguments for null and returns nn9.a.
      */
     @Override
-    public final Object D(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         byte kind = this.kind;
         NavHostController navController = this.scope;
         Mode mode = null;

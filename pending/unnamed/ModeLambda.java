@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
 import java.util.List;
 
 /**
- * Two lambda bodies selected by label. O builds a fresh instance for each call and returns that
+ * Two lambda bodies selected by label. invoke builds a fresh instance for each call and returns that
  * instance's result.
  */
-public final class ModeLambda extends SuspendLambda2 implements b63 {
+public final class ModeLambda extends SuspendLambda2 implements Function5 {
     public final byte label;
     public Enum mode;
     public boolean enabled;
@@ -17,7 +18,7 @@ public final class ModeLambda extends SuspendLambda2 implements b63 {
     }
 
     @Override
-    public final Object O(Object a, Object b, Object c, Object d, Object e) {
+    public final Object invoke(Object a, Object b, Object c, Object d, Object e) {
         byte source = this.label;
         Object result = UnitValue.INSTANCE;
         switch (source) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 
 import kotlin.collections.EmptyList;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.MapsKt;
 
 public abstract class NameGrouper {
     public static final Category defaultKey = new Category(AgeRating.EVENTS, null, GroupKind.GROUP);
@@ -118,8 +120,8 @@ public abstract class NameGrouper {
                         ArrayList words = new ArrayList<>(nonEmpty);
                         // drop trailing short upper-case region codes
                         trimWords: while (words.size() > 1) {
-                            if (!StreamTypeDetector.isParsableUrl((String) e61.P0(words))) {
-                                String last = (String) e61.P0(words);
+                            if (!StreamTypeDetector.isParsableUrl((String) CollectionsKt.last(words))) {
+                                String last = (String) CollectionsKt.last(words);
                                 int length = last.length();
                                 if (2 > length || length >= 4) {
                                     break;
@@ -136,7 +138,7 @@ public abstract class NameGrouper {
                             }
                             words.remove(words.size() - 1);
                         }
-                        clean = e61.N0(words, " ", null, null, null, 62);
+                        clean = CollectionsKt.joinToString(words, " ", "", "", -1, "...", null);
                         break;
                     }
                 }
@@ -175,9 +177,9 @@ public abstract class NameGrouper {
         ArrayList pending = config.pendingEntries;
         LinkedHashMap shortNames = config.shortNames;
         Set keySet = shortNames.keySet();
-        List keys = e61.t1((Iterable) keySet);
+        List keys = CollectionsKt.toList((Iterable) keySet);
         Collection values = shortNames.values();
-        List shortNameList = e61.t1((Iterable) values);
+        List shortNameList = CollectionsKt.toList((Iterable) values);
         BrandNameCheck check = BrandNameCheck.instance;
         int size = shortNameList.size();
         EmptySet emptySet = EmptySet.INSTANCE;
@@ -209,7 +211,7 @@ public abstract class NameGrouper {
                         }
                     }
                     if (words.size() >= 2) {
-                        String initials = e61.N0(words, "", null, null, new WordTransform((byte) 5), 30)
+                        String initials = CollectionsKt.joinToString(words, "", "", "", -1, "...", new WordTransform((byte) 5))
                                 .toUpperCase(Locale.ROOT);
                         if (initials.equals(upperCode)) {
                             Integer count = (Integer) codeCounts.get(upperCode);
@@ -220,7 +222,7 @@ public abstract class NameGrouper {
                     }
                 }
             }
-            acronymIndices = e61.y1(matching);
+            acronymIndices = CollectionsKt.toSet(matching);
         }
         Iterable indexIterable = (Iterable) acronymIndices;
         ArrayList acronymKeys = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(indexIterable, 10));
@@ -302,7 +304,7 @@ public abstract class NameGrouper {
                                                 fitting.add(word);
                                             }
                                         }
-                                        options = e61.y1(fitting);
+                                        options = CollectionsKt.toSet(fitting);
                                     }
                                 } else {
                                     options = WildcardRules.isWord(part) ? mh8.w(TextNormalizer.normalize(part)) : null;
@@ -319,8 +321,8 @@ public abstract class NameGrouper {
                                 while (partIterator.hasNext()) {
                                     int next = index + 1;
                                     if (WildcardRules.isWildcard((String) partIterator.next())) {
-                                        Set before = (Set) e61.J0(index - 1, options);
-                                        Set after = (Set) e61.J0(next, options);
+                                        Set before = (Set) CollectionsKt.getOrNull(options, index - 1);
+                                        Set after = (Set) CollectionsKt.getOrNull(options, next);
                                         if (before == null && after == null) {
                                             if (parts.size() > 1) {
                                                 Object current = options.get(index);
@@ -370,7 +372,7 @@ public abstract class NameGrouper {
                                             }
                                             kept.add(word);
                                         }
-                                        Set keptSet = e61.y1(kept);
+                                        Set keptSet = CollectionsKt.toSet(kept);
                                         if (!keptSet.equals(options.get(index))) {
                                             options.set(index, keptSet);
                                             index = next;
@@ -391,23 +393,23 @@ public abstract class NameGrouper {
                                     chosen.add(part);
                                 } else {
                                     Object current = options.get(index);
-                                    String only = (String) e61.i1((Iterable) current);
+                                    String only = (String) CollectionsKt.singleOrNull((Iterable) current);
                                     if (only == null) {
                                         resolvedName = name;
                                         break resolved;
                                     }
-                                    Set afterSet = (Set) e61.J0(next, options);
+                                    Set afterSet = (Set) CollectionsKt.getOrNull(options, next);
                                     String afterWord;
                                     if (afterSet != null) {
-                                        afterWord = (String) e61.i1((Iterable) afterSet);
+                                        afterWord = (String) CollectionsKt.singleOrNull((Iterable) afterSet);
                                     } else {
                                         afterWord = null;
                                     }
                                     index--;
-                                    Set beforeSet = (Set) e61.J0(index, options);
+                                    Set beforeSet = (Set) CollectionsKt.getOrNull(options, index);
                                     String beforeWord;
                                     if (beforeSet != null) {
-                                        beforeWord = (String) e61.i1((Iterable) beforeSet);
+                                        beforeWord = (String) CollectionsKt.singleOrNull((Iterable) beforeSet);
                                     } else {
                                         beforeWord = null;
                                     }
@@ -423,7 +425,7 @@ public abstract class NameGrouper {
                                                     .entrySet();
                                             Iterable entryIterable = (Iterable) entries;
                                             EntryScore score = new EntryScore((byte) 9);
-                                            Object key = ((Map.Entry) e61.G0(e61.l1(entryIterable,
+                                            Object key = ((Map.Entry) CollectionsKt.first(CollectionsKt.sortedWith(entryIterable,
                                                     new ResolverComparator(score, resolver, (byte) 4)))).getKey();
                                             pick = (String) key;
                                         }
@@ -529,14 +531,14 @@ public abstract class NameGrouper {
             LinkedHashMap groupItems = (LinkedHashMap) groupEntry.getValue();
             for (Object item : groupItems.values()) {
                 if (item instanceof EntryBucket) {
-                    item = e61.G0(((EntryBucket) item).entries);
+                    item = CollectionsKt.first(((EntryBucket) item).entries);
                 }
                 String trailingTag = ((NormalisedEntry) item).trailingTag;
                 if (trailingTag != null && isNumericK(trailingTag)) {
                     HashMap counts = new HashMap<>();
                     for (Object member : groupItems.values()) {
                         if (member instanceof EntryBucket) {
-                            member = e61.G0(((EntryBucket) member).entries);
+                            member = CollectionsKt.first(((EntryBucket) member).entries);
                         }
                         NormalisedEntry entry = (NormalisedEntry) member;
                         NumberName parsed = ChannelNameParser.parseWithStem(entry.name);
@@ -568,7 +570,7 @@ public abstract class NameGrouper {
                             Object next = iterator.next();
                             Object value = ((Map.Entry) next).getValue();
                             boolean isBucket = value instanceof EntryBucket;
-                            NormalisedEntry first = isBucket ? (NormalisedEntry) e61.G0(((EntryBucket) value).entries)
+                            NormalisedEntry first = isBucket ? (NormalisedEntry) CollectionsKt.first(((EntryBucket) value).entries)
                                     : (NormalisedEntry) value;
                             String tag = first.trailingTag;
                             String name = first.name;
@@ -656,7 +658,7 @@ public abstract class NameGrouper {
         } while (((NormalisedEntry) candidate).restricted);
         NormalisedEntry preferred = (NormalisedEntry) candidate;
         if (preferred == null) {
-            return (NormalisedEntry) e61.G0(entries);
+            return (NormalisedEntry) CollectionsKt.first(entries);
         }
         return preferred;
     }
@@ -765,7 +767,7 @@ public abstract class NameGrouper {
                     while (nameIterator.hasNext()) {
                         names.add(((NormalisedEntry) nameIterator.next()).name);
                     }
-                    brands = e61.y1(unambiguous);
+                    brands = CollectionsKt.toSet(unambiguous);
                     if (!brands.isEmpty()) {
                         HashMap originalByKey = new HashMap<>(names.size() << 1);
                         for (String name : (ArrayList<String>) names) {
@@ -961,7 +963,7 @@ public abstract class NameGrouper {
         fallbackIndex.clear();
         Map resolved;
         if (candidates.isEmpty()) {
-            resolved = nc2.r;
+            resolved = MapsKt.emptyMap();
         } else {
             if (candidates.size() > 1) {
                 i61.s0(new SortComparator((byte) 14), candidates);
@@ -1030,7 +1032,7 @@ public abstract class NameGrouper {
                     all.add(item);
                     continue;
                 }
-                j61.t0(all, ((EntryBucket) item).entries);
+                CollectionsKt.addAll(all, ((EntryBucket) item).entries);
             }
         }
         groups.clear();

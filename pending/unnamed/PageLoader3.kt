@@ -123,7 +123,7 @@ class PageLoader3(val kind: Byte) : Named, Resolver2, Resettable, kotlin.corouti
         }
         if (x != null && rd != null) {
             val longValue = x.first.toLong()
-            val s = (e61.Q0(z) as StreamChannel?)?.channelKey ?: ""
+            val s = (z.lastOrNull() as StreamChannel?)?.channelKey ?: ""
             synchronized(rd.lock) {
                 // Writes back only if the timestamp is unchanged since the snapshot. This keeps a
                 // newer update from being overwritten.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import java.util.List;
 
@@ -35,7 +36,7 @@ public final class PagedListSource implements PagedSearchSource {
          if (offset < items.size()) {
             // The end is capped at the list size. With 10 items, offset 8 and pageSize 5 give
             // items 8 and 9.
-            return e61.t1(items.subList(offset, Math.min(items.size(), pageSize + offset)));
+            return CollectionsKt.toList(items.subList(offset, Math.min(items.size(), pageSize + offset)));
          }
       }
       return EmptyList.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import java.util.List;
 
@@ -18,6 +19,6 @@ public final class PathList {
     @Override
     public final String toString() {
         CheckLambda transform = new CheckLambda((byte) 11);
-        return e61.N0(this.segments, "/", null, null, transform, 30);
+        return CollectionsKt.joinToString(this.segments, "/", "", "", -1, "...", transform);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.util.Log;
 
@@ -541,7 +542,7 @@ public final class PlayerEventListener implements ea {
                                     while (((a84) iterator).t) {
                                         int index = ((t74) iterator).nextInt();
                                         c43 format = group.c(index);
-                                        if (e61.B0((Iterable) ErrorMapper2.PCM_FALLBACK_MIME_TYPES, format.p)) {
+                                        if (CollectionsKt.contains((Iterable) ErrorMapper2.PCM_FALLBACK_MIME_TYPES, format.p)) {
                                             Log.w("MediaApp/Zap", "No playable audio track on " + h.getRequest().getName() + "; retrying with PCM audio sink (D-900 R3)");
                                             this.controller.pcmAudioSinkForced = true;
                                             this.controller.pcmAudioSinkConfirmed = false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
 import kotlin.Lazy;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.GenericDeclaration;
@@ -8,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public final class ReflectFunction extends CallableBase implements Ranked, Supplier2, Invokable, Lambda10, Lambda11, Lambda12, Lambda13, Lambda14, Lambda15, Lambda16, Lambda17, Lambda18, Lambda19, SuspendFunction2, Lambda20, Lambda21, Lambda22, SuspendFunction3, ChannelSource, b63, Lambda6, Lambda7, Lambda8, Lambda9, CallableView, ReflectedFunction {
+public final class ReflectFunction extends CallableBase implements Ranked, Supplier2, Invokable, Lambda10, Lambda11, Lambda12, Lambda13, Lambda14, Lambda15, Lambda16, Lambda17, Lambda18, Lambda19, SuspendFunction2, Lambda20, Lambda21, Lambda22, SuspendFunction3, ChannelSource, Function5, Lambda6, Lambda7, Lambda8, Lambda9, CallableView, ReflectedFunction {
    public static final TypeProvider[] $$delegatedProperties = new TypeProvider[]{new PropertyReference(ReflectFunction.class, "descriptor", "getDescriptor()Lorg/jetbrains/kotlin/descriptors/FunctionDescriptor;", 0)};
    public final MediaOwner container;
    public final String signature;

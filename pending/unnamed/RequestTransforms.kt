@@ -18,7 +18,7 @@ object RequestTransforms {
             val configuredLimit = call.attributes.d(nu.a) as Long?
             // Falls back to the system property, then to 50 MiB
             val formFieldLimit: Long = configuredLimit
-                ?: System.getProperty("io.ktor.server.request.formFieldLimit")?.let { r19.C(it) }
+                ?: System.getProperty("io.ktor.server.request.formFieldLimit")?.let { it.toLongOrNull() }
                 ?: 52428800L
             return og0(coroutineContext, channel, contentType, contentLength, formFieldLimit)
         } catch (e: wo9) {

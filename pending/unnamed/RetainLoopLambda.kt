@@ -19,7 +19,7 @@ internal class RetainLoopLambda(
       owner.prefetchItem(i, values[i])
     }
     if (owner.closed || owner.requestCounter.get() != revision) return
-    val retainedItems = e61.m1(values, count)
+    val retainedItems = values.take(count)
     val ownerRepo = owner
     val old = key
     var retained: Boolean

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
 public final class ScaledLayout extends Modifier2 implements FocusNode {
 
     public float scale;
@@ -8,6 +10,6 @@ public final class ScaledLayout extends Modifier2 implements FocusNode {
     @Override
     public final PlayerHost measure(MeasurePolicyContext $this$measure, bf5 measurable, long constraints) {
         LayoutItem layoutItem = measurable.v(constraints);
-        return $this$measure.layout(layoutItem.width, layoutItem.height, nc2.r, new DrawPlaceable(layoutItem, this));
+        return $this$measure.layout(layoutItem.width, layoutItem.height, MapsKt.emptyMap(), new DrawPlaceable(layoutItem, this));
     }
 }

@@ -12,6 +12,7 @@ import android.view.Surface
 import java.io.IOException
 import java.time.ZoneId
 import java.util.concurrent.CancellationException
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
 
 /**
  * One class serves several unrelated roles; kind selects the role, and primary, secondary and
@@ -214,7 +215,7 @@ class SinkDispatcher : sf5, tt4 {
 
         // The snapshot is taken before pending is cleared, and the same snapshot goes to every
         // sink.
-        val snapshot = e61.t1(pending)
+        val snapshot = pending.toList()
         pending.clear()
 
         val it = sinks.iterator()
@@ -270,8 +271,8 @@ class SinkDispatcher : sf5, tt4 {
     }
 
     override fun f(
-        first: ck9,
-        second: ck9,
+        first: TypeConstructorMarker,
+        second: TypeConstructorMarker,
     ): Boolean {
         val kotlinTypeRefiner = this.primary as lh0
         val kotlinTypePreparator = this.secondary as lh0

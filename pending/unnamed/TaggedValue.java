@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import android.content.ComponentName;
 import android.media.session.MediaSession;
@@ -94,7 +95,7 @@ public abstract class TaggedValue implements t48 {
     */
    public static String parseCountryCode(String raw) {
       if (raw != null) {
-         String firstPart = (String)e61.I0(k19.f0(raw, new char[]{',', '/', ';', '|'}, 6));
+         String firstPart = (String)CollectionsKt.firstOrNull(k19.f0(raw, new char[]{',', '/', ';', '|'}, 6));
          if (firstPart != null) {
             String trimmed = k19.t0(firstPart).toString();
             if (trimmed != null) {
@@ -670,7 +671,7 @@ public abstract class TaggedValue implements t48 {
 
       while(expandedCodes.hasNext()) {
          String code = (String)expandedCodes.next();
-         j61.t0(result, LanguageAliases.lookupLanguageList(code));
+         CollectionsKt.addAll(result, LanguageAliases.lookupLanguageList(code));
       }
 
       return result;
@@ -1102,7 +1103,7 @@ public abstract class TaggedValue implements t48 {
     */
    public static final mc2 getFirstCustomValue(bu call) {
       Objects.requireNonNull(call);
-      Iterator iterator = e61.t1((Iterable)mu.a(call).c().keySet()).iterator();
+      Iterator iterator = CollectionsKt.toList((Iterable)mu.a(call).c().keySet()).iterator();
 
       mc2 value;
       do {

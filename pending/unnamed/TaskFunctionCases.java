@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.sqlite.SQLiteConnection;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -107,7 +108,7 @@ public final class TaskFunctionCases implements Invokable {
                 case 2: {
                     s55 options = (s55) first;
                     MutableState pending = (MutableState) second;
-                    ActionOption option = (ActionOption) e61.J0((Integer) obj, options);
+                    ActionOption option = (ActionOption) CollectionsKt.getOrNull(options, (Integer) obj);
                     // A null option maps to -1 and leaves pending unchanged. Only options mapped
                     // to 1, 2 or 3 set an action.
                     int i2 = option == null ? -1 : SwitchMaps.$SwitchMap$unnamed$cz7[option.ordinal()];
@@ -449,7 +450,7 @@ public final class TaskFunctionCases implements Invokable {
                     // Input is ignored while disabled, and a null item for the index is ignored
                     // too. Action items run onAction; others pass their value to onSelect.
                     if (tabHost.enabled) {
-                        IndexedItem item = (IndexedItem) e61.J0(intValue, tabs);
+                        IndexedItem item = (IndexedItem) CollectionsKt.getOrNull(tabs, intValue);
                         if (item != null) {
                             if (item.isAction) {
                                 tabHost.onAction.l();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
 
 /**
  * Exposes a type parameter's position, reification, variance and upper bounds.
@@ -21,5 +22,5 @@ public interface TypeParameterDescriptor extends y31, wk9 {
    List getUpperBounds();
 
    @Override
-   ck9 l();
+   TypeConstructorMarker l();
 }

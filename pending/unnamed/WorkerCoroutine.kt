@@ -214,7 +214,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                         }
                         val dao = source.a
                         // Duplicate ids are removed before querying.
-                        val distinctIds = e61.t1(e61.x1(ids))
+                        val distinctIds = ids.toMutableSet().toList()
                         val instantMillis = (target as Instant).toEpochMilli()
                         state = 2
                         rows = wq1.X(dao, distinctIds, instantMillis, 3, stored, this)

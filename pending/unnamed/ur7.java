@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import kotlin.collections.MapsKt;
 
 public final class ur7 extends UnsupportedRenderer {
 
@@ -22,7 +24,7 @@ public final class ur7 extends UnsupportedRenderer {
         switch (this.mode) {
             case 0:
                 int size = list.size();
-                nc2 alignment = nc2.r;
+                Map alignment = MapsKt.emptyMap();
                 PlayerHost result;
                 if (size == 0) {
                     result = scope.F(ConstraintsUtil.maxWidth(constraints), ConstraintsUtil.maxHeight(constraints), alignment, new ConverterDispatch((byte) 9));
