@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -22,7 +23,7 @@ public final class CompactSet extends u3 {
             this.elements = obj;
         } else {
             if (c() == 1) {
-                if (u94.i(this.elements, obj)) {
+                if (Intrinsics.areEqual(this.elements, obj)) {
                     return false;
                 }
                 this.elements = new Object[]{this.elements, obj};
@@ -75,7 +76,7 @@ public final class CompactSet extends u3 {
             return false;
         }
         if (c() == 1) {
-            return u94.i(this.elements, obj);
+            return Intrinsics.areEqual(this.elements, obj);
         }
         int size = c();
         Object obj2 = this.elements;

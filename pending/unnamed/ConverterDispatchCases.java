@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.util.Log;
 
@@ -55,19 +56,19 @@ public final class ConverterDispatchCases implements Invokable {
                 Boolean falseValue = Boolean.FALSE;
                 // Boolean.FALSE and null both mark an absent slot and become null; any other value
                 // is restored through pw7.h.s.
-                yu8 first = !u94.i(firstValue, falseValue) && firstValue != null
+                yu8 first = !Intrinsics.areEqual(firstValue, falseValue) && firstValue != null
                         ? (yu8) restore.invoke(firstValue)
                         : null;
                 Object secondValue = list.get(1);
-                yu8 second = !u94.i(secondValue, falseValue) && secondValue != null
+                yu8 second = !Intrinsics.areEqual(secondValue, falseValue) && secondValue != null
                         ? (yu8) restore.invoke(secondValue)
                         : null;
                 Object thirdValue = list.get(2);
-                yu8 third = !u94.i(thirdValue, falseValue) && thirdValue != null
+                yu8 third = !Intrinsics.areEqual(thirdValue, falseValue) && thirdValue != null
                         ? (yu8) restore.invoke(thirdValue)
                         : null;
                 Object fourthValue = list.get(3);
-                yu8 fourth = !u94.i(fourthValue, falseValue) && fourthValue != null
+                yu8 fourth = !Intrinsics.areEqual(fourthValue, falseValue) && fourthValue != null
                         ? (yu8) restore.invoke(fourthValue)
                         : null;
                 return new mb9(first, second, third, fourth);
@@ -79,7 +80,7 @@ public final class ConverterDispatchCases implements Invokable {
                 // Boolean.FALSE as absent.
                 Object itemsValue = list.get(1);
                 kq7 saver = pw7.a;
-                List items = !u94.i(itemsValue, Boolean.FALSE) && itemsValue != null
+                List items = !Intrinsics.areEqual(itemsValue, Boolean.FALSE) && itemsValue != null
                         ? (List) ((Invokable) saver.s).invoke(itemsValue)
                         : null;
                 Object textValue = list.get(0);
@@ -115,7 +116,7 @@ public final class ConverterDispatchCases implements Invokable {
                 Boolean falseValue = Boolean.FALSE;
                 // Only null counts as absent here; a Boolean.FALSE entry goes to restore like any
                 // other value. A null entry throws at the check below.
-                u94.i(firstValue, falseValue);
+                Intrinsics.areEqual(firstValue, falseValue);
                 jc9 first;
                 if (firstValue != null) {
                     first = (jc9) restore.invoke(firstValue);
@@ -126,7 +127,7 @@ public final class ConverterDispatchCases implements Invokable {
                 first.getClass();
                 long firstPacked = first.a;
                 Object secondValue = list.get(1);
-                u94.i(secondValue, falseValue);
+                Intrinsics.areEqual(secondValue, falseValue);
                 jc9 second = null;
                 if (secondValue != null) {
                     second = (jc9) restore.invoke(secondValue);
@@ -178,12 +179,12 @@ public final class ConverterDispatchCases implements Invokable {
                 Object colorValue = list.get(0);
                 int staticInt = l61.h;
                 Boolean falseValue = Boolean.FALSE;
-                u94.i(colorValue, falseValue);
+                Intrinsics.areEqual(colorValue, falseValue);
                 l61 color;
                 if (colorValue != null) {
                     // Boolean.FALSE selects l61.g; any other value must be an Integer colour,
                     // which is passed through fc.f.
-                    if (u94.i(colorValue, Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(colorValue, Boolean.FALSE)) {
                         color = new l61(l61.g);
                     } else {
                         color = new l61(fc.f((Integer) colorValue));
@@ -198,7 +199,7 @@ public final class ConverterDispatchCases implements Invokable {
                 long colorPacked = color.a;
                 Object offsetValue = list.get(1);
                 ow7 offsetSaver = pw7.x;
-                u94.i(offsetValue, falseValue);
+                Intrinsics.areEqual(offsetValue, falseValue);
                 a96 offset;
                 if (offsetValue != null) {
                     offset = (a96) offsetSaver.s.e(offsetValue);
@@ -237,7 +238,7 @@ public final class ConverterDispatchCases implements Invokable {
                 label.getClass();
                 Object stylesValue = list.get(1);
                 kq7 saver = pw7.i;
-                mb9 styles = !u94.i(stylesValue, Boolean.FALSE) && stylesValue != null
+                mb9 styles = !Intrinsics.areEqual(stylesValue, Boolean.FALSE) && stylesValue != null
                         ? (mb9) ((Invokable) saver.s).invoke(stylesValue)
                         : null;
                 return new k55(label, styles);
@@ -264,7 +265,7 @@ public final class ConverterDispatchCases implements Invokable {
                     Object item = list.get(index);
                     kq7 saver = pw7.b;
                     bk range;
-                    if (!u94.i(item, Boolean.FALSE) && item != null) {
+                    if (!Intrinsics.areEqual(item, Boolean.FALSE) && item != null) {
                         range = (bk) ((Invokable) saver.s).invoke(item);
                     } else {
                         range = null;
@@ -291,7 +292,7 @@ public final class ConverterDispatchCases implements Invokable {
             case 28: {
                 Boolean falseValue = Boolean.FALSE;
                 // A bare Boolean.FALSE input returns a jc9 of jc9.c without reading any list.
-                if (u94.i(input, falseValue)) {
+                if (Intrinsics.areEqual(input, falseValue)) {
                     return new jc9(jc9.c);
                 }
 
@@ -311,7 +312,7 @@ public final class ConverterDispatchCases implements Invokable {
                 float value = number.floatValue();
                 Object typeValue = list.get(1);
                 ow7 typeSaver = pw7.w;
-                u94.i(typeValue, falseValue);
+                Intrinsics.areEqual(typeValue, falseValue);
                 kc9 type = null;
                 if (typeValue != null) {
                     type = (kc9) typeSaver.s.e(typeValue);
@@ -323,8 +324,8 @@ public final class ConverterDispatchCases implements Invokable {
             default:
                 // Input 0 maps to 1L << 33 (8589934592) and 1 maps to 1L << 32 (4294967296); any
                 // other input maps to 0.
-                return u94.i(input, Integer.valueOf(0)) ? new kc9(8589934592L)
-                        : u94.i(input, Integer.valueOf(1)) ? new kc9(4294967296L) : new kc9(0L);
+                return Intrinsics.areEqual(input, Integer.valueOf(0)) ? new kc9(8589934592L)
+                        : Intrinsics.areEqual(input, Integer.valueOf(1)) ? new kc9(4294967296L) : new kc9(0L);
         }
     }
 }

@@ -224,7 +224,7 @@ public abstract class LabelContent {
             VectorIcon searchIcon = VectorIcon.Search;
             long tint = PlayerStrings.SECONDARY_TEXT;
             ComposerUtils.Icon(searchIcon, tint, SizeModifiers.squareSize(menuModifier, 12.0F), composer, 0);
-            du7.d(composer, SizeModifiers.width(menuModifier, 8.0F));
+            Spacers.Spacer(composer, SizeModifiers.width(menuModifier, 8.0F));
 
             // Each branch uses its own group key, so switching between active and inactive never
             // reuses the other branch's slots.

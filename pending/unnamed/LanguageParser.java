@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptySet;
 
 import java.text.Normalizer;
@@ -58,7 +59,7 @@ public final class LanguageParser {
 
         // Alias tables keyed by their normalized alias
         Iterable legacyCodes = CountryAliasTables.legacyRegionCodes;
-        int legacySize = be5.y(CollectionUtils.collectionSizeOrDefault(legacyCodes, 10));
+        int legacySize = ComposeHelpers.mapCapacity(CollectionUtils.collectionSizeOrDefault(legacyCodes, 10));
         LinkedHashMap legacyMap = new LinkedHashMap<>(legacySize < 16 ? 16 : legacySize);
         for (Pair3 pair : (Iterable<Pair3>) legacyCodes) {
             String alias = (String) pair.first;
@@ -67,7 +68,7 @@ public final class LanguageParser {
         }
         typeWords = legacyMap;
         Iterable bollywood = CountryAliasTables.bollywoodAliases;
-        int bollywoodSize = be5.y(CollectionUtils.collectionSizeOrDefault(bollywood, 10));
+        int bollywoodSize = ComposeHelpers.mapCapacity(CollectionUtils.collectionSizeOrDefault(bollywood, 10));
         LinkedHashMap bollywoodMap = new LinkedHashMap<>(bollywoodSize < 16 ? 16 : bollywoodSize);
         for (Pair3 pair : (Iterable<Pair3>) bollywood) {
             String alias = (String) pair.first;
@@ -76,7 +77,7 @@ public final class LanguageParser {
         }
         scriptCodes = bollywoodMap;
         Iterable arabicNames = CountryAliasTables.arabicCountryNames;
-        int arabicSize = be5.y(CollectionUtils.collectionSizeOrDefault(arabicNames, 10));
+        int arabicSize = ComposeHelpers.mapCapacity(CollectionUtils.collectionSizeOrDefault(arabicNames, 10));
         LinkedHashMap arabicMap = new LinkedHashMap<>(arabicSize >= 16 ? arabicSize : 16);
         for (Pair3 pair : (Iterable<Pair3>) arabicNames) {
             String alias = (String) pair.first;
@@ -535,7 +536,7 @@ public final class LanguageParser {
             if (whole != null) {
                 String prefix = (String) ((qe5) whole.getGroupValues()).get(1);
                 String name = k19.t0((String) ((qe5) whole.getGroupValues()).get(2)).toString();
-                if (name.length() != 0 && !u94.i(prefix, "") && !excludedWords.contains(prefix)) {
+                if (name.length() != 0 && !Intrinsics.areEqual(prefix, "") && !excludedWords.contains(prefix)) {
                     boolean upperOnly = shortCodeWords.contains(prefix);
                     for (int c = 0; upperOnly && c < title.length(); c++) {
                         if (Character.isLowerCase(title.charAt(c))) {
@@ -563,7 +564,7 @@ public final class LanguageParser {
                     }
                 }
             }
-            if (split == null || inlineLanguage != null && u94.i((String) split.task, inlineLanguage)) {
+            if (split == null || inlineLanguage != null && Intrinsics.areEqual((String) split.task, inlineLanguage)) {
                 split = null;
             }
         }
@@ -916,7 +917,7 @@ public final class LanguageParser {
             }
             ((List) group).add(item);
         }
-        LinkedHashMap commonNames = new LinkedHashMap<>(be5.y(byKind.size()));
+        LinkedHashMap commonNames = new LinkedHashMap<>(ComposeHelpers.mapCapacity(byKind.size()));
         for (Map.Entry entry : (Set<Map.Entry>) byKind.entrySet()) {
             Object key = entry.getKey();
             Iterable group = (List) entry.getValue();
@@ -927,7 +928,7 @@ public final class LanguageParser {
             commonNames.put(key, dominantName(names));
         }
         LinkedHashMap prefixes = prefixesByKind(list, commonNames);
-        int capacity = be5.y(CollectionUtils.collectionSizeOrDefault(list, 10));
+        int capacity = ComposeHelpers.mapCapacity(CollectionUtils.collectionSizeOrDefault(list, 10));
         LinkedHashMap readings = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (StreamItem item : (List<StreamItem>) list) {
             String name = item.name;
@@ -950,7 +951,7 @@ public final class LanguageParser {
                         tokens.add(token);
                     }
                 }
-                LinkedHashMap updated = new LinkedHashMap<>(be5.y(readings.size()));
+                LinkedHashMap updated = new LinkedHashMap<>(ComposeHelpers.mapCapacity(readings.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) readings.entrySet()) {
                     Object key = entry.getKey();
                     CategoryReading value = (CategoryReading) entry.getValue();
@@ -981,7 +982,7 @@ public final class LanguageParser {
             }
             ((List) group).add(item);
         }
-        LinkedHashMap result = new LinkedHashMap<>(be5.y(byKind.size()));
+        LinkedHashMap result = new LinkedHashMap<>(ComposeHelpers.mapCapacity(byKind.size()));
         for (Map.Entry entry : (Set<Map.Entry>) byKind.entrySet()) {
             Object key = entry.getKey();
             MediaKind kind = (MediaKind) entry.getKey();
@@ -1009,7 +1010,7 @@ public final class LanguageParser {
             }
             ((List) group).add(item);
         }
-        LinkedHashMap commonNames = new LinkedHashMap<>(be5.y(byKind.size()));
+        LinkedHashMap commonNames = new LinkedHashMap<>(ComposeHelpers.mapCapacity(byKind.size()));
         for (Map.Entry entry : (Set<Map.Entry>) byKind.entrySet()) {
             Object key = entry.getKey();
             Iterable group = (List) entry.getValue();
@@ -1046,7 +1047,7 @@ public final class LanguageParser {
         String cleaned = KClassUtils.clean(s);
         if (commonName != null) {
             RegexMatchResult match = leadingTagPattern.b(cleaned, 0);
-            if (match != null && u94.i(((qe5) match.getGroupValues()).get(1), commonName)) {
+            if (match != null && Intrinsics.areEqual(((qe5) match.getGroupValues()).get(1), commonName)) {
                 String rest = cleaned.substring(match.getRange().s + 1);
                 if (!k19.Q(rest)) {
                     return rest;

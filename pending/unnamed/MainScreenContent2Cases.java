@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavDestination;
 import androidx.compose.animation.AnimatedContentScope;
@@ -158,7 +159,7 @@ public final class MainScreenContent2Cases implements Function4 {
                     // Movies wins over series in the destination hierarchy; otherwise live TV.
                     findMode:
                     {
-                        if (u94.i(topEntry != null ? topEntry.getId() : null, entry.getId())) {
+                        if (Intrinsics.areEqual(topEntry != null ? topEntry.getId() : null, entry.getId())) {
                             NavBackStackEntry currentEntry = navController.getCurrentBackStackEntry();
                             // LIVE_TV is also the result when the current entry or its destination
                             // is null.

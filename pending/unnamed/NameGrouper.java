@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptySet;
 
 import kotlin.collections.EmptyList;
@@ -230,9 +231,9 @@ public abstract class NameGrouper {
             acronymKeys.add((String) keys.get(number.intValue()));
         }
         int capacity;
-        LinkedHashMap expansions = new LinkedHashMap<>((capacity = be5.y(CollectionUtils.collectionSizeOrDefault(acronymKeys, 10))) < 16 ? 16 : capacity);
+        LinkedHashMap expansions = new LinkedHashMap<>((capacity = ComposeHelpers.mapCapacity(CollectionUtils.collectionSizeOrDefault(acronymKeys, 10))) < 16 ? 16 : capacity);
         for (Object key : acronymKeys) {
-            expansions.put(key, ((ShortName) be5.s((String) key, shortNames)).fullName);
+            expansions.put(key, ((ShortName) ComposeHelpers.getValueOrThrow((String) key, shortNames)).fullName);
         }
         WildcardResolver resolver = config.resolver;
         int pendingSize = pending.size();
@@ -421,7 +422,7 @@ public abstract class NameGrouper {
                                             pick = null;
                                         }
                                         if (pick == null) {
-                                            Set entries = ((LinkedHashMap) be5.s(only, (HashMap) resolver.candidatesByPattern))
+                                            Set entries = ((LinkedHashMap) ComposeHelpers.getValueOrThrow(only, (HashMap) resolver.candidatesByPattern))
                                                     .entrySet();
                                             Iterable entryIterable = (Iterable) entries;
                                             EntryScore score = new EntryScore((byte) 9);
@@ -584,7 +585,7 @@ public abstract class NameGrouper {
                                             ArrayList entries = ((EntryBucket) value).entries;
                                             if (!entries.isEmpty()) {
                                                 for (NormalisedEntry e : (ArrayList<NormalisedEntry>) entries) {
-                                                    if (!u94.i(e.trailingTag, tag)) {
+                                                    if (!Intrinsics.areEqual(e.trailingTag, tag)) {
                                                         continue nextItem;
                                                     }
                                                 }
@@ -881,7 +882,7 @@ public abstract class NameGrouper {
                                                 if (!twinIterator.hasNext()) {
                                                     break ownGroup;
                                                 }
-                                            } while (!u94.i(((Pair3) twinIterator.next()).s, group));
+                                            } while (!Intrinsics.areEqual(((Pair3) twinIterator.next()).s, group));
                                             kind = "ownGroupTwin";
                                             break classify;
                                         }
@@ -893,7 +894,7 @@ public abstract class NameGrouper {
                                                 if (!twinIterator.hasNext()) {
                                                     break sameCountry;
                                                 }
-                                            } while (!u94.i(((Pair3) twinIterator.next()).r, own));
+                                            } while (!Intrinsics.areEqual(((Pair3) twinIterator.next()).r, own));
                                             kind = "lifted";
                                             break classify;
                                         }
@@ -1181,7 +1182,7 @@ public abstract class NameGrouper {
                 Object index = ((t74) iterator).next();
                 int idx = ((Number) index).intValue();
                 if ((rating == null || groupRatings.get(idx) == null || groupRatings.get(idx) == rating)
-                        && (anchor == null || groupAnchors.get(idx) == null || u94.i(groupAnchors.get(idx), anchor))) {
+                        && (anchor == null || groupAnchors.get(idx) == null || Intrinsics.areEqual(groupAnchors.get(idx), anchor))) {
                     found = index;
                     break;
                 }
@@ -1225,7 +1226,7 @@ public abstract class NameGrouper {
         if (keyName != null) {
             Pair3 extracted = NameIndex.lookup(keyName, knownNames);
             if (extracted != null) {
-                if (!u94.i(extracted.first, brand)) {
+                if (!Intrinsics.areEqual(extracted.first, brand)) {
                     extracted = null;
                 }
                 if (extracted != null) {
@@ -1242,7 +1243,7 @@ public abstract class NameGrouper {
         if (original != null) {
             Pair3 extracted = NameIndex.lookup(original.id, knownNames);
             if (extracted != null) {
-                if (!u94.i(extracted.first, brand)) {
+                if (!Intrinsics.areEqual(extracted.first, brand)) {
                     extracted = null;
                 }
                 if (extracted != null) {

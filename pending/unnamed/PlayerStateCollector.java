@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import android.os.SystemClock;
@@ -66,7 +67,7 @@ public final class PlayerStateCollector implements jy2 {
 
             // The first status only primes the status field. A change counts from the second
             // status on, and only when the value differs.
-            boolean changed = statusSeen.r && !u94.i(((StatusChanged) accessEvent).status, status.r);
+            boolean changed = statusSeen.r && !Intrinsics.areEqual(((StatusChanged) accessEvent).status, status.r);
 
             statusSeen.r = true;
             AccessStatus newStatus = ((StatusChanged) accessEvent).status;

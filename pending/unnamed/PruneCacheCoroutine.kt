@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Intrinsics
 import kotlin.coroutines.Continuation
 
 class PruneCacheCoroutine(
@@ -47,7 +48,7 @@ class PruneCacheCoroutine(
                         exists = result
                     }
                     // Only insert when the lookup reported no existing entry.
-                    if (!u94.i(exists, false)) return null
+                    if (!Intrinsics.areEqual(exists, false)) return null
                     val entries = database.T()
                     val record = gga(null, key, storedValue, score, payload)
                     state = 2

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -342,7 +343,7 @@ public final class ReferenceDispatcherCases extends AbstractFunction implements 
                   da9 selection = new da9(value, input.g, input.a.d(), preparedState);
                   action.e(selection);
                   // The new value is pushed only if the selection or the text actually changed.
-                  if (!sb9.b(selection.f, value.b) || !u94.i(selection.g, value.a)) {
+                  if (!sb9.b(selection.f, value.b) || !Intrinsics.areEqual(selection.g, value.a)) {
                      input.j.e(wa9.a(value, selection.g, selection.f, 4));
                   }
                   input.h.e = true;

@@ -717,7 +717,7 @@ public abstract class StripHeroContent {
                 composer.startReplaceableGroup(-791256062);
                 Modifier labelModifier = SizeModifiers.widthRange(base, 0.0F, 600.0F, 1);
                 HeroText.label(labels.label, labelModifier, "strip.hero.label", false, composer, 384, 8);
-                du7.d(composer, SizeModifiers.height(base, 4.0F));
+                Spacers.Spacer(composer, SizeModifiers.height(base, 4.0F));
                 composer.endGroup(false);
                 if (labels.label.text.length() == 0) {
                     titleLines = 2;
@@ -736,7 +736,7 @@ public abstract class StripHeroContent {
                     composer, 3072, 192);
             if (!labels.hideMeta) {
                 composer.startReplaceableGroup(-790707486);
-                du7.d(composer, SizeModifiers.height(base, 7.0F));
+                Spacers.Spacer(composer, SizeModifiers.height(base, 7.0F));
                 HeroTextStyle metaStyle = HeroText.META_STYLE;
                 // Meta uses the secondary color normally and the primary color while playing.
                 long color = !isPlaying ? PlayerStrings.secondary : primary;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -136,7 +137,7 @@ public final class SubListView implements List, hn4 {
         Iterator iterator = fz.Z(offset, size + offset).iterator();
         while (((a84) iterator).t) {
             int index = ((t74) iterator).nextInt();
-            if (u94.i(element, this.backingList.get(index))) {
+            if (Intrinsics.areEqual(element, this.backingList.get(index))) {
                 // Converts the backing index back to a view index; offset 4 with a match at 6
                 // gives 2.
                 return index - offset;
@@ -162,7 +163,7 @@ public final class SubListView implements List, hn4 {
 
         // Scans from the last backing index of the view down to offset.
         for (int index = this.size + this.offset - 1; index >= this.offset; --index) {
-            if (u94.i(element, this.backingList.get(index))) {
+            if (Intrinsics.areEqual(element, this.backingList.get(index))) {
                 return index - this.offset;
             }
         }
@@ -230,7 +231,7 @@ public final class SubListView implements List, hn4 {
             builder.subList(start, end).retainAll(elements);
             w3 updated = builder.p();
             // Filtering that keeps everything ends the loop without a commit.
-            if (u94.i(updated, current)) {
+            if (Intrinsics.areEqual(updated, current)) {
                 break;
             }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import android.content.ComponentName;
 import android.media.session.MediaSession;
@@ -67,12 +68,12 @@ public abstract class TaggedValue implements t48 {
       rs7 desc = buffer.s();
       if (desc instanceof v07) {
          return d25.POLY_OBJ;
-      } else if (u94.i(desc, x19.d)) {
+      } else if (Intrinsics.areEqual(desc, x19.d)) {
          return d25.LIST;
-      } else if (u94.i(desc, x19.e)) {
+      } else if (Intrinsics.areEqual(desc, x19.e)) {
          ShortNamedDescriptor keyDesc = unwrapInline(buffer.i(0), json.b);
          rs7 keyDescriptor = keyDesc.s();
-         if (!(keyDescriptor instanceof e57) && !u94.i(keyDescriptor, h78.d)) {
+         if (!(keyDescriptor instanceof e57) && !Intrinsics.areEqual(keyDescriptor, h78.d)) {
             String message = "Value of type '" + keyDesc.a()
                + "' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '"
                + keyDesc.s() + "'";
@@ -838,7 +839,7 @@ public abstract class TaggedValue implements t48 {
    public static final ShortNamedDescriptor unwrapInline(ShortNamedDescriptor descriptor, rf7 module) {
       Objects.requireNonNull(descriptor);
       Objects.requireNonNull(module);
-      if (u94.i(descriptor.s(), g78.d)) {
+      if (Intrinsics.areEqual(descriptor.s(), g78.d)) {
          zm4.K(descriptor);
          return descriptor;
       } else {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Intrinsics
 import kotlin.coroutines.Continuation
 import android.os.Build
 import app.norverio.core.data.db.NorverioDatabase
@@ -204,7 +205,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                         }
                         val stored = loaded as Long?
                         if (stored == null) {
-                            val capacity = be5.y(CollectionUtils.collectionSizeOrDefault(ids, 10))
+                            val capacity = ComposeHelpers.mapCapacity(CollectionUtils.collectionSizeOrDefault(ids, 10))
                             // The map is never sized below 16.
                             val byId = LinkedHashMap<Any?, Any?>(if (capacity >= 16) capacity else 16)
                             for (id in ids) {
@@ -240,7 +241,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                     }
                     (bucket as MutableList<Any?>).add(t94.Z(row))
                 }
-                val capacity = be5.y(CollectionUtils.collectionSizeOrDefault(ids, 10))
+                val capacity = ComposeHelpers.mapCapacity(CollectionUtils.collectionSizeOrDefault(ids, 10))
                 // Keys follow the order of ids, and duplicate ids collapse into one key. For
                 // example, ids [a, b, a] with rows only for b give {a=[], b=[...]}.
                 val byId = LinkedHashMap<Any?, Any?>(if (capacity >= 16) capacity else 16)
@@ -312,7 +313,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                     }
                     2 -> {
                         ResultChecks.throwOnFailure(result)
-                        return u94.i(result as Boolean?, true)
+                        return Intrinsics.areEqual(result as Boolean?, true)
                     }
                     else -> {
                         qi2.u("call to 'resume' before 'invoke' with coroutine")
@@ -327,7 +328,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                 state = 2
                 val found = Coroutines.performSuspending(this, dao.a, true, false, cw0(longValue, key, 1))
                 // The answer is checked against true, so a null result does not count as a match.
-                if (found !== suspended) return u94.i(found as Boolean?, true)
+                if (found !== suspended) return Intrinsics.areEqual(found as Boolean?, true)
                 return suspended
             }
             5 -> {
@@ -349,7 +350,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                         ResultChecks.throwOnFailure(result)
                         // On resume the same clock check as in the loop runs, and the body ends
                         // before emitting again.
-                        if (u94.i(clock.instant(), scheduled.toInstant())) return unit
+                        if (Intrinsics.areEqual(clock.instant(), scheduled.toInstant())) return unit
                     }
                     else -> {
                         qi2.u("call to 'resume' before 'invoke' with coroutine")
@@ -379,7 +380,7 @@ class WorkerCoroutine : SuspendLambda2, SuspendFunction2 {
                     aux = time
                     state = 2
                     if (t94.x(wait, this) === suspended) return suspended
-                    if (u94.i(clock.instant(), time.toInstant())) break
+                    if (Intrinsics.areEqual(clock.instant(), time.toInstant())) break
                     receiver = collector
                     aux = null
                     state = 1
