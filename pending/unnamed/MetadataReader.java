@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
-
 import kotlin.Metadata;
 
 public final class MetadataReader extends AppUtils2 {
@@ -10,10 +8,10 @@ public final class MetadataReader extends AppUtils2 {
     public MetadataReader(Metadata args) {
         super();
         Pair3 triple = MetadataDecoder.parseProperty(ResultMapper2.readStrings(args), args.d2());
-        TypeTable metadataTypeTable = (TypeTable) triple.first;
-        ProgrammeLists properties = (ProgrammeLists) triple.second;
+        StringTableResolver nameResolver = (StringTableResolver) triple.first;
+        MetadataProto properties = (MetadataProto) triple.second;
         // Metadata versions below 1.4.0 are read with the legacy flag set.
-        this.info = TypeUtils.buildLists(properties, metadataTypeTable, new VersionNumber(args.mv()).compareTo(new VersionNumber(1, 4, 0)) < 0, 4);
+        this.info = TypeUtils.buildLists(properties, nameResolver, new VersionNumber(args.mv()).compareTo(new VersionNumber(1, 4, 0)) < 0, 4);
         String xs = args.xs();
         new VersionNumber(args.mv());
         args.xi();
