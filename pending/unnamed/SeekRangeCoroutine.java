@@ -7,14 +7,14 @@ import kotlin.Unit;
  */
 public final class SeekRangeCoroutine extends SuspendLambda2 implements SuspendBlock2 {
     public final ClassLoaderHost owner;
-    public final short startOffset;
-    public final short endOffset;
+    public final long startOffset;
+    public final long endOffset;
 
     public SeekRangeCoroutine(ClassLoaderHost classLoaderHost, long start, long end, ResultSink continuation) {
         super(2, continuation);
         this.owner = classLoaderHost;
-        this.startOffset = (short) start;
-        this.endOffset = (short) end;
+        this.startOffset = start;
+        this.endOffset = end;
     }
 
     @Override
