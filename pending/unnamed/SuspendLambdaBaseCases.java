@@ -55,6 +55,7 @@ public final class SuspendLambdaBaseCases extends SuspendLambda2 {
                     allPreced = true;
                 } else {
                     Iterator iterator = entries.iterator();
+                    allPreced = false;
                     // The loop stops at the first entry stamped strictly after startEpochMs. An
                     // entry whose timestamp equals the start still counts as preceding it.
                     do {
@@ -63,7 +64,6 @@ public final class SuspendLambdaBaseCases extends SuspendLambda2 {
                             break;
                         }
                     } while (!(((Callback3) iterator.next()).timestamp.compareTo(startEpochMs) > 0));
-                    allPreced = false;
                 }
                 return Boolean.valueOf(allPreced);
             }
