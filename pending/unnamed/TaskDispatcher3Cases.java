@@ -29,6 +29,7 @@ public final class TaskDispatcher3Cases implements Supplier2 {
     public final Object invoke() {
         try {
             switch (kind) {
+                case 0: return new TaskDispatcher3(this.payload, (byte) 0).invoke();
                 case 1:
                     // The scope is cancelled with no cause.
                     ScopeUtils.cancel(((ScopeOwner) this.payload).scope, null);
@@ -484,7 +485,8 @@ public final class TaskDispatcher3Cases implements Supplier2 {
     }
 
     /**
-     * The timeline argument is not stored; this overload always builds kind 0 around the endpoint.
+     * The timeline argument is not stored; this overload always builds kind 0 around the endpoint,
+     * which invoke hands to TaskDispatcher3's kind 0.
      */
     public TaskDispatcher3Cases(Owner timeline, Deferred2 endpoint) {
         this.kind = 0;
