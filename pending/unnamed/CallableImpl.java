@@ -78,13 +78,9 @@ public abstract class CallableImpl extends ModalityDescriptor implements Functio
         return call(obj, obj2, obj3, obj4, obj5);
     }
 
-    /**
-     * Unlike the other overloads, this one prepends DefaultArgument.INSTANCE, so call receives
-     * eight arguments.
-     */
     @Override
     public final Object invoke(String str, Boolean flag, ContextMenuColors colors, Object obj, Object obj2, Composer composer, Integer num) {
-        return call(DefaultArgument.INSTANCE, str, flag, colors, obj, obj2, composer, num);
+        return call(str, flag, colors, obj, obj2, composer, num);
     }
 
     /**
