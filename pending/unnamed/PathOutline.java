@@ -14,7 +14,7 @@ public final class PathOutline implements ShapeFactory {
     public final LazyFactory createOutline(long size, LayoutDirection context, Density density) {
         PathBuilder path = Paths.create();
         Path internalPath = path.path;
-        internalPath.close();
+        this.source.invoke(path, size, context);
         internalPath.close();
         return new PathShape(path);
     }
