@@ -24,10 +24,16 @@ public final class ScreenContentComposable implements Renderable {
       // EMPTY means nothing is remembered yet, as on the first composition.
       if (invalid != 0 || effect == ComposerConstants.EMPTY) {
          effect = new ContentLambda(first, null, (byte) 3);
-         composer.appendFragment(effect);
+         composer.updateRememberedValue(effect);
       }
 
       ComposeUtilKt.rememberUpdatedCallback((SuspendFunction2)effect, composer, UnitValue.INSTANCE);
-      composer.endReplaceGroup(false);
+      RestartScope scope = composer.endRestartGroup();
+      if (scope != null) {
+         scope.block = (Invokable2<Composer, Integer, Object>) (c, changed) -> {
+            render(enabled, first, second, third, fourth, fifth, sixth, c, RecomposeFlags.updateChangedFlags(changedFlags | 1));
+            return UnitValue.INSTANCE;
+         };
+      }
    }
 }
