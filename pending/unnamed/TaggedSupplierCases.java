@@ -242,7 +242,7 @@ public final class TaggedSupplierCases implements Supplier2 {
                         ModifierSet modifiers = (ModifierSet) keys.get(index);
                         ModifierNode head = (ModifierNode) layout.nodes.head;
                         if (head.isAttached) {
-                            HighlightSubtree.dispatchTo(head, modifiers);
+                            HighlightSubtree.dispatchTo(head, modifiers, pending);
                         }
                     }
                     layouts.clear();
@@ -264,7 +264,7 @@ public final class TaggedSupplierCases implements Supplier2 {
                         }
                         ModifierSet modifiers = (ModifierSet) keys.get(index);
                         if (node.isAttached) {
-                            HighlightSubtree.dispatchTo(node, modifiers);
+                            HighlightSubtree.dispatchTo(node, modifiers, pending);
                         }
                     }
                     nodes.clear();
