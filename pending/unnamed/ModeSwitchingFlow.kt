@@ -1,13 +1,14 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class ModeSwitchingFlow(
-    val upstream: Flow,
+    val upstream: Flow<Any?>,
     val mode: Byte
-) : Flow {
+) : Flow<Any?> {
 
-    override suspend fun collect(collector: SuspendInvoker): Any? {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         // Any mode other than 0 or 1 collects from an EffectChannel.
         return when (mode) {
             0.toByte() -> {
