@@ -27,7 +27,7 @@ public final class PlaybackCommandHandler implements Invokable {
                 Boolean value = (Boolean) obj;
                 // Unboxing throws NullPointerException on null before anything is stored.
                 value.booleanValue();
-                playbackController.pending.setValue(value);
+                playbackController.state.setValue(value);
                 return UnitValue.INSTANCE;
             }
             case 2: {
@@ -40,7 +40,7 @@ public final class PlaybackCommandHandler implements Invokable {
             default: {
                 Boolean value = (Boolean) obj;
                 value.booleanValue();
-                playbackController.pending.setValue(value);
+                playbackController.state.setValue(value);
                 return UnitValue.INSTANCE;
             }
         }
