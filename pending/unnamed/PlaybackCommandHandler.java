@@ -20,7 +20,7 @@ public final class PlaybackCommandHandler implements Invokable {
                 KeyboardAction action = (KeyboardAction) obj;
                 action.getClass();
                 // Kind 0 always passes true with the action.
-                playbackController.dismiss(action, true);
+                playbackController.onFinished(action, true);
                 return UnitValue.INSTANCE;
             }
             case 1: {
@@ -34,7 +34,7 @@ public final class PlaybackCommandHandler implements Invokable {
                 KeyboardAction action = (KeyboardAction) obj;
                 action.getClass();
                 // Kind 2 passes false only for NEXT.
-                playbackController.dismiss(action, action != KeyboardAction.NEXT);
+                playbackController.onFinished(action, action != KeyboardAction.NEXT);
                 return UnitValue.INSTANCE;
             }
             default: {
