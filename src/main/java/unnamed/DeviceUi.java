@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.foundation.CanvasKt;
+import androidx.compose.runtime.EffectsKt;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -106,9 +107,13 @@ public final class DeviceUi {
         }
     }
 
-    /** Keeps the screen on while {@code keepOn} holds: the view's keep-screen-on flag, cleared when it turns false. */
+    /**
+     * Keeps the screen on while {@code keepOn} holds: the view's keep-screen-on flag, cleared when it turns false and
+     * when the call leaves composition.
+     */
     public static void keepScreenOn(int changed, Composer composer, boolean keepOn) {
         android.view.View view = (android.view.View) composer.consume(AndroidCompositionLocals.LocalView);
         view.setKeepScreenOn(keepOn);
+        EffectsKt.DisposableEffect(view, scope -> () -> view.setKeepScreenOn(false), composer.real, 0);
     }
 }
