@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job;
  */
 public final class ZapEngine {
     private static final String TAG = "NorveRio/Zap";
-    /** How long an open may take before it fails with DEADLINE (the quiet open arms the same). */
+    /** How long an open may take before it fails (armTimeout; the quiet open arms the same). */
     public static final long OPEN_TIMEOUT_MS = 20000L;
 
     /**
@@ -106,7 +106,7 @@ public final class ZapEngine {
         this.pendingJob = null;
     }
 
-    /** Fails the open with this id with DEADLINE unless it ends (or is replaced) within timeoutMs. */
+    /** Fails the open with this id unless it ends (or is replaced) within timeoutMs: a chain's step as showing no first frame, else with DEADLINE. */
     public final void armTimeout(final long openId, long timeoutMs) {
         Job old = this.timeoutJob;
         if (old != null) {
@@ -114,6 +114,11 @@ public final class ZapEngine {
         }
         this.timeoutJob = ZapDelays.launchAfter(this.scope, timeoutMs, () -> {
             this.timeoutJob = null;
+            if (this.openListener instanceof StepListener && ((StepListener) this.openListener).openId == openId) {
+                StepListener step = (StepListener) this.openListener;
+                onStepFailed(step.item, openId, step.position, new NoFirstFrameInfo(step.request.getHostName()), step.request, false);
+                return;
+            }
             fail(openId, FailureReason.DEADLINE);
         });
     }
@@ -148,7 +153,7 @@ public final class ZapEngine {
         engine.fail(openId, FailureReason.UNREADABLE);
     }
 
-    /** Starts the give-up timer of the zap with this generation: it fails the current open if the zap is still running then. */
+    /** Starts the give-up timer of the zap with this generation: if the zap is still running then, its chain fails as timed out (finishWithFailure). */
     public final void startGiveUpTimer(final long zapGeneration, long delayMs) {
         Job old = this.giveUpJob;
         if (old != null) {
@@ -158,7 +163,7 @@ public final class ZapEngine {
             this.giveUpJob = null;
             if (this.generation == zapGeneration && this.currentChain != null) {
                 Log.i(TAG, "Giving up the zap (generation " + zapGeneration + ")");
-                fail(this.openCounter, FailureReason.DEADLINE);
+                finishWithFailure(this.currentChain, this.currentChain.playerState, PlaybackEnd.TIMED_OUT, StreamError.CHANNEL, RecoveryAction.NONE);
             }
         });
     }
