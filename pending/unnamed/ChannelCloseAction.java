@@ -21,13 +21,13 @@ final public class ChannelCloseAction implements Supplier2 {
 
         switch (kind) {
             case 0:
-                channel.dismiss(state, false);
+                channel.onFinished(state, false);
                 break;
             case 1:
-                channel.dismiss(state, true);
+                channel.onFinished(state, true);
                 break;
             default:
-                channel.dismiss(state, false);
+                channel.onFinished(state, false);
                 break;
         }
         return unit;

@@ -18,7 +18,7 @@ public final class PlaybackController {
      * or re-entrant call returns early and the callback runs at most once per activation. With z
      * set, deferred gets signal 7 before the callback.
      */
-    public final void onFinished(KeyboardAction finishResult, boolean z) {
+    public final void onFinished(FinishResult finishResult, boolean z) {
         Dispatcher3 dispatcher3 = this.dispatcher;
         if (!dispatcher3.isActive()) {
             return;
